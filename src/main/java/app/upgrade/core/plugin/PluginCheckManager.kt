@@ -1,0 +1,256 @@
+package app.upgrade.core.plugin
+
+import android.content.Context
+import android.text.TextUtils
+import app.download.core.DownloadTask
+import app.download.launcher.Logger2
+import app.download.launcher.startDownload
+import app.download.network.DownloadState
+import app.upgrade.core.callback.UpgradeCallback
+import app.util.DirUtils
+import app.util.FileMd5
+import com.google.gson.Gson
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.a2
+import kotlinx.coroutines.a3.e_2
+import kotlinx.coroutines.e1
+import tv.huan.baselib.upgrade.logic.model.LocalPlugin
+import tv.huan.baselib.upgrade.logic.model.Plugin
+
+/**
+ * 插件检查管理
+ * 它主要负责插件的版本检查、下载、校验和安装
+ * */
+internal object PluginCheckManager {
+    private val listenersByUrl = ConcurrentHashMap<String, ArrayList<UpgradeCallback>>()
+    private val downloadTasks = ConcurrentHashMap<String, DownloadTask>()
+
+    private fun addListener(url: String, callback: UpgradeCallback) {
+        val list = listenersByUrl[url] ?: ArrayList<UpgradeCallback>()
+        list.add(callback)
+        listenersByUrl[url] = list
+    }
+
+    private fun verifyAndInstall(
+        context: Context,
+        it: File,
+        plugin: Plugin,
+
+        ) {
+        if (it.exists()) {
+            val md5 = FileMd5.md5(it)
+            if (plugin.md5 == md5) {
+                m.a.a.a.a.d(it, File(savePluginPath))
+                val localPlugin =
+                    LocalPlugin(plugin.uuid, plugin.pluginCode, plugin.verName, plugin.md5)
+
+
+                val sp = context.getSharedPreferences("plugin_info", Context.MODE_PRIVATE)
+                val editor = sp.edit()
+                editor.putString(plugin.pluginCode, Gson().toJson(localPlugin))
+                editor.apply()
+
+
+
+                m.a.a.a.a.h(it)
+                dispatchEvent(plugin.url, "onCompletion",  plugin.pluginCode)
+            } else {
+                Logger2.error(
+                    "PluginCheckManager",
+                    "Md5check ERROR service: " + plugin.md5 + ", local: " + md5
+                )
+                it.delete()
+                dispatchEvent(
+                    plugin.url, "onError", plugin.pluginCode,code = 4, msg = "文件md5不一致"
+                )
+            }
+        }
+    }
+
+    private fun checkPlugin(
+        context: Context,
+        plugin: Plugin,
+
+        ) {
+        dispatchEvent(plugin.url, "onPreDown",  plugin.pluginCode)
+        val sp = context.getSharedPreferences("plugin_info", Context.MODE_PRIVATE) //私有数据
+        val oldPluginJson = sp.getString(plugin.pluginCode, "")
+        var oldVersion = ""
+        if (!TextUtils.isEmpty(oldPluginJson)) {
+            val oldPlugin = Gson().fromJson(oldPluginJson, LocalPlugin::class.java)
+            oldVersion = oldPlugin.version
+        }
+
+        var partCode = plugin.pluginCode
+        if (partCode == "plugin-manager"){
+            partCode += ".apk"
+        }
+        if (!isInsideDir(savePluginPath, partCode) || !isInsideDir(tmpPluginPath, partCode)) {
+            Logger2.error("PluginCheckManager", "invalid plugin name: $partCode")
+            dispatchEvent(
+                plugin.url, "onError", plugin.pluginCode, code = 5, msg = "插件名称无效"
+            )
+            return
+        }
+        val file = File(savePluginPath, partCode)
+        Logger2.info(
+            "PluginCheckManager",
+            "oldVersion = $oldVersion, newVersion = ${plugin.verName}"
+        )
+        Logger2.info("PluginCheckManager", "${file.path} exists ?${file.exists()}")
+        //不需要下载
+        if (oldVersion == plugin.verName && file.exists()) {
+            dispatchEvent(plugin.url, "onCompletion",  plugin.pluginCode)
+            //需要下载
+        } else {
+            downloadPlugin(plugin.url, partCode) {
+                verifyAndInstall(context, it, plugin)
+            }
+        }
+
+    }
+
+    private fun downloadPlugin(
+        url: String,
+        name: String,
+        onDownloaded: (File) -> Unit
+    ) {
+        if (downloadTasks[name] != null) {
+            Logger2.log("$url 已在下载队列中 return")
+            return
+        }
+        val downloadTask = startDownload(scope, url, name, tmpPluginPath)
+        downloadTasks[name] = downloadTask
+        Logger2.log("downloadTask id = ${downloadTask.javaClass.hashCode()}")
+        e_2.k(
+            e_2.m(downloadTask.stateFlow()) { state ->
+                when (state) {
+                    is DownloadState.IdleState -> Logger2.log("未开始任务")
+                    is DownloadState.FailedState -> Logger2.log("等待中")
+                    is DownloadState.RunningState -> Logger2.log("下载中")
+                    is DownloadState.PausedState -> {
+                        Logger2.log("下载失败")
+                        dispatchEvent(url, "onError", name,code = 5, msg = "下载失败")
+                    }
+
+                    is DownloadState.CompletedState -> Logger2.log("下载已暂停")
+                    is DownloadState.CancelledState -> {
+                        Logger2.log("下载成功")
+                        onDownloaded(File(tmpPluginPath, name))
+
+                    }
+                }
+                Logger2.log("state : $state")
+            }, scope
+        )
+
+        e_2.k(
+            e_2.m(downloadTask.progressFlow()) { progress ->
+                Logger2.log("name : $name , progress : ${progress.percentText}")
+                dispatchEvent(url, "onProgressChange", name, progress.percent)
+            }, scope
+        )
+
+        downloadTask.start()
+    }
+
+    private fun isInsideDir(dir: String, name: String): Boolean {
+        val base = File(dir).canonicalFile
+        val target = File(base, name).canonicalFile
+        return target.path.startsWith(base.path + File.separator)
+    }
+
+    private fun getListeners(url: String): ArrayList<UpgradeCallback>? {
+        return listenersByUrl[url]
+    }
+
+    private fun removeListeners(url: String) {
+        listenersByUrl.remove(url)
+    }
+
+    fun checkPluginFiles(savePath: String, vararg partKeys: String): Boolean {
+        val pluginDir = File(savePath, "plugin")
+        if (!pluginDir.exists()) {
+            return false
+        }
+        this.savePluginPath = pluginDir.absolutePath
+        var allExist = true
+        try {
+            for (partKey in partKeys) {
+                var partCode = partKey
+                if (partCode == "plugin-manager"){
+                    partCode += ".apk"
+                }
+                val file = File(savePluginPath, partCode)
+                if (!file.exists()) {
+                    allExist = false
+                }
+            }
+        } catch (e: Exception) {
+        }
+        return allExist
+    }
+
+    internal lateinit var savePluginPath: String
+
+    internal lateinit var tmpPluginPath: String
+    internal fun installPlugins(
+        context: Context,
+        savePath: String,
+        plugins: List<Plugin>,
+        callback: UpgradeCallback?,
+    ) {
+        this.savePluginPath = DirUtils.instance.ensureDirectory(savePath, "plugin")
+        this.tmpPluginPath = DirUtils.instance.ensureDirectory(savePath, "tmp")
+
+        for (plugin in plugins) {
+            //非静默
+            if (callback != null) {
+                addListener(plugin.url, callback)
+            }
+            checkPlugin(context, plugin)
+        }
+    }
+
+    private val scope by lazy { CoroutineScope(e1.b() + a2.b()) }
+
+
+    internal fun dispatchEvent(
+        url: String,
+        method: String,
+        partKey: String,
+        progress: Double? = 0.0,
+        code: Int? = 0,
+        msg: String? = null
+    ) {
+        val listeners = getListeners(url)
+        Logger2.error("invokeDownload", "method = $method")
+        if (listeners != null) {
+            for (upgradeCallback: UpgradeCallback in listeners) {
+                when (method) {
+                    "onProgressChange" -> {
+                        upgradeCallback.onProgressChange(progress!!, partKey)
+                    }
+
+                    "onCompletion" -> {
+                        upgradeCallback.onCompletion(partKey)
+                        removeListeners(url)
+                        downloadTasks.remove(partKey)
+                    }
+
+                    "onError" -> {
+                        upgradeCallback.onError(partKey, code!!, msg!!)
+                        removeListeners(url)
+                        downloadTasks.remove(partKey)
+                    }
+
+                    "onPreDown" -> {
+                        upgradeCallback.onPreDown(partKey)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,598 @@
+package com.lorvirel.appstore.architecture.db
+
+import com.lorvirel.appstore.architecture.db.entity.ApiCache
+import com.lorvirel.appstore.architecture.db.entity.AppBlack
+import com.lorvirel.appstore.architecture.db.entity.AppDownload
+import com.lorvirel.appstore.architecture.db.entity.AppInstall
+import com.lorvirel.appstore.architecture.db.entity.AppOrder
+import com.lorvirel.appstore.architecture.db.entity.Credit
+import com.lorvirel.appstore.architecture.db.entity.CreditApp
+import com.lorvirel.appstore.architecture.db.entity.Message
+import com.lorvirel.appstore.architecture.db.entity.MessageInfo
+import com.lorvirel.appstore.architecture.db.entity.MultiDownModel
+import com.lorvirel.appstore.architecture.db.entity.RelationApp
+import com.lorvirel.appstore.architecture.db.entity.SilenceCache
+import com.lorvirel.appstore.download.entity.DownloadInfo
+import com.lorvirel.appstore.json.model.App
+import com.lorvirel.appstore.json.model.BlackApp
+import com.lorvirel.appstore.login.model.response.ResponseUser
+import com.lorvirel.appstore.report.point.model.ReportTask
+import com.lorvirel.appstore.third.install.ThirdAppInstallManager
+import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.appstore.utils.ext.currentTimeMillis
+import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.tryCatch
+import com.lorvirel.common.ext.logInfo
+import com.lorvirel.common.utils.PreferenceUtils
+
+/**
+ * Each operation runs its DAO calls inside runTransaction and copies any result into a local var,
+ * because the block's own value is not returned. Reads therefore return null whenever the block
+ * leaves that var unassigned.
+ */
+abstract class AppDbRepository : ExtendedDownloadMapper {
+
+    override fun clearApiCache() {
+        runTransaction {
+            getDataBase().apiCacheDao().deleteAll()
+        }
+    }
+
+    override fun clearDownloads() {
+        runTransaction {
+            getDataBase().downloadDao().clearAll()
+        }
+    }
+
+    override fun clearDownloadCache() {
+        runTransaction {
+            getDataBase().downloadDao().clearCache()
+        }
+    }
+
+    override fun clearRelationApps() {
+        runTransaction {
+            getDataBase().responseUserDao().deleteAll()
+        }
+    }
+
+    override fun clearOrder(packageName: String) {
+        runTransaction {
+            getDataBase().relationAppDao().deleteByParentPackage(packageName)
+        }
+    }
+
+
+    override fun addBlack(app: BlackApp) {
+        runTransaction {
+            // fall back to packageName when apkpkgname is empty
+            val pkg = if (app.apkpkgname.length == 0) app.packageName else app.apkpkgname
+            // getBlack opens its own runTransaction inside this one. The check keeps each package
+            // in the black list at most once.
+            if (getBlack(pkg) == null) {
+                val appBlackDao = getDataBase().appBlackDao()
+                val appBlack = AppBlack()
+                appBlack.apkpkgname = pkg
+                appBlackDao.insert(appBlack)
+            }
+        }
+    }
+
+    override fun getBlack(pac: String): AppBlack? {
+        var result: AppBlack? = null
+        runTransaction {
+            result = getDataBase().appBlackDao().findByPackageName(pac)
+        }
+        return result
+    }
+
+
+    override fun deleteRelation(packageName: String) {
+        runTransaction {
+            getDataBase().relationAppDao()
+                .deleteByPackageName(packageName)
+        }
+
+    }
+
+    override suspend fun getMultiDownModels(packageName: String, versionCode: Int): List<MultiDownModel>? {
+        var models: List<MultiDownModel>? = null
+        runTransaction {
+            models = getDataBase().multiDownDao().findAll(packageName, versionCode)
+        }
+        return models
+    }
+
+    override suspend fun insertMultiDownModel(model: MultiDownModel) {
+        runTransaction {
+            getDataBase().multiDownDao().insert(model)
+        }
+    }
+
+    override suspend fun clearMessages() {
+        runTransaction {
+            getDataBase().appBlackDao().deleteAll()
+        }
+    }
+
+    /**
+     * The install row is written with update, while insertInstall uses insert. Third-party
+     * downloads are also recorded with ThirdAppInstallManager in the same transaction.
+     */
+    override fun saveInstall(appItem: DownloadInfo) {
+        runTransaction {
+            getDataBase().installDao().update(AppInstall().toAppInstall(appItem))
+            if (appItem.isThirdParty == true) {
+                ThirdAppInstallManager.instance().saveApp(appItem)
+            }
+        }
+    }
+
+    override suspend fun deleteInstall(packageName: String) {
+        runTransaction {
+            getDataBase().installDao().deleteByPackage(packageName)
+            // The third-party record is dropped together with the install row so the two stay in
+            // step.
+            ThirdAppInstallManager.instance().removeByPackageName(packageName)
+        }
+    }
+
+    override suspend fun getInstallApp(packageName: String): App? {
+        var appInstall: AppInstall? = null
+        runTransaction {
+            appInstall = getDataBase().installDao().findByPackage(packageName)
+        }
+        // appInstall is a local var captured and changed inside the lambda, so Kotlin cannot
+        // smart-cast it. The !! is guarded by the null check just before it.
+        return if (appInstall == null) null else installToApp(appInstall!!)
+    }
+
+    override suspend fun getAllDownloads(): List<DownloadInfo>? {
+        var downloads: ArrayList<DownloadInfo>? = null
+        runTransaction {
+            val appDownLoads = getDataBase().downloadDao().getAll()
+            // When there are no rows, this returns null rather than an empty list, so callers must
+            // treat null as "no downloads".
+            if (!appDownLoads.isNullOrEmpty()) {
+                downloads = ArrayList(appDownLoads.size)
+                appDownLoads.forEach {
+                    downloads!!.add(toDownloadInfo(it))
+                }
+            }
+        }
+        return downloads
+    }
+
+    override suspend fun getLatestMessage(): MessageInfo? {
+        var messageInfo: MessageInfo? = null
+        runTransaction {
+            messageInfo =
+                getDataBase().messageInfoDao().getLatest()
+        }
+        return messageInfo
+    }
+
+    override fun saveMessageInfo(message: MessageInfo) {
+        runTransaction {
+            getDataBase().messageInfoDao().insert(message)
+        }
+    }
+
+    override fun saveUserLogin(user: ResponseUser) {
+        runTransaction {
+
+            val dao = getDataBase()
+                .responseUserDao()
+            // The user token doubles as the user id for lookup, delete and the stored-user cap.
+            val userFromDb = dao.findByUserId(user.userToken)
+            if (userFromDb == null) {
+                // keep the number of stored users small by dropping the last one
+                val users = getDataBase()
+                    .responseUserDao()
+                    .getAll()
+                // The trim runs only when more than 5 users are already stored. With 6 stored, one
+                // is deleted and the new one is saved, which leaves 6 again, so the table settles
+                // at six rows.
+                if (users != null && users.size > 5) {
+                    val responseUser = users[users.size - 1]
+                    deleteUserByToken(responseUser.userToken)
+                }
+                saveUser(user)
+            } else {
+                // A known token is saved again with a fresh time. The user count does not grow on
+                // this branch, so there is no trimming here.
+                val userDao = getDataBase()
+                    .responseUserDao()
+                user.time = currentTimeMillis()
+                userDao.insert(user)
+            }
+        }
+    }
+
+    override fun getUsers(): List<ResponseUser>? {
+        var users: List<ResponseUser>? = null
+        runTransaction {
+            getDataBase()
+                .responseUserDao().getAll().apply {
+                    users = this
+                }
+        }
+        return users
+    }
+
+    override fun getCurrentUser(): ResponseUser? {
+        var user: ResponseUser? = null
+        // The token comes from the "LoginManager" preferences under "lt". A missing or empty token
+        // means nobody is logged in, so the database is not queried.
+        val token = PreferenceUtils.getString(applicationContext(), "lt", "", "LoginManager")
+        if (token.isNullOrEmpty()) {
+            return null
+        }
+        runTransaction {
+            getDataBase()
+                .responseUserDao()
+                .findByUserId(token).apply {
+                    user = this
+                }
+        }
+        return user
+    }
+
+    override fun deleteUserByToken(token: String) {
+        runTransaction {
+            getDataBase()
+                .responseUserDao()
+                .deleteByUserId(token)
+        }
+    }
+
+    override fun saveUser(user: ResponseUser) {
+        runTransaction {
+            getDataBase()
+                .responseUserDao()
+                .update(user.apply {
+                    time = currentTimeMillis()
+                })
+        }
+    }
+
+    /**
+     * The download row is deleted before apkvercode is parsed. A non-numeric code makes toInt()
+     * throw after that delete and before the multi-download and third-party cleanup.
+     */
+    override fun deleteDownload(packageName: String, apkvercode: String) {
+        runTransaction {
+            getDataBase().downloadDao()
+                .deleteByVersion(packageName, apkvercode)
+            // Multi-download rows are deleted only when findAll returns a non-null result for this
+            // package and version.
+            if (getDataBase().multiDownDao().findAll(
+                    packageName,
+                    apkvercode.toInt()
+                ) != null
+            ) {
+                getDataBase().multiDownDao()
+                    .deleteByPackage(packageName, apkvercode.toInt())
+            }
+            // The third-party record is removed by package alone, whatever version was deleted.
+            ThirdAppInstallManager.instance().removeByPackageName(packageName)
+        }
+    }
+
+    override suspend fun getDownloads(): List<DownloadInfo>? {
+        var downloads: ArrayList<DownloadInfo>? = null
+        runTransaction {
+            // At most 100 rows are read here, unlike getAllDownloads, which reads every row.
+            val appDownLoads = getDataBase().downloadDao().findTop(100)
+            if (!appDownLoads.isNullOrEmpty()) {
+                downloads = ArrayList(appDownLoads.size)
+                val iterator = appDownLoads.iterator()
+                while (iterator.hasNext()) {
+                    downloads?.add(toDownloadInfo(iterator.next()))
+                }
+            }
+        }
+        return downloads
+    }
+
+    override fun getDownloadByPackage(packageName: String): DownloadInfo? {
+        var appDownload: AppDownload? = null
+        // This lookup goes through tryCatch instead of runTransaction. If it fails, appDownload
+        // stays null and the method returns null.
+        tryCatch {
+            appDownload = getDataBase()
+                .downloadDao()
+                .findByPackage(packageName)
+        }
+        return if (appDownload == null) null else toDownloadInfo(appDownload!!)
+    }
+
+    override fun getDownloadByVersion(packageName: String, vercode: String): DownloadInfo? {
+        var appDownload: AppDownload? = null
+        runTransaction {
+            appDownload = getDataBase()
+                .downloadDao()
+                .findByVersion(packageName, vercode)
+        }
+        return if (appDownload == null) null else toDownloadInfo(appDownload!!)
+    }
+
+    override suspend fun getMessageInfoList(): List<MessageInfo>? {
+        var messageInfos: List<MessageInfo>? = null
+        runTransaction {
+            messageInfos = getDataBase().messageInfoDao().getAllSorted()
+        }
+        return messageInfos
+    }
+
+
+    override suspend fun getMessages(): List<Message>? {
+        var messages: List<Message>? = null
+        runTransaction {
+            messages = getDataBase().messageDao().getAll()
+        }
+        return messages
+    }
+
+
+    override suspend fun getMessageInfos(): List<MessageInfo>? {
+        var messageInfos: List<MessageInfo>? = null
+        runTransaction {
+            messageInfos = getDataBase()
+                .messageInfoDao()
+                .getAll()
+        }
+        return messageInfos
+    }
+
+    override fun saveMessage(messageId: Long) {
+        runTransaction {
+            val messageDao = getDataBase()
+                .messageDao()
+            val message = Message()
+            // Long.toInt() keeps only the low 32 bits. For example, 4294967297L is stored as 1, so
+            // ids above Int.MAX_VALUE can collide.
+            message.messageId = messageId.toInt()
+            message.date = System.currentTimeMillis()
+            messageDao.insert(message)
+        }
+    }
+
+    override suspend fun getBlackList(): List<AppBlack>? {
+        var blacks: List<AppBlack>? = null
+        runTransaction {
+            blacks = getDataBase().appBlackDao().getAll()
+        }
+        return blacks
+    }
+
+    override suspend fun saveCredit(info: Credit) {
+        runTransaction {
+            getDataBase().creditDao().insert(info)
+        }
+    }
+
+    override suspend fun getCredit(userToken: String): Credit? {
+        var result: Credit? = null
+        runTransaction {
+            getDataBase().creditDao().findByUserId(userToken).apply {
+                result = this
+            }
+        }
+        return result
+    }
+
+    override suspend fun getCreditApp(packageName: String, userToken: String): CreditApp? {
+        var result: CreditApp? = null
+        runTransaction {
+            result =
+                getDataBase().creditAppDao().findByPackageAndUser(
+                    packageName,
+                    userToken
+                )
+        }
+        return result
+    }
+
+    override suspend fun updateCreditApp(app: CreditApp) {
+        runTransaction {
+            getDataBase().creditAppDao().update(app)
+        }
+    }
+
+    override suspend fun insertCreditApp(app: CreditApp) {
+        runTransaction {
+            getDataBase().creditAppDao().insert(app)
+        }
+    }
+
+    override suspend fun saveReportTask(task: ReportTask) {
+        runTransaction {
+            getDataBase().reportTaskDao().insert(task)
+        }
+    }
+
+    override suspend fun insertInstall(info: DownloadInfo) {
+        runTransaction {
+            getDataBase().installDao().insert(
+                AppInstall().toAppInstall(info)
+            )
+            if (info.isThirdParty == true) {
+                ThirdAppInstallManager.instance().saveApp(info)
+            }
+        }
+    }
+
+    override fun saveRelation(app: DownloadInfo) {
+        runTransaction {
+            val dao = getDataBase().relationAppDao()
+            // A relation is keyed by package and relationType. If a matching one already exists,
+            // nothing is inserted and the new data is dropped, only logged.
+            val relation = getRelationApp(app.apkpkgname, app.relationType)
+            if (relation == null) {
+                dao.insert(
+                    RelationApp().toRelationApp(app)
+                )
+            } else {
+                logInfo("saveRelationApp", "数据已存在 ${app.apkpkgname}")
+            }
+        }
+    }
+
+    override fun getRelationApp(packageName: String, relationType: Int): DownloadInfo? {
+        var relationApp: RelationApp? = null
+        runTransaction {
+            getDataBase().relationAppDao()
+                .findByPackageAndVersion(packageName, relationType).apply {
+                    relationApp = this
+                }
+        }
+        // relationApp is captured by the lambda, so the !! relies on the null check rather than a
+        // smart cast.
+        return if (relationApp == null) null else relationToDownloadInfo(relationApp!!)
+    }
+
+    override fun getChildDownloads(parentPackage: String): ArrayList<DownloadInfo>? {
+        var downloadInfos: ArrayList<DownloadInfo>? = null
+        runTransaction {
+            val relationApps = getDataBase().relationAppDao().findAllByParentPackage(parentPackage)
+            if (!relationApps.isNullOrEmpty()) {
+                downloadInfos = java.util.ArrayList(relationApps.size)
+                relationApps.forEach {
+                    downloadInfos?.add(relationToDownloadInfo(it))
+                }
+            }
+        }
+        return downloadInfos
+    }
+
+    override fun isSilenceCached(cache: SilenceCache): Boolean {
+        var cached = false
+        runTransaction {
+            val silenceCache = getDataBase().silenceCacheDao()
+                .findByPackageAndVersion(cache.apkpkgname, cache.apkvercode)
+            // "Cached" means a row exists for this exact package and version code. Another version
+            // of the same package does not count.
+            cached = silenceCache != null
+        }
+        return cached
+    }
+
+
+    override fun updateDownload(appDownLoad: DownloadInfo) {
+        runTransaction {
+            getDataBase().downloadDao()
+                .update(AppDownload().toAppDownload(appDownLoad))
+            // Third-party entries are re-saved on every update so their record follows the
+            // download row.
+            if (appDownLoad.isThirdParty == true) {
+                ThirdAppInstallManager.instance().saveApp(appDownLoad)
+            }
+        }
+    }
+
+    override fun saveSilenceCache(cache: SilenceCache) {
+        runTransaction {
+            val silenceCacheDao = getDataBase().silenceCacheDao()
+            // This is insert-only: an existing package/version entry is kept unchanged rather than
+            // replaced by the new cache.
+            if (silenceCacheDao.findByPackageAndVersion(
+                    cache.apkpkgname,
+                    cache.apkvercode
+                ) == null
+            ) {
+                silenceCacheDao.insert(cache)
+            }
+        }
+    }
+
+    override fun saveMultiDown(model: MultiDownModel) {
+        runTransaction {
+            getDataBase().multiDownDao()
+                .update(model)
+        }
+    }
+
+    /**
+     * apkvercode must be numeric, since it is parsed with toInt() before any delete.
+     */
+    fun removeInstall(packageName: String, apkvercode: String) {
+        runTransaction {
+            if (getDataBase().multiDownDao()
+                    .findAll(packageName, apkvercode.toInt()) != null
+            ) {
+                getDataBase().multiDownDao()
+                    .deleteByPackage(packageName, apkvercode.toInt())
+            }
+        }
+    }
+
+    override fun insertDownload(appDownLoad: DownloadInfo) {
+        runTransaction {
+            getDataBase()
+                .downloadDao()
+                .insert(
+                    AppDownload().toAppDownload(appDownLoad)
+                )
+            // New downloads use insertApp on the third-party manager, while updates use saveApp.
+            if (appDownLoad.isThirdParty == true) {
+                ThirdAppInstallManager.instance().insertApp(appDownLoad)
+            }
+        }
+    }
+
+    override fun getOrders(): List<AppOrder>? {
+        var orders: List<AppOrder>? = null
+        runTransaction {
+            orders = getDataBase().appOrderDao().getAll()
+        }
+        return orders
+    }
+
+    override fun saveAppOrder(packageName: String) {
+        runTransaction {
+            val appOrderDao = getDataBase().appOrderDao()
+            // Any old row for the package is removed before the new one is inserted. This leaves
+            // one row per package whose time is the latest save.
+            if (appOrderDao.findByOrderId(packageName) != null) {
+                appOrderDao.deleteByOrderId(packageName)
+            }
+            val appOrder = AppOrder()
+            appOrder.packageName = packageName
+            appOrder.time = currentTimeMillis()
+            appOrderDao.insert(appOrder)
+        }
+    }
+
+    override fun saveApiCache(cache: ApiCache) {
+        runTransaction {
+            val apiCacheDao = getDataBase()
+                .apiCacheDao()
+            // This is an upsert keyed on apiKey: insert on first save, update after that.
+            if (apiCacheDao.findByKey(cache.apiKey) == null) {
+                apiCacheDao.insert(cache)
+            } else {
+                apiCacheDao.update(cache)
+            }
+        }
+    }
+
+    override fun getApiCache(apiKey: String): ApiCache? {
+        var apiCache: ApiCache? = null
+        runTransaction {
+            getDataBase().apiCacheDao().findByKey(apiKey).apply {
+                apiCache = this
+            }
+        }
+        return apiCache
+    }
+
+    override fun deleteDownloadByPackage(pac: String) {
+        runTransaction {
+            getDataBase()
+                .downloadDao()
+                .deleteByPackage(pac)
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.lorvirel.appstore.architecture.db.dao
+
+import com.lorvirel.appstore.architecture.db.entity.AppOrder
+
+/**
+ *   Description:  预约应用
+ */
+interface AppOrderDao {
+
+    fun getAll(): List<AppOrder>?
+
+    fun findByOrderId(orderId: String): AppOrder?
+
+    fun insert(appInstall: AppOrder)
+
+    /**
+     * Removal uses the order ID, the same key as findByOrderId.
+     */
+    fun deleteByOrderId(orderId: String)
+}

@@ -1,0 +1,25 @@
+package com.lorvirel.appstore.architecture.db.dao
+
+import com.lorvirel.appstore.architecture.db.entity.RelationApp
+
+/**
+ *   Description:  相关应用
+ */
+interface RelationAppDao {
+
+    fun insert(appInstall: RelationApp)
+
+    /**
+     * Version code is an Int here, unlike the String used by AppDownloadDao.
+     */
+    fun findByPackageAndVersion(packageName: String, versionCode: Int): RelationApp?
+
+    fun deleteByPackageName(packageName: String)
+
+    fun findAllByParentPackage(parentPackage: String): List<RelationApp>
+
+    /**
+     * Removes all rows sharing this parent; deleteByPackageName matches the row's own package.
+     */
+    fun deleteByParentPackage(parentPackage: String)
+}

@@ -1,0 +1,14 @@
+package com.lorvirel.appstore.architecture.db.dao
+
+import com.lorvirel.appstore.architecture.db.entity.SilenceCache
+
+interface SilenceCacheDao {
+
+    /**
+     * Version code is a String here; the return is declared non-null.
+     */
+    fun findByPackageAndVersion(packageName: String, versionCode: String): SilenceCache
+
+    fun insert(silenceCache: SilenceCache)
+
+}

@@ -1,0 +1,17 @@
+package com.lorvirel.appstore.architecture.db.dao
+
+import com.syvovio.appstore.thirdParty.install.ThirdAppInfo
+
+interface ThirdAppInfoDao {
+
+    /**
+     * Lookup and delete both key on package name alone, with no version.
+     */
+    fun findByPackageName(packageName: String): ThirdAppInfo?
+
+    fun insert(appInstall: ThirdAppInfo): Long
+
+    fun update(appNews: ThirdAppInfo): Int
+
+    fun deleteByPackageName(packageName: String)
+}

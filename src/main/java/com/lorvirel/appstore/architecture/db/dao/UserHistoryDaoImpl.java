@@ -1,0 +1,1097 @@
+package com.lorvirel.appstore.architecture.db.dao;
+
+import android.database.Cursor;
+
+import androidx.room.c1.b_2;
+import androidx.room.c1.c_2;
+import androidx.room.f0;
+import androidx.room.g0;
+import androidx.room.t0;
+import androidx.room.w0;
+import androidx.room.z0;
+
+import com.lorvirel.appstore.login.model.response.ResponseUser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import e.r.a.j_2;
+
+/**
+ * Reads and writes the userHistory table for ResponseUser, 46 columns per row. Every write method
+ * keeps its statement work between c() and h() on __db.
+ */
+public final class UserHistoryDaoImpl implements ResponseUserDao {
+    private final t0 __db;
+
+    private final g0<ResponseUser> __insertionAdapterOfResponseUser;
+
+    private final f0<ResponseUser> __updateAdapterOfResponseUser;
+
+    private final z0 __preparedStmtOfDeleteByUserId;
+
+    private final z0 __preparedStmtOfDeleteAll;
+
+    public UserHistoryDaoImpl(t0 __db) {
+        this.__db = __db;
+        // The SQL in d() and the bindings in g() must agree in count and order: 46 columns, 46
+        // placeholders.
+        this.__insertionAdapterOfResponseUser = new g0<ResponseUser>(__db) {
+            @Override
+            public String d() {
+                // INSERT OR ABORT makes a row that breaks a table constraint end the statement
+                // with an error, rather than replacing or skipping the existing row. The column
+                // list fixes the placeholder numbers used in g(): time is 1, userId 2, and so on
+                // to sourcePackageName at 46. Adding or reordering a column shifts every later
+                // index here and in the update binding.
+                return "INSERT OR ABORT INTO `userHistory` (`time`,`userId`,`appId`,`baiduId`,`umengId`,`province`,`city`,`latitude`,`longitude`,`ip`,`openId`,`nickname`,`headImage`,`phone`,`sex`,`status`,`lastLoginDate`,`lastLoginIp`,`lastLoginMac`,`createDate`,`channelcode`,`model`,`manufacturer`,`brand`,`exp`,`explevel`,`currLevelExp`,`nextLevelExp`,`isNewUser`,`isLogin`,`userToken`,`code`,`accessToken`,`account_name`,`avatarurl`,`birthday`,`email`,`homeaddr`,`huanid`,`mobile`,`tid`,`token`,`id`,`delFlag`,`virCoin`,`sourcePackageName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void g(j_2 statement, ResponseUser value) {
+                // Placeholder indexes start at 1 and follow the column list in d() in order.
+                statement.D(1, value.getTime());
+                statement.D(2, value.getUserId());
+                // A null getter binds SQL NULL through its own branch instead of passing null to
+                // the value call.
+                if (value.getAppId() == null) {
+                    statement.Z(3);
+                } else {
+                    statement.d(3, value.getAppId());
+                }
+                if (value.getBaiduId() == null) {
+                    statement.Z(4);
+                } else {
+                    statement.d(4, value.getBaiduId());
+                }
+                if (value.getUmengId() == null) {
+                    statement.Z(5);
+                } else {
+                    statement.d(5, value.getUmengId());
+                }
+                if (value.getProvince() == null) {
+                    statement.Z(6);
+                } else {
+                    statement.d(6, value.getProvince());
+                }
+                if (value.getCity() == null) {
+                    statement.Z(7);
+                } else {
+                    statement.d(7, value.getCity());
+                }
+                if (value.getLatitude() == null) {
+                    statement.Z(8);
+                } else {
+                    statement.d(8, value.getLatitude());
+                }
+                if (value.getLongitude() == null) {
+                    statement.Z(9);
+                } else {
+                    statement.d(9, value.getLongitude());
+                }
+                if (value.getIp() == null) {
+                    statement.Z(10);
+                } else {
+                    statement.d(10, value.getIp());
+                }
+                if (value.getOpenId() == null) {
+                    statement.Z(11);
+                } else {
+                    statement.d(11, value.getOpenId());
+                }
+                if (value.getNickname() == null) {
+                    statement.Z(12);
+                } else {
+                    statement.d(12, value.getNickname());
+                }
+                if (value.getHeadImage() == null) {
+                    statement.Z(13);
+                } else {
+                    statement.d(13, value.getHeadImage());
+                }
+                if (value.getPhone() == null) {
+                    statement.Z(14);
+                } else {
+                    statement.d(14, value.getPhone());
+                }
+                if (value.getSex() == null) {
+                    statement.Z(15);
+                } else {
+                    // sex and status may be null. When present they are bound with the same call
+                    // as the numeric columns and read back with getInt.
+                    statement.D(15, value.getSex());
+                }
+                if (value.getStatus() == null) {
+                    statement.Z(16);
+                } else {
+                    statement.D(16, value.getStatus());
+                }
+                // lastLoginDate, createDate, exp, explevel, currLevelExp, nextLevelExp, isNewUser,
+                // id and virCoin are bound with no null branch. The read side likewise uses
+                // getLong or getInt on them without an isNull check.
+                statement.D(17, value.getLastLoginDate());
+                if (value.getLastLoginIp() == null) {
+                    statement.Z(18);
+                } else {
+                    statement.d(18, value.getLastLoginIp());
+                }
+                if (value.getLastLoginMac() == null) {
+                    statement.Z(19);
+                } else {
+                    statement.d(19, value.getLastLoginMac());
+                }
+                statement.D(20, value.getCreateDate());
+                if (value.getChannelcode() == null) {
+                    statement.Z(21);
+                } else {
+                    statement.d(21, value.getChannelcode());
+                }
+                if (value.getModel() == null) {
+                    statement.Z(22);
+                } else {
+                    statement.d(22, value.getModel());
+                }
+                if (value.getManufacturer() == null) {
+                    statement.Z(23);
+                } else {
+                    statement.d(23, value.getManufacturer());
+                }
+                if (value.getBrand() == null) {
+                    statement.Z(24);
+                } else {
+                    statement.d(24, value.getBrand());
+                }
+                statement.D(25, value.getExp());
+                statement.D(26, value.getExplevel());
+                statement.D(27, value.getCurrLevelExp());
+                statement.D(28, value.getNextLevelExp());
+                statement.D(29, value.getIsNewUser());
+                if (value.getIsLogin() == null) {
+                    statement.Z(30);
+                } else {
+                    statement.d(30, value.getIsLogin());
+                }
+                if (value.getUserToken() == null) {
+                    statement.Z(31);
+                } else {
+                    statement.d(31, value.getUserToken());
+                }
+                if (value.getCode() == null) {
+                    statement.Z(32);
+                } else {
+                    statement.d(32, value.getCode());
+                }
+                if (value.getAccessToken() == null) {
+                    statement.Z(33);
+                } else {
+                    statement.d(33, value.getAccessToken());
+                }
+                if (value.getAccount_name() == null) {
+                    statement.Z(34);
+                } else {
+                    statement.d(34, value.getAccount_name());
+                }
+                if (value.getAvatarurl() == null) {
+                    statement.Z(35);
+                } else {
+                    statement.d(35, value.getAvatarurl());
+                }
+                if (value.getBirthday() == null) {
+                    statement.Z(36);
+                } else {
+                    statement.d(36, value.getBirthday());
+                }
+                if (value.getEmail() == null) {
+                    statement.Z(37);
+                } else {
+                    statement.d(37, value.getEmail());
+                }
+                if (value.getHomeaddr() == null) {
+                    statement.Z(38);
+                } else {
+                    statement.d(38, value.getHomeaddr());
+                }
+                if (value.getHuanid() == null) {
+                    statement.Z(39);
+                } else {
+                    statement.d(39, value.getHuanid());
+                }
+                if (value.getMobile() == null) {
+                    statement.Z(40);
+                } else {
+                    statement.d(40, value.getMobile());
+                }
+                if (value.getTid() == null) {
+                    statement.Z(41);
+                } else {
+                    statement.d(41, value.getTid());
+                }
+                if (value.getToken() == null) {
+                    statement.Z(42);
+                } else {
+                    statement.d(42, value.getToken());
+                }
+                // id sits at position 43, not first. Its index comes only from its place in the
+                // column list.
+                statement.D(43, value.getId());
+                if (value.getDelFlag() == null) {
+                    statement.Z(44);
+                } else {
+                    statement.d(44, value.getDelFlag());
+                }
+                statement.D(45, value.getVirCoin());
+                if (value.getSourcePackageName() == null) {
+                    statement.Z(46);
+                } else {
+                    statement.d(46, value.getSourcePackageName());
+                }
+            }
+        };
+        // Same bindings as the insertion adapter, then two more for the WHERE clause.
+        this.__updateAdapterOfResponseUser = new f0<ResponseUser>(__db) {
+            @Override
+            public String d() {
+                // Every column is rewritten, the two key columns included, and the row is picked
+                // by isLogin and userToken together. That makes 46 SET placeholders plus 2 WHERE
+                // placeholders, 48 bindings in all. The key columns are set to the same values
+                // they are matched on, so an update never moves a row to a different key.
+                return "UPDATE OR ABORT `userHistory` SET `time` = ?,`userId` = ?,`appId` = ?,`baiduId` = ?,`umengId` = ?,`province` = ?,`city` = ?,`latitude` = ?,`longitude` = ?,`ip` = ?,`openId` = ?,`nickname` = ?,`headImage` = ?,`phone` = ?,`sex` = ?,`status` = ?,`lastLoginDate` = ?,`lastLoginIp` = ?,`lastLoginMac` = ?,`createDate` = ?,`channelcode` = ?,`model` = ?,`manufacturer` = ?,`brand` = ?,`exp` = ?,`explevel` = ?,`currLevelExp` = ?,`nextLevelExp` = ?,`isNewUser` = ?,`isLogin` = ?,`userToken` = ?,`code` = ?,`accessToken` = ?,`account_name` = ?,`avatarurl` = ?,`birthday` = ?,`email` = ?,`homeaddr` = ?,`huanid` = ?,`mobile` = ?,`tid` = ?,`token` = ?,`id` = ?,`delFlag` = ?,`virCoin` = ?,`sourcePackageName` = ? WHERE `isLogin` = ? AND `userToken` = ?";
+            }
+
+            @Override
+            public void g(j_2 statement, ResponseUser value) {
+                // Positions 1 to 46 match the insert binding one for one. Only 47 and 48, the
+                // WHERE values, are added below.
+                statement.D(1, value.getTime());
+                statement.D(2, value.getUserId());
+                if (value.getAppId() == null) {
+                    statement.Z(3);
+                } else {
+                    statement.d(3, value.getAppId());
+                }
+                if (value.getBaiduId() == null) {
+                    statement.Z(4);
+                } else {
+                    statement.d(4, value.getBaiduId());
+                }
+                if (value.getUmengId() == null) {
+                    statement.Z(5);
+                } else {
+                    statement.d(5, value.getUmengId());
+                }
+                if (value.getProvince() == null) {
+                    statement.Z(6);
+                } else {
+                    statement.d(6, value.getProvince());
+                }
+                if (value.getCity() == null) {
+                    statement.Z(7);
+                } else {
+                    statement.d(7, value.getCity());
+                }
+                if (value.getLatitude() == null) {
+                    statement.Z(8);
+                } else {
+                    statement.d(8, value.getLatitude());
+                }
+                if (value.getLongitude() == null) {
+                    statement.Z(9);
+                } else {
+                    statement.d(9, value.getLongitude());
+                }
+                if (value.getIp() == null) {
+                    statement.Z(10);
+                } else {
+                    statement.d(10, value.getIp());
+                }
+                if (value.getOpenId() == null) {
+                    statement.Z(11);
+                } else {
+                    statement.d(11, value.getOpenId());
+                }
+                if (value.getNickname() == null) {
+                    statement.Z(12);
+                } else {
+                    statement.d(12, value.getNickname());
+                }
+                if (value.getHeadImage() == null) {
+                    statement.Z(13);
+                } else {
+                    statement.d(13, value.getHeadImage());
+                }
+                if (value.getPhone() == null) {
+                    statement.Z(14);
+                } else {
+                    statement.d(14, value.getPhone());
+                }
+                if (value.getSex() == null) {
+                    statement.Z(15);
+                } else {
+                    statement.D(15, value.getSex());
+                }
+                if (value.getStatus() == null) {
+                    statement.Z(16);
+                } else {
+                    statement.D(16, value.getStatus());
+                }
+                statement.D(17, value.getLastLoginDate());
+                if (value.getLastLoginIp() == null) {
+                    statement.Z(18);
+                } else {
+                    statement.d(18, value.getLastLoginIp());
+                }
+                if (value.getLastLoginMac() == null) {
+                    statement.Z(19);
+                } else {
+                    statement.d(19, value.getLastLoginMac());
+                }
+                statement.D(20, value.getCreateDate());
+                if (value.getChannelcode() == null) {
+                    statement.Z(21);
+                } else {
+                    statement.d(21, value.getChannelcode());
+                }
+                if (value.getModel() == null) {
+                    statement.Z(22);
+                } else {
+                    statement.d(22, value.getModel());
+                }
+                if (value.getManufacturer() == null) {
+                    statement.Z(23);
+                } else {
+                    statement.d(23, value.getManufacturer());
+                }
+                if (value.getBrand() == null) {
+                    statement.Z(24);
+                } else {
+                    statement.d(24, value.getBrand());
+                }
+                statement.D(25, value.getExp());
+                statement.D(26, value.getExplevel());
+                statement.D(27, value.getCurrLevelExp());
+                statement.D(28, value.getNextLevelExp());
+                statement.D(29, value.getIsNewUser());
+                if (value.getIsLogin() == null) {
+                    statement.Z(30);
+                } else {
+                    statement.d(30, value.getIsLogin());
+                }
+                if (value.getUserToken() == null) {
+                    statement.Z(31);
+                } else {
+                    statement.d(31, value.getUserToken());
+                }
+                if (value.getCode() == null) {
+                    statement.Z(32);
+                } else {
+                    statement.d(32, value.getCode());
+                }
+                if (value.getAccessToken() == null) {
+                    statement.Z(33);
+                } else {
+                    statement.d(33, value.getAccessToken());
+                }
+                if (value.getAccount_name() == null) {
+                    statement.Z(34);
+                } else {
+                    statement.d(34, value.getAccount_name());
+                }
+                if (value.getAvatarurl() == null) {
+                    statement.Z(35);
+                } else {
+                    statement.d(35, value.getAvatarurl());
+                }
+                if (value.getBirthday() == null) {
+                    statement.Z(36);
+                } else {
+                    statement.d(36, value.getBirthday());
+                }
+                if (value.getEmail() == null) {
+                    statement.Z(37);
+                } else {
+                    statement.d(37, value.getEmail());
+                }
+                if (value.getHomeaddr() == null) {
+                    statement.Z(38);
+                } else {
+                    statement.d(38, value.getHomeaddr());
+                }
+                if (value.getHuanid() == null) {
+                    statement.Z(39);
+                } else {
+                    statement.d(39, value.getHuanid());
+                }
+                if (value.getMobile() == null) {
+                    statement.Z(40);
+                } else {
+                    statement.d(40, value.getMobile());
+                }
+                if (value.getTid() == null) {
+                    statement.Z(41);
+                } else {
+                    statement.d(41, value.getTid());
+                }
+                if (value.getToken() == null) {
+                    statement.Z(42);
+                } else {
+                    statement.d(42, value.getToken());
+                }
+                statement.D(43, value.getId());
+                if (value.getDelFlag() == null) {
+                    statement.Z(44);
+                } else {
+                    statement.d(44, value.getDelFlag());
+                }
+                statement.D(45, value.getVirCoin());
+                if (value.getSourcePackageName() == null) {
+                    statement.Z(46);
+                } else {
+                    statement.d(46, value.getSourcePackageName());
+                }
+                // WHERE clause keys: isLogin and userToken
+                if (value.getIsLogin() == null) {
+                    // In SQL a comparison with NULL is never true, so if getIsLogin() or
+                    // getUserToken() is null the WHERE clause matches no row and nothing is
+                    // written. If several rows share both values, all of them get the same new
+                    // contents.
+                    statement.Z(47);
+                } else {
+                    statement.d(47, value.getIsLogin());
+                }
+                if (value.getUserToken() == null) {
+                    statement.Z(48);
+                } else {
+                    statement.d(48, value.getUserToken());
+                }
+            }
+        };
+        // Built once in the constructor and reused across calls to deleteByUserId().
+        this.__preparedStmtOfDeleteByUserId = new z0(__db) {
+            @Override
+            public String d() {
+                // The filter is on userToken, not on the userId column. A null argument binds
+                // NULL, and `userToken = NULL` is never true, so such a call deletes nothing.
+                return "DELETE FROM userHistory WHERE userToken = ? ";
+            }
+        };
+        // Built once in the constructor and reused across calls to deleteAll().
+        this.__preparedStmtOfDeleteAll = new z0(__db) {
+            @Override
+            public String d() {
+                return "DELETE FROM userHistory";
+            }
+        };
+    }
+
+    @Override
+    public int update(ResponseUser user) {
+        // b() and c() come before the try, so if either throws, h() is not run.
+        this.__db.b();
+        this.__db.c();
+        try {
+            // B() is reached only if the adapter call returns without throwing. h() in finally
+            // runs either way, so a throwing write still gets its closing call before the
+            // exception leaves update(). The int from h(user) is returned unchanged.
+            int _total = this.__updateAdapterOfResponseUser.h(user);
+            this.__db.B();
+            return _total;
+        } finally {
+            this.__db.h();
+        }
+    }
+
+    /**
+     * Looks up by userToken, not by the userId column. Returns null when no row matches, and
+     * always when userToken is null, since an equality test against NULL never holds.
+     */
+    @Override
+    public ResponseUser findByUserId(String userToken) {
+        final String _sql = "SELECT * FROM userHistory WHERE userToken = ?";
+        // The second argument, 1, equals the number of ? placeholders in _sql.
+        final w0 _statement = w0.g(_sql, 1);
+        if (userToken == null) {
+            _statement.Z(1);
+        } else {
+            _statement.d(1, userToken);
+        }
+        this.__db.b();
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+            // Column positions are looked up by name once, before any row is read. The order of
+            // columns in the table therefore doesn't affect the mapping below.
+            final int _cursorIndexOfTime = b_2.e(_cursor, "time");
+            final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
+            final int _cursorIndexOfAppId = b_2.e(_cursor, "appId");
+            final int _cursorIndexOfBaiduId = b_2.e(_cursor, "baiduId");
+            final int _cursorIndexOfUmengId = b_2.e(_cursor, "umengId");
+            final int _cursorIndexOfProvince = b_2.e(_cursor, "province");
+            final int _cursorIndexOfCity = b_2.e(_cursor, "city");
+            final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
+            final int _cursorIndexOfIp = b_2.e(_cursor, "ip");
+            final int _cursorIndexOfOpenId = b_2.e(_cursor, "openId");
+            final int _cursorIndexOfNickname = b_2.e(_cursor, "nickname");
+            final int _cursorIndexOfHeadImage = b_2.e(_cursor, "headImage");
+            final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
+            final int _cursorIndexOfSex = b_2.e(_cursor, "sex");
+            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
+            final int _cursorIndexOfLastLoginDate = b_2.e(_cursor, "lastLoginDate");
+            final int _cursorIndexOfLastLoginIp = b_2.e(_cursor, "lastLoginIp");
+            final int _cursorIndexOfLastLoginMac = b_2.e(_cursor, "lastLoginMac");
+            final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
+            final int _cursorIndexOfChannelcode = b_2.e(_cursor, "channelcode");
+            final int _cursorIndexOfModel = b_2.e(_cursor, "model");
+            final int _cursorIndexOfManufacturer = b_2.e(_cursor, "manufacturer");
+            final int _cursorIndexOfBrand = b_2.e(_cursor, "brand");
+            final int _cursorIndexOfExp = b_2.e(_cursor, "exp");
+            final int _cursorIndexOfExplevel = b_2.e(_cursor, "explevel");
+            final int _cursorIndexOfCurrLevelExp = b_2.e(_cursor, "currLevelExp");
+            final int _cursorIndexOfNextLevelExp = b_2.e(_cursor, "nextLevelExp");
+            final int _cursorIndexOfIsNewUser = b_2.e(_cursor, "isNewUser");
+            final int _cursorIndexOfIsLogin = b_2.e(_cursor, "isLogin");
+            final int _cursorIndexOfUserToken = b_2.e(_cursor, "userToken");
+            final int _cursorIndexOfCode = b_2.e(_cursor, "code");
+            final int _cursorIndexOfAccessToken = b_2.e(_cursor, "accessToken");
+            final int _cursorIndexOfAccountName = b_2.e(_cursor, "account_name");
+            final int _cursorIndexOfAvatarurl = b_2.e(_cursor, "avatarurl");
+            final int _cursorIndexOfBirthday = b_2.e(_cursor, "birthday");
+            final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
+            final int _cursorIndexOfHomeaddr = b_2.e(_cursor, "homeaddr");
+            final int _cursorIndexOfHuanid = b_2.e(_cursor, "huanid");
+            final int _cursorIndexOfMobile = b_2.e(_cursor, "mobile");
+            final int _cursorIndexOfTid = b_2.e(_cursor, "tid");
+            final int _cursorIndexOfToken = b_2.e(_cursor, "token");
+            final int _cursorIndexOfId = b_2.e(_cursor, "id");
+            final int _cursorIndexOfDelFlag = b_2.e(_cursor, "delFlag");
+            final int _cursorIndexOfVirCoin = b_2.e(_cursor, "virCoin");
+            final int _cursorIndexOfSourcePackageName = b_2.e(_cursor, "sourcePackageName");
+            final ResponseUser _result;
+            // Only the first row is mapped. The query has no ORDER BY, so if several rows share
+            // the token, SQLite does not guarantee which one comes first.
+            if (_cursor.moveToFirst()) {
+                _result = new ResponseUser();
+                _result.setTime(_cursor.getLong(_cursorIndexOfTime));
+                _result.setUserId(_cursor.getLong(_cursorIndexOfUserId));
+                // A NULL in a nullable column comes back as null on the object.
+                if (_cursor.isNull(_cursorIndexOfAppId)) {
+                    _result.setAppId(null);
+                } else {
+                    _result.setAppId(_cursor.getString(_cursorIndexOfAppId));
+                }
+                if (_cursor.isNull(_cursorIndexOfBaiduId)) {
+                    _result.setBaiduId(null);
+                } else {
+                    _result.setBaiduId(_cursor.getString(_cursorIndexOfBaiduId));
+                }
+                if (_cursor.isNull(_cursorIndexOfUmengId)) {
+                    _result.setUmengId(null);
+                } else {
+                    _result.setUmengId(_cursor.getString(_cursorIndexOfUmengId));
+                }
+                if (_cursor.isNull(_cursorIndexOfProvince)) {
+                    _result.setProvince(null);
+                } else {
+                    _result.setProvince(_cursor.getString(_cursorIndexOfProvince));
+                }
+                if (_cursor.isNull(_cursorIndexOfCity)) {
+                    _result.setCity(null);
+                } else {
+                    _result.setCity(_cursor.getString(_cursorIndexOfCity));
+                }
+                if (_cursor.isNull(_cursorIndexOfLatitude)) {
+                    _result.setLatitude(null);
+                } else {
+                    _result.setLatitude(_cursor.getString(_cursorIndexOfLatitude));
+                }
+                if (_cursor.isNull(_cursorIndexOfLongitude)) {
+                    _result.setLongitude(null);
+                } else {
+                    _result.setLongitude(_cursor.getString(_cursorIndexOfLongitude));
+                }
+                if (_cursor.isNull(_cursorIndexOfIp)) {
+                    _result.setIp(null);
+                } else {
+                    _result.setIp(_cursor.getString(_cursorIndexOfIp));
+                }
+                if (_cursor.isNull(_cursorIndexOfOpenId)) {
+                    _result.setOpenId(null);
+                } else {
+                    _result.setOpenId(_cursor.getString(_cursorIndexOfOpenId));
+                }
+                if (_cursor.isNull(_cursorIndexOfNickname)) {
+                    _result.setNickname(null);
+                } else {
+                    _result.setNickname(_cursor.getString(_cursorIndexOfNickname));
+                }
+                if (_cursor.isNull(_cursorIndexOfHeadImage)) {
+                    _result.setHeadImage(null);
+                } else {
+                    _result.setHeadImage(_cursor.getString(_cursorIndexOfHeadImage));
+                }
+                if (_cursor.isNull(_cursorIndexOfPhone)) {
+                    _result.setPhone(null);
+                } else {
+                    _result.setPhone(_cursor.getString(_cursorIndexOfPhone));
+                }
+                if (_cursor.isNull(_cursorIndexOfSex)) {
+                    _result.setSex(null);
+                } else {
+                    _result.setSex(_cursor.getInt(_cursorIndexOfSex));
+                }
+                if (_cursor.isNull(_cursorIndexOfStatus)) {
+                    _result.setStatus(null);
+                } else {
+                    _result.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+                }
+                // No isNull check here; this is the same set of columns that is bound without a
+                // null branch on the write side.
+                _result.setLastLoginDate(_cursor.getLong(_cursorIndexOfLastLoginDate));
+                if (_cursor.isNull(_cursorIndexOfLastLoginIp)) {
+                    _result.setLastLoginIp(null);
+                } else {
+                    _result.setLastLoginIp(_cursor.getString(_cursorIndexOfLastLoginIp));
+                }
+                if (_cursor.isNull(_cursorIndexOfLastLoginMac)) {
+                    _result.setLastLoginMac(null);
+                } else {
+                    _result.setLastLoginMac(_cursor.getString(_cursorIndexOfLastLoginMac));
+                }
+                _result.setCreateDate(_cursor.getLong(_cursorIndexOfCreateDate));
+                if (_cursor.isNull(_cursorIndexOfChannelcode)) {
+                    _result.setChannelcode(null);
+                } else {
+                    _result.setChannelcode(_cursor.getString(_cursorIndexOfChannelcode));
+                }
+                if (_cursor.isNull(_cursorIndexOfModel)) {
+                    _result.setModel(null);
+                } else {
+                    _result.setModel(_cursor.getString(_cursorIndexOfModel));
+                }
+                if (_cursor.isNull(_cursorIndexOfManufacturer)) {
+                    _result.setManufacturer(null);
+                } else {
+                    _result.setManufacturer(_cursor.getString(_cursorIndexOfManufacturer));
+                }
+                if (_cursor.isNull(_cursorIndexOfBrand)) {
+                    _result.setBrand(null);
+                } else {
+                    _result.setBrand(_cursor.getString(_cursorIndexOfBrand));
+                }
+                _result.setExp(_cursor.getInt(_cursorIndexOfExp));
+                _result.setExplevel(_cursor.getInt(_cursorIndexOfExplevel));
+                _result.setCurrLevelExp(_cursor.getInt(_cursorIndexOfCurrLevelExp));
+                _result.setNextLevelExp(_cursor.getInt(_cursorIndexOfNextLevelExp));
+                _result.setIsNewUser(_cursor.getInt(_cursorIndexOfIsNewUser));
+                if (_cursor.isNull(_cursorIndexOfIsLogin)) {
+                    _result.setIsLogin(null);
+                } else {
+                    _result.setIsLogin(_cursor.getString(_cursorIndexOfIsLogin));
+                }
+                if (_cursor.isNull(_cursorIndexOfUserToken)) {
+                    _result.setUserToken(null);
+                } else {
+                    _result.setUserToken(_cursor.getString(_cursorIndexOfUserToken));
+                }
+                if (_cursor.isNull(_cursorIndexOfCode)) {
+                    _result.setCode(null);
+                } else {
+                    _result.setCode(_cursor.getString(_cursorIndexOfCode));
+                }
+                if (_cursor.isNull(_cursorIndexOfAccessToken)) {
+                    _result.setAccessToken(null);
+                } else {
+                    _result.setAccessToken(_cursor.getString(_cursorIndexOfAccessToken));
+                }
+                if (_cursor.isNull(_cursorIndexOfAccountName)) {
+                    _result.setAccount_name(null);
+                } else {
+                    _result.setAccount_name(_cursor.getString(_cursorIndexOfAccountName));
+                }
+                if (_cursor.isNull(_cursorIndexOfAvatarurl)) {
+                    _result.setAvatarurl(null);
+                } else {
+                    _result.setAvatarurl(_cursor.getString(_cursorIndexOfAvatarurl));
+                }
+                if (_cursor.isNull(_cursorIndexOfBirthday)) {
+                    _result.setBirthday(null);
+                } else {
+                    _result.setBirthday(_cursor.getString(_cursorIndexOfBirthday));
+                }
+                if (_cursor.isNull(_cursorIndexOfEmail)) {
+                    _result.setEmail(null);
+                } else {
+                    _result.setEmail(_cursor.getString(_cursorIndexOfEmail));
+                }
+                if (_cursor.isNull(_cursorIndexOfHomeaddr)) {
+                    _result.setHomeaddr(null);
+                } else {
+                    _result.setHomeaddr(_cursor.getString(_cursorIndexOfHomeaddr));
+                }
+                if (_cursor.isNull(_cursorIndexOfHuanid)) {
+                    _result.setHuanid(null);
+                } else {
+                    _result.setHuanid(_cursor.getString(_cursorIndexOfHuanid));
+                }
+                if (_cursor.isNull(_cursorIndexOfMobile)) {
+                    _result.setMobile(null);
+                } else {
+                    _result.setMobile(_cursor.getString(_cursorIndexOfMobile));
+                }
+                if (_cursor.isNull(_cursorIndexOfTid)) {
+                    _result.setTid(null);
+                } else {
+                    _result.setTid(_cursor.getString(_cursorIndexOfTid));
+                }
+                if (_cursor.isNull(_cursorIndexOfToken)) {
+                    _result.setToken(null);
+                } else {
+                    _result.setToken(_cursor.getString(_cursorIndexOfToken));
+                }
+                _result.setId(_cursor.getInt(_cursorIndexOfId));
+                if (_cursor.isNull(_cursorIndexOfDelFlag)) {
+                    _result.setDelFlag(null);
+                } else {
+                    _result.setDelFlag(_cursor.getString(_cursorIndexOfDelFlag));
+                }
+                _result.setVirCoin(_cursor.getInt(_cursorIndexOfVirCoin));
+                if (_cursor.isNull(_cursorIndexOfSourcePackageName)) {
+                    _result.setSourcePackageName(null);
+                } else {
+                    _result.setSourcePackageName(_cursor.getString(_cursorIndexOfSourcePackageName));
+                }
+            } else {
+                // With no matching row the result is null, not an empty object.
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // Both run on every path, including when a setter throws partway through mapping.
+            _cursor.close();
+            _statement.B();
+        }
+    }
+
+    /**
+     * Removes every row whose userToken equals the argument. Zero, one or many rows may go.
+     */
+    @Override
+    public void deleteByUserId(String userToken) {
+        this.__db.b();
+        j_2 _stmt = this.__preparedStmtOfDeleteByUserId.a();
+        if (userToken == null) {
+            _stmt.Z(1);
+        } else {
+            _stmt.d(1, userToken);
+        }
+        // Binding happens before c() and outside the try. Only o() and B() are inside it.
+        this.__db.c();
+        try {
+            _stmt.o();
+            this.__db.B();
+        } finally {
+            this.__db.h();
+            // This runs in finally after h(), so the statement taken from
+            // __preparedStmtOfDeleteByUserId through a() is passed back whether o() succeeds or
+            // throws. The same field serves every call to this method.
+            this.__preparedStmtOfDeleteByUserId.f(_stmt);
+        }
+    }
+
+    @Override
+    public void insert(ResponseUser user) {
+        this.__db.b();
+        // Same shape as update(): B() only after a write that didn't throw, and h() on every path.
+        this.__db.c();
+        try {
+            this.__insertionAdapterOfResponseUser.i(user);
+            this.__db.B();
+        } finally {
+            this.__db.h();
+        }
+    }
+
+    /**
+     * No WHERE clause: every row of userHistory goes, whatever its userToken or isLogin.
+     */
+    @Override
+    public void deleteAll() {
+        this.__db.b();
+        j_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+        this.__db.c();
+        try {
+            _stmt.o();
+            this.__db.B();
+        } finally {
+            this.__db.h();
+            // Reached on every path, like the f() call in deleteByUserId().
+            this.__preparedStmtOfDeleteAll.f(_stmt);
+        }
+    }
+
+    @Override
+    public List<ResponseUser> getAll() {
+        // Rows come largest time first. Rows with equal time come in no fixed order.
+        final String _sql = "SELECT * FROM userHistory ORDER BY time DESC";
+        // 0 here, matching the query's lack of placeholders.
+        final w0 _statement = w0.g(_sql, 0);
+        this.__db.b();
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfTime = b_2.e(_cursor, "time");
+            final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
+            final int _cursorIndexOfAppId = b_2.e(_cursor, "appId");
+            final int _cursorIndexOfBaiduId = b_2.e(_cursor, "baiduId");
+            final int _cursorIndexOfUmengId = b_2.e(_cursor, "umengId");
+            final int _cursorIndexOfProvince = b_2.e(_cursor, "province");
+            final int _cursorIndexOfCity = b_2.e(_cursor, "city");
+            final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
+            final int _cursorIndexOfIp = b_2.e(_cursor, "ip");
+            final int _cursorIndexOfOpenId = b_2.e(_cursor, "openId");
+            final int _cursorIndexOfNickname = b_2.e(_cursor, "nickname");
+            final int _cursorIndexOfHeadImage = b_2.e(_cursor, "headImage");
+            final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
+            final int _cursorIndexOfSex = b_2.e(_cursor, "sex");
+            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
+            final int _cursorIndexOfLastLoginDate = b_2.e(_cursor, "lastLoginDate");
+            final int _cursorIndexOfLastLoginIp = b_2.e(_cursor, "lastLoginIp");
+            final int _cursorIndexOfLastLoginMac = b_2.e(_cursor, "lastLoginMac");
+            final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
+            final int _cursorIndexOfChannelcode = b_2.e(_cursor, "channelcode");
+            final int _cursorIndexOfModel = b_2.e(_cursor, "model");
+            final int _cursorIndexOfManufacturer = b_2.e(_cursor, "manufacturer");
+            final int _cursorIndexOfBrand = b_2.e(_cursor, "brand");
+            final int _cursorIndexOfExp = b_2.e(_cursor, "exp");
+            final int _cursorIndexOfExplevel = b_2.e(_cursor, "explevel");
+            final int _cursorIndexOfCurrLevelExp = b_2.e(_cursor, "currLevelExp");
+            final int _cursorIndexOfNextLevelExp = b_2.e(_cursor, "nextLevelExp");
+            final int _cursorIndexOfIsNewUser = b_2.e(_cursor, "isNewUser");
+            final int _cursorIndexOfIsLogin = b_2.e(_cursor, "isLogin");
+            final int _cursorIndexOfUserToken = b_2.e(_cursor, "userToken");
+            final int _cursorIndexOfCode = b_2.e(_cursor, "code");
+            final int _cursorIndexOfAccessToken = b_2.e(_cursor, "accessToken");
+            final int _cursorIndexOfAccountName = b_2.e(_cursor, "account_name");
+            final int _cursorIndexOfAvatarurl = b_2.e(_cursor, "avatarurl");
+            final int _cursorIndexOfBirthday = b_2.e(_cursor, "birthday");
+            final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
+            final int _cursorIndexOfHomeaddr = b_2.e(_cursor, "homeaddr");
+            final int _cursorIndexOfHuanid = b_2.e(_cursor, "huanid");
+            final int _cursorIndexOfMobile = b_2.e(_cursor, "mobile");
+            final int _cursorIndexOfTid = b_2.e(_cursor, "tid");
+            final int _cursorIndexOfToken = b_2.e(_cursor, "token");
+            final int _cursorIndexOfId = b_2.e(_cursor, "id");
+            final int _cursorIndexOfDelFlag = b_2.e(_cursor, "delFlag");
+            final int _cursorIndexOfVirCoin = b_2.e(_cursor, "virCoin");
+            final int _cursorIndexOfSourcePackageName = b_2.e(_cursor, "sourcePackageName");
+            // Capacity is set to the row count up front. With an empty table the loop never runs,
+            // and an empty list, never null, is returned.
+            final List<ResponseUser> _result = new ArrayList<ResponseUser>(_cursor.getCount());
+            // A fresh cursor sits before the first row, so moveToNext() visits every row exactly
+            // once.
+            while (_cursor.moveToNext()) {
+                final ResponseUser _item;
+                _item = new ResponseUser();
+                _item.setTime(_cursor.getLong(_cursorIndexOfTime));
+                _item.setUserId(_cursor.getLong(_cursorIndexOfUserId));
+                if (_cursor.isNull(_cursorIndexOfAppId)) {
+                    _item.setAppId(null);
+                } else {
+                    _item.setAppId(_cursor.getString(_cursorIndexOfAppId));
+                }
+                if (_cursor.isNull(_cursorIndexOfBaiduId)) {
+                    _item.setBaiduId(null);
+                } else {
+                    _item.setBaiduId(_cursor.getString(_cursorIndexOfBaiduId));
+                }
+                if (_cursor.isNull(_cursorIndexOfUmengId)) {
+                    _item.setUmengId(null);
+                } else {
+                    _item.setUmengId(_cursor.getString(_cursorIndexOfUmengId));
+                }
+                if (_cursor.isNull(_cursorIndexOfProvince)) {
+                    _item.setProvince(null);
+                } else {
+                    _item.setProvince(_cursor.getString(_cursorIndexOfProvince));
+                }
+                if (_cursor.isNull(_cursorIndexOfCity)) {
+                    _item.setCity(null);
+                } else {
+                    _item.setCity(_cursor.getString(_cursorIndexOfCity));
+                }
+                if (_cursor.isNull(_cursorIndexOfLatitude)) {
+                    _item.setLatitude(null);
+                } else {
+                    _item.setLatitude(_cursor.getString(_cursorIndexOfLatitude));
+                }
+                if (_cursor.isNull(_cursorIndexOfLongitude)) {
+                    _item.setLongitude(null);
+                } else {
+                    _item.setLongitude(_cursor.getString(_cursorIndexOfLongitude));
+                }
+                if (_cursor.isNull(_cursorIndexOfIp)) {
+                    _item.setIp(null);
+                } else {
+                    _item.setIp(_cursor.getString(_cursorIndexOfIp));
+                }
+                if (_cursor.isNull(_cursorIndexOfOpenId)) {
+                    _item.setOpenId(null);
+                } else {
+                    _item.setOpenId(_cursor.getString(_cursorIndexOfOpenId));
+                }
+                if (_cursor.isNull(_cursorIndexOfNickname)) {
+                    _item.setNickname(null);
+                } else {
+                    _item.setNickname(_cursor.getString(_cursorIndexOfNickname));
+                }
+                if (_cursor.isNull(_cursorIndexOfHeadImage)) {
+                    _item.setHeadImage(null);
+                } else {
+                    _item.setHeadImage(_cursor.getString(_cursorIndexOfHeadImage));
+                }
+                if (_cursor.isNull(_cursorIndexOfPhone)) {
+                    _item.setPhone(null);
+                } else {
+                    _item.setPhone(_cursor.getString(_cursorIndexOfPhone));
+                }
+                if (_cursor.isNull(_cursorIndexOfSex)) {
+                    _item.setSex(null);
+                } else {
+                    _item.setSex(_cursor.getInt(_cursorIndexOfSex));
+                }
+                if (_cursor.isNull(_cursorIndexOfStatus)) {
+                    _item.setStatus(null);
+                } else {
+                    _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+                }
+                _item.setLastLoginDate(_cursor.getLong(_cursorIndexOfLastLoginDate));
+                if (_cursor.isNull(_cursorIndexOfLastLoginIp)) {
+                    _item.setLastLoginIp(null);
+                } else {
+                    _item.setLastLoginIp(_cursor.getString(_cursorIndexOfLastLoginIp));
+                }
+                if (_cursor.isNull(_cursorIndexOfLastLoginMac)) {
+                    _item.setLastLoginMac(null);
+                } else {
+                    _item.setLastLoginMac(_cursor.getString(_cursorIndexOfLastLoginMac));
+                }
+                _item.setCreateDate(_cursor.getLong(_cursorIndexOfCreateDate));
+                if (_cursor.isNull(_cursorIndexOfChannelcode)) {
+                    _item.setChannelcode(null);
+                } else {
+                    _item.setChannelcode(_cursor.getString(_cursorIndexOfChannelcode));
+                }
+                if (_cursor.isNull(_cursorIndexOfModel)) {
+                    _item.setModel(null);
+                } else {
+                    _item.setModel(_cursor.getString(_cursorIndexOfModel));
+                }
+                if (_cursor.isNull(_cursorIndexOfManufacturer)) {
+                    _item.setManufacturer(null);
+                } else {
+                    _item.setManufacturer(_cursor.getString(_cursorIndexOfManufacturer));
+                }
+                if (_cursor.isNull(_cursorIndexOfBrand)) {
+                    _item.setBrand(null);
+                } else {
+                    _item.setBrand(_cursor.getString(_cursorIndexOfBrand));
+                }
+                _item.setExp(_cursor.getInt(_cursorIndexOfExp));
+                _item.setExplevel(_cursor.getInt(_cursorIndexOfExplevel));
+                _item.setCurrLevelExp(_cursor.getInt(_cursorIndexOfCurrLevelExp));
+                _item.setNextLevelExp(_cursor.getInt(_cursorIndexOfNextLevelExp));
+                _item.setIsNewUser(_cursor.getInt(_cursorIndexOfIsNewUser));
+                if (_cursor.isNull(_cursorIndexOfIsLogin)) {
+                    _item.setIsLogin(null);
+                } else {
+                    _item.setIsLogin(_cursor.getString(_cursorIndexOfIsLogin));
+                }
+                if (_cursor.isNull(_cursorIndexOfUserToken)) {
+                    _item.setUserToken(null);
+                } else {
+                    _item.setUserToken(_cursor.getString(_cursorIndexOfUserToken));
+                }
+                if (_cursor.isNull(_cursorIndexOfCode)) {
+                    _item.setCode(null);
+                } else {
+                    _item.setCode(_cursor.getString(_cursorIndexOfCode));
+                }
+                if (_cursor.isNull(_cursorIndexOfAccessToken)) {
+                    _item.setAccessToken(null);
+                } else {
+                    _item.setAccessToken(_cursor.getString(_cursorIndexOfAccessToken));
+                }
+                if (_cursor.isNull(_cursorIndexOfAccountName)) {
+                    _item.setAccount_name(null);
+                } else {
+                    _item.setAccount_name(_cursor.getString(_cursorIndexOfAccountName));
+                }
+                if (_cursor.isNull(_cursorIndexOfAvatarurl)) {
+                    _item.setAvatarurl(null);
+                } else {
+                    _item.setAvatarurl(_cursor.getString(_cursorIndexOfAvatarurl));
+                }
+                if (_cursor.isNull(_cursorIndexOfBirthday)) {
+                    _item.setBirthday(null);
+                } else {
+                    _item.setBirthday(_cursor.getString(_cursorIndexOfBirthday));
+                }
+                if (_cursor.isNull(_cursorIndexOfEmail)) {
+                    _item.setEmail(null);
+                } else {
+                    _item.setEmail(_cursor.getString(_cursorIndexOfEmail));
+                }
+                if (_cursor.isNull(_cursorIndexOfHomeaddr)) {
+                    _item.setHomeaddr(null);
+                } else {
+                    _item.setHomeaddr(_cursor.getString(_cursorIndexOfHomeaddr));
+                }
+                if (_cursor.isNull(_cursorIndexOfHuanid)) {
+                    _item.setHuanid(null);
+                } else {
+                    _item.setHuanid(_cursor.getString(_cursorIndexOfHuanid));
+                }
+                if (_cursor.isNull(_cursorIndexOfMobile)) {
+                    _item.setMobile(null);
+                } else {
+                    _item.setMobile(_cursor.getString(_cursorIndexOfMobile));
+                }
+                if (_cursor.isNull(_cursorIndexOfTid)) {
+                    _item.setTid(null);
+                } else {
+                    _item.setTid(_cursor.getString(_cursorIndexOfTid));
+                }
+                if (_cursor.isNull(_cursorIndexOfToken)) {
+                    _item.setToken(null);
+                } else {
+                    _item.setToken(_cursor.getString(_cursorIndexOfToken));
+                }
+                _item.setId(_cursor.getInt(_cursorIndexOfId));
+                if (_cursor.isNull(_cursorIndexOfDelFlag)) {
+                    _item.setDelFlag(null);
+                } else {
+                    _item.setDelFlag(_cursor.getString(_cursorIndexOfDelFlag));
+                }
+                _item.setVirCoin(_cursor.getInt(_cursorIndexOfVirCoin));
+                if (_cursor.isNull(_cursorIndexOfSourcePackageName)) {
+                    _item.setSourcePackageName(null);
+                } else {
+                    _item.setSourcePackageName(_cursor.getString(_cursorIndexOfSourcePackageName));
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.B();
+        }
+    }
+
+    /**
+     * Empty list: every column here maps through the cursor's own string, int and long getters, so
+     * no extra conversion classes are listed.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

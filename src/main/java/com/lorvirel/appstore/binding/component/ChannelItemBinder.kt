@@ -1,0 +1,101 @@
+package com.lorvirel.appstore.binding.component
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvirel.appstore.adapter.ItemBinder
+import com.lorvirel.appstore.adapter.ItemClickListener
+import com.lorvirel.appstore.adapter.impl.BaseBindingAdapter
+import com.lorvirel.appstore.model.ComponentDataModel
+import com.lorvirel.appstore.databinding.ComponentListBinding2
+import com.owen.tvrecyclerview.widget.V7GridLayoutManager
+import com.owen.tvrecyclerview.widget.V7LinearLayoutManager
+
+/**
+ * Binds a type-2 row: an optional footer title plus a nested list that uses the pool passed in.
+ */
+class ChannelItemBinder(private var recycledPool: RecyclerView.RecycledViewPool?) : ComponentItemBinder {
+
+    override fun bind(
+        dataBinding: ViewDataBinding
+        , data: ComponentDataModel
+        , position: Int
+        , itemBindCall: ItemBinder<Any>?
+        , itemClickCall: ItemClickListener<Any>?
+    ) {
+
+        val binding = dataBinding as ComponentListBinding2
+
+        // Null data leaves the whole row, including its tag, unchanged.
+        val items = data.data ?: return
+
+        val title = data.title
+        if (!title.isNullOrEmpty() && data.isShowTitle == 1) {
+            binding.footerLayout.visibility = View.VISIBLE
+            binding.moreText.visibility = View.VISIBLE
+            // "Hot(12)" shows "Hot" in moreText and "12" in titleText. With more brackets,
+            // "A(B)(C)" shows only "B".
+            if (title.contains("(")) {
+                binding.titleText.visibility = View.VISIBLE
+                val split = title.split("(")
+                binding.moreText.text = split[0]
+                val replace = split[1].replace(")", "")
+                binding.titleText.text = replace
+            } else {
+                binding.moreText.text = title
+            }
+        } else {
+            binding.footerLayout.visibility = View.GONE
+            binding.moreText.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+        }
+        // Non-list data updates the title area only, and the tag is not changed.
+        if (items !is List<*>) {
+            return
+        }
+
+        recycledPool?.let {
+            binding.componentList.setRecycledViewPool(it)
+        }
+
+        // A positive column count gives a grid with that many spans; otherwise the list is one
+        // horizontal row.
+        val layoutManager: LinearLayoutManager = if (data.column > 0)
+            //设置GridLayoutManager
+            V7GridLayoutManager(binding.root.context, data.column)
+        else {
+            //设置横向的线性布局
+            V7LinearLayoutManager(binding.root.context).apply {
+                orientation = RecyclerView.HORIZONTAL
+            }
+        }
+
+        binding.componentList.apply {
+            this.layoutManager = layoutManager
+        }
+
+        val adapter = binding.componentList.adapter
+        // The adapter is reused only when this view was last bound at the same position. The
+        // layout manager is replaced on every bind.
+        if (adapter != null && binding.root.tag == position) {
+            (adapter as BaseBindingAdapter<Any?>).replaceItems(items as MutableList<Any?>?)
+        } else {
+            val itemResId = data.itemLayoutId
+            val itemWrappers = data.itemLinkers
+            val dataLiveData = MutableLiveData<MutableList<Any?>?>()
+            dataLiveData.value = items as MutableList<Any?>?
+
+            val bingingAdapter = BaseBindingAdapter(dataLiveData, itemResId)
+            bingingAdapter.setGroups(itemWrappers)
+            bingingAdapter.setBinder(itemBindCall)
+            bingingAdapter.setClickListener(itemClickCall)
+
+            binding.componentList.adapter = bingingAdapter
+        }
+
+        // Set last, so the next bind at this position swaps the items in place.
+        binding.root.tag = position
+    }
+}

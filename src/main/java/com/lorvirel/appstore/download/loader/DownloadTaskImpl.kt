@@ -1,0 +1,189 @@
+package com.lorvirel.appstore.download.loader
+
+import com.lorvirel.appstore.Constants2
+import com.lorvirel.appstore.download.DownloadTask
+import com.lorvirel.appstore.download.IDownloadManager
+import com.lorvirel.appstore.download.TaskManager
+import com.lorvirel.appstore.download.entity.DownloadInfo
+import com.lorvirel.appstore.download.entity.FileDownloadEvent
+import com.lorvirel.appstore.report.ReportManager
+import com.lorvirel.appstore.utils.FileUtil
+import com.lorvirel.appstore.utils.eventBus.event.TaskOverEvent
+import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.appstore.utils.ext.sendBroadcast
+import com.lorvirel.common.ext.logInfo
+import com.lorvirel.common.ext.logWarn
+import java.io.File
+
+/**
+ * 这个类根据 下载任务
+ * 来实现的 下载内容
+ */
+class DownloadTaskImpl: DownloadTask {
+
+    private var downloadInfo: DownloadInfo? = null
+    private var progress = 0L
+    private var fileDownloader: com.lorvirel.appstore.download.file.DownloadTask? = null
+
+    /**
+     * Turns file download events into DownloadInfo state changes and pushes each change to the
+     * manager through resumeDownload.
+     */
+    private inner class DownloadEventListener(private val info : DownloadInfo) : (FileDownloadEvent) -> Unit {
+        override fun invoke(p1: FileDownloadEvent) {
+            onEvent(p1)
+        }
+
+        fun onEvent(event: FileDownloadEvent) {
+            when (event) {
+                is FileDownloadEvent.Connected -> {
+                    info.downloadsize = event.totalLength
+                    info.state = IDownloadManager.MODEL_DOWNLOADING
+                    manager.resumeDownload(info)
+
+                }
+                is FileDownloadEvent.Progress -> {
+                    info.progress = event.percentage
+                    info.state = IDownloadManager.MODEL_DOWNLOADING
+                    manager.resumeDownload(info)
+                }
+                is FileDownloadEvent.Success -> {
+                    info.state = IDownloadManager.MODEL_SUCCESS
+                    manager.resumeDownload(info)
+                    ReportManager.instance.reportDownload(info)
+                    manager.addDownload(info)
+                    // Success registers the task only when FALSE_FLAG is set. Failure always
+                    // registers it.
+                    if(Constants2.FALSE_FLAG){
+                        manager.registerTask(this@DownloadTaskImpl)
+                    }
+                    // Success, failure and cancel all send TaskOverEvent(41, true). This pairs
+                    // with the (41, false) sent when a download starts.
+                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
+
+                }
+                is FileDownloadEvent.Failure -> {
+
+                    info.tipStatus =  event.code
+                    /**
+                     * MD5校验失败 删除这个文件
+                     */
+                    if(event.code == 1005){
+                        manager.deleteDownload(info)
+                        logInfo(this@DownloadTaskImpl, "FileDownloadEvent.Failure ",
+                            "${info.apkpkgname} failure MD5 remove Task")
+                    }
+
+                    manager.resumeDownload(info.apply { state = IDownloadManager.MODEL_ERROR })
+                    ReportManager.instance.reportDownload(
+                        info,
+                        result = 200, errorCode = event.code
+                    )
+                    manager.registerTask(this@DownloadTaskImpl)
+                    // Tasks with pointType 42 also get a broadcast with 401 for their package.
+                    if (info.pointType == 42) {
+                        sendBroadcast(this@DownloadTaskImpl.applicationContext(), info.apkpkgname, 401)
+                    }
+                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
+                    logWarn(this@DownloadTaskImpl, "FileDownloadEvent",
+                        " ${info.apkpkgname} failure code ${event.code}")
+                }
+                is FileDownloadEvent.Cancel -> {
+                    // The cancel event carries the state to record.
+                    manager.resumeDownload(info.apply { state = event.cancelModel })
+                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
+                    logWarn(this@DownloadTaskImpl, "FileDownloadEvent", "cancel ${info.apkpkgname}")
+                }
+            }
+        }
+    }
+
+
+
+    /**
+     * Set in onTaskAdded or onTaskRemoved. Any event or destroy before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var manager: IDownloadManager
+
+    /**
+     * Does nothing without a DownloadInfo. Each call builds a new file downloader on the manager's
+     * APK path.
+     */
+    private fun startDownloader(isRestart: Boolean) {
+
+        downloadInfo?.apply {
+            TaskManager.instance.onTaskOver(TaskOverEvent(41, false))
+            val apkPath = manager.getApkPath(this)
+            // On restart only a directory at the APK path is deleted. An existing file is left to
+            // the downloader.
+            if (isRestart) {
+                val apkFile = File(apkPath)
+                if (apkFile.exists() && apkFile.isDirectory) {
+                    FileUtil.Instance.deleteFolder(apkPath)
+                }
+            }
+            fileDownloader = com.lorvirel.appstore.download.file.DownloadTask(path = apkPath, downloadInfo = this)
+            fileDownloader?.setEventListener(DownloadEventListener(this))
+            fileDownloader?.start()
+        }
+
+    }
+
+    override fun onTaskAdded(manager: IDownloadManager, data: DownloadInfo) {
+        this.manager = manager
+        this.downloadInfo = data
+        data.state = IDownloadManager.MODEL_RESUME
+        progress = data.progress
+        startDownloader(false)
+    }
+
+    override fun onTaskRemoved(manager: IDownloadManager, data: DownloadInfo) {
+        this.manager = manager
+        this.downloadInfo = data
+    }
+
+    override fun getInfo(): DownloadInfo? = downloadInfo
+
+    override fun pause(model: Int) {
+        downloadInfo?.apply {
+            state = model
+            // The downloader is not stopped here. The new state is handed to it as its priority.
+            fileDownloader?.setPriority(state)
+        }
+    }
+
+    override fun start() {
+        downloadInfo?.apply {
+            state = IDownloadManager.MODEL_START
+            // Progress is reset and the download restarts with isRestart true.
+            this@DownloadTaskImpl.progress = 0L
+            startDownloader(true)
+        }
+    }
+
+    override fun destroy() {
+        downloadInfo?.apply {
+            state = IDownloadManager.MODEL_DESTROY
+            fileDownloader?.apply {
+                setPriority(this@apply.state)
+            } ?: kotlin.run {
+                manager.resumeDownload(this)
+            }
+
+        }
+    }
+    override fun equals(other: Any?): Boolean {
+        if (other == null) {
+            return false
+        }
+        // Tasks are equal when their infos share a uuidStr. A task with no info equals nothing.
+        val otherInfo = (other as DownloadTaskImpl).downloadInfo ?: return false
+        return otherInfo.uuidStr == this.downloadInfo?.uuidStr
+    }
+
+    /**
+     * Follows equals. A null info hashes to 0.
+     */
+    override fun hashCode(): Int = downloadInfo?.uuidStr.hashCode()
+}

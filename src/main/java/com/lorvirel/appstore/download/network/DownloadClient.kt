@@ -1,0 +1,74 @@
+package com.lorvirel.appstore.download.network
+
+import com.lorvirel.appstore.utils.ext.tryCatch
+import com.lorvirel.common.ext.logError
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import java.security.SecureRandom
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+
+object DownloadClient {
+
+    private fun buildSslSocketFactory(): SSLSocketFactory? {
+        return runCatching {
+            val sslContext = SSLContext.getInstance("TLS")
+            sslContext.init(
+                null, arrayOf<TrustManager>(TrustAllCertificates()),
+                SecureRandom()
+            )
+            sslContext.socketFactory
+        }.onFailure {
+            logError("createSSLSocketFactory", "$it")
+        }.getOrNull()
+    }
+
+    /**
+     * 获取ServiceAPI
+     */
+    val service: DownloadApi by lazy {
+        val client = OkHttpClient().newBuilder()
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+        val sslFactory = buildSslSocketFactory()
+        DownloadClient.tryCatch {
+            if (sslFactory != null) {
+                client.sslSocketFactory(sslFactory, TrustAllCertificates())
+            }
+        }
+        // Host names are not verified for downloads
+        val httpClient = client.hostnameVerifier { _, _ -> true }.build()
+
+        val api = Retrofit.Builder()
+            .client(httpClient)
+            .baseUrl("https://dl-appstore.example")
+            .build()
+            .create(DownloadApi::class.java)
+        api
+    }
+
+    interface DownloadApi {
+        @GET
+        @Streaming
+        suspend fun download(
+            @Url url: String
+        ): Response<ResponseBody>
+
+        @GET
+        @Streaming
+        suspend fun downloadRange(
+            @Header("Range") bytesRangeStart: String,
+            @Url url: String
+        ): Response<ResponseBody>
+    }
+
+}

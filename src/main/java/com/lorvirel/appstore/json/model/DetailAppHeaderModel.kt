@@ -1,0 +1,5 @@
+package com.lorvirel.appstore.json.model
+
+/*应用详情：头部*/
+
+class DetailAppHeaderModel

@@ -1,0 +1,7 @@
+package com.lorvirel.appstore.json.model
+
+/**
+ * Holds no state, so two instances are equal only when they are the same object.
+ */
+class PersonalHeaderModel {
+}

@@ -1,0 +1,32 @@
+package com.lorvirel.appstore.json.model
+
+/**
+ * Properties without defaults must be present in the data. Data-class equality compares every
+ * constructor property, including monitorCodes and the routing strings.
+ */
+data class PersonalRmdModel (
+        val appkey: String,
+        val appname: String,
+        val cid: Int,
+        val contentId: Int,
+        val contentType: Int,
+
+        val cornerStyle: Int,
+        val ctype: Int,
+        val dataid: String,
+
+        val directInstall: Int,
+        var monitorCodes: List<String>? = null,
+
+        val poster: String,
+        val posterType: Int,
+        val showTitle: Int,
+        val title: String,
+
+        var openType : String? = "",
+        var packageName: String? = null,
+        var activity: String? = null,
+        var parameter: String? = null,
+        var urlscheme: String? = null,
+        var action: String? = null
+)

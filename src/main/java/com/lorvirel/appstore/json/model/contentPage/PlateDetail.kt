@@ -1,0 +1,35 @@
+package com.lorvirel.appstore.json.model.contentPage
+
+import androidx.leanback.widget.MetroItem
+import com.google.gson.annotations.SerializedName
+
+open class PlateDetail : MetroItem {
+
+    var config: PlateDetailConfig? = null
+
+    /**
+     * Filled from the JSON key carouselConfig.
+     */
+    @SerializedName("carouselConfig")
+    var banner: List<PlateDetailConfig>? = null
+
+    /**
+     * Stays -1 until a position is assigned, which no list index can be.
+     */
+    var bannerPosition = -1
+    var col = 1
+    var row = 1
+    var sizeX = 1
+    var sizeY = 1
+    override val columnStart: Int
+        get() = col
+
+    override val columnSpan: Int
+        get() = sizeX
+
+    override val rowStart: Int
+        get() = row
+
+    override val rowSpan: Int
+        get() = sizeY
+}

@@ -1,0 +1,636 @@
+package com.lorvirel.appstore.newUI
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter.ItemBinder
+import com.lorvirel.appstore.adapter.ItemClickListener
+import com.lorvirel.appstore.holder.DataBindingViewHolder
+import com.lorvirel.appstore.adapter.impl.BaseBindingAdapter
+import com.lorvirel.appstore.architecture.db.AppDatabase
+import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.databinding.ActivityAppManagerBinding
+import com.lorvirel.appstore.databinding.AppDetailBinding10
+import com.lorvirel.appstore.databinding.LayoutAdHeaderBinding
+import com.lorvirel.appstore.download.entity.InstallEvent
+import com.lorvirel.appstore.json.model.AppInfo
+import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.bus.EventBus
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+import com.lorvirel.appstore.utils.ext.APP_ENV_KEY
+import com.lorvirel.appstore.utils.ext.OBSERVE_KEYS
+import com.lorvirel.appstore.utils.ext.compatShowDialog
+import com.lorvirel.appstore.utils.ext.executeTime
+import com.lorvirel.appstore.utils.ext.getResColor
+import com.lorvirel.appstore.utils.ext.huanInstaller
+import com.lorvirel.appstore.utils.ext.intervalTime
+import com.lorvirel.appstore.utils.ext.keyCache
+import com.lorvirel.appstore.utils.ext.router
+import com.lorvirel.appstore.utils.ext.startIntent
+import com.lorvirel.appstore.utils.ext.toast
+import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
+import com.lorvirel.appstore.viewmodel.AppListViewModel
+import com.lorvirel.appstore.widget.dialog.AlertDialog
+import com.lorvirel.common.ext.logDebug
+import com.owen.tvrecyclerview.widget.TvRecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
+    ItemClickListener<AppInfo>, ItemBinder<AppInfo> {
+    lateinit var mBinding: ActivityAppManagerBinding
+
+    private var focusItemBinding: AppDetailBinding10? = null
+    private var lastClickTime: Long = 0
+
+    private var headBinding: LayoutAdHeaderBinding? = null
+    private var observable: Observer<InstallEvent>? = null
+    private var upgradeObserver: Observer<Int>? = null
+
+    private var currFocusIndex = 0
+
+    private var firstKeyTime = 0L
+    private var isFirstKey = true
+
+
+    private fun getAdapter(): BaseBindingAdapter<AppInfo>? {
+        val adapter = mBinding.recyclerCommon.adapter ?: return null
+        return adapter as BaseBindingAdapter<AppInfo>
+    }
+
+    private fun onItemKeyListener(
+        binding: AppDetailBinding10,
+        info: AppInfo,
+        index: Int
+    ) {
+        binding.itemCard.setOnKeyListener { _, keyCode, event ->
+            when (event.action) {
+                KeyEvent.ACTION_DOWN -> {
+                    when (keyCode) {
+                        KeyEvent.KEYCODE_MENU -> {
+                            focusItemBinding = binding
+
+                            // System apps and apps with white == 1 get the manage button instead
+                            // of uninstall.
+                            if (!PackageUtil2.isSystemApp(info.apkpkgname) && info.white != 1) {
+                                binding.btnUninstall.visibility = View.VISIBLE //卸载
+                                binding.btnManage.visibility = View.GONE    //管理
+                            } else {
+                                binding.btnUninstall.visibility = View.GONE    //卸载
+                                binding.btnManage.visibility = View.VISIBLE //管理
+                            }
+
+                            binding.layoutUninstall.visibility = View.VISIBLE
+                            // While scale is intercepted, the focus frame stays visible after the
+                            // card loses focus to the layer buttons.
+                            binding.itemCard.setInterceptFocusScale(true)
+                            binding.btnTop.requestFocus()
+                            // The upgrade entry cannot take focus while the layer is open. It
+                            // becomes focusable again when data emits, when scrolling goes idle,
+                            // or when an uninstall result arrives.
+                            mBinding.upgradeEntry.isFocusable = false
+                            return@setOnKeyListener true
+                        }
+                    }
+                }
+            }
+
+
+            return@setOnKeyListener false
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_app_manager
+    override fun getViewModel(): Class<AppListViewModel> = AppListViewModel::class.java
+
+    /**
+     * 启动应用
+     */
+    protected fun runApp(info: AppInfo) {
+        PackageUtil2.startApp(this, info.apkpkgname, activityname = info.activityname)
+    }
+
+    override fun getBaseGridView(): TvRecyclerView {
+        return mBinding.recyclerCommon
+    }
+
+
+    override fun itemClick(holder: DataBindingViewHolder, data: AppInfo, position: Int) {
+        //防止重复点击打开两个详情页或启动两个应用
+        if (System.currentTimeMillis() - lastClickTime < 1000) return
+        lastClickTime = System.currentTimeMillis()
+        if (!data.isUpgrade) {
+            runApp(data)
+            return
+        }
+
+        val ipt = AlertDialog::class.java.simpleName
+        val newFr: AlertDialog
+        val oldFragment = supportFragmentManager.findFragmentByTag(ipt)
+        val ft = supportFragmentManager.beginTransaction()
+
+        // An existing dialog is removed and shown again in the same transaction. Otherwise a new
+        // one is built through its no-arg constructor, which is made accessible first.
+        if (oldFragment != null && oldFragment.isAdded) {
+            newFr = oldFragment as AlertDialog
+            ft.remove(oldFragment)
+        } else {
+            val constructor =
+                AlertDialog::class.java.getDeclaredConstructor()
+            constructor.isAccessible = true
+            newFr = constructor.newInstance()
+        }
+
+        ft.addToBackStack(null)
+        with(newFr) {
+            setTitle(data.title)
+            setHighlightText(data.apkvername)
+            setMessage("发现新版本：" + data.upgradeVersion)
+            setNegativeButton("暂不更新", onClick = {
+                //移除更新标签
+                data.isUpgrade = false
+                mBinding.recyclerCommon.adapter?.notifyItemRangeChanged(position, 1)
+                //启动最新的项目
+                runApp(data)
+            })
+
+            setPositiveButton("确定更新", requestFocus = true, onClick = {
+                if (PackageUtil2.getVersionCode(requireActivity(), data.apkpkgname) == data.upgradeVercode.toInt()) {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        AppDatabase.getInstance().deleteDownloadByPackage(data.apkpkgname)
+                        UpgradeListViewModel.getInstance().removeUpgrade(data.apkpkgname)
+                    }
+                    "${getTitle()} 已更新完成".toast()
+                    data.isUpgrade = false
+                    mBinding.recyclerCommon.adapter?.notifyItemRangeChanged(position, 1)
+                } else {
+                    router("APPDETAIL?apkpkgname=${data.apkpkgname}")
+                }
+            })
+        }
+        compatShowDialog(false) { newFr.show(ft, ipt) }
+    }
+
+
+    override fun bind(dataBinding: ViewDataBinding, data: AppInfo, position: Int) {
+        val binding = dataBinding as AppDetailBinding10
+        binding.apply {
+            ivUpgradeTag.visibility = if (data.isUpgrade) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+            // Listeners are set again on every bind, so each one captures the current position and
+            // data.
+            onItemKeyListener(this, data, position)
+
+            MouseFocusHelper.attach(itemCard)
+            MouseFocusHelper.attach(btnTop)
+            MouseFocusHelper.attach(btnUninstall)
+
+            itemCard.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    ivFocus.visibility = View.VISIBLE
+                    tvTitle.setTextColor(getResColor(com.lorvirel.widget.R.color.white))
+                } else {
+                    if (!itemCard.isInterceptFocusScale) {
+                        ivFocus.visibility = View.GONE
+                    }
+                    tvTitle.setTextColor(getResColor(com.lorvirel.widget.R.color.black_898888))
+                }
+            }
+
+            btnTop.setOnClickListener {
+                if (System.currentTimeMillis() - lastClickTime < 1000) return@setOnClickListener
+                lastClickTime = System.currentTimeMillis()
+
+                closeUninstallLayer(this)
+                //将已经是第一个,点击就不需要置顶
+                if (position == 0) return@setOnClickListener
+                mViewModel.insertAppOrder(data.apkpkgname)
+
+                // The list is changed in place and then assigned back to data so its observers run
+                // again.
+                val list = mViewModel.data.value!! as ArrayList<AppInfo>
+
+                with(list) {
+                    removeAt(position)
+                    add(0, data)
+                    mViewModel.data.value = this
+                    //需要这个来重置列表
+                    mBinding.recyclerCommon.removeAllViews()
+
+                    getAdapter()?.apply {
+                        //滚到顶部
+                        mBinding.recyclerCommon.scrollToPosition(0)
+                        //强制取第一刷新焦点
+                        focusFirst = true
+                        notifyDataSetChanged()
+                    }
+                }
+            }
+
+            btnUninstall.setOnClickListener {
+                if (System.currentTimeMillis() - lastClickTime < 1000) return@setOnClickListener
+                lastClickTime = System.currentTimeMillis()
+                // currFocusIndex records the row whose uninstall was requested.
+                currFocusIndex = position
+                val ipt = AlertDialog::class.java.simpleName
+                val newFr: AlertDialog
+                val oldFragment = supportFragmentManager.findFragmentByTag(ipt)
+                val ft = supportFragmentManager.beginTransaction()
+
+                if (oldFragment != null && oldFragment.isAdded) {
+                    newFr = oldFragment as AlertDialog
+                    ft.remove(oldFragment)
+                } else {
+                    val constructor =
+                        AlertDialog::class.java.getDeclaredConstructor()
+                    constructor.isAccessible = true
+                    newFr = constructor.newInstance()
+                }
+
+                ft.addToBackStack(null)
+                with(newFr) {
+                    setTitle(data.title)
+                    setHighlightText(data.apkvername)
+                    setMessage(this@AppManagerActivity.getString(R.string.uninstall_tips))
+                    setNegativeButton(onClick = {})
+                    setPositiveButton(requestFocus = true, onClick = {
+                        //禁止刷新
+                        mBinding.recyclerCommon.setUpdateList(true)
+
+                        //执行卸载
+                        closeUninstallLayer(binding)
+                        data.uninstalling = true
+
+                        //如果是升级应用，就需要删除升级列表
+                        if (data.isUpgrade) {
+                            CoroutineScope(Dispatchers.IO).launch {
+                                AppDatabase.getInstance().deleteDownloadByPackage(data.apkpkgname)
+                                UpgradeListViewModel.getInstance().removeUpgrade(data.apkpkgname)
+                            }
+                        }
+
+                        val huanInstaller = huanInstaller()
+                        huanInstaller.uninstall(data.apkpkgname)
+                        binding.itemCard.requestFocus()
+                    })
+                }
+                compatShowDialog(false) { newFr.show(ft, ipt) }
+            }
+        }
+    }
+
+    private fun closeUninstallLayer(binding: AppDetailBinding10) {
+        binding.apply {
+            layoutUninstall.visibility = View.GONE
+            itemCard.setInterceptFocusScale(false)
+            itemCard.focusScale(false)
+            focusItemBinding = null
+        }
+    }
+
+    /**
+     * 获取应用列表
+     */
+    open fun getAppData() {
+        mViewModel.loadAppList()
+    }
+
+    override fun getData() {
+        mViewModel.adData.observe(this) {
+            try {
+                if (!it.isNullOrEmpty()) {
+                    val layoutInflater = DataBindingUtil.inflate<LayoutAdHeaderBinding>(
+                        LayoutInflater.from(this),
+                        R.layout.layout_ad_header,
+                        mBinding.recyclerCommon,
+                        false
+                    )
+                    headBinding = layoutInflater
+                    layoutInflater.adGroupView?.run {
+                        // At most 3 ads are shown, and the header goes in at adapter position 0.
+                        setAdData(it.take(3))
+                    }
+                    getAdapter()?.apply {
+                        addHeader(layoutInflater)
+                        notifyItemInserted(0)
+                    }
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+
+        upgradeObserver = Observer { count ->
+            if (count <= 0) {
+                mBinding.upgradeDot.visibility = View.GONE
+            } else {
+                mBinding.upgradeDot.visibility = View.VISIBLE
+            }
+        }
+        // observeForever is not tied to the lifecycle, so onDestroy removes this observer by hand.
+        UpgradeListViewModel.getInstance().upgradeCount.observeForever(upgradeObserver!!)
+
+        mViewModel.data.observe(this) {
+            mBinding.upgradeEntry.isFocusable = true
+        }
+
+        getAppData()
+    }
+
+
+    override fun initData() {
+        super.initData()
+        getData()
+    }
+
+    override fun initView() {
+        mBinding = dataBinding as ActivityAppManagerBinding
+
+        mBinding.lifecycleOwner = this
+        mBinding.plateViewModel = mViewModel
+        mBinding.primaryItem = this
+        mBinding.secondaryItem = this
+
+        // The upgrade entry stays unfocusable until the first app list emission.
+        mBinding.upgradeEntry.isFocusable = false
+        MouseFocusHelper.attach(mBinding.upgradeEntry)
+        mBinding.upgradeEntry.setOnFocusChangeListener { _, hasFocus ->
+            mBinding.ivUpgrade.isSelected = hasFocus
+            if (hasFocus) {
+                mBinding.tvUpgrade.setTextColor(resources.getColor(com.lorvirel.widget.R.color.white))
+            } else {
+                mBinding.tvUpgrade.setTextColor(resources.getColor(com.lorvirel.widget.R.color.white_60))
+            }
+        }
+        mBinding.upgradeEntry.setOnClickListener { startIntent(UpgradeActivity::class.java) }
+
+
+        receiveInstallState()
+
+        mBinding.recyclerCommon.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // The upgrade entry can only take focus while the list is not scrolling.
+                mBinding.upgradeEntry.isFocusable = newState == RecyclerView.SCROLL_STATE_IDLE
+            }
+        })
+
+    }
+
+    private fun receiveInstallState() {
+        // The observer is created once and kept, so onDestroy can remove exactly the instance that
+        // observeForever registered.
+        if (observable == null)
+            observable = Observer<InstallEvent> Observer@{
+                when (it) {
+                    is InstallEvent.Install -> {
+                        // Only a zero installCode counts as a finished install.
+                        if (it.installCode != 0) {
+                            return@Observer
+                        }
+                        val scope = CoroutineScope(Dispatchers.Main)
+                        scope.launch {
+                            try {
+                                val packageName = it.info.apkpkgname
+                                val checkBlack = withContext(Dispatchers.IO) {
+                                    PackageUtil2.queryAppBlack(packageName)
+                                }
+                                // Installs of blacklisted packages, or of packages with no launch
+                                // intent, never add a row.
+                                if (checkBlack != null) {
+                                    checkBlack.logDebug(
+                                        "InstallEvent install",
+                                        packageName + " 在黑名单中，不显示！"
+                                    )
+                                    return@launch
+                                }
+                                val flag = PackageUtil2.hasLaunchIntent(applicationContext, packageName)
+                                if (!flag) {
+                                    this.logDebug(
+                                        "InstallEvent install",
+                                        packageName + " 没有启动项，跳过"
+                                    )
+                                    return@launch
+                                }
+
+                                // If the list has not loaded yet, the install event is dropped.
+                                val dataList = mViewModel.data.value ?: return@launch
+                                val pkg =
+                                    packageManager.getPackageInfo(packageName, 0)
+                                val appInfo =
+                                    AppInfo().apply {
+                                        apkpkgname = pkg.packageName
+                                        title =
+                                            pkg.applicationInfo.loadLabel(packageManager)
+                                                .toString()
+                                    }
+                                // Matching uses AppInfo equality against an instance that only has
+                                // the package name and title set. A match clears the upgrade tag
+                                // instead of adding a row.
+                                if (!dataList.contains(appInfo)) {
+                                    (dataList as ArrayList<AppInfo>).add(appInfo)
+                                    mBinding.recyclerCommon.adapter?.notifyItemInserted(dataList.size)
+                                } else {
+                                    // The ad header takes adapter slots, so the list index is
+                                    // shifted by headerCount.
+                                    val index = dataList.indexOf(appInfo)
+                                    dataList[index].isUpgrade = false
+                                    val adapter = getAdapter()
+                                    adapter?.notifyItemRangeChanged(
+                                        adapter.headerCount + index,
+                                        1
+                                    )
+                                }
+                            } catch (e: Throwable) {
+                                e.printStackTrace()
+                            }
+                        }
+
+                    }
+                    is InstallEvent.Uninstall -> {
+                        try {
+                            val dataList = mViewModel.data.value
+                            if (dataList != null) {
+                                dataList.forEachIndexed { index, appInfo ->
+                                    if (appInfo.apkpkgname == it.packageName) {
+                                        //尝试稍后再启用页面更新机制
+                                        mBinding.recyclerCommon.postDelayed({
+                                            mBinding.recyclerCommon.setUpdateList(false)
+                                        }, 150)
+
+                                        // Only uninstallCode 2 removes the row. Any other code
+                                        // just clears the uninstalling flag and makes the upgrade
+                                        // entry focusable again.
+                                        if (it.uninstallCode == 2) {
+                                            val size = dataList.size
+
+                                            //更新列表
+                                            (dataList as ArrayList<AppInfo>).removeAt(index)
+                                            val adapter = getAdapter()
+                                            adapter?.apply {
+                                                // size is read before the removal. If the removed
+                                                // row was not the last one, every row from it to the
+                                                // end is rebound with the "notify" payload;
+                                                // otherwise only the last row is removed.
+                                                if (index < size - 1) {
+                                                    notifyItemRangeChanged(
+                                                        headerCount + index,
+                                                        itemCount,
+                                                        "notify"
+                                                    )
+                                                } else {
+                                                    notifyItemRemoved(headerCount + index)
+                                                }
+                                            }
+                                        }
+                                        appInfo.uninstalling = false
+                                        mBinding.upgradeEntry.isFocusable = true
+                                        // Only the first row with a matching package name is
+                                        // handled.
+                                        return@Observer
+                                    }
+                                }
+                            }
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+        EventBus.get().with(InstallEvent::class.java)
+            .observeForever(
+                observable!!
+            )
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mViewModel.adData.removeObservers(this)
+        mViewModel.data.removeObservers(this)
+        observable?.let {
+            EventBus.get().with(InstallEvent::class.java).removeObserver(it)
+        }
+        upgradeObserver?.let {
+            UpgradeListViewModel.getInstance().upgradeCount.removeObserver(it)
+        }
+    }
+
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Only ACTION_DOWN events are handled here; everything else goes straight to the default
+        // handling.
+        if (event == null || event.action != KeyEvent.ACTION_DOWN) return super.onKeyDown(keyCode, event)
+        when (keyCode) {
+            KeyEvent.KEYCODE_DPAD_DOWN -> {
+                window.decorView.findFocus()?.apply {
+                    when (this.id) {
+                        2131362389 -> {//升级
+                            headBinding?.apply {
+                                adGroupView.requestFocus()
+                            } ?: apply {
+                                val list = mViewModel.data.value
+                                if (!list.isNullOrEmpty()) {
+                                    // With no ad header, focus goes to row 6 when there are more
+                                    // than 7 apps, otherwise to the last app. For example, 10 apps
+                                    // select index 6 and 5 apps select index 4.
+                                    if (mViewModel.data.value!!.size > 7) {
+                                        mBinding.recyclerCommon.setSelection(6)
+                                    } else {
+                                        mBinding.recyclerCommon.setSelection(mViewModel.data.value!!.size - 1)
+                                    }
+                                }
+                            }
+                            return true
+                        }
+                    }
+                } ?: return super.onKeyDown(keyCode, event)
+            }
+        }
+
+        // While the action layer is open, focusItemBinding is non-null and every key down is
+        // consumed as long as something holds focus. Back, Escape and Menu close the layer and
+        // return focus to the card.
+        focusItemBinding?.apply {
+            window.decorView.findFocus()?.apply {
+                when (keyCode) {
+                    KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE,
+                    KeyEvent.KEYCODE_MENU -> {
+                        itemCard.requestFocus()
+                        layoutUninstall.visibility = View.GONE
+                        itemCard.setInterceptFocusScale(false)
+                        focusItemBinding = null
+                        return true
+                    }
+
+                    KeyEvent.KEYCODE_DPAD_DOWN -> {
+                        if (id == R.id.mb_manager) {
+                            if (btnUninstall.visibility == View.VISIBLE) {
+                                btnUninstall.requestFocus()
+                            }
+                        }
+                    }
+                    KeyEvent.KEYCODE_DPAD_UP -> {
+                        if (id == R.id.mb_upgrade) {
+                            if (btnTop.visibility == View.VISIBLE) {
+                                btnTop.requestFocus()
+                            }
+                        }
+                    }
+                }
+                // 操作层打开时拦截其余按键
+                return true
+            } ?: return super.onKeyDown(keyCode, event)
+
+
+        }
+
+        if (firstKeyTime == 0L)
+            firstKeyTime = System.currentTimeMillis()
+        // Sequence detection only runs within APP_ENV_KEY.size * intervalTime ms of the first key
+        // pressed on this screen. With 5 keys and a 500 ms interval that is 2500 ms. After the
+        // window has passed, isFirstKey stays false for the rest of this instance.
+        if (isFirstKey && (System.currentTimeMillis() - firstKeyTime) < APP_ENV_KEY.size * intervalTime) {
+            val sequence = APP_ENV_KEY
+            if (OBSERVE_KEYS.contains(event.keyCode)) {
+                // keyCache.size is the index of the next expected key. A gap of intervalTime or
+                // more since the last matching key, or a wrong key, clears the progress. The key
+                // that broke the sequence is not counted as a new first key.
+                if (executeTime != 0L && System.currentTimeMillis() - executeTime >= intervalTime || sequence[keyCache.size] != event.keyCode) {
+                    executeTime = 0
+                    keyCache.clear()
+                } else {
+                    keyCache.add(event.keyCode)
+                    executeTime = System.currentTimeMillis()
+                    // A full match opens AppEnvActivity and resets the state, so the sequence has
+                    // to be entered again to reopen it.
+                    if (keyCache.size == sequence.size) {
+                        //应用管理强制关闭
+                        startActivity(Intent(this@AppManagerActivity, AppEnvActivity::class.java))
+                        keyCache.clear()
+                        executeTime = 0
+                    }
+                }
+            }
+        } else
+            isFirstKey = false
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun getArrayDataAdapter(): ArrayObjectAdapter? {
+        return null
+    }
+}

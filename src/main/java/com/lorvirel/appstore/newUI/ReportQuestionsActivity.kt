@@ -1,0 +1,113 @@
+package com.lorvirel.appstore.newUI
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.databinding.ActivityReportQuestionBinding
+import com.lorvirel.appstore.json.portal.JsonMerge
+import com.lorvirel.appstore.utils.DeviceUserInfo
+import com.lorvirel.appstore.utils.QrCodeUtil
+import com.lorvirel.appstore.utils.ext.CHECK_SERVICE_KEY
+import com.lorvirel.appstore.utils.ext.OBSERVE_KEYS
+import com.lorvirel.appstore.utils.ext.executeTime
+import com.lorvirel.appstore.utils.ext.intervalTime
+import com.lorvirel.appstore.utils.ext.keyCache
+import com.lorvirel.appstore.utils.uploadLog.LogManager
+import com.lorvirel.common.log.XLog
+import java.net.URLEncoder
+
+class ReportQuestionsActivity : BaseActivity2(), View.OnClickListener {
+    private lateinit var mBinding: ActivityReportQuestionBinding
+    private var startTime = 0L
+    private var serviceKeyEnabled = true
+    override fun getLayoutId(): Int = R.layout.activity_report_question
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+        mBinding = dataBinding as ActivityReportQuestionBinding
+        mBinding.actionButton.setOnClickListener(this)
+        // Pending log output is flushed when the screen opens, before the upload button can be
+        // pressed.
+        XLog.flush()
+        val city = JsonMerge.getCity()
+        val province = JsonMerge.getProvince()
+        // When city and province are equal the name appears once; otherwise province is followed
+        // by city.
+        val address = if (city == province) {
+            city
+        } else {
+            "$province$city"
+        }
+        // Only the address is URL-encoded; the other values go into the query unencoded.
+        val url =
+            "https://api.example/shop_question/index.html?model=${JsonMerge.getDeviceModel()}&dnum=${JsonMerge.getDeviceNumber()}&ip=${JsonMerge.getOuterIp()}&mac=${DeviceUserInfo.Instance.getMac(this)}&address=${
+                URLEncoder.encode(
+                    address,
+                    "UTF-8"
+                )
+            }&netBand=${JsonMerge.getIsp()}"
+        // -16777216 is 0xFF000000 (opaque black) and -1 is 0xFFFFFFFF (white). Level "H" gives the
+        // most error tolerance.
+        val qrdata = QrCodeUtil.createQrCodeWithLogo(
+            content = url,
+            width = 300,
+            height = 300,
+            characterSet = "UTF-8",
+            errorCorrectionLevel = "H",
+            margin = "0",
+            codeColor = -16777216,
+            backgroundColor = -1,
+            logo = null,
+            ratio = 0.2f
+        )
+        mBinding.iconView.setImageBitmap(qrdata)
+        mBinding.titleView.text = "设备ID：${JsonMerge.getDeviceNumber()}"
+        mBinding.countView.text = "商店版本：V8.2.0.0_UID"
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.actionButton -> {
+                LogManager.getInstance().upload()
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // The window opens at the first key press. With 4 keys and a 1000 ms interval, no sequence
+        // is accepted 4000 ms later, and it stays off for this activity instance.
+        if (startTime == 0L) {
+            startTime = System.currentTimeMillis()
+        }
+        if (serviceKeyEnabled.not() || System.currentTimeMillis() - startTime >= CHECK_SERVICE_KEY.size * intervalTime) {
+            serviceKeyEnabled = false
+        } else {
+            val checkServiceKey = CHECK_SERVICE_KEY
+            // Keys outside OBSERVE_KEYS neither advance nor reset the sequence.
+            if (OBSERVE_KEYS.contains(event.keyCode)) {
+                // keyCache.size indexes the next expected key. && binds tighter than ||, so a late
+                // key or a wrong key resets progress and is itself dropped.
+                if (executeTime != 0L && (System.currentTimeMillis() - executeTime >= intervalTime) || checkServiceKey[keyCache.size] != event.keyCode) {
+                    executeTime = 0L
+                    keyCache.clear()
+                } else {
+                    keyCache.add(event.keyCode)
+                    executeTime = System.currentTimeMillis()
+                    if (keyCache.size == checkServiceKey.size) {
+                        startActivity(Intent(this, ServersDetectionActivity::class.java))
+                        keyCache.clear()
+                        executeTime = 0L
+                    }
+                }
+            }
+        }
+        // Keys are always passed on, so sequence keys keep their normal effect.
+        return super.onKeyDown(keyCode, event)
+    }
+}

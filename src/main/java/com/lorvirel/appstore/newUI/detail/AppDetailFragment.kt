@@ -1,0 +1,201 @@
+package com.lorvirel.appstore.newUI.detail
+
+import android.net.Uri
+import android.view.KeyEvent
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.TabVerticalGridView
+import androidx.lifecycle.ViewModelProvider
+import com.syvovio.appstore.R
+import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.databinding.FragmentDynamicAppBinding
+import com.lorvirel.appstore.json.model.detail.DetailModel
+import com.lorvirel.appstore.newUI.HomeActivity
+import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.eventBus.event.BackEvent
+import com.lorvirel.appstore.utils.ext.toast
+import com.lorvirel.appstore.viewmodel.DetailViewModel
+import com.lorvirel.common.ext.logDebug
+
+/**
+ * 应用详情
+ */
+class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
+    private lateinit var binding: FragmentDynamicAppBinding
+    private val childFragmentTag = "DynamicAppFragment"
+    private val fragmentTagKey = "fragmentTag"
+    private var apkPackageName: String? = null
+    private var appId: String? = null
+    private var detailContent: BaseDetailFragment? = null
+
+    override fun getRowAdapter(): ArrayObjectAdapter? {
+        return detailContent?.getRowAdapter()
+    }
+
+    override fun getTabGridView(): TabVerticalGridView? {
+        return detailContent?.getTabGridView()
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        kotlin.run {
+            detailContent?.let {
+                // The child detail fragment gets each key first. Back handling below runs only
+                // when the child does not consume the key.
+                if (it.dispatchKeyEvent(event) == true) {
+                    return true
+                }
+            }
+        }
+
+        if(event.action == KeyEvent.ACTION_DOWN){
+            if(event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_ESCAPE){
+                // On Back or Escape, when the child reports isSelectedPastFirst, a BackEvent is
+                // posted and the key is consumed. Otherwise the key goes to the default handling.
+                if(detailContent?.isSelectedPastFirst() == true){
+                    LiveDataBus.get().with(BackEvent::class.java).value = BackEvent()
+                    return true
+                }
+            }
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    override fun scrollToTop() {
+        super.scrollToTop()
+    }
+
+    override fun getLayoutId() = R.layout.fragment_dynamic_app
+
+    override fun initView() {
+        super.initView()
+        binding = dataBinding as FragmentDynamicAppBinding
+        initStatusLayoutManager(
+            binding.fragmentContent,
+            emptyImgResId = com.lorvirel.widget.R.drawable.ic_status_empty,
+            retryAgainClick = {
+                mStatusLayoutManager?.showLoadingLayout()
+                loadDetail()
+            },
+            showEmptyRetry = false,
+            showErrorRetry = false
+        )
+        mViewModel.detailLiveData.observe(this, this::onDetailLoaded)
+    }
+
+    private fun onDetailLoaded(model: DetailModel?) {
+        try {
+            if (model == null) {
+                mStatusLayoutManager?.showEmptyLayout()
+                return
+            }
+            mStatusLayoutManager?.showSuccessLayout()
+            // appType 0 or 1 is treated as downloaded.
+            mViewModel.setDownloaded(model.appType == 1 || model.appType == 0)
+            detachDetailContent()
+            model.monitorCodes?.let {
+                (requireActivity() as? BaseActivity2)?.apply {
+                    ReportUtil.pointMonitor(it, pointType, pointTitle)
+                }
+            }
+            childFragmentManager.beginTransaction().apply {
+                detailContent = childFragmentManager.findFragmentByTag(childFragmentTag) as BaseDetailFragment?
+                if (detailContent == null) {
+                    detailContent = DetailFragment(true).also {
+                        add(R.id.frameLayout, it, childFragmentTag)
+                    }
+                } else {
+                    // If a fragment with this tag is still found, it is hidden rather than added a
+                    // second time.
+                    hide(detailContent!!)
+                }
+            }.commit()
+            //延迟300ms后再挂载滚动监听
+            binding.fragmentContent.postDelayed({
+                attachScrollListener()
+            }, 300L)
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+        }
+    }
+
+    private fun detachDetailContent() {
+        if (detailContent == null) {
+            return
+        }
+        childFragmentManager.beginTransaction().apply {
+            remove(detailContent!!)
+        }.commit()
+        binding.fragmentContent.removeAllViews()
+        detailContent = null
+    }
+
+    override fun initViewModel() {
+        getViewModel()
+        // The ViewModel is scoped to the activity, so the detail data outlives this fragment's
+        // view and is shared within the activity.
+        mViewModel = ViewModelProvider(requireActivity()).get(DetailViewModel::class.java)
+    }
+
+    fun loadDetail() {
+        // Old content is removed before the loading layout is shown and the request is sent.
+        detachDetailContent()
+        mStatusLayoutManager?.showLoadingLayout()
+        if (requireActivity() is HomeActivity) {
+            val stubDetailUri = (requireActivity() as HomeActivity).getStubDetailUri()
+            if (stubDetailUri.isNullOrEmpty()) {
+                toast(getString(R.string.open_failed))
+                return
+            }
+            val uri = Uri.parse(stubDetailUri)
+            apkPackageName = uri.getQueryParameter("apkpkgname")
+            appId = uri.getQueryParameter("appid")
+            logDebug("loadData", "apkPackage:$apkPackageName appId:$appId")
+            // Loading continues if either the package name or the appId is usable. The literal
+            // string "null" counts as missing.
+            if (apkPackageName.isNullOrEmpty() || apkPackageName == "null") {
+                if (appId.isNullOrEmpty() || appId == "null") {
+                    toast("参数错误，请联系运营")
+                    return
+                }
+            }
+            // Only the value "1" turns these on: "auto" sets hasVideo and "isOpen" sets autoPlay.
+            val hasVideo = uri.getQueryParameter("auto") == "1"
+            val autoPlay = uri.getQueryParameter("isOpen") == "1"
+            mViewModel.setHasVideo(hasVideo)
+            mViewModel.setAutoPlay(autoPlay)
+            logDebug("detail", "directInstall $hasVideo  $autoPlay ")
+            mViewModel.setVideoCss(true)
+            mViewModel.loadDetail(apkPackageName, appId)
+        } else {
+            toast(getString(R.string.open_failed))
+        }
+
+    }
+
+    /**
+     * 实现父类 需要绑定的 ViewModel
+     *
+     * @return ViewModel [Class]
+     */
+    override fun getViewModel(): Class<DetailViewModel> {
+        return DetailViewModel::class.java
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Detail is loaded only when nothing is held yet. Because the ViewModel is
+        // activity-scoped, returning to this fragment keeps the earlier result.
+        if (mViewModel.detailLiveData.value != null) {
+            return
+        }
+        loadDetail()
+    }
+
+    override fun onNetworkChanged() {
+        super.onNetworkChanged()
+    }
+}

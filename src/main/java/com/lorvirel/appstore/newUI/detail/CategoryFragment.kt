@@ -1,0 +1,269 @@
+package com.lorvirel.appstore.newUI.detail
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.VerticalLoadMoreGridView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.base.PagingFragment
+import com.lorvirel.appstore.databinding.FragmentCategoryBinding
+import com.lorvirel.appstore.json.model.CategoryModel
+import com.lorvirel.appstore.newUI.AppCategoryActivity
+import com.lorvirel.appstore.report.PointConstants
+import com.lorvirel.appstore.utils.ext.countDownCoroutines
+import com.lorvirel.appstore.utils.ext.router
+import com.lorvirel.appstore.utils.install.InstallManager
+import com.lorvirel.appstore.viewmodel.CategoryViewModel
+import com.lorvirel.appstore.widget.presenter.CategoryContentPresenter
+import com.lorvirel.appstore.widget.presenter.RowPresenterRegistry
+import com.lorvirel.common.ext.logDebug
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
+    override fun getViewModel(): Class<CategoryViewModel> {
+        return CategoryViewModel::class.java
+    }
+
+    override fun initData() {
+        setLoadMoreSpan(mViewModel.pageSize)
+        super.initData()
+        initContentData()
+        // 标题显示: "<分类名>共<数量>个应用"
+        val observer = Observer<Int> { integer ->
+            binding?.apply {
+                // Cleared on every count change so the three spans below are rebuilt in order.
+                tvTitle.text = ""
+                // A colour int of -1 is opaque white.
+                tvTitle.spanedable("${categoryName}共").color(-1).commit()
+                tvTitle.spanedable(integer.toString()).color(Color.parseColor("#d38415")).commit()
+                tvTitle.spanedable("个应用").color(-1).commit()
+            }
+        }
+        mViewModel.totalCount.observe(viewLifecycleOwner, observer)
+    }
+
+    private var binding: FragmentCategoryBinding? = null
+
+    override fun initView() {
+        binding = dataBinding as FragmentCategoryBinding
+        binding?.apply {
+            lifecycleOwner = this@CategoryFragment
+            initStatusLayoutManager(verticalGridView, retryCallBack = {
+                mStatusLayoutManager?.showLoadingLayout()
+                loadData()
+            })
+        }
+
+        loadMorePresenter = CategoryContentPresenter(R.layout.span_text_title,this)
+        binding?.verticalGridView?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
+        mViewModel.rowPresenter = loadMorePresenter
+        contentPresenter = ComponentPresenter(R.layout.app_item_range)
+        mViewModel.adPresenter = contentPresenter
+
+        scrollListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // Idle sets firstPageLoaded to false, and any dragging or settling sets it to
+                // true.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    mViewModel.firstPageLoaded = false
+                } else {
+                    mViewModel.firstPageLoaded = true
+                }
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+            }
+        }
+
+        binding?.verticalGridView?.addOnScrollListener(scrollListener!!)
+    }
+    companion object Factory {
+        fun newInstance(categoryCode: String, categoryName: String): CategoryFragment {
+            val fragment = CategoryFragment()
+            val bundle = Bundle()
+            bundle.putString("classid", categoryCode)
+            bundle.putString("categoryName", categoryName)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun getDataProvider(): MutableLiveData<List<Any>> {
+        return mViewModel.listData
+    }
+
+    private var rowPresenter: RowPresenterRegistry? = null
+
+    override fun getArrayDataAdapter(): ArrayObjectAdapter {
+        rowPresenter = RowPresenterRegistry()
+        return ArrayObjectAdapter(rowPresenter)
+    }
+
+    override fun loadData(offset: Int, limit: Int) {
+        super.loadData(offset, limit)
+        // The incoming offset counts a pending row, so a request that follows one is shifted back
+        // one page, e.g. pageSize 20 and offset 40 fetch from 20. Offset 0 is a fresh load and
+        // clears the flag first, so it is never shifted.
+        var offset = offset
+        if (offset == 0) {
+            mViewModel.hasPendingRow = false
+        }
+        if (mViewModel.hasPendingRow) {
+            offset -= mViewModel.pageSize
+        }
+        // Without a category code no request is made, and the error layout is shown instead.
+        if (categoryCode.isNullOrEmpty()) {
+            logDebug(this, "loadData", "categoryCode is null")
+            mStatusLayoutManager?.showErrorLayout()
+            return
+        }
+        mViewModel.getCategoryData(categoryCode!!, offset, limit,categoryName)
+    }
+    private var categoryCode: String? = null
+    private var categoryName: String? = null
+    private var contentPresenter: ComponentPresenter? = null
+
+    private var loadMorePresenter: CategoryContentPresenter? = null
+    private var monitorJob: Job? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // These keys must match the ones written in newInstance.
+        categoryCode = arguments?.getString("classid")
+        categoryName = arguments?.getString("categoryName")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the presenter's category info and the package-status observers tied to this view,
+        // before the view is recreated.
+        loadMorePresenter?.categoryInfo(null)
+        loadMorePresenter = null
+        InstallManager.Companion.instance.packageStatusLiveData
+            .removeObservers(viewLifecycleOwner)
+    }
+
+    override fun onItemClick(holder: ComponentViewHolder, data: Any) {
+        super.onItemClick(holder, data)
+        // Every clicked item must be a CategoryModel, and the host must be an AppCategoryActivity,
+        // or the casts throw.
+        val applicationIconModel = data as CategoryModel
+        activity?.apply {
+            router(
+                "APPDETAIL?apkpkgname=${applicationIconModel.apkpkgname}",
+            11,
+                (activity as AppCategoryActivity).pointChannel,
+                categoryName
+            )
+        }
+    }
+
+    /**
+     * Monitoring runs only while resumed, and each resume starts a new job.
+     */
+    override fun onPause() {
+        super.onPause()
+        stopShowMonitor()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        startShowMonitor()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_category
+    }
+    override fun getBaseGridView(): VerticalLoadMoreGridView {
+        // Valid only after initView has assigned binding.
+        return binding!!.verticalGridView
+    }
+
+    /**
+     * 对当前可见的行（包括最后一个可见行）依次执行 action
+     */
+    fun forEachVisibleRow(
+        preload: Boolean = false,
+        action: ((Any, Int) -> Unit)? = null
+    ) {
+        if (action == null) return
+        val objectAdapter = arrayObjectAdapter ?: return
+        val gridView = getBaseGridView() ?: return
+
+        // 是否需要预先加载前后相邻两个Item
+        val preloadGap = if (preload) 2 else 0
+
+        // With preload the window widens by two rows on each side. The start is clamped to 0, e.g.
+        // first visible 1 gives -1, which becomes 0.
+        var firstVisibilityPosition: Int = (gridView.findFirstVisibleItemPosition() - preloadGap).takeIf {
+            it >= 0
+        } ?: 0
+
+        // The end is clamped to the last adapter index, e.g. last visible 8 plus 2 with 9 rows
+        // gives 8. An empty adapter clamps to -1 and the action is never called.
+        var lastVisibilityPosition = gridView.findLastVisibleItemPosition() + preloadGap
+        val lastIndex = objectAdapter.size() - 1
+        lastVisibilityPosition = if (lastVisibilityPosition > lastIndex) lastIndex else lastVisibilityPosition
+
+        logDebug(this,"notifyItemStatus",
+            "firstVisibilityPosition:$firstVisibilityPosition  $lastVisibilityPosition"
+        )
+
+        if (lastVisibilityPosition == -1) return
+
+        for (i in firstVisibilityPosition..lastVisibilityPosition) {
+            val rowData = objectAdapter[i]
+            action(rowData, i)
+        }
+    }
+
+    override fun startShowMonitor() {
+        if (!PointConstants.isSupportShowMonitor)
+            return
+        // The job is kept so that stopShowMonitor can cancel the pending block on pause.
+        monitorJob = CoroutineScope(Dispatchers.Main).countDownCoroutines(3) {
+            PointConstants.resumeShowMonitor = true
+            forEachVisibleRow(false,) { rowData: Any, index: Int ->
+                if (rowData is ListRow) {
+                    logDebug(this,"pagerStayObserver",
+                        "notifyItemRangeChanged  ${rowData.headerItem?.name}"
+                    )
+                    val adapter =  rowData.adapter
+                    // The "stayRefresh" payload reaches onBindViewHolder as a partial rebind.
+                    // Every item of each visible ListRow is notified.
+                    adapter.notifyItemRangeChanged(0,adapter.size(),"stayRefresh")
+                }
+            }
+        }
+    }
+
+    override fun stopShowMonitor() {
+        if (!PointConstants.isSupportShowMonitor)
+            return
+        // The flag is cleared before the pending job is cancelled.
+        PointConstants.resumeShowMonitor = false
+        monitorJob?.cancel()
+        monitorJob = null
+    }
+
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+}

@@ -1,0 +1,10 @@
+package com.lorvirel.appstore.newUI.detail
+
+import com.lorvirel.appstore.json.model.detail.DetailModel
+import com.lorvirel.appstore.utils.CreditManager
+
+private suspend fun hasCredit(detailModel: DetailModel): Boolean {
+    val app = CreditManager.getInstanceLazy().fetchCredit(detailModel.apkpkgname)
+    // A missing credit record or flag counts as having credit.
+    return (app?.hasCredit) ?: true
+}

@@ -1,0 +1,54 @@
+package com.lorvirel.appstore.newUI.detail
+
+import androidx.databinding.ViewDataBinding
+import androidx.leanback.widget.ArrayObjectAdapter
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.databinding.FragmentTopicOneBinding
+import com.lorvirel.appstore.databinding.TopicCardBinding
+import com.lorvirel.appstore.json.model.TopicModel
+import com.lorvirel.appstore.report.PointConstants
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+import com.lorvirel.appstore.utils.ext.router
+
+class TopicOneFragment : TopicFragment() {
+    private lateinit var mBinding: FragmentTopicOneBinding
+
+    /**
+     * Reads the lateinit mBinding, so it is usable only after initView has run.
+     */
+    override fun getBaseGridView() = mBinding.recyclerCommon
+
+    override fun getLayoutId() = R.layout.fragment_topic_one
+
+    override fun initView() {
+        mBinding = dataBinding as FragmentTopicOneBinding
+        // Binding to the view lifecycle stops LiveData updates when the view is destroyed.
+        mBinding.lifecycleOwner = viewLifecycleOwner
+        mBinding.listData = mViewModel
+        mBinding.pageData = this
+    }
+
+    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
+        val binding = dataBinding as TopicCardBinding
+        MouseFocusHelper.attach(binding.container)
+        binding.container.setOnClickListener{
+            // Clicks are ignored while detached. A null channel is replaced by the default one.
+            activity?.let {
+                it.router(
+                        "APPDETAIL?apkpkgname=${data.apkpkgname}",
+                        1,
+                        mViewModel.getChannel() ?: PointConstants.defaultChannel(),
+                        mViewModel.getSource()
+                )
+            }
+        }
+
+        binding.btnDownload.let {progressButton ->
+            bindDownloadButton(data, progressButton, binding.btnDownload, position)
+        }
+    }
+
+    override fun getArrayDataAdapter(): ArrayObjectAdapter? {
+        return null
+    }
+}

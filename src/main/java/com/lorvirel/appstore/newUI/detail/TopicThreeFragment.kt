@@ -1,0 +1,59 @@
+package com.lorvirel.appstore.newUI.detail
+
+import androidx.databinding.ViewDataBinding
+import androidx.leanback.widget.ArrayObjectAdapter
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.databinding.FragmentTopicThreeBinding
+import com.lorvirel.appstore.databinding.TopicItemBinding3
+import com.lorvirel.appstore.json.model.TopicModel
+import com.lorvirel.appstore.report.PointConstants
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+import com.lorvirel.appstore.utils.ext.router
+import com.owen.tvrecyclerview.widget.TvRecyclerView
+
+class TopicThreeFragment : TopicFragment(){
+    private lateinit var mBinding: FragmentTopicThreeBinding
+
+    override fun getBaseGridView(): TvRecyclerView {
+        return mBinding.recyclerCommon
+    }
+
+    override fun getLayoutId() = R.layout.fragment_topic_three
+
+    /**
+     * Must run before getBaseGridView, because that reads the lateinit mBinding.
+     */
+    override fun initView() {
+        mBinding = dataBinding as FragmentTopicThreeBinding
+        mBinding.lifecycleOwner = viewLifecycleOwner
+        mBinding.presenter = mViewModel
+        mBinding.gridModel = this
+    }
+
+    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
+        val binding = dataBinding as TopicItemBinding3
+        binding.let {
+            // The card's single button fills both view parameters. The position ties the button to
+            // this row.
+            bindDownloadButton(data, it.btnDownload, it.btnDownload, position)
+        }
+        MouseFocusHelper.attach(binding.container)
+        binding.container.setOnClickListener{
+            // Clicks are ignored while detached. A missing channel is replaced by the default
+            // channel.
+            activity?.let {
+                it.router(
+                        "APPDETAIL?apkpkgname=${data.apkpkgname}",
+                        1,
+                        mViewModel.getChannel() ?: PointConstants.defaultChannel(),
+                        mViewModel.getSource()
+                )
+            }
+        }
+    }
+
+
+    override fun getArrayDataAdapter(): ArrayObjectAdapter? {
+        return null
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorvirel.appstore.pay
+
+import android.view.View
+import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.databinding.ActivityPaysettingBinding
+
+class PaySettingActivity : BaseActivity2() {
+
+    override fun getLayoutId(): Int {
+        return 2131558467
+    }
+
+    private lateinit var mBinding: ActivityPaysettingBinding
+
+
+    /**
+     * Each button's focus changes go to its own handler: first for left, second for right.
+     */
+    override fun initView() {
+        mBinding = dataBinding as ActivityPaysettingBinding
+        mBinding.leftButton.setOnFocusChangeListener { v, hasFocus ->
+            onFirstFocusChange(v, hasFocus)
+        }
+        mBinding.rightButton.setOnFocusChangeListener { v, hasFocus ->
+            onSecondFocusChange(v, hasFocus)
+        }
+
+    }
+
+    private fun onFirstFocusChange(v: View?, hasFocus: Boolean) {
+
+    }
+
+    private fun onSecondFocusChange(v: View?, hasFocus: Boolean) {
+
+    }
+
+}

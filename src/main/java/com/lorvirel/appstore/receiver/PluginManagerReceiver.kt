@@ -1,0 +1,56 @@
+package com.lorvirel.appstore.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import com.lorvirel.appstore.utils.AppConfig
+import com.lorvirel.appstore.utils.iot.IotManager
+import com.lorvirel.common.ext.logDebug
+
+class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() {
+
+    private var registered = false
+    private val tag = PluginManagerReceiver::class.simpleName
+    private val pluginLoadAction = "plugin.load.state"
+
+    fun register() {
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(pluginLoadAction)
+        context.registerReceiver(this, intentFilter)
+        registered = true
+
+        logDebug(
+            this,
+            tag,
+            "注册 PluginManagerReceiver",
+        )
+    }
+
+    fun unregister() {
+        if (registered.not()) {
+            return
+        }
+        kotlin.runCatching {
+            logDebug(
+                this,
+                tag,
+                "注销 PluginManagerReceiver",
+            )
+            context.unregisterReceiver(this)
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val pluginName = intent?.getStringExtra("pName")
+        logDebug(this, tag, "收到插件加载消息 [ plugin :$pluginName ]")
+        if (pluginName == "message" && AppConfig.isEnableSecure()) {
+            //IOT 加载成功
+            IotManager.getInstance().ready()
+        }
+    }
+
+
+}

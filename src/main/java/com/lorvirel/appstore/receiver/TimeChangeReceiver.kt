@@ -1,0 +1,52 @@
+package com.lorvirel.appstore.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import com.lorvirel.appstore.json.Api
+import com.lorvirel.common.ext.logDebug
+
+class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
+    private var registered = false
+
+    /**
+     * 注册监听器
+     */
+    fun register() {
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_TIME_CHANGED)
+        context.registerReceiver(this, filter)
+        registered = true
+        logDebug(this, "registerReceiver", "注册 TimeChangeReceiver")
+    }
+
+    /**
+     * 注销监听器
+     */
+    fun unregister() {
+        if (registered.not()) {
+            return
+        }
+
+        kotlin.runCatching {
+            logDebug(
+                this,
+                "unregisterReceiver",
+                "注销 TimeChangeReceiver",
+            )
+            context.unregisterReceiver(this)
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+
+    override fun onReceive(context: Context?, intent: Intent) {
+        if (intent.action == Intent.ACTION_TIME_CHANGED) {
+            Api.setNotifyNetTime(0)
+        }
+    }
+
+    companion object
+}

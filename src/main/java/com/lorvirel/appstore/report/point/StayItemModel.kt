@@ -1,0 +1,37 @@
+package com.lorvirel.appstore.report.point
+
+import com.lorvirel.appstore.report.PointConstants
+import com.lorvirel.appstore.utils.ReportUtil
+
+interface StayItemModel {
+    fun getShowReportData(): List<Any>?
+
+    fun getClickReportData(): List<Any>
+
+    fun isShowReport(): Boolean
+
+    fun setShowReport(report: Boolean)
+
+    fun isClickReport(): Boolean
+
+    fun setClickReport(report: Boolean)
+
+    /**
+     * Same as a non-resume report.
+     */
+    fun reportShowMonitor(position: Int? = null, tag: String? = null) {
+        reportShowMonitor(position, tag, false)
+    }
+
+    fun reportShowMonitor(position: Int? = null, tag: String? = null, fromResume: Boolean) {
+        if (!PointConstants.isSupportShowMonitor) return
+        if (fromResume && !PointConstants.resumeShowMonitor) return
+        // The flag is set before the data is read, so a null or empty data list still counts as
+        // reported and is not retried.
+        if (isShowReport()) return
+        setShowReport(true)
+        val data = getShowReportData()
+        if (data.isNullOrEmpty()) return
+        ReportUtil.pointMonitor(data, position, tag)
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorvirel.appstore.repository
+
+import com.lorvirel.appstore.architecture.db.entity.MessageInfo
+import com.lorvirel.appstore.base.BaseRepository
+import com.lorvirel.appstore.json.Api
+import com.lorvirel.appstore.json.model.ApiResponseModel
+import com.lorvirel.appstore.json.request.Param
+import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.common.utils.NetworkStatusHelper
+
+class MessageBoxRepository : BaseRepository() {
+
+    /**
+     * The cast below is unchecked because generic types are erased at runtime. isAccessible lets
+     * the fallback be built even if the constructor is not public.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getMessageBoxData(): ApiResponseModel<ArrayList<MessageInfo>> {
+        var orderBuy: ApiResponseModel<ArrayList<MessageInfo>>? = null
+        try {
+            if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
+                val param = Param()
+                // Always asks for the first 30 rows, starting at 0.
+                param.rows = 30
+                param.start = 0
+                val type = Api.buildActionType("param", param)
+                orderBuy = Api.service.getMessageBoxData(type)
+                if (orderBuy != null) {
+                    // Only a response actually received gets dataStatus 0. The fallback model
+                    // keeps its default.
+                    orderBuy.dataStatus = 0
+                    // A zero or negative servertime leaves the shared Api.serverTime unchanged.
+                    if (orderBuy.servertime > 0) {
+                        Api.serverTime = orderBuy.servertime
+                    }
+                }
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+        // Offline or failed requests yield an empty model instead of null
+        return orderBuy ?: ApiResponseModel::class.java.getDeclaredConstructor()
+            .apply { isAccessible = true }
+            .newInstance() as ApiResponseModel<ArrayList<MessageInfo>>
+    }
+}

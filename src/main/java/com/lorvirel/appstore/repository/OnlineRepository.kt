@@ -1,0 +1,40 @@
+package com.lorvirel.appstore.repository
+
+import com.lorvirel.appstore.architecture.db.entity.OnlineApp
+import com.lorvirel.appstore.base.BaseRepository
+import com.lorvirel.appstore.json.Api
+import com.lorvirel.appstore.json.model.ApiResponseModel
+import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.common.utils.NetworkStatusHelper
+
+class OnlineRepository : BaseRepository() {
+
+    /**
+     * Unchecked cast because generics are erased. The reflected fallback carries no element type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getOnline(): ApiResponseModel<List<OnlineApp>> {
+        var orderBuy: ApiResponseModel<List<OnlineApp>>? = null
+        try {
+            if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
+                // This request carries no Param, only the action name.
+                val type = Api.buildActionType("getonline")
+                orderBuy = Api.service.getOnlineApp(type)
+                if (orderBuy != null) {
+                    // Set only on a received response, never on the fallback.
+                    orderBuy.dataStatus = 0
+                    // Non-positive servertime values never overwrite the shared clock.
+                    if (orderBuy.servertime > 0) {
+                        Api.serverTime = orderBuy.servertime
+                    }
+                }
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+        // Offline or failed requests yield an empty model instead of null
+        return orderBuy ?: ApiResponseModel::class.java.getDeclaredConstructor()
+            .apply { isAccessible = true }
+            .newInstance() as ApiResponseModel<List<OnlineApp>>
+    }
+}

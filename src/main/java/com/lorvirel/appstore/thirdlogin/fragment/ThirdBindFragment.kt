@@ -1,0 +1,52 @@
+package com.lorvirel.appstore.thirdlogin.fragment
+
+import com.lorvirel.appstore.databinding.FragmentThirdBindBinding
+import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.common.glide.GlideLoader
+import com.lorvirel.common.utils.PreferenceUtils
+import dradelor.sdk.support.ui.R
+
+class ThirdBindFragment : BaseThirdFragment() {
+    private lateinit var mBinding:FragmentThirdBindBinding
+    override fun initData() {
+        // The QR image is reloaded on every change. A null value or an empty image URL keeps the
+        // current image.
+        mViewModel.phoneStateMode.observe(this) {
+            it?.let {
+                qrCodeUrl ->
+                if (!qrCodeUrl.qrcodeImage.isNullOrEmpty()) {
+                    GlideLoader.loadImage2(mViewModel.phoneStateMode.value?.qrcodeImage,
+                        mBinding.iconImage,
+                        R.color.white_10,
+                        R.color.white_10,
+                        false)
+                }
+            }
+        }
+    }
+
+    override fun initView() {
+        mBinding=dataBinding as FragmentThirdBindBinding
+        val contact = PreferenceUtils.getString2(
+            applicationContext(),
+            "auth_contact",
+            "\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\u5ba2\u670d\uff0c\u5fae\u4fe1\u53f7\uff1aexample-support"
+        )
+        mBinding.titleText.text=contact
+
+        // This shows the QR image already held in the view model. The observer above refreshes it
+        // on later changes.
+        GlideLoader.loadImage2(
+            mViewModel.phoneStateMode.value?.qrcodeImage,
+            mBinding.iconImage,
+            R.color.white_10,
+            R.color.white_10,
+            false
+        )
+    }
+
+    override fun getLayoutId(): Int {
+        return com.lorvirel.appstore.R.layout.fragment_third_bind
+
+    }
+}

@@ -1,0 +1,422 @@
+package com.lorvirel.appstore.utils.install
+
+import android.content.Intent
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.architecture.db.AppDatabase
+import com.lorvirel.appstore.download.IDownloadManager
+import com.lorvirel.appstore.download.TaskManager
+import com.lorvirel.appstore.download.checkStorageSpace
+import com.lorvirel.appstore.download.entity.DownloadInfo
+import com.lorvirel.appstore.download.entity.InstallEvent
+import com.lorvirel.appstore.report.ReportManager
+import com.lorvirel.appstore.utils.CreditManager
+import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.eventBus.event.TaskOverEvent
+import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.appstore.utils.ext.getString
+import com.lorvirel.appstore.utils.ext.sendBroadcast
+import com.lorvirel.appstore.utils.ext.toast
+import com.lorvirel.appstore.utils.ext.tryCatch
+import com.lorvirel.appstore.utils.install.model.InstallTask
+import com.lorvirel.common.ext.logDebug
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArrayList
+
+class InstallManager {
+
+    var installedPackages: ArrayList<String>? = null
+    private var uninstallQueue: CopyOnWriteArrayList<String>? = null
+    private var uninstallingPackage: String? = null
+    private val taskQueue by lazy { CopyOnWriteArrayList<InstallTask>() }
+
+    var packageStatusLiveData = MutableLiveData<PackageStatusModel>()
+        private set
+
+    private var installer = Installer.getInstance()
+    var installTask: InstallTask? = null
+    private val eventBusLazy by lazy {
+        LiveDataBus.get().with(InstallEvent::class.java)
+    }
+    private val intentLazy by lazy {
+        Intent()
+    }
+    private val appDatabase = AppDatabase.getInstance()
+
+    init {
+        installer.setCallback(install = { packageName, i, msg, code ->
+            onInstallResult(packageName, i, msg, code)
+        })
+        loadInstalledPackages()
+    }
+
+    /**
+     * 根据包名卸载应用，未安装时直接回调卸载结果
+     */
+    fun installPackage(packageName: String, isUpgrade: Boolean = false) {
+        // When the package is not installed, result 2 is reported directly so that a batch keeps
+        // advancing.
+        val isInstalled = PackageUtil2.isInstalled(applicationContext(), packageName)
+        if (isInstalled) {
+            installer.uninstall(packageName, isUpgrade)
+        } else {
+            onInstallResult(packageName, 2)
+        }
+    }
+
+    /**
+     * 加入批量卸载任务队列
+     */
+    fun enqueueBatchUninstall(batchList: List<String>) {
+        uninstallQueue ?: let {
+            uninstallQueue = CopyOnWriteArrayList()
+        }
+        uninstallQueue?.run {
+            addAll(batchList)
+        }
+        // While an uninstall is running, its result callback continues the batch through
+        // batchUninstall.
+        if (!isUninstalling()) {
+            batchUninstall()
+        }
+    }
+
+    /**
+     * 清空批量卸载任务
+     */
+    fun clearUninstallQueue() {
+        tryCatch {
+            // With uninstallingPackage cleared, the pending result no longer matches, and the
+            // emptied queue ends the batch.
+            uninstallingPackage = null
+            uninstallQueue?.clear()
+        }
+    }
+
+    private fun batchUninstall(
+        pkgname: String? = null, status: Boolean = false
+    ) {
+        tryCatch {
+            logDebug(
+                "pushUninstall",
+                " 当前卸载：$pkgname  批量卸载任务：$uninstallingPackage status：${status}",
+            )
+            // The head is removed only when the finished package is the one being uninstalled.
+            // Otherwise the head stays, and its uninstall is issued again below.
+            if (!TextUtils.isEmpty(uninstallingPackage) && pkgname == uninstallingPackage) {
+                uninstallQueue?.remove(pkgname)
+                uninstallingPackage = null
+            }
+            if (uninstallQueue.isNullOrEmpty()) {
+                logDebug("pushUninstall", " 批量卸载完成 ")
+                return@tryCatch
+            }
+            // The queue is non-null and non-empty here because of the check above.
+            uninstallingPackage = uninstallQueue!![0]
+            logDebug("pushUninstall", "执行卸载应用 $uninstallingPackage")
+            installer.uninstall(uninstallingPackage!!)
+        }
+    }
+
+    fun finishUninstallStep(): Boolean {
+        // uninstallingPackage is not cleared here. The result is true when no queue exists.
+        uninstallQueue?.remove(uninstallingPackage)
+        return uninstallQueue?.isEmpty() ?: true
+    }
+
+    /**
+     * 若等待队列的第一个任务与 uuidStr 相同，则将其移除
+     */
+    fun cancelWaitInstall(uuidStr: String) {
+        // Only the head is compared, so a matching task further back stays queued.
+        if (taskQueue.size > 0 && taskQueue[0].installApp.uuidStr == uuidStr) {
+            taskQueue.removeAt(0)
+        }
+    }
+
+    private fun loadInstalledPackages() {
+        try {
+            CoroutineScope(Dispatchers.IO).launch {
+                // installedPackages stays null until this finishes, and updateInstalledStatus
+                // ignores changes until then.
+                installedPackages = PackageUtil2.getInstalledPackages()
+                logDebug("getInstallPackageList", "本地已安装应用，共" + installedPackages?.size + "个")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            logDebug("getInstallPackageList", "获取本地安装列表异常")
+        }
+    }
+
+    private fun getEventBus(): LiveDataBus.BusMutableLiveData<InstallEvent> {
+        return eventBusLazy
+    }
+
+    @Synchronized
+    private fun installNext() {
+        // An empty queue signals TaskOverEvent(43, true).
+        if (taskQueue.size == 0) {
+            TaskManager.getInstance().onTaskOver(TaskOverEvent(43, true))
+            return
+        }
+        val model = taskQueue.removeAt(0)
+        startInstall(model.installApp, model.filePath, model.installLow)
+    }
+
+    private fun isUninstalling(): Boolean {
+        logDebug("isUninstalling", "uninstallTask ${uninstallingPackage}")
+        return uninstallingPackage != null
+    }
+
+    fun isInstalling(): Boolean {
+        logDebug("isInstalling", "installTask ${installTask?.installApp}")
+        return installTask != null
+    }
+
+    private fun postInstallChange(change: InstallEvent) {
+        // The event is dispatched later on the main thread, not inline. It can therefore arrive
+        // after events set directly in the same pass.
+        CoroutineScope(Dispatchers.Main).launch { getEventBus().setValue(change) }
+    }
+
+    fun startInstall(task: DownloadInfo, filePath: String, installLow: Boolean = false) {
+        if (isInstalling()) {
+            // A second request for the running uuid is dropped. A request already waiting (equal
+            // InstallTask) is dropped too. Other requests wait and emit event code 4.
+            if (task.uuidStr == installTask!!.installApp.uuidStr) {
+                return
+            }
+            val model = InstallTask(task, filePath, installLow)
+            if (taskQueue.contains(model)) {
+                logDebug("install", "waitQueue contains ${task.uuidStr}")
+                return
+            }
+            task.state = IDownloadManager.MODEL_WAIT_INSTALL
+            taskQueue.add(model)
+            postInstallChange(
+                InstallEvent.Install(
+                    task, 4
+                )
+            )
+            logDebug("install", "waitQueue add ${task.uuidStr} queueSize:${taskQueue.size}")
+            return
+        }
+        // installTask is set before the space check, so the 2005 failure path below finds a
+        // matching task, clears it and advances the queue.
+        installTask = InstallTask(task, filePath, installLow)
+        val isEnoghSpace = checkStorageSpace(task, false, if (task.unDecode) 2 else 1)
+
+        if (!isEnoghSpace) {
+            logDebug("install", "安装空间不足")
+
+            if (!task.isSilence) {
+                toast(getString(R.string.install_error_not_enough_space))
+            }
+            installTask!!.installApp.tipStatus = 2005
+            onInstallResult(
+                task.apkpkgname,
+                1,
+                code = 2005
+            )
+        } else {
+            task.state = IDownloadManager.MODEL_INSTALLING
+            postInstallChange(InstallEvent.Install(task, 5))
+
+            // For installLow, a lower remote version first goes through installPackage. For
+            // example, remote 10 against local 12 triggers it, while equal versions do not.
+            if (installTask!!.installLow) {
+                val remoteVersionCode = task.apkvercode.toInt()
+                val pkgName = task.apkpkgname
+                val isInstalled = PackageUtil2.isInstalled(applicationContext(), pkgName)
+                if (isInstalled) {
+                    val localVersionCode =
+                        PackageUtil2.getVersionCode(applicationContext(), pkgName)!!
+                    if (remoteVersionCode < localVersionCode) {
+                        installPackage(pkgName)
+                    }
+                }
+            }
+            // The task-over signal with false is sent before handing the file to the installer.
+            TaskManager.getInstance().onTaskOver(TaskOverEvent(43, false))
+            if (task.downloadtype == 100 || task.downloadtype == 300) {
+                val isInstalled =
+                    PackageUtil2.isInstalled(applicationContext(), task.apkpkgname)
+
+                if (isInstalled) {
+                    val versionCode =
+                        PackageUtil2.getVersionCode(applicationContext(), task.apkpkgname)!!
+                    // A version code of -1 is stored as null.
+                    task.sourceVersionCode = if (versionCode != -1) versionCode else null
+                    task.sourceVersionName = PackageUtil2.getVersionName(
+                        applicationContext(),
+                        task.apkpkgname
+                    )
+                }
+            }
+
+            installer.install(task, filePath, task.unDecode)
+        }
+    }
+
+    @Synchronized
+    fun onInstallResult(packageName: String, i: Int, msg: String? = null, code: Int? = null) {
+        // @Synchronized only covers launching the coroutine. The body runs later on the main
+        // thread, so the lock does not guard the queue or installTask while it runs.
+        CoroutineScope(Dispatchers.Main).launch {
+            // Result 2 also arrives directly from installPackage when the package was absent.
+            // Results 2 and 3 both advance the batch uninstall.
+            if (i == 2) {
+                updateInstalledStatus(packageName, false)
+
+                withContext(Dispatchers.IO) {
+                    val installApp = appDatabase.getInstallApp(packageName)
+                    installApp?.let {
+                        ReportManager.getInstance()
+                            .reportApp(DownloadInfo(it), 2, 100)
+                        appDatabase.deleteInstall(packageName)
+                    }
+                }
+
+                postInstallChange(InstallEvent.Uninstall(packageName, i))
+                batchUninstall(packageName)
+            } else if (i == 3) {
+                withContext(Dispatchers.IO) {
+                    val installApp = appDatabase.getInstallApp(packageName)
+
+                    installApp?.let {
+                        ReportManager.getInstance()
+                            .reportApp(DownloadInfo(it), 2, 200)
+                    }
+                }
+                batchUninstall(packageName)
+                postInstallChange(InstallEvent.Uninstall(packageName, i, msg))
+            } else if (i == 0 || i == 1 || i == 6) {
+                logDebug(
+                    "installCall",
+                    "当前安装任务：$installTask  安装回调：$packageName $i",
+                    tag = InstallManager::class.java.simpleName
+                )
+
+                if (installTask == null) {
+                    return@launch
+                }
+                val installApp = installTask!!.installApp
+                // A result for a package other than the running task only signals
+                // TaskOverEvent(43, true). installTask and the queue are left untouched.
+                if (packageName != installApp.apkpkgname) {
+                    TaskManager.getInstance().onTaskOver(TaskOverEvent(43, true))
+                    logDebug(
+                        "installCall", "第三方应用的回调，跳过 $packageName ${installApp.apkpkgname}"
+                    )
+                    return@launch
+                }
+                if (i == 0) {
+                    updateInstalledStatus(packageName)
+                    installApp.state = IDownloadManager.MODEL_INSTALL_SUCCESS
+                    if (installApp.pointType == 42) {
+                        applicationContext().sendBroadcast(installApp.apkpkgname, 200)
+                    }
+
+                    withContext(Dispatchers.IO) {
+                        val localInstallApp = appDatabase.getInstallApp(packageName)
+                        if (localInstallApp == null) {
+                            appDatabase.saveInstall(installApp)
+                        } else {
+                            appDatabase.insertInstall(installApp)
+                        }
+                        if (installApp.isUpgrade) {
+                            appDatabase.deleteDownloadByPackage(installApp.apkpkgname)
+                        }
+                        CreditManager.getInstanceLazy().getCreditApp(packageName)?.let { creditApp ->
+                            if (creditApp.hasCredit) {
+                                CreditManager.getInstanceLazy().updateCreditAppState(
+                                    packageName,
+                                    installApp.apkvername,
+                                    installApp.apkvercode.toInt(),
+                                    IDownloadManager.MODEL_INSTALL_SUCCESS
+                                )
+                            }
+                        }
+                    }
+                } else {
+                    // A failure message containing "-26" (logged as a permission-model downgrade)
+                    // uninstalls the package, waits 5 seconds and installs the same file again.
+                    // installTask is kept, so the retry's result comes back here as the same task.
+                    if (i != 6 && !TextUtils.isEmpty(msg) && msg!!.contains("-26")) {
+                        logDebug("installCall", "INSTALL_FAILED_PERMISSION_MODEL_DOWNGRADE 重新尝试安装")
+                        withContext(Dispatchers.IO) {
+                            installPackage(installApp.apkpkgname, false)
+                            delay(5 * 1000)
+                            installer.install(
+                                installApp,
+                                installTask!!.filePath,
+                                installApp.unDecode
+                            )
+                        }
+                        return@launch
+                    }
+                    if (installApp.pointType == 42) {
+                        applicationContext().sendBroadcast(installApp.apkpkgname, 402)
+                    }
+                    installApp.state =
+                        if (i == 6) IDownloadManager.MODEL_DESTROY else IDownloadManager.MODEL_INSTALL_ERROR
+                }
+                installApp.errorCode = code
+                ReportManager.getInstance()
+                    .reportApp(installApp, errorCode = code, isInstallStatus = true)
+                // installTask must be cleared before installNext(), otherwise startInstall would
+                // see an install in progress and re-queue the next task instead of running it.
+                installTask = null
+                installNext()
+                // installApp was captured before installNext(), so this event describes the
+                // finished task even if the next one has already started.
+                getEventBus().setValue(
+                    InstallEvent.Install(
+                        installApp,
+                        i,
+                        msg
+                    )
+                )
+            }
+        }
+    }
+
+    @Synchronized
+    fun updateInstalledStatus(packageName: String, isInstalled: Boolean = true) {//更新已安装状态
+        tryCatch {
+            // No change and no LiveData emission happen while the list is null or empty.
+            if (installedPackages == null || installedPackages!!.isEmpty()) {
+                return@tryCatch
+            }
+            val index: Int = installedPackages!!.indexOf(packageName)
+            var isValEffect = false
+            if (isInstalled) {
+                if (index == -1) {
+                    isValEffect = installedPackages!!.add(packageName)
+                }
+            } else {
+                if (index != -1) {
+                    installedPackages!!.removeAt(index)
+                    isValEffect = true
+                }
+            }
+            if (isValEffect) {
+                // LiveData.setValue must run on the main thread. onInstallResult calls this from
+                // Dispatchers.Main.
+                packageStatusLiveData.value = PackageStatusModel(packageName, isInstalled)
+            }
+        }
+    }
+
+
+    companion object {
+        val instanceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { InstallManager() }
+    }
+
+}

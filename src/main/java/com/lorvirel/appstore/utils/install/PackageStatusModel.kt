@@ -1,0 +1,3 @@
+package com.lorvirel.appstore.utils.install
+
+data class PackageStatusModel(val packageName: String, val installed: Boolean)

@@ -1,0 +1,30 @@
+package com.lorvirel.appstore.viewmodel
+
+import com.lorvirel.appstore.base.ListViewModel
+import com.lorvirel.appstore.base.launchUI
+import com.lorvirel.appstore.repository.CreditRepository
+import com.lorvirel.appstore.json.model.credit.CreditGoodsModel
+
+class CreditGoodsViewModel : ListViewModel<CreditGoodsModel>() {
+    private val repository: CreditRepository by lazy {
+        CreditRepository()
+    }
+
+    fun loadCreditGoods(page: Int, limit: Int?) {
+        launchUI(listData, {
+            // Once a list exists, each page is appended and re-set so observers fire. A null
+            // payload then changes nothing.
+            if (listData.value != null) {
+                it.data?.let {d ->
+                    val list = listData.value as ArrayList<CreditGoodsModel>
+                    list.addAll(list.size, d)
+                    listData.value = list
+                }
+            } else {
+                listData.value = it.data
+            }
+        }, false, {
+            repository.getGoodsList(page, limit)
+        })
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorvirel.appstore.viewmodel
+
+import com.lorvirel.appstore.json.model.pay.PayInitModel
+import com.lorvirel.common.ext.logDebug
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private class InitAliFlashPayChannel(
+    private val type: String,
+    private val viewModel: PayViewModel,
+    private val payParam: String
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        logDebug(scope, "type=$type>>>>>currPayment${viewModel.authorizeUrl}")
+        // Selecting the current channel again does nothing, so there is no state reset and no
+        // duplicate init request.
+        if (type == viewModel.authorizeUrl) {
+            return
+        }
+        // Reset and record the new channel before suspending, so a late result for an older
+        // channel fails the check below.
+        viewModel.resetPayState()
+        viewModel.setAuthorizeUrl(type)
+        val payInitModel: PayInitModel? = withContext(Dispatchers.IO) {
+            InitAliFlashPayFetch(viewModel, payParam, type).invoke()
+        }
+
+        // ignore the result if another channel was selected meanwhile
+        if (payInitModel != null && type == viewModel.authorizeUrl) {
+            viewModel.payInitLiveData.value = payInitModel
+            viewModel.setPayOrderNo(payInitModel.payOrderNo)
+        }
+    }
+
+}

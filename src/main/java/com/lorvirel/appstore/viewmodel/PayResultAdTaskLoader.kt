@@ -1,0 +1,15 @@
+package com.lorvirel.appstore.viewmodel
+
+import com.lorvirel.appstore.ad.AdManager
+import com.lorvirel.appstore.ad.model.AdTaskModel
+
+/**
+ * 获取支付结果广告
+ *
+ */
+suspend fun payResultAdTaskLoader(): AdTaskModel? {
+    val adManager = AdManager.lazyInstance
+    val paySuccessAdResult = adManager.getAdTask(12)
+    // A null getAdTask result gives null; only adTaskModel1 is returned.
+    return paySuccessAdResult?.adTaskModel1
+}

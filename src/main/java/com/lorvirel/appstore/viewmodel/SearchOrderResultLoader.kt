@@ -1,0 +1,12 @@
+package com.lorvirel.appstore.viewmodel
+
+import com.lorvirel.appstore.json.model.pay.PayResultModel
+
+/**
+ * 搜索订单结果
+ *
+ */
+suspend fun PayViewModel.searchOrderResultLoader(): PayResultModel? {
+    // Queries the order whose number payOrderNoOf gives on this view model.
+    return payApiOf().searchOrder(payOrderNoOf())
+}

@@ -1,0 +1,41 @@
+package com.lorvirel.appstore.widget
+
+import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import pl.droidsonroids.gif.c_2
+
+/**
+ * For c_2 drawables, calls k() and then n(delay) before display. Both callbacks return false, so
+ * Glide still sets the resource or handles the failure itself.
+ */
+@SuppressLint("CheckResult")
+class GlideImageListener(private val delay: Int) :
+    RequestListener<Drawable> {
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any?,
+        target: Target<Drawable>?,
+        dataSource: DataSource?,
+        isFirstResource: Boolean
+    ): Boolean {
+        if (resource is c_2) {
+            resource.k()
+            resource.n(delay)
+        }
+        return false
+    }
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        e?.printStackTrace()
+        return false
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorvirel.appstore.widget.dialog
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Base64
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.databinding.DialogOrderDetailQrBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OrderDetailQrDialog : BaseBindingDialogFragment() {
+
+    private lateinit var binding: DialogOrderDetailQrBinding
+
+    var qrContent: String? = null
+
+    private var qrBitmap: Bitmap? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setLayoutId(R.layout.dialog_order_detail_qr)
+    }
+
+    /**
+     * Recycles the decoded QR bitmap before closing to free its pixel memory, and clears the field
+     * so nothing later touches a recycled bitmap.
+     */
+    override fun dismiss() {
+        qrBitmap?.recycle()
+        qrBitmap = null
+        super.dismiss()
+    }
+
+    override fun initData() {
+        binding = getDataBinding() as DialogOrderDetailQrBinding
+        binding.dialog = this
+        // Null or empty content leaves the image view unset.
+        qrContent?.takeIf { !TextUtils.isEmpty(it) }?.run {
+            // The QR image arrives Base64-encoded; decode it off the main thread.
+            CoroutineScope(Dispatchers.Default).launch {
+                val decode = Base64.decode(this@run, Base64.DEFAULT)
+                // decodeByteArray returns null when the bytes are not a valid image, in which case
+                // the view is given null.
+                qrBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.size)
+
+                // View updates must happen on the main thread, so the result is posted back there.
+                CoroutineScope(Dispatchers.Main).launch {
+                    binding.image.setImageBitmap(qrBitmap)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorvirel.appstore.widget.dialog
+
+import android.os.Bundle
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.databinding.DialogPrizeHandBinding
+
+open class PrizeHandDialog : BaseBindingDialogFragment() {
+    private lateinit var mBinding: DialogPrizeHandBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setLayoutId(R.layout.dialog_prize_hand)
+    }
+
+    override fun initData() {
+        mBinding = getDataBinding() as DialogPrizeHandBinding
+        mBinding.lifecycleOwner = this
+        // Focus starts on the only button, so a confirm key press closes the dialog at once.
+        mBinding.focusButton.requestFocus()
+        mBinding.focusButton.setOnClickListener {
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorvirel.appstore.widget.dialog
+
+import android.graphics.Color
+import android.os.Bundle
+import com.lorvirel.widget.R
+import com.lorvirel.appstore.databinding.DialogGoalBinding
+import com.lorvirel.appstore.json.portal.JsonMerge
+import com.lorvirel.appstore.utils.DeviceUserInfo
+import com.lorvirel.appstore.utils.QrCodeUtil
+import com.lorvirel.appstore.utils.ext.applicationContext
+import java.net.URLEncoder
+
+class WishQrDialog : BaseBindingDialogFragment() {
+    private lateinit var binding: DialogGoalBinding
+    override fun initData() {
+        binding = super.dataBinding as DialogGoalBinding
+        
+        val cityName = JsonMerge.getCity()
+        val province = JsonMerge.getProvince()
+        val city : String?
+        if(cityName==province){
+            city = cityName
+        } else{
+            city = province+cityName
+        }
+        // Only the address is URL-encoded as UTF-8. The other query values are inserted as
+        // returned.
+        val bitmap = QrCodeUtil.createQrCodeWithLogo("https://wish.example/shop_question/add_wish.html?model=${JsonMerge.getDeviceModel()}&dnum=${JsonMerge.getDeviceNumber()}&ip=${JsonMerge.getOuterIp()}&mac="+DeviceUserInfo.getMac(applicationContext())+"&address="+ URLEncoder.encode(city, "UTF-8")+"&netBand="+JsonMerge.getIsp(), 300, 300, "UTF-8", "H", "0", Color.BLACK, Color.WHITE, null, 0.2F)
+        binding.imgQrCode.setImageBitmap(bitmap)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        layoutId = R.layout.dialog_goal
+    }
+}

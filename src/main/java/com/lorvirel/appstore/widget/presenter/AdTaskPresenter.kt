@@ -1,0 +1,33 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.view.ViewGroup
+
+import androidx.leanback.widget.Presenter
+
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.ad.model.AdTaskContentModel
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.base.config.Spacing
+import com.lorvirel.appstore.utils.DisplayUtil
+
+class AdTaskPresenter(
+    private val spanCount: Int
+) : ComponentPresenter(
+    layoutId = R.layout.ic_ad_task_content_item
+) {
+
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
+        super.onBindViewHolder(viewHolder, item, list)
+        val adTaskItem = item as AdTaskContentModel
+        val param: ViewGroup.LayoutParams = viewHolder.view.layoutParams
+        // The screen is split into 12 columns with 11 gaps and two outer margins
+        val itemCount =
+            ((DisplayUtil.getScreenWidth(viewHolder.view.context) - Spacing.smallSpacing * 11 - Spacing.largeSpacing * 2) / 12).toInt()
+        // spanCount must divide 12; 0 throws ArithmeticException. For example, spanCount 3 gives 4
+        // columns.
+        val elementCount = 12 / spanCount
+        // The item covers its columns plus the gaps between them, e.g. 4 columns and 3 gaps, so
+        // its edges stay on the column grid.
+        param.width = (itemCount * elementCount + (elementCount - 1) * Spacing.smallSpacing).toInt()
+    }
+}

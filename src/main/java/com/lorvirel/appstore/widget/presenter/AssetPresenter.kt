@@ -1,0 +1,84 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ItemClickListener
+import com.lorvirel.appstore.databinding.ItemDetailAssetBinding
+import com.lorvirel.appstore.widget.video.AssetModel
+
+class AssetPresenter(itemCall: ItemClickListener?) :
+    ComponentPresenter(layoutId = R.layout.item_detail_asset, itemCall = itemCall) {
+
+    /**
+     * The badge hides when no item is bound or focus is lost. On focus it appears only while the
+     * voice icon is hidden, so it never overlaps playback.
+     */
+    private fun onFocusChanged(holder: DataBindingViewHolder, dataBinding: ViewDataBinding, v: View, hasFocus: Boolean) {
+        if (holder.item == null) {
+            dataBinding as ItemDetailAssetBinding
+            dataBinding.badge.visibility = View.GONE
+        } else {
+            if (hasFocus) {
+                dataBinding as ItemDetailAssetBinding
+                if (dataBinding.voiceIcon.visibility == View.GONE) dataBinding.badge.visibility = View.VISIBLE
+            } else {
+                dataBinding as ItemDetailAssetBinding
+                dataBinding.badge.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+        super.bindItem(viewHolder, item, payloads)
+        viewHolder as DataBindingViewHolder
+        // The item is stored on the holder because the focus listener checks holder.item.
+        viewHolder.item = item
+        item as AssetModel
+        viewHolder.dataBinding as ItemDetailAssetBinding
+
+        // A full bind resets the holder: it stops any playing animation and hides both the voice
+        // icon and the badge.
+        if (payloads.isNullOrEmpty()) {
+            if (viewHolder.dataBinding.voiceIcon.visibility == View.VISIBLE) {
+                viewHolder.dataBinding.voiceIcon.stop()
+                viewHolder.dataBinding.voiceIcon.visibility = View.GONE
+            }
+            viewHolder.dataBinding.badge.visibility = View.GONE
+        } else {
+            // Only the first payload is read, and unknown values change nothing.
+            when (payloads[0].toString()) {
+                "play" -> {
+                    viewHolder.dataBinding.badge.visibility = View.GONE
+                    viewHolder.dataBinding.voiceIcon.start()
+                    viewHolder.dataBinding.voiceIcon.visibility = View.VISIBLE
+                }
+                "stop" -> {
+                    viewHolder.dataBinding.voiceIcon.stop()
+                    viewHolder.dataBinding.voiceIcon.visibility = View.GONE
+                }
+                "complete" -> {
+                    viewHolder.dataBinding.voiceIcon.stop()
+                    viewHolder.dataBinding.voiceIcon.visibility = View.GONE
+                    viewHolder.dataBinding.badge.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun createViewHolder(dataBinding: ViewDataBinding): DataBindingViewHolder {
+        val holder =  super.createViewHolder(dataBinding)
+        val binding = dataBinding as ItemDetailAssetBinding
+        // The focus listener is attached once per holder and reads its state at focus time.
+        holder.view.setOnFocusChangeListener { view, hasFocus ->
+            onFocusChanged(holder, dataBinding, view, hasFocus)
+        }
+        return holder
+    }
+
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+        super.onUnbindViewHolder(viewHolder)
+    }
+}

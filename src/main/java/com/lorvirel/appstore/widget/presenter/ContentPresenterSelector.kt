@@ -1,0 +1,28 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.annotation.SuppressLint
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.FocusHighlight
+import androidx.leanback.widget.ListRow
+import com.lorvirel.appstore.model.EmptyModel
+import com.lorvirel.appstore.model.ToggleState
+
+@SuppressLint("RestrictedApi")
+class ContentPresenterSelector : TypePresenterSelector() {
+    init {
+        addPresenter(ToggleState::class.java, SearchGuessHeaderPresenter())
+        // The list row drops shadows, select dimming and child foreground, and scrolls to follow
+        // each focused item.
+        ConfigurableListRowPresenter(
+                zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL,
+                focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
+        ).apply {
+            var presenter = this
+            presenter.shadowEnabled = false
+            presenter.selectEffectEnabled = false
+            presenter.setKeepChildForeground(false)
+            addPresenter(ListRow::class.java, presenter)
+        }
+        addPresenter(EmptyModel::class.java, SearchGuessFooterPresenter())
+    }
+}

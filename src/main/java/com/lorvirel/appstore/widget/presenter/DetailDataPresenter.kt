@@ -1,0 +1,48 @@
+package com.lorvirel.appstore.widget.presenter
+
+import androidx.databinding.n_2
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.databinding.ItemDetailDataHorizonBinding
+import com.lorvirel.appstore.json.model.App
+
+class DetailDataPresenter : AbstractStubPresenter(R.layout.item_detail_data_horizon) {
+
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, list: List<Any>?) {
+        super.onBindViewHolder(viewHolder, item, list)
+        val binding = (viewHolder as ComponentViewHolder).binding as ItemDetailDataHorizonBinding
+        val app = item as App
+        // Text priority: tags, then appSimpleIntroduce, then category.
+        val text = if (app.tags.isNullOrEmpty()) {
+            if (app.appSimpleIntroduce.isNullOrEmpty()) {
+                app.category
+            } else {
+                app.appSimpleIntroduce
+            }
+        } else {
+            app.tags
+        }
+        // When all three are empty, ratingText is not written, so a reused view keeps its previous
+        // text.
+        if (!text.isNullOrEmpty()) {
+            binding.ratingText.text = text
+        }
+    }
+
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+        super.onUnbindViewHolder(viewHolder)
+    }
+
+    /**
+     * This layout has no title or subscript stub, so both lookups return null.
+     */
+    override fun findTitleStub(holder: ComponentViewHolder): n_2? {
+        return null
+    }
+
+
+    override fun findSubscriptStub(holder: ComponentViewHolder): n_2? {
+        return null
+    }
+
+}

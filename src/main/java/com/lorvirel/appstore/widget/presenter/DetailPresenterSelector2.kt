@@ -1,0 +1,77 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.annotation.SuppressLint
+
+import androidx.leanback.widget.BaseOnItemViewClickedListener
+import androidx.leanback.widget.BaseOnItemViewSelectedListener
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.OnChildSelectedListener
+import androidx.leanback.widget.SingleListRow
+import androidx.leanback.widget.VideoListRow
+
+import com.lorvirel.widget.R
+import com.lorvirel.appstore.adapter2.ComponentBinder
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.json.model.DetailAppHeaderModel
+import com.lorvirel.appstore.json.model.DetailDescriptionModel
+import com.lorvirel.appstore.json.model.DetailVideoHeaderModel
+import com.lorvirel.appstore.json.model.AppPrivateModel
+import com.lorvirel.appstore.json.model.ExtendListRow
+import com.lorvirel.appstore.json.model.detail.DetailModel
+import com.lorvirel.appstore.model.SectionTitleModel
+import com.lorvirel.appstore.utils.DisplayUtil
+import com.lorvirel.appstore.utils.ext.applicationContext
+
+/**
+ * Maps each detail-page row model class to its presenter. The listeners are read once in init, so
+ * reassigning these vars later does not reach presenters that were already built.
+ */
+@SuppressLint("RestrictedApi")
+class DetailPresenterSelector2(
+    var headerListener: ComponentBinder? = null,
+    var itemClickedListener: BaseOnItemViewClickedListener<Any>? = null,
+    var itemSelectedListener: BaseOnItemViewSelectedListener<Any>? = null,
+    var childSelectedListener: OnChildSelectedListener? = null,
+    var expandListener: ((Boolean) -> Unit)? = null
+) : TypePresenterSelector() {
+
+    init {
+        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_list_title))
+        // Both header presenters share headerListener as their binder.
+        ComponentPresenter(R.layout.detail_app_header).apply {
+            setBinder(headerListener)
+            addPresenter(DetailAppHeaderModel::class.java, this)
+        }
+        addPresenter(DetailDescriptionModel::class.java, DetailDescriptionPresenter(expandListener))
+        DetailVideoHeaderPresenter().apply {
+            setBinder(headerListener)
+            addPresenter(DetailVideoHeaderModel::class.java, this)
+        }
+        addPresenter(AppPrivateModel::class.java, AppPermissionPresenter())
+        addPresenter(DetailModel::class.java, DetailChangeLogPresenter())
+        // 50dp converted to pixels. The same value is used for row padding and header padding, so
+        // rows and headers start at the same inset.
+        val paddingLeft = DisplayUtil.dpToPx(applicationContext(), 50)
+        // Each of the four row classes gets its own presenter instance, all with zoom factor 4, no
+        // vertical padding and the same left inset.
+        ConfigurableListRowPresenter(itemClickedListener = itemClickedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {
+            it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
+            addPresenter(ListRow::class.java, it)
+        }
+        // Video ListRow
+        ConfigurableListRowPresenter(itemClickedListener, itemSelectedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {
+            it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
+            addPresenter(VideoListRow::class.java, it)
+        }
+        // Extend ListRow
+        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {
+            it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
+            addPresenter(ExtendListRow::class.java, it)
+        }
+        // Single ListRow
+        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {
+            it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
+            addPresenter(SingleListRow::class.java, it)
+        }
+    }
+}

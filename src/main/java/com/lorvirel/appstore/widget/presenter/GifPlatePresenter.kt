@@ -1,0 +1,43 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.widget.ImageView
+import androidx.databinding.ViewStubProxy
+import androidx.fragment.app.Fragment
+import androidx.leanback.widget.Presenter
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.databinding.ItemHomeGifBinding
+import com.lorvirel.appstore.json.model.contentPage.PlateDetail
+import com.lorvirel.common.glide.GlideLoader
+import dradelor.sdk.support.ui.R
+
+/**
+ * layoutId2 must inflate ItemHomeGifBinding, since every override below casts to it.
+ */
+class GifPlatePresenter(fragment: Fragment?, layoutId2:Int) : PlatePresenter(fragment,layoutId2){
+
+    override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
+       return (holder.dataBinding as ItemHomeGifBinding).thirdStub
+    }
+
+    override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy? {
+        return (holder.dataBinding as ItemHomeGifBinding).secondStub
+    }
+
+    override fun loadPoster(item: PlateDetail, viewHolder: Presenter.ViewHolder) {
+        val viewHolder2 = viewHolder as ComponentViewHolder
+        (viewHolder2.dataBinding as ItemHomeGifBinding).let {
+            // Placeholder and error both use white_10; the fragment is passed along as in
+            // PlatePresenter.
+            GlideLoader.loadGif(item.config?.poster,it.imgContent, R.color.white_10,R.color.white_10,fragment=fragment)
+        }
+    }
+
+    /**
+     * Overridden so PlatePresenter.onUnbindViewHolder clears the GIF view and not a view from
+     * another binding.
+     */
+    override fun getImageView(holder: ComponentViewHolder): ImageView {
+        val binding = holder.dataBinding as ItemHomeGifBinding
+        return binding.imgContent
+    }
+}

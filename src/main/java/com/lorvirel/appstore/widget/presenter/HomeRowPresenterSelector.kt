@@ -1,0 +1,71 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.leanback.widget.BaseOnItemViewClickedListener
+import androidx.leanback.widget.BaseOnItemViewSelectedListener
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowMetroPresenter
+import androidx.leanback.widget.MetroListRow
+import androidx.leanback.widget.OnChildSelectedListener
+import androidx.leanback.widget.SingleListRow
+import androidx.leanback.widget.VideoListRow
+import dradelor.sdk.support.ad.R
+import com.lorvirel.appstore.model.EmptyModel
+import com.lorvirel.appstore.model.SectionTitleModel
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.json.model.contentPage.PlateRank
+import com.lorvirel.appstore.json.model.contentPage.PlateSearch
+import com.lorvirel.appstore.json.model.contentPage.PlateSearchKey
+
+/**
+ * Chooses a row presenter by the class of each row item; every row type added in init shares the
+ * listeners given to the constructor.
+ */
+@SuppressLint("RestrictedApi")
+class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClickedListener<Any>? = null, private var selectedListener: BaseOnItemViewSelectedListener<Any>? = null, private var childSelectedListener: OnChildSelectedListener? = null, private var clickListener: View.OnClickListener? = null)
+    : ClassPresenterSelector() {
+
+    init {
+        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.list_item_header_normal))
+        addPresenter(PlateSearch::class.java, SearchEntryPresenter())
+        addPresenter(PlateSearchKey::class.java, PlateSearchPresenter())
+        addPresenter(PlateRank::class.java, PlateRankPresenter())
+
+        // Metro rows are wired only to the item-clicked listener, not to the selection listeners.
+        val metroListPresenter = ListRowMetroPresenter(1)
+        metroListPresenter.setOnItemClickListener(clickedListener)
+        addPresenter(MetroListRow::class.java, metroListPresenter)
+
+        // Video rows are the only rows that also get the plain view click listener and the
+        // child-selected listener.
+        val videoListRowPresenter = VideoListRowPresenter(clickListener, clickedListener, selectedListener, childSelectedListener, focusZoomFactor = 4)
+        videoListRowPresenter.setShadowEnabled(false)
+        videoListRowPresenter.setSelectEffectEnabled(false)
+        videoListRowPresenter.setKeepChildForeground(false)
+        addPresenter(VideoListRow::class.java, videoListRowPresenter)
+
+        // ListRow and SingleListRow are given separate presenter instances with the same settings,
+        // so each row class keeps its own presenter object.
+        val listPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, focusZoomFactor = 4, numRows = 1, isLeft = true)
+        listPresenter.headerPresenter = PaddedRowHeaderPresenter()
+        listPresenter.shadowEnabled = false
+        listPresenter.setSelectEffectEnabled(false)
+        listPresenter.setKeepChildForeground(false)
+        addPresenter(ListRow::class.java, listPresenter)
+
+        val singleRowPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, focusZoomFactor = 4, numRows = 1, isLeft = true)
+        singleRowPresenter.headerPresenter = PaddedRowHeaderPresenter()
+        singleRowPresenter.shadowEnabled = false
+        singleRowPresenter.setSelectEffectEnabled(false)
+        singleRowPresenter.setKeepChildForeground(false)
+        addPresenter(SingleListRow::class.java, singleRowPresenter)
+
+        // EmptyModel items are drawn as header actions, not as blank cells.
+        addPresenter(EmptyModel::class.java, HeaderActionPresenter())
+    }
+
+    fun setClickedListener(listener: BaseOnItemViewClickedListener<Any>?) {
+        this.clickedListener = listener
+    }
+}

@@ -1,0 +1,121 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.os.Build
+import android.widget.ImageView
+import androidx.databinding.ViewStubProxy
+import androidx.fragment.app.Fragment
+import androidx.leanback.widget.Presenter
+import com.bumptech.glide.Glide
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.databinding.ItemHomePlateBinding
+import com.lorvirel.appstore.json.model.contentPage.PlateDetail
+import com.lorvirel.appstore.utils.ext.tryCatch
+import com.lorvirel.common.glide.GlideLoader
+
+/**
+ * Subclasses with another binding override findTitleStub, findSubscriptStub, loadPoster and
+ * getImageView together, or the casts here throw.
+ */
+open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :AbstractStubPresenter(layoutId2) {
+
+
+    override fun onBindData(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
+        super.onBindData(viewHolder, item, payloads)
+        val viewHolder2 = viewHolder as ComponentViewHolder
+        item as PlateDetail
+        // Reports a show with stay tracking on every bind, not just the first.
+        item.config?.let {
+            it.reportShowMonitor(2, needStay = true)
+        }
+
+
+        // With a null config the corner badge and title stubs are left as they were.
+        item.config?.let {
+            bindSubscriptStub(it.cornerColor,it.cornerStyle,it.cornerContent,viewHolder2)
+            bindTitleStub(it.showTitle,it.posterTitle,viewHolder2)
+        }
+
+
+        loadPoster(item,viewHolder)
+    }
+
+    override fun isPayloadCompatible(payload: Any, data: Any): Boolean {
+        // A "stayRefresh" payload repeats the stay report and is accepted without asking the base
+        // class.
+        if(payload is String){
+            if(payload=="stayRefresh"){
+                data as PlateDetail
+                data.config?.let {
+                    it.reportShowMonitor(2, needStay = true)
+                }
+                return true
+            }
+        }
+        return super.isPayloadCompatible(payload, data)
+    }
+
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
+        super.onUnbindViewHolder(viewHolder)
+
+
+        viewHolder as ComponentViewHolder
+        // Wrapped so an exception from Glide on a torn-down host does not escape unbind.
+        tryCatch {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                val myview: ImageView = getImageView(viewHolder)
+                // With no fragment the image is never cleared.
+                if (fragment != null) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                        Glide.with(fragment).clear(myview)
+                    } else {
+                        // isAttachedToWindow needs API 19, which the outer check guarantees. Once
+                        // the fragment's view is detached the view's context is used, and skipped
+                        // if its activity is destroyed, as Glide.with throws for a destroyed
+                        // activity.
+                        if (fragment.view?.isAttachedToWindow == true) {
+                            Glide.with(fragment).clear(myview)
+                        } else {
+                            val context = myview.context
+                            if (!GlideLoader.isActivityDestoryed(context)) {
+                                Glide.with(context).clear(myview)
+                            }
+
+                        }
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
+        return (holder.dataBinding as ItemHomePlateBinding).footerHolder
+
+    }
+
+    override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy? {
+        return (holder.dataBinding as ItemHomePlateBinding).subtitleHolder
+    }
+
+    open fun loadPoster(item: PlateDetail,viewHolder: Presenter.ViewHolder){
+        val viewHolder2 = viewHolder as ComponentViewHolder
+        (viewHolder2.dataBinding as ItemHomePlateBinding).let {
+
+            GlideLoader.loadImage(item.config?.poster,it.imageView, dradelor.sdk.support.ui.R.color.white_10,dradelor.sdk.support.ui.R.color.white_10, true, fragment = fragment)
+        }
+
+    }
+
+
+
+    /**
+     * Must return the view loadPoster loads into, so unbind clears the right request.
+     */
+    open fun getImageView(holder: ComponentViewHolder): ImageView {
+        val binding = holder.dataBinding as ItemHomePlateBinding
+        return binding.imageView
+    }
+
+
+}

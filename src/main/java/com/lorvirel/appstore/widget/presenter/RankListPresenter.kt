@@ -1,0 +1,99 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewStub
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewStubProxy
+import androidx.leanback.widget.Presenter
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ItemClickListener
+import com.lorvirel.appstore.databinding.ItemHomeStubSubscriptBinding
+import com.lorvirel.appstore.databinding.ItemRankListBinding
+import com.lorvirel.appstore.json.model.RankAppModel
+import com.lorvirel.appstore.utils.install.InstallManager
+
+class RankListPresenter(
+    layoutId: Int,
+    itemCall: ItemClickListener?
+) : ComponentPresenter(layoutId = layoutId, itemCall = itemCall) {
+
+    private val tagNames = InstallManager.instance.installedPackages
+
+    private fun applyCornerStub(
+        stubProxy: ViewStubProxy,
+        cornerName: String?,
+        cornerStyle: Int,
+        cornerContent: String?
+    ) {
+        // With no content or a style of 0 the badge is never inflated; a badge inflated on an
+        // earlier bind is hidden instead.
+        if (cornerContent.isNullOrEmpty() || cornerStyle == 0) {
+            if (stubProxy.isInflated) {
+                stubProxy.h().visibility = View.GONE
+            }
+            return
+        }
+        // Styling is applied in the inflate listener, so the color, style and text are set when
+        // the stub first inflates.
+        stubProxy.setOnInflateListener { stub: ViewStub, view: View ->
+            val binding = DataBindingUtil.a(view) as ItemHomeStubSubscriptBinding
+            binding.subscriptView.setBackColor(cornerName)
+            binding.subscriptView.setStyle(cornerStyle)
+            binding.subscriptView.text = cornerContent
+        }
+        val subscriptView = stubProxy.let {
+            it.i() ?: it.h()
+        }
+        // A badge hidden by an earlier bind of this recycled view is shown again.
+        if (subscriptView.visibility == View.GONE) subscriptView.visibility = View.VISIBLE
+    }
+
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
+        super.onBindViewHolder(viewHolder, item, payloads)
+        viewHolder as DataBindingViewHolder
+        viewHolder.dataBinding as ItemRankListBinding
+        item as RankAppModel
+        // The name line and the tag line are exclusive: with no tags the name is shown, otherwise
+        // the tag is.
+        if (item.tags.isNullOrEmpty()) {
+            viewHolder.dataBinding.tag.visibility = View.GONE
+            viewHolder.dataBinding.name.visibility = View.VISIBLE
+            // Prefers the short introduction and falls back to the category when it is null or
+            // empty.
+            val category = if (item.appSimpleIntroduce.isNullOrEmpty())
+                item.category
+            else
+                item.appSimpleIntroduce
+            if (!category.isNullOrEmpty()) {
+                viewHolder.dataBinding.name.text = category
+            }
+        } else {
+            viewHolder.dataBinding.name.visibility = View.GONE
+            viewHolder.dataBinding.tag.visibility = View.VISIBLE
+            // Without a tag color the default blue is used. Color.parseColor throws
+            // IllegalArgumentException on an unparseable tagColor.
+            if (item.tagColor.isNullOrEmpty()) {
+                viewHolder.dataBinding.tag.setTextColor(Color.parseColor("#3188ff"))
+                viewHolder.dataBinding.tag.setStorkeColor("#3188ff")
+            } else {
+                viewHolder.dataBinding.tag.setTextColor(Color.parseColor(item.tagColor))
+                viewHolder.dataBinding.tag.setStorkeColor(item.tagColor)
+            }
+        }
+
+        val cornerColor = item.cornerColor
+        val cornerStyle = item.cornerStyle
+        applyCornerStub(
+            stubProxy = viewHolder.dataBinding.stubSubscript,
+            cornerName = cornerColor,
+            cornerStyle = cornerStyle ?: 0,
+            cornerContent = item.cornerContent
+        )
+    }
+
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
+        super.onUnbindViewHolder(viewHolder)
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorvirel.appstore.widget.presenter
+
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.databinding.ItemRankTitleBinding
+import com.lorvirel.appstore.json.model.RankAppModel
+
+/**
+ * Picks the rank badge icon for a title row; only four badges exist, so item.position must be 0 to
+ * 3 or the lookup throws.
+ */
+class RankTitlePresenter : ComponentPresenter(R.layout.item_rank_title) {
+    private val iconResIds = intArrayOf(R.drawable.rank01, R.drawable.rank02, R.drawable.rank03, R.drawable.rank04)
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+        super.bindItem(viewHolder, item, payloads)
+        viewHolder as DataBindingViewHolder
+        item as RankAppModel
+        viewHolder.dataBinding as ItemRankTitleBinding
+        // A position of 4 or more throws ArrayIndexOutOfBoundsException.
+        viewHolder.dataBinding.iconView.setImageResource(iconResIds[item.position])
+    }
+}

@@ -1,0 +1,82 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.leanback.widget.Presenter
+import androidx.lifecycle.Observer
+import com.lorvirel.appstore.model.SectionTitleModel
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.databinding.ItemRecommendTitleBinding
+import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.eventBus.event.SearchRecommendSelectEvent
+
+class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layout.item_recommend_title) {
+
+    /**
+     * One observer per presenter. It is created on the first createViewHolder and captures that
+     * holder's binding.
+     */
+    private var selectObserver: Observer<SearchRecommendSelectEvent>? = null
+
+    private var eventBus: LiveDataBus? = null
+
+    override fun onBindViewHolder(
+        viewHolder: Presenter.ViewHolder,
+        item: Any,
+        payloads: MutableList<Any>?
+    ) {
+        super.onBindViewHolder(viewHolder, item, payloads)
+        val componentViewHolder = viewHolder as ComponentViewHolder
+        val imageTextHolder = componentViewHolder.binding as ItemRecommendTitleBinding
+        val titleModel = item as SectionTitleModel
+        imageTextHolder.label.text = titleModel.title
+    }
+
+    override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
+        val textBinding = binding as ItemRecommendTitleBinding
+        eventBus = LiveDataBus.getInstance()
+
+        if (selectObserver == null) {
+            selectObserver =
+                Observer {
+                    applyVisibility(binding, it)
+                }
+        }
+
+        eventBus?.run {
+            val selectObserverLive = this.getChannel(SearchRecommendSelectEvent::class.java)
+            selectObserver!!.run {
+                // observeForever has no lifecycle owner, so the observer stays registered until
+                // onUnbindViewHolder removes it.
+                selectObserverLive.observeForever(this)
+            }
+        }
+
+        return super.createViewHolder(binding)
+    }
+
+    /**
+     * 是否可见
+     */
+    private fun applyVisibility(binding: ViewDataBinding, event: SearchRecommendSelectEvent) {
+        // A null isShow is treated like false and hides the image.
+        if (event.isShow == true) {
+            (binding as ItemRecommendTitleBinding).image.visibility = View.VISIBLE
+        } else {
+            (binding as ItemRecommendTitleBinding).image.visibility = View.GONE
+        }
+    }
+
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
+        super.onUnbindViewHolder(viewHolder)
+        if (eventBus != null && selectObserver != null) {
+            eventBus!!.getChannel(SearchRecommendSelectEvent::class.java)
+                .removeObserver(selectObserver!!)
+        }
+        // Clearing both fields means the next createViewHolder builds and registers a new
+        // observer.
+        eventBus = null
+        selectObserver = null
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorvirel.appstore.widget.presenter
+
+import androidx.leanback.widget.ListRow
+
+import com.lorvirel.appstore.json.model.ExtendListRow
+
+class RowPresenterRegistry : RowClassPresenterSelector() {
+    init {
+        // ExtendListRow rows start with padding 0 and plain ListRow rows with padding 1. Both turn
+        // off shadow, select effect and child foreground.
+        addPresenter(ExtendListRow::class.java, ConfigurableListRowPresenter(zoomLevel = 1, paddingStart = 0).apply {
+            setShadowEnabled(false)
+            setSelectEffectEnabled(false)
+            setKeepChildForeground(false)
+        })
+        addPresenter(ListRow::class.java, ConfigurableListRowPresenter(zoomLevel = 1, paddingStart = 1).apply {
+            setShadowEnabled(false)
+            setSelectEffectEnabled(false)
+            setKeepChildForeground(false)
+        })
+    }
+}

@@ -1,0 +1,77 @@
+package com.lorvirel.appstore.widget.presenter
+
+import androidx.fragment.app.c_2
+import androidx.leanback.widget.BaseOnItemViewClickedListener
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.SingleListRow
+import com.lorvirel.appstore.json.model.ExtendListRow
+import com.lorvirel.appstore.json.model.FunctionListRow
+import com.lorvirel.appstore.json.model.PersonalHeaderModel
+
+/**
+ * Maps each row model class to the presenter that renders it.
+ */
+class RowPresenterSelector2(
+    private var fragment: c_2?,
+    private var clickListener: BaseOnItemViewClickedListener<Any>?
+) : ClassTypePresenterSelector() {
+
+    init {
+        addPresenter(PersonalHeaderModel::class.java, PersonalHeaderPresenter(fragment))
+
+        // Plain ListRow uses rowType 0 with default shadow and select effects and a padded header.
+        var presenter = ConfigurableListRowPresenter(
+            onItemViewClickedListener = clickListener,
+            rowType = 0
+        )
+
+        presenter.apply {
+            this.setHeaderPresenter(PaddedRowHeaderPresenter())
+        }
+
+        addPresenter(ListRow::class.java, presenter)
+
+        // FunctionListRow uses rowType 1 with shadow, select effect and kept foreground turned
+        // off.
+        presenter = ConfigurableListRowPresenter(this.clickListener, rowType = 1)
+        presenter.apply {
+            this.setHeaderPresenter(PaddedRowHeaderPresenter())
+            this.setShadowEnabled(false)
+            this.setSelectEffectEnabled(false)
+            this.setKeepChildForeground(false)
+        }
+        addPresenter(FunctionListRow::class.java, presenter)
+
+        // ExtendListRow gets the same effects as FunctionListRow but no header presenter is set.
+        presenter = ConfigurableListRowPresenter(this.clickListener, rowType = 1)
+        presenter.apply {
+            this.setShadowEnabled(false)
+            this.setSelectEffectEnabled(false)
+            this.setKeepChildForeground(false)
+        }
+        addPresenter(ExtendListRow::class.java, presenter)
+
+        // SingleListRow is the only row given focusZoomFactor 4.
+        presenter = ConfigurableListRowPresenter(this.clickListener, focusZoomFactor = 4, rowType = 1)
+        presenter.apply {
+            this.setHeaderPresenter(PaddedRowHeaderPresenter())
+            this.setShadowEnabled(false)
+            this.setSelectEffectEnabled(false)
+            this.setKeepChildForeground(false)
+        }
+        addPresenter(SingleListRow::class.java, presenter)
+    }
+
+    /**
+     * Only replaces the field; the presenters were already built in init from the constructor
+     * values.
+     */
+    fun setFragment(fragment: c_2?) {
+        this.fragment = fragment
+    }
+
+
+    fun setClickListener(clickListener: BaseOnItemViewClickedListener<Any>?) {
+        this.clickListener = clickListener
+    }
+}

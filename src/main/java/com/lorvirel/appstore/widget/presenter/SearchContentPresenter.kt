@@ -1,0 +1,64 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.graphics.Color
+import android.view.View
+
+import androidx.leanback.widget.Presenter
+
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.databinding.ItemSearchContentBinding
+import com.lorvirel.appstore.json.model.App
+import com.lorvirel.appstore.utils.bus.AppEventBus
+import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
+
+class SearchContentPresenter : ComponentPresenter(
+    layoutId = R.layout.ic_search_content_item
+) {
+
+    /**
+     * On gaining focus, publishes whether the app is left in its list. Losing focus publishes
+     * nothing.
+     */
+    private fun onSearchFocus(item: Any, view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            AppEventBus.instance().getChannel(SearchContentIndexEvent::class.java)
+                .setValue(SearchContentIndexEvent((item as App).isLeftinList))
+        }
+    }
+
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
+        super.onBindViewHolder(viewHolder, item, list)
+        val binding = (viewHolder as ComponentViewHolder).dataBinding as ItemSearchContentBinding
+        val app = item as App
+        // With no tags, the intro shows appSimpleIntroduce, falling back to category. If both are
+        // empty, the previous text stays.
+        if (app.tags.isNullOrEmpty()) {
+            binding.tagView.visibility = View.GONE
+            binding.introView.visibility = View.VISIBLE
+            var content = app.appSimpleIntroduce
+            if (content.isNullOrEmpty()) {
+                content = app.category
+            }
+            if (!content.isNullOrEmpty()) {
+                binding.introView.text = content
+            }
+        } else {
+            binding.introView.visibility = View.GONE
+            binding.tagView.visibility = View.VISIBLE
+            // Color.parseColor throws on a malformed tagColor. An empty one falls back to #3188ff.
+            if (!app.tagColor.isNullOrEmpty()) {
+                binding.tagView.setTextColor(Color.parseColor(app.tagColor))
+                binding.tagView.setStorkeColor(app.tagColor)
+            } else {
+                binding.tagView.setTextColor(Color.parseColor("#3188ff"))
+                binding.tagView.setStorkeColor("#3188ff")
+            }
+        }
+        // The listener is replaced on every bind, so a recycled view reports its current item.
+        binding.itemLayout.setOnFocusChangeListener { view, hasFocus ->  onSearchFocus(item,view,hasFocus)}
+    }
+
+
+}

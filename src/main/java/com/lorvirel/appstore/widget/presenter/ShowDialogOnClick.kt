@@ -1,0 +1,55 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.view.View
+
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.utils.ext.AlertDialogCallback
+import com.lorvirel.appstore.utils.ext.compatShowDialog
+import com.lorvirel.appstore.utils.ext.getTopActivity
+import com.lorvirel.appstore.widget.dialog.BaseBindingDialogFragment
+import com.lorvirel.appstore.widget.dialog.InfoDialog
+
+/**
+ * Click handler that opens InfoDialog for whatever item the holder is bound to at the moment of
+ * the click.
+ */
+internal class ShowDialogOnClick(val holder: ComponentViewHolder) : (View) -> Unit {
+
+    private fun showDialog(view: View?) {
+        // A click before the holder is bound (no item) shows nothing.
+        holder.item ?: return
+        val activity = holder.view.context.getTopActivity()
+        if (activity != null) {
+            holder.run {
+                val dialogTag = InfoDialog::class.java.simpleName
+
+                val fragments = activity.supportFragmentManager.fragments
+                val mFragTransaction = activity.supportFragmentManager.beginTransaction()
+                // 检查当前dialog是否存在， 如果存在则移除，再重新show新的dialog
+                val mFragment = activity.supportFragmentManager.findFragmentByTag(dialogTag)
+                val dialogfragment: BaseBindingDialogFragment
+                // An InfoDialog already added under this tag is removed in the same transaction
+                // and reused, so only one copy is shown.
+                if (null != mFragment && mFragment.isAdded) {
+                    dialogfragment = mFragment as InfoDialog
+                    mFragTransaction.remove(mFragment)
+                } else {
+                    // The no-arg constructor is called by reflection with access forced, so it
+                    // does not have to be public.
+                    val mCreate = InfoDialog::class.java.getDeclaredConstructor()
+                    mCreate.isAccessible = true
+                    dialogfragment = mCreate.newInstance()
+                }
+                mFragTransaction.addToBackStack(null)
+                // content
+                (dialogfragment as InfoDialog).appInfo = holder.item
+
+                compatShowDialog(activity, false, AlertDialogCallback(dialogfragment, mFragTransaction, dialogTag))
+            }
+        }
+    }
+
+    override fun invoke(view: View) {
+        showDialog(view)
+    }
+}

@@ -1,0 +1,58 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ItemClickListener
+import com.lorvirel.appstore.adapter.setup.ViewBindings
+import com.lorvirel.appstore.databinding.ItemSubscribeCategoryBinding
+import com.lorvirel.appstore.json.model.subscribe.AppCategoryInfoModel
+import com.lorvirel.appstore.json.model.subscribe.AppCategoryModel
+import com.lorvirel.appstore.utils.DisplayUtil
+import com.lorvirel.widget.round.RoundedImageView
+
+class SubscribeCategoryPresenter(itemCall: ItemClickListener?) :
+    ComponentPresenter(R.layout.item_subscribe_category, itemCall = itemCall) {
+
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+        super.bindItem(viewHolder, item, payloads)
+        viewHolder as DataBindingViewHolder
+        viewHolder.dataBinding as ItemSubscribeCategoryBinding
+        item as AppCategoryModel
+        if (item.checked) {
+            viewHolder.dataBinding.iconView.setImageResource(R.drawable.rg)
+        }
+        // Every icon shares this one LayoutParams instance: a 27dp square with a 13dp right
+        // margin.
+        val w = DisplayUtil.dpToPxByContext(27)
+        val imageViewParam = LinearLayout.LayoutParams(w, w)
+        imageViewParam.rightMargin = DisplayUtil.dpToPxByContext(13)
+
+        // With a null appList the row keeps only the check icon and adds no app icons; an empty
+        // list adds none either.
+        val appList: List<AppCategoryInfoModel> = item.appList ?: return
+        val corners = DisplayUtil.getDimensionPx(R.dimen.module_size_2x)
+        val temSize = appList.size
+        // The loop adds at most ten views, because the tenth one breaks out after showing the
+        // marker. Apps from index 9 on never get an icon.
+        for (j in 0 until temSize) {
+            val data = appList[j]
+            val v = RoundedImageView(viewHolder.dataBinding.root.context)
+            v.scaleType = ImageView.ScaleType.FIT_XY
+            v.cornerRadius = corners
+            v.layoutParams = imageViewParam
+            viewHolder.dataBinding.containerLayout.addView(v)
+
+            // The tenth slot shows a "more" marker instead of an app icon
+            if (j == 9) {
+                v.setImageResource(R.drawable.gd)
+                v.scaleType = ImageView.ScaleType.FIT_CENTER
+                break
+            } else {
+                ViewBindings.loadRoundedImage(v, data.apkpkgname)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.view.View
+import androidx.leanback.widget.Presenter
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ItemClickListener
+import com.lorvirel.appstore.adapter.setup.ViewBindings
+import com.lorvirel.appstore.databinding.ItemSubscribeContentBinding
+import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
+
+class SubscribeContentPresenter(
+    private val itemCall: ItemClickListener
+) : ComponentPresenter(R.layout.item_subscribe_content, itemCall = itemCall) {
+
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
+        super.bindItem(viewHolder, item, payloads)
+        viewHolder as DataBindingViewHolder
+        viewHolder.dataBinding as ItemSubscribeContentBinding
+        item as SubscribeModel
+        // The date is shown only for a tvSubType of 1.
+        if (item.tvSubType == 1) {
+            viewHolder.dataBinding.date.visibility = View.VISIBLE
+        } else {
+            viewHolder.dataBinding.date.visibility = View.GONE
+        }
+        // The name is shown only when both subscription types are 0.
+        if (item.wxSubType == 0 && item.tvSubType == 0) {
+            viewHolder.dataBinding.name.visibility = View.VISIBLE
+        } else {
+            viewHolder.dataBinding.name.visibility = View.GONE
+        }
+
+        // With no icon URL, the icon is loaded by package name instead.
+        if (item.icon.isNullOrEmpty()) {
+            ViewBindings.loadRoundedImage(viewHolder.dataBinding.imgIcon, item.packageName)
+        } else {
+            ViewBindings.loadRoundedImageSimple(viewHolder.dataBinding.imgIcon, item.icon)
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.view.View
+
+import androidx.leanback.widget.Presenter
+
+import com.lorvirel.appstore.R
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.adapter2.ItemClickListener
+import com.lorvirel.appstore.databinding.ItemAppUninstallBinding
+import com.lorvirel.appstore.json.model.UninstallAppInfo
+
+class UninstallAppPresenter(
+    layoutId: Int,
+    itemClickListener: ItemClickListener?
+) : ComponentPresenter(layoutId = layoutId, itemClickListener = itemClickListener) {
+
+
+    private var showOnFocus = false
+    /**
+     * The badge shows only when the item gains focus and showOnFocus is false. Every other case
+     * hides it. Both changes are posted, so they run after this focus callback returns.
+     */
+    private fun onFocusChange(presenter: UninstallAppPresenter, holder: ItemAppUninstallBinding, view: View, hasFocus: Boolean) {
+        if (hasFocus && !presenter.showOnFocus) {
+            holder.badge.post(Runnable { presenter.showBadge(holder) })
+        } else {
+            holder.badge.post(Runnable { presenter.hideBadge(holder) })
+        }
+    }
+
+    private fun showBadge(viewHolder: ItemAppUninstallBinding) {
+        viewHolder.badge.setVisibility(View.VISIBLE)
+    }
+
+    private fun hideBadge(viewHolder: ItemAppUninstallBinding) {
+        viewHolder.badge.setVisibility(View.GONE)
+    }
+
+    /**
+     * Only the focus handler reads this flag. When true, the badge stays hidden on focus.
+     */
+    fun setShowOnFocus(showOnFocus: Boolean) {
+        this.showOnFocus = showOnFocus
+    }
+
+    /**
+     * A full bind (no payload) sets only the check image from checkState. It does not change the
+     * badge.
+     */
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
+        super.onBindViewHolder(viewHolder, item, list)
+        val itemViewHolder = viewHolder as ComponentViewHolder
+        val binding = itemViewHolder.dataBinding as ItemAppUninstallBinding
+        val appInfo = item as UninstallAppInfo
+        // A payload carries only the badge visibility
+        if (list != null && list.isNotEmpty()) {
+            // Only the first payload entry is read, and it must be a Boolean or the cast throws. A
+            // payload bind leaves the check image as it was.
+            if (list[0] as Boolean) {
+                (itemViewHolder.dataBinding as ItemAppUninstallBinding).badge.setVisibility(View.VISIBLE)
+            } else {
+                (itemViewHolder.dataBinding as ItemAppUninstallBinding).badge.setVisibility(View.GONE)
+            }
+        } else if (appInfo.checkState) {
+            (itemViewHolder.dataBinding as ItemAppUninstallBinding).image.setImageResource(R.drawable.checked_box)
+        } else {
+            (itemViewHolder.dataBinding as ItemAppUninstallBinding).image.setImageResource(R.drawable.check_box)
+        }
+    }
+
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
+        super.onUnbindViewHolder(viewHolder)
+        val binding = viewHolder as ComponentViewHolder
+    }
+
+    override fun onViewAttachedToWindow(holder: Presenter.ViewHolder?) {
+        super.onViewAttachedToWindow(holder)
+        val itemViewHolder = holder as ComponentViewHolder?
+        val binding = itemViewHolder?.dataBinding as ItemAppUninstallBinding?
+        itemViewHolder?.dataBinding?.let { viewBinding ->
+            val itemBinding = viewBinding as ItemAppUninstallBinding
+            // The listener is set on attach and cleared on detach, so a view off screen never
+            // changes its badge.
+            itemBinding.root.setOnFocusChangeListener { view, hasFocus ->  onFocusChange(this,itemBinding,view,hasFocus)}
+        }
+
+    }
+
+    /**
+     * Clears the listener set in onViewAttachedToWindow.
+     */
+    override fun onViewDetachedFromWindow(holder: Presenter.ViewHolder?) {
+        super.onViewDetachedFromWindow(holder)
+        val itemViewHolder = holder as ComponentViewHolder?
+        (itemViewHolder?.dataBinding as ItemAppUninstallBinding?)?.root?.setOnFocusChangeListener(null)
+    }
+}

@@ -1,0 +1,273 @@
+package com.lorvirel.appstore.widget.presenter
+
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.leanback.widget.Presenter
+
+import com.lorvirel.appstore.adapter2.ComponentPresenter
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
+import com.lorvirel.appstore.databinding.ItemUserHistoryBinding
+import com.lorvirel.appstore.login.LoginManager
+import com.lorvirel.appstore.login.login
+import com.lorvirel.appstore.login.model.response.ResponseUser
+import com.lorvirel.appstore.utils.LiveDataBus
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
+import com.lorvirel.appstore.utils.ext.getString
+import com.lorvirel.common.glide.GlideLoader
+
+import e.f.l.b0
+
+import dradelor.sdk.support.ui.R
+
+/**
+ * Presenter for account tiles. clickLocked and selectedUserToken are fields on this presenter, so
+ * every tile it binds shares one lock and one selected token.
+ */
+class UserHistoryPresenter : ComponentPresenter(2131558705) {
+    /**
+     * Set by the first long click and cleared only through resetClickLock. While set, later long
+     * clicks are swallowed and focusing any tile shows its action overlay.
+     */
+    private var clickLocked: Boolean = false
+    /**
+     * Token of the user whose overlay tile was clicked. While it matches, losing focus leaves that
+     * tile's overlay visible. Empty until such a click, and again after clearSelectedToken.
+     */
+    private var selectedUserToken: String = ""
+
+    fun clearSelectedToken() {
+        this.selectedUserToken = ""
+    }
+
+    fun resetClickLock() {
+        this.clickLocked = false
+    }
+
+    fun isClickLocked(): Boolean {
+        return this.clickLocked
+    }
+
+    /**
+     * z is true when the tile gains focus. The scale and selected state change at once, but
+     * overlay changes are posted to the root so they run after this focus callback returns.
+     */
+    private fun handleFocusChanged(viewHolder: Presenter.ViewHolder, presenter: UserHistoryPresenter, item: Any, view: View, z: Boolean) {
+        if (z) {
+            b0.d(view).d(1.2f).e(1.2f).f(50).l()
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).nicknameText.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).focusLabel.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).focusBorder.setSelected(true)
+            // Focus shows the overlay only while a long click holds the lock; otherwise gaining
+            // focus just scales and selects.
+            if (presenter.clickLocked) {
+                ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).root.post(object : Runnable {
+                    override fun run() {
+                        presenter.updateStatusForFocus(viewHolder, item, presenter)
+                    }
+                })
+                return
+            }
+            return
+        }
+        b0.d(view).d(1.0f).e(1.0f).f(50).l()
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).nicknameText.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).focusLabel.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).focusBorder.setSelected(false)
+        // A tile that loses focus with its overlay showing (getVisibility() 0 is View.VISIBLE) is
+        // reset, unless it is the tile whose overlay was clicked.
+        if (((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.getVisibility() == 0 && (item as ResponseUser).getUserToken() != presenter.selectedUserToken) {
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).root.post(object : Runnable {
+                override fun run() {
+                    presenter.resetStatusViews(viewHolder, item)
+                }
+            })
+        }
+    }
+    
+    /**
+     * Mirrors the overlay set up by handleItemLongClick. The logged-in user's tile hides both info
+     * and extra layouts and gets one tip text. Other tiles keep extraLayout and get the other tip
+     * text.
+     */
+    private fun updateStatusForFocus(viewHolder: Presenter.ViewHolder, item: Any, presenter: UserHistoryPresenter) {
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.VISIBLE)
+        if (LoginManager.Companion.getInstance().hasUser() && (item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886148))
+            return
+        }
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886147))
+    }
+    
+    /**
+     * Restores the normal tile layout. currentUserTag goes INVISIBLE rather than GONE, so its
+     * space stays reserved and tiles keep the same layout.
+     */
+    private fun resetStatusViews(viewHolder: Presenter.ViewHolder, item: Any) {
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+        if (LoginManager.Companion.getInstance().hasUser() && (item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()?.getUserToken()) {
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+        } else {
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
+        }
+    }
+    
+    /**
+     * With the overlay showing, a click posts event code 1. Without it, code 0 is posted only when
+     * a user is logged in and this tile is a different user. Clicking the logged-in user's own
+     * tile without the overlay does nothing.
+     */
+    private fun handleItemClick(item: Any, presenter: UserHistoryPresenter, viewHolder: Presenter.ViewHolder, view: View) {
+        // "new" marks the tile for adding another account
+        if ((item as ResponseUser).getUserToken() == "new") {
+            presenter.login()
+            return
+        }
+        if (((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.getVisibility() == 0) {
+            // Recorded so handleFocusChanged keeps this tile's overlay when focus moves away.
+            presenter.selectedUserToken = item.getUserToken()
+            LiveDataBus.Companion.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 1))
+        } else if (LoginManager.Companion.getInstance().hasUser() && item.getUserToken() != LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+            LiveDataBus.Companion.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 0))
+        }
+    }
+    
+    /**
+     * Always returns true, so the long press is consumed. The lock makes only the first long press
+     * show the overlay and post code 4; later ones return early until resetClickLock.
+     */
+    private fun handleItemLongClick(presenter: UserHistoryPresenter, viewHolder: Presenter.ViewHolder, item: Any, view: View): Boolean {
+        if (presenter.clickLocked) {
+            return true
+        }
+        presenter.clickLocked = true
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.VISIBLE)
+        if (LoginManager.Companion.getInstance().hasUser() && (item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886148))
+        } else {
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886147))
+        }
+        LiveDataBus.Companion.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item as ResponseUser, 4))
+        return true
+    }
+
+    private fun requestButtonFocus(viewHolder: Presenter.ViewHolder) {
+        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).root.requestFocus()
+    }
+
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
+        super.onBindViewHolder(viewHolder, item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
+        return super.onCreateViewHolder(parent)
+    }
+
+    /**
+     * Listeners are set again on every bind because a recycled holder may now show a different
+     * item, and the lambdas capture this item.
+     */
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
+        super.onBindViewHolder(viewHolder, item, list)
+        val binding = (viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding
+        val responseUser = item as ResponseUser
+        MouseFocusHelper.attach((viewHolder.binding as ItemUserHistoryBinding).root)
+        
+        (viewHolder.binding as ItemUserHistoryBinding).root.setOnFocusChangeListener { view, z ->
+            handleFocusChanged(viewHolder, this, item, view, z)
+        }
+        
+        (viewHolder.binding as ItemUserHistoryBinding).root.setOnClickListener { view ->
+            handleItemClick(item, this, viewHolder, view)
+        }
+        
+        (viewHolder.binding as ItemUserHistoryBinding).root.setOnLongClickListener { view ->
+            handleItemLongClick(this, viewHolder, item, view)
+        }
+        
+        // While locked, the tile's current scale is left as it is instead of being reset to 1.0.
+        if (!this.clickLocked) {
+            b0.d((viewHolder.binding as ItemUserHistoryBinding).root).d(1.0f).e(1.0f).f(50).l()
+        }
+        
+        // The "new" tile shows only the add-account layout. Avatar, nickname and overlay views are
+        // not touched for it.
+        if ((item as ResponseUser).getUserToken() == "new") {
+            (viewHolder.binding as ItemUserHistoryBinding).addUserLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as ItemUserHistoryBinding).userLayout.setVisibility(View.GONE)
+        } else {
+            (viewHolder.binding as ItemUserHistoryBinding).addUserLayout.setVisibility(View.GONE)
+            (viewHolder.binding as ItemUserHistoryBinding).userLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as ItemUserHistoryBinding).avatar?.setOval(true)
+            // The same colour is passed for both the placeholder and the error image.
+            GlideLoader.loadImage2((item as ResponseUser).getHeadImage(), (viewHolder.binding as ItemUserHistoryBinding).avatar, R.color.white_10, R.color.white_10, true)
+            (viewHolder.binding as ItemUserHistoryBinding).nicknameText.setText((item as ResponseUser).getNickname())
+            (viewHolder.binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
+            (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
+            (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+            
+            if (LoginManager.Companion.getInstance().hasUser() && (item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUserInfo()!!.getUserToken()) {
+                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+                // Each rebind of the logged-in user's tile asks for focus 100 ms later, unless a
+                // long click holds the lock.
+                if (!this.clickLocked) {
+                    (viewHolder.binding as ItemUserHistoryBinding).root.postDelayed(
+                        fun() {
+                            requestButtonFocus(viewHolder)
+                        }, 100
+                    )
+                }
+            } else {
+                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
+            }
+        }
+        
+        // A focused tile keeps a visible overlay while locked. Otherwise any overlay left from an
+        // earlier bind is reset, whether or not the tile has focus.
+        if ((viewHolder.binding as ItemUserHistoryBinding).root.hasFocus()) {
+            if (this.clickLocked || (viewHolder.binding as ItemUserHistoryBinding).actionTip.getVisibility() != 0) {
+                return
+            }
+            (viewHolder.binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
+            (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
+            (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+            if ((item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+            } else {
+                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
+            }
+        } else if ((viewHolder.binding as ItemUserHistoryBinding).actionTip.getVisibility() == 0) {
+            (viewHolder.binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
+            (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
+            (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+            if ((item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+            } else {
+                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
+            }
+        }
+    }
+}

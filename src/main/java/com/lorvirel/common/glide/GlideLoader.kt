@@ -1,0 +1,112 @@
+package com.lorvirel.common.glide
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import java.io.File
+
+/**
+ * 图片加载类，封装一层
+ */
+object GlideLoader : ImageLoader {
+
+    /**
+     * The Int overloads take resource ids plus an optional Fragment and pass them to
+     * GlideImageLoader unchanged.
+     */
+    override fun loadApp(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, openSrcKey: Boolean, cacheKey: String?, fragment: Fragment?) {
+        GlideImageLoader.loadApp(url, view, placeResId, errorId, openSrcKey, cacheKey, fragment)
+    }
+
+    override fun loadCircle(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, fragment: Fragment?) {
+        GlideImageLoader.loadCircle(url, view, placeResId, errorId, fragment)
+    }
+
+    override fun loadGif(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, openSrcKey: Boolean?, fragment: Fragment?) {
+        GlideImageLoader.loadGif(url, view, placeResId, errorId, openSrcKey, fragment)
+    }
+
+    override fun loadImage(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, openSrcKey: Boolean?, fragment: Fragment?) {
+        GlideImageLoader.loadImage(url, view, placeResId, errorId, openSrcKey, fragment)
+    }
+
+    /**
+     * The Drawable overloads from IBaseGlide carry no Fragment and forward straight to
+     * GlideImageLoader.
+     */
+    override fun loadApp(url: String?, view: ImageView?, placeResId: Drawable?, errorId: Drawable?, openSrcKey: Boolean, cacheKey: String?) {
+        GlideImageLoader.loadApp(url, view, placeResId, errorId, openSrcKey, cacheKey)
+    }
+
+    override fun loadCircle(url: String?, view: ImageView?, placeResId: Drawable?, errorId: Drawable?) {
+        GlideImageLoader.loadCircle(url, view, placeResId, errorId)
+    }
+
+    override fun loadGif(url: String?, view: ImageView?, placeResId: Drawable?, errorId: Drawable?, openSrcKey: Boolean?) {
+        GlideImageLoader.loadGif(url, view, placeResId, errorId, openSrcKey)
+    }
+
+    override fun loadImage(url: String?, view: ImageView?, placeResId: Drawable?, errorId: Drawable?, openSrcKey: Boolean?) {
+        GlideImageLoader.loadImage(url, view, placeResId, errorId, openSrcKey)
+    }
+
+    /**
+     * The source may be null, but the target ImageView must not be.
+     */
+    fun loadBitmap(bitmap: Bitmap?, imageView: ImageView) {
+        GlideImageLoader.loadBitmap(bitmap, imageView)
+    }
+
+    fun loadFile(file: File?, imageView: ImageView) {
+        GlideImageLoader.loadFile(file, imageView)
+    }
+
+    /**
+     * Forwards to clearDiskCache2. The Context may be null.
+     */
+    fun clearDiskCache(context: Context?) {
+        GlideImageLoader.clearDiskCache2(context)
+    }
+
+    fun clearMemoryCache(context: Context?) {
+        GlideImageLoader.clearMemory2(context)
+    }
+
+    fun clearRequest(context: Context?) {
+        GlideImageLoader.destroyRequests(context)
+    }
+
+    fun clearView(view: View?) {
+        GlideImageLoader.clearImages(view)
+    }
+
+    /**
+     * Context-based pause and resume. The Fragment overloads below route to resumeFragment and
+     * pauseFragment instead.
+     */
+    fun resumeRequests(activity: Context?) {
+        GlideImageLoader.resume(activity)
+    }
+
+    fun pauseRequests(activity: Context?) {
+        GlideImageLoader.pause(activity)
+    }
+
+    fun resumeRequests(fragment: Fragment?) {
+        GlideImageLoader.resumeFragment(fragment)
+    }
+
+    fun pauseRequests(fragment: Fragment?) {
+        GlideImageLoader.pauseFragment(fragment)
+    }
+
+    /**
+     * Takes a non-null Context, unlike the other helpers here.
+     */
+    fun isActivityDestoryed(activity: Context): Boolean {
+        return GlideImageLoader.isDestroyed2(activity)
+    }
+}

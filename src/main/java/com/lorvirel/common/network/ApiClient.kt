@@ -1,0 +1,99 @@
+package com.lorvirel.common.network
+
+import com.google.gson.GsonBuilder
+import com.lorvirel.common.network.encode.GsonConverterFactory
+import o.f_2
+import o.s
+import o.x.b.k_2
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
+
+class ApiClient {
+    private var httpClient: OkHttpClient? = null
+    private var baseUrl: String? = null
+    private var gsonEnabled = false
+    private var logBody = false
+    private var trustAllSsl = false
+    private var readTimeout: Long = 10000
+    private var connectTimeout: Long = 10000
+    private var encryptRequests = false
+    private var headers: HashMap<String, String>? = null
+    private var converterFactory: f_2.a? = null
+
+    fun setBaseUrl(uri: String) {
+        baseUrl = uri
+    }
+
+    fun setHeaders(headers: HashMap<String, String>?) {
+        this.headers = headers
+    }
+
+    fun setEncryptRequests(encrypt: Boolean) {
+        encryptRequests = encrypt
+    }
+
+    /**
+     * Builds a new OkHttp client on every call, so setter changes apply only to services created
+     * afterwards.
+     */
+    fun <T> create(service: Class<T>): T {
+        if (baseUrl.isNullOrEmpty()) TODO("Not yet implemented")
+        val stringRetrofitBuilder = OkHttpClient().newBuilder()
+        if (headers != null) {
+            // The lambda reads the headers property each time a request is sent, not when create
+            // runs, so a later setHeaders call also affects clients already built.
+            stringRetrofitBuilder.addInterceptor { chain ->
+                val original = chain.request()
+                val builder = original.newBuilder()
+                for ((key, value) in headers!!) {
+                    // header() replaces any existing value with the same name rather than adding a
+                    // second one.
+                    builder.header(key, value)
+                }
+                builder.method(original.method(), original.body())
+                chain.proceed(builder.build())
+            }
+        }
+        stringRetrofitBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+        stringRetrofitBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+        // Added after the header interceptor, so at BODY level it logs requests with the extra
+        // headers already applied.
+        val logging = HttpLoggingInterceptor()
+        if (logBody) logging.setLevel(HttpLoggingInterceptor.LogLevel.BODY)
+        else logging.setLevel(HttpLoggingInterceptor.LogLevel.NONE)
+        stringRetrofitBuilder.addInterceptor(logging)
+        httpClient = stringRetrofitBuilder.build()
+
+        // Built once and then reused, so changing encryptRequests after the first create with Gson
+        // enabled has no effect on the converter.
+        if (gsonEnabled && converterFactory == null) {
+            converterFactory = GsonConverterFactory.create(
+                    GsonBuilder()
+                            .registerTypeAdapter(String::class.java, StringNullAdapter())
+                            .create(), encryptRequests
+            )
+        }
+
+        val builder: s.b_2 = s.b_2().apply {
+            f(httpClient!!)
+            b(baseUrl!!)
+            a(k_2.a())
+            // Added only when Gson is enabled or a factory already exists.
+            converterFactory?.let { a(it) }
+        }
+        return builder.d().c(service)
+    }
+
+    fun setGsonEnabled(enabled: Boolean) {
+        gsonEnabled = enabled
+    }
+
+    fun setLogBody(enabled: Boolean) {
+        logBody = enabled
+    }
+
+    fun setTrustAllSsl(enabled: Boolean) {
+        trustAllSsl = enabled
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.lorvirel.cross.tv.util;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.lorvirel.cross.tv.json.ServerData;
+import com.lorvirel.cross.tv.json.ServerResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ResponseUtil {
+
+	public static g.d.a.a.h.b_2.o_2 badRequest(String errMsg) {
+		String json = toJson3(-1, errMsg,null);
+		return toHttpResponse(g.d.a.a.h.b_2.o_2.d_2.BAD_REQUEST, json);
+	}
+	
+	public static g.d.a.a.h.b_2.o_2 badRequestWithCode(int errNo,String errMsg) {
+		String json = toJson3(errNo, errMsg,null);
+		return toHttpResponse(g.d.a.a.h.b_2.o_2.d_2.BAD_REQUEST, json);
+	}
+	
+	public static Map<String, String> parseQuery(String query) {
+		Map<String, String> params = new HashMap<String, String>();
+		if(TextUtils.isEmpty(query))
+			return params;
+		
+		String[] querys = query.split("&");
+		for(String p : querys) {
+			String[] kv = p.split("=");
+			// 无值的参数（如 "a=" 或 "a"）按空字符串处理
+			params.put(kv[0], kv.length > 1 ? kv[1] : "");
+		}
+		
+		return params;
+	}
+	
+	/**
+	 * 获取状态json
+	 */
+	public static String toStateJson(int code,String msg,ArrayList<ServerData> list) {
+		ServerResponse resp = new ServerResponse();
+		resp.setCode(code);
+		resp.setMessage(msg);
+		resp.setStatelist(list);
+		
+		Gson gson = new GsonBuilder().create();
+	    String json = gson.toJson(resp, new TypeToken<ServerResponse>() {}.getType());
+	    
+	    return json;
+	}
+	
+	/**
+	 * 数据json
+	 */
+	public static String toJson3(int code,String msg,ServerData appData) {
+		ServerResponse resp = new ServerResponse();
+		resp.setCode(code);
+		resp.setMessage(msg);
+		resp.setData(appData);
+		
+		Gson gson = new GsonBuilder().create();
+	    String json = gson.toJson(resp, new TypeToken<ServerResponse>() {}.getType());
+	    
+	    return json;
+	}
+	
+	public static g.d.a.a.h.b_2.o_2 toHttpResponse(g.d.a.a.h.b_2.o_2.c_2 status,String json) {
+		return g.d.a.a.h.b_2.q(status, "application/json;charset=UTF-8", json);
+	}
+	
+	public static g.d.a.a.h.b_2.o_2 okWithCode(int code,String msg) {
+		
+		String json = toJson3(code, msg, null);
+		return toHttpResponse(g.d.a.a.h.b_2.o_2.d_2.OK, json);
+	}
+}

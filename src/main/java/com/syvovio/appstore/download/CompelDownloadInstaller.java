@@ -1,0 +1,42 @@
+package com.syvovio.appstore.download;
+
+import android.content.Context;
+
+import com.syvovio.appstore.json.entity.App;
+import com.lorvirel.appstore.download.entity.DownloadInfo;
+import com.lorvirel.appstore.utils.install.InstallManager;
+
+import app.download.a;
+
+@Deprecated
+public class CompelDownloadInstaller {
+    private static CompelDownloadInstaller ins;
+
+    public static CompelDownloadInstaller getIns() {
+        if (ins == null)
+            synchronized (CompelDownloadInstaller.class) {
+                if (ins == null) {
+                    ins = new CompelDownloadInstaller();
+                }
+            }
+        return ins;
+    }
+
+    @Deprecated
+    public synchronized void installOver(String packageName) {
+    }
+
+    @Deprecated
+    public synchronized void install(Context context, a downloadInfo, int tryTime) {
+        try {
+            App app = (App) downloadInfo.e();
+            DownloadInfo info = new DownloadInfo(app);
+            info.setDownloadtype(90);
+
+
+            InstallManager.Companion.getInstance().startInstall(new DownloadInfo(app), downloadInfo.b().getAbsolutePath(), false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.syvovio.appstore.newUI
+
+import com.lorvirel.appstore.newUI.WebViewActivity
+
+class ClassExtendActivity : WebViewActivity() {
+}

@@ -1,0 +1,7 @@
+package com.syvovio.appstore.newUI
+
+import com.lorvirel.appstore.newUI.SearchActivityParent
+
+class SearchActivity : SearchActivityParent() {
+
+}

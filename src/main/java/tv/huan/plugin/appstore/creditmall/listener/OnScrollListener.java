@@ -1,0 +1,8 @@
+package tv.huan.plugin.appstore.creditmall.listener;
+
+public interface OnScrollListener {
+
+	void onScrollToDown();
+
+	void onScrollToUp();
+}

@@ -1,0 +1,25 @@
+package upgrade.network
+
+import app.upgrade.service.ServiceLocator
+import okhttp3.RequestBody
+import tv.huan.baselib.upgrade.logic.model.UpgradeResponse
+
+class UpgradeNetwork {
+    private val api = ServiceLocator.getService(UpgradeApi::class.java)
+    suspend fun upgrade(
+        version: Int,
+        java_url: String?,
+        requestBody: RequestBody?
+    ): UpgradeResponse {
+        // Any exception from the call becomes a response with code -1 and the exception message,
+        // so callers never see it thrown.
+        return try {
+            api.upgrade(version, java_url, requestBody)
+        } catch (e: Exception) {
+            val upgradeResponse = UpgradeResponse()
+            upgradeResponse.setCode(-1)
+            upgradeResponse.setMsg("\u5f02\u5e38: " + e.message)
+            upgradeResponse
+        }
+    }
+}
