@@ -188,7 +188,7 @@ import com.lorvirel.appstore.databinding.PersonalRmdItemBinding;
 import com.lorvirel.appstore.databinding.PlateDataBinding;
 import com.lorvirel.appstore.databinding.PlateDetailBinding2;
 import com.lorvirel.appstore.databinding.PlateDetailBinding4;
-import com.lorvirel.appstore.databinding.PlateDetailBinding5;
+import com.lorvirel.appstore.databinding.PlateDetailBinding5Impl;
 import com.lorvirel.appstore.databinding.PlateDetailBinding7;
 import com.lorvirel.appstore.databinding.PlateDetailBinding8;
 import com.lorvirel.appstore.databinding.PlateItemBinding3;
@@ -214,7 +214,7 @@ import com.lorvirel.appstore.databinding.RankItemBinding5;
 import com.lorvirel.appstore.databinding.RecommendPosterBinding;
 import com.lorvirel.appstore.databinding.RecommendUninstallBinding;
 import com.lorvirel.appstore.databinding.RoundCardBinding2;
-import com.lorvirel.appstore.databinding.RoundFrameBinding;
+import com.lorvirel.appstore.databinding.RoundCardBinding;
 import com.lorvirel.appstore.databinding.RoundItemBinding;
 import com.lorvirel.appstore.databinding.RoundItemBinding2;
 import com.lorvirel.appstore.databinding.RoundedTextBinding;
@@ -800,11 +800,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTPLATEPLAYER = 249;
 
+  private static final int LAYOUT_LAYOUTSHAREDPLAYERVIEW = 250;
+
   /**
    * 251 starts the range of createLayoutViewBinding, the last factory method.
    */
-  private static final int LAYOUT_LAYOUTSHAREDPLAYERVIEW = 250;
-
   private static final int LAYOUT_LAYOUTSTANDARDPLAYER = 251;
 
   private static final int LAYOUT_LAYOUTTAB = 252;
@@ -1955,7 +1955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCREDITIMG: {
         if ("layout/item_credit_img_0".equals(tag)) {
-          return new PlateDetailBinding5(parser, view);
+          return new PlateDetailBinding5Impl(parser, view);
         }
         throw new IllegalArgumentException("The tag for item_credit_img is invalid. Received: " + tag);
       }
@@ -2653,6 +2653,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_plate_player is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTSHAREDPLAYERVIEW: {
+        if ("layout/layout_shared_player_view_0".equals(tag)) {
+          return new DetailContentItemBinding(parser, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_shared_player_view is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id outside 201 to 250.
     return null;
@@ -2665,12 +2671,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createLayoutViewBinding(DataBindingComponent parser, View view, int layoutId,
       Object tag) {
     switch(layoutId) {
-      case  LAYOUT_LAYOUTSHAREDPLAYERVIEW: {
-        if ("layout/layout_shared_player_view_0".equals(tag)) {
-          return new DetailContentItemBinding(parser, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_shared_player_view is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTSTANDARDPLAYER: {
         if ("layout/layout_standard_player_0".equals(tag)) {
           return new VideoPlayerBinding(parser, view);
@@ -2685,7 +2685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTITLEFOCUSSTUB: {
         if ("layout/layout_title_focus_stub_0".equals(tag)) {
-          return new RoundFrameBinding(parser, view);
+          return new RoundCardBinding(parser, view);
         }
         throw new IllegalArgumentException("The tag for layout_title_focus_stub is invalid. Received: " + tag);
       }

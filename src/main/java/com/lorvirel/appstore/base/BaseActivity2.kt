@@ -307,7 +307,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
     }
 
     open fun releaseMemory(){
-        mDataBinding.T()
+        mDataBinding.unbind()
         mStatusLayoutManager?.release()
         mStatusLayoutManager = null
     }

@@ -162,10 +162,10 @@ public class AppItemBinding5 extends AppItemBinding4  {
         com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.image, appIcon);
         // The click handler is bound even when the app is null.
         com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.mRoot, app);
-        androidx.databinding.o.b_2.c(this.ratingText, rea);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, rea);
         this.subtitleText.setVisibility(appTitleEmptyINVISIBLEVISIBLE);
         com.lorvirel.appstore.adapter.setup.ViewBindings.setDownloadInfo(this.subtitleText, appSize, appDownloadcnt);
-        androidx.databinding.o.b_2.c(this.titleText, appTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, appTitle);
     }
   }
   @Override

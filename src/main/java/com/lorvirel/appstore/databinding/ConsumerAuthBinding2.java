@@ -170,7 +170,7 @@ public class ConsumerAuthBinding2 extends ConsumerAuthBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.avatarImage, pathLogo);
             this.titleText.setVisibility(baseAuthVisibilityInt);
-            androidx.databinding.o.b_2.c(this.nameText, appName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, appName);
             this.statusText.setVisibility(phoneAuthVisibilityInt);
             this.tipText.setVisibility(allAuthVisibilityInt);
         }

@@ -160,15 +160,15 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
         this.mboundView1.setVisibility(goodsLastVISIBLEGONEVIEW);
         // The colour drawable is built from the goods colour even on the last item, where this
         // view is GONE.
-        androidx.databinding.o.c_2.a(this.mboundView2, com.lorvirel.appstore.adapter.setup.ColorUtils.createColorDrawable(goodsGoodsColour));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, com.lorvirel.appstore.adapter.setup.ColorUtils.createColorDrawable(goodsGoodsColour));
         this.mboundView2.setVisibility(goodsLastVIEWGONEVISIBLE);
         this.mboundView3.setVisibility(goodsLastVISIBLEGONEVIEW);
         this.lastItemText.setVisibility(goodsLastVISIBLEGONEVIEW);
-        androidx.databinding.o.b_2.c(this.nameText, goodsTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, goodsTitle);
         this.nameText.setVisibility(goodsLastVIEWGONEVISIBLE);
-        androidx.databinding.o.b_2.c(this.originalPriceText, goodsShowPrice);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, goodsShowPrice);
         this.originalPriceText.setVisibility(goodsLastVIEWGONEVISIBLE);
-        androidx.databinding.o.b_2.c(this.priceText, goodsShowCredit);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, goodsShowCredit);
         this.priceText.setVisibility(goodsLastVIEWGONEVISIBLE);
     }
   }

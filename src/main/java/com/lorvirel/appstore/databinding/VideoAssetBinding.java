@@ -150,7 +150,7 @@ public class VideoAssetBinding extends VoiceAssetBinding  {
     if ((dirtyFlags & 0x7L) != 0) {
         this.voiceImage.setVisibility(voiceImageVISIBLEAssetModelPlayingVoiceImageGONE);
         com.lorvirel.appstore.widget.video.VoiceImageView.handlerStatus(this.voiceImage, assetModelPlaying);
-        androidx.databinding.o.b_2.c(this.titleText, stringValueOfTitleText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringValueOfTitleText);
     }
   }
   @Override

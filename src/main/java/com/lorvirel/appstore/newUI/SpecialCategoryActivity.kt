@@ -51,7 +51,7 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
      */
     override fun initView() {
         mBinding = dataBinding as ActivitySpecialCategoryBinding
-        mBinding.Q(this)
+        mBinding.lifecycleOwner = this
         // Retry shows the loading layout again before reloading.
         mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGridView, onRetry = {
             mStatusLayoutManager?.showLoadingLayout()

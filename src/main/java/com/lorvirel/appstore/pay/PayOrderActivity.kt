@@ -54,7 +54,7 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
 
     override fun initView() {
         mBinding = dataBinding as ActivityPayorderBinding
-        mBinding.Q(this)
+        mBinding.lifecycleOwner = this
         val view = mBinding.recyclerOrder
         // Retry shows loading again and reloads from the start.
         mStatusLayoutManager = getStatusLayoutManager(

@@ -599,14 +599,14 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             return
         }
         stub.setOnInflateListener { viewStub, inflated ->
-            val stubBinding = DataBindingUtil.a<ViewDataBinding>(inflated) as ItemTabStubBinding
+            val stubBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemTabStubBinding
             stubImage = stubBinding.image
             val menuPic = data.menuPic!!
             stubPicUrl = menuPic
             loadGlideImage(stubImage, menuPic)
             stubInflated = true
         }
-        val stubView = stub.i() ?: stub.h()
+        val stubView = stub.viewStub ?: stub.root
         if (stubView.visibility == View.GONE) {
             stubView.visibility = View.VISIBLE
         }

@@ -133,7 +133,7 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
         binding?.horizontal?.removeAllViews()
         presenter?.setListener(null)
         presenter = null
-        binding?.T()
+        binding?.unbind()
         binding = null
     }
 

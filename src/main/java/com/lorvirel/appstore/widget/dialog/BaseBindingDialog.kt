@@ -27,7 +27,7 @@ abstract class BaseBindingDialog : Dialog {
         // dismiss assumes onCreate has already run, because mDataBinding is lateinit and is only
         // assigned there.
         super.dismiss()
-        requireBinding().T()
+        requireBinding().unbind()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ abstract class BaseBindingDialog : Dialog {
         // layoutId must name a data-binding layout before the dialog is first shown, because it is
         // read only here, once.
         mDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, null, false)
-        setContentView(requireBinding().C())
+        setContentView(requireBinding().root)
         // initView runs after setContentView, so subclasses see inflated views.
         initView()
     }

@@ -56,13 +56,13 @@ abstract class BaseBindingDialogFragment : DialogFragment() {
     ): View {
         // attachToParent is false, so the fragment attaches the returned root itself.
         mDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        return getDataBinding().C()
+        return getDataBinding().root
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // This assumes onCreateView ran, because mDataBinding is lateinit.
-        getDataBinding().T()
+        getDataBinding().unbind()
     }
 
     override fun onResume() {

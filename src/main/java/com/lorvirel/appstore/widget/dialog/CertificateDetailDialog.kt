@@ -29,7 +29,7 @@ open class CertificateDetailDialog(
 
     override fun initData() {
         mBinding = getDataBinding() as DialogCertificateDetailBinding
-        mBinding.Q(this)
+        mBinding.lifecycleOwner = this
         // With no certificate, every field keeps its layout default.
         certificate?.let {
             mBinding.couponName.setText(it.couponName)

@@ -54,7 +54,7 @@ class CleanDialog : BaseBindingDialogFragment() {
     private lateinit var mBinding: DialogCleanBinding
     override fun initData() {
         mBinding = getDataBinding() as DialogCleanBinding
-        mBinding.Q(this)
+        mBinding.lifecycleOwner = this
         setupClearDetail()
 
     }

@@ -20,7 +20,7 @@ open class CommodityDetailDialog(
     override fun initData() {
         // The cast only holds while onCreate sets layoutId to dialog_commodity_detai.
         mBinding = getDataBinding() as DialogCommodityDetaiBinding
-        mBinding.Q(this)
+        mBinding.lifecycleOwner = this
         MouseFocusHelper.attach(mBinding.focusButton)
         // A non-null subtitle, even an empty one, makes the title view visible.
         subtitle?.let {

@@ -71,7 +71,7 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
         // initData casts dataBinding to DialogAppPaidBinding, so the layout set in onCreate must
         // generate that binding class.
         binding = dataBinding as DialogAppPaidBinding
-        binding?.Q(this)
+        binding?.lifecycleOwner = this
 
         // 设置按钮的点击事件
         binding?.secondButton?.setOnClickListener(this)
@@ -137,7 +137,7 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.T()
+        binding?.unbind()
         // After the view is destroyed, every binding?. call becomes a no-op instead of touching
         // stale views.
         binding = null

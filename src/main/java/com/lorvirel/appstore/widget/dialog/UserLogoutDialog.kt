@@ -72,7 +72,7 @@ open class UserLogoutDialog : BaseBindingDialogFragment() {
      */
     override fun initData() {
         mBinding = dataBinding as DialogUserLogoutBinding
-        mBinding.Q(this)
+        mBinding.lifecycleOwner = this
 
         // 为按钮应用鼠标焦点辅助
         MouseFocusHelper.attach(mBinding.buttonSecondary)

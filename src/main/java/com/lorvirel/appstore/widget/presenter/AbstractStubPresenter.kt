@@ -3,7 +3,7 @@ package com.lorvirel.appstore.widget.presenter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewStubProxy
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.leanback.widget.MetroItem
 import androidx.leanback.widget.Presenter
 import dradelor.sdk.support.ad.R
@@ -60,7 +60,7 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
         } else {
             // 显示默认半透明背景的更新角标
             stub.setOnInflateListener { _, inflated ->
-                val viewBinding = f_2.a<ViewDataBinding>(inflated) as ItemHomeStubSubscriptBinding
+                val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemHomeStubSubscriptBinding
                 viewBinding.subscript.backColor = "#33000000"
                 viewBinding.subscript.style = 4
                 viewBinding.subscript.text = getString(R.string.common_home_update)
@@ -82,7 +82,7 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
         // The listener must be registered before the stub is made visible, because inflation
         // happens at that moment.
         stub.setOnInflateListener { _, inflated ->
-            val viewBinding = f_2.a<ViewDataBinding>(inflated) as ItemHomeStubTitleBinding
+            val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemHomeStubTitleBinding
             viewBinding.titleView.showPlate = showPosition
             viewBinding.titleView.text = title
         }
@@ -101,7 +101,7 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
             }
         } else {
             stub.setOnInflateListener { _, inflated ->
-                val viewBinding = f_2.a<ViewDataBinding>(inflated) as ItemHomeStubSubscriptBinding
+                val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemHomeStubSubscriptBinding
                 viewBinding.subscript.backColor = backColor
                 viewBinding.subscript.style = style
                 viewBinding.subscript.text = text

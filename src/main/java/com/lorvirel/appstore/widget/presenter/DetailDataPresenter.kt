@@ -1,6 +1,6 @@
 package com.lorvirel.appstore.widget.presenter
 
-import androidx.databinding.n_2
+import androidx.databinding.ViewStubProxy
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.ItemDetailDataHorizonBinding
@@ -36,12 +36,12 @@ class DetailDataPresenter : AbstractStubPresenter(R.layout.item_detail_data_hori
     /**
      * This layout has no title or subscript stub, so both lookups return null.
      */
-    override fun findTitleStub(holder: ComponentViewHolder): n_2? {
+    override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
         return null
     }
 
 
-    override fun findSubscriptStub(holder: ComponentViewHolder): n_2? {
+    override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy? {
         return null
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.n_2
+import androidx.databinding.ViewStubProxy
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.ViewModelProvider
@@ -289,11 +289,11 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
     /**
      * This item shows no title or subscript stub.
      */
-    override fun findTitleStub(holder: ComponentViewHolder): n_2? {
+    override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
         return null
     }
 
-    override fun findSubscriptStub(holder: ComponentViewHolder): n_2? {
+    override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy? {
         return null
     }
 }

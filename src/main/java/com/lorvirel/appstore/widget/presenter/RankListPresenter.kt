@@ -31,20 +31,20 @@ class RankListPresenter(
         // earlier bind is hidden instead.
         if (cornerContent.isNullOrEmpty() || cornerStyle == 0) {
             if (stubProxy.isInflated) {
-                stubProxy.h().visibility = View.GONE
+                stubProxy.root.visibility = View.GONE
             }
             return
         }
         // Styling is applied in the inflate listener, so the color, style and text are set when
         // the stub first inflates.
         stubProxy.setOnInflateListener { stub: ViewStub, view: View ->
-            val binding = DataBindingUtil.a(view) as ItemHomeStubSubscriptBinding
+            val binding = DataBindingUtil.bind(view) as ItemHomeStubSubscriptBinding
             binding.subscriptView.setBackColor(cornerName)
             binding.subscriptView.setStyle(cornerStyle)
             binding.subscriptView.text = cornerContent
         }
         val subscriptView = stubProxy.let {
-            it.i() ?: it.h()
+            it.viewStub ?: it.root
         }
         // A badge hidden by an earlier bind of this recycled view is shown again.
         if (subscriptView.visibility == View.GONE) subscriptView.visibility = View.VISIBLE
