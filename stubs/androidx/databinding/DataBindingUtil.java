@@ -35,7 +35,6 @@ public class DataBindingUtil {
      * Inflates a binding layout and returns its binding; with attachToParent the layout's views are added to
      * parent and bound.
      */
-    @Nullable
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
             @Nullable ViewGroup parent, boolean attachToParent) {
         boolean useChildren = parent != null && attachToParent;
@@ -55,7 +54,6 @@ public class DataBindingUtil {
     }
 
     /** The binding of a binding layout's root view: the one it already has, or a new one. */
-    @Nullable
     public static <T extends ViewDataBinding> T bind(@NonNull View root) {
         T binding = getBinding(root);
         if (binding != null) {
@@ -73,7 +71,6 @@ public class DataBindingUtil {
     }
 
     /** The binding of a view that is the root of a bound layout, or null. */
-    @Nullable
     public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
         @SuppressWarnings("unchecked")
         T binding = (T) ViewDataBinding.getBinding(view);
