@@ -56,6 +56,11 @@ public final class StoreServer {
         handler.markPaid(orderNo);
     }
 
+    /** How many reports of this kind came in (the last path segment, e.g. appclickreport, or upload for logs). */
+    public int reports(String kind) {
+        return handler.reports(kind);
+    }
+
     public void stop() {
         http.stop(0);
     }
