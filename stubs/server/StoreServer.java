@@ -51,6 +51,11 @@ public final class StoreServer {
         handler.confirmLogin(qrId);
     }
 
+    /** Scans every sign-in QR shown so far and not yet confirmed. */
+    public void confirmLogin() {
+        handler.confirmLogin(null);
+    }
+
     /** What a completed payment does: the order then reads as paid. */
     public void markPaid(String orderNo) {
         handler.markPaid(orderNo);
