@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.multidex.MultiDex;
 
 import com.syvovio.AppStoreApplication;
 import com.lorvirel.appstore.download.TaskManager;
@@ -64,14 +65,14 @@ public abstract class BaseApplication extends AppStoreApplication
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.p.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Other processes of this app stop here and get neither the key nor initConfig.
-        if (!ProcessUtil.Instance.isMainProcess(this)) {
+        if (!ProcessUtil.INSTANCE.isMainProcess(this)) {
             return;
         }
         // Set before initConfig so the key is in place before the startup work below runs.
@@ -87,7 +88,7 @@ public abstract class BaseApplication extends AppStoreApplication
 
         initDradeLor();
 
-        DeviceUserInfo.Instance.loadDeviceInfo(this);
+        DeviceUserInfo.INSTANCE.loadDeviceInfo(this);
 
         //注册activity 生命周期监听
         registerActivityLifecycle();
@@ -192,7 +193,7 @@ public abstract class BaseApplication extends AppStoreApplication
     }
 
     private void doOnActivityResumed() {
-        CreditManager.Companion.getInstanceLazy().flushPendingMessage();
+        CreditManager.Companion.getInstance().flushPendingMessage();
     }
 
     /**
@@ -203,7 +204,7 @@ public abstract class BaseApplication extends AppStoreApplication
         //如果mFinalCount ==1，说明是从后台到前台
         if (mFinalCount == 1) {
             isHomeModel = false;
-            TaskManager.Companion.getLazy().cancelJob();
+            TaskManager.Companion.getGetInstance().cancelJob();
         }
     }
 
@@ -215,7 +216,7 @@ public abstract class BaseApplication extends AppStoreApplication
         //如果mFinalCount ==0，说明是前台到后台
         if (mFinalCount == 0) {
             isHomeModel = true;
-            TaskManager.Companion.getLazy().restartJob(true);
+            TaskManager.Companion.getGetInstance().restartJob(true);
         }
     }
 

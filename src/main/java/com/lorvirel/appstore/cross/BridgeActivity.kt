@@ -143,12 +143,12 @@ class BridgeActivity : CrossScreenActivity() {
         // finished activity.
         bridgeObserver = Observer { onBridgeConnected(it) }
         EventBus.getInstance()
-            .channel(BridgeEvent::class.java)
+            .with(BridgeEvent::class.java)
             .observeForever(bridgeObserver!!)
 
         networkObserver = Observer { onNetworkChanged(it) }
         EventBus.getInstance()
-            .channel(NetworkEvent::class.java)
+            .with(NetworkEvent::class.java)
             .observeForever(networkObserver!!)
     }
 
@@ -156,13 +156,13 @@ class BridgeActivity : CrossScreenActivity() {
         super.onDestroy()
         bridgeObserver?.let {
             EventBus.getInstance()
-                .channel(BridgeEvent::class.java)
+                .with(BridgeEvent::class.java)
                 .removeObserver(it)
             bridgeObserver = null
         }
         networkObserver?.let {
             EventBus.getInstance()
-                .channel(NetworkEvent::class.java)
+                .with(NetworkEvent::class.java)
                 .removeObserver(it)
             networkObserver = null
         }

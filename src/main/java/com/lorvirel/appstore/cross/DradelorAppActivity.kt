@@ -17,7 +17,7 @@ import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.PackageUtil2
-import com.lorvirel.appstore.utils.bus.LiveBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.passPoint
 import com.lorvirel.appstore.utils.ext.sendBroadcast
@@ -271,7 +271,7 @@ class DradelorAppActivity : BaseActivity<DradelorViewModel>() {
     }
 
     private fun observeInstallEvent() {
-        LiveBus.getInstance().channel<InstallEvent>(InstallEvent::class.java).observe(this) { event ->
+        EventBus.getInstance().with<InstallEvent>(InstallEvent::class.java).observe(this) { event ->
             when (event) {
                 is InstallEvent.Install -> {
                     // Ignore receiver-side events and events for other packages.

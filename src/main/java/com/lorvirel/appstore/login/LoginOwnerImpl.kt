@@ -276,7 +276,7 @@ class LoginOwnerImpl : LoginProvider {
         loggedIn = true
         LoginManager.instance.setUser(user)
         // A fresh UserEvent is posted so observers re-read the current user.
-        EventBus.instance[UserEvent::class.java].value = UserEvent()
+        EventBus.getInstance().with(UserEvent::class.java).value = UserEvent()
     }
 
 

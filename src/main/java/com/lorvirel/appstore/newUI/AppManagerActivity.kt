@@ -510,7 +510,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                     }
                 }
             }
-        EventBus.get().with(InstallEvent::class.java)
+        EventBus.getInstance().with(InstallEvent::class.java)
             .observeForever(
                 observable!!
             )
@@ -522,7 +522,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
         mViewModel.adData.removeObservers(this)
         mViewModel.data.removeObservers(this)
         observable?.let {
-            EventBus.get().with(InstallEvent::class.java).removeObserver(it)
+            EventBus.getInstance().with(InstallEvent::class.java).removeObserver(it)
         }
         upgradeObserver?.let {
             UpgradeListViewModel.getInstance().upgradeCount.removeObserver(it)

@@ -57,7 +57,7 @@ class AuthorizeManagerActivity : GridPagingFragment<ConsumerAuthModel, Authorize
         // When offline, the error layout replaces the loading layout at once.
         if (!NetworkStatusHelper.isNetworkAvailable(applicationContext())) mStatusLayoutManager?.showErrorLayout()
 
-        EventBus.getInstance().channel(AuthorizeRelieveEvent::class.java).observe(this) { onRelieveEvent(this, it) }
+        EventBus.getInstance().with(AuthorizeRelieveEvent::class.java).observe(this) { onRelieveEvent(this, it) }
     }
 
     private fun onRelieveEvent(activity: AuthorizeManagerActivity, event: AuthorizeRelieveEvent) {

@@ -52,7 +52,7 @@ class AuthorizeRelieveActivity : BaseActivity<AuthorizeViewModel>() {
      */
     private fun onAuthResult(activity: AuthorizeRelieveActivity, result: Boolean) {
         if (result) {
-            EventBus.getInstance().channel(AuthorizeRelieveEvent::class.java).value = AuthorizeRelieveEvent(result, activity.authModel!!)
+            EventBus.getInstance().with(AuthorizeRelieveEvent::class.java).value = AuthorizeRelieveEvent(result, activity.authModel!!)
         }
         activity.finish()
     }

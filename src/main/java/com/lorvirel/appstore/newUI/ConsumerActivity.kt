@@ -13,7 +13,7 @@ import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logout
 import com.lorvirel.appstore.login.model.response.ResponseUserLevel
-import com.lorvirel.appstore.utils.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.attach
 import com.lorvirel.appstore.utils.ext.putPointParam
 import com.lorvirel.appstore.utils.ext.toast
@@ -131,7 +131,7 @@ class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
     override fun initData() {
         mViewModel.userLevel.observe(this, ::onUserLevelChanged)
         mViewModel.creditPhone.observe(this, ::onPhoneBound)
-        EventBus.getBus().getEvent(LoginEvent::class.java).observe(this, ::onLoginEvent)
+        EventBus.getInstance().with(LoginEvent::class.java).observe(this, ::onLoginEvent)
     }
 
     private fun refreshUserInfo() {

@@ -11,7 +11,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logoutDelete
 import com.lorvirel.appstore.login.login
 import com.lorvirel.appstore.login.model.response.ResponseUser
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.compatShowDialog
@@ -234,7 +234,7 @@ class ConsumerLoginActivity :
 
     override fun initData() {
         super.initData()
-        LiveDataBus.getInstance().with(LoginEvent::class.java).observe(this) {
+        EventBus.getInstance().with(LoginEvent::class.java).observe(this) {
             // Code 0 reloads the history. Code 2 completes a pending delete or, with none pending,
             // redraws all entries.
             when (it.code) {
@@ -254,7 +254,7 @@ class ConsumerLoginActivity :
                 }
             }
         }
-        LiveDataBus.getInstance().with(UserWorkEvent::class.java).observe(this) {
+        EventBus.getInstance().with(UserWorkEvent::class.java).observe(this) {
             // State 0 checks the user for timeout, state 1 asks to delete it, and state 4 drops
             // the first entry.
             when (it.state) {

@@ -13,7 +13,7 @@ import com.lorvirel.appstore.databinding.ActivityCreditActiveBinding
 import com.lorvirel.appstore.json.model.credit.CreditActiveModel
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.newUI.detail.CreditActiveAppFragment
-import com.lorvirel.appstore.utils.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.CreditEvent
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.viewmodel.CreditActiveViewModel
@@ -113,12 +113,12 @@ class CreditActiveActivity : BaseActivity<CreditActiveViewModel>() {
             position = savedInstanceState.getInt("position")
         }
 
-        EventBus.get().with(CreditEvent::class.java)
+        EventBus.getInstance().with(CreditEvent::class.java)
             .observe(this, Observer {
                 onCreditEvent(it)
             }
             )
-        EventBus.get().with(LoginEvent::class.java)
+        EventBus.getInstance().with(LoginEvent::class.java)
             .observe(this, Observer {
                 onLoginEvent(it)
             }

@@ -78,7 +78,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
         mBinding.componentGroup.itemBindCall = this
         // A loading event shows the progress bar and reloads after the countdown. Any other event
         // reloads at once.
-        EventBus.get().with(CreditEvent::class.java).observe(this) {
+        EventBus.getInstance().with(CreditEvent::class.java).observe(this) {
             if (it.isLoading) {
                 refreshWithDelay()
             } else {
@@ -174,7 +174,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
         } else {
             showLoginPrompt()
         }
-        EventBus.get().with(LoginEvent::class.java).observe(this) {
+        EventBus.getInstance().with(LoginEvent::class.java).observe(this) {
             logDebug("refreshUserData", "${it.code}  ${it.msg}")
             when (it.code) {
                 0 -> {

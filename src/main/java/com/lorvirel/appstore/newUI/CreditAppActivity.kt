@@ -44,7 +44,7 @@ class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewMode
 
         // A CreditEvent reloads only the credit records, which feed the observer in initData; the
         // grid pages are not refetched.
-        EventBus.get().with(CreditEvent::class.java).observe(this) {
+        EventBus.getInstance().with(CreditEvent::class.java).observe(this) {
             mViewModel.loadAppRecordList()
         }
     }

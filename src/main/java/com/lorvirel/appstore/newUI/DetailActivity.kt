@@ -11,7 +11,7 @@ import com.lorvirel.appstore.newUI.detail.DetailFragment
 import com.lorvirel.appstore.newUI.detail.DetailSpecialFragment
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.ReportUtil
-import com.lorvirel.appstore.utils.eventBus.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.BackEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.toast
@@ -151,7 +151,7 @@ open class DetailActivity : BaseActivity<DetailViewModel>() {
                 // Once the fragment has moved past its first item, back posts a BackEvent and is
                 // consumed instead of leaving the page.
                 if (fragment?.isSelectedPastFirst() == true) {
-                    EventBus.getBus().getChannel(BackEvent::class.java).value = BackEvent()
+                    EventBus.getInstance().with(BackEvent::class.java).value = BackEvent()
                     return true
                 }
                 if (AppConfig.isEnableCache() && applicationContext(this).canGoHome()) {

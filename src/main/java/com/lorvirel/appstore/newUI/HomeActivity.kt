@@ -458,7 +458,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
         registerScene()
 
         val applicationContext = applicationContext
-        InitializeJobImpl.getContext(applicationContext)
+        InitializeJobImpl.getInstance(applicationContext)
             .handleWork("store_silence", true)
 
         ReportManager.instanceLazy.setSourceCode(javaClass.simpleName)
@@ -804,7 +804,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
         mBinding.lifecycleOwner = this
         mStatusLayoutManager = getStatusLayoutManager(mBinding.viewPager)
         titleBar = mBinding.titleBar
-        EventBus.getInstance().getChannel(PermissionEvent::class.java).observe(this, {
+        EventBus.getInstance().with(PermissionEvent::class.java).observe(this, {
             checkPermission()
         })
 
@@ -857,7 +857,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
                 onNetworkEventReceived(it)
             }
         }
-        val channel = EventBus.getInstance().getChannel(NetworkEvent::class.java)
+        val channel = EventBus.getInstance().with(NetworkEvent::class.java)
         channel.observe(this, netObserver!!)
         if (null == messageChangeObserver) {
             messageChangeObserver = MessageObserver(this)

@@ -141,7 +141,7 @@ class RecommendUninstallActivity : BaseActivity<AppUninstallViewModel>(), View.O
 
     private fun receiveInstallState() {
         EventBus.getInstance()
-            .channel(InstallEvent::class.java)
+            .with(InstallEvent::class.java)
             .observe(this) {
                 when (it) {
                     is InstallEvent.Uninstall -> {

@@ -98,7 +98,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
 
         // The observer is registered with this activity as owner. Only events with code 0 are
         // handled: resultCode 8 opens authorization management, and any other result does nothing.
-        EventBus.instance.with(LoginEvent::class.java).observe(
+        EventBus.getInstance().with(LoginEvent::class.java).observe(
             this) { loginEvent ->
                     if (loginEvent.code == 0) {
 

@@ -13,7 +13,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.UninstallAppInfo
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getResColor
@@ -109,7 +109,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
     }
 
     private fun observeInstallEvents() {
-        LiveDataBus.getInstance().of(InstallEvent::class.java).observe(this) { onInstallEvent(it) }
+        EventBus.getInstance().with(InstallEvent::class.java).observe(this) { onInstallEvent(it) }
     }
 
     private fun onInstallEvent(event: InstallEvent) {

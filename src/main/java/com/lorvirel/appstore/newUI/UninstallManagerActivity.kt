@@ -14,7 +14,7 @@ import com.lorvirel.appstore.databinding.ItemAppUninstallBinding
 import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.UninstallAppInfo
-import com.lorvirel.appstore.utils.eventbus.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.PackageUtil2
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
@@ -200,7 +200,7 @@ class UninstallManagerActivity :
     private fun receiveInstallState() {
         // Only events with uninstallCode 2 and isReceiver false remove a row; all others are
         // ignored.
-        EventBus.getInstance().getChannel(InstallEvent::class.java).observe(this) {
+        EventBus.getInstance().with(InstallEvent::class.java).observe(this) {
             if (it is InstallEvent.Uninstall) {
                 if (it.uninstallCode != 2) {
                     return@observe

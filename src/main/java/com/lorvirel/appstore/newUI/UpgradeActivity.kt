@@ -17,7 +17,7 @@ import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.utils.PackageUtil
-import com.lorvirel.appstore.utils.eventbus.AppEventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.ext.deepCopy
@@ -411,7 +411,7 @@ class UpgradeActivity : BaseActivity<UpgradeListViewModel>(), View.OnClickListen
     }
 
     private fun observeInstall() {
-        AppEventBus.getDefault().with(InstallEvent::class.java)
+        EventBus.getInstance().with(InstallEvent::class.java)
             .observe(this, {
                 if (it is InstallEvent.Uninstall) {
                     // Only uninstall events that did not come from the receiver and carry

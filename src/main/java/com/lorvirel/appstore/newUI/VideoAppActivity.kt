@@ -17,7 +17,7 @@ import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.MossOpenConfig
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.eventbus.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.PackageUtil2
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
@@ -262,7 +262,7 @@ class VideoAppActivity : BaseActivity<VideoAppViewModel>(), View.OnClickListener
 
 
     private fun observeInstallEvents() {
-        EventBus.instance()
+        EventBus.getInstance()
             .with(InstallEvent::class.java)
             .observe(this, Observer { onInstallEvent(it) })
     }

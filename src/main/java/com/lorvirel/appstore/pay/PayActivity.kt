@@ -67,11 +67,11 @@ class PayActivity : BaseActivity<PayViewModel>() {
         } else {
             changePager(0)
             // Logged-out start only: a login event with code 0 moves to page 1.
-            EventBus.getInstance().getChannel(LoginEvent::class.java).observe(this) {
+            EventBus.getInstance().with(LoginEvent::class.java).observe(this) {
                 onLoginEvent(it)
             }
         }
-        EventBus.getInstance().getChannel(PayEvent::class.java).observe(this) { payEvent: PayEvent ->
+        EventBus.getInstance().with(PayEvent::class.java).observe(this) { payEvent: PayEvent ->
             this.onPayEvent(
                 payEvent
             )

@@ -21,7 +21,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
             StatsHelper.getInstanceLazy()
                     .reportBootComplete(context.applicationContext)
             AppConfig.setDevMode(true)
-            InitializeJobImpl.getInstance(context.applicationContext).start("store_silence")
+            InitializeJobImpl.getInstance(context.applicationContext).handleWork("store_silence")
         }
         if (intent.action == "huan.intent.action.setting") {
             try {

@@ -165,7 +165,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                 // the main scope.
                 MainScope().launch {
                     if (!message.isNullOrEmpty()) toast(message)
-                    EventBus.getDefault().with(CreditEvent::class.java).value = CreditEvent(true)
+                    EventBus.getInstance().with(CreditEvent::class.java).value = CreditEvent(true)
                 }
             }
         }
@@ -213,7 +213,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
         if (pendingMessage != null) {
             toast(pendingMessage)
             pendingMessage = null
-            EventBus.getDefault().with(CreditEvent::class.java).value = CreditEvent()
+            EventBus.getInstance().with(CreditEvent::class.java).value = CreditEvent()
             UpgradeListViewModel.getInstance().fetchTotalCredit()
         }
     }

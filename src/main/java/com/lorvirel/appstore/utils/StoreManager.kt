@@ -3,7 +3,7 @@ package com.lorvirel.appstore.utils
 import androidx.annotation.MainThread
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.lorvirel.appstore.utils.eventBus.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.NetworkEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.ext.logDebug

@@ -39,14 +39,14 @@ class CommodityViewModel : BaseViewModel() {
             // Only code 0 counts as success; either way the event carries the server message for
             // display.
             if (result != null && result.code == 0) {
-                EventBus.getInstance().getChannel(CreditExchangeEvent::class.java).value =
+                EventBus.getInstance().with(CreditExchangeEvent::class.java).value =
                     CreditExchangeEvent(true, result.message)
                 // After a successful exchange, the credit total here and in UpgradeListViewModel
                 // is fetched again.
                 getTotalCredit()
                 UpgradeListViewModel.getInstance().fetchTotalCredit()
             }else{
-                EventBus.getInstance().getChannel(CreditExchangeEvent::class.java).value =
+                EventBus.getInstance().with(CreditExchangeEvent::class.java).value =
                     CreditExchangeEvent(false, result.message)
             }
         }

@@ -235,7 +235,7 @@ class PayViewModel : BaseViewModel() {
         } else {
             // With no payment info, PayEvent(4) is posted and the model is returned with no fields
             // filled in.
-            EventBus.get().with(PayEvent::class.java).value = PayEvent(4)
+            EventBus.getInstance().with(PayEvent::class.java).value = PayEvent(4)
             return model
         }
     }

@@ -196,9 +196,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         }
         eventBus?.apply {
             // The !! calls cannot fail here, because each observer is assigned just above.
-            getChannel(NetworkEvent::class.java).observeForever(networkObserver!!)
-            getChannel(LoginEvent::class.java).observeForever(loginObserver!!)
-            getChannel(UserEvent::class.java).observeForever(userObserver!!)
+            with(NetworkEvent::class.java).observeForever(networkObserver!!)
+            with(LoginEvent::class.java).observeForever(loginObserver!!)
+            with(UserEvent::class.java).observeForever(userObserver!!)
         }
     }
 
@@ -468,9 +468,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         timeJob = null
 
         eventBus?.apply {
-            getChannel(NetworkEvent::class.java).removeObserver(networkObserver!!)
-            getChannel(LoginEvent::class.java).removeObserver(loginObserver!!)
-            getChannel(UserEvent::class.java).removeObserver(userObserver!!)
+            with(NetworkEvent::class.java).removeObserver(networkObserver!!)
+            with(LoginEvent::class.java).removeObserver(loginObserver!!)
+            with(UserEvent::class.java).removeObserver(userObserver!!)
         }
 
         eventBus = null

@@ -7,7 +7,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.SystemUtils
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.ext.logInfo
 import kotlinx.coroutines.CoroutineScope
@@ -143,7 +143,7 @@ class APKDownloadLoader : AbsDownloadManager() {
          * 用协程，利用其运行在主线程的特性
          */
         CoroutineScope(Dispatchers.Main).launch {
-            LiveDataBus.getInstance().channel(InstallEvent::class.java).observeForever(
+            EventBus.getInstance().with(InstallEvent::class.java).observeForever(
                 installObservable
             )
         }

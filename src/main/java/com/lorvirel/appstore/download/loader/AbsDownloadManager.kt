@@ -16,7 +16,7 @@ import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.CreditManager
 import com.lorvirel.appstore.utils.SystemUtils
-import com.lorvirel.appstore.utils.event.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.huanInstaller
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, CoroutineScope {
 
-    private val cacheStore = EventBus.get()
+    private val cacheStore = EventBus.getInstance()
 
     private val stateListeners = CopyOnWriteArrayList<Observer<DownState>>()
 

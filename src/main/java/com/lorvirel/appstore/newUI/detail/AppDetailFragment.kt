@@ -11,7 +11,7 @@ import com.lorvirel.appstore.databinding.FragmentDynamicAppBinding
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.newUI.HomeActivity
 import com.lorvirel.appstore.utils.ReportUtil
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.BackEvent
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.viewmodel.DetailViewModel
@@ -52,7 +52,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
                 // On Back or Escape, when the child reports isSelectedPastFirst, a BackEvent is
                 // posted and the key is consumed. Otherwise the key goes to the default handling.
                 if(detailContent?.isSelectedPastFirst() == true){
-                    LiveDataBus.get().with(BackEvent::class.java).value = BackEvent()
+                    EventBus.getInstance().with(BackEvent::class.java).value = BackEvent()
                     return true
                 }
             }

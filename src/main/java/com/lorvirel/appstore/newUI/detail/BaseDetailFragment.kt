@@ -566,7 +566,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         // Bound to viewLifecycleOwner and filtered to this page's package. Codes 1, 4, 5 and 6
         // adjust buttons and return. Any other code leads to auto-open or upgrade handling, then
         // notifyButton.
-        EventBus.get().with(InstallEvent::class.java).observe(viewLifecycleOwner) { event ->
+        EventBus.getInstance().with(InstallEvent::class.java).observe(viewLifecycleOwner) { event ->
             when (event) {
                 is InstallEvent.Install -> {
                     val installCode = event.installCode
@@ -1348,7 +1348,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         super.onViewCreated(view, savedInstanceState)
 
         // A back event returns the page to its top state.
-        EventBus.get().with(BackEvent::class.java).observe(viewLifecycleOwner) {
+        EventBus.getInstance().with(BackEvent::class.java).observe(viewLifecycleOwner) {
             resetToTop()
         }
     }

@@ -17,7 +17,7 @@ import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.PackageUtil2
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
-import com.lorvirel.appstore.utils.eventbus.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.notify
 import com.lorvirel.appstore.utils.ext.router
@@ -125,7 +125,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
 
     private fun observeInstallEvents() {
         // 监听EventBus事件
-        EventBus.getDefault().with(InstallEvent::class.java).observe(viewLifecycleOwner) { event ->
+        EventBus.getInstance().with(InstallEvent::class.java).observe(viewLifecycleOwner) { event ->
             when (event) {
                 is InstallEvent.Uninstall -> {
                     // 处理卸载成功逻辑

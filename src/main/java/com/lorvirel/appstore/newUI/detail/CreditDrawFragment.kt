@@ -96,7 +96,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
                     // Each logged-out tap adds another observer. The pending flag lets only the
                     // first successful login event open the page, because every observer clears
                     // it.
-                    EventBus.getBus().getEvent(LoginEvent::class.java).observe(viewLifecycleOwner) {
+                    EventBus.getInstance().with(LoginEvent::class.java).observe(viewLifecycleOwner) {
                         onLoginForDetail(it)
                     }
                     login()
@@ -118,7 +118,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
                 if (!isLogin()) {
                     pendingPropertyLogin = true
                     // Same single-use pending flag pattern as the detail button.
-                    EventBus.getBus().getEvent(LoginEvent::class.java).observe(viewLifecycleOwner) {
+                    EventBus.getInstance().with(LoginEvent::class.java).observe(viewLifecycleOwner) {
                         onLoginForProperty(it)
                     }
                     login()
@@ -165,7 +165,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
         showPrizeDialog(model)
         // Prize type 4 posts CreditEvent(false) to the bus for its other observers.
         if (prizeInfo?.prizeType == 4) {
-            EventBus.getBus().getEvent(CreditEvent::class.java).value = CreditEvent(false)
+            EventBus.getInstance().with(CreditEvent::class.java).value = CreditEvent(false)
         }
         // Responses with codes 20, 22 and 24 leave the selected draw's opening flag as it was. The
         // dismiss callback resets it to false.

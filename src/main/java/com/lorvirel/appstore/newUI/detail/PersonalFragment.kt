@@ -33,7 +33,7 @@ import com.lorvirel.appstore.newUI.ReportQuestionsActivity
 import com.lorvirel.appstore.newUI.SettingActivity
 import com.lorvirel.appstore.newUI.WebViewActivity
 import com.lorvirel.appstore.pay.PayOrderActivity
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.utils.ext.startIntent
 import com.lorvirel.appstore.utils.ext.timePoint
@@ -215,7 +215,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
     }
 
     private fun observeEvents() {
-        LiveDataBus.instance.toObservable(LoginEvent::class.java).observe(viewLifecycleOwner) {
+        EventBus.getInstance().with(LoginEvent::class.java).observe(viewLifecycleOwner) {
             logDebug("refreshUserData", "${it.code}  ${it.msg}")
             when (it.code) {
                 // Code 2 rebinds only row 0, using the "login_0" payload as a partial update

@@ -109,7 +109,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
 
         binding?.gridView?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
         mViewModel.setHotKeyPresenter(listRowPresenter)
-        EventBus.getDefault().with(LoadMoreEvent::class.java).observe(this) { event -> onLoadMore(event) }
+        EventBus.getInstance().with(LoadMoreEvent::class.java).observe(this) { event -> onLoadMore(event) }
         // The view model's has-more flag is true while the grid is scrolling and false once it
         // comes to rest.
         scrollListener = object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {

@@ -11,7 +11,7 @@ import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.TopicModel
-import com.lorvirel.appstore.utils.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.PackageUtil2
 import com.lorvirel.appstore.utils.ext.checkAppPaid
 import com.lorvirel.appstore.utils.ext.down
@@ -152,7 +152,7 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 	 * Subscribe to install events and update UI
 	 */
 	open fun observeInstallEvents() {
-		EventBus.get()
+		EventBus.getInstance()
 			.with<InstallEvent>(InstallEvent::class.java)
 			.observe(viewLifecycleOwner, Observer { event: InstallEvent ->
 				handleInstallEvent(event)

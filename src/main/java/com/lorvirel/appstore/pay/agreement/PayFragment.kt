@@ -72,7 +72,7 @@ class PayFragment : BaseFragment() {
             if (PayManager.lazyInstance.isDefaultPayType()) {
                 mViewModel.autoPay()
             } else {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(9)
                 return
             }
@@ -99,7 +99,7 @@ class PayFragment : BaseFragment() {
         mBinding = getDataBinding() as FragmentPayBinding
         val payInfo = PayManager.lazyInstance.getPayInfo()
         if (payInfo == null) {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(4)
         } else {
             mBinding.title.text = payInfo.productName
@@ -134,7 +134,7 @@ class PayFragment : BaseFragment() {
     }
 
     private fun clickConfim(view: View?) {
-        EventBus.getDefault()
+        EventBus.getInstance()
             .toLiveData(PayEvent::class.java).value = PayEvent(1)
     }
 
@@ -151,12 +151,12 @@ class PayFragment : BaseFragment() {
         // during cancel cannot start a payment. onHiddenChanged clears it once the screen is
         // visible again.
         mConsumFocus = true
-        EventBus.getDefault()
+        EventBus.getInstance()
             .toLiveData(PayEvent::class.java).value = PayEvent(1)
     }
 
     private fun clickCloseButton(view: View?) {
-        EventBus.getDefault()
+        EventBus.getInstance()
             .toLiveData(PayEvent::class.java).value = PayEvent(3)
     }
 
@@ -209,7 +209,7 @@ class PayFragment : BaseFragment() {
         if (it!!.respResult == "success") {
             val payUserInfo = it.payUserInfo
             if (TextUtils.isEmpty(payUserInfo)) {
-               EventBus.getDefault()
+               EventBus.getInstance()
                    .toLiveData(PayEvent::class.java).value = PayEvent(5)
                return // 没有数据相当于出现异常，退出
             }
@@ -223,7 +223,7 @@ class PayFragment : BaseFragment() {
         } else if (it.respResult == "waitPay"){
             showWaitPay()
         } else {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(7)
             it.errorInfo.toast()
         }
@@ -296,7 +296,7 @@ class PayFragment : BaseFragment() {
                 }
 
                 override fun onFinish() {
-                    EventBus.getDefault()
+                    EventBus.getInstance()
                         .toLiveData(PayEvent::class.java).value = PayEvent(3)
                 }
             }
@@ -319,7 +319,7 @@ class PayFragment : BaseFragment() {
         if (it!!.code == 0) {
             val qrcodeUrl = it.qrcodeUrl
             if (TextUtils.isEmpty(qrcodeUrl)) {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(5)
                 return // 没有数据相当于出现异常，退出
             }
@@ -332,7 +332,7 @@ class PayFragment : BaseFragment() {
             mOneKeyView?.requestFocus()
             showLoadingState()
         }else {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(5)
             it.message.toast()
         }
@@ -342,7 +342,7 @@ class PayFragment : BaseFragment() {
         if (it!!.code == 0) {
             val payUserInfo = it.payUserInfo
             if (TextUtils.isEmpty(payUserInfo)) {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(5)
                 return // 没有数据相当于出现异常，退出
             }
@@ -369,7 +369,7 @@ class PayFragment : BaseFragment() {
         } else if (it.code == 2) {
             showWaitPay()
         } else {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(7)
             it.message.toast()
         }
@@ -396,7 +396,7 @@ class PayFragment : BaseFragment() {
                 val orderModel = mViewModel.getOrderLiveData().value
                 mBinding.tvPayVip.text = orderModel?.orderAmount
             }else {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(5)
                 return
             }
@@ -404,10 +404,10 @@ class PayFragment : BaseFragment() {
             it.message.toast()
             val msg = it.message
             if ("订单重复(业务流水号重复)" == msg) {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(4)
             }else {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(4)
             }
         }
@@ -422,10 +422,10 @@ class PayFragment : BaseFragment() {
             it.errorInfo.toast()
             val msg = it.errorInfo
             if ("订单重复(业务流水号重复)" == msg) {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(4)
             }else {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(4)
             }
         }
@@ -464,7 +464,7 @@ class PayFragment : BaseFragment() {
         val channels = it.storePayChannels
         // A null or empty channel list posts PayEvent(6) and builds nothing.
         if (channels == null || channels.isEmpty()) {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(6)
             return
         }

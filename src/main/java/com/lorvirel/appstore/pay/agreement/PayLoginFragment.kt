@@ -111,7 +111,7 @@ class PayLoginFragment : BaseFragment() {
                 dismiss()
                 loge(tag = "getQRCode ", msg = "pollingAddress is null return")
                 //重置支付状态
-                EventBus.get().with(PayEvent::class.java).value = PayEvent(0)
+                EventBus.getInstance().with(PayEvent::class.java).value = PayEvent(0)
                 // Non-local return from getQRCode, allowed because onSuccess is inline.
                 return
             }
@@ -160,7 +160,7 @@ class PayLoginFragment : BaseFragment() {
                         }
                         LoginManager.getInstanceLazy().setUser(model)
                         (mViewModel as PayViewModel).reportThirdAppAction(9)
-                        EventBus.get().with(LoginEvent::class.java).value =
+                        EventBus.getInstance().with(LoginEvent::class.java).value =
                             LoginEvent(getString(R.string.login_success), 0, loginResultCode)
                         // This cancels the coroutine running it, so it must stay the last step.
                         dismiss()

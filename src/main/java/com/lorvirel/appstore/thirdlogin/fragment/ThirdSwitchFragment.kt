@@ -9,7 +9,7 @@ import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logoutDelete
 import com.lorvirel.appstore.login.model.response.ResponseUser
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.showAlertDialog
@@ -40,7 +40,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
     override fun initData() {
         // Code 0 reloads the history. Code 2 removes the account queued in currDeleteUser, or,
         // with none queued, redraws the rows.
-        LiveDataBus.get().with(LoginEvent::class.java)
+        EventBus.getInstance().with(LoginEvent::class.java)
             .observe(this) {
                 when (it.code) {
                     0 -> mViewModel.getUserHistory()
@@ -59,7 +59,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
                 }
             }
 
-        LiveDataBus.get().with(UserWorkEvent::class.java)
+        EventBus.getInstance().with(UserWorkEvent::class.java)
             .observe(this) {
                 when (it.state) {
                     0 -> {
@@ -157,7 +157,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
         }
         LoginManager.getInstanceLazy().setUser(user)
         // Code 0 also reaches this fragment's own LoginEvent observer, which reloads the history.
-        LiveDataBus.get().with(LoginEvent::class.java).value = LoginEvent(getString(R.string.str_login), 0, -1)
+        EventBus.getInstance().with(LoginEvent::class.java).value = LoginEvent(getString(R.string.str_login), 0, -1)
         toast("${user.nickname} 欢迎回来")
 
         val userHistoryList = mViewModel.userHistoryList.value

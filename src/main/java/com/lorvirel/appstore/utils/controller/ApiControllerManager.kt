@@ -7,7 +7,7 @@ import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.StatsHelper
 import com.lorvirel.appstore.utils.StoreManager
 import com.lorvirel.appstore.utils.black.BlackListManager
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.ControllerEvent
 import com.lorvirel.appstore.utils.eventBus.event.ShowMonitorEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -70,7 +70,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 PointConstants.isSupportShowMonitor = data.supportShowMonitor == 0
 
                 if (PointConstants.isSupportShowMonitor) {
-                    LiveDataBus.get().with<ShowMonitorEvent>(ShowMonitorEvent::class.java).postValue(
+                    EventBus.getInstance().with<ShowMonitorEvent>(ShowMonitorEvent::class.java).postValue(
                             ShowMonitorEvent()
                     )
                 }
@@ -109,7 +109,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 ready = true
 
                 // Posted last so listeners see the settings and the saved model already applied.
-                LiveDataBus.get().with<ControllerEvent>(ControllerEvent::class.java).postValue(
+                EventBus.getInstance().with<ControllerEvent>(ControllerEvent::class.java).postValue(
                         ControllerEvent()
                 )
             }

@@ -13,7 +13,7 @@ import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.CreditManager
 import com.lorvirel.appstore.utils.PackageUtil2
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.TaskOverEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getString
@@ -42,7 +42,7 @@ class InstallManager {
     private var installer = Installer.getInstance()
     var installTask: InstallTask? = null
     private val eventBusLazy by lazy {
-        LiveDataBus.get().with(InstallEvent::class.java)
+        EventBus.getInstance().with(InstallEvent::class.java)
     }
     private val intentLazy by lazy {
         Intent()
@@ -154,7 +154,7 @@ class InstallManager {
         }
     }
 
-    private fun getEventBus(): LiveDataBus.BusMutableLiveData<InstallEvent> {
+    private fun getEventBus(): EventBus.BusMutableLiveData<InstallEvent> {
         return eventBusLazy
     }
 

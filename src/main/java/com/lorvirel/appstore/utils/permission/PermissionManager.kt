@@ -8,7 +8,7 @@ import com.lorvirel.appstore.newUI.RouterActivity
 import com.lorvirel.appstore.thirdlogin.ThirdLoginActivity
 import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.StoreManager
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.controller.AppConfig
 import com.lorvirel.appstore.utils.eventBus.event.ControllerEvent
 import com.lorvirel.appstore.utils.eventBus.event.PermissionEvent
@@ -53,7 +53,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
         // observeForever observers are never removed, so prepare must run only once; a second call
         // would handle every change twice.
         this.viewModel.getPermissionLiveData().observeForever { this.onPermissionModelChanged(it) }
-        LiveDataBus.get().with(ControllerEvent::class.java).observeForever { this.onControllerEvent(it) }
+        EventBus.getInstance().with(ControllerEvent::class.java).observeForever { this.onControllerEvent(it) }
     }
 
     override fun fetchData() = this.viewModel.loadPermission()
@@ -76,7 +76,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
         // result.
         this.dialogShowing = false
         if (authorized) {
-            LiveDataBus.get().with(PermissionEvent::class.java).value = PermissionEvent()
+            EventBus.getInstance().with(PermissionEvent::class.java).value = PermissionEvent()
         } else {
             // On refusal: clear the activity stack after 300 ms, then 3 s later exit the process
             // only in home mode. The job is kept so a re-shown dialog can cancel it.

@@ -6,7 +6,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.ImageTextItemBinding2
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.LoadMoreEvent
 
 class LoadMorePresenter : ComponentPresenter(2131558683),View.OnClickListener {
@@ -32,7 +32,7 @@ class LoadMorePresenter : ComponentPresenter(2131558683),View.OnClickListener {
             R.id.root_layout -> {
                 // Any click on a load-more row posts a fresh LoadMoreEvent; the row itself loads
                 // nothing.
-                LiveDataBus.getInstance().with(LoadMoreEvent::class.java).setValue(LoadMoreEvent())
+                EventBus.getInstance().with(LoadMoreEvent::class.java).setValue(LoadMoreEvent())
             }
         }
     }

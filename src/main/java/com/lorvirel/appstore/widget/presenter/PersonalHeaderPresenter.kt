@@ -121,7 +121,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         }
         // This observer has no lifecycle owner and stays active until onUnbindViewHolder removes
         // it.
-        eventBus?.channel(UserEvent::class.java)?.observeForever(userEventObserver!!)
+        eventBus?.with(UserEvent::class.java)?.observeForever(userEventObserver!!)
 
         // 初始刷新用户信息
         refreshUser()
@@ -134,7 +134,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         // The upgrade count drives the badge on subtitleText and is registered once for each
         // created holder.
         creditManager?.getUpgradeCount()?.observeForever(creditObserver!!)
-        eventBus = EventBus.get()
+        eventBus = EventBus.getInstance()
         return super.createViewHolder(dataBinding)
     }
 
@@ -205,7 +205,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         if (creditObserver != null) {
             creditManager?.getUpgradeCount()?.removeObserver(creditObserver!!)
         }
-        eventBus?.channel(UserEvent::class.java)?.removeObserver(userEventObserver!!)
+        eventBus?.with(UserEvent::class.java)?.removeObserver(userEventObserver!!)
 
         // Cleared so that the next createViewHolder and bindItem register new observers.
         creditObserver = null

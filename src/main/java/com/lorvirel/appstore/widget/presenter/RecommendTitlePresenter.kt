@@ -8,7 +8,7 @@ import com.lorvirel.appstore.model.SectionTitleModel
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.ItemRecommendTitleBinding
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchRecommendSelectEvent
 
 class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layout.item_recommend_title) {
@@ -19,7 +19,7 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
      */
     private var selectObserver: Observer<SearchRecommendSelectEvent>? = null
 
-    private var eventBus: LiveDataBus? = null
+    private var eventBus: EventBus? = null
 
     override fun onBindViewHolder(
         viewHolder: Presenter.ViewHolder,
@@ -35,7 +35,7 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
 
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
         val textBinding = binding as ItemRecommendTitleBinding
-        eventBus = LiveDataBus.getInstance()
+        eventBus = EventBus.getInstance()
 
         if (selectObserver == null) {
             selectObserver =
@@ -45,7 +45,7 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
         }
 
         eventBus?.run {
-            val selectObserverLive = this.getChannel(SearchRecommendSelectEvent::class.java)
+            val selectObserverLive = this.with(SearchRecommendSelectEvent::class.java)
             selectObserver!!.run {
                 // observeForever has no lifecycle owner, so the observer stays registered until
                 // onUnbindViewHolder removes it.
@@ -71,7 +71,7 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
         if (eventBus != null && selectObserver != null) {
-            eventBus!!.getChannel(SearchRecommendSelectEvent::class.java)
+            eventBus!!.with(SearchRecommendSelectEvent::class.java)
                 .removeObserver(selectObserver!!)
         }
         // Clearing both fields means the next createViewHolder builds and registers a new

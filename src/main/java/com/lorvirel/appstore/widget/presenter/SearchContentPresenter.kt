@@ -10,7 +10,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.ItemSearchContentBinding
 import com.lorvirel.appstore.json.model.App
-import com.lorvirel.appstore.utils.bus.AppEventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
 
 class SearchContentPresenter : ComponentPresenter(
@@ -23,7 +23,7 @@ class SearchContentPresenter : ComponentPresenter(
      */
     private fun onSearchFocus(item: Any, view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            AppEventBus.instance().getChannel(SearchContentIndexEvent::class.java)
+            EventBus.getInstance().with(SearchContentIndexEvent::class.java)
                 .setValue(SearchContentIndexEvent((item as App).isLeftinList))
         }
     }

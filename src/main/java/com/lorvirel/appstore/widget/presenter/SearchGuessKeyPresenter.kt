@@ -45,7 +45,7 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
             countDownTimer.element = CountDownHelper.start(300L, 1, object : CountDownHelper.CountDownCallback {
                 override fun onFinish() {
                     // Posts the same event as a click once the countdown ends.
-                    EventBus.getInstance().getChannel(SearchGuessKeyEvent::class.java).setValue(SearchGuessKeyEvent(key.element.toString()))
+                    EventBus.getInstance().with(SearchGuessKeyEvent::class.java).setValue(SearchGuessKeyEvent(key.element.toString()))
 
                     countDownTimer.element?.cancel()
                     countDownTimer.element = null
@@ -73,7 +73,7 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
 
     private fun submitSearchKey(key: Ref.ObjectRef<Any>, view: View) {
         // The element is always a String here, set in onBindViewHolder.
-        EventBus.getInstance().getChannel(SearchGuessKeyEvent::class.java).setValue(SearchGuessKeyEvent(key.element as String))
+        EventBus.getInstance().with(SearchGuessKeyEvent::class.java).setValue(SearchGuessKeyEvent(key.element as String))
     }
 
     fun setFocusMode(mode: Int) {

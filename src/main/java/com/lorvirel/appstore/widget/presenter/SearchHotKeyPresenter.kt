@@ -12,7 +12,7 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.ItemSearchHotkeyBinding
 import com.lorvirel.appstore.json.model.SearchHotKeyDataModel
 import com.lorvirel.appstore.utils.CountdownHelper
-import com.lorvirel.appstore.utils.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchHotKeyEvent
 
 /**
@@ -61,7 +61,7 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
                                 }
 
                                 override fun onFinish() {
-                                    EventBus.get().with(SearchHotKeyEvent::class.java).value = SearchHotKeyEvent(item)
+                                    EventBus.getInstance().with(SearchHotKeyEvent::class.java).value = SearchHotKeyEvent(item)
                                     countDowntimer?.cancel()
                                     countDowntimer = null
                                 }
@@ -83,7 +83,7 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
     }
 
     private fun postHotKeyEvent(it: Any?, v: View?) {
-        EventBus.get().with(SearchHotKeyEvent::class.java).value = SearchHotKeyEvent(it as SearchHotKeyDataModel)
+        EventBus.getInstance().with(SearchHotKeyEvent::class.java).value = SearchHotKeyEvent(it as SearchHotKeyDataModel)
     }
 
 

@@ -6,7 +6,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.ItemSearchLongvBinding
 import com.lorvirel.appstore.json.model.videoapp.LongVideoAppModel
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
 import com.lorvirel.common.glide.GlideLoader
 import dradelor.sdk.support.ui.R
@@ -84,7 +84,7 @@ class SearchLongVideoPresenter : ComponentPresenter(2131558684) {
         // Each focus gain posts this item's isLeftinList flag; losing focus posts nothing.
         mBinding.container.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                LiveDataBus.getInstance().with(SearchContentIndexEvent::class.java)
+                EventBus.getInstance().with(SearchContentIndexEvent::class.java)
                     .setValue(SearchContentIndexEvent(item.isLeftinList))
             }
         }

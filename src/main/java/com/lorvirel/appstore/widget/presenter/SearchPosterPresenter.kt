@@ -7,7 +7,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.ItemSearchRecommendPosterBinding
 import com.lorvirel.appstore.json.model.SearchApp
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
 import com.lorvirel.common.glide.GlideLoader
 
@@ -32,7 +32,7 @@ class SearchPosterPresenter : ComponentPresenter(R.layout.layout_item_search_pos
     private fun onPosterFocusChanged(item: Any, v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             // Only focus gain posts an event. Focus loss sends nothing.
-            LiveDataBus.getInstance().with(SearchContentIndexEvent::class.java).value = SearchContentIndexEvent((item as SearchApp).isLeftinList())
+            EventBus.getInstance().with(SearchContentIndexEvent::class.java).value = SearchContentIndexEvent((item as SearchApp).isLeftinList())
         }
     }
 }

@@ -57,7 +57,7 @@ class SearchRecommendPresenter : ComponentPresenter(R.layout.item_search_recomme
 
         // Only gaining focus posts the event. Losing focus is ignored.
         if (b){
-            EventBus.get().channel(SearchContentIndexEvent::class.java).setValue(SearchContentIndexEvent((item as SearchApp).isLeftinList))
+            EventBus.getInstance().with(SearchContentIndexEvent::class.java).setValue(SearchContentIndexEvent((item as SearchApp).isLeftinList))
         }
     }
 }

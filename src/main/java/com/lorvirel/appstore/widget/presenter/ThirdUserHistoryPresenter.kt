@@ -8,7 +8,7 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.ItemThirdUserHistoryBinding
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.model.response.ResponseUser
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.common.glide.GlideLoader
@@ -150,7 +150,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
         // "new" marks the add-user row. workType codes sent below: 2 new user, 1 label already
         // shown, 3 current user, 0 another user or none logged in.
         if (resultUser.userToken.equals("new")) { // 新用户项
-            LiveDataBus.getInstance().toObservable(UserWorkEvent::class.java)
+            EventBus.getInstance().with(UserWorkEvent::class.java)
                 .setValue(
                     UserWorkEvent(
                         userResponse = resultUser,
@@ -162,7 +162,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
             if (binding.nameText.visibility == View.VISIBLE) {
                 // 已经显示登录文字
                 presenter.lastUserToken = resultUser.userToken
-                LiveDataBus.getInstance().toObservable(UserWorkEvent::class.java)
+                EventBus.getInstance().with(UserWorkEvent::class.java)
                     .setValue(
                         UserWorkEvent(
                             userResponse = resultUser,
@@ -175,7 +175,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                     resultUser.userToken == LoginManager.instance.getUser()?.userToken
                 ) {
                     // 当前界面有用户,并且和点击的用户相同
-                    LiveDataBus.getInstance().toObservable(UserWorkEvent::class.java)
+                    EventBus.getInstance().with(UserWorkEvent::class.java)
                         .setValue(
                             UserWorkEvent(
                                 userResponse = resultUser,
@@ -184,7 +184,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                         )
                 } else {
                     // 当前界面无用户,或和点击的用户不同
-                    LiveDataBus.getInstance().toObservable(UserWorkEvent::class.java)
+                    EventBus.getInstance().with(UserWorkEvent::class.java)
                         .setValue(
                             UserWorkEvent(
                                 userResponse = resultUser,
@@ -229,7 +229,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
             }
         }
         // workType 4 reports the long press after the row has switched to its label state.
-        LiveDataBus.getInstance().toObservable(UserWorkEvent::class.java)
+        EventBus.getInstance().with(UserWorkEvent::class.java)
             .setValue(
                 UserWorkEvent(
                     userResponse = item as ResponseUser,

@@ -11,7 +11,7 @@ import com.lorvirel.appstore.databinding.ItemUserHistoryBinding
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.login
 import com.lorvirel.appstore.login.model.response.ResponseUser
-import com.lorvirel.appstore.utils.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.getString
@@ -139,9 +139,9 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
         if (((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.getVisibility() == 0) {
             // Recorded so handleFocusChanged keeps this tile's overlay when focus moves away.
             presenter.selectedUserToken = item.getUserToken()
-            LiveDataBus.Companion.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 1))
+            EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 1))
         } else if (LoginManager.Companion.getInstance().hasUser() && item.getUserToken() != LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
-            LiveDataBus.Companion.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 0))
+            EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 0))
         }
     }
     
@@ -167,7 +167,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886147))
         }
-        LiveDataBus.Companion.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item as ResponseUser, 4))
+        EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item as ResponseUser, 4))
         return true
     }
 

@@ -1,0 +1,72 @@
+package com.lorvirel.appstore.service
+
+import android.content.Context
+import androidx.lifecycle.Observer
+import com.lorvirel.appstore.utils.PackageUtil
+import com.lorvirel.appstore.utils.silence.SilenceTaskModel
+import com.lorvirel.appstore.utils.silence.SilenceViewModel
+import com.lorvirel.common.ext.logDebug
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Background jobs asked for by name. "store_silence" fetches the silent-upgrade tasks and keeps
+ * those whose app is installed at a lower version as the pending tasks, which the silent upgrade
+ * of a third-party request then takes ([SilenceViewModel.findDownloadInfo]).
+ */
+class InitializeJobImpl private constructor(private val context: Context) {
+
+    companion object {
+        const val WORK_SILENCE = "store_silence"
+
+        /** A job asked for again within this time is skipped unless forced. */
+        private const val WORK_INTERVAL = 30 * 60 * 1000L
+
+        @Volatile
+        private var instance: InitializeJobImpl? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): InitializeJobImpl =
+            instance ?: synchronized(this) {
+                instance ?: InitializeJobImpl(context.applicationContext).also { instance = it }
+            }
+    }
+
+    private val lastRun = HashMap<String, Long>()
+
+    fun handleWork(work: String, force: Boolean = false) {
+        synchronized(lastRun) {
+            val last = lastRun[work]
+            if (!force && last != null && System.currentTimeMillis() - last < WORK_INTERVAL) {
+                logDebug(this, "handleWork", "skip $work, ran at $last")
+                return
+            }
+            lastRun[work] = System.currentTimeMillis()
+        }
+        when (work) {
+            WORK_SILENCE -> loadSilenceTasks()
+            else -> logDebug(this, "handleWork", "unknown work $work")
+        }
+    }
+
+    private fun loadSilenceTasks() {
+        CoroutineScope(Dispatchers.Main).launch {
+            val viewModel = SilenceViewModel.instance
+            val data = viewModel.getSilenceListData()
+            data.observeForever(object : Observer<List<SilenceTaskModel>?> {
+                override fun onChanged(list: List<SilenceTaskModel>?) {
+                    data.removeObserver(this)
+                    viewModel.getPendingTasksData().value = list?.filter { isUpgradable(it) }
+                }
+            })
+            viewModel.getSilenceList()
+        }
+    }
+
+    private fun isUpgradable(task: SilenceTaskModel): Boolean {
+        val installed = PackageUtil.getVersionCode(context, task.pkgname)
+        val target = task.vercode.toIntOrNull() ?: return false
+        return installed in 0 until target
+    }
+}
