@@ -11,10 +11,10 @@ import androidx.lifecycle.Observer
 class EventBus private constructor() {
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EventBus() }
+        private val bus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EventBus() }
 
         @JvmStatic
-        fun getInstance(): EventBus = instance
+        fun getInstance(): EventBus = bus
     }
 
     private val channels = HashMap<Class<*>, BusMutableLiveData<*>>()
