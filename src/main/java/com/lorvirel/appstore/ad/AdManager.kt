@@ -42,7 +42,7 @@ class AdManager {
             try {
                 delay(2000)
                 val data = Api.service.initAdService(
-                    AppConfig.getBaseUrl() + "api/v1/appstore/sl/" + "init4CH",
+                    AppConfig.mossBaseUrl + "api/v1/appstore/sl/" + "init4CH",
                     Api.buildMossActionType("init")
                 ).data
                 // loadingState becomes true before distList is assigned, so an observer can

@@ -44,7 +44,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
             try {
                 var adTaskModel: AdTaskModel? = null
                 var adTaskContentModel: AdTaskContentModel? = null
-                val adContent = AdManager.getInstance().getAdTask(splashType)
+                val adContent = AdManager.instance.getAdTask(splashType)
                 // With no task deployed the cache is cleared. The null chain below then skips any
                 // download.
                 if(adContent == null) {
@@ -99,7 +99,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                     // 上报广告监播
                     adContentModel.showMonitorList?.also { list ->
                         if (list.isNotEmpty()) {
-                            ReportManager.getInstance().pointMonitor(list)
+                            ReportManager.instance.pointMonitor(list)
                             // Monitors are reported once. Clearing them keeps the saved model from
                             // reporting again.
                             adContentModel.showMonitorList = null
@@ -178,11 +178,11 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
     private fun waitForAdReady() {
         // The splash ends immediately; waiting here only decides when caching starts.
         onFinish?.invoke() // 通知开屏广告结束
-        if (AdManager.getInstance().loadingState.get()) {
+        if (AdManager.instance.loadingState.get()) {
             cacheAdSources(null)
         }else {
             // 监听广告服务初始化状态、开屏启动广告服务初始化中...
-            AdManager.getInstance().loadingState.addOnPropertyChangedCallback(propertyChangedCallback!!)
+            AdManager.instance.loadingState.addOnPropertyChangedCallback(propertyChangedCallback!!)
         }
     }
 
@@ -200,7 +200,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
      */
     fun removePropertyListener() {
         propertyChangedCallback?.also {
-            AdManager.getInstance().loadingState.removeOnPropertyChangedCallback(it)
+            AdManager.instance.loadingState.removeOnPropertyChangedCallback(it)
         }
         propertyChangedCallback = null
     }

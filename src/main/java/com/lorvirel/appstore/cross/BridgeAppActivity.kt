@@ -283,7 +283,7 @@ class BridgeAppActivity : BaseActivity<BridgeAppViewModel>(), View.OnClickListen
         }
 
         // Copies the incremental-upgrade fields when an upgrade entry exists for this package.
-        val upgradeInfo = UpgradeListViewModel.getInstance().findUpgradeInfo(info.apkpkgname)
+        val upgradeInfo = UpgradeListViewModel.instance.findUpgradeInfo(info.apkpkgname)
         upgradeInfo?.let {
             info.diffSize = it.diffSize
             info.diffUrl = it.diffUrl

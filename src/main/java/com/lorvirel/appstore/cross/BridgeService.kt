@@ -60,7 +60,7 @@ class BridgeService : CrossManager(), CoroutineScope {
         // package query stay off the main thread.
         launch {
             val appName = String(Base64Codec.decode(request.title))
-            val app = OnlineCacheManager.getInstanceLazy().getOnlineApp(request.apkpkgname)
+            val app = OnlineCacheManager.instance.getOnlineApp(request.apkpkgname)
             // An app missing from the online cache gives -1. Then any installed version counts as
             // installed. Example: installed 5, online 7 proceeds; installed 7, online 7 is
             // skipped.

@@ -101,7 +101,7 @@ class DradelorAppActivity : BaseActivity<DradelorViewModel>() {
             this.mBinding.subLabelView.visibility = View.GONE
 
             // check if this app is a upgrade
-            val downTaskInfo = UpgradeListViewModel.getInstance()
+            val downTaskInfo = UpgradeListViewModel.instance
                     .findUpgradeInfo(it.apkpkgname)
             if (downTaskInfo != null) {
                 it.diffSize = downTaskInfo.diffSize

@@ -71,7 +71,7 @@ class TaskManager {
 			}
 
 			//跟随配置调控后台杀死状态
-			val controllerModel = AppConfig.getInstance().getControllerModel()
+			val controllerModel = AppConfig.instance.controllerModel
 			controllerModel?.run {
 				//是否需要开启
 				this@TaskManager.isKeepAlive = this.shutDownVm == 0

@@ -159,17 +159,17 @@ object Api {
     private val device by lazy {
         Device(
             "ch".uppercase(),//品牌
-            JsonMerge.deviceNumber,//设备Id
-            NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.deviceCode),//有线Mac地址
-            JsonMerge.languageType,//语言
-            NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.getDeviceSerial(applicationContext)),//无线Mac
+            JsonMerge.getDeviceNumber(),//设备Id
+            NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode),//有线Mac地址
+            JsonMerge.getLanguageType(),//语言
+            NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext)),//无线Mac
             "ch".uppercase(),//制造厂商
-            JsonMerge.deviceModel,//终端型号
-            JsonMerge.region,//地区
+            JsonMerge.getDeviceModel(),//终端型号
+            JsonMerge.getRegion(),//地区
             memory = totalMemory,//内存大小
             apiVersion = Build.VERSION.SDK_INT,//api版本
-            systemVersion = JsonMerge.systemVersion,//系统版本
-            systemModel = JsonMerge.systemModel,//系统型号
+            systemVersion = JsonMerge.getSystemVersion(),//系统版本
+            systemModel = JsonMerge.getSystemModel(),//系统型号
         )
     }
 
@@ -180,11 +180,11 @@ object Api {
     private val deviceM by lazy {
         Device().apply {
             brand = "ch".uppercase()
-            dnum = JsonMerge.deviceNumber
-            ethMac = NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.deviceCode)
-            mac = NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.getDeviceSerial(applicationContext))
+            dnum = JsonMerge.getDeviceNumber()
+            ethMac = NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode)
+            mac = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext))
             manufacturer = "ch".uppercase()
-            model = JsonMerge.deviceModel
+            model = JsonMerge.getDeviceModel()
             // Copied from model once, when the device is built. refreshDeviceModel and
             // deviceSettingM later change model but never clientType, so the two can drift apart.
             clientType = model
@@ -199,15 +199,15 @@ object Api {
         User(
             "0",
             "0",
-            JsonMerge.city,
+            JsonMerge.getCity(),
             0,
-            JsonMerge.ip,
-            JsonMerge.latitude.toString(),
-            JsonMerge.longitude.toString(),
-            JsonMerge.province,
+            JsonMerge.getIp(),
+            JsonMerge.getLatitude().toString(),
+            JsonMerge.getLongitude().toString(),
+            JsonMerge.getProvince(),
             "0",
             "",
-            areaCode = JsonMerge.areaCode,
+            areaCode = JsonMerge.getAreaCode(),
         )
     }
 
@@ -217,11 +217,11 @@ object Api {
      */
     private val userM by lazy {
         User(
-            city = JsonMerge.city,
-            latitude = JsonMerge.latitude.toString(),
-            longitude = JsonMerge.longitude.toString(),
-            province = JsonMerge.province,
-            ip = JsonMerge.ip,
+            city = JsonMerge.getCity(),
+            latitude = JsonMerge.getLatitude().toString(),
+            longitude = JsonMerge.getLongitude().toString(),
+            province = JsonMerge.getProvince(),
+            ip = JsonMerge.getIp(),
             userToken = "",
         )
     }
@@ -1183,17 +1183,17 @@ object Api {
     private fun deviceIotSetting(): Device {
         return Device(
             "ch".uppercase(Locale.getDefault()),//品牌
-            JsonMerge.deviceNumber,//设备Id
-            NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.deviceCode),//有线Mac地址
-            JsonMerge.languageType,
-            NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.getDeviceSerial(applicationContext)),//无线Mac地址
+            JsonMerge.getDeviceNumber(),//设备Id
+            NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode),//有线Mac地址
+            JsonMerge.getLanguageType(),
+            NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext)),//无线Mac地址
             "ch".uppercase(Locale.getDefault()),//制造厂商
-            JsonMerge.deviceModel,//终端型号
-            JsonMerge.region,//地区
+            JsonMerge.getDeviceModel(),//终端型号
+            JsonMerge.getRegion(),//地区
             memory = totalMemory,//内存大小
             apiVersion = Build.VERSION.SDK_INT,//api版本
             accessToken = PreferenceUtils.getString(applicationContext,"iot-accessToken",""),
-            androidId = DeviceUserInfo.Instance.sessionId?:""
+            androidId = DeviceUserInfo.sessionId?:""
         )
     }
 
@@ -1230,11 +1230,11 @@ object Api {
      */
     private fun userIotSetting(userToken: String? = null): User {
         return User(
-            city = JsonMerge.city,
-            ip = JsonMerge.ip,
-            latitude = JsonMerge.latitude.toString(),
-            longitude = JsonMerge.longitude.toString(),
-            province = JsonMerge.province,
+            city = JsonMerge.getCity(),
+            ip = JsonMerge.getIp(),
+            latitude = JsonMerge.getLatitude().toString(),
+            longitude = JsonMerge.getLongitude().toString(),
+            province = JsonMerge.getProvince(),
             userToken = userToken
         )
     }
@@ -1242,14 +1242,14 @@ object Api {
     private fun userSetting(): User {
         // The token is re-read from LoginManager on each build, so logging in or out takes effect
         // on the next request. With no user logged in, it becomes the empty string.
-        val getUserToken = LoginManager.instanceLazy.userInfo?.userToken ?: ""
+        val getUserToken = LoginManager.instance.userInfo?.userToken ?: ""
         return user.apply {
             userToken = getUserToken
         }
     }
 
     private fun userSettingM(): User {
-        val getUserToken = LoginManager.instanceLazy.userInfo?.userToken ?: ""
+        val getUserToken = LoginManager.instance.userInfo?.userToken ?: ""
         return userM.apply {
             userToken = getUserToken
         }
@@ -1258,11 +1258,11 @@ object Api {
     fun asyncLocationInfo() {
         // Each location value is read once, so user and userM receive identical values even if
         // JsonMerge changes partway through.
-        val c = JsonMerge.city
-        val p = JsonMerge.province
-        val lat = JsonMerge.latitude.toString()
-        val lon = JsonMerge.longitude.toString()
-        val ip = JsonMerge.ip
+        val c = JsonMerge.getCity()
+        val p = JsonMerge.getProvince()
+        val lat = JsonMerge.getLatitude().toString()
+        val lon = JsonMerge.getLongitude().toString()
+        val ip = JsonMerge.getIp()
 
         // This replaces any province set earlier by a buildActionType override.
         user.apply {

@@ -90,8 +90,8 @@ class LoginManager {
             if (code == LoginEvent.LOGOUT_SUCCESS) {
                 return
             }
-            CreditManager.instance.postFirstLogin()
-            CreditManager.instance.postLaunchTime()
+            CreditManager.getInstance().postFirstLogin()
+            CreditManager.getInstance().postLaunchTime()
         }
     }
 

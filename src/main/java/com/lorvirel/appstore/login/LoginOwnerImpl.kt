@@ -72,7 +72,7 @@ class LoginOwnerImpl : LoginProvider {
     }
 
     private fun applyLogoutState(refreshCode: Boolean = true) {
-        if (AppConfig.isEnableSecure) {
+        if (AppConfig.isEnableSecure()) {
             IotManager.instance.connect()
         }
         UpgradeListViewModel.instance.clearTotalCredit()
@@ -232,7 +232,7 @@ class LoginOwnerImpl : LoginProvider {
             try {
                 val response = withContext(Dispatchers.IO) {
                     val service = Api.service
-                    val url = AppConfig.getMossUrl() + "api/v1/user/check/account"
+                    val url = AppConfig.mossBaseUrl + "api/v1/user/check/account"
                     val type = Api.buildMossActionType("checkUserAccountState")
                     service.checkUserAccount(url = url, type)
                 }

@@ -103,11 +103,11 @@ class AppEnvActivity : BaseActivity<EnvConfigViewModel>(), ItemBinder<EnvService
         // This runs on the IO dispatcher in a scope not tied to the activity's lifecycle, so the
         // clearing goes on even if the screen is closed.
         CoroutineScope(Dispatchers.IO).launch {
-            LoginManager.instanceLazy.clear2()
-            AppDatabase.getInstance().clearApiCache()
-            AppDatabase.getInstance().clearDownloads()
-            AppDatabase.getInstance().clearMessages()
-            OnlineCacheManager.instanceLazy.clearCache()
+            LoginManager.instance.clear2()
+            AppDatabase.instance.clearApiCache()
+            AppDatabase.instance.clearDownloads()
+            AppDatabase.instance.clearMessages()
+            OnlineCacheManager.instance.clearCache()
             AppConfig.instance.reset()
 
             delay(3000)

@@ -166,8 +166,8 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
             setPositiveButton("确定更新", requestFocus = true, onClick = {
                 if (PackageUtil2.getVersionCode(requireActivity(), data.apkpkgname) == data.upgradeVercode.toInt()) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        AppDatabase.getInstance().deleteDownloadByPackage(data.apkpkgname)
-                        UpgradeListViewModel.getInstance().removeUpgrade(data.apkpkgname)
+                        AppDatabase.instance.deleteDownloadByPackage(data.apkpkgname)
+                        UpgradeListViewModel.instance.removeUpgrade(data.apkpkgname)
                     }
                     "${getTitle()} 已更新完成".toast()
                     data.isUpgrade = false
@@ -277,8 +277,8 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                         //如果是升级应用，就需要删除升级列表
                         if (data.isUpgrade) {
                             CoroutineScope(Dispatchers.IO).launch {
-                                AppDatabase.getInstance().deleteDownloadByPackage(data.apkpkgname)
-                                UpgradeListViewModel.getInstance().removeUpgrade(data.apkpkgname)
+                                AppDatabase.instance.deleteDownloadByPackage(data.apkpkgname)
+                                UpgradeListViewModel.instance.removeUpgrade(data.apkpkgname)
                             }
                         }
 
@@ -341,7 +341,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
             }
         }
         // observeForever is not tied to the lifecycle, so onDestroy removes this observer by hand.
-        UpgradeListViewModel.getInstance().upgradeCount.observeForever(upgradeObserver!!)
+        UpgradeListViewModel.instance.upgradeCount.observeForever(upgradeObserver!!)
 
         mViewModel.data.observe(this) {
             mBinding.upgradeEntry.isFocusable = true
@@ -525,7 +525,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
             EventBus.getInstance().with(InstallEvent::class.java).removeObserver(it)
         }
         upgradeObserver?.let {
-            UpgradeListViewModel.getInstance().upgradeCount.removeObserver(it)
+            UpgradeListViewModel.instance.upgradeCount.removeObserver(it)
         }
     }
 

@@ -338,7 +338,7 @@ class CommodityActivity : BaseActivity<CommodityViewModel>(), ExpandTextView.OnE
 
     private fun refreshAnchorInfo() {
         mBinding.footerLayout.setVisibility(View.VISIBLE)
-        val auth = LoginManager.getInstanceLazy().getUserInfo()
+        val auth = LoginManager.instance.getUserInfo()
         mBinding.iconImage?.setOval(true)
         GlideLoader.loadImage(auth?.headImage,
             mBinding.iconImage, R.color.white_10, R.color.white_10, true)
@@ -355,7 +355,7 @@ class CommodityActivity : BaseActivity<CommodityViewModel>(), ExpandTextView.OnE
             // The flag is cleared before the check, so a return without a bound phone does nothing
             // more.
             awaitingPhoneBind = false
-            val auth = LoginManager.getInstanceLazy().getUserInfo()
+            val auth = LoginManager.instance.getUserInfo()
             phone = auth?.phone
             if (!TextUtils.isEmpty(phone)) {
                 showExchangeConfirm()

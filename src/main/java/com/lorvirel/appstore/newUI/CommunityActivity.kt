@@ -116,18 +116,18 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
     override fun getBaseGridView(): TabVerticalGridView =mBinding.verticalGridView
 
     override fun initPaging() {
-        PageListPlayManager.getInstance().setDataProvider(mVideoViewModel)
+        PageListPlayManager.instance.setDataProvider(mVideoViewModel)
         // Assigned before super.initPaging() because getArrayDataAdapter passes it to the
         // presenter selector.
         mVideoViewModel.playDetector= PageListPlayDetector(this, mBinding.verticalGridView)
         super.initPaging()
         // Relies on the assignment above, so the !! cannot fail here.
         mVideoViewModel.playDetector!!.registerAdapter()
-        PageListPlayManager.getInstance().playStatusBlock { position, event ->
+        PageListPlayManager.instance.playStatusBlock { position, event ->
             //状态为5时滚动到下一条
             if (event != 5) {
                 return@playStatusBlock
-            } else if (position != -1 && position!=PageListPlayManager.getInstance().assetCount()-1) {
+            } else if (position != -1 && position!=PageListPlayManager.instance.assetCount()-1) {
                 mBinding.verticalGridView.smoothScrollToPosition(position + 1)
             }
         }
@@ -136,11 +136,11 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
     override fun onDestroy() {
         super.onDestroy()
         baseGridView.lowMemory()
-        PageListPlayManager.getInstance().recyclePlayer()
+        PageListPlayManager.instance.recyclePlayer()
         // Clears the callback, which captures this activity's binding, so the singleton stops
         // holding it.
-        PageListPlayManager.getInstance().playStatusBlock(null)
-        PageListPlayManager.getInstance().reset()
+        PageListPlayManager.instance.playStatusBlock(null)
+        PageListPlayManager.instance.reset()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,7 +153,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
     override fun onResume() {
         super.onResume()
         val selectedPosition:Int=mBinding.verticalGridView.selectedPosition
-        val playPosition=PageListPlayManager.getInstance().getCurrentPosition()
+        val playPosition=PageListPlayManager.instance.getCurrentPosition()
         if (playPosition != -1) {
             // Resume in place only when focus is still on the playing row. Otherwise scroll back
             // to that row after the grid's next layout pass.
@@ -182,7 +182,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
         super.onStop()
         // The player is released on every stop. onResume then relies on getCurrentPosition() to
         // find the row again.
-        PageListPlayManager.getInstance().recyclePlayer()
+        PageListPlayManager.instance.recyclePlayer()
     }
 
 

@@ -123,7 +123,7 @@ class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
             }
             2 -> {
                 finish()
-                UpgradeListViewModel.getInstance().clearTotalCredit()
+                UpgradeListViewModel.instance.clearTotalCredit()
             }
         }
     }
@@ -135,7 +135,7 @@ class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
     }
 
     private fun refreshUserInfo() {
-        val user = LoginManager.getInstanceLazy().getUserInfo()
+        val user = LoginManager.instance.getUserInfo()
 
         mBinding.avatarImage?.setOval(true)
         GlideLoader.loadImage(
@@ -211,7 +211,7 @@ class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
             mBinding.countText.text = getString(R.string.consumer_bind_tip)
             mViewModel.requestSetPhoneCode()
         } else {
-            val user = LoginManager.getInstanceLazy().getUserInfo()
+            val user = LoginManager.instance.getUserInfo()
             mBinding.titleText.text = getString(R.string.consumer_bind_title)
             mBinding.subtitleText.visibility = View.VISIBLE
             mBinding.countText.text = getString(R.string.consumer_bind_tip2)

@@ -76,9 +76,9 @@ class ConsumerLoginActivity :
         // runs on the IO dispatcher, off the main thread.
         PreferenceUtils.putString(this.applicationContext(), "lt", user.userToken, "LoginManager")
         CoroutineScope(Dispatchers.IO).launch {
-            AppDatabase.getInstance().saveUserLogin(user)
+            AppDatabase.instance.saveUserLogin(user)
         }
-        val manager = LoginManager.getInstance()
+        val manager = LoginManager.instance
         manager.user = user
         manager.onLoginResult(getString(R.string.please_login), 0, -1)
         toast("${user.nickname} 欢迎回来")
@@ -142,7 +142,7 @@ class ConsumerLoginActivity :
                         addNewUserPlaceholder()
                         return true
                     }
-                    if (!LoginManager.getInstance().hasUser()) {
+                    if (!LoginManager.instance.hasUser()) {
                         // With no logged-in user, Back is flagged to go home.
                         setMGoHome(true)
                     }
@@ -181,7 +181,7 @@ class ConsumerLoginActivity :
      * onConfirm and onDismiss only clear the selection.
      */
     private fun showDeleteDialog(b: ResponseUser) {
-        val user = LoginManager.getInstance().user
+        val user = LoginManager.instance.user
         val cancel = getString(
             R.string.cancel
         )

@@ -219,7 +219,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
         viewBinding!!.thirdButton.visibility = View.VISIBLE
         viewBinding!!.container.visibility = View.INVISIBLE
         viewBinding!!.container.isFocusable = false
-        val userInfo = LoginManager.instanceLazy.getUserInfo()
+        val userInfo = LoginManager.instance.getUserInfo()
         mBinding.apply {
             // 使用圆形头像时需要设置圆形
             viewBinding!!.secondImage.setOval(true)
@@ -240,8 +240,8 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
                 viewBinding!!.sizeText.text = ""
             }
         }
-        UpgradeListViewModel.instanceLazy.totalCredit.observeForever(creditObserver!!)
-        UpgradeListViewModel.instanceLazy.fetchTotalCredit()
+        UpgradeListViewModel.instance.totalCredit.observeForever(creditObserver!!)
+        UpgradeListViewModel.instance.fetchTotalCredit()
     }
 
     /**
@@ -263,7 +263,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
     }
 
     private fun refreshCreditData() {
-        UpgradeListViewModel.instanceLazy.fetchTotalCredit()
+        UpgradeListViewModel.instance.fetchTotalCredit()
         mViewModel.updateActive()
     }
 
@@ -288,7 +288,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
                         if (model.activeCode == "user_credits_reg_ch") {
                             viewBinding.pointsText.text = getText(R.string.already_get_point)
                             viewBinding.pointsText.setTextColor(getResColor(this, com.lorvirel.widget.R.color.black_20))
-                            CreditManager.instanceLazy.postFirstLogin()
+                            CreditManager.getInstance().postFirstLogin()
                         } else {
                             mossRouter(
                                 this, model.packageName,
@@ -387,7 +387,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
     override fun onDestroy() {
         super.onDestroy()
         creditObserver?.let {
-            UpgradeListViewModel.instanceLazy.totalCredit.removeObserver(it)
+            UpgradeListViewModel.instance.totalCredit.removeObserver(it)
             creditObserver = null
         }
     }

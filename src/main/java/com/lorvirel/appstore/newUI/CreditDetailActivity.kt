@@ -96,7 +96,7 @@ class CreditDetailActivity : GridPagingFragment2<CreditDetailModel, CreditDetail
 
     override fun initData() {
         super.initData()
-        UpgradeListViewModel.getInstance().getTotalCredit().observe(this) {
+        UpgradeListViewModel.instance.getTotalCredit().observe(this) {
             updateCredits(it)
         }
     }
@@ -105,6 +105,6 @@ class CreditDetailActivity : GridPagingFragment2<CreditDetailModel, CreditDetail
         super.onDestroy()
         // Both observers were registered with this activity as owner and are detached on destroy.
         mViewModel.creditDetailList.removeObservers(this)
-        UpgradeListViewModel.getInstance().getTotalCredit().removeObservers(this)
+        UpgradeListViewModel.instance.getTotalCredit().removeObservers(this)
     }
 }

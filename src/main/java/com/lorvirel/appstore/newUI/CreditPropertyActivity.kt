@@ -129,7 +129,7 @@ class CreditPropertyActivity : BaseActivity<CreditPropertyViewModel>() {
         super.getData()
         // The token is null when there is no user info.
         mViewModel.loadPropertyData(
-            LoginManager.getInstanceLazy().getUserInfo()?.userToken)
+            LoginManager.instance.getUserInfo()?.userToken)
     }
 
     override fun initData() {

@@ -165,7 +165,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
         }
         mBinding.setViewModel(mViewModel)
         mBinding.setActivity(this)
-        database = AppDatabase.getInstance()
+        database = AppDatabase.instance
     }
 
     override fun getBaseGridView(): VerticalGridView = mBinding.verticalGridView
@@ -199,7 +199,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
             val isOnlineApp:Boolean = when(newData.pointType) {
                 // For pointType 4 or 36 the run button is shown only if the online cache knows the
                 // package; every other type always shows it.
-                4,36-> withContext(Dispatchers.IO){OnlineCacheManager.instanceLazy.getOnlineApp(newData.apkpkgname)!=null}
+                4,36-> withContext(Dispatchers.IO){OnlineCacheManager.instance.getOnlineApp(newData.apkpkgname)!=null}
                 else->true
             }
             val dialog = showAlertDialog<AppInfoDialog> {

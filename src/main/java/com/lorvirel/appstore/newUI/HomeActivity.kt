@@ -439,7 +439,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
             titleBar?.setUnreadTip(it)
         })
 
-        UpgradeListViewModel.instanceLazy.apply {
+        UpgradeListViewModel.instance.apply {
             getUpgradeCount().observe(this@HomeActivity, Observer {
                 mBinding.titleBar.setUnreadCount(it)
             })
@@ -461,7 +461,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
         InitializeJobImpl.getInstance(applicationContext)
             .handleWork("store_silence", true)
 
-        ReportManager.instanceLazy.setSourceCode(javaClass.simpleName)
+        ReportManager.instance.setSourceCode(javaClass.simpleName)
         mViewModel.loadExitRecommendData(9)
         mViewModel.getTopMenuData().observe(this, Observer {
             titleBar?.setTopMenuData(it)
@@ -715,7 +715,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
         val value = PreferenceUtils.getBoolean2(applicationContext,"show_subscribed", false)
         // The subscription check runs only until "show_subscribed" is true.
         if (!value) {
-            SubscribeManager.lazyInstance.checkUnsubscribed()
+            SubscribeManager.instance.checkUnsubscribed()
         }
         UpgradeManager.instance.sendAlertBroadcast()
         UpgradeManager.instance.setActivity(this)
@@ -810,8 +810,8 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
 
         val splashAdPlayer = SplashAdPlayer(this)
         splashAdPlayer.play {
-            AdManager.getLazyInstance().isInitialized = false
-            PermissionManager.instanceLazy.refreshAuth()
+            AdManager.instance.isInitialized = false
+            PermissionManager.getInstance().refreshAuth()
         }
         adSplashPlayer = splashAdPlayer
         onSelectPager()
@@ -1000,7 +1000,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
 
     override fun onRestart() {
         super.onRestart()
-        UpgradeListViewModel.instanceLazy.clearTotalCredit()
+        UpgradeListViewModel.instance.clearTotalCredit()
     }
 
     override fun onResume() {
@@ -1019,7 +1019,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
             mBinding.viewPager.removeAllViews()
             pagerAdapter = null
             mMessageViewModel?.unreadLiveData?.removeObservers(this@HomeActivity)
-            UpgradeListViewModel.instanceLazy.getUpgradeCount().removeObservers(this@HomeActivity)
+            UpgradeListViewModel.instance.getUpgradeCount().removeObservers(this@HomeActivity)
             netObserver = null
             mBinding.tabLayout.setSelectTabBlock(null)
             StatsHelper.instanceLazy.removeSceneObserver(this@HomeActivity, sceneObserver)

@@ -42,7 +42,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
 
 
     private fun receiveInstallState() {
-        InstallManager.getInstance().packageStatusLiveData.observe(this) {
+        InstallManager.instanceLazy.packageStatusLiveData.observe(this) {
             this.refreshPackageItem(it)
         }
     }
@@ -107,7 +107,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
         mViewModel.recommend.removeObservers(this)
         mViewModel.appList.removeObservers(this)
         lowMemory(binding.verticalGrid)
-        InstallManager.getInstance().packageStatusLiveData.removeObservers(this)
+        InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
 
     override fun getLayoutId(): Int {

@@ -74,10 +74,10 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
                             if (it.isReadable == true) {
                                 it.isReadable = false
                                 if (it.type == 0) {
-                                    AppDatabase.getInstance()
+                                    AppDatabase.instance
                                         .saveMessageInfo(it)
                                 } else {
-                                    AppDatabase.getInstance().saveMessage(it.messageId)
+                                    AppDatabase.instance.saveMessage(it.messageId)
                                 }
                             }
                         }
@@ -215,7 +215,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
                 // is 2; otherwise the flag is simply whether directInstall equals 2.
                 if (versionCode > -1 && isDirectInstall) {
                     isSuccessInstalled = withContext(Dispatchers.IO) {
-                        OnlineCacheManager.getInstanceLazy().getOnlineApp(packageName)
+                        OnlineCacheManager.instance.getOnlineApp(packageName)
                     }?.apkvercode ?: -1 >= versionCode
                 } else {
                     isSuccessInstalled = isDirectInstall
@@ -298,10 +298,10 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
                 // Type 0 messages are stored whole, while other types are stored by messageId
                 // alone.
                 if (data.type == 0) {
-                    AppDatabase.getInstance()
+                    AppDatabase.instance
                         .saveMessageInfo(data)
                 } else {
-                    AppDatabase.getInstance()
+                    AppDatabase.instance
                         .saveMessage(data.messageId)
                 }
             }

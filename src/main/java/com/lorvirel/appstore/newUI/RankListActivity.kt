@@ -68,7 +68,7 @@ class RankListActivity :
         // data.
         mViewModel.title.removeObservers(this)
         mViewModel.listData.removeObservers(this)
-        InstallManager.getInstance().packageStatusLiveData.removeObservers(this)
+        InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {

@@ -43,7 +43,7 @@ class ReportQuestionsActivity : BaseActivity2(), View.OnClickListener {
         }
         // Only the address is URL-encoded; the other values go into the query unencoded.
         val url =
-            "https://api.example/shop_question/index.html?model=${JsonMerge.getDeviceModel()}&dnum=${JsonMerge.getDeviceNumber()}&ip=${JsonMerge.getOuterIp()}&mac=${DeviceUserInfo.Instance.getMac(this)}&address=${
+            "https://api.example/shop_question/index.html?model=${JsonMerge.getDeviceModel()}&dnum=${JsonMerge.getDeviceNumber()}&ip=${JsonMerge.getIp()}&mac=${DeviceUserInfo.getMac(this)}&address=${
                 URLEncoder.encode(
                     address,
                     "UTF-8"

@@ -626,7 +626,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         // non-null here, because `!!` throws otherwise.
         if (item is SearchApp) {
             item.monitorCodes?.let {
-                ReportManager.getInstance().pointMonitor(it)
+                ReportManager.instance.pointMonitor(it)
             }
             if (item.styleType == "1") {
                 if (item.contentType == 1 || item.contentType == 2) {
@@ -646,7 +646,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                             // The detail URL carries no monitor codes, so click monitoring is
                             // reported here directly.
                             if (item.clickMonitorCodes != null) {
-                                ReportManager.getInstance().pointMonitor(item.clickMonitorCodes!!)
+                                ReportManager.instance.pointMonitor(item.clickMonitorCodes!!)
                             }
 
                             val url = "APPDETAIL?apkpkgname=" + item.apkpkgname
@@ -681,12 +681,12 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 router(url, getPointType(), (getPointChannel() ?: PointConstants.defaultChannel()))
             }
         } else if (item is App) {
-            ReportManager.getInstance().report(item)
+            ReportManager.instance.report(item)
             val url = "APPDETAIL?apkpkgname=" + item.getApkpkgname()
             router(url, getPointType(), (getPointChannel() ?: PointConstants.defaultChannel()))
         } else if (item is SearchKeyModel) {
             item.searchMonitorReports?.let {
-                ReportManager.getInstance().pointMonitor(it)
+                ReportManager.instance.pointMonitor(it)
             }
             getMViewModel().setLastSearchTitle(item.id)
             getMViewModel().setLastHotKey(item.key)
@@ -1041,7 +1041,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         // again.
         val keyword = getMViewModel().getReportKeyword()
         if (keyword != null) {
-            ReportManager.getInstance().report(keyword = keyword, type = 1)
+            ReportManager.instance.report(keyword = keyword, type = 1)
             getMViewModel().setReportKeyword(null)
         }
     }
@@ -1531,7 +1531,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
             // Back reaching this point sets the go-home flag only when both config and application
             // allow it.
-            if (AppConfig.isGoHomeEnabled() && applicationContext().canGoHome()) {
+            if (AppConfig.isEnableCache() && applicationContext().canGoHome()) {
                 setMGoHome(true)
             }
         }

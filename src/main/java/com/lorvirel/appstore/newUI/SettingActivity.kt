@@ -125,7 +125,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.centerFrame     -> LoginManager.getInstanceLazy().cancelLogin()
+            R.id.centerFrame     -> LoginManager.instance.cancelLogin()
             R.id.thirdFrame -> startActivity(Intent(this, SubscribeSettingActivity::class.java))
             R.id.fourthFrame   -> openAfterLogin(AuthorizeManagerActivity::class.java,
                 8

@@ -135,7 +135,7 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
         presenter = null
 
         mViewModel.pageData.removeObservers(this)
-        InstallManager.instance.packageStatusLiveData.removeObservers(this)
+        InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
 
     /**

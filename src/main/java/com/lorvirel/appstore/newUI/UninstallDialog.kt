@@ -127,7 +127,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
         for (item in uninstallCache) {
             packageNames.add(item.apkpkgname)
         }
-        InstallManager.getInstance().enqueueBatchUninstall(packageNames)
+        InstallManager.instanceLazy.enqueueBatchUninstall(packageNames)
 
         // The UI is refreshed right after enqueuing, so the first app's progress shows before any
         // event arrives.
@@ -138,7 +138,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
         super.onDestroy()
         // Destroying the dialog clears the uninstall queue, so uninstalls still queued do not
         // outlive it.
-        InstallManager.getInstance().clearUninstallQueue()
+        InstallManager.instanceLazy.clearUninstallQueue()
         // This drops the pending 500 ms check, so it cannot call dismiss() on a destroyed dialog.
         delayHandler?.removeCallbacksAndMessages(null)
         delayHandler = null
@@ -168,7 +168,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
                 delayHandler?.postDelayed({
                     // The list is re-checked after the delay. The dialog closes only if entries
                     // remain and onUninstallStepFinished() returns true.
-                    if (!uninstallCache.isEmpty() && InstallManager.getInstance().onUninstallStepFinished())
+                    if (!uninstallCache.isEmpty() && InstallManager.instanceLazy.onUninstallStepFinished())
                         dismiss()
                 }, 500)
             }

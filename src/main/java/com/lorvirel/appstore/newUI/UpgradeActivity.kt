@@ -120,7 +120,7 @@ class UpgradeActivity : BaseActivity<UpgradeListViewModel>(), View.OnClickListen
         // the matching row is selected after load.
         targetPackageName = intent.getStringExtra("apkpkgname")
         versionCode = intent.getStringExtra("apkVerCode")
-        database = AppDatabase.getInstance()
+        database = AppDatabase.instance
         // The initial switch state comes from the upgrade manager, not from reading the stored
         // preference here.
         val autoUpgrade = UpgradeManager.getInstance()

@@ -111,7 +111,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
         try {
             loginData = withContext(Dispatchers.IO) {
                 Api.service.loginQrCode(
-                    AppConfig.mossUrl+ "api/v1/wechat/login",
+                    AppConfig.mossBaseUrl+ "api/v1/wechat/login",
                     Api.buildActionType(
                         "arrange", buildParam(), buildDeveloper(), buildUser(), buildDevice()
                     )
@@ -148,7 +148,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
     private fun fetchUserInfo(pollingAddress: String) {
         loginJob = CoroutineScope(Dispatchers.IO).launch {
             try {
-                val user = LoginManager.getInstanceLazy().requestUserInfo(
+                val user = LoginManager.instance.requestUserInfo(
                     pollingAddress, Api.buildMossActionType(
                         "arrange", null, null, null, buildDevice()
                     )
@@ -171,7 +171,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
                         "LoginManager"
                     )
                     AppDatabase.getRepository().saveUserLogin(user)
-                    LoginManager.getInstanceLazy().setUser(user)
+                    LoginManager.instance.setUser(user)
                     // The subscription is queued only when the agreement is checked and its row is
                     // showing. When the subscription check already returned true, the row is GONE
                     // and nothing is queued.
@@ -184,20 +184,20 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
                                 1
                             )
                             // isPending stops the same model from being queued twice.
-                            if(! SubscribeManager.getInstance().isPending(model)){
-                                SubscribeManager.getInstance().enqueue(model)
+                            if(! SubscribeManager.instance.isPending(model)){
+                                SubscribeManager.instance.enqueue(model)
                             }
                         }
 
                     }
-                    if (AppConfig.isEnableSecure) {
-                        IotManager.getInstance().connect();
+                    if (AppConfig.isEnableSecure()) {
+                        IotManager.instance.connect();
                     }
                     // 0 goes with the success message. loginResultCode passes back whatever the
                     // caller supplied.
                     withContext(Dispatchers.Main)
                     {
-                        LoginManager.getInstanceLazy().onLoginResult(
+                        LoginManager.instance.onLoginResult(
                             getString(R.string.login_result_success),
                             0,
                             loginResultCode
@@ -263,7 +263,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
     private suspend fun showAdSource() {
         try {
             val adModel = withContext(Dispatchers.IO) {
-                AdManager.getLazyInstance().getAdTask(1)?.adTaskModel1
+                AdManager.instance.getAdTask(1)?.adTaskModel1
             } ?: return
 
             // Only the first content entry is shown. A null list or entry returns early, and an

@@ -203,7 +203,7 @@ class VideoAppActivity : BaseActivity<VideoAppViewModel>(), View.OnClickListener
             downloadInfo.pointType = getPointType()
             // 升级信息
             val upgradeApp =
-                UpgradeListViewModel.instance().findUpgradeInfo(downloadInfo.apkpkgname)
+                UpgradeListViewModel.instance.findUpgradeInfo(downloadInfo.apkpkgname)
             upgradeApp?.let { app ->
                 downloadInfo.setDiffSize(app.diffSize)
                 downloadInfo.setDiffUrl(app.diffUrl)

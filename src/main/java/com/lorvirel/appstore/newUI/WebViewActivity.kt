@@ -164,11 +164,11 @@ open class WebViewActivity : BaseActivity2() {
             url?.apply {
                 if (startsWith("http://") || startsWith("https://")) {
                     try {
-                        val userTokenInfo = LoginManager.getInstanceLazy().userInfo?.userToken
+                        val userTokenInfo = LoginManager.instance.userInfo?.userToken
                         requestHeader["UserToken"] = userTokenInfo ?: "0"
-                        val mac = DeviceUserInfo.Instance.getMac(applicationContext())
+                        val mac = DeviceUserInfo.getMac(applicationContext())
                         requestHeader["Mac"] = NetworkAddressHelper.formatMac(mac)
-                        requestHeader["EthMac"] = NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.deviceCode)
+                        requestHeader["EthMac"] = NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode)
                         requestHeader["VersionCode"] = versionCode().toString()
                         requestHeader["PackageName"] = packageName
                         requestHeader["DeviceNum"] = JsonMerge.getDeviceNumber()

@@ -97,7 +97,7 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
         orderAdapter?.sectionTitle = null
         orderAdapter = null
         mViewModel.dataList.removeObservers(this)
-        InstallManager.instance.packageStatusLiveData.removeObservers(this)
+        InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {

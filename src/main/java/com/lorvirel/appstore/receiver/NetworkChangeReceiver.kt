@@ -142,7 +142,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
                 logDebug(this, "onReceive", "您的网络已连接")
                 getString(R.string.tv_network_connect).toast()
                 //重置用户信息
-                DeviceUserInfo.Instance.releaseResources()
+                DeviceUserInfo.releaseResources()
                 //发送网络变更事件
                 postNetworkEvent(if (netType == ConnectivityManager.TYPE_WIFI) 1 else 9)
             }

@@ -48,7 +48,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
         logDebug(this, tag, "收到插件加载消息 [ plugin :$pluginName ]")
         if (pluginName == "message" && AppConfig.isEnableSecure()) {
             //IOT 加载成功
-            IotManager.getInstance().ready()
+            IotManager.instance.ready()
         }
     }
 

@@ -8,6 +8,6 @@ import com.lorvirel.appstore.utils.launcher.ThirdPartyAppManager
 class ThirdAppManagerReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        ThirdPartyAppManager.instance().acceptAction(intent)
+        ThirdPartyAppManager.instance.acceptAction(intent)
     }
 }

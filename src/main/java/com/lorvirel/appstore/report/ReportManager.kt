@@ -45,7 +45,7 @@ class ReportManager : CoroutineScope,IReport {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private val db: AppDatabase = AppDatabase.getInstance()
+    private val db: AppDatabase = AppDatabase.instance
     private val timePointMap = hashMapOf<String, TimePoint>()
 
     /** 主上报队列，放上报任务 */
@@ -75,9 +75,9 @@ class ReportManager : CoroutineScope,IReport {
     /** 版本号 */
     private val versionCode: String = PackageUtil2.getVersionCode(applicationContext(), applicationContext().packageName).toString()
     /** mac地址 */
-    private val mac: String = NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.getDeviceSerial(applicationContext()))
+    private val mac: String = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext()))
     /** mac地址（用于 __MAC1__） */
-    private val mac1: String = NetworkAddressHelper.formatMac(DeviceUserInfo.Instance.getDeviceCode())
+    private val mac1: String = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceCode())
     /** IP地址 */
     private var ip: String = JsonMerge.getIp()
     private var province: String = JsonMerge.getProvince()
@@ -112,7 +112,7 @@ class ReportManager : CoroutineScope,IReport {
             cc = countryCode
             vn = versionName(applicationContext())
             vc = versionCode
-            userid = LoginManager.getInstance().getUserId()
+            userid = LoginManager.instance.getUserId()
         }
     }
 
@@ -324,7 +324,7 @@ class ReportManager : CoroutineScope,IReport {
     fun refreshUserId() {
         // baseParameter is built once, so the user id is updated on that same object. Fields like
         // ip copied into it at first use do not follow later refreshNetworkInfo calls.
-        baseParameter.userid = LoginManager.getInstance().getUserId()
+        baseParameter.userid = LoginManager.instance.getUserId()
     }
 
     /**

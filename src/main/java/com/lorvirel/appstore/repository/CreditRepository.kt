@@ -100,7 +100,7 @@ class CreditRepository : BaseRepository() {
             this.userId = userId.toString()
         }
         return safeRequest {
-            val url = AppConfig.couponBaseUrl + "api/v1/cmcc/user/queryUserCoupons"
+            val url = AppConfig.mossBaseUrl + "api/v1/cmcc/user/queryUserCoupons"
             return@safeRequest Api.service.queryUserCouponss(url, creditCertificateRequest)
         }
     }

@@ -12,7 +12,7 @@ class IotRepository : BaseRepository() {
     suspend fun bindIOTDevice(): ApiResponseModel<String> {
         // Read outside the try; with no user info the token is sent as an empty string and the
         // call still happens.
-        val tvToken = LoginManager.getInstance().getUserInfo()?.userToken.orEmpty()
+        val tvToken = LoginManager.instance.getUserInfo()?.userToken.orEmpty()
         return try {
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                 val url = AppConfig.deviceRegisterUrl

@@ -284,7 +284,7 @@ class SearchRepository : PlaceholderBase() {
                 // The video searches go to mossUrl and build their action through
                 // buildMossActionType rather than the apiBaseUrl helpers.
                 result = Api.service.searchLongVideoList(
-                    "${ AppConfig.mossUrl }/api/v1/appstore/longvideo/search",
+                    "${ AppConfig.mossBaseUrl }/api/v1/appstore/longvideo/search",
                     Api.buildMossActionType("rank", Param().apply {
                         this.keyword = keyword
                         this.rows = rows
@@ -329,7 +329,7 @@ class SearchRepository : PlaceholderBase() {
                 // videoId is placed directly in the URL path, so an empty value yields a path
                 // ending in the longvideo segment.
                 result = Api.service.searchLongVideoDetail(
-                    "${ AppConfig.mossUrl }/api/v1/appstore/longvideo/$videoId",
+                    "${ AppConfig.mossBaseUrl }/api/v1/appstore/longvideo/$videoId",
                     Api.buildMossActionType("rank", Param().apply {
                         this.channelCode = DeviceUserInfo.getVendor()
                     })
@@ -371,7 +371,7 @@ class SearchRepository : PlaceholderBase() {
         try {
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                 result = Api.service.searchShortVideoList(
-                    "${ AppConfig.mossUrl }/api/v1/appstore/ugc/list",
+                    "${ AppConfig.mossBaseUrl }/api/v1/appstore/ugc/list",
                     Api.buildMossActionType("rank", Param().apply {
                         this.keyword = keyword
                         this.rows = rows

@@ -311,7 +311,7 @@ class ThirdLoginActivity : BaseActivity<ThirdLoginViewModel>() {
             show()
         })
 
-        if(LoginManager.getInstanceLazy().isLoggedIn()){
+        if(LoginManager.instance.isLoggedIn()){
             show()
         }else{
             mBinding.progressBar.visibility = View.VISIBLE
@@ -368,7 +368,7 @@ class ThirdLoginActivity : BaseActivity<ThirdLoginViewModel>() {
         if(code == ERROR_CODE_SUCESS || code == ERROR_CODE_OLD_AUTHIRZE){
             var user = mViewModel.userMode.value
             if(user == null){
-                user = LoginManager.getInstanceLazy().getUserInfo()
+                user = LoginManager.instance.getUserInfo()
             }
             user?.let {
                 intent.putExtra("userinfo",

@@ -87,8 +87,8 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
     }
 
     private fun getLoginToken(): String? {
-        return if (LoginManager.getInstance().hasUser()) {
-            LoginManager.getInstance().getUserInfo()?.userToken
+        return if (LoginManager.instance.hasUser()) {
+            LoginManager.instance.getUserInfo()?.userToken
         } else null
     }
 
@@ -97,7 +97,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
         return if (loginToken.isNullOrEmpty()) {
             null
         } else {
-            AppDatabase.getInstance().getCreditApp(loginToken, packageName)
+            AppDatabase.instance.getCreditApp(loginToken, packageName)
         }
     }
 
@@ -107,7 +107,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
             logDebug(this, "packageCredit", "用户未登录，跳过查询")
             null
         } else {
-            AppDatabase.getInstance().getCreditApp(loginToken, packageName)
+            AppDatabase.instance.getCreditApp(loginToken, packageName)
         }
     }
 
@@ -132,7 +132,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                     // The record is cleared whether or not the server accepted it, so each app is
                     // posted at most once.
                     creditApp.hasCredit = false
-                    AppDatabase.getInstance().updateCreditApp(creditApp)
+                    AppDatabase.instance.updateCreditApp(creditApp)
                 }
             }
             logDebug(
@@ -160,7 +160,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                 val credit = Credit().apply {
                     userToken = loginToken
                 }
-                AppDatabase.getInstance().saveCredit(credit)
+                AppDatabase.instance.saveCredit(credit)
                 // The callback runs on the IO dispatcher, so the toast and the event are moved to
                 // the main scope.
                 MainScope().launch {
@@ -183,7 +183,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
             return
         }
         fetch {
-            val db = AppDatabase.getInstance()
+            val db = AppDatabase.instance
             val credit = db.getCredit(loginToken)
             // Posts again only when the server time is later and falls on a different formatted
             // date than the stored launch. A launch yesterday followed by one today posts. Two
@@ -201,7 +201,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                     }
                     // Storing activeTime as launchTime suppresses further sign-in posts until the
                     // date changes. The row is saved whatever the outcome.
-                    AppDatabase.getInstance().saveCredit(newCredit)
+                    AppDatabase.instance.saveCredit(newCredit)
                 }
             }
         }
@@ -214,7 +214,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
             toast(pendingMessage)
             pendingMessage = null
             EventBus.getInstance().with(CreditEvent::class.java).value = CreditEvent()
-            UpgradeListViewModel.getInstance().fetchTotalCredit()
+            UpgradeListViewModel.instance.fetchTotalCredit()
         }
     }
 
@@ -233,7 +233,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
             return
         }
         fetch {
-            val db = AppDatabase.getInstance()
+            val db = AppDatabase.instance
             val app = db.getCreditApp(loginToken, packageName)
             // A record whose credit was already claimed is left as is, so reinstalling the same
             // package cannot earn credit again.
@@ -270,7 +270,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
             return
         }
         fetch {
-            val creditApp = AppDatabase.getInstance().getCreditApp(loginToken, packageName)
+            val creditApp = AppDatabase.instance.getCreditApp(loginToken, packageName)
             if (creditApp == null) {
                 logDebug(this, "updateCreditRecord", "creditAppCache:${packageName} is null")
                 return@fetch
@@ -279,7 +279,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
             creditApp.appState = appState
             creditApp.versionName = version
             creditApp.versionCode = versionCode
-            AppDatabase.getInstance().updateCreditApp(creditApp)
+            AppDatabase.instance.updateCreditApp(creditApp)
         }
     }
 

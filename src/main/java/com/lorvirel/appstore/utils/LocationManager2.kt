@@ -67,7 +67,7 @@ object LocationManager2 {
         if (checkCallback == null) {
             checkCallback = {
                 Api.asyncLocationInfo()
-                ReportManager.getInstance().refreshNetworkInfo()
+                ReportManager.instance.refreshNetworkInfo()
             }
         }
         instance.setOnLocated(checkCallback)

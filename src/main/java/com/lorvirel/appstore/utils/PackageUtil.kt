@@ -62,7 +62,7 @@ object PackageUtil {
 
 
     suspend fun getAppBlack(packageName: String): AppBlack? {
-        return AppDatabase.getInstance().getBlack(packageName)
+        return AppDatabase.instance.getBlack(packageName)
     }
 
 
@@ -135,7 +135,7 @@ object PackageUtil {
          */
         if (isHasCreditPermissions && !packageName.isNullOrEmpty()) {
             logDebug("runApp", "hasCredit $packageName")
-            CreditManager.getInstanceLazy().postActiveApp(packageName)
+            CreditManager.getInstance().postActiveApp(packageName)
         }
 
         return runResult

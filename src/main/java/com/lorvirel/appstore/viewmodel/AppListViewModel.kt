@@ -25,7 +25,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 	private fun loadAdTasks() {
 		launch {
 			val adTaskModel = withContext(Dispatchers.IO) {
-				AdManager.getLazyInstance().getAdTask(adPosition = 9)?.adTaskModel1
+				AdManager.instance.getAdTask(adPosition = 9)?.adTaskModel1
 			} ?: return@launch
 			val adTaskContentModelList = adTaskModel.adTaskContentModelList
 			if (adTaskContentModelList.isNullOrEmpty()) {
@@ -46,9 +46,9 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 			// 获取已安装应用列表
 			val appList = withContext(Dispatchers.IO) {
 				// 查询黑名单应用列表
-				val blackList = AppDatabase.getLazyInstance().getBlackList()
+				val blackList = AppDatabase.instance.getBlackList()
 				// 查询应用排序信息
-				val appOrders = AppDatabase.getLazyInstance().getOrders()
+				val appOrders = AppDatabase.instance.getOrders()
 				// Runs on the IO dispatcher with the outer launch scope as receiver, before any
 				// installed app is checked.
 				val whiteList = whiteListResults?.invoke(this@launch)
@@ -85,14 +85,14 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 						it.white = 1
 					}
 					// 查询升级应用
-					val upgradeInfo = UpgradeListViewModel.lazyInstance().findUpgradeInfo(it.apkpkgname)
+					val upgradeInfo = UpgradeListViewModel.instance().findUpgradeInfo(it.apkpkgname)
 					if (upgradeInfo != null) {
 						// When the installed version code equals the pending upgrade's, the
 						// upgrade is treated as done: its download record and upgrade entry are
 						// removed instead of flagging the app.
 						if (it.apkvercode.toInt() == upgradeInfo.apkvercode.toInt()) {
-							AppDatabase.getLazyInstance().deleteDownloadByPackage(upgradeInfo.apkpkgname)
-							UpgradeListViewModel.lazyInstance().removeUpgrade(upgradeInfo.apkpkgname)
+							AppDatabase.instance.deleteDownloadByPackage(upgradeInfo.apkpkgname)
+							UpgradeListViewModel.instance().removeUpgrade(upgradeInfo.apkpkgname)
 						} else {
 							it.upgrade = true
 							it.upgradeVersion = upgradeInfo.apkvername
@@ -155,7 +155,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 		// This scope is not tied to the view model, so the save is not cancelled when it is
 		// cleared.
 		CoroutineScope(Dispatchers.IO).launch {
-			AppDatabase.getLazyInstance().saveAppOrder(packageName)
+			AppDatabase.instance.saveAppOrder(packageName)
 		}
 	}
 }

@@ -60,7 +60,7 @@ class BridgeIotViewModel : BaseViewModel() {
     fun loadAdSources(){
         launch {
             val adModel = withContext(Dispatchers.IO){
-                AdManager.getLazyInstance().getAdTask(2)
+                AdManager.instance.getAdTask(2)
             }?.adTaskModel1 ?: return@launch
 
             // Only the first content item is used. It takes the task's openMaterielType before it
@@ -75,7 +75,7 @@ class BridgeIotViewModel : BaseViewModel() {
     fun loadQrCodeImg(){
         launch {
             val responseBody = withContext(Dispatchers.IO){
-                val requestUrl = AppConfig.getMossUrl() + "api/v1/miracast/tv/wxacode/scan";
+                val requestUrl = AppConfig.mossBaseUrl + "api/v1/miracast/tv/wxacode/scan";
                 val param = Api.buildMossActionType("scan");
                 return@withContext Api.service.scanQrCode(requestUrl, param)
             }

@@ -44,7 +44,7 @@ class CommodityViewModel : BaseViewModel() {
                 // After a successful exchange, the credit total here and in UpgradeListViewModel
                 // is fetched again.
                 getTotalCredit()
-                UpgradeListViewModel.getInstance().fetchTotalCredit()
+                UpgradeListViewModel.instance.fetchTotalCredit()
             }else{
                 EventBus.getInstance().with(CreditExchangeEvent::class.java).value =
                     CreditExchangeEvent(false, result.message)

@@ -50,7 +50,7 @@ class ConsumerLoginViewModel : ListViewModel<ResponseUser>() {
     fun deleteUser(user: ResponseUser) {
         launch {
             withContext(Dispatchers.IO) {
-                AppDatabase.getInstance().deleteUserByToken(user.userToken)
+                AppDatabase.instance.deleteUserByToken(user.userToken)
             }
             // Cleared only after the database delete finishes.
             currDeleteUser = null
@@ -63,7 +63,7 @@ class ConsumerLoginViewModel : ListViewModel<ResponseUser>() {
     fun getUserHistory() {
         launch {
             val userList = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance().getUsers()
+                AppDatabase.instance.getUsers()
             }
 
             // Once the list is loaded, the stored users are not reapplied; only the current login
@@ -72,7 +72,7 @@ class ConsumerLoginViewModel : ListViewModel<ResponseUser>() {
                 val cacheList = arrayListOf<ResponseUser>()
                 cacheList.addAll(listData.value!!)
 
-                LoginManager.getInstanceLazy().getUserInfo()?.let { user ->
+                LoginManager.instance.getUserInfo()?.let { user ->
                     if (cacheList.contains(user)) {
                         oldUser.value = user
                     } else {
@@ -94,7 +94,7 @@ class ConsumerLoginViewModel : ListViewModel<ResponseUser>() {
                     val user = cacheList[cacheList.size - 1]
                     cacheList.remove(user)
                     withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance().deleteUserByToken(user.userToken)
+                        AppDatabase.instance.deleteUserByToken(user.userToken)
                     }
                 }
                 listData.value = cacheList

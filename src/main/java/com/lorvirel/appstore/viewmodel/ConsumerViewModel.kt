@@ -67,7 +67,7 @@ class ConsumerViewModel : BaseViewModel() {
             if (creditPhone != null) {
                 this@ConsumerViewModel.creditPhone.value = creditPhone
                 // 本地存储
-                val instance = LoginManager.instanceLazy
+                val instance = LoginManager.instance
                 val userLogin = instance.userInfo
                 if (userLogin != null) {
                     userLogin.phone = creditPhone.phone

@@ -312,17 +312,17 @@ class ContentViewModel : BaseViewModel() {
             val lastTime = data.requestTime
             val timeOfSec = currentTime - lastTime
             // 1.网络连接状态   2.请求时间条件
-            return NetworkStatusHelper.isNetworkAvailable(applicationContext()) && (timeOfSec <= 0 || timeOfSec > AppConfig.getInstance().cacheTime)
+            return NetworkStatusHelper.isNetworkAvailable(applicationContext()) && (timeOfSec <= 0 || timeOfSec > AppConfig.instance.cacheTime)
         }
 
 
         override fun queryCache(): ApiCache? {
-            val dbRepository = AppDatabase.getInstance()
+            val dbRepository = AppDatabase.instance
             return dbRepository.getApiCache(menuCode)
         }
 
         override suspend fun saveCallResult(data: String?) {
-            val dbRepository = AppDatabase.getInstance()
+            val dbRepository = AppDatabase.instance
             val cache = ApiCache()
             // The cache is keyed by menuCode, the same key queryCache reads. requestTime is the
             // save time that shouldFetch ages from.

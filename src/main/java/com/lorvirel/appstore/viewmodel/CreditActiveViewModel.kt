@@ -89,7 +89,7 @@ class CreditActiveViewModel : ListViewModel<CategoryModel>() {
             val prizeModel = withContext(Dispatchers.IO) {
                 repository.getPrize(activeCode!!)
             }
-            val lazy = UpgradeListViewModel.lazyInstance()
+            val lazy = UpgradeListViewModel.instance()
             // Total credit is refetched on every draw, before the prize result is posted.
             lazy.fetchTotalCredit()
             prizeLiveData.setValue(prizeModel)

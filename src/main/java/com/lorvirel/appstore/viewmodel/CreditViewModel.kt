@@ -128,7 +128,7 @@ class CreditViewModel : BaseViewModel() {
                             app.hasCreditReceive = withContext(Dispatchers.IO) {
                                 // An app with no local credit record counts as still able to
                                 // receive credit.
-                                CreditManager.getInstanceLazy().getCreditApp(app.pkage)?.hasCredit ?: true
+                                CreditManager.getInstance().getCreditApp(app.pkage)?.hasCredit ?: true
                             }
                         }
 

@@ -58,7 +58,7 @@ class DetailViewModel : BaseViewModel() {
     private fun saveRelationApps(list: ArrayList<App>, mainApp: App) {
         launch {
             withContext(Dispatchers.IO) {
-                val db = AppDatabase.getLazyInstance()
+                val db = AppDatabase.instance
 
                 // 110 marks the main app, 111 its related apps
                 db.saveRelation(
@@ -161,7 +161,7 @@ class DetailViewModel : BaseViewModel() {
     private fun loadAdTask(pkg: String) {
         launch {
             val adTask = withContext(Dispatchers.IO) {
-                AdManager.getLazyInstance().getAdTask(3, pkg)
+                AdManager.instance.getAdTask(3, pkg)
             }
             adTask?.run {
                 adTaskModel2?.let { taskModel ->
@@ -190,7 +190,7 @@ class DetailViewModel : BaseViewModel() {
     private fun loadDetailExt(d: DetailModel, cssType: Boolean) {
         launch {
             val detailExt = withContext(Dispatchers.IO) {
-                AdManager.getLazyInstance().getDetailExtData(d.apkpkgname, d.appid)
+                AdManager.instance.getDetailExtData(d.apkpkgname, d.appid)
             }
 
             detailExtLiveData.value = detailExt

@@ -59,8 +59,8 @@ class EnvConfigViewModel : BaseViewModel() {
                 1 -> devInfoValue = NetworkAddressHelper.getIpAddress2(applicationContext()) // 局域网ip
                 2 -> {
                     devInfoValue = // MAC
-                        DeviceUserInfo.Instance.getDeviceSerial(applicationContext())
-                    val devicecode = DeviceUserInfo.Instance.deviceCode
+                        DeviceUserInfo.getDeviceSerial(applicationContext())
+                    val devicecode = DeviceUserInfo.deviceCode
                     // When the serial equals this fixed address, the device code is shown instead.
                     if (devInfoValue == "02:00:00:00:00:01") {
                         devInfoValue = devicecode

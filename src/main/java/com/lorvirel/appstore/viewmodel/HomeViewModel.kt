@@ -98,7 +98,7 @@ class HomeViewModel : BaseViewModel() {
                 // (request time not before now, e.g. the clock moved back) also counts as stale.
                 val intervalSecond = currentTimeMillis() - data.requestTime
                 return (NetworkStatusHelper.isNetworkAvailable(applicationContext())
-                        && (intervalSecond <= 0 || intervalSecond > AppConfig.getInstance().getCacheExpireTime()))
+                        && (intervalSecond <= 0 || intervalSecond > AppConfig.instance.cacheTime))
             }
 
             override suspend fun requestFromApi(): String? {
@@ -106,11 +106,11 @@ class HomeViewModel : BaseViewModel() {
             }
 
             override fun queryCache(): ApiCache {
-                return AppDatabase.getInstance().getApiCache("menu")
+                return AppDatabase.instance.getApiCache("menu")
             }
 
             override suspend fun saveCallResult(rawData: String?) {
-                AppDatabase.getInstance().saveApiCache(ApiCache().apply {
+                AppDatabase.instance.saveApiCache(ApiCache().apply {
                     apiKey = "menu"
                     value = rawData
                     requestTime = currentTimeMillis()

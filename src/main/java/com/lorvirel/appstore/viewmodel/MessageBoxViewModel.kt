@@ -43,8 +43,8 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
 
     private suspend fun getIOTMessageData() {
         val result = withContext(Dispatchers.IO) {
-            val messageInfos = AppDatabase.get().getMessageInfos()
-            val messageInfoList = AppDatabase.get().getMessageInfoList()
+            val messageInfos = AppDatabase.instance.getMessageInfos()
+            val messageInfoList = AppDatabase.instance.getMessageInfoList()
             messageInfos to messageInfoList
         }
 
@@ -81,7 +81,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
         }
 
         val dbList = withContext(Dispatchers.IO) {
-            AppDatabase.get().getMessages()
+            AppDatabase.instance.getMessages()
         }
         if (onlineList.isNullOrEmpty()) {
             messageType = 0
@@ -141,7 +141,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
                 loadedMessageType
             } else {
                 withContext(Dispatchers.IO) {
-                    val messageType = AppConfig.get().getCurrentMachineModel()?.messageType ?: -1
+                    val messageType = AppConfig.instance.controllerModel?.messageType ?: -1
                     loadedMessageType = messageType
                     messageType
                 }
@@ -170,7 +170,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
     fun notifyMessage() {
         launch {
             val value = withContext(Dispatchers.IO) {
-                AppDatabase.get().getLatestMessage()
+                AppDatabase.instance.getLatestMessage()
             }
             val currentList = listData.value
             if (value != null && !currentList.isNullOrEmpty()) {

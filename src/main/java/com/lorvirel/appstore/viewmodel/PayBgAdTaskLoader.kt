@@ -8,7 +8,7 @@ import com.lorvirel.appstore.ad.model.AdTaskModel
  *
  */
 suspend fun payBgAdTaskLoader(): AdTaskModel? {
-    val adManager = AdManager.lazyInstance
+    val adManager = AdManager.instance
     val payBgAdResult = adManager.getAdTask(14)
     // A null getAdTask result gives null; only adTaskModel1 is returned.
     return payBgAdResult?.adTaskModel1

@@ -77,7 +77,7 @@ class PersonalViewModel : BaseViewModel() {
 
         // This entry is added just before the refresh-network entry, so refresh-network is always
         // last whichever way this flag goes.
-        if (AppConfig.isEnableInstall) {
+        if (AppConfig.isEnableInstall()) {
             add(
                 PersonalFunctionModel(
                     title = getString(R.string.personalCenterInstallHistory),
@@ -248,7 +248,7 @@ class PersonalViewModel : BaseViewModel() {
         )
 
         // 展示“安装历史”时，功能列表的最后一项放到扩展行
-        if (AppConfig.isEnableInstall) {
+        if (AppConfig.isEnableInstall()) {
             val historyAdapter =
                 ArrayObjectAdapter(ComponentPresenter(R.layout.item_row_personal_function))
             // With install enabled the list has 7 entries, so this is the refresh-network entry

@@ -181,7 +181,7 @@ class RankViewModel : BaseViewModel() {
             // Fetching happens only when online. A zero or negative age, for example a clock set
             // back, forces a refresh. Otherwise, with a request time of 1000, a current time of
             // 5000 and a configured cacheTime of 3000, the age of 4000 is stale, so it refetches.
-            return networkAvailable && (cacheTime <= 0 || cacheTime > AppConfig.config.cacheTime)
+            return networkAvailable && (cacheTime <= 0 || cacheTime > AppConfig.instance.cacheTime)
         }
 
         /**

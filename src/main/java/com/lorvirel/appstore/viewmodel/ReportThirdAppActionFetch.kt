@@ -10,7 +10,7 @@ internal class ReportThirdAppActionFetch(
     suspend operator fun invoke(): ApiResponseModel<String>? {
         // Without pay info there is no package to report, so null is returned and no request is
         // sent.
-        val payInfo = PayManager.getLazyInstance().getPayInfo() ?: return null
+        val payInfo = PayManager.instance.getPayInfo() ?: return null
         val packageName = payInfo.getPkgName()
         return viewModel.payApi.reportThirdApp(action, packageName)
     }

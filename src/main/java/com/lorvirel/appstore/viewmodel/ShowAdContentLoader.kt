@@ -9,5 +9,5 @@ import com.lorvirel.appstore.ad.model.AdContentModel
  */
 suspend fun showAdContentLoader(): AdContentModel? {
     // Unlike the pay loaders, the whole getAdTask result is returned.
-    return AdManager.lazyInstance.getAdTask(13)
+    return AdManager.instance.getAdTask(13)
 }

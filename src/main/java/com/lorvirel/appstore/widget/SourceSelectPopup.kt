@@ -84,7 +84,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
         if (clickMonitorCodes.isNullOrEmpty()){
             return
         }
-        ReportManager.getInstance().apply {
+        ReportManager.instance.apply {
             setSourceCode(code)
             pointMonitor(clickMonitorCodes)
         }

@@ -98,7 +98,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         updateNetworkIcon(NetworkStatusHelper.getNetStatus(context.applicationContext))
         // Shows the upgrade status text only when it is non-empty. Otherwise the layout's own text
         // stays.
-        UpgradeListViewModel.getInstance().statusMessage.value?.let {
+        UpgradeListViewModel.instance.statusMessage.value?.let {
             if (it.isNotEmpty()) {
                 titleBinding?.titleText?.text = it
             }
@@ -213,7 +213,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         // avatars and the name.
         if (event.code == 0) {
             // login success
-            val user = LoginManager.instanceLazy.userInfo
+            val user = LoginManager.instance.userInfo
             if (user != null) {
                 // Without a head image the avatar currently shown is left unchanged.
                 user.headImage?.let {
@@ -239,7 +239,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     }
 
     private fun onUserEvent(event: UserEvent) {
-        val user = LoginManager.instanceLazy.userInfo
+        val user = LoginManager.instance.userInfo
         if (user != null) {
             user.headImage?.let {
                 titleBinding?.posterImage4?.setOval(true)
@@ -276,7 +276,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         binding.searchLayout.setOnClickListener(this)
         updateUserInfo()
         // A null count counts as 0, and 0 shows no badge.
-        val unreadAppCount = UpgradeListViewModel.getInstance().upgradeCount.value ?: 0
+        val unreadAppCount = UpgradeListViewModel.instance.upgradeCount.value ?: 0
         if (unreadAppCount > 0) {
             setUnreadCount(unreadAppCount)
         }
@@ -295,7 +295,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     fun updateUserInfo() {
         if (context.isLogin()) {
             // login success
-            val user = LoginManager.instanceLazy.userInfo
+            val user = LoginManager.instance.userInfo
             if (user != null) {
                 titleBinding?.let {
                     it.posterImage4.setOval(true)
@@ -309,7 +309,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                     it.userName.text = user.nickname
                 }
             }
-            LoginManager.instanceLazy.refresh()
+            LoginManager.instance.refresh()
         } else {
             focusBinding?.let {
                 it.userName.text = it.getString(R.string.there_is_no_user)

@@ -34,7 +34,7 @@ public class CompelDownloadInstaller {
             info.setDownloadtype(90);
 
 
-            InstallManager.Companion.getInstance().startInstall(new DownloadInfo(app), downloadInfo.b().getAbsolutePath(), false);
+            InstallManager.Companion.getInstanceLazy().startInstall(new DownloadInfo(app), downloadInfo.b().getAbsolutePath(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ class ThirdPartyService : Service() {
 
         override fun areYouOnLine(pkgName: String, action: Int, state: OnLineStatus) {
             Log.v("areYouOnLine", "pkgName $pkgName")
-            OnlineAppCommand.getInstance().execute(pkgName,action,state)
+            OnlineAppCommand.instance.execute(pkgName,action,state)
         }
 
         override fun AppCollectProvide(packageName: String): String? {
@@ -96,12 +96,12 @@ class ThirdPartyService : Service() {
         }
 
         override fun enterAppDetail(pkgname: String): Int {
-            var intent=SearchCommand.getInstance().enterAppDetailActivity(pkgname);
+            var intent=SearchCommand.instance.enterAppDetailActivity(pkgname);
             return intent;
         }
 
         override fun getSearchResult(): Int {
-            return SearchCommand.getInstance().getCount()
+            return SearchCommand.instance.getCount()
         }
 
         override fun enterAppUpdateManager() {
@@ -131,13 +131,13 @@ class ThirdPartyService : Service() {
         }
 
         override fun searchApp(keyword: String, filter: String) {
-            val searchCommand = SearchCommand.getInstance()
+            val searchCommand = SearchCommand.instance
             searchCommand.setArgs(keyword, filter)
             searchCommand.execute(true)
         }
 
         override fun getSearchAppInfo(): List<AppInfo?>? {
-            val searchCommand = SearchCommand.getInstance()
+            val searchCommand = SearchCommand.instance
             val executeResult = searchCommand.execute(false)
             return if (executeResult is List<*>) {
                 executeResult as List<AppInfo>
@@ -146,7 +146,7 @@ class ThirdPartyService : Service() {
 
         override fun download(pkgName: String) {
             logInfo("download", "pkgName $pkgName")
-            val downloadCommand = DownloadCommand.getInstance()
+            val downloadCommand = DownloadCommand.instance
             downloadCommand.callingPackage = getCallingPackage()
             downloadCommand.setArgs(pkgName)
             downloadCommand.execute(true)
@@ -154,7 +154,7 @@ class ThirdPartyService : Service() {
 
         override fun download4launcher(pkgName: String, downloadInfoState: DownloadInfoState) {
             logInfo("download4launcher", "pkgName $pkgName")
-            val downloadCommand = DownloadCommand.getInstance()
+            val downloadCommand = DownloadCommand.instance
             downloadCommand.callingPackage = getCallingPackage()
 
             downloadCommand.setArgs(pkgName)
@@ -170,9 +170,9 @@ class ThirdPartyService : Service() {
             oneKeyJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     logInfo("initOneKeyDownloaders", "开机一键安装延迟5分钟启动")
-                    TaskManager.getLazy().setTaskOverB(false)
+                    TaskManager.getInstance.setTaskOverB(false)
                     delay(1000 * 60 * 5L)
-                    val oneKeyInstallCommand = OneKeyInstallCommand.getInstance()
+                    val oneKeyInstallCommand = OneKeyInstallCommand.instance
                     oneKeyInstallCommand.setCallingPackage(getCallingPackage())
                     oneKeyInstallCommand.downloadApps(appList)
                     logInfo("initOneKeyDownloaders", "一键安装开始执行了")
@@ -190,7 +190,7 @@ class ThirdPartyService : Service() {
 
         override fun getOneKeyAppList(): List<OnekeyApp>? {
             logInfo("getOneKeyAppList")
-            val oneKeyInstallCommand = OneKeyInstallCommand.getInstance()
+            val oneKeyInstallCommand = OneKeyInstallCommand.instance
             val executeResult = oneKeyInstallCommand.execute(false)
             return if (executeResult is List<*>) {
                 executeResult as List<OnekeyApp>
@@ -199,12 +199,12 @@ class ThirdPartyService : Service() {
 
         override fun prepareOneKeyAppList() {
             logInfo("prepareOneKeyAppList")
-            val oneKeyInstallCommand = OneKeyInstallCommand.getInstance()
+            val oneKeyInstallCommand = OneKeyInstallCommand.instance
             oneKeyInstallCommand.execute(true)
         }
 
         override fun changeHuanDeclareInfo() {
-            val declareCommand = DeclareCommand.getInstance()
+            val declareCommand = DeclareCommand.instance
             declareCommand.checkDeclareInfo()
         }
 
@@ -214,7 +214,7 @@ class ThirdPartyService : Service() {
         }
 
         override fun getHuanDeclareInfo() {
-            val declareCommand = DeclareCommand.getInstance()
+            val declareCommand = DeclareCommand.instance
             declareCommand.execute(true)
         }
 

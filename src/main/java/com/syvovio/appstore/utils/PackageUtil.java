@@ -20,7 +20,7 @@ public class PackageUtil {
      * outcome of uninstallPackage is not checked, and context is not used.
      */
     public static synchronized boolean appUninstall(Context context, App app) {
-        InstallManager.Companion.getInstance().uninstallPackage(app.getApkpkgname(), true);
+        InstallManager.Companion.getInstanceLazy().uninstallPackage(app.getApkpkgname(), true);
         return true;
     }
 

@@ -225,7 +225,7 @@ class AdView : RoundFrameLayout,
 
     fun onAdClick() {
         adModel?.clickMonitorList?.let { list ->
-            ReportManager.getInstance().pointMonitor(list)
+            ReportManager.instance.pointMonitor(list)
         }
         openRouter()
     }
@@ -310,7 +310,7 @@ class AdView : RoundFrameLayout,
                             // time exactly. The flag stops it from firing again.
                             if (time >= 0 && !report.isReportTimeShow && position == time) {
                                 report.isReportTimeShow = true
-                                ReportManager.getInstance()
+                                ReportManager.instance
                                     .pointMonitor(arrayListOf(report.url))
                             }
                         }
@@ -349,7 +349,7 @@ class AdView : RoundFrameLayout,
                 val list = it.showMonitorList
                 if (list != null) {
                     it.isReportShow = true
-                    ReportManager.getInstance().pointMonitor(list)
+                    ReportManager.instance.pointMonitor(list)
                 }
             }
         }

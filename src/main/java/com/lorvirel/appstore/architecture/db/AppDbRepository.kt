@@ -123,7 +123,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         runTransaction {
             getDataBase().installDao().update(AppInstall().toAppInstall(appItem))
             if (appItem.isThirdParty == true) {
-                ThirdAppInstallManager.instance().saveApp(appItem)
+                ThirdAppInstallManager.getInstance().saveApp(appItem)
             }
         }
     }
@@ -133,7 +133,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             getDataBase().installDao().deleteByPackage(packageName)
             // The third-party record is dropped together with the install row so the two stay in
             // step.
-            ThirdAppInstallManager.instance().removeByPackageName(packageName)
+            ThirdAppInstallManager.getInstance().removeByPackageName(packageName)
         }
     }
 
@@ -275,7 +275,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
                     .deleteByPackage(packageName, apkvercode.toInt())
             }
             // The third-party record is removed by package alone, whatever version was deleted.
-            ThirdAppInstallManager.instance().removeByPackageName(packageName)
+            ThirdAppInstallManager.getInstance().removeByPackageName(packageName)
         }
     }
 
@@ -418,7 +418,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
                 AppInstall().toAppInstall(info)
             )
             if (info.isThirdParty == true) {
-                ThirdAppInstallManager.instance().saveApp(info)
+                ThirdAppInstallManager.getInstance().saveApp(info)
             }
         }
     }
@@ -486,7 +486,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             // Third-party entries are re-saved on every update so their record follows the
             // download row.
             if (appDownLoad.isThirdParty == true) {
-                ThirdAppInstallManager.instance().saveApp(appDownLoad)
+                ThirdAppInstallManager.getInstance().saveApp(appDownLoad)
             }
         }
     }
@@ -536,7 +536,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
                 )
             // New downloads use insertApp on the third-party manager, while updates use saveApp.
             if (appDownLoad.isThirdParty == true) {
-                ThirdAppInstallManager.instance().insertApp(appDownLoad)
+                ThirdAppInstallManager.getInstance().insertApp(appDownLoad)
             }
         }
     }

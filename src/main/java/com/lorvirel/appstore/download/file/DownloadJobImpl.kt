@@ -251,7 +251,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
             multiModel.url = downloadUrl//替换有效地址
             //多线程下载时写入数据库
             if (isMutiDown) {
-                AppDatabase.getDao().insertMultiDownModel(multiModel)
+                AppDatabase.instance.insertMultiDownModel(multiModel)
             }
             //开始执行耗时任务
             downloadTask(
@@ -427,7 +427,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 )
                 if (isMutiDown) {
                     try {
-                        AppDatabase.getDao().saveMultiDown(multiModel)
+                        AppDatabase.instance.saveMultiDown(multiModel)
                     } catch (saveError: Throwable) {
                         saveError.printStackTrace()
                     }
@@ -545,7 +545,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 inputStream?.close()
                 raf?.close()
                 if (isMutiDown) {
-                    AppDatabase.getDao().saveMultiDown(multiModel)
+                    AppDatabase.instance.saveMultiDown(multiModel)
                 }
             } catch (closeError: Throwable) {
                 closeError.printStackTrace()
@@ -571,7 +571,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                                 inputStream?.close()
                                 raf?.close()
                                 if (isMutiDown) {
-                                    AppDatabase.getDao().saveMultiDown(multiModel)
+                                    AppDatabase.instance.saveMultiDown(multiModel)
                                 }
                             } catch (closeError: Throwable) {
                                 closeError.printStackTrace()
@@ -589,7 +589,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                         inputStream?.close()
                         raf?.close()
                         if (isMutiDown) {
-                            AppDatabase.getDao().saveMultiDown(multiModel)
+                            AppDatabase.instance.saveMultiDown(multiModel)
                         }
                     } catch (closeError: Throwable) {
                         closeError.printStackTrace()
@@ -602,7 +602,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 inputStream?.close()
                 raf?.close()
                 if (isMutiDown) {
-                    AppDatabase.getDao().saveMultiDown(multiModel)
+                    AppDatabase.instance.saveMultiDown(multiModel)
                 }
             } catch (closeError: Throwable) {
                 closeError.printStackTrace()
@@ -662,7 +662,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 //数据库 取出原
                 this@DownloadJobImpl.threadCount = threadCount
                 downloadInfo?.let { downloadInfo ->
-                    downloadInfo.multiTaskList = AppDatabase.getDao().getMultiDownModels(downloadInfo.apkpkgname, Integer.parseInt(downloadInfo.apkvercode))
+                    downloadInfo.multiTaskList = AppDatabase.instance.getMultiDownModels(downloadInfo.apkpkgname, Integer.parseInt(downloadInfo.apkvercode))
                 }
                 val multiList = downloadInfo?.multiTaskList
                 if (multiList.isNullOrEmpty()) {

@@ -67,7 +67,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
     /**
      * 本地数据库存储
      */
-    protected val database = AppDatabase.getInstance()
+    protected val database = AppDatabase.instance
 
     /**
      * 协程Job
@@ -397,7 +397,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                         toast(getString(R.string.text_download_insufficient_space))
                     data.tipStatus = 1004
                     commitState(data)
-                    ReportManager.getInstance().reportDownload(data, result = 200, errorCode = 1004)
+                    ReportManager.instance.reportDownload(data, result = 200, errorCode = 1004)
                     return
                 }
                 //提示下载
@@ -407,7 +407,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
 
                     if (data.isCreditApp == true) {
                         //执行上报逻辑
-                        CreditManager.instanceLazy.recordActiveApp(
+                        CreditManager.getInstance().recordActiveApp(
                             data.apkpkgname,
                             data.apkvername,
                             data.apkvercode.toInt(),
@@ -461,7 +461,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                         return
                     }
                     //正在安装中,并不执行
-                    if ((!Constants2.FALSE_FLAG) && InstallManager.getInstance().isInstalling) {
+                    if ((!Constants2.FALSE_FLAG) && InstallManager.instanceLazy.isInstalling) {
                         log("execute", "安装中 非强制任务，加入等待队列 " + data.uuidStr)
                         data.state = IDownloadManager.MODEL_WAIT_DOWN
                         if (!waitingQueue.contains(data)) {

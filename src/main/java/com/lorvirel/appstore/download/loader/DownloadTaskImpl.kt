@@ -59,7 +59,7 @@ class DownloadTaskImpl: DownloadTask {
                     }
                     // Success, failure and cancel all send TaskOverEvent(41, true). This pairs
                     // with the (41, false) sent when a download starts.
-                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
+                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
 
                 }
                 is FileDownloadEvent.Failure -> {
@@ -84,14 +84,14 @@ class DownloadTaskImpl: DownloadTask {
                     if (info.pointType == 42) {
                         sendBroadcast(this@DownloadTaskImpl.applicationContext(), info.apkpkgname, 401)
                     }
-                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
+                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
                     logWarn(this@DownloadTaskImpl, "FileDownloadEvent",
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
                 is FileDownloadEvent.Cancel -> {
                     // The cancel event carries the state to record.
                     manager.resumeDownload(info.apply { state = event.cancelModel })
-                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
+                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
                     logWarn(this@DownloadTaskImpl, "FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
@@ -113,7 +113,7 @@ class DownloadTaskImpl: DownloadTask {
     private fun startDownloader(isRestart: Boolean) {
 
         downloadInfo?.apply {
-            TaskManager.instance.onTaskOver(TaskOverEvent(41, false))
+            TaskManager.getInstance.onTaskOver(TaskOverEvent(41, false))
             val apkPath = manager.getApkPath(this)
             // On restart only a directory at the APK path is deleted. An existing file is left to
             // the downloader.

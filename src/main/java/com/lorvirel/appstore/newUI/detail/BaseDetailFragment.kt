@@ -439,7 +439,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         mViewModel.isFavorite = !downloadNew
         progressButton?.text = "更新"
         parentDownloadInfo.downloadtype = 100
-        UpgradeListViewModel.getInstance().findUpgradeInfo(parentDownloadInfo.apkpkgname)?.let {
+        UpgradeListViewModel.instance.findUpgradeInfo(parentDownloadInfo.apkpkgname)?.let {
             parentDownloadInfo.diffSize = it.diffSize
             parentDownloadInfo.diffUrl = it.diffUrl
             parentDownloadInfo.diffMd5 = it.diffMd5
@@ -1019,7 +1019,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         super.initView()
         mVideoViewModel.assetSourceList.value = mViewModel.detailLiveData.value?.assets
         rowHelper = createRowHelper()
-        database = AppDatabase.getInstance()
+        database = AppDatabase.instance
         // Both auto flags are captured once here and read by the click and install handlers.
         shouldAutoOpen = mViewModel.hasVideo
         shouldShowInstallTip = mViewModel.isAutoPlay

@@ -154,7 +154,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         // before the view is recreated.
         loadMorePresenter?.categoryInfo(null)
         loadMorePresenter = null
-        InstallManager.Companion.instance.packageStatusLiveData
+        InstallManager.instanceLazy.packageStatusLiveData
             .removeObservers(viewLifecycleOwner)
     }
 

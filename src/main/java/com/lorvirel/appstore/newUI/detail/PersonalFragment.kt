@@ -243,7 +243,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
             }
         }
 
-        UpgradeListViewModel.getInstance().totalCredit.observe(viewLifecycleOwner) {
+        UpgradeListViewModel.instance.totalCredit.observe(viewLifecycleOwner) {
             // A null total is ignored. Any other value refreshes row 0 with the "credit_2"
             // payload.
             it ?: return@observe

@@ -110,7 +110,7 @@ OnChildSelectedListener,View.OnClickListener{
     private var delayMillis = 0L
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InstallManager.getInstance().packageStatusLiveData.observe(viewLifecycleOwner){ onPackageStatusChanged(it)}
+        InstallManager.instanceLazy.packageStatusLiveData.observe(viewLifecycleOwner){ onPackageStatusChanged(it)}
     }
 
     /**
@@ -582,7 +582,7 @@ OnChildSelectedListener,View.OnClickListener{
 
     override fun initView() {
         videoViewModel = ViewModelProvider(this)[VideoViewModel::class.java]
-        PageListPlayManager.getInstance().setDataProvider(videoViewModel)
+        PageListPlayManager.instance.setDataProvider(videoViewModel)
         binding = dataBinding as FragmentContentBinding
         setEnableStatusLayout(true)
         retryAction = {
@@ -620,10 +620,10 @@ OnChildSelectedListener,View.OnClickListener{
                 // Shows the back-key hint once, when the selected row index reaches half the
                 // attached child count (e.g. 6 children, position 3). The flag and preference are
                 // cleared first, so it does not repeat.
-                if(AppConfig.enableDownload
+                if(AppConfig.isEnableInstall()
                     && childCount > 0
                     && position >= childCount / 2.0){
-                    AppConfig.enableDownload = false
+                    AppConfig.setEnableInstall(false)
                     PreferenceUtils.putBoolean(requireActivity(), "show_back", false)
                     "按 [返回键] 回顶部".toast(
                         position = 4,
@@ -729,7 +729,7 @@ OnChildSelectedListener,View.OnClickListener{
 
     override fun onDestroyView() {
         super.onDestroyView()
-        InstallManager.getInstance().packageStatusLiveData.removeObservers(viewLifecycleOwner)
+        InstallManager.instanceLazy.packageStatusLiveData.removeObservers(viewLifecycleOwner)
         binding?.verticalGridView?.removeOnChildViewHolderSelectedListener(childSelectedListener)
         mViewModel.rows.removeObservers(viewLifecycleOwner)
         // Clearing the value makes onNetworkChanged reload the page for the next view.
@@ -794,7 +794,7 @@ OnChildSelectedListener,View.OnClickListener{
                                 // The online cache lookup runs on IO; the rest of the coroutine
                                 // runs on main.
                                 val onlineApp = withContext(Dispatchers.IO){
-                                    OnlineCacheManager.getInstanceLazy().getOnlineApp(config.packageName!!)
+                                    OnlineCacheManager.instance.getOnlineApp(config.packageName!!)
                                 }
                                 if((onlineApp?.apkvercode ?: -1) < minVer){
                                     isBusiness = false
@@ -803,7 +803,7 @@ OnChildSelectedListener,View.OnClickListener{
                             if(!isPkgInstalled && isBusiness){
                                 //优先处理监控上报逻辑
                                 config.monitorReports?.also {
-                                    ReportManager.getInstanceLazy().pointMonitor(it)
+                                    ReportManager.instance.pointMonitor(it)
                                 }
                                 // result stays false on every other path, including a null config,
                                 // which sends the click to the router at the end.
@@ -866,7 +866,7 @@ OnChildSelectedListener,View.OnClickListener{
                             return
                         }
                         item.monitorReports?.also {
-                            ReportManager.getInstanceLazy().pointMonitor(it)
+                            ReportManager.instance.pointMonitor(it)
                         }
                         PackageUtil2.runApp(requireActivity(),packageName)
                         return
@@ -874,7 +874,7 @@ OnChildSelectedListener,View.OnClickListener{
                     if(item.directInstall == 2){
                         val monitorReports = item.monitorReports
                         if(monitorReports != null){
-                            ReportManager.getInstanceLazy().pointMonitor(monitorReports)
+                            ReportManager.instance.pointMonitor(monitorReports)
                         }
                         val downloadInfo = (itemViewHolder as PlateVideoViewHolder).downloadInfo
                         if(downloadInfo != null){

@@ -60,7 +60,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
     fun setJsUserInfo() {
         activityRef?.get()?.run {
             val webView = getWebView() ?: return
-            val user = LoginManager.getInstanceLazy().getUserInfo()
+            val user = LoginManager.instance.getUserInfo()
             var userId = user?.userToken ?: "0"
             webView.loadUrl(
                 "javascript:setJsUserId('$userId');" +

@@ -68,8 +68,8 @@ class PayFragment : BaseFragment() {
      */
     override fun initData() {
         mViewModel.setAdPosition(0)
-        if (PayManager.lazyInstance.isSpecialPayType()) {
-            if (PayManager.lazyInstance.isDefaultPayType()) {
+        if (PayManager.instance.isSpecialPayType()) {
+            if (PayManager.instance.isDefaultPayType()) {
                 mViewModel.autoPay()
             } else {
                 EventBus.getInstance()
@@ -97,7 +97,7 @@ class PayFragment : BaseFragment() {
 
     override fun initView() {
         mBinding = getDataBinding() as FragmentPayBinding
-        val payInfo = PayManager.lazyInstance.getPayInfo()
+        val payInfo = PayManager.instance.getPayInfo()
         if (payInfo == null) {
             EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(4)
@@ -113,7 +113,7 @@ class PayFragment : BaseFragment() {
         }
 
         mBinding.payClose.setOnClickListener(::clickCloseButton)
-        if (PayManager.lazyInstance.isSpecialPayType()) {
+        if (PayManager.instance.isSpecialPayType()) {
             mBinding.bookConfirm.setOnClickListener(::clickConfim)
         }else {
             mBinding.cancelPay.setOnFocusChangeListener(::onChannelBarFocusChange)
@@ -268,7 +268,7 @@ class PayFragment : BaseFragment() {
                 mBinding.retryOne.visibility = View.GONE
             }
             mViewModel.reportThirdAppAction(7)
-            PayManager.lazyInstance.notifyPayResult(1)
+            PayManager.instance.notifyPayResult(1)
         } else {
             mBinding.retryIcon.setImageResource(AppR.drawable.icon_pay_failed)
             mBinding.tvRetry.text = getString(AppR.string.pay_failed)
@@ -276,7 +276,7 @@ class PayFragment : BaseFragment() {
             mBinding.retryOne.visibility = View.VISIBLE
             mBinding.retryOne.text = message
             mViewModel.reportThirdAppAction(10)
-            PayManager.lazyInstance.notifyPayResult(0)
+            PayManager.instance.notifyPayResult(0)
         }
         // The listener only reacts to losing focus. Moving away from the close button cancels the
         // auto-close and clears the countdown text.

@@ -78,7 +78,7 @@ class PayLoginFragment : BaseFragment() {
         runCatching {
             withContext(Dispatchers.IO) {
                 Api.service.loginQrCode(
-                    AppConfig.getMossUrl() + "api/v1/wechat/login",
+                    AppConfig.mossBaseUrl + "api/v1/wechat/login",
                     Api.buildActionType("arrange", developer = develop(), user = user(), device = device())
                 ).data
             }
@@ -137,7 +137,7 @@ class PayLoginFragment : BaseFragment() {
         fetchJob = CoroutineScope(Dispatchers.Main).launch {
             runCatching {
                 val model = withContext(Dispatchers.IO) {
-                    LoginManager.getInstanceLazy().requestUserInfo(
+                    LoginManager.instance.requestUserInfo(
                         address,
                         Api.buildActionType("arrange", developer = develop(), user = user(), device = device())
                     )
@@ -156,9 +156,9 @@ class PayLoginFragment : BaseFragment() {
                         // The login is stored in the database before setUser and the event, so
                         // listeners see it already saved.
                         withContext(Dispatchers.IO) {
-                            AppDatabase.getInstance().saveUserLogin(model)
+                            AppDatabase.instance.saveUserLogin(model)
                         }
-                        LoginManager.getInstanceLazy().setUser(model)
+                        LoginManager.instance.setUser(model)
                         (mViewModel as PayViewModel).reportThirdAppAction(9)
                         EventBus.getInstance().with(LoginEvent::class.java).value =
                             LoginEvent(getString(R.string.login_success), 0, loginResultCode)

@@ -46,7 +46,7 @@ object ThirdInstallImpl : IThirdInstall {
     }
 
     private val dbManager by lazy {
-        AppDatabase.getInstance()
+        AppDatabase.instance
     }
 
     /**
@@ -204,7 +204,7 @@ object ThirdInstallImpl : IThirdInstall {
             val downloadBean = getOnlineData(packageName)
             downloadBean?.let {
                 val result =
-                    ThirdAppInstallManager.getInstanceHolder().toThirdAppInfo(it, true)
+                    ThirdAppInstallManager.getInstance().toThirdAppInfo(it, true)
                 //比较本地是否安装了当前应用
                 if (PackageUtil2.isPackageInstalled(applicationContext(), packageName)) {
                     //已安装
@@ -231,7 +231,7 @@ object ThirdInstallImpl : IThirdInstall {
         if (packageName.isNullOrEmpty()) {
             return null
         }
-        return ThirdAppInstallManager.getInstanceHolder().queryByPackageName(packageName)
+        return ThirdAppInstallManager.getInstance().queryByPackageName(packageName)
     }
 
     /**

@@ -18,14 +18,14 @@ class ThirdPayServiceImpl : com.lorvirel.appstore.thirdpay.ThirdPayService.Third
         // Registered before the null check, so a null info still reports -1 to this caller's
         // callback.
         callback?.let {
-            PayManager.getLazyInstance().setPayCallback(it)
+            PayManager.instance.setPayCallback(it)
         }
         if (info == null){
-            PayManager.getLazyInstance().notifyPayResult(-1)
+            PayManager.instance.notifyPayResult(-1)
             return
         }
         logDebug(this@ThirdPayServiceImpl, info.toString())
-        PayManager.getLazyInstance().setPayInfo(info)
+        PayManager.instance.setPayInfo(info)
         val application = this@ThirdPayServiceImpl.applicationContext()
         val intent = Intent(this@ThirdPayServiceImpl.applicationContext(), PayActivity::class.java)
         intent.putPointParam(33)

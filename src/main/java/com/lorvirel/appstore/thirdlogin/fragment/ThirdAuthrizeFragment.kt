@@ -60,7 +60,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         val userResponse=if (mViewModel.userMode.value!=null){
             mViewModel.userMode.value
         }else{
-            LoginManager.getInstanceLazy().getUserInfo()
+            LoginManager.instance.getUserInfo()
         }
         GlideLoader.loadImage2(userResponse?.headImage,
             mBinding.thumbImage,

@@ -153,9 +153,9 @@ class ThirdSwitchFragment : BaseThirdFragment() {
         // The database write runs on the IO dispatcher. The token, the LoginManager user and the
         // login event are set without waiting for it.
         CoroutineScope(Dispatchers.IO).launch {
-            AppDatabase.getInstance().saveUserLogin(user)
+            AppDatabase.instance.saveUserLogin(user)
         }
-        LoginManager.getInstanceLazy().setUser(user)
+        LoginManager.instance.setUser(user)
         // Code 0 also reaches this fragment's own LoginEvent observer, which reloads the history.
         EventBus.getInstance().with(LoginEvent::class.java).value = LoginEvent(getString(R.string.str_login), 0, -1)
         toast("${user.nickname} 欢迎回来")
@@ -188,7 +188,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
     }
 
     private fun deleteUser(user: ResponseUser) {
-        val currUser = LoginManager.getInstanceLazy().user
+        val currUser = LoginManager.instance.user
         // Deleting the signed-in account also logs out. currDeleteUser lets the code 2 login event
         // remove it from the list.
         if (currUser != null && user.userToken == currUser.userToken) {

@@ -7,5 +7,5 @@ import com.lorvirel.appstore.login.model.response.ResponseUser
  * The nullable user is passed through unchanged to saveUserLogin.
  */
 suspend fun checkPhoneSaveUser(user: ResponseUser?) {
-    AppDatabase.getInstance().saveUserLogin(user)
+    AppDatabase.instance.saveUserLogin(user)
 }

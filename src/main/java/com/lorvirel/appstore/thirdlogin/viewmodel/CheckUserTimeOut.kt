@@ -24,7 +24,7 @@ suspend fun ThirdLoginViewModel.checkUserTimeOut(user: ResponseUser, scope: Coro
 
             // Runs in a new scope: not awaited, and not cancelled with scope.
             CoroutineScope(Dispatchers.IO).launch(block = { saveTimeoutUser(user) })
-            LoginManager.getInstanceLazy().setUser(user)
+            LoginManager.instance.setUser(user)
             EventBus.getInstance().with(LoginEvent::class.java)
                 .value = LoginEvent(getString(scope, 2131886401), 0, Activity.RESULT_OK)
         }

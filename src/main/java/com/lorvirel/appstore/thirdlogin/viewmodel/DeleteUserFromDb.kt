@@ -7,5 +7,5 @@ import com.lorvirel.appstore.login.model.response.ResponseUser
  * Deletion is keyed by userToken, not by the whole user.
  */
 suspend fun deleteUserFromDb(user: ResponseUser) {
-    AppDatabase.getInstance().deleteUserByToken(user.userToken)
+    AppDatabase.instance.deleteUserByToken(user.userToken)
 }

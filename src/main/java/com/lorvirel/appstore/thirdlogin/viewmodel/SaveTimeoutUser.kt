@@ -7,5 +7,5 @@ import com.lorvirel.appstore.login.model.response.ResponseUser
  * Same save as checkPhoneSaveUser, but the user must be non-null.
  */
 suspend fun saveTimeoutUser(user: ResponseUser) {
-    AppDatabase.getInstance().saveUserLogin(user)
+    AppDatabase.instance.saveUserLogin(user)
 }

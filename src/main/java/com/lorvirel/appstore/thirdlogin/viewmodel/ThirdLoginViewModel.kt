@@ -109,7 +109,7 @@ class ThirdLoginViewModel : BaseViewModel() {
             when (response.code) {
                 0 -> {
                     data?.let { phoneModel ->
-                        val user = LoginManager.getInstanceLazy().getUserInfo()
+                        val user = LoginManager.instance.getUserInfo()
                         user?.run {
                             this.phone = phoneModel.phone
                             // The phone is set, the token is stored under "lt", and the user is
@@ -118,7 +118,7 @@ class ThirdLoginViewModel : BaseViewModel() {
                             withContext(Dispatchers.IO) {
                                 repository.saveUserPhoneForCheck(this@run)
                             }
-                            LoginManager.getInstanceLazy().setUser(this)
+                            LoginManager.instance.setUser(this)
                         }
                     }
                     // Marked bound even when no user is logged in.
@@ -184,7 +184,7 @@ class ThirdLoginViewModel : BaseViewModel() {
     fun checkAccount() {
         launch {
             //获取 userModel
-            val userModel = LoginManager.getInstanceLazy().getUserInfo() ?: return@launch
+            val userModel = LoginManager.instance.getUserInfo() ?: return@launch
             val responseModel = withContext(Dispatchers.IO) {
                 repository.checkAccountResult(userModel)
             }
@@ -227,7 +227,7 @@ class ThirdLoginViewModel : BaseViewModel() {
                 if (it.isNotEmpty()) {
                     userList.addAll(it)
                     //判断某个用户在不在集合里面
-                    val user = LoginManager.getInstanceLazy().getUserInfo()
+                    val user = LoginManager.instance.getUserInfo()
                     user?.let { u ->
                         if (userList.contains(u)) {
                             //说明在里面
@@ -306,7 +306,7 @@ class ThirdLoginViewModel : BaseViewModel() {
             0,
             1
         )
-        SubscribeManager.getLazyInstance().run {
+        SubscribeManager.instance.run {
             // Skips enqueueing when the same subscription is already pending, so no duplicates are
             // queued.
             if (!isPending(subscribeModel)) {
@@ -347,14 +347,14 @@ class ThirdLoginViewModel : BaseViewModel() {
             // A phone was found, or loadingBound was cleared, so the loop stops here.
             isCloseBound = true
             userModel?.let {
-                val user = LoginManager.getInstanceLazy().getUserInfo()
+                val user = LoginManager.instance.getUserInfo()
                 user?.run {
                     this.phone = it.phone
                     PreferenceUtils.putString(this@launch.applicationContext(), "lt", userToken, "LoginManager")
                     withContext(Dispatchers.IO) {
                         repository.saveUserToken(this@run)
                     }
-                    LoginManager.getInstanceLazy().setUser(this)
+                    LoginManager.instance.setUser(this)
                     userMode.value = this
                 }
             }

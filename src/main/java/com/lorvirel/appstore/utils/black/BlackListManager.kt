@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class BlackListManager {
 
-    private val database = AppDatabase.getInstance()
+    private val database = AppDatabase.instance
 
     private val blackListPath = "system/etc/black_list.json"
 

@@ -59,7 +59,7 @@ class BlackViewModel : AndroidViewModel(applicationContext) {
                 val blackLList = response.data
                 blackLList?.forEach {
                     // Unlike the local load, there is no check for an existing row before adding.
-                    AppDatabase.getInstance().addBlack(it)
+                    AppDatabase.instance.addBlack(it)
                 }
             }
         } catch (e: Exception) {

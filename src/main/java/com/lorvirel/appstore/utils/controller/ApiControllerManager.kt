@@ -31,7 +31,8 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
     override val viewModel: ControllerViewModel
         get() = ControllerViewModel.instance
 
-    private var ready = false
+    var ready = false
+        private set
 
     init {
 
@@ -85,7 +86,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 val onlineBlackUptime = data.blackUptime ?: -1L
                 this@launch.logDebug("requestData", "是否可以重新获取黑名单信息 online:$onlineBlackUptime  cache:$cacheBlackUptime",
                         className = ApiControllerManager::class.java.simpleName)
-                BlackListManager.instance.loadData(cacheBlackUptime < onlineBlackUptime)
+                BlackListManager.getInstance().loadData(cacheBlackUptime < onlineBlackUptime)
 
                 //白名单列表
                 val cacheWhiteUptime = cachedModel()?.whiteUptime ?: -1L
@@ -99,7 +100,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 data.shutDownVm?.apply {
                     val tag = toInt()
                     // A shutDownVm of 0 passes true.
-                    TaskManager.instance.configureExit(data.shutDownTime, tag == 0)
+                    TaskManager.getInstance.configureExit(data.shutDownTime, tag == 0)
                 }
 
                 PreferenceUtils.putObject(applicationContext(), "ApiControllerManager", data)

@@ -20,7 +20,7 @@ class ControllerRepository: PlaceholderBase() {
             // Offline, no request is made and the empty model is returned.
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
 
-                val url = AppConfig.appStoreUrl + "api/appstore/v1/param"
+                val url = AppConfig.apiBaseUrl + "api/appstore/v1/param"
 
                 val actionType = Api.buildActionType("param")
 

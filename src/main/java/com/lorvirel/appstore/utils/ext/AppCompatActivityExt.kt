@@ -332,7 +332,7 @@ fun Context.outRouter(config: RouterConfig,
             if (!isExtRuntime && hasCrash) {
                 PackageUtil2.openApp(this, config.packageName)
             } else {
-                CreditManager.instance.onAppOpened(packageName)
+                CreditManager.getInstance().onAppOpened(packageName)
             }
         }
     }) {
@@ -448,7 +448,7 @@ fun Context.router(detailConfig: PlateDetailConfig?,
     },finallyBlock = {
         if(!hasCrash){
             applicationContext().isHomeModel = true
-            TaskManager.lazy.restartJob(true)
+            TaskManager.getInstance.restartJob(true)
             if(isBridge) "自动为您打开第三方应用".toast()
         }
     }) {

@@ -47,7 +47,7 @@ class InstallManager {
     private val intentLazy by lazy {
         Intent()
     }
-    private val appDatabase = AppDatabase.getInstance()
+    private val appDatabase = AppDatabase.instance
 
     init {
         installer.setCallback(install = { packageName, i, msg, code ->
@@ -162,7 +162,7 @@ class InstallManager {
     private fun installNext() {
         // An empty queue signals TaskOverEvent(43, true).
         if (taskQueue.size == 0) {
-            TaskManager.getInstance().onTaskOver(TaskOverEvent(43, true))
+            TaskManager.getInstance.onTaskOver(TaskOverEvent(43, true))
             return
         }
         val model = taskQueue.removeAt(0)
@@ -243,7 +243,7 @@ class InstallManager {
                 }
             }
             // The task-over signal with false is sent before handing the file to the installer.
-            TaskManager.getInstance().onTaskOver(TaskOverEvent(43, false))
+            TaskManager.getInstance.onTaskOver(TaskOverEvent(43, false))
             if (task.downloadtype == 100 || task.downloadtype == 300) {
                 val isInstalled =
                     PackageUtil2.isInstalled(applicationContext(), task.apkpkgname)
@@ -277,7 +277,7 @@ class InstallManager {
                 withContext(Dispatchers.IO) {
                     val installApp = appDatabase.getInstallApp(packageName)
                     installApp?.let {
-                        ReportManager.getInstance()
+                        ReportManager.instance
                             .reportApp(DownloadInfo(it), 2, 100)
                         appDatabase.deleteInstall(packageName)
                     }
@@ -290,7 +290,7 @@ class InstallManager {
                     val installApp = appDatabase.getInstallApp(packageName)
 
                     installApp?.let {
-                        ReportManager.getInstance()
+                        ReportManager.instance
                             .reportApp(DownloadInfo(it), 2, 200)
                     }
                 }
@@ -310,7 +310,7 @@ class InstallManager {
                 // A result for a package other than the running task only signals
                 // TaskOverEvent(43, true). installTask and the queue are left untouched.
                 if (packageName != installApp.apkpkgname) {
-                    TaskManager.getInstance().onTaskOver(TaskOverEvent(43, true))
+                    TaskManager.getInstance.onTaskOver(TaskOverEvent(43, true))
                     logDebug(
                         "installCall", "第三方应用的回调，跳过 $packageName ${installApp.apkpkgname}"
                     )
@@ -333,9 +333,9 @@ class InstallManager {
                         if (installApp.isUpgrade) {
                             appDatabase.deleteDownloadByPackage(installApp.apkpkgname)
                         }
-                        CreditManager.getInstanceLazy().getCreditApp(packageName)?.let { creditApp ->
+                        CreditManager.getInstance().getCreditApp(packageName)?.let { creditApp ->
                             if (creditApp.hasCredit) {
-                                CreditManager.getInstanceLazy().updateCreditAppState(
+                                CreditManager.getInstance().updateCreditAppState(
                                     packageName,
                                     installApp.apkvername,
                                     installApp.apkvercode.toInt(),
@@ -368,7 +368,7 @@ class InstallManager {
                         if (i == 6) IDownloadManager.MODEL_DESTROY else IDownloadManager.MODEL_INSTALL_ERROR
                 }
                 installApp.errorCode = code
-                ReportManager.getInstance()
+                ReportManager.instance
                     .reportApp(installApp, errorCode = code, isInstallStatus = true)
                 // installTask must be cleared before installNext(), otherwise startInstall would
                 // see an install in progress and re-queue the next task instead of running it.

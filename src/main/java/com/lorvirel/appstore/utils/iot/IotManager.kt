@@ -97,7 +97,7 @@ class IotManager: CoroutineScope{
         launch {
             // The title arrives Base64-encoded, and decodeToString reads it as UTF-8.
             val name = Base64Codec.decode(entity.title).decodeToString()
-            val onlineVersion = OnlineCacheManager.getInstanceLazy().getOnlineApp(entity.apkpkgname!!)?.apkvercode?:-1
+            val onlineVersion = OnlineCacheManager.instance.getOnlineApp(entity.apkpkgname!!)?.apkvercode?:-1
             val installVerCode = PackageUtil2.getVersionCode(applicationContext, entity.apkpkgname)
             logDebug("install", "应用 $name onlineVersion:$onlineVersion installVerCode:$installVerCode")
             // installVerCode of -1 means not installed. If the online lookup fails, onlineVersion
@@ -199,14 +199,14 @@ class IotManager: CoroutineScope{
                 PreferenceUtils.getString(applicationContext, "iot-accessToken", "")
                 info.authInfoDTO = AuthInfoDTO().apply {
                     deviceId = null
-                    bindUser = LoginManager.getInstanceLazy().getUserInfo()?.userToken
+                    bindUser = LoginManager.instance.getUserInfo()?.userToken
                     bindToken = null
                     deviceNum = JsonMerge.getDeviceNumber()
                     ethMac = NetworkAddressHelper.formatMac(
-                        DeviceUserInfo.Instance.deviceCode
+                        DeviceUserInfo.deviceCode
                     )
                     wifiMac = NetworkAddressHelper.formatMac(
-                        DeviceUserInfo.Instance.getDeviceSerial(
+                        DeviceUserInfo.getDeviceSerial(
                             applicationContext
                         )
                     )
@@ -261,7 +261,7 @@ class IotManager: CoroutineScope{
     private fun unBindDevice() {
         // This runs on its own scope, not on managerJob, so it is not tied to this manager's job.
         CoroutineScope(Dispatchers.IO).launch{
-            LoginManager.getInstanceLazy().getUserInfo()?.let {
+            LoginManager.instance.getUserInfo()?.let {
                 repository.unbindIOTDevice(it.userToken)
             }
         }

@@ -47,7 +47,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
     private var permissionModel: PermissionModel? = null
 
     override val viewModel: PermissionViewModel
-        get() = PermissionViewModel.getInstance()
+        get() = PermissionViewModel.instance
 
     override fun prepare() {
         // observeForever observers are never removed, so prepare must run only once; a second call
@@ -209,7 +209,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
      */
     private fun showAuthDialog(requestGateway: Boolean = true) {
         // Until AppConfig is loaded, the dialog is deferred to the next ControllerEvent.
-        if (requestGateway && !AppConfig.getInstance().isLoaded()) {
+        if (requestGateway && !AppConfig.instance.isLoaded()) {
             this.showAuthDelayed = true
             logDebug("showAuthDialog", "前序逻辑不满足，不弹出用户隐私政策")
             return

@@ -53,7 +53,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
             }
 
             override fun queryCache(): ApiCache? {
-                return AppDatabase.getInstance().getApiCache(key = tag)
+                return AppDatabase.instance.getApiCache(key = tag)
             }
 
             override suspend fun saveCallResult(jsonData: String?) {
@@ -62,7 +62,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
                 apiCache.apiKey = tag
                 apiCache.value = jsonData
                 apiCache.requestTime = currentTimeMillis()
-                AppDatabase.getInstance().saveApiCache(apiCache = apiCache)
+                AppDatabase.instance.saveApiCache(apiCache = apiCache)
             }
 
             override fun shouldFetch(data: ApiCache): Boolean {
@@ -70,7 +70,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
                 // Fetches only when the network is up and the cache is too old. A non-positive
                 // age, as when the clock moved back, also forces a refetch. Example: with
                 // cacheTime 60000, an entry saved 90000 ms ago is fetched again.
-                return NetworkStatusHelper.isNetworkAvailable(applicationContext()) && (cacheTime <= 0 || cacheTime > AppConfig.settings.cacheTime)
+                return NetworkStatusHelper.isNetworkAvailable(applicationContext()) && (cacheTime <= 0 || cacheTime > AppConfig.instance.cacheTime)
             }
 
         }.getLiveResult()

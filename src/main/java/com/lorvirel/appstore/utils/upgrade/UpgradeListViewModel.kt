@@ -104,10 +104,10 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                 // 获取本机的版本号
                 val versionCode =
                     PackageUtil2.getVersionCode(applicationContext(), packageName)
-                OnlineCacheManager.instanceLazy.requestOnlineInfo()
+                OnlineCacheManager.instance.requestOnlineInfo()
 
                 // 从元数据中找出上架版本
-                val onlineApp = OnlineCacheManager.instanceLazy.getOnlineApp(packageName)
+                val onlineApp = OnlineCacheManager.instance.getOnlineApp(packageName)
                 logDebug(this,"getUpgradeInfoAsync",
                     "onlineApp:$onlineApp ", tag = UpgradeListViewModel::class.java.simpleName)
                 // Only continue when the installed version is older than the listed one, e.g.
@@ -180,12 +180,12 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
     fun requestUpgradeList(){
         CoroutineScope(Dispatchers.IO).launch {
 
-            OnlineCacheManager.instanceLazy.requestOnlineInfo()
+            OnlineCacheManager.instance.requestOnlineInfo()
 
             val upgradeApps = mutableListOf<InstallAppModel>()
 
             val localApps = PackageUtil2.getInstalledApps(false, includeSystem = false)
-            val onlineApps = OnlineCacheManager.instanceLazy.getOnlineApps()
+            val onlineApps = OnlineCacheManager.instance.getOnlineApps()
 
             //检测数据库存在的更新信息
             var downloadUpgrades = checkDbUpdateInfo(onlineApps)

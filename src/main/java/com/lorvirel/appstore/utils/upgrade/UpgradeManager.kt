@@ -72,7 +72,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
         }
     }
 
-    override fun getViewModel() = UpgradeListViewModel.getInstance()
+    override fun getViewModel() = UpgradeListViewModel.instance
 
     // 设置数据加载完成
     private fun onUpgradeDataChanged(data: List<DownloadInfo>?) {
@@ -332,7 +332,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
             }
         }
 
-        val controllerModel: ControllerModel? = AppConfig.getInstance().controllerModel
+        val controllerModel: ControllerModel? = AppConfig.instance.controllerModel
         /** 是否允许后台自动更新[0]否,[1]是  */
         val mAutoOnline = (controllerModel?.autoUpgrade ?: 0) == 1
         /**

@@ -170,7 +170,7 @@ class AppUsageManager private constructor() {
             }
             // A null source result stays null; otherwise a new filtered list is returned.
             lists?.let { usageList ->
-                val db = AppDatabase.getInstance()
+                val db = AppDatabase.instance
                 usageList.filter {
                     PackageUtil2.hasLauncher(context = applicationContext(),
                         packageName = it.packageName)

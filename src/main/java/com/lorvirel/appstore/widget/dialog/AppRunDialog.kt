@@ -158,7 +158,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
             // Sub type is 1 while checkImage is shown and 0 after menu_item hides it. The model is
             // queued on each dismiss while it is set.
             setTvSubType(if (iconVisible) 1 else 0)
-            SubscribeManager.getLazyInstance().enqueue(this)
+            SubscribeManager.instance.enqueue(this)
         }
     }
 

@@ -49,7 +49,7 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
         }
         categoryPresenter = SubscribeCategoryPresenter(this)
         categoryAdapter = ArrayObjectAdapter(categoryPresenter)
-        val lazyInstance = SubscribeViewModel.getInstanceLazy()
+        val lazyInstance = SubscribeViewModel.instance
         // The unsubscribed list is read once, when the view is built. Later LiveData changes are
         // not shown, and a null value leaves the grid empty.
         val list = lazyInstance.unsubscribedLiveData.value
@@ -106,7 +106,7 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
      */
     override fun onClick(v: View) {
         if (v.id == R.id.btn_primary) {
-            val instance = SubscribeViewModel.getInstanceLazy()
+            val instance = SubscribeViewModel.instance
             instance.postSubscribedAppList()
         }
         dismiss()

@@ -102,7 +102,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
                         val initialRenewLocal = if (toggled) 1 else 0
                         val changed = (current != initialChecked) || (initialRenewLocal != initialRenew)
                         if (changed) {
-                            val instance = SubscribeManager.getLazyInstance()
+                            val instance = SubscribeManager.instance
                             instance.enqueue(
                                 SubscribeModel(
                                     appIdLocal,

@@ -25,7 +25,7 @@ class WishQrDialog : BaseBindingDialogFragment() {
         }
         // Only the address is URL-encoded as UTF-8. The other query values are inserted as
         // returned.
-        val bitmap = QrCodeUtil.createQrCodeWithLogo("https://wish.example/shop_question/add_wish.html?model=${JsonMerge.getDeviceModel()}&dnum=${JsonMerge.getDeviceNumber()}&ip=${JsonMerge.getOuterIp()}&mac="+DeviceUserInfo.getMac(applicationContext())+"&address="+ URLEncoder.encode(city, "UTF-8")+"&netBand="+JsonMerge.getIsp(), 300, 300, "UTF-8", "H", "0", Color.BLACK, Color.WHITE, null, 0.2F)
+        val bitmap = QrCodeUtil.createQrCodeWithLogo("https://wish.example/shop_question/add_wish.html?model=${JsonMerge.getDeviceModel()}&dnum=${JsonMerge.getDeviceNumber()}&ip=${JsonMerge.getIp()}&mac="+DeviceUserInfo.getMac(applicationContext())+"&address="+ URLEncoder.encode(city, "UTF-8")+"&netBand="+JsonMerge.getIsp(), 300, 300, "UTF-8", "H", "0", Color.BLACK, Color.WHITE, null, 0.2F)
         binding.imgQrCode.setImageBitmap(bitmap)
     }
 

@@ -23,7 +23,7 @@ import com.lorvirel.appstore.utils.install.InstallManager
 class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
     ComponentPresenter(layoutId, itemClickListener = itemClickListener) {
 
-    private val tagList : ArrayList<String> = InstallManager.getInstance().installedPackages
+    private val tagList : ArrayList<String> = InstallManager.instanceLazy.installedPackages
 
     /**
      * 绑定角标

@@ -134,7 +134,7 @@ class CommunityAppPresenter(
             downloadInfo.state = IDownloadManager.MODEL_INSTALL_SUCCESS
             progressButton.notify(downloadInfo, true)
         } else {
-            if (UpgradeListViewModel.getInstance().containsUpgrade(downloadInfo)) {
+            if (UpgradeListViewModel.instance.containsUpgrade(downloadInfo)) {
                 // Set only when the upgrade list contains this download.
                 downloadInfo.downloadtype = 100
             }

@@ -16,7 +16,7 @@ import com.lorvirel.common.glide.GlideLoader
 class HomeVerticalPresenter(val fragment: Fragment?) :
     AbstractStubPresenter(R.layout.item_home_data_vertical) {
 
-    private val installedPackages = InstallManager.getInstance().installedPackages
+    private val installedPackages = InstallManager.instanceLazy.installedPackages
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)

@@ -31,7 +31,7 @@ class InstallationPresenter(
     private val sourceName: String? = null
 ) : ComponentPresenter(R.layout.item_installation) {
 
-    private val installedPackages = InstallManager.getInstance().installedPackages
+    private val installedPackages = InstallManager.instanceLazy.installedPackages
     private var downloadManager: IDownloadManager? = null
 
     inner class InstallViewHolder(dataBinding: ViewDataBinding) :

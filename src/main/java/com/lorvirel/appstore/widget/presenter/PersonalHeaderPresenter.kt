@@ -78,7 +78,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
                 else -> {
                     // Any key other than "0" or "1" redraws credits from the cached total. A null
                     // total hides both credit views.
-                    showCreditTotal(UpgradeListViewModel.get().getTotalCredit().value)
+                    showCreditTotal(UpgradeListViewModel.instance.getTotalCredit().value)
                 }
             }
             // A partial refresh stops here, so listeners and observers from the full bind stay as
@@ -129,7 +129,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
 
     override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
         binding = dataBinding as LayoutPersonalHeaderBinding
-        creditManager = UpgradeListViewModel.get()
+        creditManager = UpgradeListViewModel.instance
         creditObserver = Observer { onCreditCountChanged(it) }
         // The upgrade count drives the badge on subtitleText and is registered once for each
         // created holder.
@@ -219,7 +219,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
     private fun onUserEventReceived(it: UserEvent) {
         // Redraws credits from the last cached total. refreshUser also requests a fresh one.
         refreshUser()
-        showCreditTotal(UpgradeListViewModel.get().getTotalCredit().value)
+        showCreditTotal(UpgradeListViewModel.instance.getTotalCredit().value)
     }
     /**
      * 数量变化时刷新角标
@@ -282,7 +282,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
      */
     private fun refreshUser() {
         // With no user info nothing changes, and the logged-out look stays.
-        val userInfo = LoginManager.getInstanceLazy().getUserInfo() ?: return
+        val userInfo = LoginManager.instance.getUserInfo() ?: return
         binding?.apply {
             coverImage.setOval(true)
             priceText.setText(userInfo.nickname)
@@ -299,6 +299,6 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
             }
         }
         // This requests a fresh total. This method does not redraw the credit views itself.
-        UpgradeListViewModel.get().fetchTotalCredit()
+        UpgradeListViewModel.instance.fetchTotalCredit()
     }
 }

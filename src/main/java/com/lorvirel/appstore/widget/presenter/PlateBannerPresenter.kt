@@ -34,7 +34,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
      * Read once when the presenter is built. When it is null or empty, each lookup falls back to
      * PackageUtil2.isInstalled.
      */
-    private val installedPackages = InstallManager.getInstance().installedPackages
+    private val installedPackages = InstallManager.instanceLazy.installedPackages
 
     override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy {
         TODO("Not yet implemented")

@@ -18,7 +18,7 @@ import com.lorvirel.common.glide.GlideLoader
  * App tile presenter showing the icon, a paid subscript and a short text.
  */
 class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layout.item_home_data_horizon) {
-    private val installedPackages = InstallManager.getInstance().installedPackages
+    private val installedPackages = InstallManager.instanceLazy.installedPackages
 
 
     override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? = null

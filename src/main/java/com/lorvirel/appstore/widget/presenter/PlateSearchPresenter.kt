@@ -46,7 +46,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.layout_item_plate_search
             // Monitor reports are sent before navigating, and only when the key carries them.
             keyBinding.root.setClickWithTrigger {
                 item.monitorReports?.let {
-                    ReportManager.getInstance().pointMonitor(it)
+                    ReportManager.instance.pointMonitor(it)
                 }
                 // The query carries both the keyword text and its id.
                 router(it.context, "SEARCH?keyword=${item.key}&keywordId=${item.id}")

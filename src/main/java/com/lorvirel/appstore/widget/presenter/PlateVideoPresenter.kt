@@ -31,7 +31,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
      * Snapshot taken once, when the presenter is built; packages installed afterwards are not in
      * this list.
      */
-    private val installedPackages: ArrayList<String>? = InstallManager.instance.installedPackages
+    private val installedPackages: ArrayList<String>? = InstallManager.instanceLazy.installedPackages
 
     /**
      * The shared download manager reports every download, so only states whose package matches

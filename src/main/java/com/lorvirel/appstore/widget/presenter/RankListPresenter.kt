@@ -19,7 +19,7 @@ class RankListPresenter(
     itemCall: ItemClickListener?
 ) : ComponentPresenter(layoutId = layoutId, itemCall = itemCall) {
 
-    private val tagNames = InstallManager.instance.installedPackages
+    private val tagNames = InstallManager.instanceLazy.installedPackages
 
     private fun applyCornerStub(
         stubProxy: ViewStubProxy,

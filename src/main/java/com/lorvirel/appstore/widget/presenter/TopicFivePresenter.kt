@@ -30,7 +30,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
      * Read once when the presenter is built, so the installed-state checks in bind and click use
      * this list and not later changes to it.
      */
-    private val installedPackages = InstallManager.instance.installedPackages
+    private val installedPackages = InstallManager.instanceLazy.installedPackages
 
     inner class TopicViewHolder(dataBinding: ViewDataBinding) :
         DataBindingViewHolder(dataBinding) {

@@ -96,7 +96,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
     private fun updateStatusForFocus(viewHolder: Presenter.ViewHolder, item: Any, presenter: UserHistoryPresenter) {
         ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setVisibility(View.VISIBLE)
         ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.VISIBLE)
-        if (LoginManager.Companion.getInstance().hasUser() && (item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+        if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.GONE)
@@ -118,7 +118,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
         ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
         ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
         ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
-        if (LoginManager.Companion.getInstance().hasUser() && (item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()?.getUserToken()) {
+        if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()?.getUserToken()) {
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
         } else {
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
@@ -140,7 +140,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             // Recorded so handleFocusChanged keeps this tile's overlay when focus moves away.
             presenter.selectedUserToken = item.getUserToken()
             EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 1))
-        } else if (LoginManager.Companion.getInstance().hasUser() && item.getUserToken() != LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+        } else if (LoginManager.instance.hasUser() && item.getUserToken() != LoginManager.instance.getUser()!!.getUserToken()) {
             EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 0))
         }
     }
@@ -156,7 +156,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
         presenter.clickLocked = true
         ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setVisibility(View.VISIBLE)
         ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.VISIBLE)
-        if (LoginManager.Companion.getInstance().hasUser() && (item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+        if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
             ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.GONE)
@@ -227,7 +227,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
             (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
             
-            if (LoginManager.Companion.getInstance().hasUser() && (item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUserInfo()!!.getUserToken()) {
+            if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUserInfo()!!.getUserToken()) {
                 (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
                 // Each rebind of the logged-in user's tile asks for focus 100 ms later, unless a
                 // long click holds the lock.
@@ -253,7 +253,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
             (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
             (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
-            if ((item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+            if ((item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
                 (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
             } else {
                 (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
@@ -263,7 +263,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
             (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
             (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
-            if ((item as ResponseUser).getUserToken() == LoginManager.Companion.getInstance().getUser()!!.getUserToken()) {
+            if ((item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
                 (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
             } else {
                 (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)

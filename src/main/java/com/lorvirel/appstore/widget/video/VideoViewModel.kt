@@ -39,11 +39,11 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
     }
 
     private suspend fun getAssetModel(assetsId: String): ShortVideoModel? {
-        val url = AppConfig.mossUrl + "api/v1/videoassets/" + assetsId
+        val url = AppConfig.mossBaseUrl + "api/v1/videoassets/" + assetsId
         val type = Api.buildMossActionType("detail", Param().apply {
             rows = 20
             start = 0
-            channelCode = DeviceUserInfo.instance.vendor
+            channelCode = DeviceUserInfo.vendor
         })
         val result = Api.service.getShortVideoAsync(url, type)
         return result.data
@@ -53,7 +53,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
         // The ad task lookup runs on the IO dispatcher. When no task is found, this returns null
         // before any content is read.
         val taskModel = withContext(Dispatchers.IO) {
-            AdManager.getLazyInstance().getAdTask(adType, packageName)?.adTaskModel1
+            AdManager.instance.getAdTask(adType, packageName)?.adTaskModel1
         } ?: return null
         // Only the first content entry is returned, and it takes on the task's openMaterielType.
         val contentModel = taskModel.adTaskContentModelList?.get(0)
@@ -75,11 +75,11 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
 
     fun getCommunityAssetsWithMoss(communityId: String) {
         launch(tryBlock = {
-            val url = AppConfig.mossUrl + "/api/v1/communitys/" + communityId
+            val url = AppConfig.mossBaseUrl + "/api/v1/communitys/" + communityId
             val type = Api.buildMossActionType("detail", Param().apply {
                 rows = 20
                 start = 0
-                channelCode = DeviceUserInfo.instance.vendor
+                channelCode = DeviceUserInfo.vendor
             })
             val result = Api.service.getCricleVideoAsync(url, type)
             val data = result.data

@@ -26,7 +26,7 @@ class OnlineAppCommand {
     private fun isOnLine(pkgName: String, versionCode: Int, state: OnLineStatus, reset: Boolean = true) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val appCondition = OnlineCacheManager.instanceLazy.getOnlineApp(pkgName)
+                val appCondition = OnlineCacheManager.instance.getOnlineApp(pkgName)
                 if (appCondition != null && (versionCode == -1 || versionCode == appCondition.apkvercode)) {
                     logDebug("isOnLine", "$pkgName 上架信息查询成功")
                     state.status(pkgName, appCondition.apkvercode, true)
@@ -45,7 +45,7 @@ class OnlineAppCommand {
                     return@launch
                 }
                 // Only the first miss starts a refresh. Later misses wait in the queue for it.
-                if (OnlineCacheManager.instanceLazy.shouldRequestOnlineInfo()){
+                if (OnlineCacheManager.instance.shouldRequestOnlineInfo()){
                     logDebug("isOnLine", "isActive 加入队列，等待服务器获取到结果，在返回")
                     if (!isLoading) {
                         isLoading = true
@@ -63,7 +63,7 @@ class OnlineAppCommand {
     }
 
     private suspend fun requestOnlineInfo() {
-        OnlineCacheManager.instanceLazy.requestOnlineInfo {
+        OnlineCacheManager.instance.requestOnlineInfo {
             isLoading = false
             // Each queued query is re-run once with reset as false, so none of them waits on a
             // further refresh.

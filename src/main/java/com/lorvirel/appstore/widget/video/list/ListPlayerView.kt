@@ -144,7 +144,7 @@ open class ListPlayerView: FrameLayout,
     override fun onActive() {
         // Looked up by pageName on every activation, so cells with the same pageName share one
         // player and one player view.
-        pageListPlay = PageListPlayManager.getInstance().getPagePlay(pageName)
+        pageListPlay = PageListPlayManager.instance.getPagePlay(pageName)
         val playerView = pageListPlay?.playerView
         controlView = createControllerView()
         controlView?.setMediaPlayer(pageListPlay?.getPlayer())
@@ -205,14 +205,14 @@ open class ListPlayerView: FrameLayout,
     @Keep
     override fun inActive() {
         // getPlayer builds a player if the page has none, so this call can create one.
-        val pagePlay = PageListPlayManager.getInstance().getPagePlay(pageName)
+        val pagePlay = PageListPlayManager.instance.getPagePlay(pageName)
         val player = pagePlay.getPlayer()
         player ?: return
 
         val playerView = pagePlay.playerView
         playerView?.also {
             // 单页面下存储当前播放的进度
-            PageListPlayManager.getInstance().setPlayPosition(it.getCurrentPosition())
+            PageListPlayManager.instance.setPlayPosition(it.getCurrentPosition())
 
             it.pause()
 
@@ -248,7 +248,7 @@ open class ListPlayerView: FrameLayout,
     open fun playAsset(assetModel: AssetModel, fullScreen: Boolean = false) {
         pageListPlay?.getPlayer()
         try {
-            PageListPlayManager.getInstance().preparedMediaSource(assetModel) {
+            PageListPlayManager.instance.preparedMediaSource(assetModel) {
                 val playUrl = assetModel.getPlayUrl()
                 if (playUrl.isNullOrEmpty()) {
                     logWarn("playAsset", "媒资异常跳过初始化")
@@ -263,7 +263,7 @@ open class ListPlayerView: FrameLayout,
 
                 // The URL is read from the model returned by createMediaSource, not from the one
                 // passed in.
-                val cloneModel = PageListPlayManager.getInstance().createMediaSource(assetModel)
+                val cloneModel = PageListPlayManager.instance.createMediaSource(assetModel)
                 if (cloneModel == null) {
                     logWarn("playAsset", "create mediaSource failed")
                     return@preparedMediaSource
@@ -271,22 +271,22 @@ open class ListPlayerView: FrameLayout,
 
                 exoPlayerView?.setVideoURI(Uri.parse(cloneModel.getPlayUrl()))
 
-                exoPlayerView?.setLooping(PageListPlayManager.getInstance().getPlayerRepeatModel())
+                exoPlayerView?.setLooping(PageListPlayManager.instance.getPlayerRepeatModel())
                 exoPlayerView?.setOnErrorListener(this@ListPlayerView)
                 exoPlayerView?.setOnInfoListener(this@ListPlayerView)
                 exoPlayerView?.setOnCompletionListener(this@ListPlayerView)
                 exoPlayerView?.setOnPreparedListener(this@ListPlayerView)
                 exoPlayerView?.setVideoTitle(assetModel.assetName)
 
-                val playPosition = PageListPlayManager.getInstance().getPlayPosition()
-                val playAssetId = PageListPlayManager.getInstance().getAssetId()
+                val playPosition = PageListPlayManager.instance.getPlayPosition()
+                val playAssetId = PageListPlayManager.instance.getAssetId()
                 // Resumes only for the same asset id with a positive position. The id is then
                 // overwritten, so a different asset starts from the beginning.
                 if (playAssetId == assetModel.getId() && playPosition > 0) {
                     exoPlayerView?.seekTo(playPosition)
                 }
 
-                PageListPlayManager.getInstance().setAssetId(assetModel.getId())
+                PageListPlayManager.instance.setAssetId(assetModel.getId())
 
                 // The monitor report is sent at most once per model. The flag is set before
                 // sending.
@@ -294,7 +294,7 @@ open class ListPlayerView: FrameLayout,
                     val monitorCodes = assetModel.getMonitorCodes()
                     monitorCodes?.apply {
                         assetModel.setReportShow(true)
-                        ReportManager.getInstanceLazy().pointMonitor(this)
+                        ReportManager.instance.pointMonitor(this)
                     }
                 }
             }
@@ -358,7 +358,7 @@ open class ListPlayerView: FrameLayout,
 
     @Keep
     open fun notifyStatus(playbackState: Int) {
-        PageListPlayManager.getInstance().notifyStatus(playbackState)
+        PageListPlayManager.instance.notifyStatus(playbackState)
     }
 
     @Keep

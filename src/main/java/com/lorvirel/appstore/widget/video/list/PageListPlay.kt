@@ -105,7 +105,7 @@ class PageListPlay {
             // A finished video (state 5) saves 0, so it starts over next time instead of seeking
             // to its end.
             val position: Long = if (playerView?.playbackState == 5) 0L else getCurrentPosition()
-            PageListPlayManager.getInstance().setPlayPosition(position)
+            PageListPlayManager.instance.setPlayPosition(position)
 
             release()
         }

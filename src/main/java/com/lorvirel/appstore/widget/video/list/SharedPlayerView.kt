@@ -54,7 +54,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
     }
 
     private val currentPosition: Int
-        get() = PageListPlayManager.getInstance().currentPosition
+        get() = PageListPlayManager.instance.currentPosition
 
     private fun hideController() {
         controllerView?.hide()
@@ -93,7 +93,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
         //防抖：连续按键只执行最后一次切换
         changeHandler?.removeCallbacksAndMessages(null)
         changeHandler?.postDelayed({
-            val assetCount = PageListPlayManager.getInstance().assetCount()
+            val assetCount = PageListPlayManager.instance.assetCount()
             val nextPos = if (position == -1) currentPosition else position
             if (nextPos == assetCount - 1) {
                 showEmptyTip(true)
@@ -122,7 +122,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
             return
         }
         //加载对应video
-        val assetModel = PageListPlayManager.getInstance().getAssetModel(position)
+        val assetModel = PageListPlayManager.instance.getAssetModel(position)
 
         if (assetModel == null) {
             logInfo("playPosition", "视频索引操作异常")
@@ -222,7 +222,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
                 ComponentPresenter(R.layout.horizontal_item_item, listener = this)
             )
             presenterSelector.addAll(
-                0, PageListPlayManager.getInstance().listDataSource!!.value as List<AssetModel>?
+                0, PageListPlayManager.instance.listDataSource!!.value as List<AssetModel>?
             )
             val adapter = ItemBridgeAdapter()
             adapter.setAdapter(presenterSelector)
@@ -293,7 +293,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
                         true
                     } else {
                         val currentPos: Long = player?.currentPosition ?: 0L
-                        PageListPlayManager.getInstance()
+                        PageListPlayManager.instance
                             .setPlayPosition(if (!isPlayOver) currentPos else 0L)
                         super.dispatchKeyEvent(event)
                     }
@@ -352,14 +352,14 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
     }
 
     fun itemCount(): Int {
-        return PageListPlayManager.getInstance().assetCount()
+        return PageListPlayManager.instance.assetCount()
     }
 
     override fun notifyStatus(status: Int) {
         // Status 5 on the last asset ends the list and shows the over view instead of a switch.
         // Otherwise it steps through the same debounced next().
         if (status == 5) {
-            val assetCount = PageListPlayManager.getInstance().assetCount()
+            val assetCount = PageListPlayManager.instance.assetCount()
             if (currentPosition == assetCount - 1) {
                 videoView?.useController = false
                 hideEmptyTip()
@@ -379,7 +379,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
         val assetModel = data as AssetModel
         val clickedPos: Int =
-            PageListPlayManager.getInstance().assetPosition(assetModel)
+            PageListPlayManager.instance.assetPosition(assetModel)
         playPosition(clickedPos)
     }
 

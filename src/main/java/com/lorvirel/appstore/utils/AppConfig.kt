@@ -1,0 +1,146 @@
+package com.lorvirel.appstore.utils
+
+import android.os.Build
+import com.lorvirel.appstore.json.GlobalConfig
+
+/**
+ * The store's fixed settings (keys, content URIs, broadcast actions, content type codes), the
+ * server URLs (all read from [GlobalConfig], so from the env arrays or the "service_config"
+ * preference) and the feature switches the server's controller answer sets at run time.
+ */
+object AppConfig {
+
+    /** A release build: requests go out unencrypted. */
+    const val isDebugBuild = false
+
+    const val brandName = "CH"
+
+    const val signSecret = "YOUR_SIGN_SECRET"
+
+    /** Key of the pay signature. */
+    const val payRequestAction = "YOUR_PAY_KEY"
+
+    /** IoT push channel account. */
+    const val appId = "YOUR_IOT_APP_ID"
+
+    const val appKey = "YOUR_IOT_APP_KEY"
+
+    const val appInfoUri = "content://com.lorvirel.appstore/appInfo"
+
+    const val messageInfoUri = "content://com.lorvirel.appstore/messageInfo"
+
+    /** The store's API server. */
+    val apiBaseUrl: String
+        get() = GlobalConfig.BASE_URL
+
+    /** The user, credit and mall server. */
+    val mossBaseUrl: String
+        get() = GlobalConfig.BASE_URL
+
+    /** The point (QR applet) server, the report server of the env settings. */
+    val pointBaseUrl: String
+        get() = GlobalConfig.REPORT_URL
+
+    val iotApiUrl: String
+        get() = GlobalConfig.BASE_URL
+
+    /** The IoT WebSocket on the API server: http becomes ws, https wss. */
+    val iotSocketUrl: String
+        get() = GlobalConfig.BASE_URL.replaceFirst(Regex("^http"), "ws") + "iot/ws"
+
+    val deviceRegisterUrl: String
+        get() = iotApiUrl + "api/v1/iot/device/bind"
+
+    val deviceDeleteUrl: String
+        get() = iotApiUrl + "api/v1/iot/device/unbind"
+
+    private var enableLog = true
+    private var enableCache = false
+    private var enableSecure = false
+    private var enableInstall = true
+    private var enableAppUpdate = false
+    private var devMode = false
+    private var stateCode = -1
+
+    fun getMessageInfoUri() = messageInfoUri
+
+    /** Video previews (the controller's showvideo switch). */
+    fun setEnableLog(enable: Boolean) {
+        enableLog = enable
+    }
+
+    fun isEnableLog() = enableLog
+
+    /** Back from a page opened from outside goes to the home page (the controller's toIndex). */
+    fun setEnableCache(enable: Boolean) {
+        enableCache = enable
+    }
+
+    fun isEnableCache() = enableCache
+
+    /** The IoT push channel is used (the controller's iotFlag). */
+    fun setEnableSecure(enable: Boolean) {
+        enableSecure = enable
+    }
+
+    fun isEnableSecure() = enableSecure
+
+    /** The "back to top" hint is still to be shown. */
+    fun setEnableInstall(enable: Boolean) {
+        enableInstall = enable
+    }
+
+    fun isEnableInstall() = enableInstall
+
+    /** Apps are opened after an upgrade (the controller's showOpenAlert). */
+    fun setEnableAppUpdate(enable: Boolean) {
+        enableAppUpdate = enable
+    }
+
+    fun isEnableAppUpdate() = enableAppUpdate
+
+    /** The message type the controller answers. */
+    fun setStateCode(code: Int) {
+        stateCode = code
+    }
+
+    /** Set when the store was started by the boot broadcast. */
+    fun setDevMode(enable: Boolean) {
+        devMode = enable
+    }
+
+    /** Content types of server items and scene commands. */
+    object StatusCode {
+        const val codeOne = 1
+        const val codeTwo = 2
+        const val codeThree = 3
+        const val codeFour = 4
+        const val codeFive = 5
+        const val codeSix = 6
+        const val codeTen = 10
+        const val codeEleven = 11
+    }
+
+    object ContentType {
+        /** Open the app when installed, else show its detail page. */
+        const val openApp = 11
+
+        /** Route to the item's target when the app is installed. */
+        const val appJump = 12
+    }
+
+    /** Broadcasts exchanged with the launcher about upgrades and installs. */
+    object IntentAction {
+        const val canUpdateAction = "com.syvovio.appstore.action.CAN_UPDATE"
+        const val returnCanUpdateAction = "com.syvovio.appstore.action.RETURN_CAN_UPDATE"
+        const val installApkAction = "com.syvovio.appstore.action.INSTALL_APK"
+        const val thirdPartyGetUpdateAction = "com.syvovio.appstore.action.GET_UPDATE"
+        const val thirdPartyNoUpdateAction = "com.syvovio.appstore.action.NO_UPDATE"
+        const val returnNoneAppAction = "com.syvovio.appstore.action.RETURN_NONE_APP"
+    }
+
+    object ModelCode {
+        /** The model reported when the vendor service gives none. */
+        fun getModelCode(): String = Build.MODEL
+    }
+}
