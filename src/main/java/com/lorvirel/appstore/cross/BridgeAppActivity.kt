@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityBridgeAppBinding
 import com.lorvirel.appstore.download.DownloadStorage
 import com.lorvirel.appstore.download.IDownloadManager
@@ -32,7 +32,7 @@ import com.lorvirel.appstore.utils.ext.tryCatch
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.BridgeAppViewModel
 
-class BridgeAppActivity : BaseActivity<BridgeAppViewModel>(), View.OnClickListener {
+class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnClickListener {
     private lateinit var binding: ActivityBridgeAppBinding
     private var downloadManager: IDownloadManager? = null
     private var downloadObserver: Observer<DownState>? = null
@@ -384,8 +384,8 @@ class BridgeAppActivity : BaseActivity<BridgeAppViewModel>(), View.OnClickListen
         handleIntent(intent)
     }
 
-    override val layoutId: Int = R.layout.activity_bridge_app
-    override val viewModel: Class<BridgeAppViewModel> = BridgeAppViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.activity_bridge_app
+    override fun getViewModel(): Class<BridgeAppViewModel> = BridgeAppViewModel::class.java
 
     override fun prepareBackgroundConfig(): Boolean = false
 

@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.ad.model.AdTaskContentModel
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityBridgeIotBinding
 import com.lorvirel.appstore.viewmodel.BridgeIotViewModel
 import com.lorvirel.common.glide.GlideLoader
 
-class BridgeIotActivity : BaseActivity<BridgeIotViewModel>() {
+class BridgeIotActivity : BaseViewModelActivity<BridgeIotViewModel>() {
 
     private lateinit var mBinding: ActivityBridgeIotBinding
 

@@ -5,14 +5,14 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.view.KeyEvent
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityBridgeVideoBinding
 import com.lorvirel.appstore.utils.ext.timePoint
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.widget.video.AssetModel
 import com.lorvirel.appstore.widget.video.VideoViewModel
 
-class BridgeVideoActivity : BaseActivity<VideoViewModel>() {
+class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
 
     private var binding: ActivityBridgeVideoBinding? = null
     private var lastBackPressTime: Long = 0

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.setup.ViewBindings
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityDradelorAppBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpaceOrDefault
@@ -29,7 +29,7 @@ import com.lorvirel.appstore.viewmodel.DradelorViewModel
 /**
  * Screen that downloads and installs one package named by the intent, and shows its progress.
  */
-class DradelorAppActivity : BaseActivity<DradelorViewModel>() {
+class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
 
     private lateinit var mBinding: ActivityDradelorAppBinding
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityEnvBinding
 import com.lorvirel.appstore.databinding.EnvServiceBinding
 import com.lorvirel.appstore.json.GlobalConfig
@@ -29,7 +29,7 @@ import kotlin.system.exitProcess
  * Screen for choosing service environments. Each row opens a picker dialog, and the view model's
  * actionDone signal clears local state and ends the process.
  */
-class AppEnvActivity : BaseActivity<EnvConfigViewModel>(), ItemBinder<EnvServiceModel> {
+class AppEnvActivity : BaseViewModelActivity<EnvConfigViewModel>(), ItemBinder<EnvServiceModel> {
 
     private lateinit var mBinding: ActivityEnvBinding
 

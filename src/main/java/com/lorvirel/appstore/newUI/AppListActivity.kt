@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityAppListBinding
 import com.lorvirel.appstore.newUI.detail.CategoryFragment
 import com.lorvirel.appstore.utils.AppConfig
@@ -19,7 +19,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
 /**
  * 新版应用分类界面
  */
-open class AppListActivity : BaseActivity<CategoryMenuViewModel>() {
+open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
 
     private lateinit var mBinding: ActivityAppListBinding
 

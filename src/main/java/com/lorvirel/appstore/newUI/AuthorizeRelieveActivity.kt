@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityAuthorizeRelieveBinding
 import com.lorvirel.appstore.json.model.ConsumerAuthModel
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -17,7 +17,7 @@ import java.io.Serializable
 /**
  * 解除授权
  */
-class AuthorizeRelieveActivity : BaseActivity<AuthorizeViewModel>() {
+class AuthorizeRelieveActivity : BaseViewModelActivity<AuthorizeViewModel>() {
 
     lateinit var mBinding: ActivityAuthorizeRelieveBinding
 

@@ -5,8 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityCommodityBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
@@ -26,7 +25,7 @@ import com.lorvirel.common.ext.logInfo
 import com.lorvirel.common.glide.GlideLoader
 import dradelor.sdk.support.ui.R
 
-class CommodityActivity : BaseActivity<CommodityViewModel>(), ExpandTextView.OnExpandClickListener {
+class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTextView.OnExpandClickListener {
 
     override fun getLayoutId(): Int = com.lorvirel.appstore.R.layout.activity_commodity
     lateinit var mBinding: ActivityCommodityBinding

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityConsumerBinding
 import com.lorvirel.appstore.json.model.credit.CreditPhoneModel
 import com.lorvirel.appstore.login.LoginEvent
@@ -26,7 +26,7 @@ import com.lorvirel.common.glide.GlideLoader
  * 积分中心
  */
 
-class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
+class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
 
     lateinit var mBinding: ActivityConsumerBinding
 

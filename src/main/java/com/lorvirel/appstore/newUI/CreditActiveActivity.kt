@@ -7,8 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityCreditActiveBinding
 import com.lorvirel.appstore.json.model.credit.CreditActiveModel
 import com.lorvirel.appstore.login.LoginEvent
@@ -22,7 +21,7 @@ import com.lorvirel.appstore.widget.pager.ViewPagerAdapter
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.widget.round.RoundConstraintLayout
 
-class CreditActiveActivity : BaseActivity<CreditActiveViewModel>() {
+class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
 
     companion object {
         private const val CREDIT_ACTIVE_CODE = "activeCode"

@@ -11,8 +11,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.adapter.ItemClickListener
 import com.lorvirel.appstore.holder.DataBindingViewHolder
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityCreditBinding
 import com.lorvirel.appstore.databinding.AppDetailBinding4
 import com.lorvirel.appstore.databinding.CreditAppBinding
@@ -52,7 +51,7 @@ import e.f.l.b0
  * App商城-积分兑换 积分页
  */
 
-class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, View.OnClickListener,
+class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListener<Any>, View.OnClickListener,
     ItemBinder<Any> {
     private var retryAction: (() -> Unit)? = null
     private var creditObserver: Observer<CreditTotalModel>? = null

@@ -6,7 +6,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.base.GridPagingFragment2
+import com.lorvirel.appstore.base.GridPagingFragment
 import com.lorvirel.appstore.databinding.ActivityCreditDetailBinding
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.credit.CreditDetailModel
@@ -17,7 +17,7 @@ import com.lorvirel.appstore.utils.ext.startIntent
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.CreditDetailViewModel
 
-class CreditDetailActivity : GridPagingFragment2<CreditDetailModel, CreditDetailViewModel>() {
+class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailViewModel>() {
     private lateinit var mBinding: ActivityCreditDetailBinding
     private var currentPage = 0
 

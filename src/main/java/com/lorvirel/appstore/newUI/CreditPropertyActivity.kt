@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityCreditPropertyBinding
 import com.lorvirel.appstore.json.model.credit.CreditPropertyModel
 import com.lorvirel.appstore.login.LoginManager
@@ -21,7 +21,7 @@ import com.lorvirel.appstore.viewmodel.CreditPropertyViewModel
 import com.lorvirel.common.utils.PreferenceUtils
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 
-class CreditPropertyActivity : BaseActivity<CreditPropertyViewModel>() {
+class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() {
     private lateinit var mBinding: ActivityCreditPropertyBinding
     private var currentFragment: Fragment? = null
     /**

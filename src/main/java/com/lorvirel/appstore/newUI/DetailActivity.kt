@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityDetailBinding
 import com.lorvirel.appstore.newUI.detail.BaseDetailFragment
 import com.lorvirel.appstore.newUI.detail.DetailFragment
@@ -23,7 +23,7 @@ import com.lorvirel.common.ext.logDebug
 /**
  * 新版应用详情界面
  */
-open class DetailActivity : BaseActivity<DetailViewModel>() {
+open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
 
     private var dataIntent: Intent? = null
     private var sceneAppParser: SceneAppParser? = null

@@ -2,12 +2,12 @@ package com.lorvirel.appstore.newUI
 
 import android.os.Bundle
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.LayoutDownloadPluginBinding
 import com.lorvirel.appstore.viewmodel.ShadowPluginViewModel
 import com.lorvirel.common.ext.logDebug
 
-class DownloadPluginActivity : BaseActivity<ShadowPluginViewModel>() {
+class DownloadPluginActivity : BaseViewModelActivity<ShadowPluginViewModel>() {
     private val tag = DownloadPluginActivity::class.java.simpleName
     private lateinit var mBinding: LayoutDownloadPluginBinding
     private var partKey: String? = null

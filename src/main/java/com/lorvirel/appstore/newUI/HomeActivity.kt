@@ -26,7 +26,7 @@ import com.lorvirel.appstore.adapter.ItemClickListener
 import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.architecture.db.MessageObserver
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityHomeBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.loader.DownloadLoaderDefault
@@ -84,7 +84,7 @@ import tv.lanbefen.base_lib.irouter.Router
 import java.io.File
 import java.util.Observer as JObserver
 
-open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<UsageApp> {
+open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListener<UsageApp> {
 
     override fun getViewModel(): Class<HomeViewModel> = HomeViewModel::class.java
 

@@ -10,7 +10,6 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.base.getStatusLayoutManager
 import com.lorvirel.appstore.cross.BridgeAppActivity
 import com.lorvirel.appstore.databinding.ActivityMessageBoxBinding
 import com.lorvirel.appstore.json.model.RouterConfig

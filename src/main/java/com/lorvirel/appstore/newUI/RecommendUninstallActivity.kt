@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityRecommendUninstallBinding
 import com.lorvirel.appstore.databinding.UninstallAppItemBinding
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -22,7 +22,7 @@ import com.lorvirel.appstore.viewmodel.AppUninstallViewModel
 /**
  * APP卸载清理
  */
-class RecommendUninstallActivity : BaseActivity<AppUninstallViewModel>(), View.OnClickListener, ItemBinder<UninstallAppInfo> {
+class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(), View.OnClickListener, ItemBinder<UninstallAppInfo> {
 
     private lateinit var mBinding: ActivityRecommendUninstallBinding
 

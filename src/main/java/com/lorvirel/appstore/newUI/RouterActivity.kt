@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.upgrade.core.UpgradeManager
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityRouterBinding
 import com.lorvirel.appstore.utils.AppManagerTag
 import com.lorvirel.appstore.utils.ext.putPointParam
@@ -23,7 +23,7 @@ import tv.lanbefen.base_lib.irouter.listener.StartCallback
  *1. to search
  *2. to detail
  * */
-class RouterActivity : BaseActivity<RouterViewModel>() {
+class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
 
     private lateinit var binding: ActivityRouterBinding
     private val pointSource = "com.tcl.walleveHelper"

@@ -14,7 +14,7 @@ import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivitySaleDetailBinding
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.SaleCommodityDetailModel
@@ -26,7 +26,7 @@ import com.lorvirel.appstore.viewmodel.SaleDetailViewModel
 import com.lorvirel.appstore.widget.presenter.MultiTypePresenter
 import com.lorvirel.appstore.widget.video.AssetModel
 
-class SaleDetailActivity : BaseActivity<SaleDetailViewModel>() {
+class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
     private var position = 0
 
     lateinit var mBinding: ActivitySaleDetailBinding

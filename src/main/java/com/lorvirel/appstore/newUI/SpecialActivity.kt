@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivitySpecialBinding
 import com.lorvirel.appstore.newUI.detail.TopicFiveFragment
 import com.lorvirel.appstore.newUI.detail.TopicFourFragment
@@ -20,7 +20,7 @@ import com.lorvirel.widget.ProgressButton
 /**
  * 专题页
  */
-open class SpecialActivity : BaseActivity<SpecialViewModel>() {
+open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
     private lateinit var mBinding: ActivitySpecialBinding
 
     private var specialId: String? = null

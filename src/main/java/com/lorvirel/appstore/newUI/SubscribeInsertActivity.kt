@@ -7,8 +7,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivitySubscribeInsertBinding
 import com.lorvirel.appstore.json.model.AppInfo
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
@@ -20,7 +19,7 @@ import com.lorvirel.appstore.utils.subscribe.SubscribeManager
 import com.lorvirel.appstore.utils.subscribe.SubscribedViewModel
 import com.lorvirel.common.utils.NetworkStatusHelper
 
-class SubscribeInsertActivity : BaseActivity<SubscribedViewModel>(), ItemClickListener {
+class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), ItemClickListener {
 
     private lateinit var mBinding: ActivitySubscribeInsertBinding
 

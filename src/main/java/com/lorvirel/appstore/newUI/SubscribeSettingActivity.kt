@@ -9,8 +9,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.model.SectionTitleModel
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivitySubscribeSettingBinding
 import com.lorvirel.appstore.json.model.subscribe.SubscribeInsertModel
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
@@ -26,7 +25,7 @@ import com.lorvirel.appstore.widget.dialog.SubscribeDialogFragment
 import com.lorvirel.appstore.widget.presenter.SubscribePresenterSelector
 import com.lorvirel.common.ext.logDebug
 
-class SubscribeSettingActivity : BaseActivity<SubscribedViewModel>(), ItemClickListener {
+class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), ItemClickListener {
 
     private lateinit var mBinding: ActivitySubscribeSettingBinding
 

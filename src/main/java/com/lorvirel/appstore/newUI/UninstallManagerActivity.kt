@@ -37,11 +37,11 @@ class UninstallManagerActivity :
 
 
 
-    override val viewModel: Class<AppUninstallViewModel>
-        get() = AppUninstallViewModel::class.java
+    override fun getViewModel(): Class<AppUninstallViewModel> =
+            AppUninstallViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.activity_app_uninstall
+    override fun getLayoutId(): Int =
+            R.layout.activity_app_uninstall
 
     private lateinit var mBinding: ActivityAppUninstallBinding
 

@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityUpgradeBinding
 import com.lorvirel.appstore.databinding.ItemUpgradeBinding
 import com.lorvirel.appstore.download.IDownloadManager
@@ -38,7 +37,7 @@ import kotlinx.coroutines.withContext
 /**
  * 升级列表
  */
-class UpgradeActivity : BaseActivity<UpgradeListViewModel>(), View.OnClickListener,
+class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnClickListener,
     ItemBinder<DownloadInfo> {
 
     private lateinit var mBinding: ActivityUpgradeBinding
@@ -47,10 +46,10 @@ class UpgradeActivity : BaseActivity<UpgradeListViewModel>(), View.OnClickListen
     private var selectedIndex: Int? = null
     private var database: AppDatabase? = null
     private var selectedInfo: DownloadInfo? = null
-    override val layoutId: Int
-        get() = R.layout.activity_upgrade
-    override val viewModel: Class<UpgradeListViewModel>
-        get() = UpgradeListViewModel::class.java
+    override fun getLayoutId(): Int =
+            R.layout.activity_upgrade
+    override fun getViewModel(): Class<UpgradeListViewModel> =
+            UpgradeListViewModel::class.java
 
     override fun onClick(v: View) {
         when (v.id) {

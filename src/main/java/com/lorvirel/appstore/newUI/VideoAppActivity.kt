@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityVideoAppBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpace
@@ -29,7 +29,7 @@ import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.VideoAppViewModel
 import com.lorvirel.common.glide.GlideLoader
 
-class VideoAppActivity : BaseActivity<VideoAppViewModel>(), View.OnClickListener {
+class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClickListener {
 
     private lateinit var mBinding: ActivityVideoAppBinding
     private var progressWhat = 0

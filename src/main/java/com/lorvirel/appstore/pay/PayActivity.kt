@@ -3,7 +3,7 @@ package com.lorvirel.appstore.pay
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityPayBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.isLogin
@@ -18,7 +18,7 @@ import com.lorvirel.common.utils.PreferenceUtils
 /**
  * Pay flow in three pages: 0 login, 1 pay, 2 order. currentPage tracks which one is showing.
  */
-class PayActivity : BaseActivity<PayViewModel>() {
+class PayActivity : BaseViewModelActivity<PayViewModel>() {
 
     private lateinit var mBinding: ActivityPayBinding
 

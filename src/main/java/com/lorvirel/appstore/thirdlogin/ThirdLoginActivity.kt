@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityThirdLoginBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
@@ -23,7 +23,7 @@ import com.lorvirel.appstore.utils.eventBus.event.UserEvent
 import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.toast
 
-class ThirdLoginActivity : BaseActivity<ThirdLoginViewModel>() {
+class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_third_login

@@ -8,7 +8,6 @@ import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.architecture.db.entity.AppBlack
 import com.lorvirel.appstore.architecture.db.entity.AppOrder
 import com.lorvirel.appstore.base.ListViewModel
-import com.lorvirel.appstore.base.launch
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.AppInfo
 import com.lorvirel.appstore.utils.PackageUtil2

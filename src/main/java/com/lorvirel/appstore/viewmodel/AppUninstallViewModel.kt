@@ -1,7 +1,6 @@
 package com.lorvirel.appstore.viewmodel
 
 import com.lorvirel.appstore.base.ListViewModel
-import com.lorvirel.appstore.base.launch
 import com.lorvirel.appstore.json.model.UninstallAppInfo
 import com.lorvirel.appstore.utils.usage.AppUsageManager
 import java.util.concurrent.CopyOnWriteArrayList

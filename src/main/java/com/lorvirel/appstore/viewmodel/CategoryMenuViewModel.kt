@@ -1,7 +1,6 @@
 package com.lorvirel.appstore.viewmodel
 
 import com.lorvirel.appstore.base.ListViewModel
-import com.lorvirel.appstore.base.launchUI
 import com.lorvirel.appstore.repository.CategoryRepository
 import com.lorvirel.appstore.json.model.CategoryMenuModel
 

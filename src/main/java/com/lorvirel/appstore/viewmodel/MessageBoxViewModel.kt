@@ -5,7 +5,6 @@ import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.architecture.db.entity.Message
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
 import com.lorvirel.appstore.base.ListViewModel
-import com.lorvirel.appstore.base.launch
 import com.lorvirel.appstore.json.model.DataState
 import com.lorvirel.appstore.repository.MessageBoxRepository
 import com.lorvirel.appstore.utils.controller.AppConfig

@@ -12,7 +12,6 @@ import com.lorvirel.appstore.model.EmptyModel
 import com.lorvirel.appstore.model.ToggleState
 import com.lorvirel.appstore.adapter.setup.Dimens
 import com.lorvirel.appstore.base.ListViewModel
-import com.lorvirel.appstore.base.launch
 import com.lorvirel.appstore.repository.RecommendRepository
 import com.lorvirel.appstore.repository.SearchRepository
 import com.lorvirel.appstore.json.model.ApiResponseModel

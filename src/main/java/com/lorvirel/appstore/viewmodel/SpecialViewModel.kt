@@ -2,7 +2,6 @@ package com.lorvirel.appstore.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.lorvirel.appstore.base.ListViewModel
-import com.lorvirel.appstore.base.launchUI
 import com.lorvirel.appstore.repository.SpecialRepository
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo

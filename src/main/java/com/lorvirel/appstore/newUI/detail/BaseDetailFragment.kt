@@ -33,7 +33,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.BaseBindingActivity
+import com.lorvirel.appstore.base.BaseActivity2
 import com.lorvirel.appstore.databinding.AdItemBinding4
 import com.lorvirel.appstore.databinding.AdTaskBinding3
 import com.lorvirel.appstore.databinding.AdTaskBinding4
@@ -333,10 +333,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             val installedVersionCode =
                 PackageUtil2.getVersionCode(requireActivity(), relationApp.apkpkgname)
             if (installedVersionCode < versionCode) {
-                // The cast is wrapped, so a host that is not a BaseBindingActivity leaves the
+                // The cast is wrapped, so a host that is not a BaseActivity2 leaves the
                 // point fields unset but still queues the download.
                 tryCatch {
-                    val activity = requireActivity() as BaseBindingActivity
+                    val activity = requireActivity() as BaseActivity2
                     downloadInfo.showInstallTip = false
                     downloadInfo.pointChannel = activity.pointChannel
                     downloadInfo.pointTitle = activity.pointTitle
@@ -910,8 +910,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 if (PointConstants.isSupportShowMonitor()) {
                     ReportUtil.pointMonitor(
                         it,
-                        pointType = (requireActivity() as BaseBindingActivity).pointType ?: -1,
-                        pointTitle = (requireActivity() as BaseBindingActivity).pointTitle
+                        pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
+                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
             }
@@ -1057,7 +1057,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         downloadRelationApps()
 
                         tryCatch {
-                            val activity = requireActivity() as BaseBindingActivity
+                            val activity = requireActivity() as BaseActivity2
                             parentDownloadInfo.pointChannel = activity.pointChannel
                             parentDownloadInfo.pointTitle = activity.pointTitle
                             parentDownloadInfo.pointType = activity.pointType
@@ -1106,8 +1106,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     ?.also {
                         ReportUtil.pointMonitor(
                             it,
-                            pointType = (requireActivity() as BaseBindingActivity).pointType ?: -1,
-                            pointTitle = (requireActivity() as BaseBindingActivity).pointTitle
+                            pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
+                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
                 // A downloaded app with openParam is routed there, and runApp is skipped.
@@ -1170,10 +1170,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         ReportUtil.pointMonitor(
                             it,
                             pointType = 46,
-                            pointTitle = (requireActivity() as BaseBindingActivity).pointTitle
+                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
-                (requireActivity() as BaseBindingActivity?)?.also { it.mGoHome = true }?.goHome()
+                (requireActivity() as BaseActivity2?)?.also { it.mGoHome = true }?.goHome()
             }
             -101 -> {
                 mViewModel
@@ -1184,7 +1184,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         ReportUtil.pointMonitor(
                             it,
                             pointType = 46,
-                            pointTitle = (requireActivity() as BaseBindingActivity).pointTitle
+                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
                 requireActivity().router("SEARCH")
@@ -1196,7 +1196,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     ReportUtil.pointMonitor(
                         it,
                         pointType = 46,
-                        pointTitle = (requireActivity() as BaseBindingActivity).pointTitle
+                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
                 requireActivity()
@@ -1206,8 +1206,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 data.clickMonitorCodes?.also {
                     ReportUtil.pointMonitor(
                         it,
-                        pointType = (requireActivity() as BaseBindingActivity).pointType ?: -1,
-                        pointTitle = (requireActivity() as BaseBindingActivity).pointTitle
+                        pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
+                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
                 val content = data.recommendSource
@@ -1225,7 +1225,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         monitorReports = content.monitorCodes
                     },
                     pointType = 46,
-                    pointChannel = (this.activity as BaseBindingActivity?)?.pointChannel
+                    pointChannel = (this.activity as BaseActivity2?)?.pointChannel
                 )
             }
         }
@@ -1290,7 +1290,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         monitorReports = content.monitorCodes
                     },
                     pointType = 29,
-                    pointChannel = (this.activity as BaseBindingActivity?)?.pointChannel,
+                    pointChannel = (this.activity as BaseActivity2?)?.pointChannel,
                     pointTitle = title
                 )
             }
@@ -1309,7 +1309,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         monitorReports = content.monitorCodes
                     },
                     pointType = 43,
-                    pointChannel = (this.activity as BaseBindingActivity?)?.pointChannel,
+                    pointChannel = (this.activity as BaseActivity2?)?.pointChannel,
                     pointTitle = title
                 )
             }

@@ -35,7 +35,6 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.initStatusLayoutManager
 import com.lorvirel.appstore.cross.BridgeAppActivity
 import com.lorvirel.appstore.databinding.FragmentContentBinding
 import com.lorvirel.appstore.download.IDownloadManager

@@ -10,7 +10,6 @@ import androidx.leanback.widget.TabVerticalGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter.component.ItemClickListener
-import com.lorvirel.appstore.base.initStatusLayoutManager
 import com.lorvirel.appstore.databinding.FragmentRankBinding
 import com.lorvirel.appstore.databinding.RankAppBinding2
 import com.lorvirel.appstore.databinding.RankItemBinding
