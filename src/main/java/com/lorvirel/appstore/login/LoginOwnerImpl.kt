@@ -72,7 +72,7 @@ class LoginOwnerImpl : LoginProvider {
     }
 
     private fun applyLogoutState(refreshCode: Boolean = true) {
-        if (AppConfig.isEnableSecure) {
+        if (AppConfig.isEnableSecure()) {
             IotManager.instance.connect()
         }
         UpgradeListViewModel.instance.clearTotalCredit()
@@ -232,7 +232,7 @@ class LoginOwnerImpl : LoginProvider {
             try {
                 val response = withContext(Dispatchers.IO) {
                     val service = Api.service
-                    val url = AppConfig.getMossUrl() + "api/v1/user/check/account"
+                    val url = AppConfig.mossBaseUrl + "api/v1/user/check/account"
                     val type = Api.buildMossActionType("checkUserAccountState")
                     service.checkUserAccount(url = url, type)
                 }
@@ -276,7 +276,7 @@ class LoginOwnerImpl : LoginProvider {
         loggedIn = true
         LoginManager.instance.setUser(user)
         // A fresh UserEvent is posted so observers re-read the current user.
-        EventBus.instance[UserEvent::class.java].value = UserEvent()
+        EventBus.getInstance().with(UserEvent::class.java).value = UserEvent()
     }
 
 

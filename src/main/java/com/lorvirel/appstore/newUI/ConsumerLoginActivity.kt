@@ -11,7 +11,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logoutDelete
 import com.lorvirel.appstore.login.login
 import com.lorvirel.appstore.login.model.response.ResponseUser
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.compatShowDialog
@@ -76,9 +76,9 @@ class ConsumerLoginActivity :
         // runs on the IO dispatcher, off the main thread.
         PreferenceUtils.putString(this.applicationContext(), "lt", user.userToken, "LoginManager")
         CoroutineScope(Dispatchers.IO).launch {
-            AppDatabase.getInstance().saveUserLogin(user)
+            AppDatabase.instance.saveUserLogin(user)
         }
-        val manager = LoginManager.getInstance()
+        val manager = LoginManager.instance
         manager.user = user
         manager.onLoginResult(getString(R.string.please_login), 0, -1)
         toast("${user.nickname} 欢迎回来")
@@ -142,7 +142,7 @@ class ConsumerLoginActivity :
                         addNewUserPlaceholder()
                         return true
                     }
-                    if (!LoginManager.getInstance().hasUser()) {
+                    if (!LoginManager.instance.hasUser()) {
                         // With no logged-in user, Back is flagged to go home.
                         setMGoHome(true)
                     }
@@ -181,7 +181,7 @@ class ConsumerLoginActivity :
      * onConfirm and onDismiss only clear the selection.
      */
     private fun showDeleteDialog(b: ResponseUser) {
-        val user = LoginManager.getInstance().user
+        val user = LoginManager.instance.user
         val cancel = getString(
             R.string.cancel
         )
@@ -234,7 +234,7 @@ class ConsumerLoginActivity :
 
     override fun initData() {
         super.initData()
-        LiveDataBus.getInstance().with(LoginEvent::class.java).observe(this) {
+        EventBus.getInstance().with(LoginEvent::class.java).observe(this) {
             // Code 0 reloads the history. Code 2 completes a pending delete or, with none pending,
             // redraws all entries.
             when (it.code) {
@@ -254,7 +254,7 @@ class ConsumerLoginActivity :
                 }
             }
         }
-        LiveDataBus.getInstance().with(UserWorkEvent::class.java).observe(this) {
+        EventBus.getInstance().with(UserWorkEvent::class.java).observe(this) {
             // State 0 checks the user for timeout, state 1 asks to delete it, and state 4 drops
             // the first entry.
             when (it.state) {

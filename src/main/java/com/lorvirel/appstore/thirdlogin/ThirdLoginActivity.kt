@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityThirdLoginBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
@@ -23,7 +23,7 @@ import com.lorvirel.appstore.utils.eventBus.event.UserEvent
 import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.toast
 
-class ThirdLoginActivity : BaseActivity<ThirdLoginViewModel>() {
+class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_third_login
@@ -311,7 +311,7 @@ class ThirdLoginActivity : BaseActivity<ThirdLoginViewModel>() {
             show()
         })
 
-        if(LoginManager.getInstanceLazy().isLoggedIn()){
+        if(LoginManager.instance.isLoggedIn()){
             show()
         }else{
             mBinding.progressBar.visibility = View.VISIBLE
@@ -368,7 +368,7 @@ class ThirdLoginActivity : BaseActivity<ThirdLoginViewModel>() {
         if(code == ERROR_CODE_SUCESS || code == ERROR_CODE_OLD_AUTHIRZE){
             var user = mViewModel.userMode.value
             if(user == null){
-                user = LoginManager.getInstanceLazy().getUserInfo()
+                user = LoginManager.instance.getUserInfo()
             }
             user?.let {
                 intent.putExtra("userinfo",

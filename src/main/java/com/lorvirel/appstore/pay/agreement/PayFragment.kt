@@ -68,11 +68,11 @@ class PayFragment : BaseFragment() {
      */
     override fun initData() {
         mViewModel.setAdPosition(0)
-        if (PayManager.lazyInstance.isSpecialPayType()) {
-            if (PayManager.lazyInstance.isDefaultPayType()) {
+        if (PayManager.instance.isSpecialPayType()) {
+            if (PayManager.instance.isDefaultPayType()) {
                 mViewModel.autoPay()
             } else {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(9)
                 return
             }
@@ -97,9 +97,9 @@ class PayFragment : BaseFragment() {
 
     override fun initView() {
         mBinding = getDataBinding() as FragmentPayBinding
-        val payInfo = PayManager.lazyInstance.getPayInfo()
+        val payInfo = PayManager.instance.getPayInfo()
         if (payInfo == null) {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(4)
         } else {
             mBinding.title.text = payInfo.productName
@@ -113,7 +113,7 @@ class PayFragment : BaseFragment() {
         }
 
         mBinding.payClose.setOnClickListener(::clickCloseButton)
-        if (PayManager.lazyInstance.isSpecialPayType()) {
+        if (PayManager.instance.isSpecialPayType()) {
             mBinding.bookConfirm.setOnClickListener(::clickConfim)
         }else {
             mBinding.cancelPay.setOnFocusChangeListener(::onChannelBarFocusChange)
@@ -134,7 +134,7 @@ class PayFragment : BaseFragment() {
     }
 
     private fun clickConfim(view: View?) {
-        EventBus.getDefault()
+        EventBus.getInstance()
             .toLiveData(PayEvent::class.java).value = PayEvent(1)
     }
 
@@ -151,12 +151,12 @@ class PayFragment : BaseFragment() {
         // during cancel cannot start a payment. onHiddenChanged clears it once the screen is
         // visible again.
         mConsumFocus = true
-        EventBus.getDefault()
+        EventBus.getInstance()
             .toLiveData(PayEvent::class.java).value = PayEvent(1)
     }
 
     private fun clickCloseButton(view: View?) {
-        EventBus.getDefault()
+        EventBus.getInstance()
             .toLiveData(PayEvent::class.java).value = PayEvent(3)
     }
 
@@ -209,7 +209,7 @@ class PayFragment : BaseFragment() {
         if (it!!.respResult == "success") {
             val payUserInfo = it.payUserInfo
             if (TextUtils.isEmpty(payUserInfo)) {
-               EventBus.getDefault()
+               EventBus.getInstance()
                    .toLiveData(PayEvent::class.java).value = PayEvent(5)
                return // 没有数据相当于出现异常，退出
             }
@@ -223,7 +223,7 @@ class PayFragment : BaseFragment() {
         } else if (it.respResult == "waitPay"){
             showWaitPay()
         } else {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(7)
             it.errorInfo.toast()
         }
@@ -268,7 +268,7 @@ class PayFragment : BaseFragment() {
                 mBinding.retryOne.visibility = View.GONE
             }
             mViewModel.reportThirdAppAction(7)
-            PayManager.lazyInstance.notifyPayResult(1)
+            PayManager.instance.notifyPayResult(1)
         } else {
             mBinding.retryIcon.setImageResource(AppR.drawable.icon_pay_failed)
             mBinding.tvRetry.text = getString(AppR.string.pay_failed)
@@ -276,7 +276,7 @@ class PayFragment : BaseFragment() {
             mBinding.retryOne.visibility = View.VISIBLE
             mBinding.retryOne.text = message
             mViewModel.reportThirdAppAction(10)
-            PayManager.lazyInstance.notifyPayResult(0)
+            PayManager.instance.notifyPayResult(0)
         }
         // The listener only reacts to losing focus. Moving away from the close button cancels the
         // auto-close and clears the countdown text.
@@ -296,7 +296,7 @@ class PayFragment : BaseFragment() {
                 }
 
                 override fun onFinish() {
-                    EventBus.getDefault()
+                    EventBus.getInstance()
                         .toLiveData(PayEvent::class.java).value = PayEvent(3)
                 }
             }
@@ -319,7 +319,7 @@ class PayFragment : BaseFragment() {
         if (it!!.code == 0) {
             val qrcodeUrl = it.qrcodeUrl
             if (TextUtils.isEmpty(qrcodeUrl)) {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(5)
                 return // 没有数据相当于出现异常，退出
             }
@@ -332,7 +332,7 @@ class PayFragment : BaseFragment() {
             mOneKeyView?.requestFocus()
             showLoadingState()
         }else {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(5)
             it.message.toast()
         }
@@ -342,7 +342,7 @@ class PayFragment : BaseFragment() {
         if (it!!.code == 0) {
             val payUserInfo = it.payUserInfo
             if (TextUtils.isEmpty(payUserInfo)) {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(5)
                 return // 没有数据相当于出现异常，退出
             }
@@ -369,7 +369,7 @@ class PayFragment : BaseFragment() {
         } else if (it.code == 2) {
             showWaitPay()
         } else {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(7)
             it.message.toast()
         }
@@ -396,7 +396,7 @@ class PayFragment : BaseFragment() {
                 val orderModel = mViewModel.getOrderLiveData().value
                 mBinding.tvPayVip.text = orderModel?.orderAmount
             }else {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(5)
                 return
             }
@@ -404,10 +404,10 @@ class PayFragment : BaseFragment() {
             it.message.toast()
             val msg = it.message
             if ("订单重复(业务流水号重复)" == msg) {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(4)
             }else {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(4)
             }
         }
@@ -422,10 +422,10 @@ class PayFragment : BaseFragment() {
             it.errorInfo.toast()
             val msg = it.errorInfo
             if ("订单重复(业务流水号重复)" == msg) {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(4)
             }else {
-                EventBus.getDefault()
+                EventBus.getInstance()
                     .toLiveData(PayEvent::class.java).value = PayEvent(4)
             }
         }
@@ -464,7 +464,7 @@ class PayFragment : BaseFragment() {
         val channels = it.storePayChannels
         // A null or empty channel list posts PayEvent(6) and builds nothing.
         if (channels == null || channels.isEmpty()) {
-            EventBus.getDefault()
+            EventBus.getInstance()
                 .toLiveData(PayEvent::class.java).value = PayEvent(6)
             return
         }
