@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.setup.ViewBindings
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityDradelorAppBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpaceOrDefault
@@ -17,7 +17,7 @@ import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.PackageUtil2
-import com.lorvirel.appstore.utils.bus.LiveBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.passPoint
 import com.lorvirel.appstore.utils.ext.sendBroadcast
@@ -29,7 +29,7 @@ import com.lorvirel.appstore.viewmodel.DradelorViewModel
 /**
  * Screen that downloads and installs one package named by the intent, and shows its progress.
  */
-class DradelorAppActivity : BaseActivity<DradelorViewModel>() {
+class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
 
     private lateinit var mBinding: ActivityDradelorAppBinding
 
@@ -101,7 +101,7 @@ class DradelorAppActivity : BaseActivity<DradelorViewModel>() {
             this.mBinding.subLabelView.visibility = View.GONE
 
             // check if this app is a upgrade
-            val downTaskInfo = UpgradeListViewModel.getInstance()
+            val downTaskInfo = UpgradeListViewModel.instance
                     .findUpgradeInfo(it.apkpkgname)
             if (downTaskInfo != null) {
                 it.diffSize = downTaskInfo.diffSize
@@ -271,7 +271,7 @@ class DradelorAppActivity : BaseActivity<DradelorViewModel>() {
     }
 
     private fun observeInstallEvent() {
-        LiveBus.getInstance().channel<InstallEvent>(InstallEvent::class.java).observe(this) { event ->
+        EventBus.getInstance().with<InstallEvent>(InstallEvent::class.java).observe(this) { event ->
             when (event) {
                 is InstallEvent.Install -> {
                     // Ignore receiver-side events and events for other packages.

@@ -7,13 +7,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityCreditActiveBinding
 import com.lorvirel.appstore.json.model.credit.CreditActiveModel
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.newUI.detail.CreditActiveAppFragment
-import com.lorvirel.appstore.utils.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.CreditEvent
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.viewmodel.CreditActiveViewModel
@@ -22,7 +21,7 @@ import com.lorvirel.appstore.widget.pager.ViewPagerAdapter
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.widget.round.RoundConstraintLayout
 
-class CreditActiveActivity : BaseActivity<CreditActiveViewModel>() {
+class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
 
     companion object {
         private const val CREDIT_ACTIVE_CODE = "activeCode"
@@ -113,12 +112,12 @@ class CreditActiveActivity : BaseActivity<CreditActiveViewModel>() {
             position = savedInstanceState.getInt("position")
         }
 
-        EventBus.get().with(CreditEvent::class.java)
+        EventBus.getInstance().with(CreditEvent::class.java)
             .observe(this, Observer {
                 onCreditEvent(it)
             }
             )
-        EventBus.get().with(LoginEvent::class.java)
+        EventBus.getInstance().with(LoginEvent::class.java)
             .observe(this, Observer {
                 onLoginEvent(it)
             }

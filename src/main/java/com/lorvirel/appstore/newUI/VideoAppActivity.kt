@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityVideoAppBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpace
@@ -17,7 +17,7 @@ import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.MossOpenConfig
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.eventbus.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.PackageUtil2
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
@@ -29,7 +29,7 @@ import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.VideoAppViewModel
 import com.lorvirel.common.glide.GlideLoader
 
-class VideoAppActivity : BaseActivity<VideoAppViewModel>(), View.OnClickListener {
+class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClickListener {
 
     private lateinit var mBinding: ActivityVideoAppBinding
     private var progressWhat = 0
@@ -203,7 +203,7 @@ class VideoAppActivity : BaseActivity<VideoAppViewModel>(), View.OnClickListener
             downloadInfo.pointType = getPointType()
             // 升级信息
             val upgradeApp =
-                UpgradeListViewModel.instance().findUpgradeInfo(downloadInfo.apkpkgname)
+                UpgradeListViewModel.instance.findUpgradeInfo(downloadInfo.apkpkgname)
             upgradeApp?.let { app ->
                 downloadInfo.setDiffSize(app.diffSize)
                 downloadInfo.setDiffUrl(app.diffUrl)
@@ -262,7 +262,7 @@ class VideoAppActivity : BaseActivity<VideoAppViewModel>(), View.OnClickListener
 
 
     private fun observeInstallEvents() {
-        EventBus.instance()
+        EventBus.getInstance()
             .with(InstallEvent::class.java)
             .observe(this, Observer { onInstallEvent(it) })
     }

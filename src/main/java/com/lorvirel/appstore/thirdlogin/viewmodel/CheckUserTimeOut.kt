@@ -4,7 +4,7 @@ import android.app.Activity
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.model.response.ResponseUser
-import com.lorvirel.appstore.utils.EventBus.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.common.utils.PreferenceUtils
@@ -24,7 +24,7 @@ suspend fun ThirdLoginViewModel.checkUserTimeOut(user: ResponseUser, scope: Coro
 
             // Runs in a new scope: not awaited, and not cancelled with scope.
             CoroutineScope(Dispatchers.IO).launch(block = { saveTimeoutUser(user) })
-            LoginManager.getInstanceLazy().setUser(user)
+            LoginManager.instance.setUser(user)
             EventBus.getInstance().with(LoginEvent::class.java)
                 .value = LoginEvent(getString(scope, 2131886401), 0, Activity.RESULT_OK)
         }
