@@ -175,7 +175,7 @@ class CHLauncherBroadCarstService:Service() {
             }
             GET_ALL_ONLINE_APPS -> {
                 withContext(Dispatchers.IO) {
-                    val allOnlineApps = getDataBase(this).onLineAppDao().getAll()
+                    val allOnlineApps = getDataBase().onlineAppDao().getAll()
                     val string = if (allOnlineApps.isNullOrEmpty()) "{}"
                         else {
                         val onLineResponse = OnLineResponse()

@@ -40,13 +40,13 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun clearDownloads() {
         runTransaction {
-            getDataBase().downloadDao().clearAll()
+            getDataBase().appDownloadDao().deleteByType()
         }
     }
 
     override fun clearDownloadCache() {
         runTransaction {
-            getDataBase().downloadDao().clearCache()
+            getDataBase().appDownloadDao().clearCache()
         }
     }
 
@@ -98,14 +98,14 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getMultiDownModels(packageName: String, versionCode: Int): List<MultiDownModel>? {
         var models: List<MultiDownModel>? = null
         runTransaction {
-            models = getDataBase().multiDownDao().findAll(packageName, versionCode)
+            models = getDataBase().multiDownModelDao().findByPackageAndThread(packageName, versionCode)
         }
         return models
     }
 
     override suspend fun insertMultiDownModel(model: MultiDownModel) {
         runTransaction {
-            getDataBase().multiDownDao().insert(model)
+            getDataBase().multiDownModelDao().insert(model)
         }
     }
 
@@ -121,7 +121,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
      */
     override fun saveInstall(appItem: DownloadInfo) {
         runTransaction {
-            getDataBase().installDao().update(AppInstall().toAppInstall(appItem))
+            getDataBase().appInstallDao().update(AppInstall().toAppInstall(appItem))
             if (appItem.isThirdParty == true) {
                 ThirdAppInstallManager.getInstance().saveApp(appItem)
             }
@@ -130,7 +130,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override suspend fun deleteInstall(packageName: String) {
         runTransaction {
-            getDataBase().installDao().deleteByPackage(packageName)
+            getDataBase().appInstallDao().deleteByPackageName(packageName)
             // The third-party record is dropped together with the install row so the two stay in
             // step.
             ThirdAppInstallManager.getInstance().removeByPackageName(packageName)
@@ -140,7 +140,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getInstallApp(packageName: String): App? {
         var appInstall: AppInstall? = null
         runTransaction {
-            appInstall = getDataBase().installDao().findByPackage(packageName)
+            appInstall = getDataBase().appInstallDao().findByPackageName(packageName)
         }
         // appInstall is a local var captured and changed inside the lambda, so Kotlin cannot
         // smart-cast it. The !! is guarded by the null check just before it.
@@ -150,7 +150,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getAllDownloads(): List<DownloadInfo>? {
         var downloads: ArrayList<DownloadInfo>? = null
         runTransaction {
-            val appDownLoads = getDataBase().downloadDao().getAll()
+            val appDownLoads = getDataBase().appDownloadDao().getAll()
             // When there are no rows, this returns null rather than an empty list, so callers must
             // treat null as "no downloads".
             if (!appDownLoads.isNullOrEmpty()) {
@@ -262,17 +262,17 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
      */
     override fun deleteDownload(packageName: String, apkvercode: String) {
         runTransaction {
-            getDataBase().downloadDao()
-                .deleteByVersion(packageName, apkvercode)
+            getDataBase().appDownloadDao()
+                .delete(packageName, apkvercode)
             // Multi-download rows are deleted only when findAll returns a non-null result for this
             // package and version.
-            if (getDataBase().multiDownDao().findAll(
+            if (getDataBase().multiDownModelDao().findByPackageAndThread(
                     packageName,
                     apkvercode.toInt()
                 ) != null
             ) {
-                getDataBase().multiDownDao()
-                    .deleteByPackage(packageName, apkvercode.toInt())
+                getDataBase().multiDownModelDao()
+                    .deleteByPackageAndThread(packageName, apkvercode.toInt())
             }
             // The third-party record is removed by package alone, whatever version was deleted.
             ThirdAppInstallManager.getInstance().removeByPackageName(packageName)
@@ -282,8 +282,8 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getDownloads(): List<DownloadInfo>? {
         var downloads: ArrayList<DownloadInfo>? = null
         runTransaction {
-            // At most 100 rows are read here, unlike getAllDownloads, which reads every row.
-            val appDownLoads = getDataBase().downloadDao().findTop(100)
+            // Only the type-100 rows are read here, unlike getAllDownloads.
+            val appDownLoads = getDataBase().appDownloadDao().findByStatus(100)
             if (!appDownLoads.isNullOrEmpty()) {
                 downloads = ArrayList(appDownLoads.size)
                 val iterator = appDownLoads.iterator()
@@ -301,8 +301,8 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         // stays null and the method returns null.
         tryCatch {
             appDownload = getDataBase()
-                .downloadDao()
-                .findByPackage(packageName)
+                .appDownloadDao()
+                .findByPackageName(packageName)
         }
         return if (appDownload == null) null else toDownloadInfo(appDownload!!)
     }
@@ -311,8 +311,8 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         var appDownload: AppDownload? = null
         runTransaction {
             appDownload = getDataBase()
-                .downloadDao()
-                .findByVersion(packageName, vercode)
+                .appDownloadDao()
+                .findByPackageAndVersion(packageName, vercode)
         }
         return if (appDownload == null) null else toDownloadInfo(appDownload!!)
     }
@@ -320,7 +320,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getMessageInfoList(): List<MessageInfo>? {
         var messageInfos: List<MessageInfo>? = null
         runTransaction {
-            messageInfos = getDataBase().messageInfoDao().getAllSorted()
+            messageInfos = getDataBase().messageInfoDao().getAll()
         }
         return messageInfos
     }
@@ -414,7 +414,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override suspend fun insertInstall(info: DownloadInfo) {
         runTransaction {
-            getDataBase().installDao().insert(
+            getDataBase().appInstallDao().insert(
                 AppInstall().toAppInstall(info)
             )
             if (info.isThirdParty == true) {
@@ -481,7 +481,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun updateDownload(appDownLoad: DownloadInfo) {
         runTransaction {
-            getDataBase().downloadDao()
+            getDataBase().appDownloadDao()
                 .update(AppDownload().toAppDownload(appDownLoad))
             // Third-party entries are re-saved on every update so their record follows the
             // download row.
@@ -508,7 +508,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun saveMultiDown(model: MultiDownModel) {
         runTransaction {
-            getDataBase().multiDownDao()
+            getDataBase().multiDownModelDao()
                 .update(model)
         }
     }
@@ -518,11 +518,11 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
      */
     fun removeInstall(packageName: String, apkvercode: String) {
         runTransaction {
-            if (getDataBase().multiDownDao()
-                    .findAll(packageName, apkvercode.toInt()) != null
+            if (getDataBase().multiDownModelDao()
+                    .findByPackageAndThread(packageName, apkvercode.toInt()) != null
             ) {
-                getDataBase().multiDownDao()
-                    .deleteByPackage(packageName, apkvercode.toInt())
+                getDataBase().multiDownModelDao()
+                    .deleteByPackageAndThread(packageName, apkvercode.toInt())
             }
         }
     }
@@ -530,7 +530,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun insertDownload(appDownLoad: DownloadInfo) {
         runTransaction {
             getDataBase()
-                .downloadDao()
+                .appDownloadDao()
                 .insert(
                     AppDownload().toAppDownload(appDownLoad)
                 )
@@ -590,8 +590,8 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun deleteDownloadByPackage(pac: String) {
         runTransaction {
             getDataBase()
-                .downloadDao()
-                .deleteByPackage(pac)
+                .appDownloadDao()
+                .deleteByPackageName(pac)
         }
     }
 

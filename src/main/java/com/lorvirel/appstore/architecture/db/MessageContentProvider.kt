@@ -39,7 +39,7 @@ class MessageContentProvider: ContentProvider() {
                 )
             }
             itemCode -> {
-                getDataBase().clearApiCache()
+                getDataBase().messageInfoDao()
                     .deleteById(ContentUris.parseId(uri))
             }
             else -> -1
@@ -90,7 +90,7 @@ class MessageContentProvider: ContentProvider() {
         val appContext = context ?: return null
         var cursor: Cursor? = null
         tryCatch {
-            val dao = getDataBase().clearApiCache()
+            val dao = getDataBase().messageInfoDao()
             cursor = if (match == dirCode) {
                 dao.queryCursor()
             } else {

@@ -1,21 +1,22 @@
 package com.lorvirel.appstore.architecture.db.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
-import androidx.room.f0;
-import androidx.room.g0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0;
 
 import com.lorvirel.appstore.architecture.db.entity.ApiCache;
 
 import java.util.Collections;
 import java.util.List;
 
-import e.r.a.j_2;
 
 /**
  * Room DAO for the api_cache table, keyed by apiKey, holding a cached value and its request time.
@@ -23,104 +24,104 @@ import e.r.a.j_2;
 public final class ApiCacheDaoImpl implements ApiCacheDao {
 
 
-    private final t0 __db;
+    private final RoomDatabase __db;
 
-    private final g0<ApiCache> __insertionAdapterOfApiCache;
+    private final EntityInsertionAdapter<ApiCache> __insertionAdapterOfApiCache;
 
-    private final f0<ApiCache> __deletionAdapterOfApiCache;
+    private final EntityDeletionOrUpdateAdapter<ApiCache> __deletionAdapterOfApiCache;
 
-    private final f0<ApiCache> __updateAdapterOfApiCache;
+    private final EntityDeletionOrUpdateAdapter<ApiCache> __updateAdapterOfApiCache;
 
-    private final z0 __preparedStmtOfDeleteByKey;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
 
-    private final z0 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
 
-    public ApiCacheDaoImpl(t0 __db) {
+    public ApiCacheDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfApiCache = new g0<ApiCache>(__db) {
+        this.__insertionAdapterOfApiCache = new EntityInsertionAdapter<ApiCache>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR ABORT, a row that breaks a table constraint fails this statement and
                 // nothing is written.
                 return "INSERT OR ABORT INTO `api_cache` (`apiKey`,`value`,`requestTime`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(j_2 stmt, ApiCache value) {
+            public void bind(SupportSQLiteStatement stmt, ApiCache value) {
                 if (value.getApiKey() == null) {
-                    stmt.Z(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.d(1, value.getApiKey());
+                    stmt.bindString(1, value.getApiKey());
                 }
                 if (value.getValue() == null) {
-                    stmt.Z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.d(2, value.getValue());
+                    stmt.bindString(2, value.getValue());
                 }
-                stmt.D(3, value.getRequestTime());
+                stmt.bindLong(3, value.getRequestTime());
             }
         };
 
-        this.__deletionAdapterOfApiCache = new f0<ApiCache>(__db) {
+        this.__deletionAdapterOfApiCache = new EntityDeletionOrUpdateAdapter<ApiCache>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A null apiKey binds NULL, and "= NULL" is never true in SQL, so nothing is
                 // deleted.
                 return "DELETE FROM `api_cache` WHERE `apiKey` = ?";
             }
 
             @Override
-            public void g(j_2 stmt, ApiCache value) {
+            public void bind(SupportSQLiteStatement stmt, ApiCache value) {
                 if (value.getApiKey() == null) {
-                    stmt.Z(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.d(1, value.getApiKey());
+                    stmt.bindString(1, value.getApiKey());
                 }
             }
         };
 
-        this.__updateAdapterOfApiCache = new f0<ApiCache>(__db) {
+        this.__updateAdapterOfApiCache = new EntityDeletionOrUpdateAdapter<ApiCache>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The key is bound twice, as the new value and as the WHERE match. This rewrites
                 // value and requestTime of the row with that key and can never rename a key.
                 return "UPDATE OR ABORT `api_cache` SET `apiKey` = ?,`value` = ?,`requestTime` = ? WHERE `apiKey` = ?";
             }
 
             @Override
-            public void g(j_2 stmt, ApiCache value) {
+            public void bind(SupportSQLiteStatement stmt, ApiCache value) {
                 if (value.getApiKey() == null) {
-                    stmt.Z(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.d(1, value.getApiKey());
+                    stmt.bindString(1, value.getApiKey());
                 }
                 if (value.getValue() == null) {
-                    stmt.Z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.d(2, value.getValue());
+                    stmt.bindString(2, value.getValue());
                 }
-                stmt.D(3, value.getRequestTime());
+                stmt.bindLong(3, value.getRequestTime());
                 if (value.getApiKey() == null) {
-                    stmt.Z(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.d(4, value.getApiKey());
+                    stmt.bindString(4, value.getApiKey());
                 }
             }
         };
 
-        this.__preparedStmtOfDeleteByKey = new z0(__db) {
+        this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes only rows matching the given key, and a null key matches none.
                 final String _query = "DELETE FROM api_cache WHERE apiKey =? ";
                 return _query;
             }
         };
 
-        this.__preparedStmtOfDeleteAll = new z0(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Empties the whole table with no filter.
                 final String _query = "DELETE FROM api_cache";
                 return _query;
@@ -134,40 +135,40 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
 
     @Override
     public void update(final ApiCache cache) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfApiCache.h(cache);
-            __db.B();
+            __updateAdapterOfApiCache.handle(cache);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
-        j_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.o();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfDeleteAll.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
 
     @Override
     public void insert(final ApiCache insert) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfApiCache.i(insert);
-            __db.B();
+            __insertionAdapterOfApiCache.insert(insert);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -175,20 +176,20 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
     public ApiCache findByKey(final String key) {
         // Only the first matching row is returned, and any further matches are ignored.
         final String _sql = "SELECT * FROM api_cache WHERE apiKey = ?";
-        final w0 _statement = w0.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null key binds NULL, which never matches, so the result is null.
         if (key == null) {
-            _statement.Z(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.d(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
-        __db.b();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfApiKey = b_2.e(_cursor, "apiKey");
-            final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-            final int _cursorIndexOfRequestTime = b_2.e(_cursor, "requestTime");
+            final int _cursorIndexOfApiKey = CursorUtil.getColumnIndexOrThrow(_cursor, "apiKey");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "requestTime");
 
             final ApiCache _result;
             // When no row matches, the result is null, not an empty ApiCache.
@@ -217,7 +218,7 @@ public final class ApiCacheDaoImpl implements ApiCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 }

@@ -20,14 +20,14 @@ interface AppDownloadDao {
 
     fun findByStatus(status: Int): List<AppDownload>?
 
-    fun deleteAll()
+    fun deleteByType()
 
     fun deleteByPackageName(packageName: String)
 
     /**
      * Status is passed as a String here but queried as an Int in findByStatus.
      */
-    fun updateStatus(packageName: String, status: String)
+    fun delete(packageName: String, versionCode: String)
 
     fun update(appDownload: AppDownload)
 

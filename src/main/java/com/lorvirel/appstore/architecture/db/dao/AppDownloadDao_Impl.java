@@ -1,15 +1,19 @@
 package com.lorvirel.appstore.architecture.db.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.c1.b_2;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0;
 
 import com.lorvirel.appstore.architecture.db.entity.AppDownload;
 
-import e.r.a.j_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,38 +30,38 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
      * The one database handle shared by every adapter and query below. Each public method calls
      * b() on it before using a statement.
      */
-    private final t0 database;
+    private final RoomDatabase database;
     
-    private final androidx.room.g0<AppDownload> insertionAdapter;
+    private final EntityInsertionAdapter<AppDownload> insertionAdapter;
     
-    private final androidx.room.f0<AppDownload> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<AppDownload> deleteAdapter;
     
-    private final androidx.room.f0<AppDownload> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<AppDownload> updateAdapter;
     
     /**
      * Fixed-SQL statements reused across calls. Each call takes one with a() and hands it back
      * with f() in a finally block.
      */
-    private final z0 deleteByPackageNameQuery;
+    private final SharedSQLiteStatement deleteByPackageNameQuery;
     
-    private final z0 deleteByPackageAndVersionQuery;
+    private final SharedSQLiteStatement deleteByPackageAndVersionQuery;
     
-    private final z0 deleteByTypeQuery;
+    private final SharedSQLiteStatement deleteByTypeQuery;
     
-    private final z0 deleteAllQuery;
+    private final SharedSQLiteStatement deleteAllQuery;
     
     /**
      * All statement text is built here once. Caller values reach the SQL only through the ?
      * placeholders and never by string concatenation.
      */
-    public AppDownloadDao_Impl(t0 __db) {
+    public AppDownloadDao_Impl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new androidx.room.g0<AppDownload>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<AppDownload>(__db) {
             // The column order here fixes the meaning of bind positions 1 to 45 in g() below. OR
             // ABORT means a constraint conflict stops this statement and no row is written. The
             // existing row is neither replaced nor skipped over silently.
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `appdownload` (`id`,`versionLog`,`isThirdParty`,`sourceMd5`,`diffUrl`,`diffMd5`,`diffSize`,`diffErrorVerCode`,`pointChannel`,`pointType`,`pointTitle`,`openParam`,`isSpecial`,`appType`,`virtualPackageName`,`esAction`,`appid`,`title`,`apkpkgname`,`apkvername`,`apkvercode`,`category`,`icon`,`level`,`fileurl`,`size`,`servertime`,`downloadsize`,`state`,`type`,`md5`,`progress`,`relationType`,`relationParent`,`active`,`unDecode`,`profUrl`,`profMd5`,`isMultiThreadTask`,`multiThreadCount`,`sarftRecordNumber`,`miitRecordNumber`,`appClassification`,`installPromptEnabled`,`paid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
             
@@ -67,14 +71,14 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
             // no null value is passed to d() or D(). Text fields go through d() and numeric fields
             // through D().
             @Override
-            public void g(j_2 stmt, AppDownload entity) {
+            public void bind(SupportSQLiteStatement stmt, AppDownload entity) {
                 // id comes from a primitive getter, so it has no null branch and is always written
                 // explicitly, including when it is 0.
-                stmt.D(1, entity.getId());
+                stmt.bindLong(1, entity.getId());
                 if (entity.getVersionLog() == null) {
-                    stmt.Z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.d(2, entity.getVersionLog());
+                    stmt.bindString(2, entity.getVersionLog());
                 }
                 // Booleans are written as integers: true becomes 1 and false becomes 0, while a
                 // null Boolean takes the Z() path like any other null. The same mapping is used
@@ -86,54 +90,54 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     _tmp = entity.isThirdParty() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    stmt.Z(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.D(3, _tmp);
+                    stmt.bindLong(3, _tmp);
                 }
                 if (entity.getSourceMd5() == null) {
-                    stmt.Z(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.d(4, entity.getSourceMd5());
+                    stmt.bindString(4, entity.getSourceMd5());
                 }
                 if (entity.getDiffUrl() == null) {
-                    stmt.Z(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.d(5, entity.getDiffUrl());
+                    stmt.bindString(5, entity.getDiffUrl());
                 }
                 if (entity.getDiffMd5() == null) {
-                    stmt.Z(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.d(6, entity.getDiffMd5());
+                    stmt.bindString(6, entity.getDiffMd5());
                 }
                 if (entity.getDiffSize() == null) {
-                    stmt.Z(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.D(7, entity.getDiffSize());
+                    stmt.bindLong(7, entity.getDiffSize());
                 }
                 if (entity.getDiffErrorVerCode() == null) {
-                    stmt.Z(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.D(8, entity.getDiffErrorVerCode());
+                    stmt.bindLong(8, entity.getDiffErrorVerCode());
                 }
                 if (entity.getPointChannel() == null) {
-                    stmt.Z(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.d(9, entity.getPointChannel());
+                    stmt.bindString(9, entity.getPointChannel());
                 }
                 if (entity.getPointType() == null) {
-                    stmt.Z(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.D(10, entity.getPointType());
+                    stmt.bindLong(10, entity.getPointType());
                 }
                 if (entity.getPointTitle() == null) {
-                    stmt.Z(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.d(11, entity.getPointTitle());
+                    stmt.bindString(11, entity.getPointTitle());
                 }
                 if (entity.getOpenParam() == null) {
-                    stmt.Z(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.d(12, entity.getOpenParam());
+                    stmt.bindString(12, entity.getOpenParam());
                 }
                 final Integer _tmp_1;
                 if (entity.isSpecial() == null) {
@@ -142,117 +146,117 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     _tmp_1 = entity.isSpecial() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    stmt.Z(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.D(13, _tmp_1);
+                    stmt.bindLong(13, _tmp_1);
                 }
                 if (entity.getAppType() == null) {
-                    stmt.Z(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.D(14, entity.getAppType());
+                    stmt.bindLong(14, entity.getAppType());
                 }
                 if (entity.getVirtualPackageName() == null) {
-                    stmt.Z(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.d(15, entity.getVirtualPackageName());
+                    stmt.bindString(15, entity.getVirtualPackageName());
                 }
                 if (entity.getEsAction() == null) {
-                    stmt.Z(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.d(16, entity.getEsAction());
+                    stmt.bindString(16, entity.getEsAction());
                 }
                 if (entity.getAppid() == null) {
-                    stmt.Z(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.d(17, entity.getAppid());
+                    stmt.bindString(17, entity.getAppid());
                 }
                 if (entity.getTitle() == null) {
-                    stmt.Z(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.d(18, entity.getTitle());
+                    stmt.bindString(18, entity.getTitle());
                 }
                 if (entity.getApkpkgname() == null) {
-                    stmt.Z(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.d(19, entity.getApkpkgname());
+                    stmt.bindString(19, entity.getApkpkgname());
                 }
                 if (entity.getApkvername() == null) {
-                    stmt.Z(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.d(20, entity.getApkvername());
+                    stmt.bindString(20, entity.getApkvername());
                 }
                 if (entity.getApkvercode() == null) {
-                    stmt.Z(21);
+                    stmt.bindNull(21);
                 } else {
                     // apkvercode is bound as a string here and in every statement that matches on
                     // it. Lookups and deletes compare it with =, so a version code only matches
                     // the exact value that was stored.
-                    stmt.d(21, entity.getApkvercode());
+                    stmt.bindString(21, entity.getApkvercode());
                 }
                 if (entity.getCategory() == null) {
-                    stmt.Z(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.d(22, entity.getCategory());
+                    stmt.bindString(22, entity.getCategory());
                 }
                 if (entity.getIcon() == null) {
-                    stmt.Z(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.d(23, entity.getIcon());
+                    stmt.bindString(23, entity.getIcon());
                 }
                 if (entity.getLevel() == null) {
-                    stmt.Z(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.D(24, entity.getLevel());
+                    stmt.bindLong(24, entity.getLevel());
                 }
                 if (entity.getFileurl() == null) {
-                    stmt.Z(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.d(25, entity.getFileurl());
+                    stmt.bindString(25, entity.getFileurl());
                 }
                 // size comes from a primitive getter and is written without a null check. The same
                 // holds for type (30), appClassification (43), installPromptEnabled (44) and paid
                 // (45).
-                stmt.D(26, entity.getSize());
+                stmt.bindLong(26, entity.getSize());
                 if (entity.getServertime() == null) {
-                    stmt.Z(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.d(27, entity.getServertime());
+                    stmt.bindString(27, entity.getServertime());
                 }
                 if (entity.getDownloadsize() == null) {
-                    stmt.Z(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.D(28, entity.getDownloadsize());
+                    stmt.bindLong(28, entity.getDownloadsize());
                 }
                 if (entity.getState() == null) {
-                    stmt.Z(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.D(29, entity.getState());
+                    stmt.bindLong(29, entity.getState());
                 }
-                stmt.D(30, entity.getType());
+                stmt.bindLong(30, entity.getType());
                 if (entity.getMd5() == null) {
-                    stmt.Z(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.d(31, entity.getMd5());
+                    stmt.bindString(31, entity.getMd5());
                 }
                 if (entity.getProgress() == null) {
-                    stmt.Z(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.D(32, entity.getProgress());
+                    stmt.bindLong(32, entity.getProgress());
                 }
                 if (entity.getRelationType() == null) {
-                    stmt.Z(33);
+                    stmt.bindNull(33);
                 } else {
-                    stmt.D(33, entity.getRelationType());
+                    stmt.bindLong(33, entity.getRelationType());
                 }
                 if (entity.getRelationParent() == null) {
-                    stmt.Z(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.d(34, entity.getRelationParent());
+                    stmt.bindString(34, entity.getRelationParent());
                 }
                 if (entity.getActive() == null) {
-                    stmt.Z(35);
+                    stmt.bindNull(35);
                 } else {
-                    stmt.D(35, entity.getActive());
+                    stmt.bindLong(35, entity.getActive());
                 }
                 final Integer _tmp_2;
                 if (entity.getUnDecode() == null) {
@@ -261,19 +265,19 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     _tmp_2 = entity.getUnDecode() ? 1 : 0;
                 }
                 if (_tmp_2 == null) {
-                    stmt.Z(36);
+                    stmt.bindNull(36);
                 } else {
-                    stmt.D(36, _tmp_2);
+                    stmt.bindLong(36, _tmp_2);
                 }
                 if (entity.getProfUrl() == null) {
-                    stmt.Z(37);
+                    stmt.bindNull(37);
                 } else {
-                    stmt.d(37, entity.getProfUrl());
+                    stmt.bindString(37, entity.getProfUrl());
                 }
                 if (entity.getProfMd5() == null) {
-                    stmt.Z(38);
+                    stmt.bindNull(38);
                 } else {
-                    stmt.d(38, entity.getProfMd5());
+                    stmt.bindString(38, entity.getProfMd5());
                 }
                 final Integer _tmp_3;
                 if (entity.isMultiThreadTask() == null) {
@@ -282,51 +286,51 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     _tmp_3 = entity.isMultiThreadTask() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
-                    stmt.Z(39);
+                    stmt.bindNull(39);
                 } else {
-                    stmt.D(39, _tmp_3);
+                    stmt.bindLong(39, _tmp_3);
                 }
                 if (entity.getMultiThreadCount() == null) {
-                    stmt.Z(40);
+                    stmt.bindNull(40);
                 } else {
-                    stmt.D(40, entity.getMultiThreadCount());
+                    stmt.bindLong(40, entity.getMultiThreadCount());
                 }
                 if (entity.getSarftRecordNumber() == null) {
-                    stmt.Z(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.d(41, entity.getSarftRecordNumber());
+                    stmt.bindString(41, entity.getSarftRecordNumber());
                 }
                 if (entity.getMiitRecordNumber() == null) {
-                    stmt.Z(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.d(42, entity.getMiitRecordNumber());
+                    stmt.bindString(42, entity.getMiitRecordNumber());
                 }
                 // These three columns are primitive ints. On reading they are taken with getInt
                 // and no isNull check, so they never come back as null in the entity.
-                stmt.D(43, entity.getAppClassification());
-                stmt.D(44, entity.getInstallPromptEnabled());
-                stmt.D(45, entity.getPaid());
+                stmt.bindLong(43, entity.getAppClassification());
+                stmt.bindLong(44, entity.getInstallPromptEnabled());
+                stmt.bindLong(45, entity.getPaid());
             }
         };
         // Entity-based delete. Only apkpkgname and apkvercode are bound, so every row sharing that
         // pair is removed, whatever its id or type.
-        this.deleteAdapter = new androidx.room.f0<AppDownload>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<AppDownload>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `appdownload` WHERE `apkpkgname` = ? AND `apkvercode` = ?";
             }
             
             @Override
-            public void g(j_2 stmt, AppDownload entity) {
+            public void bind(SupportSQLiteStatement stmt, AppDownload entity) {
                 if (entity.getApkpkgname() == null) {
-                    stmt.Z(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.d(1, entity.getApkpkgname());
+                    stmt.bindString(1, entity.getApkpkgname());
                 }
                 if (entity.getApkvercode() == null) {
-                    stmt.Z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.d(2, entity.getApkvercode());
+                    stmt.bindString(2, entity.getApkvercode());
                 }
             }
         };
@@ -334,24 +338,24 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
         // comes from the same entity as the SET values, so a row can never be moved from an old
         // package name or version code to a new one. Changing either value makes the update look
         // for a row that already holds the new pair, and it changes nothing if none exists.
-        this.updateAdapter = new androidx.room.f0<AppDownload>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppDownload>(__db) {
             // 47 placeholders: the 45 SET values in the same column order as the INSERT, then
             // apkpkgname and apkvercode for the WHERE. With OR ABORT, if the new values break a
             // constraint on the table, the statement stops and the row keeps its old values.
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `appdownload` SET `id` = ?,`versionLog` = ?,`isThirdParty` = ?,`sourceMd5` = ?,`diffUrl` = ?,`diffMd5` = ?,`diffSize` = ?,`diffErrorVerCode` = ?,`pointChannel` = ?,`pointType` = ?,`pointTitle` = ?,`openParam` = ?,`isSpecial` = ?,`appType` = ?,`virtualPackageName` = ?,`esAction` = ?,`appid` = ?,`title` = ?,`apkpkgname` = ?,`apkvername` = ?,`apkvercode` = ?,`category` = ?,`icon` = ?,`level` = ?,`fileurl` = ?,`size` = ?,`servertime` = ?,`downloadsize` = ?,`state` = ?,`type` = ?,`md5` = ?,`progress` = ?,`relationType` = ?,`relationParent` = ?,`active` = ?,`unDecode` = ?,`profUrl` = ?,`profMd5` = ?,`isMultiThreadTask` = ?,`multiThreadCount` = ?,`sarftRecordNumber` = ?,`miitRecordNumber` = ?,`appClassification` = ?,`installPromptEnabled` = ?,`paid` = ? WHERE `apkpkgname` = ? AND `apkvercode` = ?";
             }
             
             @Override
-            public void g(j_2 stmt, AppDownload entity) {
+            public void bind(SupportSQLiteStatement stmt, AppDownload entity) {
                 // Positions 1 to 45 must stay identical to the insert binder above, because both
                 // follow the same column order.
-                stmt.D(1, entity.getId());
+                stmt.bindLong(1, entity.getId());
                 if (entity.getVersionLog() == null) {
-                    stmt.Z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.d(2, entity.getVersionLog());
+                    stmt.bindString(2, entity.getVersionLog());
                 }
                 final Integer _tmp;
                 if (entity.isThirdParty() == null) {
@@ -360,54 +364,54 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     _tmp = entity.isThirdParty() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    stmt.Z(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.D(3, _tmp);
+                    stmt.bindLong(3, _tmp);
                 }
                 if (entity.getSourceMd5() == null) {
-                    stmt.Z(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.d(4, entity.getSourceMd5());
+                    stmt.bindString(4, entity.getSourceMd5());
                 }
                 if (entity.getDiffUrl() == null) {
-                    stmt.Z(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.d(5, entity.getDiffUrl());
+                    stmt.bindString(5, entity.getDiffUrl());
                 }
                 if (entity.getDiffMd5() == null) {
-                    stmt.Z(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.d(6, entity.getDiffMd5());
+                    stmt.bindString(6, entity.getDiffMd5());
                 }
                 if (entity.getDiffSize() == null) {
-                    stmt.Z(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.D(7, entity.getDiffSize());
+                    stmt.bindLong(7, entity.getDiffSize());
                 }
                 if (entity.getDiffErrorVerCode() == null) {
-                    stmt.Z(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.D(8, entity.getDiffErrorVerCode());
+                    stmt.bindLong(8, entity.getDiffErrorVerCode());
                 }
                 if (entity.getPointChannel() == null) {
-                    stmt.Z(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.d(9, entity.getPointChannel());
+                    stmt.bindString(9, entity.getPointChannel());
                 }
                 if (entity.getPointType() == null) {
-                    stmt.Z(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.D(10, entity.getPointType());
+                    stmt.bindLong(10, entity.getPointType());
                 }
                 if (entity.getPointTitle() == null) {
-                    stmt.Z(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.d(11, entity.getPointTitle());
+                    stmt.bindString(11, entity.getPointTitle());
                 }
                 if (entity.getOpenParam() == null) {
-                    stmt.Z(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.d(12, entity.getOpenParam());
+                    stmt.bindString(12, entity.getOpenParam());
                 }
                 final Integer _tmp_1;
                 if (entity.isSpecial() == null) {
@@ -416,111 +420,111 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     _tmp_1 = entity.isSpecial() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    stmt.Z(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.D(13, _tmp_1);
+                    stmt.bindLong(13, _tmp_1);
                 }
                 if (entity.getAppType() == null) {
-                    stmt.Z(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.D(14, entity.getAppType());
+                    stmt.bindLong(14, entity.getAppType());
                 }
                 if (entity.getVirtualPackageName() == null) {
-                    stmt.Z(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.d(15, entity.getVirtualPackageName());
+                    stmt.bindString(15, entity.getVirtualPackageName());
                 }
                 if (entity.getEsAction() == null) {
-                    stmt.Z(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.d(16, entity.getEsAction());
+                    stmt.bindString(16, entity.getEsAction());
                 }
                 if (entity.getAppid() == null) {
-                    stmt.Z(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.d(17, entity.getAppid());
+                    stmt.bindString(17, entity.getAppid());
                 }
                 if (entity.getTitle() == null) {
-                    stmt.Z(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.d(18, entity.getTitle());
+                    stmt.bindString(18, entity.getTitle());
                 }
                 if (entity.getApkpkgname() == null) {
-                    stmt.Z(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.d(19, entity.getApkpkgname());
+                    stmt.bindString(19, entity.getApkpkgname());
                 }
                 if (entity.getApkvername() == null) {
-                    stmt.Z(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.d(20, entity.getApkvername());
+                    stmt.bindString(20, entity.getApkvername());
                 }
                 if (entity.getApkvercode() == null) {
-                    stmt.Z(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.d(21, entity.getApkvercode());
+                    stmt.bindString(21, entity.getApkvercode());
                 }
                 if (entity.getCategory() == null) {
-                    stmt.Z(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.d(22, entity.getCategory());
+                    stmt.bindString(22, entity.getCategory());
                 }
                 if (entity.getIcon() == null) {
-                    stmt.Z(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.d(23, entity.getIcon());
+                    stmt.bindString(23, entity.getIcon());
                 }
                 if (entity.getLevel() == null) {
-                    stmt.Z(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.D(24, entity.getLevel());
+                    stmt.bindLong(24, entity.getLevel());
                 }
                 if (entity.getFileurl() == null) {
-                    stmt.Z(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.d(25, entity.getFileurl());
+                    stmt.bindString(25, entity.getFileurl());
                 }
-                stmt.D(26, entity.getSize());
+                stmt.bindLong(26, entity.getSize());
                 if (entity.getServertime() == null) {
-                    stmt.Z(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.d(27, entity.getServertime());
+                    stmt.bindString(27, entity.getServertime());
                 }
                 if (entity.getDownloadsize() == null) {
-                    stmt.Z(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.D(28, entity.getDownloadsize());
+                    stmt.bindLong(28, entity.getDownloadsize());
                 }
                 if (entity.getState() == null) {
-                    stmt.Z(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.D(29, entity.getState());
+                    stmt.bindLong(29, entity.getState());
                 }
-                stmt.D(30, entity.getType());
+                stmt.bindLong(30, entity.getType());
                 if (entity.getMd5() == null) {
-                    stmt.Z(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.d(31, entity.getMd5());
+                    stmt.bindString(31, entity.getMd5());
                 }
                 if (entity.getProgress() == null) {
-                    stmt.Z(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.D(32, entity.getProgress());
+                    stmt.bindLong(32, entity.getProgress());
                 }
                 if (entity.getRelationType() == null) {
-                    stmt.Z(33);
+                    stmt.bindNull(33);
                 } else {
-                    stmt.D(33, entity.getRelationType());
+                    stmt.bindLong(33, entity.getRelationType());
                 }
                 if (entity.getRelationParent() == null) {
-                    stmt.Z(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.d(34, entity.getRelationParent());
+                    stmt.bindString(34, entity.getRelationParent());
                 }
                 if (entity.getActive() == null) {
-                    stmt.Z(35);
+                    stmt.bindNull(35);
                 } else {
-                    stmt.D(35, entity.getActive());
+                    stmt.bindLong(35, entity.getActive());
                 }
                 final Integer _tmp_2;
                 if (entity.getUnDecode() == null) {
@@ -529,19 +533,19 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     _tmp_2 = entity.getUnDecode() ? 1 : 0;
                 }
                 if (_tmp_2 == null) {
-                    stmt.Z(36);
+                    stmt.bindNull(36);
                 } else {
-                    stmt.D(36, _tmp_2);
+                    stmt.bindLong(36, _tmp_2);
                 }
                 if (entity.getProfUrl() == null) {
-                    stmt.Z(37);
+                    stmt.bindNull(37);
                 } else {
-                    stmt.d(37, entity.getProfUrl());
+                    stmt.bindString(37, entity.getProfUrl());
                 }
                 if (entity.getProfMd5() == null) {
-                    stmt.Z(38);
+                    stmt.bindNull(38);
                 } else {
-                    stmt.d(38, entity.getProfMd5());
+                    stmt.bindString(38, entity.getProfMd5());
                 }
                 final Integer _tmp_3;
                 if (entity.isMultiThreadTask() == null) {
@@ -550,71 +554,71 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     _tmp_3 = entity.isMultiThreadTask() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
-                    stmt.Z(39);
+                    stmt.bindNull(39);
                 } else {
-                    stmt.D(39, _tmp_3);
+                    stmt.bindLong(39, _tmp_3);
                 }
                 if (entity.getMultiThreadCount() == null) {
-                    stmt.Z(40);
+                    stmt.bindNull(40);
                 } else {
-                    stmt.D(40, entity.getMultiThreadCount());
+                    stmt.bindLong(40, entity.getMultiThreadCount());
                 }
                 if (entity.getSarftRecordNumber() == null) {
-                    stmt.Z(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.d(41, entity.getSarftRecordNumber());
+                    stmt.bindString(41, entity.getSarftRecordNumber());
                 }
                 if (entity.getMiitRecordNumber() == null) {
-                    stmt.Z(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.d(42, entity.getMiitRecordNumber());
+                    stmt.bindString(42, entity.getMiitRecordNumber());
                 }
-                stmt.D(43, entity.getAppClassification());
-                stmt.D(44, entity.getInstallPromptEnabled());
-                stmt.D(45, entity.getPaid());
+                stmt.bindLong(43, entity.getAppClassification());
+                stmt.bindLong(44, entity.getInstallPromptEnabled());
+                stmt.bindLong(45, entity.getPaid());
                 // Positions 46 and 47 fill the WHERE clause. They repeat positions 19 and 21 from
                 // the same getters, so a row is found only if it already stores exactly this
                 // entity's apkpkgname and apkvercode.
                 if (entity.getApkpkgname() == null) {
-                    stmt.Z(46);
+                    stmt.bindNull(46);
                 } else {
-                    stmt.d(46, entity.getApkpkgname());
+                    stmt.bindString(46, entity.getApkpkgname());
                 }
                 if (entity.getApkvercode() == null) {
-                    stmt.Z(47);
+                    stmt.bindNull(47);
                 } else {
-                    stmt.d(47, entity.getApkvercode());
+                    stmt.bindString(47, entity.getApkvercode());
                 }
             }
         };
         // Matches on the package name alone, so all versions and all types of that package are
         // removed together.
-        this.deleteByPackageNameQuery = new z0(__db) {
+        this.deleteByPackageNameQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM appdownload WHERE apkpkgname =? ";
             }
         };
         // Same key pair as the entity-based delete adapter, but taken from plain arguments, so
         // callers need no entity.
-        this.deleteByPackageAndVersionQuery = new z0(__db) {
+        this.deleteByPackageAndVersionQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM appdownload WHERE apkpkgname =? AND apkvercode = ?";
             }
         };
         // Type 100 is written into the SQL text. The same literal appears in findByPackageName and
         // getAll, so all three must agree if the value ever changes.
-        this.deleteByTypeQuery = new z0(__db) {
+        this.deleteByTypeQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM appdownload WHERE type = 100";
             }
         };
         // No WHERE clause: every row is removed, whatever its type or state.
-        this.deleteAllQuery = new z0(__db) {
+        this.deleteAllQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM appdownload";
             }
         };
@@ -634,13 +638,13 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
      */
     @Override
     public void insert(AppDownload appDownload) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(appDownload);
-            this.database.B();
+            this.insertionAdapter.insert(appDownload);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
     
@@ -650,13 +654,13 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
      */
     @Override
     public void update(AppDownload appDownload) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.h(appDownload);
-            this.database.B();
+            this.updateAdapter.handle(appDownload);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
     
@@ -666,17 +670,17 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
      */
     @Override
     public void clearCache() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before c() and handed back with f() only after h(). It is held
         // across the whole bracket and still returned when o() throws.
-        final j_2 _stmt = this.deleteAllQuery.a();
-        this.database.c();
+        final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.o();
-            this.database.B();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteAllQuery.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAllQuery.release(_stmt);
         }
     }
 
@@ -686,21 +690,21 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
      */
     @Override
     public void deleteByPackageName(String packageName) {
-        this.database.b();
-        final j_2 _stmt = this.deleteByPackageNameQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByPackageNameQuery.acquire();
         // The package name is bound before c(), so only o() and B() run between c() and h().
         if (packageName == null) {
-            _stmt.Z(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.d(1, packageName);
+            _stmt.bindString(1, packageName);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.o();
-            this.database.B();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteByPackageNameQuery.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByPackageNameQuery.release(_stmt);
         }
     }
 
@@ -715,67 +719,67 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
         final String _sql = "SELECT * FROM appdownload WHERE apkpkgname = ? AND type = 100";
         // The second argument equals the number of ? in the SQL: one here, two in
         // findByPackageAndVersion, none in getAll.
-        final w0 _statement = w0.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (apkpkgname == null) {
-            _statement.Z(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.d(_argIndex, apkpkgname);
+            _statement.bindString(_argIndex, apkpkgname);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The cursor is opened before the try block. Once it is open, the finally block closes it
         // and calls B() on the statement, even when a getter or setter throws partway through a
         // row.
-        final Cursor _cursor = androidx.room.c1.c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are resolved by name once, before any row is read, and reused for
             // every row. The reads below therefore do not depend on the column order that SELECT *
             // returns.
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfVersionLog = b_2.e(_cursor, "versionLog");
-            final int _cursorIndexOfIsThirdParty = b_2.e(_cursor, "isThirdParty");
-            final int _cursorIndexOfSourceMd5 = b_2.e(_cursor, "sourceMd5");
-            final int _cursorIndexOfDiffUrl = b_2.e(_cursor, "diffUrl");
-            final int _cursorIndexOfDiffMd5 = b_2.e(_cursor, "diffMd5");
-            final int _cursorIndexOfDiffSize = b_2.e(_cursor, "diffSize");
-            final int _cursorIndexOfDiffErrorVerCode = b_2.e(_cursor, "diffErrorVerCode");
-            final int _cursorIndexOfPointChannel = b_2.e(_cursor, "pointChannel");
-            final int _cursorIndexOfPointType = b_2.e(_cursor, "pointType");
-            final int _cursorIndexOfPointTitle = b_2.e(_cursor, "pointTitle");
-            final int _cursorIndexOfOpenParam = b_2.e(_cursor, "openParam");
-            final int _cursorIndexOfIsSpecial = b_2.e(_cursor, "isSpecial");
-            final int _cursorIndexOfAppType = b_2.e(_cursor, "appType");
-            final int _cursorIndexOfVirtualPackageName = b_2.e(_cursor, "virtualPackageName");
-            final int _cursorIndexOfEsAction = b_2.e(_cursor, "esAction");
-            final int _cursorIndexOfAppid = b_2.e(_cursor, "appid");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfApkpkgname = b_2.e(_cursor, "apkpkgname");
-            final int _cursorIndexOfApkvername = b_2.e(_cursor, "apkvername");
-            final int _cursorIndexOfApkvercode = b_2.e(_cursor, "apkvercode");
-            final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-            final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
-            final int _cursorIndexOfLevel = b_2.e(_cursor, "level");
-            final int _cursorIndexOfFileurl = b_2.e(_cursor, "fileurl");
-            final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-            final int _cursorIndexOfServertime = b_2.e(_cursor, "servertime");
-            final int _cursorIndexOfDownloadsize = b_2.e(_cursor, "downloadsize");
-            final int _cursorIndexOfState = b_2.e(_cursor, "state");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfMd5 = b_2.e(_cursor, "md5");
-            final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-            final int _cursorIndexOfRelationType = b_2.e(_cursor, "relationType");
-            final int _cursorIndexOfRelationParent = b_2.e(_cursor, "relationParent");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-            final int _cursorIndexOfUnDecode = b_2.e(_cursor, "unDecode");
-            final int _cursorIndexOfProfUrl = b_2.e(_cursor, "profUrl");
-            final int _cursorIndexOfProfMd5 = b_2.e(_cursor, "profMd5");
-            final int _cursorIndexOfMultiThreadTask = b_2.e(_cursor, "isMultiThreadTask");
-            final int _cursorIndexOfMultiThreadCount = b_2.e(_cursor, "multiThreadCount");
-            final int _cursorIndexOfSarftRecordNumber = b_2.e(_cursor, "sarftRecordNumber");
-            final int _cursorIndexOfMiitRecordNumber = b_2.e(_cursor, "miitRecordNumber");
-            final int _cursorIndexOfAppClassification = b_2.e(_cursor, "appClassification");
-            final int _cursorIndexOfInstallPromptEnabled = b_2.e(_cursor, "installPromptEnabled");
-            final int _cursorIndexOfPaid = b_2.e(_cursor, "paid");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVersionLog = CursorUtil.getColumnIndexOrThrow(_cursor, "versionLog");
+            final int _cursorIndexOfIsThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "isThirdParty");
+            final int _cursorIndexOfSourceMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceMd5");
+            final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "diffUrl");
+            final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "diffMd5");
+            final int _cursorIndexOfDiffSize = CursorUtil.getColumnIndexOrThrow(_cursor, "diffSize");
+            final int _cursorIndexOfDiffErrorVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "diffErrorVerCode");
+            final int _cursorIndexOfPointChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "pointChannel");
+            final int _cursorIndexOfPointType = CursorUtil.getColumnIndexOrThrow(_cursor, "pointType");
+            final int _cursorIndexOfPointTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pointTitle");
+            final int _cursorIndexOfOpenParam = CursorUtil.getColumnIndexOrThrow(_cursor, "openParam");
+            final int _cursorIndexOfIsSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "isSpecial");
+            final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+            final int _cursorIndexOfVirtualPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualPackageName");
+            final int _cursorIndexOfEsAction = CursorUtil.getColumnIndexOrThrow(_cursor, "esAction");
+            final int _cursorIndexOfAppid = CursorUtil.getColumnIndexOrThrow(_cursor, "appid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfApkpkgname = CursorUtil.getColumnIndexOrThrow(_cursor, "apkpkgname");
+            final int _cursorIndexOfApkvername = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvername");
+            final int _cursorIndexOfApkvercode = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvercode");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfFileurl = CursorUtil.getColumnIndexOrThrow(_cursor, "fileurl");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfServertime = CursorUtil.getColumnIndexOrThrow(_cursor, "servertime");
+            final int _cursorIndexOfDownloadsize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadsize");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfRelationType = CursorUtil.getColumnIndexOrThrow(_cursor, "relationType");
+            final int _cursorIndexOfRelationParent = CursorUtil.getColumnIndexOrThrow(_cursor, "relationParent");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfUnDecode = CursorUtil.getColumnIndexOrThrow(_cursor, "unDecode");
+            final int _cursorIndexOfProfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profUrl");
+            final int _cursorIndexOfProfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "profMd5");
+            final int _cursorIndexOfMultiThreadTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isMultiThreadTask");
+            final int _cursorIndexOfMultiThreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "multiThreadCount");
+            final int _cursorIndexOfSarftRecordNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sarftRecordNumber");
+            final int _cursorIndexOfMiitRecordNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "miitRecordNumber");
+            final int _cursorIndexOfAppClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "appClassification");
+            final int _cursorIndexOfInstallPromptEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "installPromptEnabled");
+            final int _cursorIndexOfPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "paid");
             final AppDownload _result;
             // Only the first row is used and any further matches are left unread. An empty result
             // gives null, not an empty entity.
@@ -1111,7 +1115,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
@@ -1121,27 +1125,27 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
      */
     @Override
     public void delete(String packageName, String versionCode) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The two values are bound in the order of the two ? in the SQL: package name at 1,
         // version code at 2.
-        final j_2 _stmt = this.deleteByPackageAndVersionQuery.a();
+        final SupportSQLiteStatement _stmt = this.deleteByPackageAndVersionQuery.acquire();
         if (packageName == null) {
-            _stmt.Z(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.d(1, packageName);
+            _stmt.bindString(1, packageName);
         }
         if (versionCode == null) {
-            _stmt.Z(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.d(2, versionCode);
+            _stmt.bindString(2, versionCode);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.o();
-            this.database.B();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteByPackageAndVersionQuery.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByPackageAndVersionQuery.release(_stmt);
         }
     }
 
@@ -1154,67 +1158,67 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
         // No type filter and no ORDER BY. If several rows share the pair, the one returned is
         // whichever the cursor yields first.
         final String _sql = "SELECT * FROM appdownload WHERE apkpkgname = ? AND apkvercode =?";
-        final w0 _statement = w0.g(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (apkpkgname == null) {
-            _statement.Z(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.d(_argIndex, apkpkgname);
+            _statement.bindString(_argIndex, apkpkgname);
         }
         _argIndex = 2;
         if (apkvercode == null) {
-            _statement.Z(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.d(_argIndex, apkvercode);
+            _statement.bindString(_argIndex, apkvercode);
         }
-        this.database.b();
-        final Cursor _cursor = androidx.room.c1.c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfVersionLog = b_2.e(_cursor, "versionLog");
-            final int _cursorIndexOfIsThirdParty = b_2.e(_cursor, "isThirdParty");
-            final int _cursorIndexOfSourceMd5 = b_2.e(_cursor, "sourceMd5");
-            final int _cursorIndexOfDiffUrl = b_2.e(_cursor, "diffUrl");
-            final int _cursorIndexOfDiffMd5 = b_2.e(_cursor, "diffMd5");
-            final int _cursorIndexOfDiffSize = b_2.e(_cursor, "diffSize");
-            final int _cursorIndexOfDiffErrorVerCode = b_2.e(_cursor, "diffErrorVerCode");
-            final int _cursorIndexOfPointChannel = b_2.e(_cursor, "pointChannel");
-            final int _cursorIndexOfPointType = b_2.e(_cursor, "pointType");
-            final int _cursorIndexOfPointTitle = b_2.e(_cursor, "pointTitle");
-            final int _cursorIndexOfOpenParam = b_2.e(_cursor, "openParam");
-            final int _cursorIndexOfIsSpecial = b_2.e(_cursor, "isSpecial");
-            final int _cursorIndexOfAppType = b_2.e(_cursor, "appType");
-            final int _cursorIndexOfVirtualPackageName = b_2.e(_cursor, "virtualPackageName");
-            final int _cursorIndexOfEsAction = b_2.e(_cursor, "esAction");
-            final int _cursorIndexOfAppid = b_2.e(_cursor, "appid");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfApkpkgname = b_2.e(_cursor, "apkpkgname");
-            final int _cursorIndexOfApkvername = b_2.e(_cursor, "apkvername");
-            final int _cursorIndexOfApkvercode = b_2.e(_cursor, "apkvercode");
-            final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-            final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
-            final int _cursorIndexOfLevel = b_2.e(_cursor, "level");
-            final int _cursorIndexOfFileurl = b_2.e(_cursor, "fileurl");
-            final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-            final int _cursorIndexOfServertime = b_2.e(_cursor, "servertime");
-            final int _cursorIndexOfDownloadsize = b_2.e(_cursor, "downloadsize");
-            final int _cursorIndexOfState = b_2.e(_cursor, "state");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfMd5 = b_2.e(_cursor, "md5");
-            final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-            final int _cursorIndexOfRelationType = b_2.e(_cursor, "relationType");
-            final int _cursorIndexOfRelationParent = b_2.e(_cursor, "relationParent");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-            final int _cursorIndexOfUnDecode = b_2.e(_cursor, "unDecode");
-            final int _cursorIndexOfProfUrl = b_2.e(_cursor, "profUrl");
-            final int _cursorIndexOfProfMd5 = b_2.e(_cursor, "profMd5");
-            final int _cursorIndexOfMultiThreadTask = b_2.e(_cursor, "isMultiThreadTask");
-            final int _cursorIndexOfMultiThreadCount = b_2.e(_cursor, "multiThreadCount");
-            final int _cursorIndexOfSarftRecordNumber = b_2.e(_cursor, "sarftRecordNumber");
-            final int _cursorIndexOfMiitRecordNumber = b_2.e(_cursor, "miitRecordNumber");
-            final int _cursorIndexOfAppClassification = b_2.e(_cursor, "appClassification");
-            final int _cursorIndexOfInstallPromptEnabled = b_2.e(_cursor, "installPromptEnabled");
-            final int _cursorIndexOfPaid = b_2.e(_cursor, "paid");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVersionLog = CursorUtil.getColumnIndexOrThrow(_cursor, "versionLog");
+            final int _cursorIndexOfIsThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "isThirdParty");
+            final int _cursorIndexOfSourceMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceMd5");
+            final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "diffUrl");
+            final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "diffMd5");
+            final int _cursorIndexOfDiffSize = CursorUtil.getColumnIndexOrThrow(_cursor, "diffSize");
+            final int _cursorIndexOfDiffErrorVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "diffErrorVerCode");
+            final int _cursorIndexOfPointChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "pointChannel");
+            final int _cursorIndexOfPointType = CursorUtil.getColumnIndexOrThrow(_cursor, "pointType");
+            final int _cursorIndexOfPointTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pointTitle");
+            final int _cursorIndexOfOpenParam = CursorUtil.getColumnIndexOrThrow(_cursor, "openParam");
+            final int _cursorIndexOfIsSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "isSpecial");
+            final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+            final int _cursorIndexOfVirtualPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualPackageName");
+            final int _cursorIndexOfEsAction = CursorUtil.getColumnIndexOrThrow(_cursor, "esAction");
+            final int _cursorIndexOfAppid = CursorUtil.getColumnIndexOrThrow(_cursor, "appid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfApkpkgname = CursorUtil.getColumnIndexOrThrow(_cursor, "apkpkgname");
+            final int _cursorIndexOfApkvername = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvername");
+            final int _cursorIndexOfApkvercode = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvercode");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfFileurl = CursorUtil.getColumnIndexOrThrow(_cursor, "fileurl");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfServertime = CursorUtil.getColumnIndexOrThrow(_cursor, "servertime");
+            final int _cursorIndexOfDownloadsize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadsize");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfRelationType = CursorUtil.getColumnIndexOrThrow(_cursor, "relationType");
+            final int _cursorIndexOfRelationParent = CursorUtil.getColumnIndexOrThrow(_cursor, "relationParent");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfUnDecode = CursorUtil.getColumnIndexOrThrow(_cursor, "unDecode");
+            final int _cursorIndexOfProfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profUrl");
+            final int _cursorIndexOfProfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "profMd5");
+            final int _cursorIndexOfMultiThreadTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isMultiThreadTask");
+            final int _cursorIndexOfMultiThreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "multiThreadCount");
+            final int _cursorIndexOfSarftRecordNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sarftRecordNumber");
+            final int _cursorIndexOfMiitRecordNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "miitRecordNumber");
+            final int _cursorIndexOfAppClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "appClassification");
+            final int _cursorIndexOfInstallPromptEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "installPromptEnabled");
+            final int _cursorIndexOfPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "paid");
             final AppDownload _result;
             if (_cursor.moveToFirst()) {
                 final AppDownload _tmpAppDownload;
@@ -1541,7 +1545,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
@@ -1555,55 +1559,55 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
         // -1), and the state filter applies only to type 100. A type-80 row with state -1 is still
         // returned. A type-100 row whose state is NULL is dropped, because NULL != -1 is not true.
         final String _sql = "SELECT * FROM appdownload WHERE type = 80 OR type = 100 AND state!=-1";
-        final w0 _statement = w0.g(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = androidx.room.c1.c_2.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfVersionLog = b_2.e(_cursor, "versionLog");
-            final int _cursorIndexOfIsThirdParty = b_2.e(_cursor, "isThirdParty");
-            final int _cursorIndexOfSourceMd5 = b_2.e(_cursor, "sourceMd5");
-            final int _cursorIndexOfDiffUrl = b_2.e(_cursor, "diffUrl");
-            final int _cursorIndexOfDiffMd5 = b_2.e(_cursor, "diffMd5");
-            final int _cursorIndexOfDiffSize = b_2.e(_cursor, "diffSize");
-            final int _cursorIndexOfDiffErrorVerCode = b_2.e(_cursor, "diffErrorVerCode");
-            final int _cursorIndexOfPointChannel = b_2.e(_cursor, "pointChannel");
-            final int _cursorIndexOfPointType = b_2.e(_cursor, "pointType");
-            final int _cursorIndexOfPointTitle = b_2.e(_cursor, "pointTitle");
-            final int _cursorIndexOfOpenParam = b_2.e(_cursor, "openParam");
-            final int _cursorIndexOfIsSpecial = b_2.e(_cursor, "isSpecial");
-            final int _cursorIndexOfAppType = b_2.e(_cursor, "appType");
-            final int _cursorIndexOfVirtualPackageName = b_2.e(_cursor, "virtualPackageName");
-            final int _cursorIndexOfEsAction = b_2.e(_cursor, "esAction");
-            final int _cursorIndexOfAppid = b_2.e(_cursor, "appid");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfApkpkgname = b_2.e(_cursor, "apkpkgname");
-            final int _cursorIndexOfApkvername = b_2.e(_cursor, "apkvername");
-            final int _cursorIndexOfApkvercode = b_2.e(_cursor, "apkvercode");
-            final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-            final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
-            final int _cursorIndexOfLevel = b_2.e(_cursor, "level");
-            final int _cursorIndexOfFileurl = b_2.e(_cursor, "fileurl");
-            final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-            final int _cursorIndexOfServertime = b_2.e(_cursor, "servertime");
-            final int _cursorIndexOfDownloadsize = b_2.e(_cursor, "downloadsize");
-            final int _cursorIndexOfState = b_2.e(_cursor, "state");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfMd5 = b_2.e(_cursor, "md5");
-            final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-            final int _cursorIndexOfRelationType = b_2.e(_cursor, "relationType");
-            final int _cursorIndexOfRelationParent = b_2.e(_cursor, "relationParent");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-            final int _cursorIndexOfUnDecode = b_2.e(_cursor, "unDecode");
-            final int _cursorIndexOfProfUrl = b_2.e(_cursor, "profUrl");
-            final int _cursorIndexOfProfMd5 = b_2.e(_cursor, "profMd5");
-            final int _cursorIndexOfMultiThreadTask = b_2.e(_cursor, "isMultiThreadTask");
-            final int _cursorIndexOfMultiThreadCount = b_2.e(_cursor, "multiThreadCount");
-            final int _cursorIndexOfSarftRecordNumber = b_2.e(_cursor, "sarftRecordNumber");
-            final int _cursorIndexOfMiitRecordNumber = b_2.e(_cursor, "miitRecordNumber");
-            final int _cursorIndexOfAppClassification = b_2.e(_cursor, "appClassification");
-            final int _cursorIndexOfInstallPromptEnabled = b_2.e(_cursor, "installPromptEnabled");
-            final int _cursorIndexOfPaid = b_2.e(_cursor, "paid");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVersionLog = CursorUtil.getColumnIndexOrThrow(_cursor, "versionLog");
+            final int _cursorIndexOfIsThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "isThirdParty");
+            final int _cursorIndexOfSourceMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceMd5");
+            final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "diffUrl");
+            final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "diffMd5");
+            final int _cursorIndexOfDiffSize = CursorUtil.getColumnIndexOrThrow(_cursor, "diffSize");
+            final int _cursorIndexOfDiffErrorVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "diffErrorVerCode");
+            final int _cursorIndexOfPointChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "pointChannel");
+            final int _cursorIndexOfPointType = CursorUtil.getColumnIndexOrThrow(_cursor, "pointType");
+            final int _cursorIndexOfPointTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pointTitle");
+            final int _cursorIndexOfOpenParam = CursorUtil.getColumnIndexOrThrow(_cursor, "openParam");
+            final int _cursorIndexOfIsSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "isSpecial");
+            final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+            final int _cursorIndexOfVirtualPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualPackageName");
+            final int _cursorIndexOfEsAction = CursorUtil.getColumnIndexOrThrow(_cursor, "esAction");
+            final int _cursorIndexOfAppid = CursorUtil.getColumnIndexOrThrow(_cursor, "appid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfApkpkgname = CursorUtil.getColumnIndexOrThrow(_cursor, "apkpkgname");
+            final int _cursorIndexOfApkvername = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvername");
+            final int _cursorIndexOfApkvercode = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvercode");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfFileurl = CursorUtil.getColumnIndexOrThrow(_cursor, "fileurl");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfServertime = CursorUtil.getColumnIndexOrThrow(_cursor, "servertime");
+            final int _cursorIndexOfDownloadsize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadsize");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfRelationType = CursorUtil.getColumnIndexOrThrow(_cursor, "relationType");
+            final int _cursorIndexOfRelationParent = CursorUtil.getColumnIndexOrThrow(_cursor, "relationParent");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfUnDecode = CursorUtil.getColumnIndexOrThrow(_cursor, "unDecode");
+            final int _cursorIndexOfProfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profUrl");
+            final int _cursorIndexOfProfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "profMd5");
+            final int _cursorIndexOfMultiThreadTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isMultiThreadTask");
+            final int _cursorIndexOfMultiThreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "multiThreadCount");
+            final int _cursorIndexOfSarftRecordNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sarftRecordNumber");
+            final int _cursorIndexOfMiitRecordNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "miitRecordNumber");
+            final int _cursorIndexOfAppClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "appClassification");
+            final int _cursorIndexOfInstallPromptEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "installPromptEnabled");
+            final int _cursorIndexOfPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "paid");
             // Sized from the row count so the list does not need to grow while rows are read.
             final List<AppDownload> _result = new ArrayList<AppDownload>(_cursor.getCount());
             // The cursor starts before the first row, so moveToNext visits every row exactly once
@@ -1931,7 +1935,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
@@ -1943,58 +1947,58 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
     @Override
     public List<AppDownload> findByStatus(int status) {
         final String _sql = "SELECT * FROM appdownload WHERE type = ?";
-        final w0 _statement = w0.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Bound with D() directly; a primitive int has no null branch.
-        _statement.D(_argIndex, status);
-        this.database.b();
-        final Cursor _cursor = androidx.room.c1.c_2.b(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, status);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfVersionLog = b_2.e(_cursor, "versionLog");
-            final int _cursorIndexOfIsThirdParty = b_2.e(_cursor, "isThirdParty");
-            final int _cursorIndexOfSourceMd5 = b_2.e(_cursor, "sourceMd5");
-            final int _cursorIndexOfDiffUrl = b_2.e(_cursor, "diffUrl");
-            final int _cursorIndexOfDiffMd5 = b_2.e(_cursor, "diffMd5");
-            final int _cursorIndexOfDiffSize = b_2.e(_cursor, "diffSize");
-            final int _cursorIndexOfDiffErrorVerCode = b_2.e(_cursor, "diffErrorVerCode");
-            final int _cursorIndexOfPointChannel = b_2.e(_cursor, "pointChannel");
-            final int _cursorIndexOfPointType = b_2.e(_cursor, "pointType");
-            final int _cursorIndexOfPointTitle = b_2.e(_cursor, "pointTitle");
-            final int _cursorIndexOfOpenParam = b_2.e(_cursor, "openParam");
-            final int _cursorIndexOfIsSpecial = b_2.e(_cursor, "isSpecial");
-            final int _cursorIndexOfAppType = b_2.e(_cursor, "appType");
-            final int _cursorIndexOfVirtualPackageName = b_2.e(_cursor, "virtualPackageName");
-            final int _cursorIndexOfEsAction = b_2.e(_cursor, "esAction");
-            final int _cursorIndexOfAppid = b_2.e(_cursor, "appid");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfApkpkgname = b_2.e(_cursor, "apkpkgname");
-            final int _cursorIndexOfApkvername = b_2.e(_cursor, "apkvername");
-            final int _cursorIndexOfApkvercode = b_2.e(_cursor, "apkvercode");
-            final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-            final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
-            final int _cursorIndexOfLevel = b_2.e(_cursor, "level");
-            final int _cursorIndexOfFileurl = b_2.e(_cursor, "fileurl");
-            final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-            final int _cursorIndexOfServertime = b_2.e(_cursor, "servertime");
-            final int _cursorIndexOfDownloadsize = b_2.e(_cursor, "downloadsize");
-            final int _cursorIndexOfState = b_2.e(_cursor, "state");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfMd5 = b_2.e(_cursor, "md5");
-            final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-            final int _cursorIndexOfRelationType = b_2.e(_cursor, "relationType");
-            final int _cursorIndexOfRelationParent = b_2.e(_cursor, "relationParent");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-            final int _cursorIndexOfUnDecode = b_2.e(_cursor, "unDecode");
-            final int _cursorIndexOfProfUrl = b_2.e(_cursor, "profUrl");
-            final int _cursorIndexOfProfMd5 = b_2.e(_cursor, "profMd5");
-            final int _cursorIndexOfMultiThreadTask = b_2.e(_cursor, "isMultiThreadTask");
-            final int _cursorIndexOfMultiThreadCount = b_2.e(_cursor, "multiThreadCount");
-            final int _cursorIndexOfSarftRecordNumber = b_2.e(_cursor, "sarftRecordNumber");
-            final int _cursorIndexOfMiitRecordNumber = b_2.e(_cursor, "miitRecordNumber");
-            final int _cursorIndexOfAppClassification = b_2.e(_cursor, "appClassification");
-            final int _cursorIndexOfInstallPromptEnabled = b_2.e(_cursor, "installPromptEnabled");
-            final int _cursorIndexOfPaid = b_2.e(_cursor, "paid");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVersionLog = CursorUtil.getColumnIndexOrThrow(_cursor, "versionLog");
+            final int _cursorIndexOfIsThirdParty = CursorUtil.getColumnIndexOrThrow(_cursor, "isThirdParty");
+            final int _cursorIndexOfSourceMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceMd5");
+            final int _cursorIndexOfDiffUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "diffUrl");
+            final int _cursorIndexOfDiffMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "diffMd5");
+            final int _cursorIndexOfDiffSize = CursorUtil.getColumnIndexOrThrow(_cursor, "diffSize");
+            final int _cursorIndexOfDiffErrorVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "diffErrorVerCode");
+            final int _cursorIndexOfPointChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "pointChannel");
+            final int _cursorIndexOfPointType = CursorUtil.getColumnIndexOrThrow(_cursor, "pointType");
+            final int _cursorIndexOfPointTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pointTitle");
+            final int _cursorIndexOfOpenParam = CursorUtil.getColumnIndexOrThrow(_cursor, "openParam");
+            final int _cursorIndexOfIsSpecial = CursorUtil.getColumnIndexOrThrow(_cursor, "isSpecial");
+            final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+            final int _cursorIndexOfVirtualPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualPackageName");
+            final int _cursorIndexOfEsAction = CursorUtil.getColumnIndexOrThrow(_cursor, "esAction");
+            final int _cursorIndexOfAppid = CursorUtil.getColumnIndexOrThrow(_cursor, "appid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfApkpkgname = CursorUtil.getColumnIndexOrThrow(_cursor, "apkpkgname");
+            final int _cursorIndexOfApkvername = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvername");
+            final int _cursorIndexOfApkvercode = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvercode");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfFileurl = CursorUtil.getColumnIndexOrThrow(_cursor, "fileurl");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfServertime = CursorUtil.getColumnIndexOrThrow(_cursor, "servertime");
+            final int _cursorIndexOfDownloadsize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadsize");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfRelationType = CursorUtil.getColumnIndexOrThrow(_cursor, "relationType");
+            final int _cursorIndexOfRelationParent = CursorUtil.getColumnIndexOrThrow(_cursor, "relationParent");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfUnDecode = CursorUtil.getColumnIndexOrThrow(_cursor, "unDecode");
+            final int _cursorIndexOfProfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profUrl");
+            final int _cursorIndexOfProfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "profMd5");
+            final int _cursorIndexOfMultiThreadTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isMultiThreadTask");
+            final int _cursorIndexOfMultiThreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "multiThreadCount");
+            final int _cursorIndexOfSarftRecordNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sarftRecordNumber");
+            final int _cursorIndexOfMiitRecordNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "miitRecordNumber");
+            final int _cursorIndexOfAppClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "appClassification");
+            final int _cursorIndexOfInstallPromptEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "installPromptEnabled");
+            final int _cursorIndexOfPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "paid");
             final List<AppDownload> _result = new ArrayList<AppDownload>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppDownload _item;
@@ -2319,24 +2323,24 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
     // Removes every row whose type is 100.
     @Override
     public void deleteByType() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The type value is written into the SQL, so nothing is bound. The statement is still
         // taken from deleteByTypeQuery and handed back with f() after h().
-        final j_2 _stmt = this.deleteByTypeQuery.a();
-        this.database.c();
+        final SupportSQLiteStatement _stmt = this.deleteByTypeQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.o();
-            this.database.B();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteByTypeQuery.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByTypeQuery.release(_stmt);
         }
     }
 }

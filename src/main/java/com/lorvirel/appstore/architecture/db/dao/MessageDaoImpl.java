@@ -1,16 +1,19 @@
 package com.lorvirel.appstore.architecture.db.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.f0;
-import androidx.room.g0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0;
 
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo;
 
-import e.r.a.j_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,122 +25,122 @@ import java.util.List;
  * onto a new MessageInfo.
  */
 public final class MessageDaoImpl implements MessageInfoDao {
-  private final t0 __db;
+  private final RoomDatabase __db;
 
-  private final g0<MessageInfo> __insertionAdapterOfMessageInfo;
+  private final EntityInsertionAdapter<MessageInfo> __insertionAdapterOfMessageInfo;
 
-  private final g0<MessageInfo> __insertionAdapterOfMessageInfo_1;
+  private final EntityInsertionAdapter<MessageInfo> __insertionAdapterOfMessageInfo_1;
 
-  private final f0<MessageInfo> __updateAdapterOfMessageInfo;
+  private final EntityDeletionOrUpdateAdapter<MessageInfo> __updateAdapterOfMessageInfo;
 
-  private final z0 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   /**
    * Each anonymous helper pairs one SQL string with the code that fills its placeholders from a
    * MessageInfo. All of them share the __db passed in here.
    */
-  public MessageDaoImpl(t0 __db) {
+  public MessageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMessageInfo = new g0<MessageInfo>(__db) {
+    this.__insertionAdapterOfMessageInfo = new EntityInsertionAdapter<MessageInfo>(__db) {
       @Override
-      public void g(j_2 statement, MessageInfo value) {
+      public void bind(SupportSQLiteStatement statement, MessageInfo value) {
         // Placeholder positions follow the column list in the SQL string below, from 1 for
         // messageId to 18 for date. If either side is reordered without the other, values are
         // stored in the wrong columns with no error when the types happen to fit.
-        statement.D(1, value.getMessageId());
+        statement.bindLong(1, value.getMessageId());
         // A null field takes its own branch at the same position, so all 18 positions are filled
         // whether or not a field is set.
         if (value.getPoster() == null) {
-          statement.Z(2);
+          statement.bindNull(2);
         } else {
-          statement.d(2, value.getPoster());
+          statement.bindString(2, value.getPoster());
         }
         if (value.getTitle() == null) {
-          statement.Z(3);
+          statement.bindNull(3);
         } else {
-          statement.d(3, value.getTitle());
+          statement.bindString(3, value.getTitle());
         }
         if (value.getDesc() == null) {
-          statement.Z(4);
+          statement.bindNull(4);
         } else {
-          statement.d(4, value.getDesc());
+          statement.bindString(4, value.getDesc());
         }
         if (value.getAppName() == null) {
-          statement.Z(5);
+          statement.bindNull(5);
         } else {
-          statement.d(5, value.getAppName());
+          statement.bindString(5, value.getAppName());
         }
         if (value.getClickMonitorReports() == null) {
-          statement.Z(6);
+          statement.bindNull(6);
         } else {
-          statement.d(6, value.getClickMonitorReports());
+          statement.bindString(6, value.getClickMonitorReports());
         }
         if (value.getShowMonitorReports() == null) {
-          statement.Z(7);
+          statement.bindNull(7);
         } else {
-          statement.d(7, value.getShowMonitorReports());
+          statement.bindString(7, value.getShowMonitorReports());
         }
         if (value.getOpenType() == null) {
-          statement.Z(8);
+          statement.bindNull(8);
         } else {
-          statement.d(8, value.getOpenType());
+          statement.bindString(8, value.getOpenType());
         }
         if (value.getPackageName() == null) {
-          statement.Z(9);
+          statement.bindNull(9);
         } else {
-          statement.d(9, value.getPackageName());
+          statement.bindString(9, value.getPackageName());
         }
         if (value.getActivity() == null) {
-          statement.Z(10);
+          statement.bindNull(10);
         } else {
-          statement.d(10, value.getActivity());
+          statement.bindString(10, value.getActivity());
         }
         if (value.getParameter() == null) {
-          statement.Z(11);
+          statement.bindNull(11);
         } else {
-          statement.d(11, value.getParameter());
+          statement.bindString(11, value.getParameter());
         }
         if (value.getUrlScheme() == null) {
-          statement.Z(12);
+          statement.bindNull(12);
         } else {
-          statement.d(12, value.getUrlScheme());
+          statement.bindString(12, value.getUrlScheme());
         }
         if (value.getAction() == null) {
-          statement.Z(13);
+          statement.bindNull(13);
         } else {
-          statement.d(13, value.getAction());
+          statement.bindString(13, value.getAction());
         }
         if (value.getContentType() == null) {
-          statement.Z(14);
+          statement.bindNull(14);
         } else {
           // contentType, minimumVersion and directInstall use the same call as messageId rather
           // than the one used for text columns, and the read methods take them back with getInt.
-          statement.D(14, value.getContentType());
+          statement.bindLong(14, value.getContentType());
         }
         if (value.getMinimumVersion() == null) {
-          statement.Z(15);
+          statement.bindNull(15);
         } else {
-          statement.D(15, value.getMinimumVersion());
+          statement.bindLong(15, value.getMinimumVersion());
         }
         if (value.getDirectInstall() == null) {
-          statement.Z(16);
+          statement.bindNull(16);
         } else {
-          statement.D(16, value.getDirectInstall());
+          statement.bindLong(16, value.getDirectInstall());
         }
         final Integer _tmp;
         // isReadable is stored as a number: true becomes 1, false becomes 0, and null stays null
         // instead of defaulting to 0.
         _tmp = value.isReadable() == null ? null : (value.isReadable() ? 1 : 0);
         if (_tmp == null) {
-          statement.Z(17);
+          statement.bindNull(17);
         } else {
-          statement.D(17, _tmp);
+          statement.bindLong(17, _tmp);
         }
-        statement.D(18, value.getDate());
+        statement.bindLong(18, value.getDate());
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a new row that conflicts with an existing one on a unique or
         // primary-key constraint makes SQLite delete the old row and write the whole new one.
         // Columns are not merged, so a null field in the object leaves that column NULL even if
@@ -148,199 +151,199 @@ public final class MessageDaoImpl implements MessageInfoDao {
     // The binding here is identical to the adapter above, position by position. A column added,
     // removed or reordered must be changed in both insert adapters, the update adapter and every
     // read method.
-    this.__insertionAdapterOfMessageInfo_1 = new g0<MessageInfo>(__db) {
+    this.__insertionAdapterOfMessageInfo_1 = new EntityInsertionAdapter<MessageInfo>(__db) {
       @Override
-      public void g(j_2 statement, MessageInfo value) {
-        statement.D(1, value.getMessageId());
+      public void bind(SupportSQLiteStatement statement, MessageInfo value) {
+        statement.bindLong(1, value.getMessageId());
         if (value.getPoster() == null) {
-          statement.Z(2);
+          statement.bindNull(2);
         } else {
-          statement.d(2, value.getPoster());
+          statement.bindString(2, value.getPoster());
         }
         if (value.getTitle() == null) {
-          statement.Z(3);
+          statement.bindNull(3);
         } else {
-          statement.d(3, value.getTitle());
+          statement.bindString(3, value.getTitle());
         }
         if (value.getDesc() == null) {
-          statement.Z(4);
+          statement.bindNull(4);
         } else {
-          statement.d(4, value.getDesc());
+          statement.bindString(4, value.getDesc());
         }
         if (value.getAppName() == null) {
-          statement.Z(5);
+          statement.bindNull(5);
         } else {
-          statement.d(5, value.getAppName());
+          statement.bindString(5, value.getAppName());
         }
         if (value.getClickMonitorReports() == null) {
-          statement.Z(6);
+          statement.bindNull(6);
         } else {
-          statement.d(6, value.getClickMonitorReports());
+          statement.bindString(6, value.getClickMonitorReports());
         }
         if (value.getShowMonitorReports() == null) {
-          statement.Z(7);
+          statement.bindNull(7);
         } else {
-          statement.d(7, value.getShowMonitorReports());
+          statement.bindString(7, value.getShowMonitorReports());
         }
         if (value.getOpenType() == null) {
-          statement.Z(8);
+          statement.bindNull(8);
         } else {
-          statement.d(8, value.getOpenType());
+          statement.bindString(8, value.getOpenType());
         }
         if (value.getPackageName() == null) {
-          statement.Z(9);
+          statement.bindNull(9);
         } else {
-          statement.d(9, value.getPackageName());
+          statement.bindString(9, value.getPackageName());
         }
         if (value.getActivity() == null) {
-          statement.Z(10);
+          statement.bindNull(10);
         } else {
-          statement.d(10, value.getActivity());
+          statement.bindString(10, value.getActivity());
         }
         if (value.getParameter() == null) {
-          statement.Z(11);
+          statement.bindNull(11);
         } else {
-          statement.d(11, value.getParameter());
+          statement.bindString(11, value.getParameter());
         }
         if (value.getUrlScheme() == null) {
-          statement.Z(12);
+          statement.bindNull(12);
         } else {
-          statement.d(12, value.getUrlScheme());
+          statement.bindString(12, value.getUrlScheme());
         }
         if (value.getAction() == null) {
-          statement.Z(13);
+          statement.bindNull(13);
         } else {
-          statement.d(13, value.getAction());
+          statement.bindString(13, value.getAction());
         }
         if (value.getContentType() == null) {
-          statement.Z(14);
+          statement.bindNull(14);
         } else {
-          statement.D(14, value.getContentType());
+          statement.bindLong(14, value.getContentType());
         }
         if (value.getMinimumVersion() == null) {
-          statement.Z(15);
+          statement.bindNull(15);
         } else {
-          statement.D(15, value.getMinimumVersion());
+          statement.bindLong(15, value.getMinimumVersion());
         }
         if (value.getDirectInstall() == null) {
-          statement.Z(16);
+          statement.bindNull(16);
         } else {
-          statement.D(16, value.getDirectInstall());
+          statement.bindLong(16, value.getDirectInstall());
         }
         final Integer _tmp;
         _tmp = value.isReadable() == null ? null : (value.isReadable() ? 1 : 0);
         if (_tmp == null) {
-          statement.Z(17);
+          statement.bindNull(17);
         } else {
-          statement.D(17, _tmp);
+          statement.bindLong(17, _tmp);
         }
-        statement.D(18, value.getDate());
+        statement.bindLong(18, value.getDate());
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list and placeholder count match the replace variant exactly. The only
         // difference is OR ABORT: a conflicting row is left as it is and this insert fails with an
         // error rather than overwriting it.
         return "INSERT OR ABORT INTO `messageInfo` (`messageId`,`poster`,`title`,`desc`,`appName`,`clickMonitorReports`,`showMonitorReports`,`openType`,`packageName`,`activity`,`parameter`,`urlScheme`,`action`,`contentType`,`minimumVersion`,`directInstall`,`isReadable`,`date`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__updateAdapterOfMessageInfo = new f0<MessageInfo>(__db) {
+    this.__updateAdapterOfMessageInfo = new EntityDeletionOrUpdateAdapter<MessageInfo>(__db) {
       @Override
-      public void g(j_2 statement, MessageInfo value) {
+      public void bind(SupportSQLiteStatement statement, MessageInfo value) {
         // Positions 1 to 18 follow the SET list in order. Position 19 is the WHERE value, so the
         // update binds one more value than the inserts do.
-        statement.D(1, value.getMessageId());
+        statement.bindLong(1, value.getMessageId());
         if (value.getPoster() == null) {
-          statement.Z(2);
+          statement.bindNull(2);
         } else {
-          statement.d(2, value.getPoster());
+          statement.bindString(2, value.getPoster());
         }
         if (value.getTitle() == null) {
-          statement.Z(3);
+          statement.bindNull(3);
         } else {
-          statement.d(3, value.getTitle());
+          statement.bindString(3, value.getTitle());
         }
         if (value.getDesc() == null) {
-          statement.Z(4);
+          statement.bindNull(4);
         } else {
-          statement.d(4, value.getDesc());
+          statement.bindString(4, value.getDesc());
         }
         if (value.getAppName() == null) {
-          statement.Z(5);
+          statement.bindNull(5);
         } else {
-          statement.d(5, value.getAppName());
+          statement.bindString(5, value.getAppName());
         }
         if (value.getClickMonitorReports() == null) {
-          statement.Z(6);
+          statement.bindNull(6);
         } else {
-          statement.d(6, value.getClickMonitorReports());
+          statement.bindString(6, value.getClickMonitorReports());
         }
         if (value.getShowMonitorReports() == null) {
-          statement.Z(7);
+          statement.bindNull(7);
         } else {
-          statement.d(7, value.getShowMonitorReports());
+          statement.bindString(7, value.getShowMonitorReports());
         }
         if (value.getOpenType() == null) {
-          statement.Z(8);
+          statement.bindNull(8);
         } else {
-          statement.d(8, value.getOpenType());
+          statement.bindString(8, value.getOpenType());
         }
         if (value.getPackageName() == null) {
-          statement.Z(9);
+          statement.bindNull(9);
         } else {
-          statement.d(9, value.getPackageName());
+          statement.bindString(9, value.getPackageName());
         }
         if (value.getActivity() == null) {
-          statement.Z(10);
+          statement.bindNull(10);
         } else {
-          statement.d(10, value.getActivity());
+          statement.bindString(10, value.getActivity());
         }
         if (value.getParameter() == null) {
-          statement.Z(11);
+          statement.bindNull(11);
         } else {
-          statement.d(11, value.getParameter());
+          statement.bindString(11, value.getParameter());
         }
         if (value.getUrlScheme() == null) {
-          statement.Z(12);
+          statement.bindNull(12);
         } else {
-          statement.d(12, value.getUrlScheme());
+          statement.bindString(12, value.getUrlScheme());
         }
         if (value.getAction() == null) {
-          statement.Z(13);
+          statement.bindNull(13);
         } else {
-          statement.d(13, value.getAction());
+          statement.bindString(13, value.getAction());
         }
         if (value.getContentType() == null) {
-          statement.Z(14);
+          statement.bindNull(14);
         } else {
-          statement.D(14, value.getContentType());
+          statement.bindLong(14, value.getContentType());
         }
         if (value.getMinimumVersion() == null) {
-          statement.Z(15);
+          statement.bindNull(15);
         } else {
-          statement.D(15, value.getMinimumVersion());
+          statement.bindLong(15, value.getMinimumVersion());
         }
         if (value.getDirectInstall() == null) {
-          statement.Z(16);
+          statement.bindNull(16);
         } else {
-          statement.D(16, value.getDirectInstall());
+          statement.bindLong(16, value.getDirectInstall());
         }
         final Integer _tmp;
         _tmp = value.isReadable() == null ? null : (value.isReadable() ? 1 : 0);
         if (_tmp == null) {
-          statement.Z(17);
+          statement.bindNull(17);
         } else {
-          statement.D(17, _tmp);
+          statement.bindLong(17, _tmp);
         }
-        statement.D(18, value.getDate());
+        statement.bindLong(18, value.getDate());
         // The same messageId as position 1 fills the WHERE clause. An object whose id is not in
         // the table updates no row.
-        statement.D(19, value.getMessageId());
+        statement.bindLong(19, value.getMessageId());
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // The SET list rewrites messageId too, but position 19 in the WHERE clause is filled with
         // the same id, so the key is written back unchanged. If no row has that id, the statement
         // changes nothing. OR ABORT means a constraint conflict cancels this statement's changes
@@ -348,9 +351,9 @@ public final class MessageDaoImpl implements MessageInfoDao {
         return "UPDATE OR ABORT `messageInfo` SET `messageId` = ?,`poster` = ?,`title` = ?,`desc` = ?,`appName` = ?,`clickMonitorReports` = ?,`showMonitorReports` = ?,`openType` = ?,`packageName` = ?,`activity` = ?,`parameter` = ?,`urlScheme` = ?,`action` = ?,`contentType` = ?,`minimumVersion` = ?,`directInstall` = ?,`isReadable` = ?,`date` = ? WHERE `messageId` = ?";
       }
     };
-    this.__preparedStmtOfDeleteById = new z0(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on messageId alone. deleteById fills the one placeholder at position 1.
         final String _query = "DELETE FROM messageInfo WHERE messageId = ?";
         return _query;
@@ -366,35 +369,50 @@ public final class MessageDaoImpl implements MessageInfoDao {
     return Collections.emptyList();
   }
 
+  /**
+   * Inserts one message; a message with the same messageId is replaced.
+   */
+  @Override
+  public void insert(MessageInfo message) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfMessageInfo.insert(message);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   @Override
   public List<MessageInfo> getAll() {
     // Newest date comes first. Rows with an equal date are sorted by isReadable ascending, which
     // in SQLite puts NULL first, then 0, then 1.
     final String _sql = "SELECT * FROM messageInfo order by date desc,isReadable";
-    final w0 _statement = w0.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.c1.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These are the same 18 column names listed in the insert and update statements. Renaming a
       // column means changing every one of these lists.
-      final int _cursorIndexOfMessageId = androidx.room.c1.b_2.e(_cursor, "messageId");
-      final int _cursorIndexOfPoster = androidx.room.c1.b_2.e(_cursor, "poster");
-      final int _cursorIndexOfTitle = androidx.room.c1.b_2.e(_cursor, "title");
-      final int _cursorIndexOfDesc = androidx.room.c1.b_2.e(_cursor, "desc");
-      final int _cursorIndexOfAppName = androidx.room.c1.b_2.e(_cursor, "appName");
-      final int _cursorIndexOfClickMonitorReports = androidx.room.c1.b_2.e(_cursor, "clickMonitorReports");
-      final int _cursorIndexOfShowMonitorReports = androidx.room.c1.b_2.e(_cursor, "showMonitorReports");
-      final int _cursorIndexOfOpenType = androidx.room.c1.b_2.e(_cursor, "openType");
-      final int _cursorIndexOfPackageName = androidx.room.c1.b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfActivity = androidx.room.c1.b_2.e(_cursor, "activity");
-      final int _cursorIndexOfParameter = androidx.room.c1.b_2.e(_cursor, "parameter");
-      final int _cursorIndexOfUrlScheme = androidx.room.c1.b_2.e(_cursor, "urlScheme");
-      final int _cursorIndexOfAction = androidx.room.c1.b_2.e(_cursor, "action");
-      final int _cursorIndexOfContentType = androidx.room.c1.b_2.e(_cursor, "contentType");
-      final int _cursorIndexOfMinimumVersion = androidx.room.c1.b_2.e(_cursor, "minimumVersion");
-      final int _cursorIndexOfDirectInstall = androidx.room.c1.b_2.e(_cursor, "directInstall");
-      final int _cursorIndexOfIsReadable = androidx.room.c1.b_2.e(_cursor, "isReadable");
-      final int _cursorIndexOfDate = androidx.room.c1.b_2.e(_cursor, "date");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfClickMonitorReports = CursorUtil.getColumnIndexOrThrow(_cursor, "clickMonitorReports");
+      final int _cursorIndexOfShowMonitorReports = CursorUtil.getColumnIndexOrThrow(_cursor, "showMonitorReports");
+      final int _cursorIndexOfOpenType = CursorUtil.getColumnIndexOrThrow(_cursor, "openType");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "activity");
+      final int _cursorIndexOfParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "parameter");
+      final int _cursorIndexOfUrlScheme = CursorUtil.getColumnIndexOrThrow(_cursor, "urlScheme");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfMinimumVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumVersion");
+      final int _cursorIndexOfDirectInstall = CursorUtil.getColumnIndexOrThrow(_cursor, "directInstall");
+      final int _cursorIndexOfIsReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadable");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       // The list is pre-sized to the row count. An empty table yields an empty list, never null.
       final List<MessageInfo> _result = new ArrayList<MessageInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -531,7 +549,7 @@ public final class MessageDaoImpl implements MessageInfoDao {
       // The finally block closes the cursor and makes the statement's cleanup call even when a
       // read or a setter throws.
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 
@@ -542,8 +560,8 @@ public final class MessageDaoImpl implements MessageInfoDao {
   @Override
   public Cursor queryCursor() {
     final String _sql = "SELECT * FROM messageInfo";
-    final w0 _statement = w0.g(_sql, 0);
-    return __db.z(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.query(_statement);
   }
 
   @Override
@@ -551,28 +569,28 @@ public final class MessageDaoImpl implements MessageInfoDao {
     // Only rows whose isReadable is exactly 1 are returned. Rows holding 0 or NULL are left out.
     // There is no ORDER BY, so the order of the list is not fixed.
     final String _sql = "SELECT * FROM messageInfo WHERE isReadable=1";
-    final w0 _statement = w0.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.c1.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = androidx.room.c1.b_2.e(_cursor, "messageId");
-      final int _cursorIndexOfPoster = androidx.room.c1.b_2.e(_cursor, "poster");
-      final int _cursorIndexOfTitle = androidx.room.c1.b_2.e(_cursor, "title");
-      final int _cursorIndexOfDesc = androidx.room.c1.b_2.e(_cursor, "desc");
-      final int _cursorIndexOfAppName = androidx.room.c1.b_2.e(_cursor, "appName");
-      final int _cursorIndexOfClickMonitorReports = androidx.room.c1.b_2.e(_cursor, "clickMonitorReports");
-      final int _cursorIndexOfShowMonitorReports = androidx.room.c1.b_2.e(_cursor, "showMonitorReports");
-      final int _cursorIndexOfOpenType = androidx.room.c1.b_2.e(_cursor, "openType");
-      final int _cursorIndexOfPackageName = androidx.room.c1.b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfActivity = androidx.room.c1.b_2.e(_cursor, "activity");
-      final int _cursorIndexOfParameter = androidx.room.c1.b_2.e(_cursor, "parameter");
-      final int _cursorIndexOfUrlScheme = androidx.room.c1.b_2.e(_cursor, "urlScheme");
-      final int _cursorIndexOfAction = androidx.room.c1.b_2.e(_cursor, "action");
-      final int _cursorIndexOfContentType = androidx.room.c1.b_2.e(_cursor, "contentType");
-      final int _cursorIndexOfMinimumVersion = androidx.room.c1.b_2.e(_cursor, "minimumVersion");
-      final int _cursorIndexOfDirectInstall = androidx.room.c1.b_2.e(_cursor, "directInstall");
-      final int _cursorIndexOfIsReadable = androidx.room.c1.b_2.e(_cursor, "isReadable");
-      final int _cursorIndexOfDate = androidx.room.c1.b_2.e(_cursor, "date");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfClickMonitorReports = CursorUtil.getColumnIndexOrThrow(_cursor, "clickMonitorReports");
+      final int _cursorIndexOfShowMonitorReports = CursorUtil.getColumnIndexOrThrow(_cursor, "showMonitorReports");
+      final int _cursorIndexOfOpenType = CursorUtil.getColumnIndexOrThrow(_cursor, "openType");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "activity");
+      final int _cursorIndexOfParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "parameter");
+      final int _cursorIndexOfUrlScheme = CursorUtil.getColumnIndexOrThrow(_cursor, "urlScheme");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfMinimumVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumVersion");
+      final int _cursorIndexOfDirectInstall = CursorUtil.getColumnIndexOrThrow(_cursor, "directInstall");
+      final int _cursorIndexOfIsReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadable");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<MessageInfo> _result = new ArrayList<MessageInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MessageInfo _item;
@@ -704,7 +722,7 @@ public final class MessageDaoImpl implements MessageInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 
@@ -712,18 +730,18 @@ public final class MessageDaoImpl implements MessageInfoDao {
   public int update(MessageInfo message) {
     // _total starts at 0, and the update adapter's result for this one message is added once.
     int _total = 0;
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfMessageInfo.h(message);
+      _total +=__updateAdapterOfMessageInfo.handle(message);
       // This runs only when the update did not throw. Moving it before the update would change
       // what the finally call sees on failure.
-      __db.B();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
       // This runs on both success and exception, so the call made before try is always paired with
       // this one.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -734,34 +752,34 @@ public final class MessageDaoImpl implements MessageInfoDao {
   @Override
   public Cursor queryCursorById(long id) {
     final String _sql = "SELECT * FROM messageInfo WHERE messageId = ?";
-    final w0 _statement = w0.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D(_argIndex, id);
-    return __db.z(_statement);
+    _statement.bindLong(_argIndex, id);
+    return __db.query(_statement);
   }
 
   @Override
   public int deleteById(long id) {
     int _total = 0;
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement object comes from the delete helper built in the constructor. The finally
     // block hands it back to that helper after the other cleanup call, whether or not the delete
     // throws.
-    final j_2 _stmt = __preparedStmtOfDeleteById.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.D(_argIndex, id);
-    __db.c();
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
       // _total holds whatever the executed statement returns. The DELETE matches on messageId
       // alone, so an id not in the table removes nothing.
-      _total = _stmt.o();
+      _total = _stmt.executeUpdateDelete();
       // This call sits after the delete, so it is skipped when the delete throws. The finally call
       // below runs either way.
-      __db.B();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -770,28 +788,28 @@ public final class MessageDaoImpl implements MessageInfoDao {
     // Only the row with the greatest date is read. When several rows share that date, the query
     // does not fix which one comes back.
     final String _sql = "SELECT * FROM messageInfo ORDER BY date desc LIMIT 1";
-    final w0 _statement = w0.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.c1.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = androidx.room.c1.b_2.e(_cursor, "messageId");
-      final int _cursorIndexOfPoster = androidx.room.c1.b_2.e(_cursor, "poster");
-      final int _cursorIndexOfTitle = androidx.room.c1.b_2.e(_cursor, "title");
-      final int _cursorIndexOfDesc = androidx.room.c1.b_2.e(_cursor, "desc");
-      final int _cursorIndexOfAppName = androidx.room.c1.b_2.e(_cursor, "appName");
-      final int _cursorIndexOfClickMonitorReports = androidx.room.c1.b_2.e(_cursor, "clickMonitorReports");
-      final int _cursorIndexOfShowMonitorReports = androidx.room.c1.b_2.e(_cursor, "showMonitorReports");
-      final int _cursorIndexOfOpenType = androidx.room.c1.b_2.e(_cursor, "openType");
-      final int _cursorIndexOfPackageName = androidx.room.c1.b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfActivity = androidx.room.c1.b_2.e(_cursor, "activity");
-      final int _cursorIndexOfParameter = androidx.room.c1.b_2.e(_cursor, "parameter");
-      final int _cursorIndexOfUrlScheme = androidx.room.c1.b_2.e(_cursor, "urlScheme");
-      final int _cursorIndexOfAction = androidx.room.c1.b_2.e(_cursor, "action");
-      final int _cursorIndexOfContentType = androidx.room.c1.b_2.e(_cursor, "contentType");
-      final int _cursorIndexOfMinimumVersion = androidx.room.c1.b_2.e(_cursor, "minimumVersion");
-      final int _cursorIndexOfDirectInstall = androidx.room.c1.b_2.e(_cursor, "directInstall");
-      final int _cursorIndexOfIsReadable = androidx.room.c1.b_2.e(_cursor, "isReadable");
-      final int _cursorIndexOfDate = androidx.room.c1.b_2.e(_cursor, "date");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfClickMonitorReports = CursorUtil.getColumnIndexOrThrow(_cursor, "clickMonitorReports");
+      final int _cursorIndexOfShowMonitorReports = CursorUtil.getColumnIndexOrThrow(_cursor, "showMonitorReports");
+      final int _cursorIndexOfOpenType = CursorUtil.getColumnIndexOrThrow(_cursor, "openType");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "activity");
+      final int _cursorIndexOfParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "parameter");
+      final int _cursorIndexOfUrlScheme = CursorUtil.getColumnIndexOrThrow(_cursor, "urlScheme");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfMinimumVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumVersion");
+      final int _cursorIndexOfDirectInstall = CursorUtil.getColumnIndexOrThrow(_cursor, "directInstall");
+      final int _cursorIndexOfIsReadable = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadable");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final MessageInfo _result;
       if (_cursor.moveToFirst()) {
         _result = new MessageInfo();
@@ -925,7 +943,7 @@ public final class MessageDaoImpl implements MessageInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 }

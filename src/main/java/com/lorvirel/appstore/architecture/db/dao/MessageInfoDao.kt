@@ -16,6 +16,8 @@ interface MessageInfoDao {
 
     fun getLatest(): MessageInfo?
 
+    fun insert(message: MessageInfo)
+
     fun update(appNews: MessageInfo): Int
 
     fun deleteById(id: Long): Int

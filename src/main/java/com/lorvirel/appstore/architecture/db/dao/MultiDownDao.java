@@ -1,5 +1,9 @@
 package com.lorvirel.appstore.architecture.db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -7,12 +11,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
 
 import com.lorvirel.appstore.architecture.db.entity.MultiDownModel;
 
-import e.r.a.j_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,70 +38,70 @@ public final class MultiDownDao implements MultiDownModelDao {
     // values into the wrong columns.
     this.insertionAdapter = new EntityInsertionAdapter<MultiDownModel>(database) {
       @Override
-      public void bind(j_2 statement, MultiDownModel entity) {
+      public void bind(SupportSQLiteStatement statement, MultiDownModel entity) {
         // A null package name or url is bound as SQL NULL. The numeric columns have no null
         // branch.
         if (entity.getPackageName() == null) {
-          statement.Z(1);
+          statement.bindNull(1);
         } else {
-          statement.d(1, entity.getPackageName());
+          statement.bindString(1, entity.getPackageName());
         }
-        statement.D(2, entity.getVersionCode());
-        statement.D(3, entity.getThreadId());
+        statement.bindLong(2, entity.getVersionCode());
+        statement.bindLong(3, entity.getThreadId());
         if (entity.getUrl() == null) {
-          statement.Z(4);
+          statement.bindNull(4);
         } else {
-          statement.d(4, entity.getUrl());
+          statement.bindString(4, entity.getUrl());
         }
-        statement.D(5, entity.getStartLocation());
-        statement.D(6, entity.getEndLocation());
-        statement.D(7, entity.getCurrent());
+        statement.bindLong(5, entity.getStartLocation());
+        statement.bindLong(6, entity.getEndLocation());
+        statement.bindLong(7, entity.getCurrent());
       }
 
       // OR REPLACE means a row clashing on a unique key overwrites the stored one instead of
       // failing the insert.
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `multiDown` (`packageName`,`versionCode`,`threadId`,`url`,`startLocation`,`endLocation`,`current`) VALUES (?,?,?,?,?,?,?)";
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<MultiDownModel>(database) {
       @Override
-      public void bind(j_2 statement, MultiDownModel entity) {
+      public void bind(SupportSQLiteStatement statement, MultiDownModel entity) {
         if (entity.getPackageName() == null) {
-          statement.Z(1);
+          statement.bindNull(1);
         } else {
-          statement.d(1, entity.getPackageName());
+          statement.bindString(1, entity.getPackageName());
         }
-        statement.D(2, entity.getVersionCode());
-        statement.D(3, entity.getThreadId());
+        statement.bindLong(2, entity.getVersionCode());
+        statement.bindLong(3, entity.getThreadId());
         if (entity.getUrl() == null) {
-          statement.Z(4);
+          statement.bindNull(4);
         } else {
-          statement.d(4, entity.getUrl());
+          statement.bindString(4, entity.getUrl());
         }
-        statement.D(5, entity.getStartLocation());
-        statement.D(6, entity.getEndLocation());
-        statement.D(7, entity.getCurrent());
+        statement.bindLong(5, entity.getStartLocation());
+        statement.bindLong(6, entity.getEndLocation());
+        statement.bindLong(7, entity.getCurrent());
         // Positions 8 to 10 fill the WHERE clause from the same entity, so the update only finds
         // the row whose key the entity already carries.
         if (entity.getPackageName() == null) {
-          statement.Z(8);
+          statement.bindNull(8);
         } else {
-          statement.d(8, entity.getPackageName());
+          statement.bindString(8, entity.getPackageName());
         }
-        statement.D(9, entity.getVersionCode());
-        statement.D(10, entity.getThreadId());
+        statement.bindLong(9, entity.getVersionCode());
+        statement.bindLong(10, entity.getThreadId());
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `multiDown` SET `packageName` = ?,`versionCode` = ?,`threadId` = ?,`url` = ?,`startLocation` = ?,`endLocation` = ?,`current` = ? WHERE `packageName` = ? AND `versionCode` = ? AND `threadId` = ?";
       }
     };
     this.deleteQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on package and version code only, so it removes the rows of every thread for
         // that version.
         final String query = "DELETE FROM multiDown WHERE packageName =? AND versionCode = ?";
@@ -113,44 +114,44 @@ public final class MultiDownDao implements MultiDownModelDao {
   public void insert(MultiDownModel record) {
     // B() is reached only when the write returns normally, while h() in finally runs even when it
     // throws.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(record);
-      database.B();
+      insertionAdapter.insert(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(MultiDownModel record) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(record);
-      database.B();
+      updateAdapter.handle(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteByPackageAndThread(String pkg, int versioncode) {
-    database.b();
-    final j_2 stmt = deleteQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteQuery.acquire();
     if (pkg == null) {
-      stmt.Z(1);
+      stmt.bindNull(1);
     } else {
-      stmt.d(1, pkg);
+      stmt.bindString(1, pkg);
     }
-    stmt.D(2, versioncode);
-    database.c();
+    stmt.bindLong(2, versioncode);
+    database.beginTransaction();
     try {
-      stmt.o();
-      database.B();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // Released in finally so the shared statement is handed back even when execution throws.
       deleteQuery.release(stmt);
     }
@@ -168,17 +169,17 @@ public final class MultiDownDao implements MultiDownModelDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, versioncode);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indices are looked up by name once, before the loop, not per row.
-      final int _cursorIndexOfPackageName = b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfVersionCode = b_2.e(_cursor, "versionCode");
-      final int _cursorIndexOfThreadId = b_2.e(_cursor, "threadId");
-      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-      final int _cursorIndexOfStartLocation = b_2.e(_cursor, "startLocation");
-      final int _cursorIndexOfEndLocation = b_2.e(_cursor, "endLocation");
-      final int _cursorIndexOfCurrent = b_2.e(_cursor, "current");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfStartLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "startLocation");
+      final int _cursorIndexOfEndLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "endLocation");
+      final int _cursorIndexOfCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "current");
       final List<MultiDownModel> _result = new ArrayList<MultiDownModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MultiDownModel _item;
@@ -219,7 +220,7 @@ public final class MultiDownDao implements MultiDownModelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 

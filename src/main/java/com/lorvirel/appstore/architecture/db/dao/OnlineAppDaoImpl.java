@@ -1,17 +1,18 @@
 package com.lorvirel.appstore.architecture.db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
 
 import com.lorvirel.appstore.architecture.db.entity.OnlineApp;
 
-import e.r.a.j_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,17 +32,17 @@ public final class OnlineAppDaoImpl implements OnlineAppDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<OnlineApp>(database) {
       @Override
-      public void bind(j_2 statement, OnlineApp entity) {
+      public void bind(SupportSQLiteStatement statement, OnlineApp entity) {
         if (entity.getApkpkgname() == null) {
-          statement.Z(1);
+          statement.bindNull(1);
         } else {
-          statement.d(1, entity.getApkpkgname());
+          statement.bindString(1, entity.getApkpkgname());
         }
-        statement.D(2, entity.getApkvercode());
+        statement.bindLong(2, entity.getApkvercode());
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a clashing row overwrite the stored one instead of throwing partway
         // through a batch.
         return "INSERT OR REPLACE INTO `onlineApp` (`apkpkgname`,`apkvercode`) VALUES (?,?)";
@@ -49,7 +50,7 @@ public final class OnlineAppDaoImpl implements OnlineAppDao {
     };
     this.deleteQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row in the table is removed.
         final String query = "DELETE FROM onlineApp";
         return query;
@@ -59,26 +60,26 @@ public final class OnlineAppDaoImpl implements OnlineAppDao {
 
   @Override
   public void insertAll(List<OnlineApp> apps) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(apps);
-      database.B();
+      insertionAdapter.insert(apps);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final j_2 stmt = deleteQuery.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteQuery.acquire();
+    database.beginTransaction();
     try {
-      stmt.o();
-      database.B();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // Released in finally so the shared statement is handed back even when execution throws.
       deleteQuery.release(stmt);
     }
@@ -88,11 +89,11 @@ public final class OnlineAppDaoImpl implements OnlineAppDao {
   public List<OnlineApp> getAll() {
     final String _sql = "SELECT * FROM onlineApp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfApkpkgname = b_2.e(_cursor, "apkpkgname");
-      final int _cursorIndexOfApkvercode = b_2.e(_cursor, "apkvercode");
+      final int _cursorIndexOfApkpkgname = CursorUtil.getColumnIndexOrThrow(_cursor, "apkpkgname");
+      final int _cursorIndexOfApkvercode = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvercode");
       final List<OnlineApp> _result = new ArrayList<OnlineApp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OnlineApp _item;
@@ -112,7 +113,7 @@ public final class OnlineAppDaoImpl implements OnlineAppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 
@@ -126,11 +127,11 @@ public final class OnlineAppDaoImpl implements OnlineAppDao {
     } else {
       _statement.bindString(_argIndex, packageName);
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfApkpkgname = b_2.e(_cursor, "apkpkgname");
-      final int _cursorIndexOfApkvercode = b_2.e(_cursor, "apkvercode");
+      final int _cursorIndexOfApkpkgname = CursorUtil.getColumnIndexOrThrow(_cursor, "apkpkgname");
+      final int _cursorIndexOfApkvercode = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvercode");
       final OnlineApp _result;
       // Only the first row is read, and any further matching rows are ignored.
       if(_cursor.moveToFirst()) {
@@ -151,7 +152,7 @@ public final class OnlineAppDaoImpl implements OnlineAppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 

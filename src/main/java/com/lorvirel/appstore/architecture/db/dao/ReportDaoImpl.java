@@ -1,75 +1,76 @@
 package com.lorvirel.appstore.architecture.db.dao;
 
-import androidx.room.f0;
-import androidx.room.g0;
-import androidx.room.t0;
-import androidx.room.z0;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import com.lorvirel.appstore.report.point.model.ReportTask;
 
 import java.util.Collections;
 import java.util.List;
 
-import e.r.a.j_2;
 
 /**
  * Room DAO for the report table of queued report requests.
  */
 public final class ReportDaoImpl implements ReportTaskDao {
-  private final t0 __db;
+  private final RoomDatabase __db;
 
-  private final g0<ReportTask> __insertionAdapterOfReportTask;
+  private final EntityInsertionAdapter<ReportTask> __insertionAdapterOfReportTask;
 
-  private final f0<ReportTask> __deletionAdapterOfReportTask;
+  private final EntityDeletionOrUpdateAdapter<ReportTask> __deletionAdapterOfReportTask;
 
-  private final z0 __preparedStmtOfClearOld;
+  private final SharedSQLiteStatement __preparedStmtOfClearOld;
 
-  public ReportDaoImpl(t0 __db) {
+  public ReportDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfReportTask = new g0<ReportTask>(__db) {
+    this.__insertionAdapterOfReportTask = new EntityInsertionAdapter<ReportTask>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so a task without an id yet is inserted without
         // one. Any other id is written as given.
         return "INSERT OR ABORT INTO `report` (`id`,`reportUrl`,`requestBody`,`createDate`,`ua`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(j_2 stmt, ReportTask value) {
-        stmt.D(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ReportTask value) {
+        stmt.bindLong(1, value.getId());
         if (value.getReportUrl() == null) {
-          stmt.Z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.d(2, value.getReportUrl());
+          stmt.bindString(2, value.getReportUrl());
         }
         if (value.getRequestBody() == null) {
-          stmt.Z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.d(3, value.getRequestBody());
+          stmt.bindString(3, value.getRequestBody());
         }
-        stmt.D(4, value.getCreateDate());
+        stmt.bindLong(4, value.getCreateDate());
         if (value.getUa() == null) {
-          stmt.Z(5);
+          stmt.bindNull(5);
         } else {
-          stmt.d(5, value.getUa());
+          stmt.bindString(5, value.getUa());
         }
       }
     };
-    this.__deletionAdapterOfReportTask = new f0<ReportTask>(__db) {
+    this.__deletionAdapterOfReportTask = new EntityDeletionOrUpdateAdapter<ReportTask>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id alone, and the other fields of the task are not consulted.
         return "DELETE FROM `report` WHERE `id` = ?";
       }
 
       @Override
-      public void g(j_2 stmt, ReportTask value) {
-        stmt.D(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ReportTask value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfClearOld = new z0(__db) {
+    this.__preparedStmtOfClearOld = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes every row whose createDate is less than or equal to the bound value, so a row
         // exactly at the cutoff is removed too.
         final String _query = "DELETE FROM  report WHERE createDate <= ?";
@@ -84,13 +85,13 @@ public final class ReportDaoImpl implements ReportTaskDao {
 
   @Override
   public void insert(final ReportTask task) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfReportTask.h(task);
-      __db.B();
+      __deletionAdapterOfReportTask.handle(task);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

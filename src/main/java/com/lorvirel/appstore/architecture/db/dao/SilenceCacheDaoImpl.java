@@ -1,49 +1,50 @@
 package com.lorvirel.appstore.architecture.db.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
-import androidx.room.g0;
-import androidx.room.t0;
-import androidx.room.w0;
 
 import com.lorvirel.appstore.architecture.db.entity.SilenceCache;
 
 import java.util.Collections;
 import java.util.List;
 
-import e.r.a.j_2;
 
 /**
  * Room DAO for silenceCache rows, each a package name with a version code stored as text.
  */
 public final class SilenceCacheDaoImpl implements SilenceCacheDao {
-  private final t0 __db;
+  private final RoomDatabase __db;
 
-  private final g0<SilenceCache> __insertionAdapterOfSilenceCache;
+  private final EntityInsertionAdapter<SilenceCache> __insertionAdapterOfSilenceCache;
 
-  public SilenceCacheDaoImpl(t0 __db) {
+  public SilenceCacheDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSilenceCache = new g0<SilenceCache>(__db) {
+    this.__insertionAdapterOfSilenceCache = new EntityInsertionAdapter<SilenceCache>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Either column may be bound as NULL. OR ABORT fails the statement if a table constraint
         // rejects the row.
         return "INSERT OR ABORT INTO `silenceCache` (`apkpkgname`,`apkvercode`) VALUES (?,?)";
       }
 
       @Override
-      public void g(j_2 stmt, SilenceCache value) {
+      public void bind(SupportSQLiteStatement stmt, SilenceCache value) {
         if (value.getApkpkgname() == null) {
-          stmt.Z(1);
+          stmt.bindNull(1);
         } else {
-          stmt.d(1, value.getApkpkgname());
+          stmt.bindString(1, value.getApkpkgname());
         }
         if (value.getApkvercode() == null) {
-          stmt.Z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.d(2, value.getApkvercode());
+          stmt.bindString(2, value.getApkvercode());
         }
       }
     };
@@ -55,13 +56,13 @@ public final class SilenceCacheDaoImpl implements SilenceCacheDao {
 
   @Override
   public void insert(final SilenceCache silenceCache) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSilenceCache.i(silenceCache);
-      __db.B();
+      __insertionAdapterOfSilenceCache.insert(silenceCache);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -70,24 +71,24 @@ public final class SilenceCacheDaoImpl implements SilenceCacheDao {
     // Both values must match. If either argument is null, "= NULL" never holds and the method
     // returns null.
     final String _sql = "SELECT * FROM silenceCache WHERE apkpkgname = ? AND apkvercode = ?";
-    final w0 _statement = w0.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (pkgName == null) {
-      _statement.Z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d(_argIndex, pkgName);
+      _statement.bindString(_argIndex, pkgName);
     }
     _argIndex = 2;
     if (verCode == null) {
-      _statement.Z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d(_argIndex, verCode);
+      _statement.bindString(_argIndex, verCode);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfApkpkgname = b_2.e(_cursor, "apkpkgname");
-      final int _cursorIndexOfApkvercode = b_2.e(_cursor, "apkvercode");
+      final int _cursorIndexOfApkpkgname = CursorUtil.getColumnIndexOrThrow(_cursor, "apkpkgname");
+      final int _cursorIndexOfApkvercode = CursorUtil.getColumnIndexOrThrow(_cursor, "apkvercode");
 
       final SilenceCache _result;
       // Only the first matching row is read, and null is returned when there is none.
@@ -113,7 +114,7 @@ public final class SilenceCacheDaoImpl implements SilenceCacheDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 }

@@ -1,14 +1,16 @@
 package com.lorvirel.appstore.architecture.db.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
-import androidx.room.f0;
-import androidx.room.g0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0;
 
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 
@@ -16,30 +18,29 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import e.r.a.j_2;
 
 /**
  * Reads and writes the userHistory table for ResponseUser, 46 columns per row. Every write method
  * keeps its statement work between c() and h() on __db.
  */
 public final class UserHistoryDaoImpl implements ResponseUserDao {
-    private final t0 __db;
+    private final RoomDatabase __db;
 
-    private final g0<ResponseUser> __insertionAdapterOfResponseUser;
+    private final EntityInsertionAdapter<ResponseUser> __insertionAdapterOfResponseUser;
 
-    private final f0<ResponseUser> __updateAdapterOfResponseUser;
+    private final EntityDeletionOrUpdateAdapter<ResponseUser> __updateAdapterOfResponseUser;
 
-    private final z0 __preparedStmtOfDeleteByUserId;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByUserId;
 
-    private final z0 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public UserHistoryDaoImpl(t0 __db) {
+    public UserHistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The SQL in d() and the bindings in g() must agree in count and order: 46 columns, 46
         // placeholders.
-        this.__insertionAdapterOfResponseUser = new g0<ResponseUser>(__db) {
+        this.__insertionAdapterOfResponseUser = new EntityInsertionAdapter<ResponseUser>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR ABORT makes a row that breaks a table constraint end the statement
                 // with an error, rather than replacing or skipping the existing row. The column
                 // list fixes the placeholder numbers used in g(): time is 1, userId 2, and so on
@@ -49,209 +50,209 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
             }
 
             @Override
-            public void g(j_2 statement, ResponseUser value) {
+            public void bind(SupportSQLiteStatement statement, ResponseUser value) {
                 // Placeholder indexes start at 1 and follow the column list in d() in order.
-                statement.D(1, value.getTime());
-                statement.D(2, value.getUserId());
+                statement.bindLong(1, value.getTime());
+                statement.bindLong(2, value.getUserId());
                 // A null getter binds SQL NULL through its own branch instead of passing null to
                 // the value call.
                 if (value.getAppId() == null) {
-                    statement.Z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d(3, value.getAppId());
+                    statement.bindString(3, value.getAppId());
                 }
                 if (value.getBaiduId() == null) {
-                    statement.Z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d(4, value.getBaiduId());
+                    statement.bindString(4, value.getBaiduId());
                 }
                 if (value.getUmengId() == null) {
-                    statement.Z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.d(5, value.getUmengId());
+                    statement.bindString(5, value.getUmengId());
                 }
                 if (value.getProvince() == null) {
-                    statement.Z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.d(6, value.getProvince());
+                    statement.bindString(6, value.getProvince());
                 }
                 if (value.getCity() == null) {
-                    statement.Z(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.d(7, value.getCity());
+                    statement.bindString(7, value.getCity());
                 }
                 if (value.getLatitude() == null) {
-                    statement.Z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.d(8, value.getLatitude());
+                    statement.bindString(8, value.getLatitude());
                 }
                 if (value.getLongitude() == null) {
-                    statement.Z(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.d(9, value.getLongitude());
+                    statement.bindString(9, value.getLongitude());
                 }
                 if (value.getIp() == null) {
-                    statement.Z(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.d(10, value.getIp());
+                    statement.bindString(10, value.getIp());
                 }
                 if (value.getOpenId() == null) {
-                    statement.Z(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.d(11, value.getOpenId());
+                    statement.bindString(11, value.getOpenId());
                 }
                 if (value.getNickname() == null) {
-                    statement.Z(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.d(12, value.getNickname());
+                    statement.bindString(12, value.getNickname());
                 }
                 if (value.getHeadImage() == null) {
-                    statement.Z(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.d(13, value.getHeadImage());
+                    statement.bindString(13, value.getHeadImage());
                 }
                 if (value.getPhone() == null) {
-                    statement.Z(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.d(14, value.getPhone());
+                    statement.bindString(14, value.getPhone());
                 }
                 if (value.getSex() == null) {
-                    statement.Z(15);
+                    statement.bindNull(15);
                 } else {
                     // sex and status may be null. When present they are bound with the same call
                     // as the numeric columns and read back with getInt.
-                    statement.D(15, value.getSex());
+                    statement.bindLong(15, value.getSex());
                 }
                 if (value.getStatus() == null) {
-                    statement.Z(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.D(16, value.getStatus());
+                    statement.bindLong(16, value.getStatus());
                 }
                 // lastLoginDate, createDate, exp, explevel, currLevelExp, nextLevelExp, isNewUser,
                 // id and virCoin are bound with no null branch. The read side likewise uses
                 // getLong or getInt on them without an isNull check.
-                statement.D(17, value.getLastLoginDate());
+                statement.bindLong(17, value.getLastLoginDate());
                 if (value.getLastLoginIp() == null) {
-                    statement.Z(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.d(18, value.getLastLoginIp());
+                    statement.bindString(18, value.getLastLoginIp());
                 }
                 if (value.getLastLoginMac() == null) {
-                    statement.Z(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.d(19, value.getLastLoginMac());
+                    statement.bindString(19, value.getLastLoginMac());
                 }
-                statement.D(20, value.getCreateDate());
+                statement.bindLong(20, value.getCreateDate());
                 if (value.getChannelcode() == null) {
-                    statement.Z(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.d(21, value.getChannelcode());
+                    statement.bindString(21, value.getChannelcode());
                 }
                 if (value.getModel() == null) {
-                    statement.Z(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.d(22, value.getModel());
+                    statement.bindString(22, value.getModel());
                 }
                 if (value.getManufacturer() == null) {
-                    statement.Z(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.d(23, value.getManufacturer());
+                    statement.bindString(23, value.getManufacturer());
                 }
                 if (value.getBrand() == null) {
-                    statement.Z(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.d(24, value.getBrand());
+                    statement.bindString(24, value.getBrand());
                 }
-                statement.D(25, value.getExp());
-                statement.D(26, value.getExplevel());
-                statement.D(27, value.getCurrLevelExp());
-                statement.D(28, value.getNextLevelExp());
-                statement.D(29, value.getIsNewUser());
+                statement.bindLong(25, value.getExp());
+                statement.bindLong(26, value.getExplevel());
+                statement.bindLong(27, value.getCurrLevelExp());
+                statement.bindLong(28, value.getNextLevelExp());
+                statement.bindLong(29, value.getIsNewUser());
                 if (value.getIsLogin() == null) {
-                    statement.Z(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.d(30, value.getIsLogin());
+                    statement.bindString(30, value.getIsLogin());
                 }
                 if (value.getUserToken() == null) {
-                    statement.Z(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.d(31, value.getUserToken());
+                    statement.bindString(31, value.getUserToken());
                 }
                 if (value.getCode() == null) {
-                    statement.Z(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.d(32, value.getCode());
+                    statement.bindString(32, value.getCode());
                 }
                 if (value.getAccessToken() == null) {
-                    statement.Z(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.d(33, value.getAccessToken());
+                    statement.bindString(33, value.getAccessToken());
                 }
                 if (value.getAccount_name() == null) {
-                    statement.Z(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.d(34, value.getAccount_name());
+                    statement.bindString(34, value.getAccount_name());
                 }
                 if (value.getAvatarurl() == null) {
-                    statement.Z(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.d(35, value.getAvatarurl());
+                    statement.bindString(35, value.getAvatarurl());
                 }
                 if (value.getBirthday() == null) {
-                    statement.Z(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.d(36, value.getBirthday());
+                    statement.bindString(36, value.getBirthday());
                 }
                 if (value.getEmail() == null) {
-                    statement.Z(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.d(37, value.getEmail());
+                    statement.bindString(37, value.getEmail());
                 }
                 if (value.getHomeaddr() == null) {
-                    statement.Z(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.d(38, value.getHomeaddr());
+                    statement.bindString(38, value.getHomeaddr());
                 }
                 if (value.getHuanid() == null) {
-                    statement.Z(39);
+                    statement.bindNull(39);
                 } else {
-                    statement.d(39, value.getHuanid());
+                    statement.bindString(39, value.getHuanid());
                 }
                 if (value.getMobile() == null) {
-                    statement.Z(40);
+                    statement.bindNull(40);
                 } else {
-                    statement.d(40, value.getMobile());
+                    statement.bindString(40, value.getMobile());
                 }
                 if (value.getTid() == null) {
-                    statement.Z(41);
+                    statement.bindNull(41);
                 } else {
-                    statement.d(41, value.getTid());
+                    statement.bindString(41, value.getTid());
                 }
                 if (value.getToken() == null) {
-                    statement.Z(42);
+                    statement.bindNull(42);
                 } else {
-                    statement.d(42, value.getToken());
+                    statement.bindString(42, value.getToken());
                 }
                 // id sits at position 43, not first. Its index comes only from its place in the
                 // column list.
-                statement.D(43, value.getId());
+                statement.bindLong(43, value.getId());
                 if (value.getDelFlag() == null) {
-                    statement.Z(44);
+                    statement.bindNull(44);
                 } else {
-                    statement.d(44, value.getDelFlag());
+                    statement.bindString(44, value.getDelFlag());
                 }
-                statement.D(45, value.getVirCoin());
+                statement.bindLong(45, value.getVirCoin());
                 if (value.getSourcePackageName() == null) {
-                    statement.Z(46);
+                    statement.bindNull(46);
                 } else {
-                    statement.d(46, value.getSourcePackageName());
+                    statement.bindString(46, value.getSourcePackageName());
                 }
             }
         };
         // Same bindings as the insertion adapter, then two more for the WHERE clause.
-        this.__updateAdapterOfResponseUser = new f0<ResponseUser>(__db) {
+        this.__updateAdapterOfResponseUser = new EntityDeletionOrUpdateAdapter<ResponseUser>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Every column is rewritten, the two key columns included, and the row is picked
                 // by isLogin and userToken together. That makes 46 SET placeholders plus 2 WHERE
                 // placeholders, 48 bindings in all. The key columns are set to the same values
@@ -260,194 +261,194 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
             }
 
             @Override
-            public void g(j_2 statement, ResponseUser value) {
+            public void bind(SupportSQLiteStatement statement, ResponseUser value) {
                 // Positions 1 to 46 match the insert binding one for one. Only 47 and 48, the
                 // WHERE values, are added below.
-                statement.D(1, value.getTime());
-                statement.D(2, value.getUserId());
+                statement.bindLong(1, value.getTime());
+                statement.bindLong(2, value.getUserId());
                 if (value.getAppId() == null) {
-                    statement.Z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d(3, value.getAppId());
+                    statement.bindString(3, value.getAppId());
                 }
                 if (value.getBaiduId() == null) {
-                    statement.Z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d(4, value.getBaiduId());
+                    statement.bindString(4, value.getBaiduId());
                 }
                 if (value.getUmengId() == null) {
-                    statement.Z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.d(5, value.getUmengId());
+                    statement.bindString(5, value.getUmengId());
                 }
                 if (value.getProvince() == null) {
-                    statement.Z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.d(6, value.getProvince());
+                    statement.bindString(6, value.getProvince());
                 }
                 if (value.getCity() == null) {
-                    statement.Z(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.d(7, value.getCity());
+                    statement.bindString(7, value.getCity());
                 }
                 if (value.getLatitude() == null) {
-                    statement.Z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.d(8, value.getLatitude());
+                    statement.bindString(8, value.getLatitude());
                 }
                 if (value.getLongitude() == null) {
-                    statement.Z(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.d(9, value.getLongitude());
+                    statement.bindString(9, value.getLongitude());
                 }
                 if (value.getIp() == null) {
-                    statement.Z(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.d(10, value.getIp());
+                    statement.bindString(10, value.getIp());
                 }
                 if (value.getOpenId() == null) {
-                    statement.Z(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.d(11, value.getOpenId());
+                    statement.bindString(11, value.getOpenId());
                 }
                 if (value.getNickname() == null) {
-                    statement.Z(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.d(12, value.getNickname());
+                    statement.bindString(12, value.getNickname());
                 }
                 if (value.getHeadImage() == null) {
-                    statement.Z(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.d(13, value.getHeadImage());
+                    statement.bindString(13, value.getHeadImage());
                 }
                 if (value.getPhone() == null) {
-                    statement.Z(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.d(14, value.getPhone());
+                    statement.bindString(14, value.getPhone());
                 }
                 if (value.getSex() == null) {
-                    statement.Z(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.D(15, value.getSex());
+                    statement.bindLong(15, value.getSex());
                 }
                 if (value.getStatus() == null) {
-                    statement.Z(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.D(16, value.getStatus());
+                    statement.bindLong(16, value.getStatus());
                 }
-                statement.D(17, value.getLastLoginDate());
+                statement.bindLong(17, value.getLastLoginDate());
                 if (value.getLastLoginIp() == null) {
-                    statement.Z(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.d(18, value.getLastLoginIp());
+                    statement.bindString(18, value.getLastLoginIp());
                 }
                 if (value.getLastLoginMac() == null) {
-                    statement.Z(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.d(19, value.getLastLoginMac());
+                    statement.bindString(19, value.getLastLoginMac());
                 }
-                statement.D(20, value.getCreateDate());
+                statement.bindLong(20, value.getCreateDate());
                 if (value.getChannelcode() == null) {
-                    statement.Z(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.d(21, value.getChannelcode());
+                    statement.bindString(21, value.getChannelcode());
                 }
                 if (value.getModel() == null) {
-                    statement.Z(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.d(22, value.getModel());
+                    statement.bindString(22, value.getModel());
                 }
                 if (value.getManufacturer() == null) {
-                    statement.Z(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.d(23, value.getManufacturer());
+                    statement.bindString(23, value.getManufacturer());
                 }
                 if (value.getBrand() == null) {
-                    statement.Z(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.d(24, value.getBrand());
+                    statement.bindString(24, value.getBrand());
                 }
-                statement.D(25, value.getExp());
-                statement.D(26, value.getExplevel());
-                statement.D(27, value.getCurrLevelExp());
-                statement.D(28, value.getNextLevelExp());
-                statement.D(29, value.getIsNewUser());
+                statement.bindLong(25, value.getExp());
+                statement.bindLong(26, value.getExplevel());
+                statement.bindLong(27, value.getCurrLevelExp());
+                statement.bindLong(28, value.getNextLevelExp());
+                statement.bindLong(29, value.getIsNewUser());
                 if (value.getIsLogin() == null) {
-                    statement.Z(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.d(30, value.getIsLogin());
+                    statement.bindString(30, value.getIsLogin());
                 }
                 if (value.getUserToken() == null) {
-                    statement.Z(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.d(31, value.getUserToken());
+                    statement.bindString(31, value.getUserToken());
                 }
                 if (value.getCode() == null) {
-                    statement.Z(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.d(32, value.getCode());
+                    statement.bindString(32, value.getCode());
                 }
                 if (value.getAccessToken() == null) {
-                    statement.Z(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.d(33, value.getAccessToken());
+                    statement.bindString(33, value.getAccessToken());
                 }
                 if (value.getAccount_name() == null) {
-                    statement.Z(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.d(34, value.getAccount_name());
+                    statement.bindString(34, value.getAccount_name());
                 }
                 if (value.getAvatarurl() == null) {
-                    statement.Z(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.d(35, value.getAvatarurl());
+                    statement.bindString(35, value.getAvatarurl());
                 }
                 if (value.getBirthday() == null) {
-                    statement.Z(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.d(36, value.getBirthday());
+                    statement.bindString(36, value.getBirthday());
                 }
                 if (value.getEmail() == null) {
-                    statement.Z(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.d(37, value.getEmail());
+                    statement.bindString(37, value.getEmail());
                 }
                 if (value.getHomeaddr() == null) {
-                    statement.Z(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.d(38, value.getHomeaddr());
+                    statement.bindString(38, value.getHomeaddr());
                 }
                 if (value.getHuanid() == null) {
-                    statement.Z(39);
+                    statement.bindNull(39);
                 } else {
-                    statement.d(39, value.getHuanid());
+                    statement.bindString(39, value.getHuanid());
                 }
                 if (value.getMobile() == null) {
-                    statement.Z(40);
+                    statement.bindNull(40);
                 } else {
-                    statement.d(40, value.getMobile());
+                    statement.bindString(40, value.getMobile());
                 }
                 if (value.getTid() == null) {
-                    statement.Z(41);
+                    statement.bindNull(41);
                 } else {
-                    statement.d(41, value.getTid());
+                    statement.bindString(41, value.getTid());
                 }
                 if (value.getToken() == null) {
-                    statement.Z(42);
+                    statement.bindNull(42);
                 } else {
-                    statement.d(42, value.getToken());
+                    statement.bindString(42, value.getToken());
                 }
-                statement.D(43, value.getId());
+                statement.bindLong(43, value.getId());
                 if (value.getDelFlag() == null) {
-                    statement.Z(44);
+                    statement.bindNull(44);
                 } else {
-                    statement.d(44, value.getDelFlag());
+                    statement.bindString(44, value.getDelFlag());
                 }
-                statement.D(45, value.getVirCoin());
+                statement.bindLong(45, value.getVirCoin());
                 if (value.getSourcePackageName() == null) {
-                    statement.Z(46);
+                    statement.bindNull(46);
                 } else {
-                    statement.d(46, value.getSourcePackageName());
+                    statement.bindString(46, value.getSourcePackageName());
                 }
                 // WHERE clause keys: isLogin and userToken
                 if (value.getIsLogin() == null) {
@@ -455,30 +456,30 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
                     // getUserToken() is null the WHERE clause matches no row and nothing is
                     // written. If several rows share both values, all of them get the same new
                     // contents.
-                    statement.Z(47);
+                    statement.bindNull(47);
                 } else {
-                    statement.d(47, value.getIsLogin());
+                    statement.bindString(47, value.getIsLogin());
                 }
                 if (value.getUserToken() == null) {
-                    statement.Z(48);
+                    statement.bindNull(48);
                 } else {
-                    statement.d(48, value.getUserToken());
+                    statement.bindString(48, value.getUserToken());
                 }
             }
         };
         // Built once in the constructor and reused across calls to deleteByUserId().
-        this.__preparedStmtOfDeleteByUserId = new z0(__db) {
+        this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The filter is on userToken, not on the userId column. A null argument binds
                 // NULL, and `userToken = NULL` is never true, so such a call deletes nothing.
                 return "DELETE FROM userHistory WHERE userToken = ? ";
             }
         };
         // Built once in the constructor and reused across calls to deleteAll().
-        this.__preparedStmtOfDeleteAll = new z0(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM userHistory";
             }
         };
@@ -487,17 +488,17 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
     @Override
     public int update(ResponseUser user) {
         // b() and c() come before the try, so if either throws, h() is not run.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // B() is reached only if the adapter call returns without throwing. h() in finally
             // runs either way, so a throwing write still gets its closing call before the
             // exception leaves update(). The int from h(user) is returned unchanged.
-            int _total = this.__updateAdapterOfResponseUser.h(user);
-            this.__db.B();
+            int _total = this.__updateAdapterOfResponseUser.handle(user);
+            this.__db.setTransactionSuccessful();
             return _total;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -509,63 +510,63 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
     public ResponseUser findByUserId(String userToken) {
         final String _sql = "SELECT * FROM userHistory WHERE userToken = ?";
         // The second argument, 1, equals the number of ? placeholders in _sql.
-        final w0 _statement = w0.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (userToken == null) {
-            _statement.Z(1);
+            _statement.bindNull(1);
         } else {
-            _statement.d(1, userToken);
+            _statement.bindString(1, userToken);
         }
-        this.__db.b();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before any row is read. The order of
             // columns in the table therefore doesn't affect the mapping below.
-            final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-            final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-            final int _cursorIndexOfAppId = b_2.e(_cursor, "appId");
-            final int _cursorIndexOfBaiduId = b_2.e(_cursor, "baiduId");
-            final int _cursorIndexOfUmengId = b_2.e(_cursor, "umengId");
-            final int _cursorIndexOfProvince = b_2.e(_cursor, "province");
-            final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-            final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-            final int _cursorIndexOfIp = b_2.e(_cursor, "ip");
-            final int _cursorIndexOfOpenId = b_2.e(_cursor, "openId");
-            final int _cursorIndexOfNickname = b_2.e(_cursor, "nickname");
-            final int _cursorIndexOfHeadImage = b_2.e(_cursor, "headImage");
-            final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
-            final int _cursorIndexOfSex = b_2.e(_cursor, "sex");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-            final int _cursorIndexOfLastLoginDate = b_2.e(_cursor, "lastLoginDate");
-            final int _cursorIndexOfLastLoginIp = b_2.e(_cursor, "lastLoginIp");
-            final int _cursorIndexOfLastLoginMac = b_2.e(_cursor, "lastLoginMac");
-            final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
-            final int _cursorIndexOfChannelcode = b_2.e(_cursor, "channelcode");
-            final int _cursorIndexOfModel = b_2.e(_cursor, "model");
-            final int _cursorIndexOfManufacturer = b_2.e(_cursor, "manufacturer");
-            final int _cursorIndexOfBrand = b_2.e(_cursor, "brand");
-            final int _cursorIndexOfExp = b_2.e(_cursor, "exp");
-            final int _cursorIndexOfExplevel = b_2.e(_cursor, "explevel");
-            final int _cursorIndexOfCurrLevelExp = b_2.e(_cursor, "currLevelExp");
-            final int _cursorIndexOfNextLevelExp = b_2.e(_cursor, "nextLevelExp");
-            final int _cursorIndexOfIsNewUser = b_2.e(_cursor, "isNewUser");
-            final int _cursorIndexOfIsLogin = b_2.e(_cursor, "isLogin");
-            final int _cursorIndexOfUserToken = b_2.e(_cursor, "userToken");
-            final int _cursorIndexOfCode = b_2.e(_cursor, "code");
-            final int _cursorIndexOfAccessToken = b_2.e(_cursor, "accessToken");
-            final int _cursorIndexOfAccountName = b_2.e(_cursor, "account_name");
-            final int _cursorIndexOfAvatarurl = b_2.e(_cursor, "avatarurl");
-            final int _cursorIndexOfBirthday = b_2.e(_cursor, "birthday");
-            final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-            final int _cursorIndexOfHomeaddr = b_2.e(_cursor, "homeaddr");
-            final int _cursorIndexOfHuanid = b_2.e(_cursor, "huanid");
-            final int _cursorIndexOfMobile = b_2.e(_cursor, "mobile");
-            final int _cursorIndexOfTid = b_2.e(_cursor, "tid");
-            final int _cursorIndexOfToken = b_2.e(_cursor, "token");
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfDelFlag = b_2.e(_cursor, "delFlag");
-            final int _cursorIndexOfVirCoin = b_2.e(_cursor, "virCoin");
-            final int _cursorIndexOfSourcePackageName = b_2.e(_cursor, "sourcePackageName");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+            final int _cursorIndexOfBaiduId = CursorUtil.getColumnIndexOrThrow(_cursor, "baiduId");
+            final int _cursorIndexOfUmengId = CursorUtil.getColumnIndexOrThrow(_cursor, "umengId");
+            final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+            final int _cursorIndexOfOpenId = CursorUtil.getColumnIndexOrThrow(_cursor, "openId");
+            final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+            final int _cursorIndexOfHeadImage = CursorUtil.getColumnIndexOrThrow(_cursor, "headImage");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfLastLoginDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginDate");
+            final int _cursorIndexOfLastLoginIp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginIp");
+            final int _cursorIndexOfLastLoginMac = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginMac");
+            final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+            final int _cursorIndexOfChannelcode = CursorUtil.getColumnIndexOrThrow(_cursor, "channelcode");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+            final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfExp = CursorUtil.getColumnIndexOrThrow(_cursor, "exp");
+            final int _cursorIndexOfExplevel = CursorUtil.getColumnIndexOrThrow(_cursor, "explevel");
+            final int _cursorIndexOfCurrLevelExp = CursorUtil.getColumnIndexOrThrow(_cursor, "currLevelExp");
+            final int _cursorIndexOfNextLevelExp = CursorUtil.getColumnIndexOrThrow(_cursor, "nextLevelExp");
+            final int _cursorIndexOfIsNewUser = CursorUtil.getColumnIndexOrThrow(_cursor, "isNewUser");
+            final int _cursorIndexOfIsLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "isLogin");
+            final int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "userToken");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+            final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accessToken");
+            final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+            final int _cursorIndexOfAvatarurl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarurl");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfHomeaddr = CursorUtil.getColumnIndexOrThrow(_cursor, "homeaddr");
+            final int _cursorIndexOfHuanid = CursorUtil.getColumnIndexOrThrow(_cursor, "huanid");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+            final int _cursorIndexOfTid = CursorUtil.getColumnIndexOrThrow(_cursor, "tid");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDelFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delFlag");
+            final int _cursorIndexOfVirCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "virCoin");
+            final int _cursorIndexOfSourcePackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourcePackageName");
             final ResponseUser _result;
             // Only the first row is mapped. The query has no ORDER BY, so if several rows share
             // the token, SQLite does not guarantee which one comes first.
@@ -768,7 +769,7 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
         } finally {
             // Both run on every path, including when a setter throws partway through mapping.
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
@@ -777,37 +778,37 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
      */
     @Override
     public void deleteByUserId(String userToken) {
-        this.__db.b();
-        j_2 _stmt = this.__preparedStmtOfDeleteByUserId.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByUserId.acquire();
         if (userToken == null) {
-            _stmt.Z(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.d(1, userToken);
+            _stmt.bindString(1, userToken);
         }
         // Binding happens before c() and outside the try. Only o() and B() are inside it.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.o();
-            this.__db.B();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
             // This runs in finally after h(), so the statement taken from
             // __preparedStmtOfDeleteByUserId through a() is passed back whether o() succeeds or
             // throws. The same field serves every call to this method.
-            this.__preparedStmtOfDeleteByUserId.f(_stmt);
+            this.__preparedStmtOfDeleteByUserId.release(_stmt);
         }
     }
 
     @Override
     public void insert(ResponseUser user) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Same shape as update(): B() only after a write that didn't throw, and h() on every path.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfResponseUser.i(user);
-            this.__db.B();
+            this.__insertionAdapterOfResponseUser.insert(user);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -816,16 +817,16 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
      */
     @Override
     public void deleteAll() {
-        this.__db.b();
-        j_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.o();
-            this.__db.B();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
             // Reached on every path, like the f() call in deleteByUserId().
-            this.__preparedStmtOfDeleteAll.f(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -834,56 +835,56 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
         // Rows come largest time first. Rows with equal time come in no fixed order.
         final String _sql = "SELECT * FROM userHistory ORDER BY time DESC";
         // 0 here, matching the query's lack of placeholders.
-        final w0 _statement = w0.g(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-            final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-            final int _cursorIndexOfAppId = b_2.e(_cursor, "appId");
-            final int _cursorIndexOfBaiduId = b_2.e(_cursor, "baiduId");
-            final int _cursorIndexOfUmengId = b_2.e(_cursor, "umengId");
-            final int _cursorIndexOfProvince = b_2.e(_cursor, "province");
-            final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-            final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-            final int _cursorIndexOfIp = b_2.e(_cursor, "ip");
-            final int _cursorIndexOfOpenId = b_2.e(_cursor, "openId");
-            final int _cursorIndexOfNickname = b_2.e(_cursor, "nickname");
-            final int _cursorIndexOfHeadImage = b_2.e(_cursor, "headImage");
-            final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
-            final int _cursorIndexOfSex = b_2.e(_cursor, "sex");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-            final int _cursorIndexOfLastLoginDate = b_2.e(_cursor, "lastLoginDate");
-            final int _cursorIndexOfLastLoginIp = b_2.e(_cursor, "lastLoginIp");
-            final int _cursorIndexOfLastLoginMac = b_2.e(_cursor, "lastLoginMac");
-            final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
-            final int _cursorIndexOfChannelcode = b_2.e(_cursor, "channelcode");
-            final int _cursorIndexOfModel = b_2.e(_cursor, "model");
-            final int _cursorIndexOfManufacturer = b_2.e(_cursor, "manufacturer");
-            final int _cursorIndexOfBrand = b_2.e(_cursor, "brand");
-            final int _cursorIndexOfExp = b_2.e(_cursor, "exp");
-            final int _cursorIndexOfExplevel = b_2.e(_cursor, "explevel");
-            final int _cursorIndexOfCurrLevelExp = b_2.e(_cursor, "currLevelExp");
-            final int _cursorIndexOfNextLevelExp = b_2.e(_cursor, "nextLevelExp");
-            final int _cursorIndexOfIsNewUser = b_2.e(_cursor, "isNewUser");
-            final int _cursorIndexOfIsLogin = b_2.e(_cursor, "isLogin");
-            final int _cursorIndexOfUserToken = b_2.e(_cursor, "userToken");
-            final int _cursorIndexOfCode = b_2.e(_cursor, "code");
-            final int _cursorIndexOfAccessToken = b_2.e(_cursor, "accessToken");
-            final int _cursorIndexOfAccountName = b_2.e(_cursor, "account_name");
-            final int _cursorIndexOfAvatarurl = b_2.e(_cursor, "avatarurl");
-            final int _cursorIndexOfBirthday = b_2.e(_cursor, "birthday");
-            final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-            final int _cursorIndexOfHomeaddr = b_2.e(_cursor, "homeaddr");
-            final int _cursorIndexOfHuanid = b_2.e(_cursor, "huanid");
-            final int _cursorIndexOfMobile = b_2.e(_cursor, "mobile");
-            final int _cursorIndexOfTid = b_2.e(_cursor, "tid");
-            final int _cursorIndexOfToken = b_2.e(_cursor, "token");
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfDelFlag = b_2.e(_cursor, "delFlag");
-            final int _cursorIndexOfVirCoin = b_2.e(_cursor, "virCoin");
-            final int _cursorIndexOfSourcePackageName = b_2.e(_cursor, "sourcePackageName");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+            final int _cursorIndexOfBaiduId = CursorUtil.getColumnIndexOrThrow(_cursor, "baiduId");
+            final int _cursorIndexOfUmengId = CursorUtil.getColumnIndexOrThrow(_cursor, "umengId");
+            final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+            final int _cursorIndexOfOpenId = CursorUtil.getColumnIndexOrThrow(_cursor, "openId");
+            final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+            final int _cursorIndexOfHeadImage = CursorUtil.getColumnIndexOrThrow(_cursor, "headImage");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfLastLoginDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginDate");
+            final int _cursorIndexOfLastLoginIp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginIp");
+            final int _cursorIndexOfLastLoginMac = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginMac");
+            final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+            final int _cursorIndexOfChannelcode = CursorUtil.getColumnIndexOrThrow(_cursor, "channelcode");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+            final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfExp = CursorUtil.getColumnIndexOrThrow(_cursor, "exp");
+            final int _cursorIndexOfExplevel = CursorUtil.getColumnIndexOrThrow(_cursor, "explevel");
+            final int _cursorIndexOfCurrLevelExp = CursorUtil.getColumnIndexOrThrow(_cursor, "currLevelExp");
+            final int _cursorIndexOfNextLevelExp = CursorUtil.getColumnIndexOrThrow(_cursor, "nextLevelExp");
+            final int _cursorIndexOfIsNewUser = CursorUtil.getColumnIndexOrThrow(_cursor, "isNewUser");
+            final int _cursorIndexOfIsLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "isLogin");
+            final int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "userToken");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+            final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accessToken");
+            final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+            final int _cursorIndexOfAvatarurl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarurl");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfHomeaddr = CursorUtil.getColumnIndexOrThrow(_cursor, "homeaddr");
+            final int _cursorIndexOfHuanid = CursorUtil.getColumnIndexOrThrow(_cursor, "huanid");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+            final int _cursorIndexOfTid = CursorUtil.getColumnIndexOrThrow(_cursor, "tid");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDelFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "delFlag");
+            final int _cursorIndexOfVirCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "virCoin");
+            final int _cursorIndexOfSourcePackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourcePackageName");
             // Capacity is set to the row count up front. With an empty table the loop never runs,
             // and an empty list, never null, is returned.
             final List<ResponseUser> _result = new ArrayList<ResponseUser>(_cursor.getCount());
@@ -1083,7 +1084,7 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
