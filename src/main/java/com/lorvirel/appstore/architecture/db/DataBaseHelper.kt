@@ -23,6 +23,23 @@ import com.lorvirel.appstore.architecture.db.dao.ResponseUserDao
 import com.lorvirel.appstore.architecture.db.dao.SilenceCacheDao
 import com.lorvirel.appstore.architecture.db.dao.ThirdAppInfoDao
 import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.appstore.architecture.db.entity.ApiCache
+import com.lorvirel.appstore.architecture.db.entity.AppBlack
+import com.lorvirel.appstore.architecture.db.entity.AppDownload
+import com.lorvirel.appstore.architecture.db.entity.AppInstall
+import com.lorvirel.appstore.architecture.db.entity.AppOrder
+import com.lorvirel.appstore.architecture.db.entity.Credit
+import com.lorvirel.appstore.architecture.db.entity.CreditApp
+import com.lorvirel.appstore.architecture.db.entity.DevInfo
+import com.lorvirel.appstore.architecture.db.entity.Message
+import com.lorvirel.appstore.architecture.db.entity.MessageInfo
+import com.lorvirel.appstore.architecture.db.entity.MultiDownModel
+import com.lorvirel.appstore.architecture.db.entity.OnlineApp
+import com.lorvirel.appstore.architecture.db.entity.RelationApp
+import com.lorvirel.appstore.architecture.db.entity.SilenceCache
+import com.lorvirel.appstore.login.model.response.ResponseUser
+import com.lorvirel.appstore.report.point.model.ReportTask
+import com.syvovio.appstore.thirdParty.install.ThirdAppInfo
 
 /**
  *  描述: AppStoreDb数据库
@@ -32,22 +49,23 @@ import com.lorvirel.appstore.utils.ext.applicationContext
 @Database(
         /** entities 对应的表集合 */
         entities = [
-            AppOrderEntity::class,
-            BlackListEntiy::class,
-            CreditAppEntity::class,
-            CreditEntity::class,
-            AppDownloadEntity::class,
-            AppInstallEntity::class,
-            MessageEntity::class,
-            MessageInfoEntity::class,
-            MultiDownModel::class,
+            AppDownload::class,
+            AppInstall::class,
+            RelationApp::class,
+            AppBlack::class,
+            ReportTask::class,
+            ApiCache::class,
             OnlineApp::class,
-            Relation::class,
-            ReportTaskEntity::class,
-            SilenceCacheEntity::class,
-            ThirdApp::class,
-            UserEntity::class,
-            ApiCacheEntity::class],
+            SilenceCache::class,
+            AppOrder::class,
+            ThirdAppInfo::class,
+            CreditApp::class,
+            Credit::class,
+            MultiDownModel::class,
+            Message::class,
+            MessageInfo::class,
+            ResponseUser::class,
+            DevInfo::class],
         /** version 用于升级 */
         version = 17)
 /**

@@ -703,6 +703,43 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
     return _helper;
   }
 
+  /**
+   * Empties every table in one transaction, then checkpoints the WAL and reclaims the space when no
+   * outer transaction is open.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `appdownload`");
+      _db.execSQL("DELETE FROM `appInfo`");
+      _db.execSQL("DELETE FROM `relation`");
+      _db.execSQL("DELETE FROM `black_app`");
+      _db.execSQL("DELETE FROM `report`");
+      _db.execSQL("DELETE FROM `api_cache`");
+      _db.execSQL("DELETE FROM `onlineApp`");
+      _db.execSQL("DELETE FROM `silenceCache`");
+      _db.execSQL("DELETE FROM `appOrder`");
+      _db.execSQL("DELETE FROM `APP_INFO`");
+      _db.execSQL("DELETE FROM `creditApp`");
+      _db.execSQL("DELETE FROM `credit`");
+      _db.execSQL("DELETE FROM `multiDown`");
+      _db.execSQL("DELETE FROM `message`");
+      _db.execSQL("DELETE FROM `messageInfo`");
+      _db.execSQL("DELETE FROM `userHistory`");
+      _db.execSQL("DELETE FROM `devInfo`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   public List<Migration> getAutoMigrations(
       @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
