@@ -21,7 +21,7 @@ import com.lorvirel.appstore.plugin.PluginRouteLoader;
 import com.lorvirel.appstore.service.InitializeLauncher;
 import com.lorvirel.appstore.utils.CreditManager;
 import com.lorvirel.appstore.utils.DeviceUserInfo;
-import com.lorvirel.appstore.utils.PackageUtil2;
+import com.lorvirel.appstore.utils.PackageUtil;
 import com.lorvirel.appstore.utils.ProcessUtil;
 import com.lorvirel.appstore.utils.SystemUtils;
 import com.lorvirel.appstore.utils.WebViewHook;
@@ -231,7 +231,7 @@ public abstract class BaseApplication extends AppStoreApplication
      */
     public boolean canGoHome() {
         if (activityStack != null && activityStack.size() > 0) {
-            String name = PackageUtil2.INSTANCE.getLauncherActivityName(this, getPackageName());
+            String name = PackageUtil.INSTANCE.getLauncherActivityName(this, getPackageName());
             return !TextUtils.isEmpty(name) && !activityStack.get(0).getClass().getName().equals(name);
 
         }
@@ -263,7 +263,7 @@ public abstract class BaseApplication extends AppStoreApplication
                     // Only the bottom entry may be kept. A launcher activity higher up is finished
                     // like any other.
                     if (i == 0 && !isComplete) {
-                        String name = PackageUtil2.INSTANCE.getLauncherActivityName(this, getPackageName());
+                        String name = PackageUtil.INSTANCE.getLauncherActivityName(this, getPackageName());
                         // The cast below assumes the launcher activity is a HomeActivity. Any
                         // throw ends the loop through the catch.
                         if (!TextUtils.isEmpty(name) && activity.getClass().getName().equals(name)) {

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.chmouse.MouseGestureListenerBase
 import com.lorvirel.appstore.utils.ext.context
 import com.lorvirel.appstore.utils.ext.getResDrawable
@@ -444,7 +444,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
         // Does nothing unless the launch URI carried goHome=1.
         if (mGoHome){
             val packageName = packageName
-            val activity = PackageUtil2.getLauncherActivityName(this, packageName)
+            val activity = PackageUtil.getLauncherActivityName(this, packageName)
             val action = Intent()
             // Throws if no launcher activity is found for this package.
             action.setClassName(packageName, activity!!)

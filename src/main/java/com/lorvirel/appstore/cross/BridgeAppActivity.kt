@@ -22,7 +22,7 @@ import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.mossRouter
@@ -307,7 +307,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
         }
 
         info.showInstallTip = false
-        if (PackageUtil2.isAppInstalled(this, info.apkpkgname)) {
+        if (PackageUtil.isInstalled(this, info.apkpkgname)) {
             // Already-installed packages are marked with download type 100.
             info.downloadtype = 100
         }

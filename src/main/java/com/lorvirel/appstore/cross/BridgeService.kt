@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.data.analysis.R
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.utils.Base64Codec
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.BridgeEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -65,7 +65,7 @@ class BridgeService : CrossManager(), CoroutineScope {
             // installed. Example: installed 5, online 7 proceeds; installed 7, online 7 is
             // skipped.
             val onlineVersion = app?.apkvercode ?: -1
-            val installVerCode = PackageUtil2.getVersionCode(applicationContext(), request.apkpkgname)
+            val installVerCode = PackageUtil.getVersionCode(applicationContext(), request.apkpkgname)
 
             logDebug("install", "应用 $appName onlineVersion:$onlineVersion installVerCode:$installVerCode")
 

@@ -16,7 +16,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.passPoint
@@ -160,7 +160,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
                 }
 
                 it.showInstallTip = false
-                if (PackageUtil2.isAppInstalled(this, it.apkpkgname)) {
+                if (PackageUtil.isInstalled(this, it.apkpkgname)) {
                     // Already installed packages are marked with downloadtype 100 before the task
                     // is registered.
                     it.downloadtype = 100

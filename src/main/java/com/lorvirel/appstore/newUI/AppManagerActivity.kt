@@ -21,7 +21,7 @@ import com.lorvirel.appstore.databinding.AppDetailBinding10
 import com.lorvirel.appstore.databinding.LayoutAdHeaderBinding
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.AppInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.APP_ENV_KEY
@@ -81,7 +81,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
 
                             // System apps and apps with white == 1 get the manage button instead
                             // of uninstall.
-                            if (!PackageUtil2.isSystemApp(info.apkpkgname) && info.white != 1) {
+                            if (!PackageUtil.isSystemPackage(info.apkpkgname) && info.white != 1) {
                                 binding.btnUninstall.visibility = View.VISIBLE //卸载
                                 binding.btnManage.visibility = View.GONE    //管理
                             } else {
@@ -116,7 +116,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
      * 启动应用
      */
     protected fun runApp(info: AppInfo) {
-        PackageUtil2.startApp(this, info.apkpkgname, activityname = info.activityname)
+        PackageUtil.runApp(this, info.apkpkgname, activityName = info.activityname)
     }
 
     override fun getBaseGridView(): TvRecyclerView {
@@ -164,7 +164,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
             })
 
             setPositiveButton("确定更新", requestFocus = true, onClick = {
-                if (PackageUtil2.getVersionCode(requireActivity(), data.apkpkgname) == data.upgradeVercode.toInt()) {
+                if (PackageUtil.getVersionCode(requireActivity(), data.apkpkgname) == data.upgradeVercode.toInt()) {
                     CoroutineScope(Dispatchers.IO).launch {
                         AppDatabase.instance.deleteDownloadByPackage(data.apkpkgname)
                         UpgradeListViewModel.instance.removeUpgrade(data.apkpkgname)
@@ -406,7 +406,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                             try {
                                 val packageName = it.info.apkpkgname
                                 val checkBlack = withContext(Dispatchers.IO) {
-                                    PackageUtil2.queryAppBlack(packageName)
+                                    PackageUtil.getAppBlack(packageName)
                                 }
                                 // Installs of blacklisted packages, or of packages with no launch
                                 // intent, never add a row.
@@ -417,7 +417,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                                     )
                                     return@launch
                                 }
-                                val flag = PackageUtil2.hasLaunchIntent(applicationContext, packageName)
+                                val flag = PackageUtil.hasLauncher(applicationContext, packageName)
                                 if (!flag) {
                                     this.logDebug(
                                         "InstallEvent install",

@@ -28,7 +28,7 @@ import com.lorvirel.appstore.json.model.CardFile;
 import com.lorvirel.appstore.utils.AppManagerTag;
 import com.lorvirel.appstore.utils.CacheClearUtil;
 import com.lorvirel.appstore.utils.NumberUtils;
-import com.lorvirel.appstore.utils.PackageUtil2;
+import com.lorvirel.appstore.utils.PackageUtil;
 import com.lorvirel.appstore.utils.StatsHelper;
 import com.lorvirel.appstore.utils.SystemUtils;
 import com.lorvirel.appstore.utils.CleanCallback;
@@ -426,7 +426,7 @@ public class CleanActivity extends AppCompatActivity {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_open_app:
-                        String name = PackageUtil2.INSTANCE.getLauncherActivityName(CleanActivity.this, CleanActivity.this.getPackageName());
+                        String name = PackageUtil.INSTANCE.getLauncherActivityName(CleanActivity.this, CleanActivity.this.getPackageName());
                         Intent intent = new Intent();
                         intent.setClassName(CleanActivity.this.getPackageName(), name);
                         intent.setPackage(CleanActivity.this.getPackageName());

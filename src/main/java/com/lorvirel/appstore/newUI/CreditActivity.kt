@@ -31,7 +31,7 @@ import com.lorvirel.appstore.login.login
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.CountdownHelper
 import com.lorvirel.appstore.utils.CreditManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.eventBus.event.CreditEvent
@@ -335,8 +335,8 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 } else {
                     // An installed app is launched directly. Otherwise the action is routed, with
                     // the point channel falling back to the default channel.
-                    if (PackageUtil2.isInstalled(applicationContext(this), create.pkage)) {
-                        PackageUtil2.runApp(this, create.pkage)
+                    if (PackageUtil.isInstalled(applicationContext(this), create.pkage)) {
+                        PackageUtil.runApp(this, create.pkage)
                     } else {
                         router(this, create.action, 30, getPointChannel() ?: PointConstants.defaultChannel(),
                             mViewModel.appTitle)

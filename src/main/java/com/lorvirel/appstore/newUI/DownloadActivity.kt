@@ -13,7 +13,7 @@ import com.lorvirel.appstore.databinding.ActivityDownloadBinding
 import com.lorvirel.appstore.databinding.ItemDownloadListBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.ext.down
@@ -63,7 +63,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
                             // Stops at the first related app already installed at its listed
                             // version code, so later entries are not started, though the main app
                             // still is.
-                            if (PackageUtil2.isInstalled(
+                            if (PackageUtil.isInstalled(
                                     this@DownloadActivity,
                                     downloadInfo.apkpkgname,
                                     downloadInfo.apkvercode.toInt()

@@ -45,7 +45,7 @@ import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.DateUtil
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.RouterPage
 import com.lorvirel.appstore.utils.StartupTracker
 import com.lorvirel.appstore.utils.StatsHelper
@@ -581,7 +581,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                             for (app in this){
                                 // Installed packages are skipped. Each remaining app is queued as
                                 // a new download.
-                                if (PackageUtil2.isInstalled(this@HomeActivity, app.apkpkgname)){
+                                if (PackageUtil.isInstalled(this@HomeActivity, app.apkpkgname)){
                                     continue
                                 }
                                 var provider = mViewModel.getDownloadManager()
@@ -848,7 +848,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        PackageUtil2.setLaunched(false)
+        PackageUtil.launched = false
         // The message view model is injected before super.onCreate.
         mMessageViewModel = injectViewModel("messageViewModel", MessageBoxViewModel::class.java)
         super.onCreate(savedInstanceState)
@@ -962,7 +962,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
         val packageName = packageName
         val launcherActivityName =
-            PackageUtil2.getLauncherActivityName(this@HomeActivity, packageName)
+            PackageUtil.getLauncherActivityName(this@HomeActivity, packageName)
         // Every activity whose simple class name is not contained in the launcher activity name is
         // finished. When the launcher name is null, none are.
         val stack = applicationContext().activityStack
@@ -1052,7 +1052,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         when (data.type) {
             0 -> {
                 try {
-                    PackageUtil2.startThirdInstall(applicationContext(), data.packageName)
+                    PackageUtil.runApp(applicationContext(), data.packageName)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

@@ -11,7 +11,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.RecommendModel
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.install.InstallManager
@@ -123,7 +123,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
                     return
                 }
                 for (data in list) {
-                    if (PackageUtil2.isInstalled(this, data.apkpkgname)) {
+                    if (PackageUtil.isInstalled(this, data.apkpkgname)) {
                         // 当前应用已安装
                         continue
                     }

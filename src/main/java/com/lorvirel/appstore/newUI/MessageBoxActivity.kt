@@ -15,7 +15,7 @@ import com.lorvirel.appstore.databinding.ActivityMessageBoxBinding
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.checkAppPaid
 import com.lorvirel.appstore.utils.ext.injectViewModel
@@ -206,7 +206,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
             var open = false
 
             if (packageName != null) {
-                val isVersionInstalled = PackageUtil2.isVersionInstalled(
+                val isVersionInstalled = PackageUtil.isVersionInstalled(
                     this@MessageBoxActivity,
                     packageName, versionCode
                 )

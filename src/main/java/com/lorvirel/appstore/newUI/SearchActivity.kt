@@ -37,7 +37,7 @@ import com.lorvirel.appstore.newUI.detail.SearchVideoFragment
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.AppConfig
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.NetworkEvent
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
@@ -631,7 +631,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             if (item.styleType == "1") {
                 if (item.contentType == 1 || item.contentType == 2) {
                     if (!item.apkpkgname.isNullOrEmpty()) {
-                        if (PackageUtil2.isAppInstalled(this@SearchActivity, item.apkpkgname)) {
+                        if (PackageUtil.isInstalled(this@SearchActivity, item.apkpkgname)) {
                             val detailAdInfo = PlateDetailConfig()
                             detailAdInfo.action = item.action
                             detailAdInfo.contentType = item.contentType!!

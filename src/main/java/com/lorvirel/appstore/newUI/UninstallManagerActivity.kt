@@ -15,7 +15,7 @@ import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.UninstallAppInfo
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -238,7 +238,7 @@ class UninstallManagerActivity :
             for (obj in mViewModel.batchUninstallCache) {
                 val next = obj
                 val apkgName = (next as UninstallAppInfo).apkpkgname
-                if (PackageUtil2.isInstalled(applicationContext(), apkgName)) {
+                if (PackageUtil.isInstalled(applicationContext(), apkgName)) {
                     copyOnWriteArrayList.add(next)
                 } else {
                     val info1 = UninstallAppInfo()

@@ -18,7 +18,7 @@ import com.lorvirel.appstore.json.model.MossOpenConfig
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.mossRouter
@@ -220,7 +220,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 return
             }
             downloadInfo.showInstallTip = false
-            if (PackageUtil2.isInstalled(this, downloadInfo.apkpkgname)) {
+            if (PackageUtil.isInstalled(this, downloadInfo.apkpkgname)) {
                 downloadInfo.downloadtype = 100
             }
             passPoint(downloadInfo, getPointType(), getPointChannel(), getPointTitle())

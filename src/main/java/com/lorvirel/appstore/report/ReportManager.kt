@@ -19,7 +19,7 @@ import com.lorvirel.appstore.report.point.model.ReportModel
 import com.lorvirel.appstore.report.point.model.ReportTask
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.DeviceUserInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.currentTimeMillis
@@ -73,7 +73,7 @@ class ReportManager : CoroutineScope,IReport {
     /** 包名 */
     private val packageName: String = applicationContext().packageName
     /** 版本号 */
-    private val versionCode: String = PackageUtil2.getVersionCode(applicationContext(), applicationContext().packageName).toString()
+    private val versionCode: String = PackageUtil.getVersionCode(applicationContext(), applicationContext().packageName).toString()
     /** mac地址 */
     private val mac: String = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext()))
     /** mac地址（用于 __MAC1__） */

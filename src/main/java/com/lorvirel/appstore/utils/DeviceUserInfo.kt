@@ -162,7 +162,7 @@ object DeviceUserInfo : DeviceInfoProvider {
         return try {
             // Location is only read when isInstalled accepts this package with versionCode
             // 1000432.
-            if (!PackageUtil2.isInstalled(
+            if (!PackageUtil.isInstalled(
                     context = applicationContext(),
                     packageName = "com.syvovio.dmt.system.misc",
                     versionCode = 1000432

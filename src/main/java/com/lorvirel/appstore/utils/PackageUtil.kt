@@ -548,6 +548,15 @@ object PackageUtil {
     }
 
     /**
+     * Whether the target runs in the store's own runtime rather than as an installed APK: app
+     * types 0 and 1 are APKs, any other type with a package that isn't installed runs in the
+     * runtime.
+     */
+    fun isExtRuntime(packageName: String?, appType: Int): Boolean {
+        return appType != 0 && appType != 1 && !isInstalled(packageName = packageName)
+    }
+
+    /**
      * 是否特殊的包名
      * @param packName 包名
      * @return 标记
@@ -571,16 +580,16 @@ object PackageUtil {
      * @return true:已经安装
      */
     @Suppress("DEPRECATION")
-    fun isInstalled(context: Context = applicationContext(), aimPkg: String?, verCode: Int = -1): Boolean {
-        if (aimPkg != null && !"".equals(aimPkg, true)) {
+    fun isInstalled(context: Context = applicationContext(), packageName: String?, versionCode: Int = -1): Boolean {
+        if (packageName != null && !"".equals(packageName, true)) {
             try {
                 val sysV = android.os.Build.VERSION.SDK_INT
                 val pkgInfo = context.packageManager.getPackageInfo(
-                    aimPkg, PackageManager.GET_UNINSTALLED_PACKAGES
+                    packageName, PackageManager.GET_UNINSTALLED_PACKAGES
                 )
-                if (pkgInfo != null && aimPkg == pkgInfo.packageName) {
-                    if (verCode > MINUS_ONE) {
-                        return verCode == pkgInfo.versionCode
+                if (pkgInfo != null && packageName == pkgInfo.packageName) {
+                    if (versionCode > MINUS_ONE) {
+                        return versionCode == pkgInfo.versionCode
                     }
                     return true
                 }

@@ -10,7 +10,7 @@ import com.lorvirel.appstore.architecture.db.entity.AppOrder
 import com.lorvirel.appstore.base.ListViewModel
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.AppInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.common.ext.LogExt
 import kotlinx.coroutines.CoroutineScope
@@ -51,9 +51,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 				// Runs on the IO dispatcher with the outer launch scope as receiver, before any
 				// installed app is checked.
 				val whiteList = whiteListResults?.invoke(this@launch)
-				val appList = PackageUtil2.getInstalledApps(
-					filter = GlobalConfig.filterSystemApp, loadSign = false
-				) {
+				val appList = PackageUtil.getAllApps(filterSystemApps = GlobalConfig.filterSystemApp) {
 					if (!GlobalConfig.filterSystemApp) {
 						true
 					} else if ("com.syvovio.appstore" == "com.gxyx.appstore") {

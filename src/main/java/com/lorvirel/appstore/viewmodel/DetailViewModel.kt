@@ -22,7 +22,7 @@ import com.lorvirel.appstore.json.model.detail.DetailMenuModel
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.model.SectionTitleModel
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.StatsHelper
 import com.lorvirel.appstore.utils.ext.getString
 import kotlinx.coroutines.Dispatchers
@@ -248,7 +248,7 @@ class DetailViewModel : BaseViewModel() {
             // at most 10 recommended apps that are not excluded
             val filter = ArrayList<App>()
             for (app in remdApps) {
-                if (PackageUtil2.isExcludedPackage(apk_pkg_name = app.apkpkgname)) {
+                if (PackageUtil.isSpecialPackage(packName = app.apkpkgname)) {
                     continue
                 }
                 filter.add(app)

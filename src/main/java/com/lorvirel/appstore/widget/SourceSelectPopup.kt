@@ -23,7 +23,7 @@ import com.lorvirel.appstore.json.model.videoapp.DataItemModel
 import com.lorvirel.appstore.json.model.videoapp.LongVideoAppDetailModel
 import com.lorvirel.appstore.newUI.VideoAppActivity
 import com.lorvirel.appstore.report.ReportManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getResources
 import com.lorvirel.appstore.utils.ext.mossRouter
@@ -126,7 +126,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
         if (item.packageName.isNullOrEmpty()){
             return
         }
-        if (PackageUtil2.isInstalled(applicationContext(),item.packageName)){
+        if (PackageUtil.isInstalled(applicationContext(),item.packageName)){
             // The "URL" open type launches item.url, and every other type launches item.action.
             // The same rule is repeated for the "open" field below.
             val toLink :String?= if (item.openType == "URL"){

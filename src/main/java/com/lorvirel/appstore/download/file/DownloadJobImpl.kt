@@ -13,7 +13,7 @@ import com.lorvirel.appstore.download.network.DownloadClient
 import com.lorvirel.appstore.repository.DownRepository
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.Md5Util
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.common.ext.logError
@@ -762,7 +762,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
             return
         } else {
             //检测是否本地有此文件
-            val localMd5 = PackageUtil2.getInstalledApkMd5(downloadInfo.apkpkgname)
+            val localMd5 = PackageUtil.getApkMd5(downloadInfo.apkpkgname)
             logInfo(
                 "downFile",
                 "${downloadInfo.apkpkgname} local:$localMd5  online:${downloadInfo.sourceMd5}" +

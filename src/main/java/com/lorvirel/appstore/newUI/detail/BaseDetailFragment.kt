@@ -72,7 +72,7 @@ import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.FormatUtil
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ReportUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
@@ -197,7 +197,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             incompatibleView?.isVisible = true
             return
         }
-        if (mViewModel.isFavorite && targetSdkVersion < PackageUtil2.getTargetSdkVersion(
+        if (mViewModel.isFavorite && targetSdkVersion < PackageUtil.getTargetSdkVersion(
                 model.apkpkgname
             )
         ) {
@@ -331,7 +331,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             }
             val versionCode = relationApp.apkvercode.toInt()
             val installedVersionCode =
-                PackageUtil2.getVersionCode(requireActivity(), relationApp.apkpkgname)
+                PackageUtil.getVersionCode(requireActivity(), relationApp.apkpkgname)
             if (installedVersionCode < versionCode) {
                 // The cast is wrapped, so a host that is not a BaseActivity2 leaves the
                 // point fields unset but still queues the download.
@@ -394,11 +394,11 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             )
         }
 
-        if (PackageUtil2.isInstalled(requireActivity(), model.apkpkgname) &&
+        if (PackageUtil.isInstalled(requireActivity(), model.apkpkgname) &&
             (parentDownloadInfo.state == MODEL_NEW)
         ) {
             val installedVersionCode =
-                PackageUtil2.getVersionCode(
+                PackageUtil.getVersionCode(
                     requireActivity(),
                     model.apkpkgname
                 )
@@ -480,7 +480,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 this.progressButton?.isGone = true
                 this.downloadButton?.isVisible = true
                 if (mViewModel.isDownloaded &&
-                    !PackageUtil2.isSystemPackage(parentDownloadInfo.apkpkgname) &&
+                    !PackageUtil.isSystemPackage(parentDownloadInfo.apkpkgname) &&
                     parentDownloadInfo.white == 0
                 ) {
                     this.openButton?.isVisible = true
@@ -612,7 +612,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                                     requireActivity().outRouter(openParam)
                                     return@observe
                                 }
-                                PackageUtil2.runApp(
+                                PackageUtil.runApp(
                                     requireActivity(),
                                     event.info.apkpkgname,
                                     parentDownloadInfo.isDefaultApp,
@@ -634,7 +634,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     // Only uninstall code 2 for this package resets the task to MODEL_NEW.
                     // Download type 80 is set only if the package is really gone.
                     if (event.packageName == parentDownloadInfo.apkpkgname && event.uninstallCode == 2) {
-                        if (!PackageUtil2.isInstalled(
+                        if (!PackageUtil.isInstalled(
                                 requireActivity(),
                                 event.packageName
                             )
@@ -799,7 +799,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 } else if (state == MODEL_INSTALL_SUCCESS) {
                     // The open button appears only for isDownloaded, and then for a non-system
                     // package or one with white 0.
-                    if ((mViewModel.isDownloaded && !PackageUtil2.isSystemPackage(parentDownloadInfo.apkpkgname))
+                    if ((mViewModel.isDownloaded && !PackageUtil.isSystemPackage(parentDownloadInfo.apkpkgname))
                         ||
                         (mViewModel.isDownloaded && parentDownloadInfo.white == 0)
                     ) {
@@ -1121,7 +1121,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                             return
                         }
                 }
-                PackageUtil2.runApp(
+                PackageUtil.runApp(
                     activity,
                     parentDownloadInfo.apkpkgname,
                     parentDownloadInfo.isDefaultApp,

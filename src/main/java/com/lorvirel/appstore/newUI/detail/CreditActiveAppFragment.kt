@@ -15,7 +15,7 @@ import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.down
@@ -164,8 +164,8 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         // null.
         var downInfo = mViewModel.downloadManager?.updateDownloadInfo(downloadInfo) ?: downloadInfo
         // 按钮状态管理
-        if (PackageUtil2.isInstalled(requireActivity(), downInfo.apkpkgname)) {
-            val appVersionCode = PackageUtil2.getVersionCode(
+        if (PackageUtil.isInstalled(requireActivity(), downInfo.apkpkgname)) {
+            val appVersionCode = PackageUtil.getVersionCode(
                 requireActivity(), downInfo.apkpkgname
             )
             val upgradeVersionCode = downInfo.apkvercode.toInt()
@@ -222,7 +222,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         itemView.setOnClickListener {
             // Installed apps that are not upgrades launch directly; everything else goes through
             // the download path.
-            if (downInfo.isUpgrade || !PackageUtil2.isInstalled(requireActivity(), downInfo.apkpkgname)) {
+            if (downInfo.isUpgrade || !PackageUtil.isInstalled(requireActivity(), downInfo.apkpkgname)) {
                 this.activity?.apply {
                     // An installed state is reset to new so the download path does not treat this
                     // entry as already finished.
@@ -233,7 +233,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
                     this.down(downInfo, mViewModel.downloadManager)
                 }
             } else {
-                PackageUtil2.runApp(requireActivity(), downInfo.apkpkgname)
+                PackageUtil.runApp(requireActivity(), downInfo.apkpkgname)
             }
         }
     }

@@ -25,7 +25,7 @@ import com.lorvirel.appstore.databinding.FragmentDetailSpecialBinding
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
 import com.lorvirel.appstore.json.model.detail.DetailMenuModel
 import com.lorvirel.appstore.utils.DisplayUtil
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.viewmodel.DetailViewModel
 import com.lorvirel.appstore.widget.TabLayout
@@ -569,9 +569,9 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
         super.onPause()
         playing = false
         handler?.removeCallbacksAndMessages(null)
-        // When PackageUtil2.isLaunched() is true, the player is fully released and marked so
+        // When PackageUtil.launched is true, the player is fully released and marked so
         // onStop does not release it again. Otherwise it only pauses.
-        if (PackageUtil2.isLaunched()) {
+        if (PackageUtil.launched) {
             released = true
             platePlayer?.release(true, true, true)
         } else {

@@ -51,7 +51,7 @@ import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.DisplayUtil
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.checkAppPaid
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getResColor
@@ -781,14 +781,14 @@ OnChildSelectedListener,View.OnClickListener{
                         // minVer 120 with online 110 falls back to the router.
                         var isBusiness = config.directInstall == 2
                         if(isBusiness){
-                            val availablePackage = PackageUtil2.isPackageAvailable(config.packageName)
+                            val availablePackage = PackageUtil.isEnabled(applicationContext(), config.packageName)
                             if(availablePackage){
                                 isBusiness = false
                             }
                         }
                         val targetPkg = config.packageName
                         if(targetPkg != null){
-                            val isPkgInstalled = PackageUtil2.isVersionInstalled(this@PlateFragment.requireActivity(), targetPkg, minVer)
+                            val isPkgInstalled = PackageUtil.isVersionInstalled(this@PlateFragment.requireActivity(), targetPkg, minVer)
                             if(isBusiness && minVer > -1){
                                 // The online cache lookup runs on IO; the rest of the coroutine
                                 // runs on main.
@@ -859,7 +859,7 @@ OnChildSelectedListener,View.OnClickListener{
                         logDebug("onItemClicked","异常，首页特殊板块，包名为null")
                         return
                     }
-                    if(PackageUtil2.isInstalled(requireActivity(),packageName)){
+                    if(PackageUtil.isInstalled(requireActivity(),packageName)){
                         if(item.contentType == AppConfig.ContentType.appJump){
                             requireActivity().router(item)
                             return
@@ -867,7 +867,7 @@ OnChildSelectedListener,View.OnClickListener{
                         item.monitorReports?.also {
                             ReportManager.instance.pointMonitor(it)
                         }
-                        PackageUtil2.runApp(requireActivity(),packageName)
+                        PackageUtil.runApp(requireActivity(),packageName)
                         return
                     }
                     if(item.directInstall == 2){

@@ -31,7 +31,7 @@ import com.lorvirel.appstore.utils.eventBus.event.LoadMoreEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.mossRouter
 import com.lorvirel.appstore.utils.ext.putPointParam
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.usage.chunkList
 import com.lorvirel.appstore.widget.SourceSelectPopup
 import com.lorvirel.appstore.widget.presenter.VideoAppPresenterSelector
@@ -456,7 +456,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                 reportDetailClick(detailModel, dls.sourceCode)
                 dls.let {
                     if (it.packageName.isNullOrEmpty()) return@let
-                    val isExist = PackageUtil2.runApp(requireContext(), it.packageName)
+                    val isExist = PackageUtil.runApp(requireContext(), it.packageName)
                     if (isExist) {
                         // For the "URL" open type the url field is the target. Any other type uses
                         // action.
@@ -530,7 +530,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                 return
             }
             reportShortClick(item)
-            val isExist = PackageUtil2.runApp(requireContext(), item.packageName)
+            val isExist = PackageUtil.runApp(requireContext(), item.packageName)
             if (isExist) {
                 context?.mossRouter(item.packageName, "", item.openType, item.open, -1)
             } else {

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.checkAppPaid
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.notify
@@ -82,7 +82,7 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 			handleDownloadClick(downApp)
 		}
 
-		val versionCode = PackageUtil2.getVersionCode(requireActivity(), downApp.apkpkgname)
+		val versionCode = PackageUtil.getVersionCode(requireActivity(), downApp.apkpkgname)
 		val serviceVersion = downApp.apkvercode.toInt()
 		val containsUpgrade = UpgradeListViewModel.instance.containsUpgrade(downApp)
 		// Example: installed 5, server 7, not in the upgrade list, so it counts as installed. The
@@ -118,14 +118,14 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 	 */
 	open fun handleDownloadClick(downApp: DownloadInfo) {
 		// 首先检查应用是否已安装且有相同版本，避免触发不必要的支付环节
-		val versionCode = PackageUtil2.getVersionCode(requireActivity(), downApp.apkpkgname)
+		val versionCode = PackageUtil.getVersionCode(requireActivity(), downApp.apkpkgname)
 		val serviceVersion = downApp.apkvercode.toInt()
 		val containsUpgrade = UpgradeListViewModel.instance.containsUpgrade(downApp)
 		// 检查是否可以直接打开应用
 		val isInvalidVersion = (versionCode in 0..serviceVersion) && !containsUpgrade
 		val isAlreadyInstalled = versionCode >= serviceVersion
 		if (isInvalidVersion || isAlreadyInstalled) {
-			PackageUtil2.openApp(
+			PackageUtil.runApp(
 				requireActivity(),
 				downApp.apkpkgname,
 				downApp.isDefaultApp,

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.newUI.webInterface
 import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
 import com.lorvirel.appstore.newUI.WebViewActivity
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import java.lang.ref.WeakReference
 
@@ -20,7 +20,7 @@ class WebViewPackage(weakActivity: WebViewActivity) {
     @SuppressLint("JavascriptInterface")
     @JavascriptInterface
     fun isPackageInstall(packageName: String) {
-        val isPackageInstall = PackageUtil2.isAppInstalled(applicationContext, packageName)
+        val isPackageInstall = PackageUtil.isInstalled(applicationContext, packageName)
         // The result reaches the page as the quoted string 'true' or 'false'. Nothing is sent once
         // the activity is collected or release() has run.
         activityRef?.get()?.webView?.loadUrl("javascript:setPackageInstall('$isPackageInstall');")

@@ -11,7 +11,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.loader.DownloadLoaderDefault
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
@@ -206,9 +206,9 @@ object ThirdInstallImpl : IThirdInstall {
                 val result =
                     ThirdAppInstallManager.getInstance().toThirdAppInfo(it, true)
                 //比较本地是否安装了当前应用
-                if (PackageUtil2.isPackageInstalled(applicationContext(), packageName)) {
+                if (PackageUtil.isInstalled(applicationContext(), packageName)) {
                     //已安装
-                    val versionCodeLocal = PackageUtil2.getVersionCode(applicationContext(), packageName)
+                    val versionCodeLocal = PackageUtil.getVersionCode(applicationContext(), packageName)
                     val versionCodeOline = it.apkvercode.toInt()
                     // Online 25 against installed 24 sets hasUpdate; an equal or lower online
                     // version leaves it untouched.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.lorvirel.appstore.databinding.FragmentThirdAuthrizeBinding
 import com.lorvirel.appstore.json.model.AgreementModel
 import com.lorvirel.appstore.login.LoginManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.common.glide.GlideLoader
@@ -43,7 +43,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
             }
             mViewModel.reportThirdAppAction(4)
             if (mViewModel.appPackageName != null) {
-                val appName= PackageUtil2.getAppLabel(mViewModel.appPackageName)
+                val appName= PackageUtil.getAppLabel(mViewModel.appPackageName)
                 // If no label is found, user info is not pushed, but the action has already been
                 // reported.
                 if (appName.isNullOrEmpty())return@setOnClickListener
@@ -89,7 +89,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
 
         if (!mViewModel.appPackageName.isNullOrEmpty()) {
             loadImgByPkgName(mBinding.ivAppIcon, mViewModel.appPackageName!!)
-            mBinding.tagText.text=PackageUtil2.getAppLabel(mViewModel.appPackageName)
+            mBinding.tagText.text=PackageUtil.getAppLabel(mViewModel.appPackageName)
         }
 
         val contact = PreferenceUtils.getString2(
@@ -123,7 +123,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         if (TextUtils.isEmpty(packageName)) {
             return
         }
-        val drawable = PackageUtil2.getAppIcon(packageName)
+        val drawable = PackageUtil.getAppIcon(packageName)
         if (drawable != null) {
             view.setImageDrawable(drawable)
         }

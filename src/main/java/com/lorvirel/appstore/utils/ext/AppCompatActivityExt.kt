@@ -25,7 +25,7 @@ import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.CreditManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ReportUtil
 import com.lorvirel.appstore.utils.scene.SceneManager
 import com.lorvirel.common.ext.logInfo
@@ -298,10 +298,10 @@ fun Context.mossRouter(packageName: String,parameter: String?,openType:String,ro
         // LaunchIntent opens the app directly when it is enabled and otherwise shows its detail
         // page. An unknown openType returns without any action.
         if (type == 10) {
-            if (!PackageUtil2.isEnabled(this, config.packageName)) {
+            if (!PackageUtil.isEnabled(this, config.packageName)) {
                 router("APPDETAIL?apkpkgname=${config.packageName}",pointType)
             } else {
-                PackageUtil2.openApp(this, config.packageName)
+                PackageUtil.runApp(this, config.packageName)
             }
         } else {
             outRouter(config)
@@ -330,7 +330,7 @@ fun Context.outRouter(config: RouterConfig,
     }, finallyBlock = {
         config.packageName?.let { packageName ->
             if (!isExtRuntime && hasCrash) {
-                PackageUtil2.openApp(this, config.packageName)
+                PackageUtil.runApp(this, config.packageName)
             } else {
                 CreditManager.getInstance().onAppOpened(packageName)
             }
@@ -348,18 +348,18 @@ fun Context.outRouter(config: RouterConfig,
                 }
             }
         }
-        isExtRuntime = PackageUtil2.isExtRuntime(config.packageName, config.appType)
+        isExtRuntime = PackageUtil.isExtRuntime(config.packageName, config.appType)
         // For ext-runtime URL routes the target package becomes the store itself, and esAction is
         // then ignored. Otherwise a non-empty esAction bypasses everything below.
         if (isExtRuntime && config.routerType == 2) {
             config.packageName = "com.syvovio.appstore"
         } else if (!config.esAction.isNullOrEmpty()) {
-            PackageUtil2.openApp(this, null, false, config.esAction)
+            PackageUtil.runApp(this, null, false, config.esAction)
             return@tryCatch
         }
         val packageName = config.packageName
         // 应用不可用时跳转到详情页
-        if (!PackageUtil2.isEnabled(this, packageName)) {
+        if (!PackageUtil.isEnabled(this, packageName)) {
             startActivityCompat(Intent("com.syvovio.appstore.intent.action.APPDETAIL").apply {
                 putPointParam(pointType, pointChannel, pointTitle)
                 data = Uri.parse("appstore://?apkpkgname=$packageName")
@@ -398,7 +398,7 @@ fun Context.outRouter(config: RouterConfig,
                 intent.action = "com.tencent.qqlivetv.open"
             }
         }
-        PackageUtil2.setExternalLaunch(true)
+        PackageUtil.launched = true
         // 3 sends a broadcast, 4 starts a service (as a foreground service on O and later), and
         // anything else starts an activity.
         when (config.routerType) {

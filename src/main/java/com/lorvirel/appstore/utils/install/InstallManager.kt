@@ -12,7 +12,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.CreditManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.TaskOverEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -62,7 +62,7 @@ class InstallManager {
     fun installPackage(packageName: String, isUpgrade: Boolean = false) {
         // When the package is not installed, result 2 is reported directly so that a batch keeps
         // advancing.
-        val isInstalled = PackageUtil2.isInstalled(applicationContext(), packageName)
+        val isInstalled = PackageUtil.isInstalled(applicationContext(), packageName)
         if (isInstalled) {
             installer.uninstall(packageName, isUpgrade)
         } else {
@@ -145,7 +145,7 @@ class InstallManager {
             CoroutineScope(Dispatchers.IO).launch {
                 // installedPackages stays null until this finishes, and updateInstalledStatus
                 // ignores changes until then.
-                installedPackages = PackageUtil2.getInstalledPackages()
+                installedPackages = PackageUtil.getAllAppsLite()
                 logDebug("getInstallPackageList", "本地已安装应用，共" + installedPackages?.size + "个")
             }
         } catch (e: Exception) {
@@ -233,10 +233,10 @@ class InstallManager {
             if (installTask!!.installLow) {
                 val remoteVersionCode = task.apkvercode.toInt()
                 val pkgName = task.apkpkgname
-                val isInstalled = PackageUtil2.isInstalled(applicationContext(), pkgName)
+                val isInstalled = PackageUtil.isInstalled(applicationContext(), pkgName)
                 if (isInstalled) {
                     val localVersionCode =
-                        PackageUtil2.getVersionCode(applicationContext(), pkgName)!!
+                        PackageUtil.getVersionCode(applicationContext(), pkgName)!!
                     if (remoteVersionCode < localVersionCode) {
                         installPackage(pkgName)
                     }
@@ -246,14 +246,14 @@ class InstallManager {
             TaskManager.getInstance.onTaskOver(TaskOverEvent(43, false))
             if (task.downloadtype == 100 || task.downloadtype == 300) {
                 val isInstalled =
-                    PackageUtil2.isInstalled(applicationContext(), task.apkpkgname)
+                    PackageUtil.isInstalled(applicationContext(), task.apkpkgname)
 
                 if (isInstalled) {
                     val versionCode =
-                        PackageUtil2.getVersionCode(applicationContext(), task.apkpkgname)!!
+                        PackageUtil.getVersionCode(applicationContext(), task.apkpkgname)!!
                     // A version code of -1 is stored as null.
                     task.sourceVersionCode = if (versionCode != -1) versionCode else null
-                    task.sourceVersionName = PackageUtil2.getVersionName(
+                    task.sourceVersionName = PackageUtil.getVersionName(
                         applicationContext(),
                         task.apkpkgname
                     )

@@ -20,7 +20,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.FileUtil
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.Reflector
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -222,10 +222,10 @@ internal class Installer : InstallCallback {
      * @param apkFilePath 安装包所在路径
      */
     private fun checkSignature(packageName: String, apkFilePath: String) {
-        if (!PackageUtil2.isInstalled(applicationContext(), packageName)) return
+        if (!PackageUtil.isInstalled(applicationContext(), packageName)) return
 
         // 预装应用不需要校验签名
-        if (PackageUtil2.isSystemPackage(packageName)) {
+        if (PackageUtil.isSystemPackage(packageName)) {
             logDebug(msg = "checkSignature", message = "预装应用，跳过签名校验")
         } else {
             // 相同包名签名不同的app需要先卸载

@@ -13,7 +13,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.Base64Codec
 import com.lorvirel.appstore.utils.DeviceUserInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.config.ConfigManager
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.formatMac
@@ -98,7 +98,7 @@ class IotManager: CoroutineScope{
             // The title arrives Base64-encoded, and decodeToString reads it as UTF-8.
             val name = Base64Codec.decode(entity.title).decodeToString()
             val onlineVersion = OnlineCacheManager.instance.getOnlineApp(entity.apkpkgname!!)?.apkvercode?:-1
-            val installVerCode = PackageUtil2.getVersionCode(applicationContext, entity.apkpkgname)
+            val installVerCode = PackageUtil.getVersionCode(applicationContext, entity.apkpkgname)
             logDebug("install", "应用 $name onlineVersion:$onlineVersion installVerCode:$installVerCode")
             // installVerCode of -1 means not installed. If the online lookup fails, onlineVersion
             // is -1, so any installed version counts as current and the install is skipped.

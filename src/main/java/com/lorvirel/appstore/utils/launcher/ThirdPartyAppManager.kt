@@ -9,7 +9,7 @@ import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.newUI.DownloadActivity
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.AppConfig
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.passPoint
 import com.lorvirel.appstore.utils.silence.SilenceViewModel
@@ -248,7 +248,7 @@ class ThirdPartyAppManager {
                 //升级或安装应用
                 val fileUrl = intent.getStringExtra("Fileurl")
                 if (!fileUrl.isNullOrEmpty() && fileUrl.contains("apk")) {
-                    PackageUtil2.startThirdInstall(intent)
+                    PackageUtil.startThirdInstall(intent)
                 } else {
                     upgradeOrDownApp(intent)
                 }
@@ -334,7 +334,7 @@ class ThirdPartyAppManager {
                 return
             }
 
-            val isSilence = PackageUtil2.queryAppBlack(apkDetail.apkpkgname) != null || apkDetail.silenceUpgrade != null
+            val isSilence = PackageUtil.getAppBlack(apkDetail.apkpkgname) != null || apkDetail.silenceUpgrade != null
             val type = if (isSilence) {
                 90
             } else {

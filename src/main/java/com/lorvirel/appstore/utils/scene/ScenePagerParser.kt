@@ -14,7 +14,7 @@ import com.lorvirel.appstore.newUI.UpgradeActivity
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.AppManagerTag
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.router
@@ -70,8 +70,8 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
                         Log.i("SceneListener", "usage app")
                         // If the package is installed, it is launched directly. Otherwise its
                         // detail page is shown.
-                        if (PackageUtil2.isInstalled(applicationContext(), value)) {
-                            PackageUtil2.openApp(applicationContext(), value)
+                        if (PackageUtil.isInstalled(applicationContext(), value)) {
+                            PackageUtil.runApp(applicationContext(), value)
                         } else {
                             Log.i("SceneListener", "usage app detail")
                             activity.router(

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.utils.silence
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.lorvirel.appstore.download.entity.DownloadInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.ext.postLiveValue
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +63,7 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
     ): DownloadInfo? {
         // Without the installed APK's MD5 no patch can be asked for, so this returns null before
         // any network call.
-        val applicationMd5 = PackageUtil2.getApkMd5(appInfo.pkgname) ?: return null
+        val applicationMd5 = PackageUtil.getApkMd5(appInfo.pkgname) ?: return null
         val diffPatchInfoModel = withContext(Dispatchers.IO) {
             mRepository.getSilenceDiffPatch(appInfo.pkgname,appInfo.md5,type.toString(),applicationMd5).data
         }

@@ -7,7 +7,7 @@ import com.lorvirel.appstore.repository.SubscribeRepository
 import com.lorvirel.appstore.json.model.subscribe.AppCategoryInfoModel
 import com.lorvirel.appstore.json.model.subscribe.AppCategoryModel
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SubscribeEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -68,7 +68,7 @@ class SubscribeViewModel : AndroidViewModel(applicationContext()),
         loadJob = asyncLaunch {
             try {
                 val installList = withContext(Dispatchers.IO) {
-                    PackageUtil2.getInstalledAppList(false, false, true)
+                    PackageUtil.getAllApps(false, false, true)
                 }
                 if (installList.isNullOrEmpty()) {
                     logDebug(

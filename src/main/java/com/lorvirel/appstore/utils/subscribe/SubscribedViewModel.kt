@@ -8,7 +8,7 @@ import com.lorvirel.appstore.json.model.DataState
 import com.lorvirel.appstore.json.model.subscribe.SubscribeInsertModel
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 import com.lorvirel.appstore.model.SectionTitleModel
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.common.ext.logDebug
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -134,7 +134,7 @@ class SubscribedViewModel: BaseViewModel() {
                     val model: SubscribeModel = iterator.next()
                     // A non-null result means the package is blacklisted; it is dropped from every
                     // section.
-                    val packageData = PackageUtil2.isBlackPackage(model.packageName)
+                    val packageData = PackageUtil.getAppBlack(model.packageName)
                     //黑名单 过滤
                     if (null != packageData) {
                         logDebug("getContentData", "remove black ${model.packageName}")

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel
 import com.lorvirel.appstore.login.isLogin
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.tryCatch
 import com.lorvirel.common.ext.logDebug
@@ -103,7 +103,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
 
                 // 获取本机的版本号
                 val versionCode =
-                    PackageUtil2.getVersionCode(applicationContext(), packageName)
+                    PackageUtil.getVersionCode(applicationContext(), packageName)
                 OnlineCacheManager.instance.requestOnlineInfo()
 
                 // 从元数据中找出上架版本
@@ -130,7 +130,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                     // 构建安装编码
                     val items = ArrayList<InstallAppModel>(1)
                     val installAppModel = InstallAppModel(packageName, versionCode)
-                    val sourceMd5 = PackageUtil2.getSourceMd5(packageName)
+                    val sourceMd5 = PackageUtil.getApkMd5(packageName)
                     installAppModel.sourceMd5 = sourceMd5
                     items.add(installAppModel)
                     val serverApps = upgradeApi.getUpgradeListData(items)
@@ -184,7 +184,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
 
             val upgradeApps = mutableListOf<InstallAppModel>()
 
-            val localApps = PackageUtil2.getInstalledApps(false, includeSystem = false)
+            val localApps = PackageUtil.getAllApps(filterSystemApps = true)
             val onlineApps = OnlineCacheManager.instance.getOnlineApps()
 
             //检测数据库存在的更新信息
@@ -226,7 +226,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
 
                     // 安装编码
                     val installAppModel = InstallAppModel(onlinePackageName, localVerCode)
-                    val sourceMd5 = PackageUtil2.getSourceMd5(onlinePackageName)
+                    val sourceMd5 = PackageUtil.getApkMd5(onlinePackageName)
                     installAppModel.sourceMd5 = sourceMd5
 
                     // 构建
@@ -296,7 +296,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
             }
 
             val localVerCode =
-                PackageUtil2.getVersionCode(applicationContext(), downInfo.apkpkgname)
+                PackageUtil.getVersionCode(applicationContext(), downInfo.apkpkgname)
 
             // A version code of -1 drops the row.
             if (localVerCode == -1){

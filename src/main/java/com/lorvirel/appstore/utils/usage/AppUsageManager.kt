@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.json.model.AppInfo
 import com.lorvirel.appstore.json.model.UninstallAppInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.StatsHelper
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -63,12 +63,12 @@ class AppUsageManager private constructor() {
             // package after it.
             for (pkgUsage in pkgUsageList) {
                 val pkg = classPkgUsageStats.getDeclaredField("packageName").get(pkgUsage) as String
-                if (!PackageUtil2.isPackageAvailable(packageName = pkg)) {
+                if (!PackageUtil.isEnabled(applicationContext(), pkg)) {
                     continue
                 }
                 if (excludeSystem) {
                     val info = pm.getPackageInfo(pkg, 0)
-                    if (PackageUtil2.isSystemApp(info)) {
+                    if (PackageUtil.isSystemApp(info)) {
                         continue
                     }
                 }
@@ -128,12 +128,12 @@ class AppUsageManager private constructor() {
                     continue
                 }
                 pkg = item.packageName
-                if (!PackageUtil2.isPackageAvailable(packageName = pkg)) {
+                if (!PackageUtil.isEnabled(applicationContext(), pkg)) {
                     continue
                 }
                 if (excludeSystem) {
                     val info = pm.getPackageInfo(pkg, 0)
-                    if (PackageUtil2.isSystemApp(info)) {
+                    if (PackageUtil.isSystemApp(info)) {
                         continue
                     }
                 }
@@ -172,7 +172,7 @@ class AppUsageManager private constructor() {
             lists?.let { usageList ->
                 val db = AppDatabase.instance
                 usageList.filter {
-                    PackageUtil2.hasLauncher(context = applicationContext(),
+                    PackageUtil.hasLauncher(context = applicationContext(),
                         packageName = it.packageName)
                             && null == db.getBlack(it.packageName)
                             && it.packageName != "com.syvovio.appstore"
@@ -186,7 +186,7 @@ class AppUsageManager private constructor() {
      */
     suspend fun getUsageUninstallApps(liveData: MutableLiveData<List<UninstallAppInfo>>? = null, count: Int = 0) {
         val needRemoveApp = withContext(Dispatchers.Default) {
-            val appInfos: ArrayList<AppInfo> = PackageUtil2.launched(needSort = true, needIcon = true)
+            val appInfos: ArrayList<AppInfo> = PackageUtil.getAppLaunchers(filterSystemApps = true)
             val usageApps = getUsageApps(excludeSystem = true)
             var app: AppInfo
             var item: UsageApp?

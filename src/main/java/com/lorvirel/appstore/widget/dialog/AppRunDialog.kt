@@ -10,7 +10,7 @@ import com.lorvirel.appstore.json.model.MossOpenConfig
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 import com.lorvirel.appstore.newUI.DetailActivity
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -114,7 +114,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
             // 在后台线程中检查黑名单
             val isBlackApp = withContext(Dispatchers.Default) {
                 // The blacklist lookup runs on Dispatchers.Default, off the main thread.
-                PackageUtil2.findBlackApp(packageName!!) != null
+                PackageUtil.getAppBlack(packageName!!) != null
             }
             if (isBlackApp) {
                 // For a blacklisted app, constraintRoot is never made visible here and no
@@ -241,7 +241,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
             // If the app is not installed, the click only dismisses.
             R.id.run_button -> {
                 // 点击运行按钮
-                if (PackageUtil2.isAppInstalled(packageName = packageName)) {
+                if (PackageUtil.isInstalled(packageName = packageName)) {
                     // An empty package name returns before the dismiss at the end, so the dialog
                     // stays open.
                     if (packageName.isNullOrEmpty()) {
@@ -286,7 +286,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
                         }
                     }
                     // 配置JSON为空或路由失败时，直接打开应用
-                    PackageUtil2.launchApp(
+                    PackageUtil.runApp(
                         applicationContext(), packageName,
                         isDefaultMode(), source
                     )

@@ -6,7 +6,7 @@ import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.checkAppPaid
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.widget.progress.ProgressTextView
@@ -45,7 +45,7 @@ abstract class DownloadDialog : BaseBindingDialogFragment() {
                 bindDownManager(downloadManager)
             }
             // A null apkvercode is checked as version code 0.
-            PackageUtil2.isInstalled(packageName = apkpkgname, versionCode = apkvercode?.toInt() ?: 0)
+            PackageUtil.isInstalled(packageName = apkpkgname, versionCode = apkvercode?.toInt() ?: 0)
                 .apply {
                     // The action view is shown only while the app is not installed at this
                     // version. Its visibility is what enables the download key.

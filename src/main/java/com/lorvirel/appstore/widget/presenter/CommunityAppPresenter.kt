@@ -15,7 +15,7 @@ import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.model.video.CommunityAssetModel
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.checkAppPaid
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.getTopActivity
@@ -124,7 +124,7 @@ class CommunityAppPresenter(
         val progressButton = binding.btnDownload
         // apkvercode must be numeric or toInt() throws NumberFormatException. A missing version
         // code becomes "0".
-        if (PackageUtil2.isInstalled(
+        if (PackageUtil.isInstalled(
                 binding.root.context,
                 downloadInfo.apkpkgname,
                 downloadInfo.apkvercode.toInt()
@@ -174,12 +174,12 @@ class CommunityAppPresenter(
         // the download starts after the paid check, and only when a top activity exists.
         binding.btnDownload.setClickWithTrigger { view: ProgressButton ->//下载点击监听
             val actionItem = viewHolder.item as CommunityAssetModel? ?: return@setClickWithTrigger
-            if (PackageUtil2.isInstalled(
+            if (PackageUtil.isInstalled(
                     packageName = actionItem.bindAppPkg,
                     versionCode = actionItem.versionCode.toInt()
                 )
             ) {//已安装，打开应用
-                PackageUtil2.launchApp(
+                PackageUtil.runApp(
                     view.context,
                     actionItem.bindAppPkg,
                     actionItem.isDefaultApp,

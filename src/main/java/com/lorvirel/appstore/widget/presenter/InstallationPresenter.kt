@@ -19,7 +19,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.toast
@@ -269,7 +269,7 @@ class InstallationPresenter(
             val app = holder.item as App? ?: return@setOnClickListener
             // Installed apps are launched; only uninstalled ones go through the download actions.
             if (installedPackages?.contains(app.apkpkgname) == true) {
-                PackageUtil2.launchApp(
+                PackageUtil.runApp(
                     view.context,
                     app.apkpkgname
                 )

@@ -9,7 +9,7 @@ import com.lorvirel.appstore.databinding.ItemHomeBannerBinding
 import com.lorvirel.appstore.json.model.contentPage.PlateDetail
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.point.StayItemModel
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.install.InstallManager
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
@@ -32,7 +32,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
 
     /**
      * Read once when the presenter is built. When it is null or empty, each lookup falls back to
-     * PackageUtil2.isInstalled.
+     * PackageUtil.isInstalled.
      */
     private val installedPackages = InstallManager.instanceLazy.installedPackages
 
@@ -57,7 +57,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
             // other than a list starting with a Boolean counts as not installed.
             isInstall = if(payloads.isNullOrEmpty()){
                 if (installedPackages.isNullOrEmpty()) {
-                    PackageUtil2.isInstalled(packageName = this)
+                    PackageUtil.isInstalled(packageName = this)
                 } else {
                     installedPackages.contains(this)
                 }
@@ -86,7 +86,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
 
                 // True when this banner's package is NOT installed.
                 val plateDetailAppInstalled = if (installedPackages.isNullOrEmpty()) {
-                    !PackageUtil2.isInstalled(packageName = plateDetail.packageName)
+                    !PackageUtil.isInstalled(packageName = plateDetail.packageName)
                 } else {
                     !installedPackages.contains(plateDetail.packageName)
                 }

@@ -9,7 +9,7 @@ import com.lorvirel.appstore.download.loader.DownloadLoaderDefault
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
@@ -119,7 +119,7 @@ class OneKeyInstallCommand : IVoiceCommand {
             val appPkgName = it.apkpkgname
             // Installed packages are skipped. A package that matches several recommended entries
             // is queued once per entry.
-            if (!PackageUtil2.isInstalled(applicationContext(), appPkgName)) {
+            if (!PackageUtil.isInstalled(applicationContext(), appPkgName)) {
                 recommendList!!.forEach { data ->
                     if (appPkgName == data.apkpkgname) {
                         downManager

@@ -1,7 +1,7 @@
 package com.lorvirel.appstore.json.model.videoapp
 
 import com.google.gson.annotations.SerializedName
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 
 /**
@@ -38,6 +38,6 @@ class DataItemModel{
     fun isInstall():Boolean{
         // Not cached: every call checks again, so an install or removal after parsing is
         // reflected.
-        return PackageUtil2.isInstalled(applicationContext(), packageName)
+        return PackageUtil.isInstalled(applicationContext(), packageName)
     }
 }
