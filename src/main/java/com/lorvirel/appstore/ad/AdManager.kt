@@ -96,7 +96,7 @@ class AdManager {
     suspend fun getDetailExtData(pn: String?,appId:String?): DetailExtModel? {
        // Returns the whole response, whereas getAdTask returns only its data field.
        return try {
-            Api.service.getAppDetailExtAsync(Api.buildMossActionType("list",param = Param().apply {
+            Api.service.getAppDetailExtAsync(Api.buildMossActionType("list",params = Param().apply {
                 this.pn = pn
                 appid = appId
             },developer = Developer().apply {

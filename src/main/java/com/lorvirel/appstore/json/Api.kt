@@ -110,16 +110,16 @@ object Api {
      */
     val service by lazy {
         ApiClient().apply {
-            baseUrl = AppConfig.apiBaseUrl
-            logBody = true
-            encryptRequests = AppConfig.isDebugBuild
+            setBaseUrl(AppConfig.apiBaseUrl)
+            setLogBody(true)
+            setEncryptRequests(AppConfig.isDebugBuild)
             // Debug builds both enable request encryption and send the header enc=1 on every call
             // made through this service.
             if (AppConfig.isDebugBuild) {
-                headers = hashMapOf("enc" to "1")
+                setHeaders(hashMapOf("enc" to "1"))
             }
-            gsonEnabled = true
-            trustAllSsl = false
+            setGsonEnabled(true)
+            setTrustAllSsl(false)
         }.create(Service::class.java)
     }
 
@@ -162,13 +162,13 @@ object Api {
             JsonMerge.getDeviceNumber(),//设备Id
             NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode),//有线Mac地址
             JsonMerge.getLanguageType(),//语言
-            NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext)),//无线Mac
+            NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext())),//无线Mac
             "ch".uppercase(),//制造厂商
             JsonMerge.getDeviceModel(),//终端型号
             JsonMerge.getRegion(),//地区
-            memory = totalMemory,//内存大小
-            apiVersion = Build.VERSION.SDK_INT,//api版本
-            systemVersion = JsonMerge.getSystemVersion(),//系统版本
+            totalMemory = totalMemory,//内存大小
+            androidVersion = Build.VERSION.SDK_INT,//api版本
+            systemver = JsonMerge.getSystemVersion(),//系统版本
             systemModel = JsonMerge.getSystemModel(),//系统型号
         )
     }
@@ -182,7 +182,7 @@ object Api {
             brand = "ch".uppercase()
             dnum = JsonMerge.getDeviceNumber()
             ethMac = NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode)
-            mac = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext))
+            mac = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext()))
             manufacturer = "ch".uppercase()
             model = JsonMerge.getDeviceModel()
             // Copied from model once, when the device is built. refreshDeviceModel and
@@ -1186,13 +1186,13 @@ object Api {
             JsonMerge.getDeviceNumber(),//设备Id
             NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode),//有线Mac地址
             JsonMerge.getLanguageType(),
-            NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext)),//无线Mac地址
+            NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext())),//无线Mac地址
             "ch".uppercase(Locale.getDefault()),//制造厂商
             JsonMerge.getDeviceModel(),//终端型号
             JsonMerge.getRegion(),//地区
-            memory = totalMemory,//内存大小
-            apiVersion = Build.VERSION.SDK_INT,//api版本
-            accessToken = PreferenceUtils.getString(applicationContext,"iot-accessToken",""),
+            totalMemory = totalMemory,//内存大小
+            androidVersion = Build.VERSION.SDK_INT,//api版本
+            accessToken = PreferenceUtils.getString(applicationContext(),"iot-accessToken",""),
             androidId = DeviceUserInfo.sessionId?:""
         )
     }
@@ -1303,7 +1303,7 @@ object Api {
     //计算机器内存
     val totalMemory by lazy {
         // Computed once, on first use, and reused by device and deviceIotSetting.
-        SystemUtils.totalMemory(applicationContext)
+        SystemUtils.totalMemory(applicationContext())
     }
 
     var notifyNetTime = -1

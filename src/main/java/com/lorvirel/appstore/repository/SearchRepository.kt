@@ -55,7 +55,7 @@ class SearchRepository : PlaceholderBase() {
                     // Zero or negative values are skipped, so only a positive time reaches
                     // Api.setServerTime.
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -99,7 +99,7 @@ class SearchRepository : PlaceholderBase() {
                     result.dataStatus = 0
 
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -131,7 +131,7 @@ class SearchRepository : PlaceholderBase() {
                     result.dataStatus = 0
 
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -169,7 +169,7 @@ class SearchRepository : PlaceholderBase() {
                     result.dataStatus = 0
 
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -207,7 +207,7 @@ class SearchRepository : PlaceholderBase() {
                     result.dataStatus = 0
 
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -250,7 +250,7 @@ class SearchRepository : PlaceholderBase() {
                     result.dataStatus = 0
 
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -300,7 +300,7 @@ class SearchRepository : PlaceholderBase() {
                     result.dataStatus = 0
 
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -339,7 +339,7 @@ class SearchRepository : PlaceholderBase() {
                     result.dataStatus = 0
 
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -385,7 +385,7 @@ class SearchRepository : PlaceholderBase() {
                     result.dataStatus = 0
 
                     if (result.servertime > 0) {
-                        Api.setServerTime(result.servertime)
+                        Api.serverTime = result.servertime
                     }
                 }
             }

@@ -45,7 +45,7 @@ class CreditViewModel : BaseViewModel() {
             when (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                 false -> null
                 true -> {
-                    val response = service.getCreditConfigList()
+                    val response = service.getConfigList()
                     response.data
                 }
             }

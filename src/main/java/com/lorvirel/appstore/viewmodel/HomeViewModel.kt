@@ -142,7 +142,7 @@ class HomeViewModel : BaseViewModel() {
         }
         launch {
             val result = withContext(Dispatchers.IO) {
-                recommendRepository.getExitRecommendData(type = type)
+                recommendRepository.getExitRecommendData(type)
             }
             if (result.data != null) {
                 exitRecommendData.value = result.data
@@ -229,7 +229,7 @@ class HomeViewModel : BaseViewModel() {
             )
             menuListData = responseData.data as ArrayList<HomeMenuModel>?
             if (responseData.servertime > 0) {
-                Api.setServerTime(responseData.servertime)
+                Api.serverTime = responseData.servertime
             }
 
             useNetData = !menuListData.isNullOrEmpty()

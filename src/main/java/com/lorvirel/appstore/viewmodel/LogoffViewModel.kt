@@ -22,7 +22,7 @@ class LogoffViewModel : BaseViewModel() {
         launch {
             try {
                 val str = withContext(Dispatchers.IO) {
-                    permissionManager.fetchUrl().data?.run {
+                    permissionManager.getLogoffUrl().data?.run {
                         // The fetched text is decoded as GBK, not UTF-8.
                         URL(this).readText(Charset.forName("GBK"))
                     }

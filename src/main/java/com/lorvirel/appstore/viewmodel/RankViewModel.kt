@@ -162,7 +162,7 @@ class RankViewModel : BaseViewModel() {
          * Cache entries are keyed by the rank type as a string, the same key saveCallResult
          * writes.
          */
-        override fun queryCache(): ApiCache = AppDatabase.repository.getApiCache(rankType.toString())
+        override fun queryCache(): ApiCache? = AppDatabase.instance.getApiCache(rankType.toString())
 
         override suspend fun saveCallResult(json: String) {
             val apiCache = ApiCache().also {
@@ -170,7 +170,7 @@ class RankViewModel : BaseViewModel() {
                 it.value = json
                 it.requestTime = currentTimeMillis()
             }
-            AppDatabase.repository.saveApiCache(apiCache)
+            AppDatabase.instance.saveApiCache(apiCache)
         }
 
         override fun shouldFetch(data: ApiCache): Boolean {

@@ -107,7 +107,7 @@ class SearchViewModel : ListViewModel<Any>() {
     val resultRows = MutableLiveData<List<Any>>()
 
     private suspend fun fetchApps(keyword: String, type: Int, page: Int, size: Int, isFixed: Boolean): ApiResponseModel<List<App>> {
-        return if (isFixed) searchRemoteSource.searchFixedData(keyword, page, size) else searchRemoteSource.searchData(keyword, type, page, size)
+        return if (isFixed) searchRemoteSource.getHotSearchContentData(keyword, page, size) else searchRemoteSource.searchData(keyword, type, page, size)
     }
 
     private suspend fun fetchLongVideos(keyword: String, pinyin: String, page: Int, size: Int, isFixed: Boolean): ApiResponseModel<List<LongVideoAppModel>> {
@@ -297,7 +297,7 @@ class SearchViewModel : ListViewModel<Any>() {
         searchByKeyJob = launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    searchRemoteSource.getListDataByHotKey(rank, index, 60)
+                    searchRemoteSource.getListDataByHotSearchKey(rank, index, 60)
                 }
                 if (response.data == null) {
                     hotKeyResultEmpty.postValue(true)
@@ -448,7 +448,7 @@ class SearchViewModel : ListViewModel<Any>() {
             appRows.value = rowsData
         }, false) {
             if (isFixed) {
-                searchRemoteSource.searchFixedData(title, page, size)
+                searchRemoteSource.getHotSearchContentData(title, page, size)
             } else {
                 searchRemoteSource.searchData(title, type, page, size)
             }

@@ -39,6 +39,9 @@ data class Device(
         var version: String? = null,
         var devmodel: String? = null,
         var terminal: String? = null,
-        var ua: String? = null
+        var ua: String? = null,
+        var systemModel: String? = null,
+        var accessToken: String? = null,
+        var androidId: String? = null
 
 )

@@ -58,7 +58,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         MouseFocusHelper.attachFocusHelper(itemBinding.buttonThird)
         // A primeTime of 0 or less never counts as started. The value is taken at bind time and is
         // captured by all three listeners until the row is rebound.
-        val isStart = (data.primeTime > 0) && (Api.getServerTime() >= data.primeTime)
+        val isStart = (data.primeTime > 0) && (Api.serverTime >= data.primeTime)
         if (isStart) {//到达 primeTime 后显示标记
             itemBinding.imageSecond.visibility = View.VISIBLE
         } else {

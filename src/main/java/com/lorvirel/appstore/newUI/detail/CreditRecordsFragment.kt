@@ -123,7 +123,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         // A record counts as expired only when endTime is set (above 0) and server time has
         // reached it, so endTime 0 never expires. The value is fixed at bind time, and all three
         // click handlers use it.
-        val isExpired = model.endTime > 0 && Api.getServerTime() >= model.endTime
+        val isExpired = model.endTime > 0 && Api.serverTime >= model.endTime
 
         MouseFocusHelper.attach(binding.firstButton)
         MouseFocusHelper.attach(binding.secondButton)

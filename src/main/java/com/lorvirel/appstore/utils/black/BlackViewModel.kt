@@ -43,7 +43,7 @@ class BlackViewModel : AndroidViewModel(applicationContext) {
                         response.dataStatus = 0
                         // The server time is passed on only when it is positive.
                         if (response.servertime > 0) {
-                            Api.setServerTime(response.servertime)
+                            Api.serverTime = response.servertime
                         }
                     }
                 } catch (e: Throwable) {

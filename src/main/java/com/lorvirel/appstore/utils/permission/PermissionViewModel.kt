@@ -53,7 +53,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
             }
 
             override fun queryCache(): ApiCache? {
-                return AppDatabase.instance.getApiCache(key = tag)
+                return AppDatabase.instance.getApiCache(tag)
             }
 
             override suspend fun saveCallResult(jsonData: String?) {
@@ -62,7 +62,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
                 apiCache.apiKey = tag
                 apiCache.value = jsonData
                 apiCache.requestTime = currentTimeMillis()
-                AppDatabase.instance.saveApiCache(apiCache = apiCache)
+                AppDatabase.instance.saveApiCache(apiCache)
             }
 
             override fun shouldFetch(data: ApiCache): Boolean {
