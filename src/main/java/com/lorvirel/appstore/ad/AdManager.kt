@@ -66,11 +66,11 @@ class AdManager {
         // result.
         return try {
             Api.service.getAdContent(Api.buildMossActionType("list",
-                param = Param().apply {
+                params = Param().apply {
                     this.contentType = contentType
                     this.pn = pn
                 },
-                developer = Developer().apply {
+                developerI = Developer().apply {
                     apikey = "YOUR_API_KEY"
                     secretkey = "YOUR_SECRET_KEY"
                     packagename = "com.syvovio.appstore"
@@ -78,8 +78,8 @@ class AdManager {
                     vername = "8.2.0.0"
                     spVercode = 20
                 },
-                device = Api.deviceWithMoss.apply { ua = SystemUtils.getUserAgent(applicationContext()) },
-                token = ""
+                userI = null,
+                deviceI = Api.deviceWithMoss.apply { ua = SystemUtils.getUserAgent(applicationContext()) }
             )).data
         } catch (e: Throwable) {
             e.printStackTrace()

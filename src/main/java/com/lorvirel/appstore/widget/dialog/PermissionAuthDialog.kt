@@ -95,7 +95,7 @@ open class PermissionAuthDialog(mContext: Context) : BaseBindingDialog(mContext)
                 PreferenceUtils.putInt(
                     applicationContext(),
                     "auth_version",
-                    model.getUavercode()
+                    model.uavercode
                 )
                 dismiss()
             }
