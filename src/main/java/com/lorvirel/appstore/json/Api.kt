@@ -160,7 +160,7 @@ object Api {
         Device(
             "ch".uppercase(),//品牌
             JsonMerge.getDeviceNumber(),//设备Id
-            NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode),//有线Mac地址
+            NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceCode()),//有线Mac地址
             JsonMerge.getLanguageType(),//语言
             NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext())),//无线Mac
             "ch".uppercase(),//制造厂商
@@ -181,7 +181,7 @@ object Api {
         Device().apply {
             brand = "ch".uppercase()
             dnum = JsonMerge.getDeviceNumber()
-            ethMac = NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode)
+            ethMac = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceCode())
             mac = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext()))
             manufacturer = "ch".uppercase()
             model = JsonMerge.getDeviceModel()
@@ -207,7 +207,7 @@ object Api {
             JsonMerge.getProvince(),
             "0",
             "",
-            areaCode = JsonMerge.getAreaCode(),
+            areacode = JsonMerge.getAreaCode(),
         )
     }
 
@@ -1184,7 +1184,7 @@ object Api {
         return Device(
             "ch".uppercase(Locale.getDefault()),//品牌
             JsonMerge.getDeviceNumber(),//设备Id
-            NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode),//有线Mac地址
+            NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceCode()),//有线Mac地址
             JsonMerge.getLanguageType(),
             NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceSerial(applicationContext())),//无线Mac地址
             "ch".uppercase(Locale.getDefault()),//制造厂商

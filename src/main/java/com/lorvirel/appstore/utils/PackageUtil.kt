@@ -224,7 +224,7 @@ object PackageUtil {
                 }
                 val bean = AppInfo()
                 bean.apkpkgname = pi.packageName
-                bean.apkvername = pi.versionName
+                bean.apkvername = pi.versionName ?: ""
                 bean.apkvercode = pi.versionCode.toString() + ""
                 bean.activityname = info.activityInfo.name
                 bean.title = info.activityInfo.loadLabel(pm).toString()
@@ -357,7 +357,7 @@ object PackageUtil {
             try {
                 val bean = AppInfo()
                 bean.apkpkgname = pi.packageName
-                bean.apkvername = pi.versionName
+                bean.apkvername = pi.versionName ?: ""
                 bean.apkvercode = pi.versionCode.toString() + ""
                 bean.activityname = info.activityInfo.name
                 bean.title = info.activityInfo.loadLabel(pm).toString()
@@ -385,7 +385,7 @@ object PackageUtil {
         try {
             val pm = applicationContext().packageManager
             name = pm.getPackageInfo(packageName, 0).applicationInfo
-                    .loadLabel(pm).toString()
+                    ?.loadLabel(pm)?.toString()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -429,7 +429,7 @@ object PackageUtil {
             return null
         }
         val packageInfo = info ?: applicationContext().packageManager.getPackageInfo(packageName, 0)
-        val apkPath = packageInfo.applicationInfo.publicSourceDir
+        val apkPath = packageInfo.applicationInfo?.publicSourceDir ?: return null
         if (!File(apkPath).exists()) {
             return null
         }
@@ -462,7 +462,7 @@ object PackageUtil {
         }
         val pm = applicationContext().packageManager
         val app = pm.getPackageInfo(packageName, 0).applicationInfo
-        return app.targetSdkVersion
+        return app?.targetSdkVersion ?: 0
     }
 
     /**

@@ -60,7 +60,7 @@ class EnvConfigViewModel : BaseViewModel() {
                 2 -> {
                     devInfoValue = // MAC
                         DeviceUserInfo.getDeviceSerial(applicationContext())
-                    val devicecode = DeviceUserInfo.deviceCode
+                    val devicecode = DeviceUserInfo.getDeviceCode()
                     // When the serial equals this fixed address, the device code is shown instead.
                     if (devInfoValue == "02:00:00:00:00:01") {
                         devInfoValue = devicecode
