@@ -8,7 +8,7 @@ import com.lorvirel.appstore.json.model.App
 
 interface DownloadMapper {
 
-    fun getRelationApp(pkg: String, relationType: Int = 111): DownloadInfo
+    fun getRelationApp(pkg: String, relationType: Int = 111): DownloadInfo?
 
     fun Any.safeCall(tryBlock: () -> Unit) {
         try {
@@ -77,10 +77,10 @@ interface DownloadMapper {
             pointTitle = app.pointTitle
             pointType = app.pointType
             openParam = app.openParam
-            special = app.isSpecial
+            isSpecial = app.isSpecial
             //三方应用下载
-            thirdParty = app.isThirdParty ?: false
-            multiThreadTask = app.isMultiThreadTask
+            isThirdParty = app.isThirdParty ?: false
+            isMultiThreadTask = app.isMultiThreadTask
             multiThreadCount = app.multiThreadCount
             profUrl = app.profUrl
             profMd5 = app.profMd5
@@ -118,7 +118,7 @@ interface DownloadMapper {
             it.relationParent = app.relationParent
             it.unDecode = app.unDecode
             it.active = if (app.active) 1 else 0
-            it.thirdParty = app.isThirdParty ?: false
+            it.isThirdParty = app.isThirdParty ?: false
             it.diffMd5 = app.diffMd5
             it.sourceMd5 = app.sourceMd5
             it.diffSize = app.diffSize
@@ -127,9 +127,9 @@ interface DownloadMapper {
             it.pointChannel = app.pointChannel
             it.pointTitle = app.pointTitle
             it.pointType = app.pointType
-            it.special = app.isSpecial
+            it.isSpecial = app.isSpecial
             it.openParam = app.openParam
-            it.multiThreadTask = app.isMultiThreadTask
+            it.isMultiThreadTask = app.isMultiThreadTask
             it.multiThreadCount = app.multiThreadCount
             it.profUrl = app.profUrl
             it.profMd5 = app.profMd5
