@@ -121,7 +121,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
      */
     override fun saveInstall(appItem: DownloadInfo) {
         runTransaction {
-            getDataBase().appInstallDao().update(AppInstall().toAppInstall(appItem))
+            getDataBase().appInstallDao().update(AppInstall().appToAppInstall(appItem))
             if (appItem.isThirdParty == true) {
                 ThirdAppInstallManager.getInstance().saveApp(appItem)
             }
@@ -144,7 +144,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         }
         // appInstall is a local var captured and changed inside the lambda, so Kotlin cannot
         // smart-cast it. The !! is guarded by the null check just before it.
-        return if (appInstall == null) null else installToApp(appInstall!!)
+        return if (appInstall == null) null else appInstallToApp(appInstall!!)
     }
 
     override suspend fun getAllDownloads(): List<DownloadInfo>? {
@@ -156,7 +156,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             if (!appDownLoads.isNullOrEmpty()) {
                 downloads = ArrayList(appDownLoads.size)
                 appDownLoads.forEach {
-                    downloads!!.add(toDownloadInfo(it))
+                    downloads!!.add(appDownloadToInfo(it))
                 }
             }
         }
@@ -288,7 +288,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
                 downloads = ArrayList(appDownLoads.size)
                 val iterator = appDownLoads.iterator()
                 while (iterator.hasNext()) {
-                    downloads?.add(toDownloadInfo(iterator.next()))
+                    downloads?.add(appDownloadToInfo(iterator.next()))
                 }
             }
         }
@@ -304,7 +304,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
                 .appDownloadDao()
                 .findByPackageName(packageName)
         }
-        return if (appDownload == null) null else toDownloadInfo(appDownload!!)
+        return if (appDownload == null) null else appDownloadToInfo(appDownload!!)
     }
 
     override fun getDownloadByVersion(packageName: String, vercode: String): DownloadInfo? {
@@ -314,7 +314,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
                 .appDownloadDao()
                 .findByPackageAndVersion(packageName, vercode)
         }
-        return if (appDownload == null) null else toDownloadInfo(appDownload!!)
+        return if (appDownload == null) null else appDownloadToInfo(appDownload!!)
     }
 
     override suspend fun getMessageInfoList(): List<MessageInfo>? {
@@ -415,7 +415,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun insertInstall(info: DownloadInfo) {
         runTransaction {
             getDataBase().appInstallDao().insert(
-                AppInstall().toAppInstall(info)
+                AppInstall().appToAppInstall(info)
             )
             if (info.isThirdParty == true) {
                 ThirdAppInstallManager.getInstance().saveApp(info)
@@ -431,7 +431,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             val relation = getRelationApp(app.apkpkgname, app.relationType)
             if (relation == null) {
                 dao.insert(
-                    RelationApp().toRelationApp(app)
+                    RelationApp().infoToRelationApp(app)
                 )
             } else {
                 logInfo("saveRelationApp", "数据已存在 ${app.apkpkgname}")
@@ -449,7 +449,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         }
         // relationApp is captured by the lambda, so the !! relies on the null check rather than a
         // smart cast.
-        return if (relationApp == null) null else relationToDownloadInfo(relationApp!!)
+        return if (relationApp == null) null else relationAppToInfo(relationApp!!)
     }
 
     override fun getChildDownloads(parentPackage: String): ArrayList<DownloadInfo>? {
@@ -459,7 +459,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             if (!relationApps.isNullOrEmpty()) {
                 downloadInfos = java.util.ArrayList(relationApps.size)
                 relationApps.forEach {
-                    downloadInfos?.add(relationToDownloadInfo(it))
+                    downloadInfos?.add(relationAppToInfo(it))
                 }
             }
         }
@@ -482,7 +482,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun updateDownload(appDownLoad: DownloadInfo) {
         runTransaction {
             getDataBase().appDownloadDao()
-                .update(AppDownload().toAppDownload(appDownLoad))
+                .update(AppDownload().infoToAppDownload(appDownLoad))
             // Third-party entries are re-saved on every update so their record follows the
             // download row.
             if (appDownLoad.isThirdParty == true) {
@@ -532,7 +532,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             getDataBase()
                 .appDownloadDao()
                 .insert(
-                    AppDownload().toAppDownload(appDownLoad)
+                    AppDownload().infoToAppDownload(appDownLoad)
                 )
             // New downloads use insertApp on the third-party manager, while updates use saveApp.
             if (appDownLoad.isThirdParty == true) {
