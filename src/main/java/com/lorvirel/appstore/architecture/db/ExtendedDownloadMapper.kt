@@ -58,7 +58,6 @@ interface ExtendedDownloadMapper: DownloadMapper {
     suspend fun saveReportTask(task: ReportTask)
     suspend fun insertInstall(info: DownloadInfo)
     fun saveRelation(app: DownloadInfo)
-    fun getRelationApp(packageName: String, relationType: Int): DownloadInfo?
     fun getChildDownloads(parentPackage: String): ArrayList<DownloadInfo>?
     fun isSilenceCached(cache: SilenceCache): Boolean
     fun updateDownload(appDownLoad: DownloadInfo)
