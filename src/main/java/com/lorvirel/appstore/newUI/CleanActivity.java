@@ -467,7 +467,7 @@ public class CleanActivity extends AppCompatActivity {
 
     private void subscribe(CleanCallback callback) {
 
-        StatsHelper statsHelper = StatsHelper.Companion.getInstanceLazy();
+        StatsHelper statsHelper = StatsHelper.Companion.getInstance();
         statsHelper.clearEsCache(callback);
     }
 

@@ -111,7 +111,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
 
     private fun addSceneCommand(menuCode: String?, menuName: String?) {
-        StatsHelper.instanceLazy.notifySceneEvent(
+        StatsHelper.instance.notifySceneEvent(
             this, "TAB_CHANGE_$menuCode", getString(R.string.tab_change_prefix) + menuName, menuName
         )
     }
@@ -624,7 +624,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                 }
             }
         }
-        StatsHelper.instanceLazy.addSceneObserver(this, sceneObserver)
+        StatsHelper.instance.addSceneObserver(this, sceneObserver)
     }
 
     /**
@@ -1022,7 +1022,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             UpgradeListViewModel.instance.getUpgradeCount().removeObservers(this@HomeActivity)
             netObserver = null
             mBinding.tabLayout.setSelectTabBlock(null)
-            StatsHelper.instanceLazy.removeSceneObserver(this@HomeActivity, sceneObserver)
+            StatsHelper.instance.removeSceneObserver(this@HomeActivity, sceneObserver)
             sceneObserver = null
             // Stops a pending lazy() from running after release.
             lazyHandler?.removeCallbacksAndMessages(null)

@@ -18,7 +18,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
         logDebug(this, "DeviceBootReceiver", "onReceive DeviceBootReceiver $intent")
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             // 开机启动完成
-            StatsHelper.getInstanceLazy()
+            StatsHelper.instance
                     .reportBootComplete(context.applicationContext)
             AppConfig.setDevMode(true)
             InitializeJobImpl.getInstance(context.applicationContext).handleWork("store_silence")

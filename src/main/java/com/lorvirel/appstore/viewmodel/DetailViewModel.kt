@@ -325,7 +325,7 @@ class DetailViewModel : BaseViewModel() {
             }
         }, false, {
             // only the hbgd channel marks updatable packages as white
-            if (!style.isNullOrEmpty() && "ch" == "hbgd" && StatsHelper.getInstanceLazy().isPackageUpdatable(style)) {
+            if (!style.isNullOrEmpty() && "ch" == "hbgd" && StatsHelper.instance.isPackageUpdatable(style)) {
                 white = 1
             }
             // Together with the cancel above, repeated calls within 500 ms send only the last

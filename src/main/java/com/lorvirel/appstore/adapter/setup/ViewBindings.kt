@@ -350,7 +350,7 @@ class ViewBindings {
                 // Events are sent only when the view's own context is an AppCompatActivity. A
                 // context that merely wraps an activity, or any other context, reports nothing.
                 if (context is AppCompatActivity) {
-                    StatsHelper.getInstanceLazy().notifySceneEvent(
+                    StatsHelper.instance.notifySceneEvent(
                         context,
                         pkgOrId,
                         "打开$title",

@@ -128,7 +128,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         localBinding.lifecycleOwner = viewLifecycleOwner
         localBinding.data = (mViewModel as DetailViewModel)
         val horizontalGridView = localBinding.gridView
-        horizontalGridView.verticalSpacing = DisplayUtil.dpToPx(requireActivity(), 15)
+        horizontalGridView.verticalSpacing = DisplayUtil.dpToPxByContext(15, requireActivity())
         val helper = createRowHelper()
         // The adapter must exist before the saved rows are restored and before the bridge adapter
         // wraps it.

@@ -397,7 +397,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
             lifecycleOwner = viewLifecycleOwner
             model = (mViewModel)
             tabGrid.run {
-                setVerticalSpacing(DisplayUtil.dpToPx(requireActivity(), 15))
+                setVerticalSpacing(DisplayUtil.dpToPxByContext(15, requireActivity()))
                 arrayObjectAdapter = ArrayObjectAdapter(createRowHelper())
                 arrayObjectAdapter?.addAll(0, (mViewModel as DetailViewModel).itemsLiveData.value)
                 recyclerAdapter =

@@ -60,7 +60,7 @@ class CleanDialog : BaseBindingDialogFragment() {
     }
 
     private fun showAd(callback: CleanCallback) {
-        StatsHelper.instanceLazy.clearEsCache(callback)
+        StatsHelper.instance.clearEsCache(callback)
     }
 
     private fun setupClearDetail() {

@@ -31,7 +31,7 @@ open class InfoDialog : BaseBindingDialogFragment() {
                         String.format(getString(R.string.detail_category), app.category)
                     ).commit()
                     spanedable("\n").commit()
-                    spanedable(FormatUtil.getVersionAndDateText(app.apkvername, app.onlinetime)).commit()
+                    spanedable(FormatUtil.formatVersionDate(app.apkvername, app.onlinetime)).commit()
                     spanedable("\n").commit()
                     spanedable(String.format(getString(R.string.detail_size), app.size)).commit()
                     // Two newlines in a row leave a blank line between the size and the change

@@ -51,7 +51,7 @@ class DetailPresenterSelector2(
         addPresenter(DetailModel::class.java, DetailChangeLogPresenter())
         // 50dp converted to pixels. The same value is used for row padding and header padding, so
         // rows and headers start at the same inset.
-        val paddingLeft = DisplayUtil.dpToPx(applicationContext(), 50)
+        val paddingLeft = DisplayUtil.dpToPxByContext(50, applicationContext())
         // Each of the four row classes gets its own presenter instance, all with zoom factor 4, no
         // vertical padding and the same left inset.
         ConfigurableListRowPresenter(itemClickedListener = itemClickedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {

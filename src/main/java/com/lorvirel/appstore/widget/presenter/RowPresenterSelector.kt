@@ -50,7 +50,7 @@ class RowPresenterSelector(
             ConfigurableListRowPresenter(this.itemClickListener, focusZoomFactor = 1, rowType = 0)
         // Only SingleListRow rows get a fixed height of 60dp. The other row presenters keep their
         // default height.
-        singleRow.rowHeight = DisplayUtil.dpToPxDefault(60)
+        singleRow.rowHeight = DisplayUtil.dpToPxByContext(60)
         singleRow.shadowEnabled = false
         singleRow.selectEffectEnabled = false
         singleRow.setKeepChildForeground(false)
