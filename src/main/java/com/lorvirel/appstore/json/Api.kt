@@ -284,7 +284,7 @@ object Api {
         suspend fun unbindIOTDevice(@Url paramAction: String?, @Body actionType: ActionType?): ApiResponseModel<String>
 
         @POST
-        suspend fun login(@Url url: String?, @Body actionType: ActionType?): ApiResponseModel<ResponseUser?>
+        suspend fun login(@Url url: String?, @Body actionType: ActionType?): ApiResponseModel<ResponseUser>
 
         @POST
         suspend fun loginQrCode(@Url actionType: String?, @Body jsonString: ActionType?): ApiResponseModel<ResponseQrcode>
@@ -293,13 +293,13 @@ object Api {
         suspend fun getUserLevel(
             @Url url: String?,
             @Body actionType: ActionType?
-        ): ApiResponseModel<ResponseUserLevel?>
+        ): ApiResponseModel<ResponseUserLevel>
 
         /**
          * 获取顶部菜单,携带参数
          */
         @POST("${PATH}${Action.MENU}")
-        suspend fun getHomeMenuAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<HomeMenuModel>?>
+        suspend fun getHomeMenuAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<HomeMenuModel>>
 
 
         /**
@@ -309,7 +309,7 @@ object Api {
         suspend fun getHomeContentAsync(
             @Path("menuCode") menuCode: String?,
             @Body actionType: ActionType?,
-        ): ApiResponseModel<PageModel?>
+        ): ApiResponseModel<PageModel>
 
         /**
          * The Int menuCode is written into the path as its decimal text. For example, 3 gives
@@ -319,7 +319,7 @@ object Api {
         suspend fun getCommunityData(
             @Path("menuCode") menuCode: Int,
             @Body actionType: ActionType?,
-        ): ApiResponseModel<CommunityVideoModel?>
+        ): ApiResponseModel<CommunityVideoModel>
 
 
         /**
@@ -347,10 +347,10 @@ object Api {
         suspend fun getCategoryAd(
             @Path("categorycode") categoryCode: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CategoryAdModel?>
+        ): ApiResponseModel<CategoryAdModel>
 
         @POST("${PATH}appcat")
-        suspend fun getAppCategoryAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<AppCategoryModel>?>
+        suspend fun getAppCategoryAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<AppCategoryModel>>
 
         /**
          * 获取专题分类内容,携带参数
@@ -405,37 +405,37 @@ object Api {
          * 获取应用升级列表,携带参数
          */
         @POST("${PATH}${Action.UPGRADE}")
-        suspend fun getUpgradeListAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<App>?>
+        suspend fun getUpgradeListAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<App>>
 
         /**
          * 获取静默安装列表,携带参数
          */
         @POST("${PATH}${Action.SILENCE}")
-        suspend fun getSilenceListAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<SilenceTaskModel>?>
+        suspend fun getSilenceListAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<SilenceTaskModel>>
 
         /**
          * This is a literal path and is not taken from the Action constants.
          */
         @POST("${PATH}getdiffurl")
-        suspend fun getSilenceDiffPatchAsync(@Body actionType: ActionType?): ApiResponseModel<SilenceDiffPatchModel?>
+        suspend fun getSilenceDiffPatchAsync(@Body actionType: ActionType?): ApiResponseModel<SilenceDiffPatchModel>
 
         /**
          * 获取最新排行,携带参数
          */
         @POST("${PATH}${Action.RECOMMEND}")
-        suspend fun getRankAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<RankModel>?>
+        suspend fun getRankAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<RankModel>>
 
         /**
          * 获取为您推荐,携带参数
          */
         @POST("${PATH}remdapp")
-        suspend fun getRecommendAppAsync(@Body actionType: ActionType?): ApiResponseModel<RecommendModel?>
+        suspend fun getRecommendAppAsync(@Body actionType: ActionType?): ApiResponseModel<RecommendModel>
 
         /**
          * 获取线上应用列表,携带参数
          */
         @POST("${PATH}${Action.ONLINE}")
-        suspend fun getOnlineApp(@Body actionType: ActionType?): ApiResponseModel<MutableList<OnlineApp>?>
+        suspend fun getOnlineApp(@Body actionType: ActionType?): ApiResponseModel<MutableList<OnlineApp>>
 
         /**
          * 获取应用状态,携带参数
@@ -444,7 +444,7 @@ object Api {
         suspend fun getControllerAsync(
             @Url url: String,
             @Body actionType: ActionType?,
-        ): ApiResponseModel<ControllerModel?>
+        ): ApiResponseModel<ControllerModel>
 
         /**
          * 获取免责声明,携带参数
@@ -455,41 +455,41 @@ object Api {
          * 上报免责声明,携带参数
          */
         @POST("${PATH}disclaim")
-        suspend fun reportDeclare(@Body actionType: ActionType?): ApiResponseModel<Any?>
+        suspend fun reportDeclare(@Body actionType: ActionType?): ApiResponseModel<Any>
 
         /**
          * 更换apk下载链接,携带参数
          */
         @POST("${PATH}updateurl")
-        suspend fun getValidityApkUrlAsync(@Body actionType: ActionType?): ApiResponseModel<String?>
+        suspend fun getValidityApkUrlAsync(@Body actionType: ActionType?): ApiResponseModel<String>
 
         @POST("${PATH}logoff")
-        suspend fun getLogoffUrl(@Body actionType: ActionType?): ApiResponseModel<String?>
+        suspend fun getLogoffUrl(@Body actionType: ActionType?): ApiResponseModel<String>
 
 
         /**
          * 获取用户订阅分类id
          */
         @POST("${PATH}categories/sublist")
-        suspend fun getUserSubscribeAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<UserSubscribeModel>?>
+        suspend fun getUserSubscribeAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<UserSubscribeModel>>
 
         /**
          * 提交用户关注/取消关注分类id
          */
         @POST("${PATH}categories/subscribe")
-        suspend fun postSubscribeAsync(@Body actionType: ActionType?): ApiResponseModel<Any?>
+        suspend fun postSubscribeAsync(@Body actionType: ActionType?): ApiResponseModel<Any>
 
         @POST
         suspend fun checkSubscribe(
             @Url url: String,
             @Body actionType: SubscribeActionType?
-        ): ApiResponseModel<MutableList<SubscribeModel>?>
+        ): ApiResponseModel<MutableList<SubscribeModel>>
 
         @POST
         suspend fun postSubscribe(
             @Url url: String,
             @Body actionType: SubscribeActionType?
-        ): ApiResponseModel<String?>
+        ): ApiResponseModel<String>
 
         /**
          * 获取短视频请求
@@ -498,25 +498,25 @@ object Api {
         suspend fun getShortVideoAsync(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<ShortVideoModel?>
+        ): ApiResponseModel<ShortVideoModel>
 
         @POST
         suspend fun searchShortVideoList(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<ShortVideoAppDataModel?>
+        ): ApiResponseModel<ShortVideoAppDataModel>
 
         @POST
         suspend fun searchLongVideoList(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<MutableList<LongVideoAppModel>?>
+        ): ApiResponseModel<MutableList<LongVideoAppModel>>
 
         @POST
         suspend fun searchLongVideoDetail(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<LongVideoAppDetailModel?>
+        ): ApiResponseModel<LongVideoAppDetailModel>
 
         /**
          * 上传app点赞情况
@@ -526,14 +526,14 @@ object Api {
             @Path("appkey") appKey: String,
             @Path("likes") isLikes: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<Any?>
+        ): ApiResponseModel<Any>
 
 
         /**
          * 获取个人中心数据
          */
         @POST("${PATH}minepage")
-        suspend fun getPersonalPushData(@Body actionType: ActionType?): ApiResponseModel<PersonalPushModel?>
+        suspend fun getPersonalPushData(@Body actionType: ActionType?): ApiResponseModel<PersonalPushModel>
 
         /**
          * 获取视频分类数据
@@ -542,22 +542,22 @@ object Api {
         suspend fun getCricleVideoAsync(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CommunityVideoModel?>
+        ): ApiResponseModel<CommunityVideoModel>
 
         @POST("${PATH}search")
-        suspend fun searchContentAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<App>?>
+        suspend fun searchContentAsync(@Body actionType: ActionType?): ApiResponseModel<MutableList<App>>
 
         /**
          * 获取热搜标题列表
          */
         @POST("${PATH}searchRmd/titleList")
-        suspend fun getHotSearchKeyListData(@Body actionType: ActionType?): ApiResponseModel<List<SearchHotKeyDataModel>?>
+        suspend fun getHotSearchKeyListData(@Body actionType: ActionType?): ApiResponseModel<List<SearchHotKeyDataModel>>
 
         /**
          * Built outside PATH, so it does not sit under api/appstore/v1/.
          */
         @POST("api/appstore/guess/label")
-        suspend fun getGuessSearchKeyListData(@Body actionType: ActionType?): ApiResponseModel<SearchGuessKeyDataModel?>
+        suspend fun getGuessSearchKeyListData(@Body actionType: ActionType?): ApiResponseModel<SearchGuessKeyDataModel>
 
         /**
          * 获取推荐的热搜标题列表
@@ -566,13 +566,13 @@ object Api {
         suspend fun getListDataByHotSearchKey(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<SearchHotKeyResultModel?>
+        ): ApiResponseModel<SearchHotKeyResultModel>
 
         /**
          * 获取热搜关键词列表
          */
         @POST("${PATH}hotworlds")
-        suspend fun getHotSearchKeyData(@Body actionType: ActionType?): ApiResponseModel<List<SearchKeyModel>?>
+        suspend fun getHotSearchKeyData(@Body actionType: ActionType?): ApiResponseModel<List<SearchKeyModel>>
 
         /**
          * 获取热搜内容
@@ -581,7 +581,7 @@ object Api {
         suspend fun getHotSearchContentData(
             @Path("hotworldId") appKey: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<MutableList<App>?>
+        ): ApiResponseModel<MutableList<App>>
 
         /**
          * 获取所有的积分活动数据
@@ -590,7 +590,7 @@ object Api {
         suspend fun getConfigList(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<MutableList<CreditConfigModel>?>
+        ): ApiResponseModel<MutableList<CreditConfigModel>>
 
         /**
          * 获取积分活动规则数据
@@ -598,7 +598,7 @@ object Api {
         @POST
         suspend fun getCreditActiveInfo(
             @Url url: String,
-        ): ApiResponseModel<CreditActiveModel?>
+        ): ApiResponseModel<CreditActiveModel>
 
         /**
          * 获取商品详情页数据
@@ -607,7 +607,7 @@ object Api {
         suspend fun getSaleDetailData(
             @Path("id") appKey: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<SaleCommodityDetailModel?>
+        ): ApiResponseModel<SaleCommodityDetailModel>
 
         /**
          * 同步用户信息
@@ -616,7 +616,7 @@ object Api {
         suspend fun pushUserInfo(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<String?>
+        ): ApiResponseModel<String>
 
         /**
          * 获取积分值
@@ -625,7 +625,7 @@ object Api {
         suspend fun getCreditListAsync(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<MutableList<CreditDetailModel>?>
+        ): ApiResponseModel<MutableList<CreditDetailModel>>
 
         /**
          * 获取积分中心
@@ -633,7 +633,7 @@ object Api {
         @POST("${PATH}creditspage")
         suspend fun getCreditspage(
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditPagerModel?>
+        ): ApiResponseModel<CreditPagerModel>
 
         /**
          * 获取近期活动
@@ -642,7 +642,7 @@ object Api {
         suspend fun getCreditActiveNumAsync(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditActiveNumModel?>
+        ): ApiResponseModel<CreditActiveNumModel>
 
         /**
          * 查询历史中奖纪录
@@ -650,7 +650,7 @@ object Api {
         @POST
         suspend fun getCreditRecord(
             @Url url: String,
-        ): ApiResponseModel<MutableList<PrizeRecordModel>?>
+        ): ApiResponseModel<MutableList<PrizeRecordModel>>
 
         /**
          * 积分兑换
@@ -659,7 +659,7 @@ object Api {
         suspend fun changeCreditAsync(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditChangeResponseModel?>
+        ): ApiResponseModel<CreditChangeResponseModel>
 
         /**
          * 获取积分总值
@@ -668,7 +668,7 @@ object Api {
         suspend fun getCreditTotalAsync(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditTotalModel?>
+        ): ApiResponseModel<CreditTotalModel>
 
         /**
          * 获取积分纪录
@@ -677,7 +677,7 @@ object Api {
         suspend fun getCreditPrize(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditPrizeModel?>
+        ): ApiResponseModel<CreditPrizeModel>
 
         /**
          * The body is a CreditOrderRequest rather than an ActionType, so none of the developer,
@@ -687,7 +687,7 @@ object Api {
         suspend fun getCreditOrder(
             @Url url: String,
             @Body creditOrderRequest: CreditOrderRequest?
-        ): ApiResponseModel<CreditOrderDataModel?>
+        ): ApiResponseModel<CreditOrderDataModel>
 
         /**
          * 获取通知记录
@@ -696,7 +696,7 @@ object Api {
         suspend fun getRecords(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditRecordModel?>
+        ): ApiResponseModel<CreditRecordModel>
 
         /**
          * 获取话费链接
@@ -705,7 +705,7 @@ object Api {
         suspend fun getPhone(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditPhoneModel?>
+        ): ApiResponseModel<CreditPhoneModel>
 
         /**
          * 获取用户卡券
@@ -714,7 +714,7 @@ object Api {
         suspend fun getGoods(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditUserModel?>
+        ): ApiResponseModel<CreditUserModel>
 
         /**
          * 获取商品对应卡券
@@ -723,7 +723,7 @@ object Api {
         suspend fun getGoodsDetail(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<CreditGoodsDetailModel?>
+        ): ApiResponseModel<CreditGoodsDetailModel>
 
         /**
          * 获取奖券列表
@@ -731,7 +731,7 @@ object Api {
         @POST
         suspend fun getCreditCouponList(
             @Url url: String,
-        ): ApiResponseModel<MutableList<CreditCouponModel>?>
+        ): ApiResponseModel<MutableList<CreditCouponModel>>
 
         /**
          * 获取活动商品
@@ -740,25 +740,25 @@ object Api {
         suspend fun getActiveList(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<MutableList<CreditGoodsModel>?>
+        ): ApiResponseModel<MutableList<CreditGoodsModel>>
 
         /**
          * 获取广告配置
          */
         @POST("${PATH}advert")
-        suspend fun getAdContent(@Body actionType: ActionType?): ApiResponseModel<AdContentModel?>
+        suspend fun getAdContent(@Body actionType: ActionType?): ApiResponseModel<AdContentModel>
 
         /**
          * 获取应用管理数据
          */
         @POST("${PATH}apppermission")
-        suspend fun getAppPermission(@Body actionType: ActionType?): ApiResponseModel<AppPermissionModel?>
+        suspend fun getAppPermission(@Body actionType: ActionType?): ApiResponseModel<AppPermissionModel>
 
         /**
          * 上传日志文件
          */
         @POST("/api/log/v1/upload")
-        suspend fun uploadLogFile(@Body body: RequestBody?): ApiResponseModel<Any?>
+        suspend fun uploadLogFile(@Body body: RequestBody?): ApiResponseModel<Any>
 
         /**
          * 上报第三方应用安装时所选的选项
@@ -767,13 +767,13 @@ object Api {
         suspend fun reportThirdAppAction(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<String?>
+        ): ApiResponseModel<String>
 
         /**
          * 获取动态页面配置信息
          */
         @POST("${PATH}getTopPositionInfo")
-        suspend fun getTopMenuAsync(@Body actionType: ActionType?): ApiResponseModel<TopMenuModel?>
+        suspend fun getTopMenuAsync(@Body actionType: ActionType?): ApiResponseModel<TopMenuModel>
 
         /**
          * 查询消息中心
@@ -788,7 +788,7 @@ object Api {
         suspend fun getAuthList(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<List<ConsumerAuthModel>?>
+        ): ApiResponseModel<List<ConsumerAuthModel>>
 
         /**
          * 取消授权
@@ -797,7 +797,7 @@ object Api {
         suspend fun cancelAuth(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<String?>
+        ): ApiResponseModel<String>
 
         /**
          * 上报手机号码
@@ -815,7 +815,7 @@ object Api {
         suspend fun checkPhoneQC(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<ConsumerPhoneModel?>
+        ): ApiResponseModel<ConsumerPhoneModel>
 
         /**
          * 文学馆鉴权
@@ -824,7 +824,7 @@ object Api {
         suspend fun checkUserAccount(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<String?>
+        ): ApiResponseModel<String>
 
         /**
          * OAS 授权
@@ -833,7 +833,7 @@ object Api {
         suspend fun getOAuth2Code(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<String?>
+        ): ApiResponseModel<String>
 
         /**
          * 文学馆鉴权 timeout
@@ -842,14 +842,14 @@ object Api {
         suspend fun checkUserAccountTimeout(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<String?>
+        ): ApiResponseModel<String>
 
         //广告服务
         @POST
         suspend fun initAdService(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<AdInitModel?>
+        ): ApiResponseModel<AdInitModel>
 
         /**
          * The methods from here down to the payment section return either a wrapped model or a raw
@@ -860,7 +860,7 @@ object Api {
         suspend fun getAgreement(
             @Url url: String,
             @Body actionType: ActionType?
-        ): ApiResponseModel<List<AgreementModel>?>
+        ): ApiResponseModel<List<AgreementModel>>
 
         // 支付相关接口
         @POST
@@ -1048,7 +1048,7 @@ object Api {
         @POST
         suspend fun sendCardMsg(
             @Url url: String?,
-        ): ApiResponseModel<String?>
+        ): ApiResponseModel<String>
     }
 
     /**

@@ -2,7 +2,6 @@ package com.lorvirel.appstore.repository
 
 import com.lorvirel.appstore.base.BaseRepository
 import com.lorvirel.appstore.json.Api
-import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.request.Param
 import com.lorvirel.appstore.login.model.response.ResponseUser
 import com.lorvirel.appstore.utils.AppConfig
@@ -22,12 +21,12 @@ class ConsumerRepository : BaseRepository() {
     /** Whether the account of [token] is still valid. */
     suspend fun checkUserAccount2(token: String) = apiRequest {
         Api.service.checkUserAccount(base + "api/v1/user/check/account", Api.buildIotActionType("check", token))
-    }.nonNull()
+    }
 
     /** Whether the sign-in of [token] has timed out. */
     suspend fun checkUserAccountTimeout(token: String) = apiRequest {
         Api.service.checkUserAccountTimeout(base + "api/v1/user/check/timeout", Api.buildIotActionType("check", token))
-    }.nonNull()
+    }
 
     /** The user behind a sign-in polling address; an empty user when none came back. */
     suspend fun loginWithToken(url: String): ResponseUser {
@@ -41,7 +40,7 @@ class ConsumerRepository : BaseRepository() {
             this.loginMode = loginMode
             this.grantType = grantType
         }))
-    }.nonNull()
+    }
 
     suspend fun getCreditPhone() = apiRequest {
         Api.service.getPhone(base + "api/v1/user/phone", Api.buildMossActionType("phone"))
@@ -82,7 +81,7 @@ class ConsumerRepository : BaseRepository() {
             this.loginMode = loginMode
             this.grantType = grantType
         }))
-    }.nonNull()
+    }
 
     suspend fun cancelAuth(pkgName: String, appName: String) = apiRequest {
         Api.service.cancelAuth(base + "api/v1/oauth2/cancel", Api.buildMossActionType("cancel", Param().apply {
@@ -99,19 +98,19 @@ class ConsumerRepository : BaseRepository() {
             this.loginMode = loginMode
             this.grantType = grantType
         }))
-    }.nonNull()
+    }
 
     /** An OAuth2 code for the signed-in user. */
     suspend fun getOAuth2Code2() = apiRequest {
         Api.service.getOAuth2Code(base + "api/v1/oauth2/code", Api.buildOAuth2ActionType("code"))
-    }.nonNull()
+    }
 
     /** The agreements [pkgName] asks the user to accept. */
     suspend fun getAgreement(pkgName: String) = apiRequest {
         Api.service.getAgreement(base + "api/v1/oauth2/agreement", Api.buildMossActionType("agreement", Param().apply {
             this.appPn = pkgName
         }))
-    }.nonNull()
+    }
 
     /** The text of an agreement page; null when it can't be read. */
     fun readAgreementText(url: String): String? = try {
@@ -127,9 +126,5 @@ class ConsumerRepository : BaseRepository() {
             this.type = operate
             this.appPn = appPn
         }))
-    }.nonNull()
-
-    /** The answer types of the user server allow null data; the callers take the data as optional anyway. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Any> ApiResponseModel<T?>.nonNull() = this as ApiResponseModel<T>
+    }
 }

@@ -2,7 +2,7 @@ package com.lorvirel.appstore.json.model
 
 import com.google.gson.annotations.SerializedName
 
-class ApiResponseModel<T> {
+class ApiResponseModel<out T> {
     var data: T? = null
         private set
     /**
