@@ -45,7 +45,7 @@ import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.DateUtil
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.RouterPage
 import com.lorvirel.appstore.utils.StartupTracker
 import com.lorvirel.appstore.utils.StatsHelper
@@ -111,7 +111,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
 
     private fun addSceneCommand(menuCode: String?, menuName: String?) {
-        StatsHelper.instanceLazy.notifySceneEvent(
+        StatsHelper.instance.notifySceneEvent(
             this, "TAB_CHANGE_$menuCode", getString(R.string.tab_change_prefix) + menuName, menuName
         )
     }
@@ -581,7 +581,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                             for (app in this){
                                 // Installed packages are skipped. Each remaining app is queued as
                                 // a new download.
-                                if (PackageUtil2.isInstalled(this@HomeActivity, app.apkpkgname)){
+                                if (PackageUtil.isInstalled(this@HomeActivity, app.apkpkgname)){
                                     continue
                                 }
                                 var provider = mViewModel.getDownloadManager()
@@ -624,7 +624,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                 }
             }
         }
-        StatsHelper.instanceLazy.addSceneObserver(this, sceneObserver)
+        StatsHelper.instance.addSceneObserver(this, sceneObserver)
     }
 
     /**
@@ -848,7 +848,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        PackageUtil2.setLaunched(false)
+        PackageUtil.launched = false
         // The message view model is injected before super.onCreate.
         mMessageViewModel = injectViewModel("messageViewModel", MessageBoxViewModel::class.java)
         super.onCreate(savedInstanceState)
@@ -962,7 +962,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
         val packageName = packageName
         val launcherActivityName =
-            PackageUtil2.getLauncherActivityName(this@HomeActivity, packageName)
+            PackageUtil.getLauncherActivityName(this@HomeActivity, packageName)
         // Every activity whose simple class name is not contained in the launcher activity name is
         // finished. When the launcher name is null, none are.
         val stack = applicationContext().activityStack
@@ -1022,7 +1022,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             UpgradeListViewModel.instance.getUpgradeCount().removeObservers(this@HomeActivity)
             netObserver = null
             mBinding.tabLayout.setSelectTabBlock(null)
-            StatsHelper.instanceLazy.removeSceneObserver(this@HomeActivity, sceneObserver)
+            StatsHelper.instance.removeSceneObserver(this@HomeActivity, sceneObserver)
             sceneObserver = null
             // Stops a pending lazy() from running after release.
             lazyHandler?.removeCallbacksAndMessages(null)
@@ -1052,7 +1052,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         when (data.type) {
             0 -> {
                 try {
-                    PackageUtil2.startThirdInstall(applicationContext(), data.packageName)
+                    PackageUtil.runApp(applicationContext(), data.packageName)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
