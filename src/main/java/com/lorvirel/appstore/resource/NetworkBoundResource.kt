@@ -78,7 +78,7 @@ abstract class NetworkBoundResource<RequestType, ResultType> : CoroutineScope {
         }
 
         val dbResult = loadFromDb(respJson)
-        liveResult.postLiveValue(dbResult)
+        liveResult.postLiveValue = dbResult
     }
 
     protected abstract suspend fun requestFromApi(): ApiResponseModel<RequestType>

@@ -17,8 +17,7 @@ import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.getStringArray
 import com.lorvirel.appstore.utils.ext.px2dip
 import com.lorvirel.appstore.utils.ext.toast
-import com.lorvirel.common.ext.getLiveValue
-import com.lorvirel.common.ext.setLiveValue
+import com.lorvirel.common.ext.liveValue
 import com.lorvirel.common.location.IpLocationManager
 import com.lorvirel.common.utils.NetworkAddressHelper
 import com.lorvirel.common.utils.PreferenceUtils
@@ -82,7 +81,7 @@ class EnvConfigViewModel : BaseViewModel() {
             list.add(EnvDevModel(devName, devInfoValue))
         }
 
-        deviceInfo.setLiveValue(list)
+        deviceInfo.liveValue = list
     }
 
     fun loadServiceConfig() {
@@ -126,7 +125,7 @@ class EnvConfigViewModel : BaseViewModel() {
 
                 list.add(item)
             }
-            serviceList.setLiveValue(list)
+            serviceList.liveValue = list
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -147,7 +146,7 @@ class EnvConfigViewModel : BaseViewModel() {
 
         // Does nothing before a list is loaded. A list shorter than four entries throws
         // IndexOutOfBoundsException below.
-        val list = serviceList.getLiveValue() ?: return
+        val list = serviceList.liveValue ?: return
 
         val cache = EnvServiceCacheModel().apply {
             baseUrl = ServiceModel(list[0].name, list[0].value)

@@ -6,7 +6,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModel
 import com.lorvirel.appstore.json.model.EnvDevModel
 import com.lorvirel.appstore.utils.ext.getStringArray
-import com.lorvirel.common.ext.setLiveValue
+import com.lorvirel.common.ext.liveValue
 
 class EnvSelectViewModel : BaseViewModel() {
 
@@ -58,8 +58,8 @@ class EnvSelectViewModel : BaseViewModel() {
                 buildEnvList(R.array.env_list_all_name, R.array.env_list_all_value)
             }
         }
-        listLiveData.setLiveValue(envList)
-        titleLiveData.setLiveValue(titleStr)
+        listLiveData.liveValue = envList
+        titleLiveData.liveValue = titleStr
     }
 
 

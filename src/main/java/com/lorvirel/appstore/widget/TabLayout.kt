@@ -36,7 +36,7 @@ import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.utils.ext.tryCatch
-import com.lorvirel.common.ext.getLiveValue
+import com.lorvirel.common.ext.liveValue
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.NetworkStatusHelper
@@ -159,7 +159,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             override fun onItemPreSelected(parent: TvRecyclerView, itemView: View, position: Int) {
                 tryCatch {
                     if (inputModel == InputDevice.SOURCE_MOUSE) { /** --------触控方案， START-------- */
-                        val menu = menuList.getLiveValue()!!
+                        val menu = menuList.liveValue!!
                         menu[selectPosition].focusStatus = 2 // 有焦点 加粗 & 下划线
                         val data = menu[selectPosition]
                         focusedView = itemView
@@ -183,7 +183,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                     } /** --------触控方案， END-------- */
 
                     /** --------遥控方案（默认）， START-------- */
-                    val menu = menuList.getLiveValue()!!
+                    val menu = menuList.liveValue!!
                     menu[selectPosition].focusStatus = 2 // 有焦点 加粗 & 下划线
                     val data = menu[selectPosition]
                     focusedView = itemView
@@ -243,7 +243,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      * it fires again when the same position is reselected.
      */
     private fun selectItem2(parent: TvRecyclerView, itemView: View, position: Int, click: Boolean = false) {
-        val menu = menuList.getLiveValue()!!
+        val menu = menuList.liveValue!!
         /** 上一个焦点 */
         if (position != selectPosition) {
             menu[selectPosition].focusStatus = 0 // 无焦点

@@ -12,3 +12,11 @@ fun Any.logError(desc: String?, msg: String, openLog: Boolean = true, tag: Strin
 
     Logger.e(tag ?: this.javaClass.simpleName, desc, msg, openLog)
 }
+
+fun Any.logInfo(method: String?, msg: String = "", openLog: Boolean = true, tag: String? = null) {
+    Logger.i(tag ?: this.javaClass.simpleName, method, msg, openLog)
+}
+
+fun Any.logWarn(method: String?, msg: String = "", openLog: Boolean = true, tag: String? = null) {
+    Logger.w(tag ?: this.javaClass.simpleName, method, msg, openLog)
+}

@@ -15,9 +15,16 @@ object Logger {
         return Logger.isDebugMode()
     }
 
-    fun i(tag: String?, from: String? = null, msg: String) {
-        if (Logger.isTagLoggable()) {
+    @JvmOverloads
+    fun i(tag: String?, from: String? = null, msg: String, openLog: Boolean = false) {
+        if (openLog || Logger.isTagLoggable()) {
             XLog.i(TAG, createLogPrefix(tag, from, msg))
+        }
+    }
+
+    fun w(tag: String?, from: String? = null, msg: String, openLog: Boolean = false) {
+        if (openLog || Logger.isTagLoggable()) {
+            XLog.w(TAG, createLogPrefix(tag, from, msg))
         }
     }
 

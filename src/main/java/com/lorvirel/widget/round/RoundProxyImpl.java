@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.leanback.widget.FocusHighlightHelper;
+import androidx.leanback.widget.BrowseItemFocusHighlight;
 
 import com.lorvirel.widget.R;
 
@@ -50,7 +50,7 @@ public class RoundProxyImpl {
     private float mCornerRadius;
     private GradientDrawable mNormalColorDrawable;
     private GradientDrawable mFocusColorDrawable;
-    private FocusHighlightHelper.BrowseItemFocusHighlight focusHighlight;
+    private BrowseItemFocusHighlight focusHighlight;
     private boolean interceptFocusScale;
 
     private Paint mBorderPaint;
@@ -92,7 +92,7 @@ public class RoundProxyImpl {
         // Scaling is skipped in the layout editor. For zoomIndex 9 the helper does not initialize
         // the view, but focus changes still go through it.
         if (mScale && !view.isInEditMode()) {
-            focusHighlight = new FocusHighlightHelper.BrowseItemFocusHighlight(zoomIndex, false);
+            focusHighlight = new BrowseItemFocusHighlight(zoomIndex, false);
             if (zoomIndex != 9) {
                 focusHighlight.onInitializeView(view);
             }

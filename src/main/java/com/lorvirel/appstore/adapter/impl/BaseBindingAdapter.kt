@@ -15,7 +15,7 @@ import com.lorvirel.appstore.filter.ItemFilter
 import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.utils.ext.setClickWithTrigger
 import com.lorvirel.appstore.utils.ext.tryCatch
-import com.lorvirel.common.ext.getLiveValue
+import com.lorvirel.common.ext.liveValue
 import com.owen.tvrecyclerview.widget.MetroGridLayoutManager
 
 /**
@@ -97,7 +97,7 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
 
     open fun getItem(position: Int): T {
         // Throws if the list is null or the index is out of range.
-        return getLiveValue(items)!![position]
+        return items.liveValue!![position]
     }
 
     val footerViewType1: Int

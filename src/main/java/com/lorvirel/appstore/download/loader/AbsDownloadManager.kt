@@ -24,7 +24,7 @@ import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.utils.ext.tryCatch
 import com.lorvirel.appstore.utils.install.InstallManager
 import com.lorvirel.appstore.utils.install.Installer
-import com.lorvirel.common.ext.log
+import com.lorvirel.common.ext.logDebug
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.ArrayList
@@ -392,7 +392,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                 // Database callbacks skip the space check; the START branch still checks space
                 // before the download runs.
                 if (!isDbCallback && !checkStorageSpaceOrDefault(data)) {
-                    log("DownloadManager execute", "下载空间不足")
+                    logDebug("DownloadManager execute", "下载空间不足")
                     if (!data.isSilence)
                         toast(getString(R.string.text_download_insufficient_space))
                     data.tipStatus = 1004
@@ -431,7 +431,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                                 data.fileurl = it
                                 data.md5 = data.encryptMd5
                             }
-                            log("execute", "No Install Permission Change downUrl")
+                            logDebug("execute", "No Install Permission Change downUrl")
                         }
                     }
                 }
@@ -444,14 +444,14 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
             if (hasRunningTask()) {
                 task = getTask()
                 if (task != null) {
-                    log("execute", "有执行的任务  " + task.getInfo()?.uuidStr + "  待执行 " + data.uuidStr)
+                    logDebug("execute", "有执行的任务  " + task.getInfo()?.uuidStr + "  待执行 " + data.uuidStr)
                     //是同一个任务调用，直接返回
                     if (task.getInfo()?.uuidStr == data.uuidStr) {
                         return
                     }
                     //非强制执行的下载，只将任务加入等待队列中
                     if (!isForce) {
-                        log("execute", "非强制任务，加入等待队列 " + data.uuidStr)
+                        logDebug("execute", "非强制任务，加入等待队列 " + data.uuidStr)
                         data.state = IDownloadManager.MODEL_WAIT_DOWN
 
                         if (!waitingQueue.contains(data)) {
@@ -462,7 +462,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                     }
                     //正在安装中,并不执行
                     if ((!Constants2.FALSE_FLAG) && InstallManager.getInstance().isInstalling) {
-                        log("execute", "安装中 非强制任务，加入等待队列 " + data.uuidStr)
+                        logDebug("execute", "安装中 非强制任务，加入等待队列 " + data.uuidStr)
                         data.state = IDownloadManager.MODEL_WAIT_DOWN
                         if (!waitingQueue.contains(data)) {
                             waitingQueue.add(data)
@@ -485,7 +485,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                         model = IDownloadManager.MODEL_START
                     }
 
-                    log("execute", "强制任务，准备执行 " + data.uuidStr)
+                    logDebug("execute", "强制任务，准备执行 " + data.uuidStr)
                 }
             } else {
                 task = getOrCreateTask(data.uuidStr)

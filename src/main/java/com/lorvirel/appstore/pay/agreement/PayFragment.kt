@@ -28,7 +28,7 @@ import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.PayEvent
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.utils.timer.CountDownHelper
-import com.lorvirel.common.ext.logi
+import com.lorvirel.common.ext.logInfo
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.widget.round.RoundConstraintLayout
 import dradelor.sdk.support.ui.R
@@ -357,7 +357,7 @@ class PayFragment : BaseFragment() {
                 showPaidState(result[1])
             }else {
                 val amendUserInfo = URLDecoder.decode(result[1], "UTF-8")
-                logi(amendUserInfo)
+                logInfo(amendUserInfo)
                 showLoadingState()
 
                 GlideLoader.loadImage2(
@@ -551,7 +551,7 @@ class PayFragment : BaseFragment() {
                             itemBind.mainItem.measuredHeight,
                             i
                         )
-                        logi(">>>>${itemBind.mainItem.top}>>${itemBind.mainItem.measuredHeight}>>")
+                        logInfo(">>>>${itemBind.mainItem.top}>>${itemBind.mainItem.measuredHeight}>>")
                     }
                 }
             }else if (channels1 == "ONEKEY") {

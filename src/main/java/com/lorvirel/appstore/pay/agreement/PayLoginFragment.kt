@@ -19,7 +19,7 @@ import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.formatMac
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.viewmodel.PayViewModel
-import com.lorvirel.common.ext.loge
+import com.lorvirel.common.ext.logError
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.NetworkAddressHelper
 import com.lorvirel.common.utils.PreferenceUtils
@@ -109,7 +109,7 @@ class PayLoginFragment : BaseFragment() {
             // pay state is reset to 0.
             if (pollingAddress.isNullOrEmpty()) {
                 dismiss()
-                loge(tag = "getQRCode ", msg = "pollingAddress is null return")
+                logError(null, tag = "getQRCode ", msg = "pollingAddress is null return")
                 //重置支付状态
                 EventBus.get().with(PayEvent::class.java).value = PayEvent(0)
                 // Non-local return from getQRCode, allowed because onSuccess is inline.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
-import com.lorvirel.common.ext.logD
+import com.lorvirel.common.ext.logDebug
 
 open class SceneHandler(private val sceneName: String) {
     private var handlerThread: HandlerThread? = null
@@ -32,7 +32,7 @@ open class SceneHandler(private val sceneName: String) {
             // runCatching stops an exception from a show or hide call from ending the looper
             // thread.
             kotlin.runCatching {
-                logD("SceneReceiver", "$sceneName - sceneWhat:${it.what}")
+                logDebug("SceneReceiver", "$sceneName - sceneWhat:${it.what}")
                 if(it.what == showWhat){
                     // Show and hide run on this background thread, not on the main thread.
                     listener?.d(sceneView)

@@ -96,7 +96,7 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
             } finally {
                 // Runs even when the request throws, so observers always get a value per call:
                 // null stands for failure or no data.
-                postLiveValue(getSilenceListData(), model)
+                getSilenceListData().postLiveValue = model
             }
         }
     }

@@ -18,7 +18,7 @@ import com.lorvirel.appstore.adapter.setup.AdapterSetup
 import com.lorvirel.appstore.databinding.VideoDetailBinding
 import com.lorvirel.appstore.databinding.VoiceAssetBinding
 import com.lorvirel.appstore.utils.ext.getString
-import com.lorvirel.common.ext.logd
+import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.widget.GenericMotionUtil
 import e.f.l.b0
@@ -112,7 +112,7 @@ open class BridgePlayer @JvmOverloads constructor(
 
     private fun showPlayList() {
         if (dataSourceObservable == null || dataSourceObservable?.value == null) {
-            logd("showPlayList", "参数错误，播放列表为null")
+            logDebug("showPlayList", "参数错误，播放列表为null")
             return
         }
         if (isControlVisible) {
@@ -252,7 +252,7 @@ open class BridgePlayer @JvmOverloads constructor(
         // never set.
         val assetModel = dataSourceList?.get(position)
         if (assetModel == null) {
-            logd("playPosition", "视频索引操作异常")
+            logDebug("playPosition", "视频索引操作异常")
             return
         }
         // Only "mp3" and "mp4" get a cover. mp3 shows it on imageThree over the player, and mp4
@@ -489,7 +489,7 @@ open class BridgePlayer @JvmOverloads constructor(
     }
 
     override fun itemClick(holder: DataBindingViewHolder, data: AssetModel, position: Int) {
-        logd("onItemClick", position.toString())
+        logDebug("onItemClick", position.toString())
         playPosition(position)
     }
 }

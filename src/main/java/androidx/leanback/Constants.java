@@ -1,0 +1,9 @@
+package androidx.leanback;
+
+public class Constants {
+
+    /**
+     * 是否支持鼠标模式
+     */
+    public static boolean isSupportMouseModel = false;
+}

@@ -1,0 +1,67 @@
+package androidx.leanback.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * The vertical grid under a tab bar: moving up out of its top row goes to the tab bar
+ * ({@link #getTabView()}), and it tells whether its last scroll went up.
+ */
+public class TabVerticalGridView extends VerticalLoadMoreGridView {
+
+    private View tabView;
+    private boolean scrollUp;
+
+    public TabVerticalGridView(Context context) {
+        this(context, null);
+    }
+
+    public TabVerticalGridView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TabVerticalGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public View getTabView() {
+        return tabView;
+    }
+
+    public void setTabView(View tabView) {
+        this.tabView = tabView;
+    }
+
+    /** true when the last scroll moved the content down (towards the top of the list). */
+    public boolean isScrollUp() {
+        return scrollUp;
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        if (dy != 0) {
+            scrollUp = dy < 0;
+        }
+    }
+
+    @Override
+    public View focusSearch(View focused, int direction) {
+        View next = super.focusSearch(focused, direction);
+        if (direction == FOCUS_UP && tabView != null && tabView.getVisibility() == VISIBLE
+                && (next == null || !isDescendant(next))) {
+            return tabView;
+        }
+        return next;
+    }
+
+    private boolean isDescendant(View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == this) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
