@@ -141,9 +141,9 @@ class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
         GlideLoader.loadImage(
             url = user?.headImage,
             view = mBinding.avatarImage,
-            placeHolder = dradelor.sdk.support.ui.R.color.white_10,
-            errorHolder = dradelor.sdk.support.ui.R.color.white_10,
-            isCircle = true
+            placeResId = dradelor.sdk.support.ui.R.color.white_10,
+            errorId = dradelor.sdk.support.ui.R.color.white_10,
+            openSrcKey = true
         )
         mBinding.priceText?.text = user?.nickname
         mBinding.descText?.text = "UID:${user?.userToken}"

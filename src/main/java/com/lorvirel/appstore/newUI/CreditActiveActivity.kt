@@ -191,10 +191,10 @@ class CreditActiveActivity : BaseActivity<CreditActiveViewModel>() {
             } else {
                 it.secondBackgroundImage
             }
-            GlideLoader.loadImage2(
-                imagePath = s, container = mBinding.image,
-                loadingRes = dradelor.sdk.support.ui.R.color.white_10,
-                errorRes = dradelor.sdk.support.ui.R.color.white_10, centerCrop = true
+            GlideLoader.loadImage(
+                url = s, view = mBinding.image,
+                placeResId = dradelor.sdk.support.ui.R.color.white_10,
+                errorId = dradelor.sdk.support.ui.R.color.white_10, openSrcKey = true
             )
         }
     }

@@ -223,7 +223,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
         mBinding.apply {
             // 使用圆形头像时需要设置圆形
             viewBinding!!.secondImage.setOval(true)
-            GlideLoader.loadImage2(
+            GlideLoader.loadImage(
                 userInfo?.headImage, viewBinding!!.secondImage,
                 dradelor.sdk.support.ui.R.color.white_10,
                 dradelor.sdk.support.ui.R.color.white_10,

@@ -126,7 +126,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
         mBinding.progressBar.visibility = View.GONE;
         if (image != null) {
             mBinding.badgeImage.visibility = View.VISIBLE;
-            GlideLoader.loadImage2(image, mBinding.badgeImage,dradelor.sdk.support.ui.R.color.white_10,dradelor.sdk.support.ui.R.color.white_10,false);
+            GlideLoader.loadImage(image, mBinding.badgeImage,dradelor.sdk.support.ui.R.color.white_10,dradelor.sdk.support.ui.R.color.white_10,false);
             // Without a polling address fetchUserInfo has nothing to poll, so the screen closes
             // even though the image loads.
             if(qrcode.isNullOrEmpty()){

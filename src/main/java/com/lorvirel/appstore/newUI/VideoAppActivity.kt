@@ -134,7 +134,7 @@ class VideoAppActivity : BaseActivity<VideoAppViewModel>(), View.OnClickListener
                 mBinding.titleText.text = titile
                 mBinding.tagText.text = videoType
                 mBinding.ratingText.text = videoDes
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     videCover,
                     mBinding.leftThumb,
                     dradelor.sdk.support.ui.R.color.white_10,
@@ -144,7 +144,7 @@ class VideoAppActivity : BaseActivity<VideoAppViewModel>(), View.OnClickListener
                 mBinding.bottomLayout.visibility = View.VISIBLE
                 mBinding.cardLayout.visibility = View.GONE
                 mBinding.descText.text = videoDes
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     videCover,
                     mBinding.rightThumb,
                     dradelor.sdk.support.ui.R.color.white_10,

@@ -6,10 +6,10 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import pl.droidsonroids.gif.c_2
+import pl.droidsonroids.gif.GifDrawable
 
 /**
- * For c_2 drawables, calls k() and then n(delay) before display. Both callbacks return false, so
+ * For GifDrawable drawables, calls reset() and sets the loop count to delay before display. Both callbacks return false, so
  * Glide still sets the resource or handles the failure itself.
  */
 @SuppressLint("CheckResult")
@@ -22,9 +22,9 @@ class GlideImageListener(private val delay: Int) :
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        if (resource is c_2) {
-            resource.k()
-            resource.n(delay)
+        if (resource is GifDrawable) {
+            resource.reset()
+            resource.loopCount = delay
         }
         return false
     }

@@ -42,7 +42,7 @@ import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.NetworkStatusHelper
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import java.io.File
-import pl.droidsonroids.gif.c_2
+import pl.droidsonroids.gif.GifDrawable
 
 /**
  * Tab bar over a TvRecyclerView of HomeMenuModel entries; it is its own ItemBinder, so every row
@@ -613,8 +613,8 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
     }
 
     /**
-     * Any visibility other than VISIBLE, including an ancestor's, stops a c_2 drawable and shows
-     * the Bitmap from m(duration) instead. gifPaused keeps this to once per instance.
+     * Any visibility other than VISIBLE, including an ancestor's, stops a GifDrawable and shows
+     * the Bitmap from seekToPositionAndGet(duration) instead. gifPaused keeps this to once per instance.
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
@@ -623,13 +623,13 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
         stubImage?.let {
             val drawable = it.drawable
-            if (drawable !is c_2) return
+            if (drawable !is GifDrawable) return
             if (gifPaused) return
             gifPaused = true
 
             try {
                 drawable.stop()
-                stubImage?.setImageBitmap(drawable.m(drawable.duration))
+                stubImage?.setImageBitmap(drawable.seekToPositionAndGet(drawable.duration))
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

@@ -218,11 +218,11 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 // Without a head image the avatar currently shown is left unchanged.
                 user.headImage?.let {
                     titleBinding?.posterImage4?.setOval(true)
-                    GlideLoader.loadImage2(it, titleBinding?.posterImage4,
+                    GlideLoader.loadImage(it, titleBinding?.posterImage4,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, true)
 
                     focusBinding?.userAvatar?.setOval(true)
-                    GlideLoader.loadImage2(it, focusBinding?.userAvatar,
+                    GlideLoader.loadImage(it, focusBinding?.userAvatar,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, true)
                 }
             }
@@ -243,7 +243,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         if (user != null) {
             user.headImage?.let {
                 titleBinding?.posterImage4?.setOval(true)
-                GlideLoader.loadImage2(it, titleBinding?.posterImage4,
+                GlideLoader.loadImage(it, titleBinding?.posterImage4,
                         dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, true)
             }
         }
@@ -299,12 +299,12 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             if (user != null) {
                 titleBinding?.let {
                     it.posterImage4.setOval(true)
-                    GlideLoader.loadCircle2(user.headImage, it.posterImage4,
+                    GlideLoader.loadCircle(user.headImage, it.posterImage4,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10)
                 }
                 focusBinding?.let {
                     it.userAvatar.setOval(true)
-                    GlideLoader.loadCircle2(user.headImage, it.userAvatar,
+                    GlideLoader.loadCircle(user.headImage, it.userAvatar,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10)
                     it.userName.text = user.nickname
                 }

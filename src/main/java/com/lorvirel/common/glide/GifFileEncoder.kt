@@ -6,12 +6,12 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.util.ByteBufferUtil
-import pl.droidsonroids.gif.c_2
+import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 import java.io.IOException
 
-class GifFileEncoder : ResourceEncoder<c_2> {
-    override fun encode(data: Resource<c_2>, file: File, options: Options): Boolean {
+class GifFileEncoder : ResourceEncoder<GifDrawable> {
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
         // Stays false for a non-GifResource, which is also never logged.
         var isSuccess = false
         if (data is GifResource) {

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
 import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
-import pl.droidsonroids.gif.c_2
+import pl.droidsonroids.gif.GifDrawable
 import java.io.InputStream
 import java.nio.ByteBuffer
 
@@ -19,18 +19,18 @@ object GifRegistrar {
         // decoder.
         val decoder = GifBufferDecoder(parsers)
 
-        // Shared by the Drawable transcoder and the direct c_2-to-bytes registration below.
+        // Shared by the Drawable transcoder and the direct GifDrawable-to-bytes registration below.
         val gifToBytesTranscoder = GifToBytesTranscoder()
         val bitmapBytesTranscoder = BitmapBytesTranscoder()
         val gifDrawableTranscoder = GifDrawableBytesTranscoder()
 
-        // prepend puts these ahead of Glide's built-in decoders for the same source types, so c_2
+        // prepend puts these ahead of Glide's built-in decoders for the same source types, so GifDrawable
         // decoding is tried first.
-        registry.prepend("Animation", InputStream::class.java, c_2::class.java,
+        registry.prepend("Animation", InputStream::class.java, GifDrawable::class.java,
                 GifStreamDecoder(registry.imageHeaderParsers, decoder, glide.arrayPool)
             )
-            .prepend("Animation", ByteBuffer::class.java, c_2::class.java, decoder)
-            .prepend(c_2::class.java, GifFileEncoder())
+            .prepend("Animation", ByteBuffer::class.java, GifDrawable::class.java, decoder)
+            .prepend(GifDrawable::class.java, GifFileEncoder())
             .register(
                 Drawable::class.java, byteArrayClass,
                 DrawableBytesTranscoder(
@@ -40,6 +40,6 @@ object GifRegistrar {
                     gifToBytesTranscoder
                 )
             )
-            .register(c_2::class.java, byteArrayClass, gifToBytesTranscoder)
+            .register(GifDrawable::class.java, byteArrayClass, gifToBytesTranscoder)
     }
 }

@@ -18,69 +18,69 @@ object GlideLoader : ImageLoader {
      * GlideImageLoader unchanged.
      */
     override fun loadApp(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, openSrcKey: Boolean, cacheKey: String?, fragment: Fragment?) {
-        GlideImageLoader.loadApp(url, view, placeResId, errorId, openSrcKey, cacheKey, fragment)
+        GlideHelper.loadApp(url, view, placeResId, errorId, openSrcKey, cacheKey, fragment)
     }
 
     override fun loadCircle(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, fragment: Fragment?) {
-        GlideImageLoader.loadCircle(url, view, placeResId, errorId, fragment)
+        GlideHelper.loadCircle(url, view, placeResId, errorId, fragment)
     }
 
     override fun loadGif(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, openSrcKey: Boolean?, fragment: Fragment?) {
-        GlideImageLoader.loadGif(url, view, placeResId, errorId, openSrcKey, fragment)
+        GlideHelper.loadGif(url, view, placeResId, errorId, openSrcKey, fragment)
     }
 
     override fun loadImage(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, openSrcKey: Boolean?, fragment: Fragment?) {
-        GlideImageLoader.loadImage(url, view, placeResId, errorId, openSrcKey, fragment)
+        GlideHelper.loadImage(url, view, placeResId, errorId, openSrcKey, fragment)
     }
 
     /**
      * The Drawable overloads from IBaseGlide carry no Fragment and forward straight to
-     * GlideImageLoader.
+     * GlideHelper.
      */
     override fun loadApp(url: String?, view: ImageView?, placeResId: Drawable?, errorId: Drawable?, openSrcKey: Boolean, cacheKey: String?) {
-        GlideImageLoader.loadApp(url, view, placeResId, errorId, openSrcKey, cacheKey)
+        GlideHelper.loadApp(url, view, placeResId, errorId, openSrcKey, cacheKey)
     }
 
     override fun loadCircle(url: String?, view: ImageView?, placeResId: Drawable?, errorId: Drawable?) {
-        GlideImageLoader.loadCircle(url, view, placeResId, errorId)
+        GlideHelper.loadCircle(url, view, placeResId, errorId)
     }
 
     override fun loadGif(url: String?, view: ImageView?, placeResId: Drawable?, errorId: Drawable?, openSrcKey: Boolean?) {
-        GlideImageLoader.loadGif(url, view, placeResId, errorId, openSrcKey)
+        GlideHelper.loadGif(url, view, placeResId, errorId, openSrcKey)
     }
 
     override fun loadImage(url: String?, view: ImageView?, placeResId: Drawable?, errorId: Drawable?, openSrcKey: Boolean?) {
-        GlideImageLoader.loadImage(url, view, placeResId, errorId, openSrcKey)
+        GlideHelper.loadImage(url, view, placeResId, errorId, openSrcKey)
     }
 
     /**
      * The source may be null, but the target ImageView must not be.
      */
     fun loadBitmap(bitmap: Bitmap?, imageView: ImageView) {
-        GlideImageLoader.loadBitmap(bitmap, imageView)
+        GlideHelper.loadBitmap(bitmap, imageView)
     }
 
     fun loadFile(file: File?, imageView: ImageView) {
-        GlideImageLoader.loadFile(file, imageView)
+        GlideHelper.loadFile(file, imageView)
     }
 
     /**
      * Forwards to clearDiskCache2. The Context may be null.
      */
     fun clearDiskCache(context: Context?) {
-        GlideImageLoader.clearDiskCache2(context)
+        GlideHelper.clearDiskCache2(context)
     }
 
     fun clearMemoryCache(context: Context?) {
-        GlideImageLoader.clearMemory2(context)
+        GlideHelper.clearMemory2(context)
     }
 
     fun clearRequest(context: Context?) {
-        GlideImageLoader.destroyRequests(context)
+        GlideHelper.destroyRequests(context)
     }
 
     fun clearView(view: View?) {
-        GlideImageLoader.clearImages(view)
+        GlideHelper.clearImages(view)
     }
 
     /**
@@ -88,25 +88,25 @@ object GlideLoader : ImageLoader {
      * pauseFragment instead.
      */
     fun resumeRequests(activity: Context?) {
-        GlideImageLoader.resume(activity)
+        GlideHelper.resume(activity)
     }
 
     fun pauseRequests(activity: Context?) {
-        GlideImageLoader.pause(activity)
+        GlideHelper.pause(activity)
     }
 
     fun resumeRequests(fragment: Fragment?) {
-        GlideImageLoader.resumeFragment(fragment)
+        GlideHelper.resumeFragment(fragment)
     }
 
     fun pauseRequests(fragment: Fragment?) {
-        GlideImageLoader.pauseFragment(fragment)
+        GlideHelper.pauseFragment(fragment)
     }
 
     /**
      * Takes a non-null Context, unlike the other helpers here.
      */
     fun isActivityDestoryed(activity: Context): Boolean {
-        return GlideImageLoader.isDestroyed2(activity)
+        return GlideHelper.isDestroyed2(activity)
     }
 }

@@ -84,7 +84,7 @@ class ViewBindings {
          */
         @JvmStatic
         fun loadRoundedImage(img: RoundedImageView, url: String?,name: String? = null) {
-            GlideLoader.loadApp2(url, img, R.drawable.bg_word, R.drawable.bg_word, true,name)
+            GlideLoader.loadApp(url, img, R.drawable.bg_word, R.drawable.bg_word, true,name)
         }
 
         /**
@@ -92,14 +92,14 @@ class ViewBindings {
          */
         @JvmStatic
         fun loadRoundedImageSimple(img: RoundedImageView, url: String?) {
-            GlideLoader.loadApp2(url, img, R.drawable.bg_word, R.drawable.bg_word)
+            GlideLoader.loadApp(url, img, R.drawable.bg_word, R.drawable.bg_word)
         }
         /**
          * 加载图片
          */
         @JvmStatic
         fun loadImage(img: ImageView, url: String?) {
-            GlideLoader.loadImage2(url, img,
+            GlideLoader.loadImage(url, img,
                 R.color.color_40454e, R.drawable.ic_logo,
                 false
             )
@@ -114,7 +114,7 @@ class ViewBindings {
             if (hideWhenUrlEmpty && url.isNullOrEmpty()) {
                 img.visibility = View.GONE
             } else {
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     url, img,
                     dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10,
                     false

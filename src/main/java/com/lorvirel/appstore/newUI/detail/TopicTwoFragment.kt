@@ -61,7 +61,7 @@ class TopicTwoFragment : TopicFragment(){
     fun showItem(position: Int) {
         // Nothing changes when getTopic returns null for the position.
         mViewModel.getTopic(position)?.let {
-            GlideLoader.loadApp2(it.icon, mBinding.iconImage, 2131231219,
+            GlideLoader.loadApp(it.icon, mBinding.iconImage, 2131231219,
                     2131231219)
             mBinding.titleText.text = it.appName
             mBinding.subtitleText.text = it.description

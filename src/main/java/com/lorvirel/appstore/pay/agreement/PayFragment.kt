@@ -216,7 +216,7 @@ class PayFragment : BaseFragment() {
             // payUserInfo arrives URL-encoded and is decoded before being loaded as an image
             // address.
             val amendUserInfo = URLDecoder.decode(payUserInfo, "UTF-8")
-            GlideLoader.loadImage2(
+            GlideLoader.loadImage(
                 amendUserInfo, mBinding.alipayQrcode, R.color.white_10,
                 R.color.white_10, false
             )
@@ -324,7 +324,7 @@ class PayFragment : BaseFragment() {
                 return // 没有数据相当于出现异常，退出
             }
             val amendUserInfo = URLDecoder.decode(qrcodeUrl, "UTF-8")
-            GlideLoader.loadImage2(
+            GlideLoader.loadImage(
                 amendUserInfo, mBinding.alipayQrcode, R.color.white_10,
                 R.color.white_10, false
             )
@@ -360,7 +360,7 @@ class PayFragment : BaseFragment() {
                 logInfo(amendUserInfo)
                 showLoadingState()
 
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     amendUserInfo, mBinding.alipayQrcode, R.color.white_10,
                     R.color.white_10, false
                 )
@@ -389,7 +389,7 @@ class PayFragment : BaseFragment() {
             val payUserInfo = it.payUserInfo
             if (!TextUtils.isEmpty(payUserInfo)) {
                 val s = URLDecoder.decode(payUserInfo, "UTF-8")
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     s, mBinding.paymentQuick, R.color.white_10,
                     R.color.white_10, false
                 )
@@ -504,7 +504,7 @@ class PayFragment : BaseFragment() {
             itemBind.tvItemname.text = channelData.channelName
             val icon = channelData.icon
             if (!TextUtils.isEmpty(icon)) {
-                GlideLoader.loadImage2(channelData.icon, itemBind.itemIcon, R.color.white_10, R.color.white_10, false)
+                GlideLoader.loadImage(channelData.icon, itemBind.itemIcon, R.color.white_10, R.color.white_10, false)
             }
             val channelView = itemBind.mainItem
             // Items are appended in the same order as they are added to payContainer, so
@@ -532,7 +532,7 @@ class PayFragment : BaseFragment() {
                             mBinding.alipayQrcode1.visibility = View.VISIBLE
                             mBinding.channelIcon.visibility = View.GONE
                             mBinding.payText.visibility = View.GONE
-                            GlideLoader.loadImage2(
+                            GlideLoader.loadImage(
                                 channelData.pic, mBinding.alipayQrcode1, R.color.white_10,
                                 R.color.white_10, false
                             )
@@ -541,7 +541,7 @@ class PayFragment : BaseFragment() {
                             mBinding.channelIcon.visibility = View.VISIBLE
                             mBinding.payText.visibility = View.VISIBLE
                             mBinding.payText.text = getString(AppR.string.user_head_pinlun)
-                            GlideLoader.loadImage2(
+                            GlideLoader.loadImage(
                                 channelData.icon, mBinding.channelIcon, R.color.white_10,
                                 R.color.white_10, false
                             )
@@ -575,7 +575,7 @@ class PayFragment : BaseFragment() {
                             mBinding.alipayQrcode1.visibility = View.VISIBLE
                             mBinding.channelIcon.visibility = View.GONE
                             mBinding.payText.visibility = View.GONE
-                            GlideLoader.loadImage2(
+                            GlideLoader.loadImage(
                                 channelData.pic, mBinding.alipayQrcode1, R.color.white_10,
                                 R.color.white_10, false
                             )
@@ -584,7 +584,7 @@ class PayFragment : BaseFragment() {
                             mBinding.channelIcon.visibility = View.VISIBLE
                             mBinding.payText.visibility = View.VISIBLE
                             mBinding.payText.text = getString(AppR.string.user_ali_pay_1)
-                            GlideLoader.loadImage2(
+                            GlideLoader.loadImage(
                                 channelData.icon, mBinding.channelIcon, R.color.white_10,
                                 R.color.white_10, false
                             )

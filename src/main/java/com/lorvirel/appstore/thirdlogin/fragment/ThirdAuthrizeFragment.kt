@@ -62,7 +62,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         }else{
             LoginManager.getInstanceLazy().getUserInfo()
         }
-        GlideLoader.loadImage2(userResponse?.headImage,
+        GlideLoader.loadImage(userResponse?.headImage,
             mBinding.thumbImage,
             R.color.white_10,
             R.color.white_10,

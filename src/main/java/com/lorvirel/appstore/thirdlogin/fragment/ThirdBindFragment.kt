@@ -15,7 +15,7 @@ class ThirdBindFragment : BaseThirdFragment() {
             it?.let {
                 qrCodeUrl ->
                 if (!qrCodeUrl.qrcodeImage.isNullOrEmpty()) {
-                    GlideLoader.loadImage2(mViewModel.phoneStateMode.value?.qrcodeImage,
+                    GlideLoader.loadImage(mViewModel.phoneStateMode.value?.qrcodeImage,
                         mBinding.iconImage,
                         R.color.white_10,
                         R.color.white_10,
@@ -36,7 +36,7 @@ class ThirdBindFragment : BaseThirdFragment() {
 
         // This shows the QR image already held in the view model. The observer above refreshes it
         // on later changes.
-        GlideLoader.loadImage2(
+        GlideLoader.loadImage(
             mViewModel.phoneStateMode.value?.qrcodeImage,
             mBinding.iconImage,
             R.color.white_10,

@@ -61,7 +61,7 @@ open class CreditPrizeDialog : BaseBindingDialogFragment() {
                         binding.titleView.text = String.format(getString(R.string.get_prize), prizeName)
                     }
                     1->{
-                        GlideLoader.loadImage2(
+                        GlideLoader.loadImage(
                             prizeInfo?.cardPic, binding.imageView,
                             dradelor.sdk.support.ui.R.color.white_10,
                             dradelor.sdk.support.ui.R.color.white_10, false
@@ -72,7 +72,7 @@ open class CreditPrizeDialog : BaseBindingDialogFragment() {
                         binding.titleView.text = String.format(getString(R.string.get_prize), prizeName)
                     }
                     2->{
-                        GlideLoader.loadImage2(
+                        GlideLoader.loadImage(
                             prizeInfo?.cardPic, binding.imageView,
                             dradelor.sdk.support.ui.R.color.white_10,
                             dradelor.sdk.support.ui.R.color.white_10, false
@@ -80,7 +80,7 @@ open class CreditPrizeDialog : BaseBindingDialogFragment() {
                         binding.titleView.text = String.format(getString(R.string.get_prize), prizeName)
                     }
                     5->{
-                        GlideLoader.loadImage2(
+                        GlideLoader.loadImage(
                             prizeInfo?.cardPic, binding.imageView,
                             dradelor.sdk.support.ui.R.color.white_10,
                             dradelor.sdk.support.ui.R.color.white_10, false

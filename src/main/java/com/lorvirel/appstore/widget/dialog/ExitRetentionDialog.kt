@@ -110,7 +110,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                         showType = 0
                         // Only the first entry is shown, so the list must hold at least one item.
                         val item = detail[0]
-                        GlideLoader.loadImage2(item.poster, binding.imgPoster, R.color.transparent)
+                        GlideLoader.loadImage(item.poster, binding.imgPoster, R.color.transparent)
                         binding.imgPoster.setOnClickListener { view ->
                             handleSingleAppClick(item, view)
                         }
@@ -147,14 +147,14 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                     binding.layoutPosters,
                                     false
                                 )
-                            GlideLoader.loadImage2(item.poster, binding1.img, R.color.transparent)
+                            GlideLoader.loadImage(item.poster, binding1.img, R.color.transparent)
                             binding1.title.text = item.title
                             binding1.detail.text = item.description
                             if (item.icon.isNullOrEmpty()){
                                 binding1.imgIcon.visibility = View.GONE
                             } else {
                                 binding1.imgIcon.visibility = View.VISIBLE
-                                GlideLoader.loadImage2(item.icon, binding1.imgIcon, R.color.transparent)
+                                GlideLoader.loadImage(item.icon, binding1.imgIcon, R.color.transparent)
                             }
                             binding1.root.setOnClickListener { view ->
                                 handlePosterClick(item, view)
@@ -194,7 +194,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                     binding.layoutApps,
                                     false
                                 )
-                            GlideLoader.loadImage2(item.icon, binding1.img, R.color.transparent)
+                            GlideLoader.loadImage(item.icon, binding1.img, R.color.transparent)
                             binding1.title.text = item.title
                             // The detail line falls back in order: stag, appSimpleIntroduce,
                             // category, then description.

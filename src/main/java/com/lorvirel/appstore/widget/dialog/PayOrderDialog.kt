@@ -43,12 +43,12 @@ class PayOrderDialog : BaseBindingDialogFragment() {
         }
 
         imageUrl?.takeIf { !TextUtils.isEmpty(it) }?.run {
-            GlideLoader.loadImage2(
-                imageUrl = this,
-                imageView = binding.iconImage,
+            GlideLoader.loadImage(
+                url = this,
+                view = binding.iconImage,
                 dradelor.sdk.support.ui.R.color.white_10,
                 dradelor.sdk.support.ui.R.color.white_10,
-                circleCrop = false
+                openSrcKey = false
             )
         }
 

@@ -100,7 +100,7 @@ open class UserLogoutDialog : BaseBindingDialogFragment() {
             // Round drawing is switched on before the load starts. Placeholder and error image are
             // both white_10.
             mBinding.cover?.setOval(true)
-            GlideLoader.loadImage2(
+            GlideLoader.loadImage(
                 imageUrl,
                 mBinding.cover,
                 dradelor.sdk.support.ui.R.color.white_10,

@@ -94,7 +94,7 @@ class CommunityAppPresenter(
         binding.descriptionView.maxLines = 3
         binding.descriptionView.originalText = video_desc
         binding.titleView.text = actionItem.assetName
-        GlideLoader.loadImage2(
+        GlideLoader.loadImage(
             actionItem.bgPic,
             binding.imageView,
             R.drawable.r_image_default,

@@ -31,7 +31,7 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
         val any = item as CommunityAssetModel
         binder.run {
             title.text = any.assetName
-            GlideLoader.loadImage2(any.bgPic, coverImage, R.drawable.image_square, R.drawable.image_square, true)
+            GlideLoader.loadImage(any.bgPic, coverImage, R.drawable.image_square, R.drawable.image_square, true)
             listPlayerView.bindData(any.assetModel!!)
             // Falls back to the asset name when the subtitle is null or empty.
             count.text = if (any.subtitle.isNullOrEmpty()) any.assetName else any.subtitle

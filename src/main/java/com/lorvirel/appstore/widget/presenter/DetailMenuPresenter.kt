@@ -41,8 +41,8 @@ class DetailMenuPresenter(itemClickListener: ItemClickListener?) : ComponentPres
                 binding.iconImage.visibility = View.VISIBLE
                 // The model's icon goes into arrowImage and backgroundImg into iconImage. One
                 // colour serves as both placeholder and error image.
-                GlideLoader.loadImage2(actionItem.icon,binding.arrowImage, R.color.color_40454e, R.color.color_40454e)
-                GlideLoader.loadImage2(actionItem.backgroundImg,binding.iconImage, R.color.color_40454e, R.color.color_40454e)
+                GlideLoader.loadImage(actionItem.icon,binding.arrowImage, R.color.color_40454e, R.color.color_40454e)
+                GlideLoader.loadImage(actionItem.backgroundImg,binding.iconImage, R.color.color_40454e, R.color.color_40454e)
                 binding.titleText.text = actionItem.title
             }
         }

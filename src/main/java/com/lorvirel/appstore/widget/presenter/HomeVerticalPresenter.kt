@@ -25,7 +25,7 @@ class HomeVerticalPresenter(val fragment: Fragment?) :
         (item as StayItemModel).reportShowMonitorGuarded(3, guarded = true);
         setSubscriptVisibility(item.paid, viewHolder)
         // Passing the fragment ties the image load to that fragment's lifecycle.
-        GlideLoader.loadApp2(
+        GlideLoader.loadApp(
             item.icon, binding.image,
             R.drawable.ic_placeholder, R.drawable.ic_placeholder,
             fragment = fragment

@@ -273,10 +273,10 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
         val viewBinding = holder.binding as ItemHomeVideoBinding
         GlideLoader.loadImage(
             item.config?.poster,
-            imageView = viewBinding.imageView,
-            placeHolderId = dradelor.sdk.support.ui.R.color.white_10,
+            view = viewBinding.imageView,
+            placeResId = dradelor.sdk.support.ui.R.color.white_10,
             errorId = dradelor.sdk.support.ui.R.color.white_10,
-            betweenWindow = true,
+            openSrcKey = true,
             fragment = fragment
         )
     }

@@ -60,14 +60,14 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
             cardBinding.address.visibility = View.VISIBLE
             cardBinding.address.text = payOrderModel.refundPrice
         }
-        GlideLoader.loadImage2(payOrderModel.appIcon, cardBinding.image, R.color.white_10, R.color.white_10, false)
+        GlideLoader.loadImage(payOrderModel.appIcon, cardBinding.image, R.color.white_10, R.color.white_10, false)
         val payChannelIcon = payOrderModel.payChannelIcon
         // An icon from the model wins. Only without one is the icon picked from paySource.
         if (payChannelIcon.isNullOrEmpty()) {
             setPayChannelIcon(cardBinding.ivPaytype, payOrderModel.paySource)
         } else {
             cardBinding.ivPaytype.visibility = View.VISIBLE
-            GlideLoader.loadImage2(payOrderModel.payChannelIcon, cardBinding.ivPaytype, R.color.white_10, R.color.white_10, false)
+            GlideLoader.loadImage(payOrderModel.payChannelIcon, cardBinding.ivPaytype, R.color.white_10, R.color.white_10, false)
         }
 
 

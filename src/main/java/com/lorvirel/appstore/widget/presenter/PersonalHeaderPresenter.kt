@@ -30,7 +30,6 @@ import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.utils.ext.startIntent
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.common.glide.GlideLoader
-import com.lorvirel.common.glide.GlideLoaderExt
 
 /**
  * Header of the personal page that shows login state, the credit total and the upgrade badge. Its
@@ -288,8 +287,8 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
             priceText.setText(userInfo.nickname)
             priceText.visibility = View.VISIBLE
             button.setText(getString(R.string.personal_header_button_person_center))
-            with(GlideLoaderExt) {
-                GlideLoader.loadImage2(
+            with(GlideLoader) {
+                GlideLoader.loadImage(
                     userInfo.headImage,
                     coverImage,
                     dradelor.sdk.support.ui.R.color.white_10,

@@ -38,7 +38,7 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
 
 
         setSubscriptVisibility(item.paid, holder)
-        GlideLoader.loadApp2(
+        GlideLoader.loadApp(
             item.icon,
             binding.coverImage,
             R.drawable.loading,

@@ -21,7 +21,7 @@ class SearchKeyPresenter : ComponentPresenter(R.layout.item_search_key) {
         if (item.pic.isNullOrEmpty()) {
             binding.iconView.visibility = View.GONE
         } else {
-            GlideLoader.loadImage2(
+            GlideLoader.loadImage(
                 item.pic,
                 binding.iconView,
                 dradelor.sdk.support.ui.R.color.white_10,

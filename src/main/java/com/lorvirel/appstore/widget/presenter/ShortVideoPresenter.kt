@@ -20,7 +20,7 @@ class ShortVideoPresenter : ComponentPresenter(dradelor.sdk.support.ad.R.layout.
         val videoInfo = item as ShortVideoAppModel
         // Placeholder and error images are both white_10.
         if (!videoInfo.coverH.isNullOrEmpty()) {
-            GlideLoader.loadImage2(videoInfo.coverH, binding.avatarImage, dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, false)
+            GlideLoader.loadImage(videoInfo.coverH, binding.avatarImage, dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, false)
         }
 
         // The listener is set again on every bind, so it refers to the item now bound.

@@ -302,11 +302,11 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
             binding.statsLayout.visibility = View.GONE
             binding.actionLayout.visibility = View.VISIBLE
             binding.avatarImage?.setOval(true)
-            GlideLoader.loadImage2(
+            GlideLoader.loadImage(
                 url = resultUser.headImage,
-                imgView = binding.avatarImage,
-                error = dradelor.sdk.support.ui.R.color.white_10,
-                head = true
+                view = binding.avatarImage,
+                errorId = dradelor.sdk.support.ui.R.color.white_10,
+                openSrcKey = true
             )
             // 设置名称和初始状态
             binding.pointsText.text = resultUser.nickname

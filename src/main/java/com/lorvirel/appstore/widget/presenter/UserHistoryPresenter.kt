@@ -220,7 +220,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             (viewHolder.binding as ItemUserHistoryBinding).userLayout.setVisibility(View.VISIBLE)
             (viewHolder.binding as ItemUserHistoryBinding).avatar?.setOval(true)
             // The same colour is passed for both the placeholder and the error image.
-            GlideLoader.loadImage2((item as ResponseUser).getHeadImage(), (viewHolder.binding as ItemUserHistoryBinding).avatar, R.color.white_10, R.color.white_10, true)
+            GlideLoader.loadImage((item as ResponseUser).getHeadImage(), (viewHolder.binding as ItemUserHistoryBinding).avatar, R.color.white_10, R.color.white_10, true)
             (viewHolder.binding as ItemUserHistoryBinding).nicknameText.setText((item as ResponseUser).getNickname())
             (viewHolder.binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
             (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)

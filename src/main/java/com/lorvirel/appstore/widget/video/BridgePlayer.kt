@@ -262,7 +262,7 @@ open class BridgePlayer @JvmOverloads constructor(
             GlideLoader.loadImage(
                 assetModel.cover, binding.imageThree,
                 R.drawable.default_bg, R.drawable.default_bg,
-                isCircle = false
+                openSrcKey = false
             )
         } else if (assetModel.type == "mp4") {
             binding.imageThree.visibility = View.GONE

@@ -312,7 +312,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
 
         // The cover is shown before release, so the poster replaces the released video.
         if (lastAssetModel != null && !GlideLoader.isActivityDestoryed(context)) run {
-            GlideLoader.loadImage2(
+            GlideLoader.loadImage(
                 lastAssetModel!!.cover,
                 videoView.cover,
                 dradelor.sdk.support.ui.R.color.white_10,

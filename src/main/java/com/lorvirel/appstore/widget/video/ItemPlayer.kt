@@ -18,7 +18,7 @@ class ItemPlayer @JvmOverloads constructor(
     private var coverImageUrl: String? = null
 
     private fun loadCover() {
-        if (!GlideLoader.isActivityDestoryed(context)) GlideLoader.loadImage2(
+        if (!GlideLoader.isActivityDestoryed(context)) GlideLoader.loadImage(
             coverImageUrl,
             videoView?.cover,
             dradelor.sdk.support.ui.R.color.white_10,
@@ -40,7 +40,7 @@ class ItemPlayer @JvmOverloads constructor(
     override fun prepareDataSource(asset: AssetModel, position: Int, retry: Boolean) {
         super.prepareDataSource(asset, position, retry)
         // The asset's cover is shown while preparing, and onPrepared hides it.
-        GlideLoader.loadImage2(
+        GlideLoader.loadImage(
             asset.cover,
             videoView?.cover,
             dradelor.sdk.support.ui.R.color.white_10,

@@ -64,7 +64,7 @@ class PlayerPlaceholderView @JvmOverloads constructor(
         if (url == null) {
             binding.imageIcon.setImageResource(com.lorvirel.appstore.R.mipmap.app_icon_error)
         } else {
-            GlideLoader.loadApp2(url, binding.imageIcon, R.color.white_10, R.color.white_10)
+            GlideLoader.loadApp(url, binding.imageIcon, R.color.white_10, R.color.white_10)
         }
     }
 

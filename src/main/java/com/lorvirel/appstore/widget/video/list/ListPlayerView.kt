@@ -241,7 +241,7 @@ open class ListPlayerView: FrameLayout,
         if (GlideLoader.isActivityDestoryed(context)) {
             return
         }
-        GlideLoader.loadImage2(cover, coverView, R.color.white_10, R.color.white_10, true)
+        GlideLoader.loadImage(cover, coverView, R.color.white_10, R.color.white_10, true)
     }
 
     @Keep
