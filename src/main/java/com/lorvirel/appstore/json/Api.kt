@@ -110,16 +110,16 @@ object Api {
      */
     val service by lazy {
         ApiClient().apply {
-            baseUrl = AppConfig.apiBaseUrl
-            logBody = true
-            encryptRequests = AppConfig.isDebugBuild
+            setBaseUrl(AppConfig.apiBaseUrl)
+            setLogBody(true)
+            setEncryptRequests(AppConfig.isDebugBuild)
             // Debug builds both enable request encryption and send the header enc=1 on every call
             // made through this service.
             if (AppConfig.isDebugBuild) {
-                headers = hashMapOf("enc" to "1")
+                setHeaders(hashMapOf("enc" to "1"))
             }
-            gsonEnabled = true
-            trustAllSsl = false
+            setGsonEnabled(true)
+            setTrustAllSsl(false)
         }.create(Service::class.java)
     }
 

@@ -119,7 +119,7 @@ class LoginManager {
             result
         }
         val userType = ResponseUserType().type
-        return if (json != null) JsonUtils.fromJson<ResponseUser>(json, userType) else null
+        return if (json != null) JsonUtils.parseJsonType<ResponseUser>(json, userType) else null
     }
 
     fun setUser(user: ResponseUser?) {

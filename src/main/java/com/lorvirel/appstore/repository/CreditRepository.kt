@@ -151,7 +151,7 @@ class CreditRepository : BaseRepository() {
         request.userToken = user?.userToken ?: ""
         request.serviceTag = code
         request.exchangeNum = num
-        val actionType = Api.buildMossActionType("add", body = JsonUtils.toJson(request))
+        val actionType = Api.buildMossActionType("add", body = JsonUtils.toJson2(request))
         return@safeRequest Api.service.changeCreditAsync(url, actionType)
     }
 
@@ -186,7 +186,7 @@ class CreditRepository : BaseRepository() {
         val request = CreditRequestModel()
         request.activeCode = activeCode
         // This is the only call here built with an empty action string instead of "add".
-        val actionType = Api.buildMossActionType("", body = JsonUtils.toJson(request))
+        val actionType = Api.buildMossActionType("", body = JsonUtils.toJson2(request))
         return@safeRequest Api.service.getCreditPrize(url, actionType)
     }
 

@@ -47,6 +47,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
     )
 
     private var apiKey: String? = null
+    private var serviceUrl = "https://ott-ipservice.example/ip/service/v2"
     private var onLocated: (() -> Unit)? = null
 
     fun setLastIpInfo(ipInfo: IpInfoBean?) {
@@ -55,6 +56,13 @@ class IpLocationManager private constructor(private val context: Context) : Loca
 
     fun setApiKey(apiKey: String) {
         this.apiKey = apiKey
+    }
+
+    /**
+     * The IP service to ask (from the app's service settings).
+     */
+    fun setServiceUrl(serviceUrl: String) {
+        this.serviceUrl = serviceUrl
     }
 
     fun setOnLocated(onLocated: (() -> Unit)?) {
@@ -76,7 +84,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
                 var newIpInfo = getIpByService()
                 // Gives up only when there is neither a device fix nor a service result.
                 if (ipInfo == null && newIpInfo == null) {
-                    logDebug(this, "getIpByService", "定位SDK调用失败，且IpService也请求失败 ")
+                    logDebug("getIpByService", "定位SDK调用失败，且IpService也请求失败 ")
                     return@launch
                 }
 
@@ -87,7 +95,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
                 newIpInfo.latitude = ipInfo?.latitude ?: 1.0
                 newIpInfo.longitude = ipInfo?.longitude ?: 1.0
                 newIpInfo.writeTime = System.currentTimeMillis()
-                logDebug(this, "getIpByService", "缓存城市信息 ${newIpInfo.city} ${newIpInfo.latitude}")
+                logDebug("getIpByService", "缓存城市信息 ${newIpInfo.city} ${newIpInfo.latitude}")
                 PreferenceUtils.putObject(context, cacheKey, newIpInfo, cacheName)
                 cachedIpInfo = newIpInfo
                 onLocated?.invoke()
@@ -105,11 +113,9 @@ class IpLocationManager private constructor(private val context: Context) : Loca
                 return null
             }
 
-            return getIpByService("https://ott-ipservice.example/ip/service/v2")
+            return getIpByService(serviceUrl)
         } catch (e: Throwable) {
-            logDebug(
-                this,
-                "getIpByService",
+            logDebug("getIpByService",
                 "exception :$e"
             )
         }
@@ -117,7 +123,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
     }
 
     suspend fun getIpByService(url: String, charset: String = "utf-8"): IpInfoBean? {
-        logDebug(this, "getIpByService", "-->START $url ")
+        logDebug("getIpByService", "-->START $url ")
         val resultBuffer = StringBuffer()
         val realUrl = URL(url)
         val connection = realUrl.openConnection() as HttpURLConnection
@@ -128,9 +134,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
         )
         // Any status of 300 or above yields null.
         if (connection.responseCode >= 300) {
-            logDebug(
-                this,
-                "getIpByService",
+            logDebug("getIpByService",
                 "HTTP Request is not success, Response code is ${connection.responseCode}"
             )
             return null
@@ -150,31 +154,30 @@ class IpLocationManager private constructor(private val context: Context) : Loca
         inputStream.close()
         connection.disconnect()
         val result = resultBuffer.toString()
-        logDebug(this, "sendGetRequest", "-->END  $result")
+        logDebug("sendGetRequest", "-->END  $result")
         val listType = IpServiceBeanType().type
-        val serviceBean: IpServiceBean = JsonUtils.fromJson(result, listType)
+        val serviceBean: IpServiceBean = JsonUtils.parseJsonType(result, listType)
         // This throws when rs is empty. The private overload catches it and returns null.
         return serviceBean.result[0]
     }
 
     fun restartLocation() {
-        logDebug(this, "restartLocation")
+        logDebug("restartLocation")
         stopLocation()
-        PreferenceUtils.remove(context, cacheKey)
+        PreferenceUtils.remove(context, cacheKey, cacheName)
+        cachedIpInfo = null
         startLocation()
     }
 
     fun retryLocation() {
-        logDebug(this, "retryLocation")
+        logDebug("retryLocation")
         stopLocation()
         // force skips the device-location branch and goes straight to the service.
         startLocation(true)
     }
 
     override fun onLocationChanged(location: Location) {
-        logDebug(
-            this,
-            "onLocationChanged",
+        logDebug("onLocationChanged",
             "location ${location.latitude} ${location.longitude}"
         )
         // Unregistering first means one fix triggers only one update.
@@ -198,9 +201,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         val today = dateFormat.format(Date())
         val cacheDay = cachedIpInfo?.let { dateFormat.format(Date(it.writeTime)) }
-        logDebug(
-            this,
-            "startLocation",
+        logDebug("startLocation",
             "当前：$today 缓存：$cacheDay"
         )
         // 缓存生效
@@ -220,7 +221,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
-        logDebug(this, "startLocation", "是否有定位权限 $hasPermission")
+        logDebug("startLocation", "是否有定位权限 $hasPermission")
         var location: Location? = null
 
         try {
@@ -234,9 +235,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
 
                 // A missing last-known fix, or a longitude of exactly 0.0, leads to live updates.
                 location = locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-                logDebug(
-                    this,
-                    "startLocation",
+                logDebug("startLocation",
                     "获取LocationManagerService最近存储的位置信息：${location?.longitude}"
                 )
                 // SDK没有回调定位经纬度，看看能不能拿到GPS信息
@@ -244,9 +243,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
                     if (location == null || location.longitude == 0.0) {
                         val supportGps =
                             locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                        logDebug(
-                            this,
-                            "startLocation",
+                        logDebug("startLocation",
                             "startLocation 初始化SDK定位,supportGps:$supportGps"
                         )
                         if (supportGps) {

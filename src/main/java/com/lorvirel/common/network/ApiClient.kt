@@ -2,9 +2,9 @@ package com.lorvirel.common.network
 
 import com.google.gson.GsonBuilder
 import com.lorvirel.common.network.encode.GsonConverterFactory
-import o.f_2
-import o.s
-import o.x.b.k_2
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -18,7 +18,7 @@ class ApiClient {
     private var connectTimeout: Long = 10000
     private var encryptRequests = false
     private var headers: HashMap<String, String>? = null
-    private var converterFactory: f_2.a? = null
+    private var converterFactory: Converter.Factory? = null
 
     fun setBaseUrl(uri: String) {
         baseUrl = uri
@@ -74,14 +74,14 @@ class ApiClient {
             )
         }
 
-        val builder: s.b_2 = s.b_2().apply {
-            f(httpClient!!)
-            b(baseUrl!!)
-            a(k_2.a())
+        val builder: Retrofit.Builder = Retrofit.Builder().apply {
+            client(httpClient!!)
+            baseUrl(baseUrl!!)
+            addConverterFactory(ScalarsConverterFactory.create())
             // Added only when Gson is enabled or a factory already exists.
-            converterFactory?.let { a(it) }
+            converterFactory?.let { addConverterFactory(it) }
         }
-        return builder.d().c(service)
+        return builder.build().create(service)
     }
 
     fun setGsonEnabled(enabled: Boolean) {

@@ -1,6 +1,6 @@
 package com.lorvirel.common.utils
 
-import com.lorvirel.common.ext.AppUtils
+import com.lorvirel.common.ext.getPackageManager
 
 @Suppress("NAME_SHADOWING")
 object PackageLabelHelper {
@@ -12,8 +12,8 @@ object PackageLabelHelper {
     @Synchronized
     fun getAppLabel(packageName : String?) : String?{
         if(packageName == null || packageName.isEmpty()) return null
-        try { val packageManager = AppUtils.getPackageManager2()
-            return packageManager.getPackageInfo(packageName, 0).applicationInfo.loadLabel(packageManager).toString()
+        try { val packageManager = getPackageManager()
+            return packageManager.getPackageInfo(packageName, 0).applicationInfo?.loadLabel(packageManager)?.toString()
         }catch (e : Exception){
             e.printStackTrace()
         }

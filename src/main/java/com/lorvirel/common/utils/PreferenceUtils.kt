@@ -48,7 +48,7 @@ object PreferenceUtils {
                 null
             } else {
                 // Malformed JSON or decoding errors land in the catch below and give null.
-                JsonUtils.toJson3<T>(json, objClass)
+                JsonUtils.parseJson(json, objClass)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -1079,7 +1079,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                                     .value
                                     ?.openParam
                                 if (openParam != null) {
-                                    parentDownloadInfo.openParam = JsonUtils.toJson(openParam)
+                                    parentDownloadInfo.openParam = JsonUtils.toJson2(openParam)
                                 }
                             }
                             // The ad section is tried only when starting a fresh task or resuming

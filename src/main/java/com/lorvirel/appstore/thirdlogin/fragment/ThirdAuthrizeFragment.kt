@@ -92,7 +92,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
             mBinding.tagText.text=PackageUtil2.getAppLabel(mViewModel.appPackageName)
         }
 
-        val contact = PreferenceUtils.getString2(
+        val contact = PreferenceUtils.getString(
             applicationContext(),
             "auth_contact",
             "\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\u5ba2\u670d\uff0c\u5fae\u4fe1\u53f7\uff1aexample-support"
@@ -102,7 +102,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         mBinding.rightButton.requestFocus()
         mViewModel.reportThirdAppAction(3)
 
-        val url = PreferenceUtils.getString2(applicationContext(), "authorize_url", "")
+        val url = PreferenceUtils.getString(applicationContext(), "authorize_url", "")
         // A saved authorize_url adds an extra link on priceText and shows the agreement area, even
         // when the agreement list is empty.
         if (!url.isNullOrEmpty()) {

@@ -27,7 +27,7 @@ class ThirdBindFragment : BaseThirdFragment() {
 
     override fun initView() {
         mBinding=dataBinding as FragmentThirdBindBinding
-        val contact = PreferenceUtils.getString2(
+        val contact = PreferenceUtils.getString(
             applicationContext(),
             "auth_contact",
             "\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\u5ba2\u670d\uff0c\u5fae\u4fe1\u53f7\uff1aexample-support"

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.utils.StatsHelper
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.CleanCallback
 import com.lorvirel.appstore.utils.ext.applicationContext
-import com.lorvirel.common.ext.AppUtils
+import com.lorvirel.common.ext.getApplication
 import com.lorvirel.widget.clean.ClearDetail
 import com.lorvirel.widget.clean.ClearDetailItemView
 import java.io.File
@@ -158,7 +158,7 @@ class CleanDialog : BaseBindingDialogFragment() {
                             view.clearFinish(size.toFloat(), false)
                         } else {
                             CacheClearUtil.freeStorage(
-                                AppUtils.getApplication(),
+                                getApplication(),
                                 object : IPackageDataObserver.Stub() {
                                     override fun onRemoveCompleted(packageName: String?, succeeded: Boolean) {
                                         val availableFlashSpace = CacheClearUtil.getAvailableFlashSpace()

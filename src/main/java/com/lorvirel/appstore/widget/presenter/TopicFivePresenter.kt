@@ -253,7 +253,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         downInfo.special = true
         // The record carries the launch settings as JSON, so the app can be opened from the
         // download record.
-        downInfo.openParam = JsonUtils.toJson(componentInfo)
+        downInfo.openParam = JsonUtils.toJson2(componentInfo)
 
         // Prefers the manager's stored record, which holds the current state. Falls back to the
         // fresh one when there is no manager or it returns null.

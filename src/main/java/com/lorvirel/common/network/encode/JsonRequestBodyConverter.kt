@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.lorvirel.common.network.Encryptable
-import o.f_2
+import retrofit2.Converter
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
@@ -21,7 +21,7 @@ internal constructor(
         private val gson: Gson,
         private val adapter: TypeAdapter<T>,
         private val encryptEnabled: Boolean
-) : f_2<T, RequestBody> {
+) : Converter<T, RequestBody> {
 
     @Throws(IOException::class)
     override fun convert(value: T): RequestBody {
