@@ -174,7 +174,7 @@ abstract class ShimmerDrawable protected constructor(
             heightAnimator = ValueAnimator.ofInt(bounds.height(), targetHeight)
                 .setDuration(builder.shortDuration)
             heightAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
-                override fun onAnimationUpdate(animator: ValueAnimator?) {
+                override fun onAnimationUpdate(animator: ValueAnimator) {
                     maskBounds.bottom = maskBounds.top + animator?.animatedValue as Int
                     invalidateSelf()
                 }
@@ -192,7 +192,7 @@ abstract class ShimmerDrawable protected constructor(
             // the gradient moves from -200 to +200 px.
             shimmerAnimator = ValueAnimator.ofFloat(-1f, 1f)
             val listener = object :ValueAnimator.AnimatorUpdateListener{
-                override fun onAnimationUpdate(animator: ValueAnimator?) {
+                override fun onAnimationUpdate(animator: ValueAnimator) {
                     setOffset(animator?.animatedValue as Float)
                 }
             }
@@ -224,7 +224,7 @@ abstract class ShimmerDrawable protected constructor(
             widthAnimator = ValueAnimator.ofInt(targetWidth)
                 .setDuration(builder.shortDuration)
             widthAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
-                override fun onAnimationUpdate(animator: ValueAnimator?) {
+                override fun onAnimationUpdate(animator: ValueAnimator) {
                     maskBounds.right = maskBounds.left + animator?.animatedValue as Int
                     invalidateSelf()
                 }
