@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityEnvBinding
 import com.lorvirel.appstore.databinding.EnvServiceBinding
 import com.lorvirel.appstore.json.GlobalConfig
@@ -29,7 +29,7 @@ import kotlin.system.exitProcess
  * Screen for choosing service environments. Each row opens a picker dialog, and the view model's
  * actionDone signal clears local state and ends the process.
  */
-class AppEnvActivity : BaseActivity<EnvConfigViewModel>(), ItemBinder<EnvServiceModel> {
+class AppEnvActivity : BaseViewModelActivity<EnvConfigViewModel>(), ItemBinder<EnvServiceModel> {
 
     private lateinit var mBinding: ActivityEnvBinding
 
@@ -103,11 +103,11 @@ class AppEnvActivity : BaseActivity<EnvConfigViewModel>(), ItemBinder<EnvService
         // This runs on the IO dispatcher in a scope not tied to the activity's lifecycle, so the
         // clearing goes on even if the screen is closed.
         CoroutineScope(Dispatchers.IO).launch {
-            LoginManager.instanceLazy.clear2()
-            AppDatabase.getInstance().clearApiCache()
-            AppDatabase.getInstance().clearDownloads()
-            AppDatabase.getInstance().clearMessages()
-            OnlineCacheManager.instanceLazy.clearCache()
+            LoginManager.instance.clear2()
+            AppDatabase.instance.clearApiCache()
+            AppDatabase.instance.clearDownloads()
+            AppDatabase.instance.clearMessages()
+            OnlineCacheManager.instance.clearCache()
             AppConfig.instance.reset()
 
             delay(3000)

@@ -6,14 +6,14 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityConsumerBinding
 import com.lorvirel.appstore.json.model.credit.CreditPhoneModel
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logout
 import com.lorvirel.appstore.login.model.response.ResponseUserLevel
-import com.lorvirel.appstore.utils.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.attach
 import com.lorvirel.appstore.utils.ext.putPointParam
 import com.lorvirel.appstore.utils.ext.toast
@@ -26,7 +26,7 @@ import com.lorvirel.common.glide.GlideLoader
  * 积分中心
  */
 
-class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
+class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
 
     lateinit var mBinding: ActivityConsumerBinding
 
@@ -123,7 +123,7 @@ class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
             }
             2 -> {
                 finish()
-                UpgradeListViewModel.getInstance().clearTotalCredit()
+                UpgradeListViewModel.instance.clearTotalCredit()
             }
         }
     }
@@ -131,11 +131,11 @@ class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
     override fun initData() {
         mViewModel.userLevel.observe(this, ::onUserLevelChanged)
         mViewModel.creditPhone.observe(this, ::onPhoneBound)
-        EventBus.getBus().getEvent(LoginEvent::class.java).observe(this, ::onLoginEvent)
+        EventBus.getInstance().with(LoginEvent::class.java).observe(this, ::onLoginEvent)
     }
 
     private fun refreshUserInfo() {
-        val user = LoginManager.getInstanceLazy().getUserInfo()
+        val user = LoginManager.instance.getUserInfo()
 
         mBinding.avatarImage?.setOval(true)
         GlideLoader.loadImage(
@@ -211,7 +211,7 @@ class ConsumerActivity : BaseActivity<ConsumerViewModel>() {
             mBinding.countText.text = getString(R.string.consumer_bind_tip)
             mViewModel.requestSetPhoneCode()
         } else {
-            val user = LoginManager.getInstanceLazy().getUserInfo()
+            val user = LoginManager.instance.getUserInfo()
             mBinding.titleText.text = getString(R.string.consumer_bind_title)
             mBinding.subtitleText.visibility = View.VISIBLE
             mBinding.countText.text = getString(R.string.consumer_bind_tip2)

@@ -26,7 +26,7 @@ import com.lorvirel.appstore.adapter.ItemClickListener
 import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.architecture.db.MessageObserver
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
-import com.lorvirel.appstore.base.BaseActivity
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityHomeBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.loader.DownloadLoaderDefault
@@ -84,7 +84,7 @@ import tv.lanbefen.base_lib.irouter.Router
 import java.io.File
 import java.util.Observer as JObserver
 
-open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<UsageApp> {
+open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListener<UsageApp> {
 
     override fun getViewModel(): Class<HomeViewModel> = HomeViewModel::class.java
 
@@ -439,7 +439,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
             titleBar?.setUnreadTip(it)
         })
 
-        UpgradeListViewModel.instanceLazy.apply {
+        UpgradeListViewModel.instance.apply {
             getUpgradeCount().observe(this@HomeActivity, Observer {
                 mBinding.titleBar.setUnreadCount(it)
             })
@@ -458,10 +458,10 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
         registerScene()
 
         val applicationContext = applicationContext
-        InitializeJobImpl.getContext(applicationContext)
+        InitializeJobImpl.getInstance(applicationContext)
             .handleWork("store_silence", true)
 
-        ReportManager.instanceLazy.setSourceCode(javaClass.simpleName)
+        ReportManager.instance.setSourceCode(javaClass.simpleName)
         mViewModel.loadExitRecommendData(9)
         mViewModel.getTopMenuData().observe(this, Observer {
             titleBar?.setTopMenuData(it)
@@ -715,7 +715,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
         val value = PreferenceUtils.getBoolean2(applicationContext,"show_subscribed", false)
         // The subscription check runs only until "show_subscribed" is true.
         if (!value) {
-            SubscribeManager.lazyInstance.checkUnsubscribed()
+            SubscribeManager.instance.checkUnsubscribed()
         }
         UpgradeManager.instance.sendAlertBroadcast()
         UpgradeManager.instance.setActivity(this)
@@ -804,14 +804,14 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
         mBinding.lifecycleOwner = this
         mStatusLayoutManager = getStatusLayoutManager(mBinding.viewPager)
         titleBar = mBinding.titleBar
-        EventBus.getInstance().getChannel(PermissionEvent::class.java).observe(this, {
+        EventBus.getInstance().with(PermissionEvent::class.java).observe(this, {
             checkPermission()
         })
 
         val splashAdPlayer = SplashAdPlayer(this)
         splashAdPlayer.play {
-            AdManager.getLazyInstance().isInitialized = false
-            PermissionManager.instanceLazy.refreshAuth()
+            AdManager.instance.isInitialized = false
+            PermissionManager.getInstance().refreshAuth()
         }
         adSplashPlayer = splashAdPlayer
         onSelectPager()
@@ -857,7 +857,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
                 onNetworkEventReceived(it)
             }
         }
-        val channel = EventBus.getInstance().getChannel(NetworkEvent::class.java)
+        val channel = EventBus.getInstance().with(NetworkEvent::class.java)
         channel.observe(this, netObserver!!)
         if (null == messageChangeObserver) {
             messageChangeObserver = MessageObserver(this)
@@ -1000,7 +1000,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
 
     override fun onRestart() {
         super.onRestart()
-        UpgradeListViewModel.instanceLazy.clearTotalCredit()
+        UpgradeListViewModel.instance.clearTotalCredit()
     }
 
     override fun onResume() {
@@ -1019,7 +1019,7 @@ open class HomeActivity : BaseActivity<HomeViewModel>(), ItemClickListener<Usage
             mBinding.viewPager.removeAllViews()
             pagerAdapter = null
             mMessageViewModel?.unreadLiveData?.removeObservers(this@HomeActivity)
-            UpgradeListViewModel.instanceLazy.getUpgradeCount().removeObservers(this@HomeActivity)
+            UpgradeListViewModel.instance.getUpgradeCount().removeObservers(this@HomeActivity)
             netObserver = null
             mBinding.tabLayout.setSelectTabBlock(null)
             StatsHelper.instanceLazy.removeSceneObserver(this@HomeActivity, sceneObserver)

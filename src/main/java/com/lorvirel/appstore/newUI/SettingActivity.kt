@@ -98,7 +98,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
 
         // The observer is registered with this activity as owner. Only events with code 0 are
         // handled: resultCode 8 opens authorization management, and any other result does nothing.
-        EventBus.instance.with(LoginEvent::class.java).observe(
+        EventBus.getInstance().with(LoginEvent::class.java).observe(
             this) { loginEvent ->
                     if (loginEvent.code == 0) {
 
@@ -125,7 +125,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.centerFrame     -> LoginManager.getInstanceLazy().cancelLogin()
+            R.id.centerFrame     -> LoginManager.instance.cancelLogin()
             R.id.thirdFrame -> startActivity(Intent(this, SubscribeSettingActivity::class.java))
             R.id.fourthFrame   -> openAfterLogin(AuthorizeManagerActivity::class.java,
                 8

@@ -14,7 +14,7 @@ import com.lorvirel.appstore.databinding.ItemAppUninstallBinding
 import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.UninstallAppInfo
-import com.lorvirel.appstore.utils.eventbus.EventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.PackageUtil2
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
@@ -37,11 +37,11 @@ class UninstallManagerActivity :
 
 
 
-    override val viewModel: Class<AppUninstallViewModel>
-        get() = AppUninstallViewModel::class.java
+    override fun getViewModel(): Class<AppUninstallViewModel> =
+            AppUninstallViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.activity_app_uninstall
+    override fun getLayoutId(): Int =
+            R.layout.activity_app_uninstall
 
     private lateinit var mBinding: ActivityAppUninstallBinding
 
@@ -200,7 +200,7 @@ class UninstallManagerActivity :
     private fun receiveInstallState() {
         // Only events with uninstallCode 2 and isReceiver false remove a row; all others are
         // ignored.
-        EventBus.getInstance().getChannel(InstallEvent::class.java).observe(this) {
+        EventBus.getInstance().with(InstallEvent::class.java).observe(this) {
             if (it is InstallEvent.Uninstall) {
                 if (it.uninstallCode != 2) {
                     return@observe
@@ -278,7 +278,7 @@ class UninstallManagerActivity :
         // Used space counts storage still needed by queued download tasks plus
         // SystemUtils.getLowBytes(), clamped to the total. Example: total 8 GiB, free 3 GiB,
         // pending 1 GiB, low 0.5 GiB gives 6.5 GiB used, progress 81.
-        val runBytes0AllStorage = TaskManager.getLazy().getTotalStorageNeeded(null)
+        val runBytes0AllStorage = TaskManager.getInstance.getTotalStorageNeeded(null)
         var usedBytes0 =
             totalBytes0 - freeBytes0 + runBytes0AllStorage + SystemUtils.getLowBytes()
 
@@ -327,7 +327,7 @@ class UninstallManagerActivity :
             // Only the request is sent here. The result comes back through the InstallEvent
             // channel handled in receiveInstallState.
             setPositiveButton (autoDismiss = true) {
-                InstallManager.getInstance().uninstall(
+                InstallManager.instanceLazy.uninstall(
                     data.apkpkgname
                 )
             }

@@ -54,7 +54,7 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
 
     override fun initView() {
         mBinding = dataBinding as ActivityPayorderBinding
-        mBinding.Q(this)
+        mBinding.lifecycleOwner = this
         val view = mBinding.recyclerOrder
         // Retry shows loading again and reloads from the start.
         mStatusLayoutManager = getStatusLayoutManager(
@@ -97,7 +97,7 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
         orderAdapter?.sectionTitle = null
         orderAdapter = null
         mViewModel.dataList.removeObservers(this)
-        InstallManager.instance.packageStatusLiveData.removeObservers(this)
+        InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
