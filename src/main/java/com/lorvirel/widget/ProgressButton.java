@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import e.f.l.b0;
+import androidx.core.view.ViewCompat;
 
 /**
  * Draws the background, progress and secondaryProgress layers of a LayerDrawable, then a rounded
@@ -143,19 +143,19 @@ public class ProgressButton extends AppCompatButton {
             if (getProgress() == 0) {
                 setBgColor(getResources().getColor(R.color.focus_color));
             }
-            b0.d(this).d(1.1f)
-                    .e(1.1f)
-                    .f(50L)
-                    .l();
+            ViewCompat.animate(this).scaleX(1.1f)
+                    .scaleY(1.1f)
+                    .setDuration(50L)
+                    .start();
         } else {
             if (getProgress() == 0) {
                 setBgColor(getResources().getColor(R.color.white_10));
             }
             mBorderColor = 0x0;
-            b0.d(this).d(1.0f)
-                    .e(1.0f)
-                    .f(50L)
-                    .l();
+            ViewCompat.animate(this).scaleX(1.0f)
+                    .scaleY(1.0f)
+                    .setDuration(50L)
+                    .start();
         }
     }
     @Override

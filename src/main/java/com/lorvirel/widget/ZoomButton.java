@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import com.lorvirel.widget.centerDrawableWidget.CenterDrawableButton;
 
-import e.f.l.b0;
+import androidx.core.view.ViewCompat;
 
 public class ZoomButton extends CenterDrawableButton {
 
@@ -167,7 +167,7 @@ public class ZoomButton extends CenterDrawableButton {
                 setTextColor(mFocusFontColor);
             }
             if (mScale) {
-                b0.d(this).d(1.1f).e(1.1f).f(50).l();
+                ViewCompat.animate(this).scaleX(1.1f).scaleY(1.1f).setDuration(50).start();
             }
             if (mFocusColorDrawable != null) {
                 setBackground(mFocusColorDrawable);
@@ -180,7 +180,7 @@ public class ZoomButton extends CenterDrawableButton {
                 setTextColor(mNormalFontColor);
             }
             if (mScale) {
-                b0.d(this).d(1).e(1).f(50).l();
+                ViewCompat.animate(this).scaleX(1).scaleY(1).setDuration(50).start();
             }
             if (mNormalColorDrawable != null) {
                 setBackground(mNormalColorDrawable);
