@@ -5,13 +5,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The vertical grid under a tab bar: moving up out of its top row goes to the tab bar
- * ({@link #getTabView()}), and it tells whether its last scroll went up.
+ * The vertical grid under a tab bar: {@link #backToTop()} returns to its first row and the tab
+ * bar ({@link #getTabView()}); with {@link #setInterceptFocusUp(boolean)} on, moving up out of its
+ * top row goes to the tab bar. It tells whether its last scroll went up.
  */
 public class TabVerticalGridView extends VerticalLoadMoreGridView {
 
     private View tabView;
     private boolean scrollUp;
+    private boolean interceptFocusUp;
 
     public TabVerticalGridView(Context context) {
         this(context, null);
@@ -33,6 +35,20 @@ public class TabVerticalGridView extends VerticalLoadMoreGridView {
         this.tabView = tabView;
     }
 
+    public void setInterceptFocusUp(boolean interceptFocusUp) {
+        this.interceptFocusUp = interceptFocusUp;
+    }
+
+    /**
+     * Go back to the list's start, the tab bar takes focus.
+     */
+    public void backToTop() {
+        if (tabView != null) {
+            tabView.requestFocus();
+        }
+        scrollToPosition(0);
+    }
+
     /** true when the last scroll moved the content down (towards the top of the list). */
     public boolean isScrollUp() {
         return scrollUp;
@@ -49,7 +65,7 @@ public class TabVerticalGridView extends VerticalLoadMoreGridView {
     @Override
     public View focusSearch(View focused, int direction) {
         View next = super.focusSearch(focused, direction);
-        if (direction == FOCUS_UP && tabView != null && tabView.getVisibility() == VISIBLE
+        if (interceptFocusUp && direction == FOCUS_UP && tabView != null && tabView.getVisibility() == VISIBLE
                 && (next == null || !isDescendant(next))) {
             return tabView;
         }
