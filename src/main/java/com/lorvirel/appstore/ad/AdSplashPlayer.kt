@@ -10,7 +10,7 @@ import com.lorvirel.appstore.download.file.DownloadTask
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.ext.compatShowDialog
-import com.lorvirel.common.ext.LogExt
+import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.NetworkStatusHelper
 import com.lorvirel.common.utils.PreferenceUtils
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
     private var propertyChangedCallback: Observable.OnPropertyChangedCallback? = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             if(sender != null) {
-                LogExt.logDebug(this, "onPropertyChanged", "广告服务初始化完成，缓存开屏广告", false, AdSplashPlayer::class.java.simpleName)
+                logDebug("onPropertyChanged", "广告服务初始化完成，缓存开屏广告", false, AdSplashPlayer::class.java.simpleName)
                 cacheAdSources(null)
             }
         }
@@ -50,7 +50,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                 if(adContent == null) {
                     // 未部署广告任务，清空缓存广告
                     this@AdSplashPlayer.saveAdContent(null)
-                    LogExt.logDebug(this, "cacheAdSources", "未部署广告，刷新本地广告缓存")
+                    logDebug("cacheAdSources", "未部署广告，刷新本地广告缓存")
                 }
 
                 //
@@ -88,9 +88,8 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
         val downloadTaskId = DownloadTask(adContentModel.url, buildAdFileName(adContentModel))
         downloadTaskId.setEventListener {
             when (it) {
-                is FileDownloadEvent.Connected -> LogExt.logDebug(this@AdSplashPlayer, "downAdFile", "开始缓存广告资源")
-                is FileDownloadEvent.Failure -> LogExt.logDebug(
-                    this@AdSplashPlayer,
+                is FileDownloadEvent.Connected -> this@AdSplashPlayer.logDebug("downAdFile", "开始缓存广告资源")
+                is FileDownloadEvent.Failure -> this@AdSplashPlayer.logDebug(
                     "downAdFile",
                     "广告缓存失败，${it.code}"
                 )
@@ -107,7 +106,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                     }
 
                     // 缓存完成
-                    LogExt.logDebug(this@AdSplashPlayer, "downAdFile", "广告缓存成功 ${it.downloadedFilePath}")
+                    this@AdSplashPlayer.logDebug("downAdFile", "广告缓存成功 ${it.downloadedFilePath}")
                     adContentModel.filePath = it.downloadedFilePath
                     // The cache is written only after a successful download, so a stored model
                     // always has a complete file path.
@@ -219,7 +218,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
         }
 
         val adContent = loadAdContent()
-        LogExt.logDebug(this, "AdSplashPlayer", "cache Ad Content： $adContent")
+        logDebug("AdSplashPlayer", "cache Ad Content： $adContent")
         // Only a cached ad whose downloaded file still exists is shown. Otherwise the splash ends
         // at once and caching runs in the background.
         if (adContent?.filePath != null && File(adContent!!.filePath!!).exists()) {
@@ -231,7 +230,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
             if(adContent.countdown >= 0 && adContent.countdownShow != 0) {
                 showSplashAd(adContent)
             }else {
-                LogExt.logDebug(this, "AdSplashPlayer", "广告资源配置异常，Splash广告必须有倒计时")
+                logDebug("AdSplashPlayer", "广告资源配置异常，Splash广告必须有倒计时")
                 waitForAdReady()
             }
         }else {

@@ -21,7 +21,6 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
         registered = true
 
         logDebug(
-            this,
             tag,
             "注册 PluginManagerReceiver",
         )
@@ -33,7 +32,6 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
         }
         kotlin.runCatching {
             logDebug(
-                this,
                 tag,
                 "注销 PluginManagerReceiver",
             )
@@ -45,7 +43,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val pluginName = intent?.getStringExtra("pName")
-        logDebug(this, tag, "收到插件加载消息 [ plugin :$pluginName ]")
+        logDebug(tag, "收到插件加载消息 [ plugin :$pluginName ]")
         if (pluginName == "message" && AppConfig.isEnableSecure()) {
             //IOT 加载成功
             IotManager.instance.ready()

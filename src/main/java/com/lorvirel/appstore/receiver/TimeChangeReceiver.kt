@@ -18,7 +18,7 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
         filter.addAction(Intent.ACTION_TIME_CHANGED)
         context.registerReceiver(this, filter)
         registered = true
-        logDebug(this, "registerReceiver", "注册 TimeChangeReceiver")
+        logDebug("registerReceiver", "注册 TimeChangeReceiver")
     }
 
     /**
@@ -31,7 +31,6 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
 
         kotlin.runCatching {
             logDebug(
-                this,
                 "unregisterReceiver",
                 "注销 TimeChangeReceiver",
             )

@@ -39,14 +39,14 @@ class InitializeJobImpl private constructor(private val context: Context) {
         synchronized(lastRun) {
             val last = lastRun[work]
             if (!force && last != null && System.currentTimeMillis() - last < WORK_INTERVAL) {
-                logDebug(this, "handleWork", "skip $work, ran at $last")
+                logDebug("handleWork", "skip $work, ran at $last")
                 return
             }
             lastRun[work] = System.currentTimeMillis()
         }
         when (work) {
             WORK_SILENCE -> loadSilenceTasks()
-            else -> logDebug(this, "handleWork", "unknown work $work")
+            else -> logDebug("handleWork", "unknown work $work")
         }
     }
 

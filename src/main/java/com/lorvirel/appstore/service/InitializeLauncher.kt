@@ -20,11 +20,11 @@ class InitializeLauncher private constructor() {
     @Synchronized
     fun startInitialization(application: Application, source: String) {
         if (started) {
-            logDebug(this, "startInitialization", "already started, skip $source")
+            logDebug("startInitialization", "already started, skip $source")
             return
         }
         started = true
-        logDebug(this, "startInitialization", "start from $source in ${application.packageName}")
+        logDebug("startInitialization", "start from $source in ${application.packageName}")
         ApiControllerManager.instance
         TaskManager.getInstance
     }

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.AppInfo
 import com.lorvirel.appstore.utils.PackageUtil2
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
-import com.lorvirel.common.ext.LogExt
+import com.lorvirel.common.ext.logInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,8 +68,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 						val appBlack = AppBlack()
 						appBlack.apkpkgname = it.apkpkgname
 						if (blackList.contains(appBlack)) {
-							LogExt.logInfo(
-								this,
+							logInfo(
 								"getAppList",
 								" 跳过黑名单应用 ${it.apkpkgname} "
 							)
@@ -78,8 +77,8 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 					}
 					val inWhiteList = whiteList?.contains(it.apkpkgname) ?: false
 					if (inWhiteList) {
-						LogExt.logInfo(
-							this, "getAppList", " 白名单应用 ${it.apkpkgname} "
+						logInfo(
+							"getAppList", " 白名单应用 ${it.apkpkgname} "
 						)
 						it.white = 1
 					}
