@@ -28,7 +28,7 @@ object LocationManager2 {
         // Pending checks are cleared so repeated startLocation calls leave only one 30-second
         // timer.
         handler?.removeCallbacksAndMessages(null)
-        val instance = IpLocationManager.getInstance(applicationContext())
+        val instance = IpLocationManager.getOrCreate(applicationContext())
         // Handler() binds to the looper of the current thread, so it is created on Main here.
         CoroutineScope(Dispatchers.Main).launch {
             if (handler == null) {
@@ -53,12 +53,12 @@ object LocationManager2 {
     }
 
     fun getLocationInfo(): IpInfoBean? {
-        val instance = IpLocationManager.getInstance(applicationContext())
+        val instance = IpLocationManager.getOrCreate(applicationContext())
         return instance.getCachedIpInfo()
     }
 
     fun startLocation() {
-        val instance = IpLocationManager.getInstance(applicationContext())
+        val instance = IpLocationManager.getOrCreate(applicationContext())
         // This seeds the manager with the system location, which may be null.
         val location = DeviceUserInfo.getLocation()
         instance.setLastIpInfo(location)

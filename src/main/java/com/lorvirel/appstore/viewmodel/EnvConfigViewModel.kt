@@ -133,7 +133,7 @@ class EnvConfigViewModel : BaseViewModel() {
     }
 
     fun requestLocation() {
-        IpLocationManager.getInstance(applicationContext()).restartLocation()
+        IpLocationManager.getOrCreate(applicationContext()).restartLocation()
     }
 
     fun resetConfig() {

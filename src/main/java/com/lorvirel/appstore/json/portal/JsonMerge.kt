@@ -19,7 +19,7 @@ open class JsonMerge {
     companion object {
 
         private fun location(): IpInfoBean? = try {
-            IpLocationManager.getInstance(applicationContext()).cachedIpInfo
+            IpLocationManager.getOrCreate(applicationContext()).cachedIpInfo
                 ?: DeviceUserInfo.getLocation()
         } catch (e: Throwable) {
             e.printStackTrace()
