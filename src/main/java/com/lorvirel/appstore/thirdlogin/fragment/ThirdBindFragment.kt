@@ -15,7 +15,7 @@ class ThirdBindFragment : BaseThirdFragment() {
             it?.let {
                 qrCodeUrl ->
                 if (!qrCodeUrl.qrcodeImage.isNullOrEmpty()) {
-                    GlideLoader.loadImage2(mViewModel.phoneStateMode.value?.qrcodeImage,
+                    GlideLoader.loadImage(mViewModel.phoneStateMode.value?.qrcodeImage,
                         mBinding.iconImage,
                         R.color.white_10,
                         R.color.white_10,
@@ -27,7 +27,7 @@ class ThirdBindFragment : BaseThirdFragment() {
 
     override fun initView() {
         mBinding=dataBinding as FragmentThirdBindBinding
-        val contact = PreferenceUtils.getString2(
+        val contact = PreferenceUtils.getString(
             applicationContext(),
             "auth_contact",
             "\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\u5ba2\u670d\uff0c\u5fae\u4fe1\u53f7\uff1aexample-support"
@@ -36,7 +36,7 @@ class ThirdBindFragment : BaseThirdFragment() {
 
         // This shows the QR image already held in the view model. The observer above refreshes it
         // on later changes.
-        GlideLoader.loadImage2(
+        GlideLoader.loadImage(
             mViewModel.phoneStateMode.value?.qrcodeImage,
             mBinding.iconImage,
             R.color.white_10,
