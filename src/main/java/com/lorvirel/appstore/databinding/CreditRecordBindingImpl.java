@@ -165,7 +165,7 @@ public class CreditRecordBindingImpl extends CreditRecordBinding {
     }
     if ((dirtyFlags & 0xfL) != 0) {
         // AdapterSetup receives the LiveData itself, not its current value.
-        AdapterSetup.setUp(this.recyclerView, viewModelRecords, R.layout.credit_record_item, null, activity, null, true);
+        AdapterSetup.setUp(this.recyclerView, viewModelRecords, R.layout.item_credit_record, null, activity, null, true);
     }
   }
   // dirty flag

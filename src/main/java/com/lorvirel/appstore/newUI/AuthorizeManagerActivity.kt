@@ -37,7 +37,7 @@ class AuthorizeManagerActivity : GridPagingFragment<ConsumerAuthModel, Authorize
     override fun getViewModel(): Class<AuthorizeViewModel> = AuthorizeViewModel::class.java
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
-        adapter = ViewTypePresenter(R.layout.authorize_item, this)
+        adapter = ViewTypePresenter(R.layout.item_authorize_app, this)
         return ArrayObjectAdapter(adapter)
     }
 

@@ -132,7 +132,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
         val binding: AppDetailBinding4 =
             DataBindingUtil.inflate(
                 LayoutInflater.from(this),
-                R.layout.app_detail_binding4,
+                R.layout.layout_credit_header,
                 mBinding.componentGroup, false
             )
         mBinding.componentGroup.setViewDataBinding(binding)

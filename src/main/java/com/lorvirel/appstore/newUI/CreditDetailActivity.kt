@@ -73,7 +73,7 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
      * The getter returns a new adapter on every access.
      */
     override val arrayDataAdapter: ArrayObjectAdapter
-        get() = ArrayObjectAdapter(ComponentPresenter(R.layout.credit_item))
+        get() = ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_detail))
 
     override fun getLayoutId(): Int {
         return R.layout.activity_credit_detail

@@ -34,7 +34,7 @@ class DeviceInfoActivity : GridPagingFragment<DeviceModel, DeviceInfoViewModel>(
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         return ArrayObjectAdapter(
             ComponentPresenter(
-                R.layout.grid_text_item
+                R.layout.item_device_info
             )
         )
     }

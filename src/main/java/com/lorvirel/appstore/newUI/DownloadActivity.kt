@@ -142,7 +142,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
     }
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter = ArrayObjectAdapter(
-        ComponentPresenter(R.layout.app_item6, this, this)
+        ComponentPresenter(R.layout.item_download_list, this, this)
     )
 
     override fun initData() {
@@ -243,7 +243,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
 
     }
 
-    override fun getLayoutId(): Int = R.layout.download
+    override fun getLayoutId(): Int = R.layout.activity_download
 
     override fun getViewModel(): Class<DownloadViewModel> = DownloadViewModel::class.java
 

@@ -111,7 +111,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_install_2020
+        return R.layout.activity_installation
     }
 
     override fun onClick(v: View) {

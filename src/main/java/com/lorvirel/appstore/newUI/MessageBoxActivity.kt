@@ -155,7 +155,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         // The presenter is kept so that onDestroy can clear its section title.
-        adapter = MessagePresenter(R.layout.list_item_message, this)
+        adapter = MessagePresenter(R.layout.item_message, this)
         return ArrayObjectAdapter(
                 adapter
         )

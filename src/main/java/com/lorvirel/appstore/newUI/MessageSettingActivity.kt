@@ -16,7 +16,7 @@ class MessageSettingActivity : BaseActivity2(), android.view.View.OnClickListene
     private lateinit var binding: SwitchSettingBinding
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_setting_switch
+        return R.layout.activity_message_setting
     }
 
     /**

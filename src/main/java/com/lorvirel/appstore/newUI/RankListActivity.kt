@@ -23,7 +23,7 @@ class RankListActivity :
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         // The presenter is kept so onDestroy can clear its sectionTitle and drop the reference.
-        cardPresenter = RankListPresenter(R.layout.item_ranklist, this)
+        cardPresenter = RankListPresenter(R.layout.item_rank_list, this)
         return ArrayObjectAdapter(cardPresenter)
     }
 

@@ -174,7 +174,7 @@ class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
     }
 
     private fun bindDetailImages(model: SaleCommodityDetailModel) {
-        val component = ComponentPresenter(R.layout.app_detail_video_item3)
+        val component = ComponentPresenter(R.layout.item_sale_description)
         val detailAdapter = ArrayObjectAdapter(component)
         // A null list leaves the detail grid empty.
         if (model.detailImageList != null) {

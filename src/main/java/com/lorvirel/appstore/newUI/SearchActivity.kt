@@ -845,7 +845,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
     private fun initRecommend() {
         presenterSelector = RowPresenterSelector(  this)
-        adItemPresenter = ComponentPresenter(R.layout.search_item_awl_layout)
+        adItemPresenter = ComponentPresenter(R.layout.item_search_recommend_ad_view)
         getMViewModel().setAdPresenter(adItemPresenter)
         recommendArrayObjectAdapter = ArrayObjectAdapter(presenterSelector)
         val adapter = ItemBridgeAdapter()

@@ -222,7 +222,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.settings_switch
+        return R.layout.activity_setting
     }
 
 }

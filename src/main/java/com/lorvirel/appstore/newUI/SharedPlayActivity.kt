@@ -23,7 +23,7 @@ class SharedPlayActivity : BaseActivity2() {
     }
     private var exitRequested = false
     override fun getLayoutId(): Int {
-        return R.layout.shared_player
+        return R.layout.activity_shared_play
 
     }
 

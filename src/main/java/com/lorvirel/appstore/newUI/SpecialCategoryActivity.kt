@@ -35,7 +35,7 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         // Each call creates a new presenter, and the field keeps only the latest one. onDestroy
         // clears it.
-        presenter = CategoryPresenter(R.layout.category_item_vertical, this)
+        presenter = CategoryPresenter(R.layout.item_category_content, this)
         return ArrayObjectAdapter(presenter!!)
     }
 
@@ -86,7 +86,7 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
      * 获取布局资源id。
      */
     override fun getLayoutId(): Int {
-        return R.layout.load_more_grid
+        return R.layout.activity_special_category
     }
 
     /**

@@ -107,7 +107,7 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
     override fun initView() {
         mBinding = getDataBinding() as ActivitySubscribeInsertBinding
         mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGridView, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onRetry = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadLocalSubscribeData() }, transparent = false)
-        itemPresenter = ComponentPresenter(R.layout.subscribe_item, listener = this)
+        itemPresenter = ComponentPresenter(R.layout.item_subscribe_insert_app, listener = this)
         itemAdapter = ArrayObjectAdapter(itemPresenter)
         bridgeAdapter = ItemBridgeAdapter(itemAdapter)
         mBinding.verticalGridView.adapter = bridgeAdapter

@@ -117,7 +117,7 @@ class CreditViewModel : BaseViewModel() {
                 // load credit config
                 getConfig().takeIf { it.isNullOrEmpty().not() }?.let {
                     configs = it
-                    list.add(ComponentDataModel(title = "做任务赚积分", models = configs, itemLayoutId = R.layout.item_credit_config, spanCount = 0, itemSpace = 4))
+                    list.add(ComponentDataModel(title = "做任务赚积分", models = configs, itemLayoutId = R.layout.item_credit_active, spanCount = 0, itemSpace = 4))
                 }
 
                 // load credit pager
@@ -139,7 +139,7 @@ class CreditViewModel : BaseViewModel() {
 
                     page.hdlist.takeIf { l -> l.isNullOrEmpty().not() } ?.let {
                         hdTitle = page.hdtitle
-                        list.add(ComponentDataModel(title = page.hdtitle, models = page.hdlist, itemLayoutId = R.layout.item_credit_host, spanCount = 3, itemSpace = 4))
+                        list.add(ComponentDataModel(title = page.hdtitle, models = page.hdlist, itemLayoutId = R.layout.item_credit_img, spanCount = 3, itemSpace = 4))
                     }
                 }
 
@@ -150,7 +150,7 @@ class CreditViewModel : BaseViewModel() {
                     if (it.size >= 4) {
                         it[3].last = true
                     }
-                    list.add(ComponentDataModel(title = "积分兑换", models = it, itemLayoutId = R.layout.item_credit_goods, spanCount = 4, itemSpace = 4))
+                    list.add(ComponentDataModel(title = "积分兑换", models = it, itemLayoutId = R.layout.item_credit_commodity, spanCount = 4, itemSpace = 4))
                 }
 
                 list

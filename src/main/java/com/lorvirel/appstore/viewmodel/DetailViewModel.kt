@@ -122,7 +122,7 @@ class DetailViewModel : BaseViewModel() {
                 appRows.add(
                     ListRow(
                         HeaderItem("应用介绍"),
-                        ArrayObjectAdapter(ComponentPresenter(R.layout.item_thumb)).apply {
+                        ArrayObjectAdapter(ComponentPresenter(R.layout.item_detail_asset_img)).apply {
                             addAll(0, descriptionModels)
                         }))
             }
@@ -264,7 +264,7 @@ class DetailViewModel : BaseViewModel() {
                 items.add(
                     ListRow(
                         HeaderItem(getString(R.string.also_like_text)),
-                        ArrayObjectAdapter(ComponentPresenter(R.layout.item_public_text)).apply {
+                        ArrayObjectAdapter(ComponentPresenter(R.layout.item_detail_recommend)).apply {
                             addAll(0, filter)
                         }
                     )

@@ -128,7 +128,7 @@ class PersonalViewModel : BaseViewModel() {
 
             // 广告
             if (personalPushModel.banner != null) {
-                val adapter = ArrayObjectAdapter(ComponentPresenter(R.layout.item_row_personal_banner))
+                val adapter = ArrayObjectAdapter(ComponentPresenter(R.layout.item_personal_banner))
                 adapter.add(personalPushModel.banner)
                 rows.add(
                     SingleListRow(
@@ -144,7 +144,7 @@ class PersonalViewModel : BaseViewModel() {
             // 热门应用
             if (personalPushModel.rmds != null) {
                 val adapter =
-                    ArrayObjectAdapter(ComponentPresenter(R.layout.item_row_personal_hot_app))
+                    ArrayObjectAdapter(ComponentPresenter(R.layout.item_personal_push_rmd))
                 adapter.addAll(0, personalPushModel.rmds)
                 rows.add(
                     ListRow(
@@ -161,7 +161,7 @@ class PersonalViewModel : BaseViewModel() {
         // 构建推荐数据
         val recommendData = getRecommendData()
         if (recommendData != null) {
-            val adapter = ArrayObjectAdapter(ComponentPresenter(R.layout.item_row_personal_recommend))
+            val adapter = ArrayObjectAdapter(ComponentPresenter(R.layout.item_personal_recommend))
             // At most 10 recommended apps are shown; a shorter list is used as is.
             adapter.addAll(0, recommendData.take(10))
 
@@ -233,7 +233,7 @@ class PersonalViewModel : BaseViewModel() {
 
         // 功能列表
         val adapter =
-            ArrayObjectAdapter(ComponentPresenter(R.layout.item_row_personal_function))
+            ArrayObjectAdapter(ComponentPresenter(R.layout.item_personal_function))
         // With install enabled, take(6) yields types 0–5 and the refresh-network entry is left for
         // the extend row. Without it, the list has only 6 entries, so refresh-network shows here
         // instead.
@@ -250,7 +250,7 @@ class PersonalViewModel : BaseViewModel() {
         // 展示“安装历史”时，功能列表的最后一项放到扩展行
         if (AppConfig.isEnableInstall()) {
             val historyAdapter =
-                ArrayObjectAdapter(ComponentPresenter(R.layout.item_row_personal_function))
+                ArrayObjectAdapter(ComponentPresenter(R.layout.item_personal_function))
             // With install enabled the list has 7 entries, so this is the refresh-network entry
             // (type 6). It is never shown twice, because take(6) stopped before it.
             historyAdapter.addAll(0, this.functions.takeLast(1))

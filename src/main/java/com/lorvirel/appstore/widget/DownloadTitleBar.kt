@@ -29,7 +29,7 @@ class DownloadTitleBar : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         this.binding = DataBindingUtil.inflate<ProgressSpanBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            com.lorvirel.appstore.R.layout.progress_span,
+            com.lorvirel.appstore.R.layout.layout_download_titlebar,
             this,
             true
         )

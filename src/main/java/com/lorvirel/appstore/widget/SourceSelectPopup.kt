@@ -69,7 +69,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
 
         gridView = view.findViewById(R.id.source_list)
         titleView = view.findViewById(R.id.source_name)
-        itemPresenter = SimpleItemPresenter2(R.layout.option_layout_h_menu_item,this)
+        itemPresenter = SimpleItemPresenter2(R.layout.item_longv_source,this)
         itemAdapter = ArrayObjectAdapter(itemPresenter)
         gridAdapter =ItemBridgeAdapter().apply {
             setAdapter(itemAdapter)

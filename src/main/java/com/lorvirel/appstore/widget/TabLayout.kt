@@ -571,7 +571,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
         }
         menuList.value = list
 
-        val adapter = BaseBindingAdapter(menuList, R.layout.home_menu_item)
+        val adapter = BaseBindingAdapter(menuList, R.layout.item_tab)
         adapter.setBinder(this)
         binding.recyclerTab.setAdapter(adapter)
 

@@ -81,7 +81,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToParent is true, so the inflated layout becomes a child of this FrameLayout.
-        titleBinding = DataBindingUtil.inflate(inflater, R.layout.poster_grid, this, true)
+        titleBinding = DataBindingUtil.inflate(inflater, R.layout.layout_titlebar, this, true)
         initView()
     }
 
@@ -408,7 +408,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             // Captured at this point and read later by setFocusMode to decide whether the message
             // entry shows.
             messageCount = list.value?.size ?: 0
-            messageAdapter = MessageAdapter(list, R.layout.poster_item)
+            messageAdapter = MessageAdapter(list, R.layout.item_message)
             messageAdapter?.setSelected(messageLayout.hasFocus())
             recyclerView.layoutManager = messageLayoutManager
             recyclerView.adapter = messageAdapter

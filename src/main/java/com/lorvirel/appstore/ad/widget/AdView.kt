@@ -46,7 +46,7 @@ class AdView : RoundFrameLayout,
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-        binding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.stub, this, true)
+        binding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_ad_view, this, true)
 
         if (cornerRadius > 0.0f) {
             binding?.imageView?.setCornerRadius(cornerRadius)

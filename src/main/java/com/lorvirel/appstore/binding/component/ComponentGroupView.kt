@@ -58,7 +58,7 @@ open class ComponentGroupView @JvmOverloads constructor(context: Context, attrs:
         clipChildren = false
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<RecyclerBinding>(inflater, R.layout.recycler,this,true)
+        binding = DataBindingUtil.inflate<RecyclerBinding>(inflater, R.layout.layout_component_group,this,true)
         initAdapter()
     }
 
@@ -192,8 +192,8 @@ open class ComponentGroupView @JvmOverloads constructor(context: Context, attrs:
     }
 
     companion object {
-        const val RES_POSTER = R.layout.component_list_4
-        const val RES_CHANNEL = R.layout.component_list_2
+        const val RES_POSTER = R.layout.layout_component_credit_item_recycler
+        const val RES_CHANNEL = R.layout.layout_component_item_recycler
 
     }
 }

@@ -945,7 +945,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     }
                 val adapter = ArrayObjectAdapter(
                     GridColumnPresenter(
-                        R.layout.adapter_detail_more_discount_item,
+                        R.layout.item_detail_description_ad,
                         itemCount = materials.size
                     )
                 )
@@ -960,7 +960,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     for (index in 0 until groups.size) {
                         offset++
                         val adapter = ArrayObjectAdapter(
-                            ComponentPresenter(R.layout.adapter_detail_recommend_item)
+                            ComponentPresenter(R.layout.item_detail_recommend_fixed)
                         )
                         adapter.addAll(0, groups[index])
                         val headerItem: HeaderItem? = if (index == 0) {
@@ -980,7 +980,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val apps = fixedRmd2.apps
                 if (!apps.isNullOrEmpty()) {
                     val adapter = ArrayObjectAdapter(
-                        ComponentPresenter(R.layout.adapter_detail_recommend_item2)
+                        ComponentPresenter(R.layout.item_detail_recommend_fixed2)
                     )
                     adapter.addAll(0, apps)
                     offset++
@@ -997,7 +997,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 // nothing else.
                 if (commodityList.isEmpty()) return@observe
                 val commodityPresenter =
-                    SaleCommodityPresenter(R.layout.sale_commodity_item)
+                    SaleCommodityPresenter(R.layout.item_detail_recommend_commodity)
                 val adapter = ArrayObjectAdapter(commodityPresenter).apply {
                     addAll(0, commodityList)
                 }

@@ -64,10 +64,10 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
             })
         }
 
-        loadMorePresenter = CategoryContentPresenter(R.layout.span_text_title,this)
+        loadMorePresenter = CategoryContentPresenter(R.layout.item_category_content_normal,this)
         binding?.verticalGridView?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
         mViewModel.rowPresenter = loadMorePresenter
-        contentPresenter = ComponentPresenter(R.layout.app_item_range)
+        contentPresenter = ComponentPresenter(R.layout.item_category_ad_view)
         mViewModel.adPresenter = contentPresenter
 
         scrollListener = object : RecyclerView.OnScrollListener() {

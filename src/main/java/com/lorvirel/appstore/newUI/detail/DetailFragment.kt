@@ -93,7 +93,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
             processProcessor = this
         ) { status ->
             if (status && (mViewModel as DetailViewModel).descriptionModels.isNotEmpty()) {
-                val descriptionAdapter = ArrayObjectAdapter(ComponentPresenter(R.layout.item_detail_image_component6))
+                val descriptionAdapter = ArrayObjectAdapter(ComponentPresenter(R.layout.item_detail_description_img))
                 descriptionAdapter.addAll(0, (mViewModel as DetailViewModel).descriptionModels)
                 arrayObjectAdapter!!.add(2, ListRow(descriptionAdapter))
                 recyclerAdapter?.notifyItemRangeChanged(2, 1)

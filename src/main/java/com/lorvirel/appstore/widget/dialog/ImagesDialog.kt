@@ -42,7 +42,7 @@ open class ImagesDialog : DownloadDialog() {
         binding?.apply {
             val adapter = BaseBindingAdapter(
                 MutableLiveData(descriptions),
-                R.layout.download_description_image
+                R.layout.item_detail_description_img
             )
             pager.adapter = adapter
 

@@ -28,7 +28,7 @@ class MessageBoxView :FrameLayout{
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding= DataBindingUtil.inflate(inflater, R.layout.image_recycler,this,true)
+        binding= DataBindingUtil.inflate(inflater, R.layout.layout_message_box,this,true)
         initView()
     }
 

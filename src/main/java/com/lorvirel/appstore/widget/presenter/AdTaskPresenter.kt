@@ -13,7 +13,7 @@ import com.lorvirel.appstore.utils.DisplayUtil
 class AdTaskPresenter(
     private val spanCount: Int
 ) : ComponentPresenter(
-    layoutId = R.layout.ic_ad_task_content_item
+    layoutId = R.layout.item_wrap_ad_view
 ) {
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {

@@ -19,7 +19,7 @@ class CommunityPresenterSelector(private val pageListPlayDetector: PageListPlayD
     init {
         plateLinkers = ArrayList<Presenter>(2).also {
             it.add(CommunityVideoPresenter(R.layout.item_community, pageListPlayDetector, itemClickListener))
-            it.add(CommunityAppPresenter(R.layout.community_app_item, pageListPlayDetector, itemClickListener))
+            it.add(CommunityAppPresenter(R.layout.item_community_app, pageListPlayDetector, itemClickListener))
         }
     }
 

@@ -19,9 +19,9 @@ class ContentPresenterSelector2(private var itemClickListener: BaseOnItemViewCli
 
     init {
         // 组件标题
-        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.layout_item_section_title))
+        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_search_title_pading))
         // 广告
-        addPresenter(AdTaskContentModel::class.java, ComponentPresenter(R.layout.layout_item_cps_ad))
+        addPresenter(AdTaskContentModel::class.java, ComponentPresenter(R.layout.item_ad_view))
         // 列表行
         val cardModelPresenter = ConfigurableListRowPresenter(itemClickListener,
                 focusEnabled = 1, selectEnable = 1

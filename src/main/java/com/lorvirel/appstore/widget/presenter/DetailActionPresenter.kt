@@ -18,7 +18,7 @@ import com.lorvirel.appstore.widget.dialog.WishQrDialog
 /**
  * Single action button whose click opens the wish QR dialog.
  */
-class DetailActionPresenter : ComponentPresenter(R.layout.focus_button_3), View.OnClickListener {
+class DetailActionPresenter : ComponentPresenter(R.layout.item_search_footer), View.OnClickListener {
 
     private var binder: FocusButtonBinding3? = null
 

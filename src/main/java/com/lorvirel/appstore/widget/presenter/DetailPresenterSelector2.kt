@@ -36,9 +36,9 @@ class DetailPresenterSelector2(
 ) : TypePresenterSelector() {
 
     init {
-        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_list_title))
+        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_detail_section_title))
         // Both header presenters share headerListener as their binder.
-        ComponentPresenter(R.layout.detail_app_header).apply {
+        ComponentPresenter(R.layout.layout_detail_app_header).apply {
             setBinder(headerListener)
             addPresenter(DetailAppHeaderModel::class.java, this)
         }

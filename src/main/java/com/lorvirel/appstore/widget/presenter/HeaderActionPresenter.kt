@@ -10,7 +10,7 @@ import com.lorvirel.appstore.databinding.FocusButtonPairBinding
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.router
 
-class HeaderActionPresenter : ComponentPresenter(R.layout.focus_button_pair), View.OnClickListener {
+class HeaderActionPresenter : ComponentPresenter(R.layout.item_footer), View.OnClickListener {
 
     /**
      * Holds only the binding from the latest createViewHolder call; onClick finds the parent

@@ -27,7 +27,7 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
     : ClassPresenterSelector() {
 
     init {
-        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.list_item_header_normal))
+        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_section_title))
         addPresenter(PlateSearch::class.java, SearchEntryPresenter())
         addPresenter(PlateSearchKey::class.java, PlateSearchPresenter())
         addPresenter(PlateRank::class.java, PlateRankPresenter())

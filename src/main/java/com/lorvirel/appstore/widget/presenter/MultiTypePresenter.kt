@@ -13,6 +13,6 @@ class MultiTypePresenter(private val activity: FragmentActivity) : ItemClassPres
      */
     init {
         addPresenter(AssetModel::class.java, SaleVideoPresenter(activity))
-        addPresenter(String::class.java, ComponentPresenter(R.layout.item_multitype))
+        addPresenter(String::class.java, ComponentPresenter(R.layout.item_sale_main))
     }
 }

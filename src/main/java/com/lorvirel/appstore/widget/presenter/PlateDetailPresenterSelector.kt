@@ -20,12 +20,12 @@ class PlateDetailPresenterSelector(private var fragment: Fragment?) : PresenterS
     }
 
     init {
-        presenters.add(PlatePresenter(fragment, R.layout.plate_root_layout1))
+        presenters.add(PlatePresenter(fragment, R.layout.item_home_plate))
         presenters.add(PlateBannerPresenter(fragment))
-        presenters.add(GifPlatePresenter(fragment, layoutId = R.layout.plate_root_layout2))
+        presenters.add(GifPlatePresenter(fragment, layoutId = R.layout.item_home_gif))
         presenters.add(PlateDataPresenter(fragment))
         presenters.add(HomeVerticalPresenter(fragment))
-        presenters.add(HomeVideoPresenter(fragment, R.layout.plate_root_layout5))
+        presenters.add(HomeVideoPresenter(fragment, R.layout.item_home_video))
     }
 
     override fun getPresenter(item: Any): Presenter? {

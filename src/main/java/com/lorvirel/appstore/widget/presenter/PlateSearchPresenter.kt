@@ -20,7 +20,7 @@ import com.lorvirel.appstore.utils.ext.setClickWithTrigger
  * Shows a wrap of search keywords. Each key gets its own inflated view that routes to the search
  * page.
  */
-class PlateSearchPresenter: ComponentPresenter(R.layout.layout_item_plate_search) {
+class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2) {
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
@@ -40,7 +40,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.layout_item_plate_search
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Inflated with attachToRoot true, so each bind appends to the wrap. Unbind must clear
             // it or a reused holder would show the keys twice.
-            val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.search_key, (viewHolder.binding as ItemHomePlateSearch2Binding).wrap, true)
+            val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_search_key, (viewHolder.binding as ItemHomePlateSearch2Binding).wrap, true)
             keyBinding.searchKey = item
             MouseFocusHelper.bind(keyBinding.cardLayout)
             // Monitor reports are sent before navigating, and only when the key carries them.

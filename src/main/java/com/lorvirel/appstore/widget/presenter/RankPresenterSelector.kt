@@ -21,7 +21,7 @@ class RankPresenterSelector(
 
         presenters.add(RankItemPresenter(itemCall))
 
-        presenters.add(ComponentPresenter(R.layout.rank_item_more, itemCall = itemCall))
+        presenters.add(ComponentPresenter(R.layout.item_rank_more, itemCall = itemCall))
     }
 
     override fun getPresenter(item: Any): Presenter? {

@@ -14,7 +14,7 @@ import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
 
 class SearchContentPresenter : ComponentPresenter(
-    layoutId = R.layout.ic_search_content_item
+    layoutId = R.layout.item_search_content
 ) {
 
     /**

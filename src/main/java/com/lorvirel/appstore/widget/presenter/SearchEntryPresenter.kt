@@ -15,7 +15,7 @@ import com.lorvirel.widget.R
  * Search entry whose icon tint and label switch between a grey search_in state and a white search
  * state on focus.
  */
-class SearchEntryPresenter : ComponentPresenter(AppR.layout.layout_item_plate_search_entry) {
+class SearchEntryPresenter : ComponentPresenter(AppR.layout.item_home_plate_search) {
 
     /**
      * Listeners and the unfocused look are applied on attach, not bind, so they are restored each

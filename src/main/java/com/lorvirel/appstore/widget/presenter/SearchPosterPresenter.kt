@@ -15,7 +15,7 @@ import com.lorvirel.common.glide.GlideLoader
  * Search recommendation poster. It reports a show event on bind and posts a list-side event when
  * it gains focus.
  */
-class SearchPosterPresenter : ComponentPresenter(R.layout.layout_item_search_poster) {
+class SearchPosterPresenter : ComponentPresenter(R.layout.item_search_recommend_poster) {
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)

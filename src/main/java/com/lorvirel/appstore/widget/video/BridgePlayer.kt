@@ -48,7 +48,7 @@ open class BridgePlayer @JvmOverloads constructor(
 
     override fun initView() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.video_detail, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_bridge_player, this, true)
         videoView = binding.videoView
         defaultViewParent = binding.root as ViewGroup
         setVideoContainer(binding.videoContainer)
@@ -120,7 +120,7 @@ open class BridgePlayer @JvmOverloads constructor(
         }
         // The adapter and listeners are attached only on the first open; later opens reuse them.
         if (binding.recyclerPlayerList.getAdapter() == null) {
-            AdapterSetup.setUp(binding.recyclerPlayerList, dataSourceObservable, R.layout.voice_asset, null, this, this)
+            AdapterSetup.setUp(binding.recyclerPlayerList, dataSourceObservable, R.layout.item_bridge_player_list, null, this, this)
             binding.switchView.setOnCheckedChangeListener { _, isChecked ->
                 updateReplayStatus(isChecked)
             }

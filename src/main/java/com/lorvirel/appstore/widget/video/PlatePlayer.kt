@@ -55,7 +55,7 @@ class PlatePlayer : StandardPlayer {
 
     override fun initView() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_plate_player, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_plate_player, this, true)
 
         // resume works through this view, so it must be assigned whenever the layout is inflated.
         this.videoView = binding.videoView

@@ -27,7 +27,7 @@ class PlayerErrorView @JvmOverloads constructor(
     init {
         val binding: ViewDataBinding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.view_player_error,
+            R.layout.exo_player_error,
             this,
             true
         )

@@ -31,7 +31,7 @@ class PlayerPlaceholderView @JvmOverloads constructor(
     init {
         val dataBinding: ViewDataBinding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            com.lorvirel.appstore.R.layout.view_player_placeholder,
+            com.lorvirel.appstore.R.layout.exo_player_view_placeholder,
             this,
             true
         )

@@ -111,7 +111,7 @@ open class StandardPlayer @JvmOverloads constructor(
     open fun initView() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
-                inflater, R.layout.player_container, this, true
+                inflater, R.layout.layout_standard_player, this, true
         )
         videoView = binding.videoView
         defaultViewParent = binding.root as ViewGroup

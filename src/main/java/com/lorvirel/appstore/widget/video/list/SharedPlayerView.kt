@@ -337,7 +337,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate<HorizontalHeaderBinding>(
             inflater,
-            R.layout.horizontal_header,
+            R.layout.layout_shared_player_view,
             this,
             true
         )
