@@ -219,7 +219,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
         if (binding.gridView.adapter == null) {
             //初始化adapter
             val presenterSelector = ArrayObjectAdapter(
-                ComponentPresenter(R.layout.horizontal_item_item, listener = this)
+                ComponentPresenter(R.layout.item_player_list, listener = this)
             )
             presenterSelector.addAll(
                 0, PageListPlayManager.instance.listDataSource!!.value as List<AssetModel>?
