@@ -15,7 +15,7 @@ import com.lorvirel.appstore.R;
  * Binds a layout that has no variables. Slots 1 and 2 are found by id, slot 0 is the root
  * LinearLayout, and a rebind only clears the dirty flag.
  */
-public class GridListBinding2 extends GridListBinding {
+public class GridListBinding2 extends GridPageBinding3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

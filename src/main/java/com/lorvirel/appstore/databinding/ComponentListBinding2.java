@@ -1,0 +1,45 @@
+package com.lorvirel.appstore.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.lorvirel.appstore.binding.component.ComponentRecyclerView;
+import com.lorvirel.appstore.model.ComponentDataModel;
+
+/**
+ * Binding of a component row: title bar and a component recycler; ComponentListBinding3 builds it.
+ */
+public abstract class ComponentListBinding2 extends ViewDataBinding {
+    @NonNull
+    public final ComponentRecyclerView recyclerView;
+    @NonNull
+    public final FrameLayout contentFrame;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final LinearLayout titleLayout;
+    @Nullable
+    protected ComponentDataModel componentAdapter;
+
+    protected ComponentListBinding2(Object bindingComponent, View root, int localFieldCount, ComponentRecyclerView recyclerView, FrameLayout contentFrame, TextView subtitleText, TextView titleText, LinearLayout titleLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.contentFrame = contentFrame;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.titleLayout = titleLayout;
+    }
+
+    public abstract void setComponent(@Nullable ComponentDataModel componentAdapter);
+
+    @Nullable
+    public ComponentDataModel getComponent() {
+        return componentAdapter;
+    }
+}
