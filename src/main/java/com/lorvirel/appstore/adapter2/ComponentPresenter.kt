@@ -42,14 +42,14 @@ open class ComponentPresenter constructor(
         // Throws for any other holder type; holders from onCreateViewHolder are always
         // ComponentViewHolder.
         viewHolder as ComponentViewHolder
-        currentBinding = viewHolder.dataBinding
+        currentBinding = viewHolder.binding
         // Stored before the binder runs so the binder and click handler can read it.
         viewHolder.item = item
         // 5 为布局中数据变量的 id
-        viewHolder.dataBinding.setVariable(5, item)
+        viewHolder.binding.setVariable(5, item)
         binder?.bind(viewHolder, item, payloads)
         // Runs after the binder so its changes show at once, not on the next frame.
-        viewHolder.dataBinding.executePendingBindings()
+        viewHolder.binding.executePendingBindings()
     }
 
     /**

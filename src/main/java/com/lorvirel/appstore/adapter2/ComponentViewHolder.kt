@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter
 /**
  * item stays null until the first bind and keeps the last bound value after unbind.
  */
-open class ComponentViewHolder(val dataBinding: ViewDataBinding) :
-    Presenter.ViewHolder(dataBinding.root) {
+open class ComponentViewHolder(val binding: ViewDataBinding) :
+    Presenter.ViewHolder(binding.root) {
     open var item: Any? = null
 }

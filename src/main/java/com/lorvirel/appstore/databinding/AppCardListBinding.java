@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import com.lorvirel.appstore.widget.FocusButton;
+import com.lorvirel.appstore.widget.dialog.AppDetailDialog;
 import com.lorvirel.widget.round.RoundedImageView;
 import com.lorvirel.widget.span.SpanTextView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -34,6 +35,10 @@ public abstract class AppCardListBinding extends ViewDataBinding {
     public final FocusButton secondaryButton;
     @NonNull
     public final SpanTextView spanText;
+    @Nullable
+    protected AppDetailDialog secondItem;
+    @Nullable
+    protected AppDetailDialog firstItem;
 
     protected AppCardListBinding(Object bindingComponent, View root, int localFieldCount, FocusButton actionButton, FocusButton primaryButton, ConstraintLayout cardLayout, ImageView backgroundImage, RoundedImageView cardImage, TvRecyclerView recyclerList, TextView cardText, FocusButton secondaryButton, SpanTextView spanText) {
         super(bindingComponent, root, localFieldCount);
@@ -46,5 +51,19 @@ public abstract class AppCardListBinding extends ViewDataBinding {
         this.cardText = cardText;
         this.secondaryButton = secondaryButton;
         this.spanText = spanText;
+    }
+
+    public abstract void setFirstItem(@Nullable AppDetailDialog firstItem);
+
+    @Nullable
+    public AppDetailDialog getSecondItem() {
+        return secondItem;
+    }
+
+    public abstract void setSecondItem(@Nullable AppDetailDialog secondItem);
+
+    @Nullable
+    public AppDetailDialog getFirstItem() {
+        return firstItem;
     }
 }

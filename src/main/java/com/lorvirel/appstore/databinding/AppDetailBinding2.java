@@ -136,7 +136,7 @@ public class AppDetailBinding2 extends AppCardListBinding  {
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // binds the live app list to the recycler, using the second item as listener
-            AdapterSetup.bindRecyclerAdapter(this.recyclerList, liveDataAppItems, 2131558670, null, secondItem, null, false);
+            AdapterSetup.setUp(this.recyclerList, liveDataAppItems, 2131558670, null, secondItem, null, false);
         }
     }
 

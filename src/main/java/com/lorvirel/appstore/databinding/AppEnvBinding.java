@@ -219,10 +219,10 @@ import java.util.List;
         this.thirdButton.setOnClickListener(mCallback10);
       }
       if ((dirtyFlags & 0x1aL) != 0) {
-        AdapterSetup.bindAdapter(this.devRecyclerView, devList, 2131558637, null, null, null, false);
+        AdapterSetup.setUp(this.devRecyclerView, devList, 2131558637, null, null, null, false);
       }
       if (serviceListFlags != 0) {
-        AdapterSetup.bindAdapter(this.serviceRecyclerView, serviceList, 2131558638, null, activity, null, false);
+        AdapterSetup.setUp(this.serviceRecyclerView, serviceList, 2131558638, null, activity, null, false);
       }
     }
     @Override

@@ -94,7 +94,7 @@ public class AppItemBinding11 extends AppItemBinding10 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Also called when the model is null, passing null through.
-            com.lorvirel.appstore.adapter.setup.ViewBindings.bindAppClick(this.rootLayout, model);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.rootLayout, model);
         }
     }
 

@@ -160,7 +160,7 @@ public class CategoryBinding extends TvListBinding2 {
     if ((dirtyFlags & 0xfL) != 0) {
         // This runs on any dirty bit. It passes the LiveData rather than its value, along with the
         // fragment as item model.
-        AdapterSetup.bindAdapter(this.recyclerView, viewModelModelCategoryList, 2131558605, null, itemModel, null, true);
+        AdapterSetup.setUp(this.recyclerView, viewModelModelCategoryList, 2131558605, null, itemModel, null, true);
     }
   }
 }

@@ -33,7 +33,7 @@ public abstract class CertificateItemBinding extends ViewDataBinding {
         this.statusText = statusText;
     }
 
-    public abstract void setModel(@Nullable CertificateItemModel mModel);
+    public abstract void setModel(@Nullable CertificateItemModel model);
 
     @Nullable
     public CertificateItemModel getModel() {

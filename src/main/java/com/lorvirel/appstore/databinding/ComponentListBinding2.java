@@ -36,10 +36,10 @@ public abstract class ComponentListBinding2 extends ViewDataBinding {
         this.titleLayout = titleLayout;
     }
 
-    public abstract void setComponent(@Nullable ComponentDataModel componentAdapter);
+    public abstract void setComponent(@Nullable ComponentDataModel component);
 
     @Nullable
-    public ComponentDataModel getComponent() {
+    public ComponentDataModel getComponentAdapter() {
         return componentAdapter;
     }
 }

@@ -184,9 +184,9 @@ public class CreditCouponBinding2 extends CreditCouponBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSecond, buttonSecondText);
             this.buttonThird.setVisibility(buttonVisibility);
             ViewBindings.loadImage(this.imageFirst, primePic);
-            ViewBindings.bindCreateTime(this.createTimeView, createTime);
+            ViewBindings.setReceiveTime(this.createTimeView, createTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primeNameView, primeName);
-            ViewBindings.bindPrimeTime(this.primeTimeView, primeTime);
+            ViewBindings.setValidUntil(this.primeTimeView, primeTime);
             this.primeTimeView.setVisibility(cardNumVisibility);
             this.statusView.setVisibility(emptyCardNumVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateView, stateText);

@@ -17,10 +17,10 @@ public abstract class DetailDescriptionBinding3 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setModel(@Nullable DetailDescriptionModel descriptionModel);
+    public abstract void setModel(@Nullable DetailDescriptionModel model);
 
     @Nullable
-    public DetailDescriptionModel getModel() {
+    public DetailDescriptionModel getDescriptionModel() {
         return descriptionModel;
     }
 }

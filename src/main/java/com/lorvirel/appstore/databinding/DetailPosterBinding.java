@@ -26,8 +26,7 @@ public class DetailPosterBinding extends DetailRecommendBinding2 {
     }
 
     private DetailPosterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
-                );
+        super(bindingComponent, root, 0);
         this.mRootLayout = (RoundConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);

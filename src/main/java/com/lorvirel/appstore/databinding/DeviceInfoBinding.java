@@ -17,10 +17,10 @@ public abstract class DeviceInfoBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setModel(@Nullable DeviceModel deviceModel);
+    public abstract void setModel(@Nullable DeviceModel model);
 
     @Nullable
-    public DeviceModel getModel() {
+    public DeviceModel getDeviceModel() {
         return deviceModel;
     }
 }

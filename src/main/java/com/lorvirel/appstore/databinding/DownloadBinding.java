@@ -200,7 +200,7 @@ public class DownloadBinding extends UpgradeBinding {
     if ((dirtyFlags & 0x1dL) != 0) {
         // Same mask as the registration step, so the adapter is rebound whenever the list source
         // or the activity changes. It receives the LiveData itself, not its current value.
-        AdapterSetup.bindAdapter(this.recyclerView, viewModelDownloadList, 2131558636, null, activity, null, false);
+        AdapterSetup.setUp(this.recyclerView, viewModelDownloadList, 2131558636, null, activity, null, false);
     }
   }
 }

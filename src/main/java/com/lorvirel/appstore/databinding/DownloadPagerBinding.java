@@ -41,7 +41,7 @@ public abstract class DownloadPagerBinding extends ViewDataBinding {
         this.pager = pager;
     }
 
-    public abstract void setDownloadInfo(@Nullable DownloadInfo mDownloadInfo);
+    public abstract void setDownloadInfo(@Nullable DownloadInfo downloadInfo);
 
     @Nullable
     public DownloadInfo getDownloadInfo() {

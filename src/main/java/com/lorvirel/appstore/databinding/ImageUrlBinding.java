@@ -21,10 +21,10 @@ public abstract class ImageUrlBinding extends ViewDataBinding {
         this.imageView = imageView;
     }
 
-    public abstract void setTitle(@Nullable String imageUrl);
+    public abstract void setTitle(@Nullable String title);
 
     @Nullable
-    public String getTitle() {
+    public String getImageUrl() {
         return imageUrl;
     }
 }

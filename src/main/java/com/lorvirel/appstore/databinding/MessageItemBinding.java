@@ -25,7 +25,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-    public abstract void setMessageInfo(@Nullable MessageInfo mMessageInfo);
+    public abstract void setMessageInfo(@Nullable MessageInfo messageInfo);
 
     @Nullable
     public MessageInfo getMessageInfo() {

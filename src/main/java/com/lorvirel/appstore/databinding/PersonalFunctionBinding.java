@@ -29,10 +29,10 @@ public abstract class PersonalFunctionBinding extends ViewDataBinding {
         this.functionText = functionText;
     }
 
-    public abstract void setModel(@Nullable PersonalFunctionModel functionModel);
+    public abstract void setModel(@Nullable PersonalFunctionModel model);
 
     @Nullable
-    public PersonalFunctionModel getModel() {
+    public PersonalFunctionModel getFunctionModel() {
         return functionModel;
     }
 }

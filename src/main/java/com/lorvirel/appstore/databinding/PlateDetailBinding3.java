@@ -31,10 +31,10 @@ public abstract class PlateDetailBinding3 extends ViewDataBinding {
         this.footerHolder = footerHolder;
     }
 
-    public abstract void setDetail(@Nullable PlateDetail plateDetail);
+    public abstract void setDetail(@Nullable PlateDetail detail);
 
     @Nullable
-    public PlateDetail getDetail() {
+    public PlateDetail getPlateDetail() {
         return plateDetail;
     }
 }

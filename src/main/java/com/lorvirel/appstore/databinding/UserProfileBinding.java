@@ -58,10 +58,10 @@ public abstract class UserProfileBinding extends ViewDataBinding {
         this.actionLayout = actionLayout;
     }
 
-    public abstract void setUser(@Nullable ResponseUser responseUser);
+    public abstract void setUser(@Nullable ResponseUser user);
 
     @Nullable
-    public ResponseUser getUser() {
+    public ResponseUser getResponseUser() {
         return responseUser;
     }
 }

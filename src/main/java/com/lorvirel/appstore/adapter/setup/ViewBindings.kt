@@ -174,6 +174,19 @@ class ViewBindings {
 
 
         /**
+         * Shows the date of a record or order; a zero or negative time hides the view.
+         */
+        @JvmStatic
+        fun setValidDate(textView: TextView, time: Long) {
+            if (time <= 0) {
+                textView.visibility = View.GONE
+            } else {
+                textView.visibility = View.VISIBLE
+                textView.text = DateUtil.formatDate(time, "yyyy-MM-dd HH:mm:ss")
+            }
+        }
+
+        /**
          * 设置领取时间
          */
         @JvmStatic

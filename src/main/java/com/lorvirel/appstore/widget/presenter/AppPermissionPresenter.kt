@@ -18,32 +18,32 @@ class AppPermissionPresenter : ComponentPresenter(R.layout.item_detail_app_permi
     override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.dataBinding as ItemDetailAppPermissionBinding
+        viewHolder.binding as ItemDetailAppPermissionBinding
         item as AppPrivateModel
         // The action button appears only for apps that declare permissions.
         if (item.hasPermission) {
-            viewHolder.dataBinding.actionButton.visibility = View.VISIBLE
+            viewHolder.binding.actionButton.visibility = View.VISIBLE
         } else {
-            viewHolder.dataBinding.actionButton.visibility = View.GONE
+            viewHolder.binding.actionButton.visibility = View.GONE
         }
         val privateStr = item.privateStr
         // The title is hidden when there is no permission text; otherwise the text is formatted
         // into the permission string.
         if (privateStr.isNullOrEmpty()) {
-            viewHolder.dataBinding.titleText.visibility = View.GONE
+            viewHolder.binding.titleText.visibility = View.GONE
         } else {
-            viewHolder.dataBinding.titleText.text = String.format(getString(R.string.permission), item.privateStr)
-            viewHolder.dataBinding.titleText.visibility = View.VISIBLE
+            viewHolder.binding.titleText.text = String.format(getString(R.string.permission), item.privateStr)
+            viewHolder.binding.titleText.visibility = View.VISIBLE
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val viewHolder = super.onCreateViewHolder(parent)
         viewHolder as DataBindingViewHolder
-        viewHolder.dataBinding as ItemDetailAppPermissionBinding
+        viewHolder.binding as ItemDetailAppPermissionBinding
         // The listener is set once per holder and reads holder.item at click time, so a recycled
         // holder acts on whatever item is bound now.
-        viewHolder.dataBinding.actionButton.setClickWithTrigger {
+        viewHolder.binding.actionButton.setClickWithTrigger {
             val item = (viewHolder).item
             if (item !is AppPrivateModel) return@setClickWithTrigger
             // A click does nothing unless the bound item is an AppPrivateModel with a non-empty

@@ -37,32 +37,32 @@ class AssetPresenter(itemCall: ItemClickListener?) :
         // The item is stored on the holder because the focus listener checks holder.item.
         viewHolder.item = item
         item as AssetModel
-        viewHolder.dataBinding as ItemDetailAssetBinding
+        viewHolder.binding as ItemDetailAssetBinding
 
         // A full bind resets the holder: it stops any playing animation and hides both the voice
         // icon and the badge.
         if (payloads.isNullOrEmpty()) {
-            if (viewHolder.dataBinding.voiceIcon.visibility == View.VISIBLE) {
-                viewHolder.dataBinding.voiceIcon.stop()
-                viewHolder.dataBinding.voiceIcon.visibility = View.GONE
+            if (viewHolder.binding.voiceIcon.visibility == View.VISIBLE) {
+                viewHolder.binding.voiceIcon.stop()
+                viewHolder.binding.voiceIcon.visibility = View.GONE
             }
-            viewHolder.dataBinding.badge.visibility = View.GONE
+            viewHolder.binding.badge.visibility = View.GONE
         } else {
             // Only the first payload is read, and unknown values change nothing.
             when (payloads[0].toString()) {
                 "play" -> {
-                    viewHolder.dataBinding.badge.visibility = View.GONE
-                    viewHolder.dataBinding.voiceIcon.start()
-                    viewHolder.dataBinding.voiceIcon.visibility = View.VISIBLE
+                    viewHolder.binding.badge.visibility = View.GONE
+                    viewHolder.binding.voiceIcon.start()
+                    viewHolder.binding.voiceIcon.visibility = View.VISIBLE
                 }
                 "stop" -> {
-                    viewHolder.dataBinding.voiceIcon.stop()
-                    viewHolder.dataBinding.voiceIcon.visibility = View.GONE
+                    viewHolder.binding.voiceIcon.stop()
+                    viewHolder.binding.voiceIcon.visibility = View.GONE
                 }
                 "complete" -> {
-                    viewHolder.dataBinding.voiceIcon.stop()
-                    viewHolder.dataBinding.voiceIcon.visibility = View.GONE
-                    viewHolder.dataBinding.badge.visibility = View.VISIBLE
+                    viewHolder.binding.voiceIcon.stop()
+                    viewHolder.binding.voiceIcon.visibility = View.GONE
+                    viewHolder.binding.badge.visibility = View.VISIBLE
                 }
             }
         }

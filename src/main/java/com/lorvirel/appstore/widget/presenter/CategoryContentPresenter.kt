@@ -98,7 +98,7 @@ class CategoryContentPresenter(
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
-        val binding = (viewHolder as ComponentViewHolder).dataBinding
+        val binding = (viewHolder as ComponentViewHolder).binding
         val itemBinding = binding as ItemCategoryContentNormalBinding
         val model = item as CategoryModel
         // The first "stayRefresh" entry reports the item and ends the bind. Any other payload

@@ -79,7 +79,7 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val h = viewHolder as ComponentViewHolder
-        val binding = h.dataBinding as ItemCategoryContentBinding
+        val binding = h.binding as ItemCategoryContentBinding
         val any = item as CategoryModel
 
         (item as StayItemModel).reportShowMonitorDefault(12)

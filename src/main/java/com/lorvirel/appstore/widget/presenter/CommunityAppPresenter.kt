@@ -71,7 +71,7 @@ class CommunityAppPresenter(
         if (model.uuidStr != downApp.uuidStr) {
             return
         }
-        val binding = holder.dataBinding as ItemCommunityAppBinding
+        val binding = holder.binding as ItemCommunityAppBinding
         val progressButton = binding.btnDownload
         progressButton.notify(downApp, true)
     }
@@ -83,7 +83,7 @@ class CommunityAppPresenter(
     ) {
         super.bindItem(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as CommunityViewHolder
-        val binding = componentViewHolder.dataBinding as ItemCommunityAppBinding
+        val binding = componentViewHolder.binding as ItemCommunityAppBinding
         val actionItem = item as CommunityAssetModel
 
         // Falls back to the short introduction when appdesc is empty.
@@ -238,7 +238,7 @@ class CommunityAppPresenter(
         // Without a player detector, attach does nothing, not even a button refresh.
         if (holder != null && listPlayerDetector != null) {
             val viewHolder = holder as CommunityViewHolder
-            val binding = viewHolder.dataBinding as ItemCommunityAppBinding
+            val binding = viewHolder.binding as ItemCommunityAppBinding
             listPlayerDetector?.addTarget(binding.listPlayerView)
             // Created once per holder and reused until detach clears it.
             if (viewHolder.observer == null) {
@@ -262,7 +262,7 @@ class CommunityAppPresenter(
             return
         }
         val viewHolder = holder as CommunityViewHolder
-        val binding = viewHolder.dataBinding as ItemCommunityAppBinding
+        val binding = viewHolder.binding as ItemCommunityAppBinding
         // Off-screen cards are dropped from the detector's targets.
         listPlayerDetector?.removeTarget(binding.listPlayerView)
         viewHolder.downloadManager?.addStateObserver(viewHolder.observer)

@@ -27,7 +27,7 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
      */
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        val binder = (viewHolder as ComponentViewHolder).dataBinding as ItemCommunityBinding
+        val binder = (viewHolder as ComponentViewHolder).binding as ItemCommunityBinding
         val any = item as CommunityAssetModel
         binder.run {
             title.text = any.assetName
@@ -82,8 +82,8 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
         }
         if (null != playDetector) {
             val viewHolder = holder as ComponentViewHolder
-            val binding = viewHolder.dataBinding as ItemCommunityBinding
-            playDetector?.addTarget((viewHolder.dataBinding as ItemCommunityBinding).listPlayerView)
+            val binding = viewHolder.binding as ItemCommunityBinding
+            playDetector?.addTarget((viewHolder.binding as ItemCommunityBinding).listPlayerView)
         }
     }
 
@@ -94,7 +94,7 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
         }
         if (null != playDetector) {
             val viewHolder = holder as ComponentViewHolder
-            val binding = viewHolder.dataBinding as ItemCommunityBinding
+            val binding = viewHolder.binding as ItemCommunityBinding
             playDetector?.removeTarget(binding.listPlayerView)
 
             // Glide is cleared only when the context's activity is not destroyed, because

@@ -23,7 +23,7 @@ class DetailChangeLogPresenter : ComponentPresenter(R.layout.item_detail_more) {
         // The selector routes DetailModel items here; the value is read through its App type, so
         // any App field is available.
         val any: App = item as DetailModel
-        val binder = (viewHolder as ComponentViewHolder).dataBinding as ItemDetailMoreBinding
+        val binder = (viewHolder as ComponentViewHolder).binding as ItemDetailMoreBinding
         // A null or empty change log leaves the subtitle as inflated from the layout, with no
         // updates heading added.
         if (!any.changeLog.isNullOrEmpty()) {

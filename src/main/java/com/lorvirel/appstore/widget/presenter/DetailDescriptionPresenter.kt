@@ -25,7 +25,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val holder = super.onCreateViewHolder(parent) as DataBindingViewHolder
-        val binding = (holder.dataBinding as ItemDetailDescriptionBinding)
+        val binding = (holder.binding as ItemDetailDescriptionBinding)
         binding.actionButton.chMouseInit()
         binding.actionButton.setClickWithTrigger {
             val item = holder.item as DetailDescriptionModel
@@ -59,7 +59,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
         payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         val holder = viewHolder as DataBindingViewHolder
-        val binding = (holder.dataBinding as ItemDetailDescriptionBinding)
+        val binding = (holder.binding as ItemDetailDescriptionBinding)
         val data = item as DetailDescriptionModel
         val descTextView = binding.textContent
         // The button is shown when there are blocks or images. 0 or 1 blocks show the collapse
@@ -88,7 +88,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     fun updateExpandButton(isExpand: Boolean, viewHolder: DataBindingViewHolder) {
-        val actionButton = (viewHolder.dataBinding as ItemDetailDescriptionBinding).actionButton
+        val actionButton = (viewHolder.binding as ItemDetailDescriptionBinding).actionButton
         val resId = if (isExpand) {
             // The first expanded display sets the state to 1, so the next status-0 click toggles
             // to 0.
@@ -105,6 +105,6 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
             actionButton.setCompoundDrawables(drawable, null, null, null)
             R.string.label_expand
         }
-        (viewHolder.dataBinding as ItemDetailDescriptionBinding).actionButton.text = getString(resId)
+        (viewHolder.binding as ItemDetailDescriptionBinding).actionButton.text = getString(resId)
     }
 }

@@ -21,7 +21,7 @@ class DetailMenuPresenter(itemClickListener: ItemClickListener?) : ComponentPres
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>) {
         super.bindItem(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as ComponentViewHolder
-        val binding = componentViewHolder.dataBinding as ItemDetailMenuBinding
+        val binding = componentViewHolder.binding as ItemDetailMenuBinding
         val actionItem = item as DetailMenuModel
         (actionItem as StayItemModel).reportShowMonitorDefault(48)
         // -101 (video) and -100 (comment) use local strings and arrow icons and hide iconImage.

@@ -16,16 +16,16 @@ import dradelor.sdk.support.ui.R
 class GifPlatePresenter(fragment: Fragment?, layoutId2:Int) : PlatePresenter(fragment,layoutId2){
 
     override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
-       return (holder.dataBinding as ItemHomeGifBinding).thirdStub
+       return (holder.binding as ItemHomeGifBinding).thirdStub
     }
 
     override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy? {
-        return (holder.dataBinding as ItemHomeGifBinding).secondStub
+        return (holder.binding as ItemHomeGifBinding).secondStub
     }
 
     override fun loadPoster(item: PlateDetail, viewHolder: Presenter.ViewHolder) {
         val viewHolder2 = viewHolder as ComponentViewHolder
-        (viewHolder2.dataBinding as ItemHomeGifBinding).let {
+        (viewHolder2.binding as ItemHomeGifBinding).let {
             // Placeholder and error both use white_10; the fragment is passed along as in
             // PlatePresenter.
             GlideLoader.loadGif(item.config?.poster,it.imgContent, R.color.white_10,R.color.white_10,fragment=fragment)
@@ -37,7 +37,7 @@ class GifPlatePresenter(fragment: Fragment?, layoutId2:Int) : PlatePresenter(fra
      * another binding.
      */
     override fun getImageView(holder: ComponentViewHolder): ImageView {
-        val binding = holder.dataBinding as ItemHomeGifBinding
+        val binding = holder.binding as ItemHomeGifBinding
         return binding.imgContent
     }
 }

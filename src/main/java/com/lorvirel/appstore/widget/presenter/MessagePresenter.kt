@@ -14,7 +14,7 @@ class MessagePresenter(layoutId: Int, clickListener: ItemClickListener?) :
     override fun onBindData(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindData(viewHolder, item, payloads)
         item as MessageInfo
-        ((viewHolder as ComponentViewHolder).dataBinding as ItemMessageBinding).let {
+        ((viewHolder as ComponentViewHolder).binding as ItemMessageBinding).let {
 
             // Type 1 messages never show a time; all others show time relative to item.date.
             if (item.type == 1) {

@@ -46,7 +46,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         super.bindItem(viewHolder, item, payloads)
         // This must be set before bindBannerList, because bindPlateConfig reads this field and
         // takes no binding parameter.
-        binding = (viewHolder as ComponentViewHolder).dataBinding as ItemHomeBannerBinding
+        binding = (viewHolder as ComponentViewHolder).binding as ItemHomeBannerBinding
         item as PlateDetail
         logDebug(
             this@PlateBannerPresenter, "showPlate", "${item.bannerPosition} ${item.config?.packageName}"

@@ -27,7 +27,7 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val holder = (viewHolder as ComponentViewHolder)
-        val binding = holder.dataBinding as ItemHomeDataHorizonBinding
+        val binding = holder.binding as ItemHomeDataHorizonBinding
         item as PlateData
         // Exposure is reported on every bind, including rebinds.
         StayItemModel.StayItemDefaults.reportShowMonitorGuarded(
@@ -62,7 +62,7 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
         val holder = (viewHolder as ComponentViewHolder)
-        val binding = holder.dataBinding as ItemHomeDataHorizonBinding
+        val binding = holder.binding as ItemHomeDataHorizonBinding
         // Stops any pending icon load on the recycled view. Without a fragment, nothing is
         // cleared.
         tryCatch { fragment?.let { Glide.with(it).clear(binding.coverImage) } }
@@ -72,7 +72,7 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
      * The paid subscript is inflated from this layout's stubSubscript.
      */
     override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy {
-        val binding = holder.dataBinding as ItemHomeDataHorizonBinding
+        val binding = holder.binding as ItemHomeDataHorizonBinding
         return binding.stubSubscript
     }
 }

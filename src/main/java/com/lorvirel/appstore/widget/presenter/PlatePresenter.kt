@@ -90,17 +90,17 @@ open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :Ab
     }
 
     override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
-        return (holder.dataBinding as ItemHomePlateBinding).footerHolder
+        return (holder.binding as ItemHomePlateBinding).footerHolder
 
     }
 
     override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy? {
-        return (holder.dataBinding as ItemHomePlateBinding).subtitleHolder
+        return (holder.binding as ItemHomePlateBinding).subtitleHolder
     }
 
     open fun loadPoster(item: PlateDetail,viewHolder: Presenter.ViewHolder){
         val viewHolder2 = viewHolder as ComponentViewHolder
-        (viewHolder2.dataBinding as ItemHomePlateBinding).let {
+        (viewHolder2.binding as ItemHomePlateBinding).let {
 
             GlideLoader.loadImage(item.config?.poster,it.imageView, dradelor.sdk.support.ui.R.color.white_10,dradelor.sdk.support.ui.R.color.white_10, true, fragment = fragment)
         }
@@ -113,7 +113,7 @@ open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :Ab
      * Must return the view loadPoster loads into, so unbind clears the right request.
      */
     open fun getImageView(holder: ComponentViewHolder): ImageView {
-        val binding = holder.dataBinding as ItemHomePlateBinding
+        val binding = holder.binding as ItemHomePlateBinding
         return binding.imageView
     }
 

@@ -47,7 +47,7 @@ class RankItemPresenter2(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val viewHolder2 = viewHolder as ComponentViewHolder
-        val mBinding = viewHolder2.dataBinding as ItemContentRankBinding
+        val mBinding = viewHolder2.binding as ItemContentRankBinding
         item as PlateRankFixedRmdConfig
         mBinding.subtitleText.setBackgroundResource(rankBackgrounds[item.position])
         // One-based rank: position 0 shows "1".

@@ -53,13 +53,13 @@ class RankListPresenter(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.dataBinding as ItemRankListBinding
+        viewHolder.binding as ItemRankListBinding
         item as RankAppModel
         // The name line and the tag line are exclusive: with no tags the name is shown, otherwise
         // the tag is.
         if (item.tags.isNullOrEmpty()) {
-            viewHolder.dataBinding.tag.visibility = View.GONE
-            viewHolder.dataBinding.name.visibility = View.VISIBLE
+            viewHolder.binding.tag.visibility = View.GONE
+            viewHolder.binding.name.visibility = View.VISIBLE
             // Prefers the short introduction and falls back to the category when it is null or
             // empty.
             val category = if (item.appSimpleIntroduce.isNullOrEmpty())
@@ -67,26 +67,26 @@ class RankListPresenter(
             else
                 item.appSimpleIntroduce
             if (!category.isNullOrEmpty()) {
-                viewHolder.dataBinding.name.text = category
+                viewHolder.binding.name.text = category
             }
         } else {
-            viewHolder.dataBinding.name.visibility = View.GONE
-            viewHolder.dataBinding.tag.visibility = View.VISIBLE
+            viewHolder.binding.name.visibility = View.GONE
+            viewHolder.binding.tag.visibility = View.VISIBLE
             // Without a tag color the default blue is used. Color.parseColor throws
             // IllegalArgumentException on an unparseable tagColor.
             if (item.tagColor.isNullOrEmpty()) {
-                viewHolder.dataBinding.tag.setTextColor(Color.parseColor("#3188ff"))
-                viewHolder.dataBinding.tag.setStorkeColor("#3188ff")
+                viewHolder.binding.tag.setTextColor(Color.parseColor("#3188ff"))
+                viewHolder.binding.tag.setStorkeColor("#3188ff")
             } else {
-                viewHolder.dataBinding.tag.setTextColor(Color.parseColor(item.tagColor))
-                viewHolder.dataBinding.tag.setStorkeColor(item.tagColor)
+                viewHolder.binding.tag.setTextColor(Color.parseColor(item.tagColor))
+                viewHolder.binding.tag.setStorkeColor(item.tagColor)
             }
         }
 
         val cornerColor = item.cornerColor
         val cornerStyle = item.cornerStyle
         applyCornerStub(
-            stubProxy = viewHolder.dataBinding.stubSubscript,
+            stubProxy = viewHolder.binding.stubSubscript,
             cornerName = cornerColor,
             cornerStyle = cornerStyle ?: 0,
             cornerContent = item.cornerContent

@@ -23,7 +23,7 @@ class RankPresenter(private var title: String?) : ComponentPresenter(R.layout.la
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val viewBinding = (viewHolder as ComponentViewHolder).dataBinding as LayoutContentRankItemBinding
+        val viewBinding = (viewHolder as ComponentViewHolder).binding as LayoutContentRankItemBinding
         val rank = item as PlateDetailConfig
         val poster = rank.poster
         // With no poster, the title text stands in for the icon.

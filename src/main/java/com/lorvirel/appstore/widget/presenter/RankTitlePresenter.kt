@@ -16,8 +16,8 @@ class RankTitlePresenter : ComponentPresenter(R.layout.item_rank_title) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
         item as RankAppModel
-        viewHolder.dataBinding as ItemRankTitleBinding
+        viewHolder.binding as ItemRankTitleBinding
         // A position of 4 or more throws ArrayIndexOutOfBoundsException.
-        viewHolder.dataBinding.iconView.setImageResource(iconResIds[item.position])
+        viewHolder.binding.iconView.setImageResource(iconResIds[item.position])
     }
 }

@@ -30,7 +30,7 @@ class SearchContentPresenter : ComponentPresenter(
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
-        val binding = (viewHolder as ComponentViewHolder).dataBinding as ItemSearchContentBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchContentBinding
         val app = item as App
         // With no tags, the intro shows appSimpleIntroduce, falling back to category. If both are
         // empty, the previous text stays.

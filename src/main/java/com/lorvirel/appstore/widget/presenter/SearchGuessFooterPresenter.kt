@@ -25,7 +25,7 @@ class SearchGuessFooterPresenter : ComponentPresenter(R.layout.item_search_guess
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val holder = viewHolder as ComponentViewHolder
-        val binding = holder.dataBinding as ItemSearchGuessFooterBinding
+        val binding = holder.binding as ItemSearchGuessFooterBinding
         MouseFocusHelper.bind(binding.footerButton)
         binding.footerButton.setOnClickListener(this)
         // Text is white while focused and white_50 otherwise, matching the detail action button.

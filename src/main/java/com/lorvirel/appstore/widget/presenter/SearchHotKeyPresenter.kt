@@ -27,7 +27,7 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
         super.onBindViewHolder(viewHolder, item, payloads)
 
         // 热搜words
-        val binding = (viewHolder as ComponentViewHolder).dataBinding as ItemSearchHotkeyBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchHotkeyBinding
         item as SearchHotKeyDataModel
         // Each bind has its own timer, shared only by the listeners created here.
         var countDowntimer: CountDownTimer? = null

@@ -16,7 +16,7 @@ class SearchLongVideoPresenter : ComponentPresenter(2131558684) {
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val viewHolder2 = viewHolder as ComponentViewHolder
-        val mBinding = viewHolder2.dataBinding as ItemSearchLongvBinding
+        val mBinding = viewHolder2.binding as ItemSearchLongvBinding
         item as LongVideoAppModel
         // When actor is null or empty the title text is left unchanged.
         if (item.actor?.isNullOrEmpty() == false) {

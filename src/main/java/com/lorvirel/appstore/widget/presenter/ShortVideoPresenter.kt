@@ -16,7 +16,7 @@ class ShortVideoPresenter : ComponentPresenter(dradelor.sdk.support.ad.R.layout.
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val binding = (viewHolder as ComponentViewHolder).dataBinding as ItemSearchShortvBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchShortvBinding
         val videoInfo = item as ShortVideoAppModel
         // Placeholder and error images are both white_10.
         if (!videoInfo.coverH.isNullOrEmpty()) {
@@ -28,7 +28,7 @@ class ShortVideoPresenter : ComponentPresenter(dradelor.sdk.support.ad.R.layout.
     }
 
     private fun onFocusChanged(viewHolder: Presenter.ViewHolder, item: Any, presenter: ShortVideoPresenter, view: View, hasFocus: Boolean) {
-        val binding = (viewHolder as ComponentViewHolder).dataBinding as ItemSearchShortvBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchShortvBinding
         binding.coverImage.isSelected = hasFocus
         if (hasFocus) {
             val model = item as ShortVideoAppModel

@@ -19,10 +19,10 @@ class SubscribeCategoryPresenter(itemCall: ItemClickListener?) :
     override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.dataBinding as ItemSubscribeCategoryBinding
+        viewHolder.binding as ItemSubscribeCategoryBinding
         item as AppCategoryModel
         if (item.checked) {
-            viewHolder.dataBinding.iconView.setImageResource(R.drawable.rg)
+            viewHolder.binding.iconView.setImageResource(R.drawable.rg)
         }
         // Every icon shares this one LayoutParams instance: a 27dp square with a 13dp right
         // margin.
@@ -39,11 +39,11 @@ class SubscribeCategoryPresenter(itemCall: ItemClickListener?) :
         // marker. Apps from index 9 on never get an icon.
         for (j in 0 until temSize) {
             val data = appList[j]
-            val v = RoundedImageView(viewHolder.dataBinding.root.context)
+            val v = RoundedImageView(viewHolder.binding.root.context)
             v.scaleType = ImageView.ScaleType.FIT_XY
             v.cornerRadius = corners
             v.layoutParams = imageViewParam
-            viewHolder.dataBinding.containerLayout.addView(v)
+            viewHolder.binding.containerLayout.addView(v)
 
             // The tenth slot shows a "more" marker instead of an app icon
             if (j == 9) {

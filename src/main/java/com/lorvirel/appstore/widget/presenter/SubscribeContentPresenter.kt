@@ -17,26 +17,26 @@ class SubscribeContentPresenter(
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.dataBinding as ItemSubscribeContentBinding
+        viewHolder.binding as ItemSubscribeContentBinding
         item as SubscribeModel
         // The date is shown only for a tvSubType of 1.
         if (item.tvSubType == 1) {
-            viewHolder.dataBinding.date.visibility = View.VISIBLE
+            viewHolder.binding.date.visibility = View.VISIBLE
         } else {
-            viewHolder.dataBinding.date.visibility = View.GONE
+            viewHolder.binding.date.visibility = View.GONE
         }
         // The name is shown only when both subscription types are 0.
         if (item.wxSubType == 0 && item.tvSubType == 0) {
-            viewHolder.dataBinding.name.visibility = View.VISIBLE
+            viewHolder.binding.name.visibility = View.VISIBLE
         } else {
-            viewHolder.dataBinding.name.visibility = View.GONE
+            viewHolder.binding.name.visibility = View.GONE
         }
 
         // With no icon URL, the icon is loaded by package name instead.
         if (item.icon.isNullOrEmpty()) {
-            ViewBindings.loadRoundedImage(viewHolder.dataBinding.imgIcon, item.packageName)
+            ViewBindings.loadRoundedImage(viewHolder.binding.imgIcon, item.packageName)
         } else {
-            ViewBindings.loadRoundedImageSimple(viewHolder.dataBinding.imgIcon, item.icon)
+            ViewBindings.loadRoundedImageSimple(viewHolder.binding.imgIcon, item.icon)
         }
     }
 

@@ -52,21 +52,21 @@ class UninstallAppPresenter(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
         val itemViewHolder = viewHolder as ComponentViewHolder
-        val binding = itemViewHolder.dataBinding as ItemAppUninstallBinding
+        val binding = itemViewHolder.binding as ItemAppUninstallBinding
         val appInfo = item as UninstallAppInfo
         // A payload carries only the badge visibility
         if (list != null && list.isNotEmpty()) {
             // Only the first payload entry is read, and it must be a Boolean or the cast throws. A
             // payload bind leaves the check image as it was.
             if (list[0] as Boolean) {
-                (itemViewHolder.dataBinding as ItemAppUninstallBinding).badge.setVisibility(View.VISIBLE)
+                (itemViewHolder.binding as ItemAppUninstallBinding).badge.setVisibility(View.VISIBLE)
             } else {
-                (itemViewHolder.dataBinding as ItemAppUninstallBinding).badge.setVisibility(View.GONE)
+                (itemViewHolder.binding as ItemAppUninstallBinding).badge.setVisibility(View.GONE)
             }
         } else if (appInfo.checkState) {
-            (itemViewHolder.dataBinding as ItemAppUninstallBinding).image.setImageResource(R.drawable.checked_box)
+            (itemViewHolder.binding as ItemAppUninstallBinding).image.setImageResource(R.drawable.checked_box)
         } else {
-            (itemViewHolder.dataBinding as ItemAppUninstallBinding).image.setImageResource(R.drawable.check_box)
+            (itemViewHolder.binding as ItemAppUninstallBinding).image.setImageResource(R.drawable.check_box)
         }
     }
 
