@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityBridgeAppBinding
+import com.lorvirel.appstore.databinding.AppDownloadBinding
 import com.lorvirel.appstore.download.DownloadStorage
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
@@ -33,7 +33,7 @@ import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.BridgeAppViewModel
 
 class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnClickListener {
-    private lateinit var binding: ActivityBridgeAppBinding
+    private lateinit var binding: AppDownloadBinding
     private var downloadManager: IDownloadManager? = null
     private var downloadObserver: Observer<DownState>? = null
     private var handler: Handler? = null
@@ -162,7 +162,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
                 // Only a failed asset lookup swaps in the download-failed icon. Install and
                 // download errors keep the app icon.
                 if (!isInstall) {
-                    binding.imgIcon.setImageResource(R.drawable.img_download_failed)
+                    binding.iconImage.setImageResource(R.drawable.img_download_failed)
                 }
                 binding.titleText.text = getString(R.string.check_network_settings)
                 binding.descText.text = getString(R.string.check_network_desc)
@@ -229,7 +229,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
         val downInfo = downloadManager?.getDownloadInfo(apkPkgName!!)
 
         if (localApp != null && apkPkgName == localApp.apkpkgname) {
-            ViewBindings.helper.loadRoundedImageSimple(binding.imgIcon, localApp.icon)
+            ViewBindings.helper.loadRoundedImageSimple(binding.iconImage, localApp.icon)
             // The install ticker keeps running only while that task is installing.
             if (localApp.state != IDownloadManager.MODEL_INSTALLING) {
                 handler?.removeCallbacksAndMessages(null)
@@ -257,13 +257,13 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
         // An existing download record resumes directly, without an asset lookup.
         if (downInfo != null) {
-            ViewBindings.helper.loadRoundedImageSimple(binding.imgIcon, downInfo.icon)
+            ViewBindings.helper.loadRoundedImageSimple(binding.iconImage, downInfo.icon)
             down(downInfo, downloadManager, true)
             return@tryCatch
         }
 
         val iconPath = intent?.getStringExtra("appIcon") ?: localApp?.icon
-        ViewBindings.helper.loadRoundedImageSimple(binding.imgIcon, iconPath)
+        ViewBindings.helper.loadRoundedImageSimple(binding.iconImage, iconPath)
         // The result arrives in onAssetSourceChanged. A null result shows the error view.
         mViewModel.loadAssetSource(apkPkgName, intent?.getStringExtra("apkKey"), bridgeModel)
     }
@@ -291,7 +291,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
             info.sourceMd5 = it.sourceMd5
         }
 
-        ViewBindings.helper.loadRoundedImageSimple(binding.imgIcon, info.icon)
+        ViewBindings.helper.loadRoundedImageSimple(binding.iconImage, info.icon)
         appName = info.appName
         binding.titleText.text = appName
 
@@ -355,7 +355,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        binding = dataBinding as ActivityBridgeAppBinding
+        binding = dataBinding as AppDownloadBinding
         handler = Handler { handleProgressMessage(it) }
 
         binding.primaryButton.setOnClickListener(this)

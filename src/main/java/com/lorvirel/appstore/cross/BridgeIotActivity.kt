@@ -5,28 +5,28 @@ import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.ad.model.AdTaskContentModel
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityBridgeIotBinding
+import com.lorvirel.appstore.databinding.AdItemBinding3
 import com.lorvirel.appstore.viewmodel.BridgeIotViewModel
 import com.lorvirel.common.glide.GlideLoader
 
 class BridgeIotActivity : BaseViewModelActivity<BridgeIotViewModel>() {
 
-    private lateinit var mBinding: ActivityBridgeIotBinding
+    private lateinit var mBinding: AdItemBinding3
 
     /**
      * The ad view is made visible even for a null model. Content is applied only when a model
      * exists.
      */
     private fun bindAdBackground(model: AdTaskContentModel?) {
-        mBinding.adBg.visibility = View.VISIBLE
-        model?.let { mBinding.adBg.applyModel(it) }
+        mBinding.adView.visibility = View.VISIBLE
+        model?.let { mBinding.adView.applyModel(it) }
     }
 
     /**
      * A null bitmap leaves the current image unchanged.
      */
     private fun loadThrowImage(bitmap: Bitmap?) {
-        bitmap?.let { img -> GlideLoader.loadBitmap(img, mBinding.imgThrow) }
+        bitmap?.let { img -> GlideLoader.loadBitmap(img, mBinding.imageView) }
     }
 
     override fun initData() {
@@ -39,7 +39,7 @@ class BridgeIotActivity : BaseViewModelActivity<BridgeIotViewModel>() {
     override fun initView() {
         // mBinding is lateinit and the observer callbacks read it, so they must not fire before
         // this assignment.
-        mBinding = getDataBinding() as ActivityBridgeIotBinding
+        mBinding = getDataBinding() as AdItemBinding3
     }
 
     override fun getLayoutId() = R.layout.activity_bridge_iot

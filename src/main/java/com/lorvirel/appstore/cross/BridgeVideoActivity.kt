@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityBridgeVideoBinding
+import com.lorvirel.appstore.databinding.VideoPlayerBinding3
 import com.lorvirel.appstore.utils.ext.timePoint
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.widget.video.AssetModel
@@ -14,7 +14,7 @@ import com.lorvirel.appstore.widget.video.VideoViewModel
 
 class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
 
-    private var binding: ActivityBridgeVideoBinding? = null
+    private var binding: VideoPlayerBinding3? = null
     private var lastBackPressTime: Long = 0
     private var audioManager: AudioManager? = null
     private var maxVolume = 100
@@ -167,7 +167,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
     }
 
     override fun initView() {
-        binding = getDataBinding() as ActivityBridgeVideoBinding
+        binding = getDataBinding() as VideoPlayerBinding3
         binding?.player?.registerLifecycle(lifecycle)
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityDradelorAppBinding
+import com.lorvirel.appstore.databinding.ProgressButtonBinding2
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpaceOrDefault
 import com.lorvirel.appstore.download.entity.DownState
@@ -31,7 +31,7 @@ import com.lorvirel.appstore.viewmodel.DradelorViewModel
  */
 class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
 
-    private lateinit var mBinding: ActivityDradelorAppBinding
+    private lateinit var mBinding: ProgressButtonBinding2
 
     private var mAppName: String? = null
     private var mPackageName: String? = null
@@ -47,7 +47,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
     override fun getViewModel(): Class<DradelorViewModel> = DradelorViewModel::class.java
 
     override fun initView() {
-        this.mBinding = this.dataBinding as ActivityDradelorAppBinding
+        this.mBinding = this.dataBinding as ProgressButtonBinding2
         // Ticks the install bar by 1% per second while installing and stops at 99; only
         // MODEL_INSTALL_SUCCESS sets 100.
         this.handler = Handler {
@@ -94,7 +94,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
             this.mBinding.countView.visibility = View.VISIBLE
             this.mBinding.statusView.visibility = View.VISIBLE
 
-            this.mBinding.imgIcon.visibility = View.VISIBLE
+            this.mBinding.imageView.visibility = View.VISIBLE
             this.mBinding.progressBar.visibility = View.VISIBLE
             this.mBinding.labelView.visibility = View.VISIBLE
             this.mBinding.statusView.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
                 it.sourceMd5 = downTaskInfo.sourceMd5
             }
 
-            ViewBindings.loadImage(this.mBinding.imgIcon, it.icon)
+            ViewBindings.loadImage(this.mBinding.imageView, it.icon)
             this.mAppName = it.appName
             this.mBinding.labelView.text = mAppName
 
@@ -121,7 +121,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
             // The manager's current task is already this package, so only refresh icon and label
             // and start nothing new.
             if (app != null && mPackageName == app.apkpkgname) {
-                ViewBindings.loadImage(this.mBinding.imgIcon, app.icon)
+                ViewBindings.loadImage(this.mBinding.imageView, app.icon)
                 this.mBinding.labelView.text = app.appName
 
                 // Stop the install ticker unless that task is installing.
@@ -143,7 +143,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
 
             if (info != null) {
                 // task already exists
-                ViewBindings.loadImage(this.mBinding.imgIcon, info.icon)
+                ViewBindings.loadImage(this.mBinding.imageView, info.icon)
                 mBinding.labelView.text = info.appName
                 // A task for this package already exists, so resume it rather than creating a new
                 // one.

@@ -9,7 +9,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityEnvBinding
+import com.lorvirel.appstore.databinding.AppEnvBinding
 import com.lorvirel.appstore.databinding.EnvServiceBinding
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.EnvServiceModel
@@ -31,7 +31,7 @@ import kotlin.system.exitProcess
  */
 class AppEnvActivity : BaseViewModelActivity<EnvConfigViewModel>(), ItemBinder<EnvServiceModel> {
 
-    private lateinit var mBinding: ActivityEnvBinding
+    private lateinit var mBinding: AppEnvBinding
 
     override fun getLayoutId(): Int = R.layout.activity_env
     override fun getViewModel(): Class<EnvConfigViewModel> = EnvConfigViewModel::class.java
@@ -84,7 +84,7 @@ class AppEnvActivity : BaseViewModelActivity<EnvConfigViewModel>(), ItemBinder<E
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityEnvBinding
+        mBinding = dataBinding as AppEnvBinding
         mBinding.viewModel = mViewModel
         mBinding.activity = this
     }

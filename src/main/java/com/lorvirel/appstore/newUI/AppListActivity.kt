@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityAppListBinding
+import com.lorvirel.appstore.databinding.CategoryMenuBinding
 import com.lorvirel.appstore.newUI.detail.CategoryFragment
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -21,7 +21,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
  */
 open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
 
-    private lateinit var mBinding: ActivityAppListBinding
+    private lateinit var mBinding: CategoryMenuBinding
 
     // 上次选中的菜单view 和 焦点位置
     private var lastItemView: View? = null
@@ -98,9 +98,9 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as ActivityAppListBinding
+        mBinding = getDataBinding() as CategoryMenuBinding
         mBinding.lifecycleOwner = this
-        mBinding.viewmodel = mViewModel
+        mBinding.viewModel = mViewModel
 
         val rootLayout = mBinding.viewGroup
         mStatusLayoutManager = getStatusLayoutManager(rootLayout, retryCallback = {

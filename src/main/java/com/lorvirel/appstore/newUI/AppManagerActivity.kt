@@ -16,9 +16,9 @@ import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.adapter.impl.BaseBindingAdapter
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityAppManagerBinding
+import com.lorvirel.appstore.databinding.ListPageBinding2
 import com.lorvirel.appstore.databinding.AppDetailBinding10
-import com.lorvirel.appstore.databinding.LayoutAdHeaderBinding
+import com.lorvirel.appstore.databinding.AdContainerBinding
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.AppInfo
 import com.lorvirel.appstore.utils.PackageUtil2
@@ -47,12 +47,12 @@ import kotlinx.coroutines.withContext
 
 open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
     ItemClickListener<AppInfo>, ItemBinder<AppInfo> {
-    lateinit var mBinding: ActivityAppManagerBinding
+    lateinit var mBinding: ListPageBinding2
 
     private var focusItemBinding: AppDetailBinding10? = null
     private var lastClickTime: Long = 0
 
-    private var headBinding: LayoutAdHeaderBinding? = null
+    private var headBinding: AdContainerBinding? = null
     private var observable: Observer<InstallEvent>? = null
     private var upgradeObserver: Observer<Int>? = null
 
@@ -63,7 +63,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
 
 
     private fun getAdapter(): BaseBindingAdapter<AppInfo>? {
-        val adapter = mBinding.recyclerCommon.adapter ?: return null
+        val adapter = mBinding.recyclerList.adapter ?: return null
         return adapter as BaseBindingAdapter<AppInfo>
     }
 
@@ -120,7 +120,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
     }
 
     override fun getBaseGridView(): TvRecyclerView {
-        return mBinding.recyclerCommon
+        return mBinding.recyclerList
     }
 
 
@@ -158,7 +158,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
             setNegativeButton("暂不更新", onClick = {
                 //移除更新标签
                 data.isUpgrade = false
-                mBinding.recyclerCommon.adapter?.notifyItemRangeChanged(position, 1)
+                mBinding.recyclerList.adapter?.notifyItemRangeChanged(position, 1)
                 //启动最新的项目
                 runApp(data)
             })
@@ -171,7 +171,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                     }
                     "${getTitle()} 已更新完成".toast()
                     data.isUpgrade = false
-                    mBinding.recyclerCommon.adapter?.notifyItemRangeChanged(position, 1)
+                    mBinding.recyclerList.adapter?.notifyItemRangeChanged(position, 1)
                 } else {
                     router("APPDETAIL?apkpkgname=${data.apkpkgname}")
                 }
@@ -228,11 +228,11 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                     add(0, data)
                     mViewModel.data.value = this
                     //需要这个来重置列表
-                    mBinding.recyclerCommon.removeAllViews()
+                    mBinding.recyclerList.removeAllViews()
 
                     getAdapter()?.apply {
                         //滚到顶部
-                        mBinding.recyclerCommon.scrollToPosition(0)
+                        mBinding.recyclerList.scrollToPosition(0)
                         //强制取第一刷新焦点
                         focusFirst = true
                         notifyDataSetChanged()
@@ -268,7 +268,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                     setNegativeButton(onClick = {})
                     setPositiveButton(requestFocus = true, onClick = {
                         //禁止刷新
-                        mBinding.recyclerCommon.setUpdateList(true)
+                        mBinding.recyclerList.setUpdateList(true)
 
                         //执行卸载
                         closeUninstallLayer(binding)
@@ -312,10 +312,10 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
         mViewModel.adData.observe(this) {
             try {
                 if (!it.isNullOrEmpty()) {
-                    val layoutInflater = DataBindingUtil.inflate<LayoutAdHeaderBinding>(
+                    val layoutInflater = DataBindingUtil.inflate<AdContainerBinding>(
                         LayoutInflater.from(this),
                         R.layout.layout_ad_header,
-                        mBinding.recyclerCommon,
+                        mBinding.recyclerList,
                         false
                     )
                     headBinding = layoutInflater
@@ -357,7 +357,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityAppManagerBinding
+        mBinding = dataBinding as ListPageBinding2
 
         mBinding.lifecycleOwner = this
         mBinding.plateViewModel = mViewModel
@@ -380,7 +380,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
 
         receiveInstallState()
 
-        mBinding.recyclerCommon.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The upgrade entry can only take focus while the list is not scrolling.
@@ -442,7 +442,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                                 // instead of adding a row.
                                 if (!dataList.contains(appInfo)) {
                                     (dataList as ArrayList<AppInfo>).add(appInfo)
-                                    mBinding.recyclerCommon.adapter?.notifyItemInserted(dataList.size)
+                                    mBinding.recyclerList.adapter?.notifyItemInserted(dataList.size)
                                 } else {
                                     // The ad header takes adapter slots, so the list index is
                                     // shifted by headerCount.
@@ -467,8 +467,8 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                                 dataList.forEachIndexed { index, appInfo ->
                                     if (appInfo.apkpkgname == it.packageName) {
                                         //尝试稍后再启用页面更新机制
-                                        mBinding.recyclerCommon.postDelayed({
-                                            mBinding.recyclerCommon.setUpdateList(false)
+                                        mBinding.recyclerList.postDelayed({
+                                            mBinding.recyclerList.setUpdateList(false)
                                         }, 150)
 
                                         // Only uninstallCode 2 removes the row. Any other code
@@ -548,9 +548,9 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                                     // than 7 apps, otherwise to the last app. For example, 10 apps
                                     // select index 6 and 5 apps select index 4.
                                     if (mViewModel.data.value!!.size > 7) {
-                                        mBinding.recyclerCommon.setSelection(6)
+                                        mBinding.recyclerList.setSelection(6)
                                     } else {
-                                        mBinding.recyclerCommon.setSelection(mViewModel.data.value!!.size - 1)
+                                        mBinding.recyclerList.setSelection(mViewModel.data.value!!.size - 1)
                                     }
                                 }
                             }

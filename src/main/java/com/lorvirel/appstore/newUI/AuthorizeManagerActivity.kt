@@ -6,7 +6,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityAuthorizeManagerBinding
+import com.lorvirel.appstore.databinding.AuthorizeBinding2
 import com.lorvirel.appstore.json.model.ConsumerAuthModel
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.AuthorizeRelieveEvent
@@ -22,7 +22,7 @@ import java.io.Serializable
  */
 class AuthorizeManagerActivity : GridPagingFragment<ConsumerAuthModel, AuthorizeViewModel>() {
 
-    lateinit var mBinding: ActivityAuthorizeManagerBinding
+    lateinit var mBinding: AuthorizeBinding2
 
     private lateinit var adapter: ViewTypePresenter
 
@@ -48,10 +48,10 @@ class AuthorizeManagerActivity : GridPagingFragment<ConsumerAuthModel, Authorize
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityAuthorizeManagerBinding
+        mBinding = dataBinding as AuthorizeBinding2
         mBinding.activity = this
 
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerAuthorize, R.drawable.common_load_icon, getString(R.string.authorize_status_empty_msg), null, null, false, false, false)
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, R.drawable.common_load_icon, getString(R.string.authorize_status_empty_msg), null, null, false, false, false)
         mStatusLayoutManager?.showLoadingLayout()
 
         // When offline, the error layout replaces the loading layout at once.
@@ -98,5 +98,5 @@ class AuthorizeManagerActivity : GridPagingFragment<ConsumerAuthModel, Authorize
             }
     }
 
-    override fun getBaseGridView(): VerticalLoadMoreGridView = mBinding.recyclerAuthorize
+    override fun getBaseGridView(): VerticalLoadMoreGridView = mBinding.gridView
 }

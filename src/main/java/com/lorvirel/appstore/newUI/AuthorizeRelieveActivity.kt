@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityAuthorizeRelieveBinding
+import com.lorvirel.appstore.databinding.ConsumerAuthBinding3
 import com.lorvirel.appstore.json.model.ConsumerAuthModel
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.AuthorizeRelieveEvent
@@ -19,7 +19,7 @@ import java.io.Serializable
  */
 class AuthorizeRelieveActivity : BaseViewModelActivity<AuthorizeViewModel>() {
 
-    lateinit var mBinding: ActivityAuthorizeRelieveBinding
+    lateinit var mBinding: ConsumerAuthBinding3
 
     private var authModel: ConsumerAuthModel? = null
 
@@ -28,7 +28,7 @@ class AuthorizeRelieveActivity : BaseViewModelActivity<AuthorizeViewModel>() {
     override fun getViewModel(): Class<AuthorizeViewModel> = AuthorizeViewModel::class.java
 
     override fun initView() {
-        mBinding = dataBinding as ActivityAuthorizeRelieveBinding
+        mBinding = dataBinding as ConsumerAuthBinding3
         mBinding.activity = this
 
         val obj: Serializable? = intent.getSerializableExtra("AuthModel")
@@ -39,7 +39,7 @@ class AuthorizeRelieveActivity : BaseViewModelActivity<AuthorizeViewModel>() {
         if (authModel != null) {
             mBinding.consumerAuth = authModel
         }
-        mBinding.btnOk.setOnClickListener { onConfirmClick(this, it) }
+        mBinding.button.setOnClickListener { onConfirmClick(this, it) }
     }
 
     override fun initData() {

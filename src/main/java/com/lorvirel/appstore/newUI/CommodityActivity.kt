@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityCommodityBinding
+import com.lorvirel.appstore.databinding.CommodityActivityBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.isLogin
@@ -28,7 +28,7 @@ import dradelor.sdk.support.ui.R
 class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTextView.OnExpandClickListener {
 
     override fun getLayoutId(): Int = com.lorvirel.appstore.R.layout.activity_commodity
-    lateinit var mBinding: ActivityCommodityBinding
+    lateinit var mBinding: CommodityActivityBinding
     override fun getViewModel(): Class<CommodityViewModel> = CommodityViewModel::class.java
 
     private var awaitingPhoneBind = false
@@ -54,7 +54,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCommodityBinding
+        mBinding = dataBinding as CommodityActivityBinding
         mBinding.activity = this
         mBinding.viewModel = mViewModel
         mStatusLayoutManager =

@@ -11,7 +11,7 @@ import androidx.leanback.widget.TabVerticalGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityCommunityBinding
+import com.lorvirel.appstore.databinding.ItemTabGridBinding
 import com.lorvirel.appstore.json.model.video.CommunityAssetModel
 import com.lorvirel.appstore.utils.ext.injectViewModel
 import com.lorvirel.appstore.utils.ext.toast
@@ -27,7 +27,7 @@ import com.lorvirel.widget.span.CenterAlignImageSpan
  * PageListPlayManager singleton.
  */
 class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListViewModel>() {
-    private lateinit var mBinding:ActivityCommunityBinding
+    private lateinit var mBinding:ItemTabGridBinding
     private lateinit var mPresenter: CommunityPresenterSelector
     private var communityId=-1
     lateinit var mVideoViewModel: VideoViewModel
@@ -41,7 +41,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
     }
 
     private fun scrollToPosition(position:Int){
-        mBinding.verticalGridView.smoothScrollToPosition(position)
+        mBinding.tabGrid.smoothScrollToPosition(position)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -75,7 +75,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
 
     override fun initData() {
         super.initData()
-        mBinding.verticalGridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM)
+        mBinding.tabGrid.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM)
         //得到传递的参数
         val uri=intent.data
         // -2 marks "no communityId in the URI" so the Intent extra is tried next. The extra
@@ -96,9 +96,9 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
     }
 
     override fun initView() {
-        mBinding= dataBinding as ActivityCommunityBinding
+        mBinding= dataBinding as ItemTabGridBinding
         mBinding.lifecycleOwner = this
-        mStatusLayoutManager=getStatusLayoutManager(mBinding.verticalGridView, onRetry = {
+        mStatusLayoutManager=getStatusLayoutManager(mBinding.tabGrid, onRetry = {
             mStatusLayoutManager?.showLoadingLayout()
             getData()
         })
@@ -113,13 +113,13 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
         mBinding.titleView.append(spannableString)
     }
 
-    override fun getBaseGridView(): TabVerticalGridView =mBinding.verticalGridView
+    override fun getBaseGridView(): TabVerticalGridView =mBinding.tabGrid
 
     override fun initPaging() {
         PageListPlayManager.instance.setDataProvider(mVideoViewModel)
         // Assigned before super.initPaging() because getArrayDataAdapter passes it to the
         // presenter selector.
-        mVideoViewModel.playDetector= PageListPlayDetector(this, mBinding.verticalGridView)
+        mVideoViewModel.playDetector= PageListPlayDetector(this, mBinding.tabGrid)
         super.initPaging()
         // Relies on the assignment above, so the !! cannot fail here.
         mVideoViewModel.playDetector!!.registerAdapter()
@@ -128,7 +128,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
             if (event != 5) {
                 return@playStatusBlock
             } else if (position != -1 && position!=PageListPlayManager.instance.assetCount()-1) {
-                mBinding.verticalGridView.smoothScrollToPosition(position + 1)
+                mBinding.tabGrid.smoothScrollToPosition(position + 1)
             }
         }
     }
@@ -152,7 +152,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
 
     override fun onResume() {
         super.onResume()
-        val selectedPosition:Int=mBinding.verticalGridView.selectedPosition
+        val selectedPosition:Int=mBinding.tabGrid.selectedPosition
         val playPosition=PageListPlayManager.instance.getCurrentPosition()
         if (playPosition != -1) {
             // Resume in place only when focus is still on the playing row. Otherwise scroll back
@@ -160,7 +160,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
             if (selectedPosition == playPosition) {
                 mVideoViewModel.playDetector?.onResume()
             } else {
-                mBinding.verticalGridView.post { scrollToPosition(playPosition) }
+                mBinding.tabGrid.post { scrollToPosition(playPosition) }
             }
         }
     }
@@ -169,7 +169,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
         super.onItemClick(holder, data)
         startActivity(Intent(this,SharedPlayActivity::class.java).apply {
             // The player screen gets the focused row's index, not the row that is playing.
-            putExtra("position",  mBinding.verticalGridView.selectedPosition)
+            putExtra("position",  mBinding.tabGrid.selectedPosition)
         })
     }
 

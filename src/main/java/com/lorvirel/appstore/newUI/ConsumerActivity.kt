@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityConsumerBinding
+import com.lorvirel.appstore.databinding.ConsumerBinding
 import com.lorvirel.appstore.json.model.credit.CreditPhoneModel
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
@@ -28,7 +28,7 @@ import com.lorvirel.common.glide.GlideLoader
 
 class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
 
-    lateinit var mBinding: ActivityConsumerBinding
+    lateinit var mBinding: ConsumerBinding
 
     private val partKey: String = "credit-mall"
 
@@ -49,7 +49,7 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
         mIsUpPhone = intent.getBooleanExtra("isUpPhone", false)
         mIsBack = intent.getBooleanExtra("isBack", false)
 
-        mBinding = dataBinding as ActivityConsumerBinding
+        mBinding = dataBinding as ConsumerBinding
         mBinding.primaryButton.attach()
         mBinding.secondaryButton.attach()
         mBinding.quinaryButton.attach()

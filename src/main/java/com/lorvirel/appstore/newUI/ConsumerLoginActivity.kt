@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityConsumerLoginBinding
+import com.lorvirel.appstore.databinding.ConsumerLoginBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logoutDelete
@@ -57,9 +57,9 @@ class ConsumerLoginActivity :
         users.removeAt(0)
         getArrayObjectAdapter()?.removeAt(0)
         getItemBridgeAdapter()?.notifyDataSetChanged()
-        mBinding.horizontalGridView.postDelayed({
-            mBinding.horizontalGridView.scrollToPosition(users.size - 1)
-            mBinding.horizontalGridView.requestFocus(users.size - 1)
+        mBinding.gridView.postDelayed({
+            mBinding.gridView.scrollToPosition(users.size - 1)
+            mBinding.gridView.requestFocus(users.size - 1)
         }, 100)
     }
 
@@ -121,11 +121,11 @@ class ConsumerLoginActivity :
         users.add(0, newUser)
         getArrayObjectAdapter()?.add(0, newUser)
         getItemBridgeAdapter()?.notifyDataSetChanged()
-        mBinding.horizontalGridView.postDelayed({
+        mBinding.gridView.postDelayed({
             // Focus moves to it only when it is the sole entry.
             if (users.size <= 1) {
-                mBinding.horizontalGridView.scrollToPosition(0)
-                mBinding.horizontalGridView.requestFocus(0)
+                mBinding.gridView.scrollToPosition(0)
+                mBinding.gridView.requestFocus(0)
             }
         }, 100)
     }
@@ -226,10 +226,10 @@ class ConsumerLoginActivity :
         }
     }
 
-    lateinit var mBinding: ActivityConsumerLoginBinding
+    lateinit var mBinding: ConsumerLoginBinding
 
     override fun initView() {
-        mBinding = getDataBinding() as ActivityConsumerLoginBinding
+        mBinding = getDataBinding() as ConsumerLoginBinding
     }
 
     override fun initData() {
@@ -332,7 +332,7 @@ class ConsumerLoginActivity :
 
     override fun getViewModel() = ConsumerLoginViewModel::class.java
 
-    override fun getBaseGridView() = mBinding.horizontalGridView
+    override fun getBaseGridView() = mBinding.gridView
 
     override fun loadData(page: Int, pageSize: Int) {
         super.loadData(page, pageSize)

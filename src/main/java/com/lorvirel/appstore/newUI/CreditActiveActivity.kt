@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityCreditActiveBinding
+import com.lorvirel.appstore.databinding.CreditActiveBinding2
 import com.lorvirel.appstore.json.model.credit.CreditActiveModel
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.newUI.detail.CreditActiveAppFragment
@@ -33,7 +33,7 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
     private var position = 0
     private var currentFragment: Fragment? = null
 
-    lateinit var mBinding: ActivityCreditActiveBinding
+    lateinit var mBinding: CreditActiveBinding2
 
     override fun getLayoutId(): Int {
         return R.layout.activity_credit_active
@@ -89,10 +89,10 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCreditActiveBinding
+        mBinding = dataBinding as CreditActiveBinding2
         mBinding.lifecycleOwner = this
         mStatusLayoutManager = getStatusLayoutManager(
-            mBinding.frame,
+            mBinding.container,
             0,
             "活动异常，请稍后尝试",
             click = {
@@ -218,7 +218,7 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
             // Throws if no fragment exists yet for this index and activeTabFactory is still null.
             // The factory is only set once the active data has arrived.
             fragment = activeTabFactory?.createFragment(index)!!
-            fragmentTransaction.add(mBinding.frame.id, fragment, index.toString())
+            fragmentTransaction.add(mBinding.container.id, fragment, index.toString())
         } else {
             fragmentTransaction.show(fragment)
         }

@@ -12,11 +12,11 @@ import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.adapter.ItemClickListener
 import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityCreditBinding
+import com.lorvirel.appstore.databinding.ComponentGroupBindingImpl
 import com.lorvirel.appstore.databinding.AppDetailBinding4
 import com.lorvirel.appstore.databinding.CreditAppBinding
 import com.lorvirel.appstore.databinding.CreditGoodsBinding
-import com.lorvirel.appstore.databinding.ItemCreditActiveBinding
+import com.lorvirel.appstore.databinding.CreditConfigBinding2
 import com.lorvirel.appstore.databinding.PlateDetailBinding5
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
@@ -56,7 +56,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
     private var retryAction: (() -> Unit)? = null
     private var creditObserver: Observer<CreditTotalModel>? = null
 
-    lateinit var mBinding: ActivityCreditBinding
+    lateinit var mBinding: ComponentGroupBindingImpl
     private var viewBinding: AppDetailBinding4? = null
 
     private var scrollTop = false
@@ -66,7 +66,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
     override fun getLayoutId() = R.layout.activity_credit
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCreditBinding
+        mBinding = dataBinding as ComponentGroupBindingImpl
         // Retry switches back to the loading layout before reloading, so the status layout never
         // shows stale error or empty state during the reload.
         retryAction = { mStatusLayoutManager?.showLoadingLayout(); mViewModel.loadContent() }
@@ -272,9 +272,9 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
      */
     override fun itemClick(holder: DataBindingViewHolder, data: Any, position: Int) {
         when (holder.binding) {
-            is ItemCreditActiveBinding -> {
+            is CreditConfigBinding2 -> {
                 val model = data as CreditConfigModel
-                val viewBinding = holder.binding as ItemCreditActiveBinding
+                val viewBinding = holder.binding as CreditConfigBinding2
                 if (isLogin(this)) {
                     if (model.activeFinish) {
                         val string = getString(R.string.finish_active)
@@ -412,7 +412,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
     }
 
     override fun bind(dataBinding: ViewDataBinding, data: Any, position: Int) {
-        if (dataBinding is ItemCreditActiveBinding) {
+        if (dataBinding is CreditConfigBinding2) {
             if (position == 0) {
                 // Posted rather than called directly, so focus is requested 500 ms later on the
                 // view's handler, after the current bind.

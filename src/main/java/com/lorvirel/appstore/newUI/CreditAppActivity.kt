@@ -5,7 +5,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityCreditAppBinding
+import com.lorvirel.appstore.databinding.CreditAppBinding2
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.CreditEvent
@@ -18,7 +18,7 @@ import com.lorvirel.appstore.widget.presenter.SimpleContentPresenter
  * per page.
  */
 class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewModel>() {
-    lateinit var mBinding: ActivityCreditAppBinding
+    lateinit var mBinding: CreditAppBinding2
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         presenter = SimpleContentPresenter(R.layout.item_credit_app, this)
@@ -33,7 +33,7 @@ class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewMode
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as ActivityCreditAppBinding
+        mBinding = getDataBinding() as CreditAppBinding2
         mBinding.lifecycleOwner = this
 
         mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerCommon, onRetry = {

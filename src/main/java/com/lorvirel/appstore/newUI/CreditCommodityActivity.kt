@@ -7,7 +7,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityCreditCommodityBinding
+import com.lorvirel.appstore.databinding.CreditCommodityBindingImpl
 import com.lorvirel.appstore.databinding.CreditGoodsBinding
 import com.lorvirel.appstore.json.model.credit.CreditGoodsModel
 import com.lorvirel.appstore.utils.ext.getResColor
@@ -19,7 +19,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
  * ArrayObjectAdapter.
  */
 class CreditCommodityActivity : GridPagingFragment<CreditGoodsModel, CreditGoodsViewModel>(), ItemBinder<CreditGoodsModel> {
-    lateinit var mBinding: ActivityCreditCommodityBinding
+    lateinit var mBinding: CreditCommodityBindingImpl
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter? {
         // No ArrayObjectAdapter is supplied here; items reach bind() through this class acting as
@@ -52,10 +52,10 @@ class CreditCommodityActivity : GridPagingFragment<CreditGoodsModel, CreditGoods
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as ActivityCreditCommodityBinding
+        mBinding = getDataBinding() as CreditCommodityBindingImpl
         mBinding.lifecycleOwner = this
 
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerCommon, onRetry = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerView, onRetry = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
         })
@@ -94,7 +94,7 @@ class CreditCommodityActivity : GridPagingFragment<CreditGoodsModel, CreditGoods
     }
 
     override fun getBaseGridView(): TvRecyclerView {
-        return mBinding.recyclerCommon
+        return mBinding.recyclerView
     }
 
     override fun onDestroy() {

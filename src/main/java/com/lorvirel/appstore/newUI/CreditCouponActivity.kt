@@ -9,8 +9,8 @@ import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityCreditCouponBinding
-import com.lorvirel.appstore.databinding.ItemCreditCouponBinding
+import com.lorvirel.appstore.databinding.GridPageBinding2
+import com.lorvirel.appstore.databinding.CreditCouponBinding2
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.credit.CreditCouponModel
 import com.lorvirel.appstore.login.LoginManager
@@ -32,7 +32,7 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
     }
 
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>?) {
-        val binding = holder.binding as ItemCreditCouponBinding
+        val binding = holder.binding as CreditCouponBinding2
         val model = data as CreditCouponModel
         // A coupon is prized only when primeTime is positive and Api.serverTime has reached it.
         // For example, primeTime 1000 with serverTime 999 is false and with 1000 is true. This is
@@ -101,14 +101,14 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
      * Clears both listeners so a recycled view does not keep acting on the previous model.
      */
     override fun unbind(holder: ComponentViewHolder) {
-        val binding = holder.binding as ItemCreditCouponBinding
+        val binding = holder.binding as CreditCouponBinding2
         binding.buttonSecond.setOnClickListener(null)
         binding.buttonThird.setOnClickListener(null)
     }
 
-    private lateinit var mBinding: ActivityCreditCouponBinding
+    private lateinit var mBinding: GridPageBinding2
     override fun initView() {
-        mBinding = getDataBinding() as ActivityCreditCouponBinding
+        mBinding = getDataBinding() as GridPageBinding2
         mBinding.lifecycleOwner = this
         // The empty state shows img_empty_all with the no-data title and hides its clickable view.
         mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.img_empty_all, getString(R.string.title_tab_no_data), onRetry = {
@@ -118,7 +118,7 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
         mStatusLayoutManager?.showLoadingLayout()
     }
     override fun getBaseGridView(): VerticalGridView {
-        return mBinding.verticalGridView
+        return mBinding.gridView
     }
 
     override fun loadData(page: Int, count: Int) {

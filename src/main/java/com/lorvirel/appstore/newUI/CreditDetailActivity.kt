@@ -7,7 +7,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityCreditDetailBinding
+import com.lorvirel.appstore.databinding.CreditDetailActivityBinding
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.credit.CreditDetailModel
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel
@@ -18,7 +18,7 @@ import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.CreditDetailViewModel
 
 class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailViewModel>() {
-    private lateinit var mBinding: ActivityCreditDetailBinding
+    private lateinit var mBinding: CreditDetailActivityBinding
     private var currentPage = 0
 
     private fun updateCredits(model: CreditTotalModel?) {
@@ -40,7 +40,7 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCreditDetailBinding
+        mBinding = dataBinding as CreditDetailActivityBinding
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
         mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.status_view_error, getString(R.string.akm_empty_error), retry = {
@@ -80,7 +80,7 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
     }
 
     override val baseGridView: VerticalLoadMoreGridView
-        get() = mBinding.recyclerCommon
+        get() = mBinding.gridView
 
     override fun initPaging() {
         // Set before super.initPaging() so the base setup sees 30 items per page.

@@ -10,7 +10,7 @@ import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityCreditPropertyBinding
+import com.lorvirel.appstore.databinding.CreditListBinding
 import com.lorvirel.appstore.json.model.credit.CreditPropertyModel
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.newUI.detail.CreditCertificateFragment
@@ -22,7 +22,7 @@ import com.lorvirel.common.utils.PreferenceUtils
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 
 class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() {
-    private lateinit var mBinding: ActivityCreditPropertyBinding
+    private lateinit var mBinding: CreditListBinding
     private var currentFragment: Fragment? = null
     /**
      * -1 means no entry has been chosen yet, so there is nothing to unhighlight.
@@ -40,7 +40,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCreditPropertyBinding
+        mBinding = dataBinding as CreditListBinding
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
         mStatusLayoutManager = getStatusLayoutManager(mBinding.viewGroup, retry = {

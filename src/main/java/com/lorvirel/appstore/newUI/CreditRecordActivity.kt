@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityCreditRecordBinding
+import com.lorvirel.appstore.databinding.CreditRecordBindingImpl
 import com.lorvirel.appstore.databinding.CreditRecordsBinding
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.credit.CreditRecordsModel
@@ -26,7 +26,7 @@ import com.lorvirel.appstore.widget.dialog.PrizeHandDialog
  */
 class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecordViewModel>(),
     ItemBinder<CreditRecordsModel> {
-    private lateinit var mBinding: ActivityCreditRecordBinding
+    private lateinit var mBinding: CreditRecordBindingImpl
 
     override fun getLayoutId(): Int {
         return R.layout.activity_credit_record
@@ -37,7 +37,7 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
     }
 
     override fun getBaseGridView(): RecyclerView {
-        return mBinding.recyclerCommon
+        return mBinding.recyclerView
     }
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter? {
@@ -45,7 +45,7 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCreditRecordBinding
+        mBinding = dataBinding as CreditRecordBindingImpl
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
         mBinding.activity = this

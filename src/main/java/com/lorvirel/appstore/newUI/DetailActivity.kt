@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityDetailBinding
+import com.lorvirel.appstore.databinding.FrameBinding3
 import com.lorvirel.appstore.newUI.detail.BaseDetailFragment
 import com.lorvirel.appstore.newUI.detail.DetailFragment
 import com.lorvirel.appstore.newUI.detail.DetailSpecialFragment
@@ -28,7 +28,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
     private var dataIntent: Intent? = null
     private var sceneAppParser: SceneAppParser? = null
     private val saveKey = "fragmentTag"
-    private lateinit var dataBinding: ActivityDetailBinding
+    private lateinit var dataBinding: FrameBinding3
     private var mErrorBlock: (() -> Unit)? = null
     var fragment: BaseDetailFragment? = null
     private var mSceneCount: Int = 0   //保存UI期间 pause,resume的语音开关操作count
@@ -48,7 +48,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
     }
 
     override fun initView() {
-        dataBinding = getDataBinding() as ActivityDetailBinding
+        dataBinding = getDataBinding() as FrameBinding3
 
         mErrorBlock = {
             mStatusLayoutManager?.showLoadingLayout()
@@ -56,7 +56,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
         }
 
         mStatusLayoutManager = getStatusLayoutManager(
-            dataBinding.detailFragmentContent,
+            dataBinding.frameLayout,
             com.lorvirel.widget.R.drawable.ic_status_empty,
             retryCallback = mErrorBlock
         )
@@ -129,7 +129,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
         supportFragmentManager.beginTransaction().remove(fragment!!).commit()
         // Also clears the container's views so nothing from the old detail stays on screen when
         // the commit has not run yet.
-        dataBinding.detailFragmentContent.removeAllViews()
+        dataBinding.frameLayout.removeAllViews()
         fragment = null
     }
 

@@ -5,7 +5,7 @@ import androidx.leanback.widget.VerticalGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityDeviceInfoBinding
+import com.lorvirel.appstore.databinding.CategoryGridBinding
 import com.lorvirel.appstore.json.model.DeviceModel
 import com.lorvirel.appstore.viewmodel.DeviceInfoViewModel
 
@@ -13,7 +13,7 @@ import com.lorvirel.appstore.viewmodel.DeviceInfoViewModel
  * 设备信息
  */
 class DeviceInfoActivity : GridPagingFragment<DeviceModel, DeviceInfoViewModel>() {
-    private lateinit var mBinding: ActivityDeviceInfoBinding
+    private lateinit var mBinding: CategoryGridBinding
 
     override fun getLayoutId(): Int {
         return R.layout.activity_device_info
@@ -24,7 +24,7 @@ class DeviceInfoActivity : GridPagingFragment<DeviceModel, DeviceInfoViewModel>(
     }
 
     override fun getBaseGridView(): VerticalGridView {
-        return mBinding.verticalGridView
+        return mBinding.gridView
     }
 
     /**
@@ -40,11 +40,11 @@ class DeviceInfoActivity : GridPagingFragment<DeviceModel, DeviceInfoViewModel>(
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityDeviceInfoBinding
+        mBinding = dataBinding as CategoryGridBinding
         mBinding.lifecycleOwner = this
         // Only the grid is the success view, so the status layouts cover the list and not the
         // whole screen.
-        val successView = mBinding.verticalGridView
+        val successView = mBinding.gridView
         mStatusLayoutManager = getStatusLayoutManager(
             successView,
         )

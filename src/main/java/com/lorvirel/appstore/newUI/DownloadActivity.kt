@@ -10,7 +10,7 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.base.GridPagingFragment
 import com.lorvirel.appstore.databinding.ActivityDownloadBinding
-import com.lorvirel.appstore.databinding.ItemDownloadListBinding
+import com.lorvirel.appstore.databinding.AppItemBinding7
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.utils.PackageUtil2
@@ -122,7 +122,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
 
 
     override fun bind(componentViewHolder: ComponentViewHolder, data: Any, payload: MutableList<Any>?) {
-        val viewDataBinding = componentViewHolder.binding as ItemDownloadListBinding
+        val viewDataBinding = componentViewHolder.binding as AppItemBinding7
         data as DownloadInfo
         // Uses the task's current copy of the item when there is one, else the adapter's item.
         val newData = mViewModel.task?.updateDownloadInfo(data) ?: data

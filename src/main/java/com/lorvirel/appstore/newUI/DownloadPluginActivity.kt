@@ -3,13 +3,13 @@ package com.lorvirel.appstore.newUI
 import android.os.Bundle
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.LayoutDownloadPluginBinding
+import com.lorvirel.appstore.databinding.ConstraintTextBinding
 import com.lorvirel.appstore.viewmodel.ShadowPluginViewModel
 import com.lorvirel.common.ext.logDebug
 
 class DownloadPluginActivity : BaseViewModelActivity<ShadowPluginViewModel>() {
     private val tag = DownloadPluginActivity::class.java.simpleName
-    private lateinit var mBinding: LayoutDownloadPluginBinding
+    private lateinit var mBinding: ConstraintTextBinding
     private var partKey: String? = null
     private var url: String? = null
     override fun getLayoutId(): Int {
@@ -77,9 +77,9 @@ class DownloadPluginActivity : BaseViewModelActivity<ShadowPluginViewModel>() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as LayoutDownloadPluginBinding
+        mBinding = dataBinding as ConstraintTextBinding
         mBinding.lifecycleOwner = this
-        val successView = mBinding.layoutContent
+        val successView = mBinding.layout
         mStatusLayoutManager = getStatusLayoutManager(
             successView,
             retryClick = {

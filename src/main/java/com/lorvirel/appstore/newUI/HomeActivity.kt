@@ -27,7 +27,7 @@ import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.architecture.db.MessageObserver
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityHomeBinding
+import com.lorvirel.appstore.databinding.HomeTabBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.loader.DownloadLoaderDefault
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -97,7 +97,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     private var lazyHandler: Handler? = null
     private var sceneObserver: JObserver? = null
 
-    private lateinit var mBinding: ActivityHomeBinding
+    private lateinit var mBinding: HomeTabBinding
     private var pagerAdapter: HomePagerAdapter? = null
     private var fragments: ArrayList<HomeMenuModel>? = null
     private var titleBar: TitleBar? = null
@@ -687,10 +687,10 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
      * The video placeholder stub is inflated on first call. The returned view lives inside it.
      */
     fun getParentView(): FrameLayout{
-        mBinding.stubVideoPlaceholder.let {
+        mBinding.toolbarStub.let {
             if (!it.isInflated) it.viewStub?.inflate()
         }
-        val root = with(mBinding.stubVideoPlaceholder) {
+        val root = with(mBinding.toolbarStub) {
             this.root
         }
         return root.findViewById(R.id.mClTbRoot)
@@ -800,7 +800,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityHomeBinding
+        mBinding = dataBinding as HomeTabBinding
         mBinding.lifecycleOwner = this
         mStatusLayoutManager = getStatusLayoutManager(mBinding.viewPager)
         titleBar = mBinding.titleBar

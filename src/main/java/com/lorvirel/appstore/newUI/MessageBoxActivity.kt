@@ -11,7 +11,7 @@ import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
 import com.lorvirel.appstore.base.GridPagingFragment
 import com.lorvirel.appstore.cross.BridgeAppActivity
-import com.lorvirel.appstore.databinding.ActivityMessageBoxBinding
+import com.lorvirel.appstore.databinding.ListItemGridBindingImpl
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.PointConstants
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(),
         View.OnClickListener {
 
-    private lateinit var mBinding: ActivityMessageBoxBinding
+    private lateinit var mBinding: ListItemGridBindingImpl
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -110,21 +110,21 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
             }
             mStatusLayoutManager?.showSuccessLayout()
             // Focus is requested after layout so that the grid has children to focus.
-            mBinding.verticalGridView.post {
-                mBinding.verticalGridView.requestFocus()
+            mBinding.gridView.post {
+                mBinding.gridView.requestFocus()
             }
         }
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityMessageBoxBinding
+        mBinding = dataBinding as ListItemGridBindingImpl
         mBinding.onClick = this
         mBinding.button.setOnClickListener(this)
         mBinding.image.setOnClickListener(this)
         MouseFocusHelper.install(mBinding.button)
         MouseFocusHelper.install(mBinding.image)
         mStatusLayoutManager = getStatusLayoutManager(
-            mBinding.verticalGridView,
+            mBinding.gridView,
             reload = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadData()
@@ -308,7 +308,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
     }
 
     override fun getBaseGridView(): VerticalGridView {
-        return mBinding.verticalGridView
+        return mBinding.gridView
     }
 
     override fun loadData(offset: Int, count: Int) {

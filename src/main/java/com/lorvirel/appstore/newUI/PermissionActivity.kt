@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.ActivityAuthPermissionBinding
+import com.lorvirel.appstore.databinding.MouseScrollBinding
 import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.FormatUtil
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  */
 class PermissionActivity : BaseActivity2(), View.OnClickListener {
 
-    private lateinit var binding: ActivityAuthPermissionBinding
+    private lateinit var binding: MouseScrollBinding
     private var authUrl: String? = null
     private var authPriUrl: String? = null
     private var authPosition: Int = 0
@@ -42,7 +42,7 @@ class PermissionActivity : BaseActivity2(), View.OnClickListener {
     }
 
     override fun initView() {
-        binding = dataBinding as ActivityAuthPermissionBinding
+        binding = dataBinding as MouseScrollBinding
         binding.lifecycleOwner = this
         mStatusLayoutManager =
             getStatusLayoutManager(binding.scrollView)

@@ -6,7 +6,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityRankListBinding
+import com.lorvirel.appstore.databinding.TextGridBinding2
 import com.lorvirel.appstore.json.model.RankAppModel
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.utils.install.InstallManager
@@ -16,7 +16,7 @@ import com.lorvirel.appstore.widget.presenter.RankListPresenter
 class RankListActivity :
     GridPagingFragment<RankAppModel, RankListViewModel>() {
 
-    private lateinit var binding: ActivityRankListBinding
+    private lateinit var binding: TextGridBinding2
 
     private var rankId: Int = 0
     private var cardPresenter: RankListPresenter? = null
@@ -32,10 +32,10 @@ class RankListActivity :
     }
 
     override fun initView() {
-        binding = dataBinding as ActivityRankListBinding
+        binding = dataBinding as TextGridBinding2
         binding.lifecycleOwner = this
         mStatusLayoutManager =
-            getStatusLayoutManager(binding.verticalGridView, onRetry = {
+            getStatusLayoutManager(binding.gridView, onRetry = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadData()
             })
@@ -79,7 +79,7 @@ class RankListActivity :
     }
 
     override fun getBaseGridView(): VerticalLoadMoreGridView {
-        return binding.verticalGridView
+        return binding.gridView
     }
 
     override fun getLayoutId() = R.layout.activity_rank_list

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityRecommendUninstallBinding
+import com.lorvirel.appstore.databinding.RecommendUninstallBinding
 import com.lorvirel.appstore.databinding.UninstallAppItemBinding
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
@@ -24,7 +24,7 @@ import com.lorvirel.appstore.viewmodel.AppUninstallViewModel
  */
 class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(), View.OnClickListener, ItemBinder<UninstallAppInfo> {
 
-    private lateinit var mBinding: ActivityRecommendUninstallBinding
+    private lateinit var mBinding: RecommendUninstallBinding
 
     override fun bind(dataBinding: ViewDataBinding, data: UninstallAppInfo, position: Int) {
         val binding = dataBinding as UninstallAppItemBinding
@@ -74,7 +74,7 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        mBinding = dataBinding as ActivityRecommendUninstallBinding
+        mBinding = dataBinding as RecommendUninstallBinding
         mBinding.activity = this
         mBinding.clickListener = this
         mBinding.viewModel = mViewModel

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.ActivityReportQuestionBinding
+import com.lorvirel.appstore.databinding.HeaderDetailBinding
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.utils.DeviceUserInfo
 import com.lorvirel.appstore.utils.QrCodeUtil
@@ -20,14 +20,14 @@ import com.lorvirel.common.log.XLog
 import java.net.URLEncoder
 
 class ReportQuestionsActivity : BaseActivity2(), View.OnClickListener {
-    private lateinit var mBinding: ActivityReportQuestionBinding
+    private lateinit var mBinding: HeaderDetailBinding
     private var startTime = 0L
     private var serviceKeyEnabled = true
     override fun getLayoutId(): Int = R.layout.activity_report_question
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        mBinding = dataBinding as ActivityReportQuestionBinding
+        mBinding = dataBinding as HeaderDetailBinding
         mBinding.actionButton.setOnClickListener(this)
         // Pending log output is flushed when the screen opens, before the upload button can be
         // pressed.

@@ -7,7 +7,7 @@ import android.view.View
 import app.upgrade.core.UpgradeManager
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityRouterBinding
+import com.lorvirel.appstore.databinding.FocusFrameBinding2
 import com.lorvirel.appstore.utils.AppManagerTag
 import com.lorvirel.appstore.utils.ext.putPointParam
 import com.lorvirel.appstore.utils.ext.router
@@ -25,7 +25,7 @@ import tv.lanbefen.base_lib.irouter.listener.StartCallback
  * */
 class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
 
-    private lateinit var binding: ActivityRouterBinding
+    private lateinit var binding: FocusFrameBinding2
     private val pointSource = "com.tcl.walleveHelper"
     override fun getLayoutId() = R.layout.activity_router
 
@@ -43,7 +43,7 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
     }
 
     override fun initView() {
-        binding = dataBinding as ActivityRouterBinding
+        binding = dataBinding as FocusFrameBinding2
 
         binding.actionButton.setOnClickListener(this::onSearchClick)
 

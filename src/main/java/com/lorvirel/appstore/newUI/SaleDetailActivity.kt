@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivitySaleDetailBinding
+import com.lorvirel.appstore.databinding.SaleCommodityDetailBinding
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.SaleCommodityDetailModel
 import com.lorvirel.appstore.utils.ReportUtil
@@ -29,7 +29,7 @@ import com.lorvirel.appstore.widget.video.AssetModel
 class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
     private var position = 0
 
-    lateinit var mBinding: ActivitySaleDetailBinding
+    lateinit var mBinding: SaleCommodityDetailBinding
     private var commodityId: String? = null
 
     private var mainSelectedListener: OnChildViewHolderSelectedListener? = null
@@ -121,7 +121,7 @@ class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
         } else {
             View.VISIBLE
         }
-        mBinding.salesPriceView.text = formatPrice(model.salesPrice)
+        mBinding.priceView.text = formatPrice(model.salesPrice)
         // A positive discountPrice takes precedence. The struck-through list price appears only
         // without one, and only when it exceeds salesPrice. A null price falls back to salesPrice
         // and never shows.
@@ -295,7 +295,7 @@ class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
     override fun getViewModel() = SaleDetailViewModel::class.java
 
     override fun initView() {
-        mBinding = dataBinding as ActivitySaleDetailBinding
+        mBinding = dataBinding as SaleCommodityDetailBinding
         mBinding.setPresenter(this)
 
         MouseFocusHelper.attach(mBinding.actionButton)

@@ -24,7 +24,7 @@ import com.lorvirel.appstore.binding.model.SearchHeadItem
 import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ActivitySearchBinding
+import com.lorvirel.appstore.databinding.SearchPageBinding2
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.SearchApp
 import com.lorvirel.appstore.json.model.SearchHotKeyDataModel
@@ -99,7 +99,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private  var currViewPosition = 0
     private var isLeftContent = false
     private var isAnimationRuning = false
-    private lateinit var mBinding: ActivitySearchBinding
+    private lateinit var mBinding: SearchPageBinding2
 
     private var dataPresenterSelector: SearchPresenterSelector? = null
 
@@ -246,7 +246,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
     @SuppressLint("RestrictedApi")
     override fun initView() {
-        mBinding = dataBinding as ActivitySearchBinding
+        mBinding = dataBinding as SearchPageBinding2
         mBinding.lifecycleOwner = this
         dataPresenterSelector = SearchPresenterSelector()
         mBinding.verticalGridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)

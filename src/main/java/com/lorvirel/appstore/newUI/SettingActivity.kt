@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.ActivitySettingBinding
+import com.lorvirel.appstore.databinding.SettingsItemBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.isLogin
@@ -18,7 +18,7 @@ import com.lorvirel.appstore.utils.upgrade.UpgradeManager
 import com.lorvirel.common.utils.PreferenceUtils
 
 class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClickListener{
-    private lateinit var mBinding: ActivitySettingBinding
+    private lateinit var mBinding: SettingsItemBinding
 
     /** 默认开启自动更新 */
     private var autoUpgradeEnabled = true
@@ -54,7 +54,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
      * - 通过 EventBus 监听登录事件，code 为 0 时根据 resultCode 执行操作。
      */
     override fun initView() {
-        mBinding = dataBinding as ActivitySettingBinding
+        mBinding = dataBinding as SettingsItemBinding
 
         // true is passed as the default, matching the field's initial value.
         autoUpgradeEnabled = UpgradeManager.instance.shouldAutoUpgrade(true)

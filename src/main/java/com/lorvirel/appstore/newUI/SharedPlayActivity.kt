@@ -3,12 +3,12 @@ package com.lorvirel.appstore.newUI
 import android.view.KeyEvent
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.ActivitySharedPlayBinding
+import com.lorvirel.appstore.databinding.SharedPlayerBindingImpl
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager
 import com.lorvirel.common.ext.logDebug
 
 class SharedPlayActivity : BaseActivity2() {
-    private lateinit var binding: ActivitySharedPlayBinding
+    private lateinit var binding: SharedPlayerBindingImpl
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN &&
@@ -28,7 +28,7 @@ class SharedPlayActivity : BaseActivity2() {
     }
 
     override fun initView() {
-        binding = dataBinding as ActivitySharedPlayBinding
+        binding = dataBinding as SharedPlayerBindingImpl
         val pos =
             intent.getIntExtra("position", PageListPlayManager.instance.currentPosition)
         // A -1, from the extra or from the manager's current position, falls back to the first
@@ -40,11 +40,11 @@ class SharedPlayActivity : BaseActivity2() {
             finish()
             return
         }
-        val listPlayerView = binding.sharedPlayerView
+        val listPlayerView = binding.sharedPlayer
         listPlayerView.bindData(assetModel)
-        val videoView = binding.sharedPlayerView.videoView
+        val videoView = binding.sharedPlayer.videoView
         videoView?.setLooping(true)
-        binding.sharedPlayerView.onActive()
+        binding.sharedPlayer.onActive()
     }
 
     override fun onDestroy() {
@@ -55,7 +55,7 @@ class SharedPlayActivity : BaseActivity2() {
         super.onPause()
         // The player is released on every pause. Any pause not caused by back or escape also
         // closes the screen.
-        binding.sharedPlayerView.release()
+        binding.sharedPlayer.release()
         if (!exitRequested) finish()
     }
 

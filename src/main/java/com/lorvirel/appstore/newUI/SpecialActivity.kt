@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivitySpecialBinding
+import com.lorvirel.appstore.databinding.ContainerBindingImpl
 import com.lorvirel.appstore.newUI.detail.TopicFiveFragment
 import com.lorvirel.appstore.newUI.detail.TopicFourFragment
 import com.lorvirel.appstore.newUI.detail.TopicFragment
@@ -21,7 +21,7 @@ import com.lorvirel.widget.ProgressButton
  * 专题页
  */
 open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
-    private lateinit var mBinding: ActivitySpecialBinding
+    private lateinit var mBinding: ContainerBindingImpl
 
     private var specialId: String? = null
 
@@ -99,7 +99,7 @@ open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivitySpecialBinding
+        mBinding = dataBinding as ContainerBindingImpl
         mBinding.activity = this
         val view = mBinding.root
         //这里用于设置 ActivityContentView 的 LayoutStatusView

@@ -6,7 +6,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivitySpecialCategoryBinding
+import com.lorvirel.appstore.databinding.GridListBinding
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.ext.router
@@ -16,7 +16,7 @@ import com.lorvirel.appstore.viewmodel.CategoryViewModel
 import com.lorvirel.appstore.widget.presenter.CategoryPresenter
 
 class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
-    private lateinit var mBinding: ActivitySpecialCategoryBinding
+    private lateinit var mBinding: GridListBinding
 
     /** 专题类型 id */
     private var categoryType: String? = null
@@ -50,10 +50,10 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
      * 初始化界面，设置状态布局，并显示专题名称。
      */
     override fun initView() {
-        mBinding = dataBinding as ActivitySpecialCategoryBinding
+        mBinding = dataBinding as GridListBinding
         mBinding.lifecycleOwner = this
         // Retry shows the loading layout again before reloading.
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGridView, onRetry = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, onRetry = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
         })
@@ -100,7 +100,7 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
      * 获取 VerticalLoadMoreGridView 实例。
      */
     override fun getBaseGridView(): VerticalLoadMoreGridView {
-        return mBinding.verticalGridView
+        return mBinding.gridView
     }
 
     /**

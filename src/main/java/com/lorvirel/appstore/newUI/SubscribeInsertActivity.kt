@@ -8,7 +8,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivitySubscribeInsertBinding
+import com.lorvirel.appstore.databinding.GridListBinding2
 import com.lorvirel.appstore.json.model.AppInfo
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -21,7 +21,7 @@ import com.lorvirel.common.utils.NetworkStatusHelper
 
 class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), ItemClickListener {
 
-    private lateinit var mBinding: ActivitySubscribeInsertBinding
+    private lateinit var mBinding: GridListBinding2
 
     private var bridgeAdapter: ItemBridgeAdapter? = null
 
@@ -105,12 +105,12 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as ActivitySubscribeInsertBinding
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGridView, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onRetry = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadLocalSubscribeData() }, transparent = false)
+        mBinding = getDataBinding() as GridListBinding2
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGrid, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onRetry = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadLocalSubscribeData() }, transparent = false)
         itemPresenter = ComponentPresenter(R.layout.item_subscribe_insert_app, listener = this)
         itemAdapter = ArrayObjectAdapter(itemPresenter)
         bridgeAdapter = ItemBridgeAdapter(itemAdapter)
-        mBinding.verticalGridView.adapter = bridgeAdapter
+        mBinding.verticalGrid.adapter = bridgeAdapter
     }
 
     override fun initViewModel() {

@@ -10,7 +10,7 @@ import com.lorvirel.appstore.model.SectionTitleModel
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivitySubscribeSettingBinding
+import com.lorvirel.appstore.databinding.GridBinding3
 import com.lorvirel.appstore.json.model.subscribe.SubscribeInsertModel
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -27,7 +27,7 @@ import com.lorvirel.common.ext.logDebug
 
 class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), ItemClickListener {
 
-    private lateinit var mBinding: ActivitySubscribeSettingBinding
+    private lateinit var mBinding: GridBinding3
 
     private var bridgeAdapter: ItemBridgeAdapter? = null
 
@@ -66,12 +66,12 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as ActivitySubscribeSettingBinding
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGridView, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onRetry = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadContentData() }, transparent = false)
+        mBinding = getDataBinding() as GridBinding3
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onRetry = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadContentData() }, transparent = false)
         subscribePresenter = SubscribePresenterSelector(this)
         itemAdapter = ArrayObjectAdapter(subscribePresenter)
         bridgeAdapter = ItemBridgeAdapter(itemAdapter)
-        mBinding.verticalGridView.adapter = bridgeAdapter
+        mBinding.gridView.adapter = bridgeAdapter
     }
 
     override fun initViewModel() {

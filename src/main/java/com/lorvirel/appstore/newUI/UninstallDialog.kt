@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.ActivityPackageUninstallBinding
+import com.lorvirel.appstore.databinding.AppActionBinding2
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
@@ -33,7 +33,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
     var downloadInfo: DownloadInfo ?= null
     var dismissCallback :(() -> Unit) ?= null
     private lateinit var mViewModel: AppUninstallViewModel
-    private lateinit var mBinding: ActivityPackageUninstallBinding
+    private lateinit var mBinding: AppActionBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        mBinding = dataBinding as ActivityPackageUninstallBinding
+        mBinding = dataBinding as AppActionBinding2
         // The ViewModel is keyed "batchUninstall" and scoped to the activity, so this dialog reads
         // the same uninstall list that other users of that key see.
         mViewModel = ViewModelProvider(requireActivity()).get("batchUninstall", AppUninstallViewModel::class.java)

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.GridPagingFragment
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ActivityAppUninstallBinding
-import com.lorvirel.appstore.databinding.ItemAppUninstallBinding
+import com.lorvirel.appstore.databinding.CategoryListBinding
+import com.lorvirel.appstore.databinding.UninstallAppItemBinding3
 import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.UninstallAppInfo
@@ -43,7 +43,7 @@ class UninstallManagerActivity :
     override fun getLayoutId(): Int =
             R.layout.activity_app_uninstall
 
-    private lateinit var mBinding: ActivityAppUninstallBinding
+    private lateinit var mBinding: CategoryListBinding
 
 
 
@@ -71,7 +71,7 @@ class UninstallManagerActivity :
                 mBinding.actionButton.visibility = View.VISIBLE
                 // Focus goes to the grid first; the action button only becomes focusable after
                 // this, so D-pad focus cannot land on it while loading or when the list is empty.
-                mBinding.verticalGridView.requestFocus()
+                mBinding.gridView.requestFocus()
 
                 mBinding.actionButton.isFocusable = true
             }
@@ -86,7 +86,7 @@ class UninstallManagerActivity :
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityAppUninstallBinding
+        mBinding = dataBinding as CategoryListBinding
         mBinding.activity = this
 
         // Stays non-focusable until the list observer finds data.
@@ -94,7 +94,7 @@ class UninstallManagerActivity :
         MouseFocusHelper.addButtonInListener(mBinding.actionButton)
 
         mStatusLayoutManager = getStatusLayoutManager(
-            mBinding.verticalGridView,
+            mBinding.gridView,
             -1,
             "无可卸载的应用",
             emptyClickable = false
@@ -157,7 +157,7 @@ class UninstallManagerActivity :
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
         super.onItemClick(holder, data)
-        val binding = holder.binding as ItemAppUninstallBinding
+        val binding = holder.binding as UninstallAppItemBinding3
         val info = data as UninstallAppInfo
         // The contains checks keep batchUninstallCache free of duplicates however often an item is
         // toggled.
@@ -304,7 +304,7 @@ class UninstallManagerActivity :
     }
 
     override fun getBaseGridView(): VerticalGridView {
-        return mBinding.verticalGridView
+        return mBinding.gridView
     }
 
     /**

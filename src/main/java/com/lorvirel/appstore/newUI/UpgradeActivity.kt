@@ -10,8 +10,8 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityUpgradeBinding
-import com.lorvirel.appstore.databinding.ItemUpgradeBinding
+import com.lorvirel.appstore.databinding.DownloadBinding
+import com.lorvirel.appstore.databinding.AppItemBinding7
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnClickListener,
     ItemBinder<DownloadInfo> {
 
-    private lateinit var mBinding: ActivityUpgradeBinding
+    private lateinit var mBinding: DownloadBinding
     private var targetPackageName: String? = null
     private var versionCode: String? = "0"
     private var selectedIndex: Int? = null
@@ -100,9 +100,9 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
 
 
     override fun initView() {
-        mBinding = dataBinding as ActivityUpgradeBinding
+        mBinding = dataBinding as DownloadBinding
         mBinding.lifecycleOwner = this
-        val recyclerView = mBinding.recyclerCommon
+        val recyclerView = mBinding.recyclerView
         mStatusLayoutManager = getStatusLayoutManager(
             recyclerView, R.drawable.upgrade_fill, "无可更新的应用", isClickable = false
         )
@@ -161,8 +161,8 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                     // Selection and button focusability are deferred 300 ms after the success
                     // layout is shown. selectedIndex is null, and row 0 is used, only when no
                     // target package was passed.
-                    mBinding.recyclerCommon.postDelayed({
-                        mBinding.recyclerCommon.setSelection(selectedIndex ?: 0)
+                    mBinding.recyclerView.postDelayed({
+                        mBinding.recyclerView.setSelection(selectedIndex ?: 0)
                         mBinding.button.isFocusable = true
                     }, 300)
                 }
@@ -205,7 +205,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
             // A negative position means the item was not in the list, so only the count text is
             // refreshed.
             if (removePosition < 0) return
-            mBinding.recyclerCommon.adapter?.also { adapter ->
+            mBinding.recyclerView.adapter?.also { adapter ->
                 adapter.logDebug("notifyUi", "adapter $adapter")
                 adapter.notifyItemRemoved(removePosition)
                 // When the last row is removed, the empty layout replaces the list and the bulk
@@ -323,7 +323,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
     }
 
     override fun bind(dataBinding: ViewDataBinding, data: DownloadInfo, position: Int) {
-        (dataBinding as ItemUpgradeBinding).also { bd ->
+        (dataBinding as AppItemBinding7).also { bd ->
             var info =
                 mViewModel.downloadManager?.updateDownloadInfo(data) ?: data
             val progress = bd.progressText

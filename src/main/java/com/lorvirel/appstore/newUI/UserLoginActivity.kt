@@ -6,7 +6,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.ad.AdManager
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.ActivityUserLoginBinding
+import com.lorvirel.appstore.databinding.AdItemBinding5
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class UserLoginActivity : BaseActivity2(), View.OnClickListener {
-    private lateinit var mBinding: ActivityUserLoginBinding
+    private lateinit var mBinding: AdItemBinding5
     private var loginResultCode = -1
     private var loginJob: Job? = null
     private var loggingIn: Boolean = false
@@ -49,14 +49,14 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as ActivityUserLoginBinding
+        mBinding = getDataBinding() as AdItemBinding5
 
         // This is -1 when the launching intent carries no "loginResultCode".
         loginResultCode = intent.getIntExtra("loginResultCode", -1)
         MouseFocusHelper.attach(mBinding.actionButton)
         MouseFocusHelper.attach(mBinding.frameLayout)
         mBinding.actionButton.setOnClickListener(this)
-        mBinding.adLoginView.setPlaceHolder(R.drawable.banner_login_online_disabled)
+        mBinding.adView.setPlaceHolder(R.drawable.banner_login_online_disabled)
         mBinding.actionButton.setOnClickListener(this)
         mBinding.frameLayout.setOnClickListener { toggleAgreement(it) }
         // The QR request starts only after the ad lookup has returned or failed.
@@ -274,7 +274,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
             // the content.
             content.openMaterielType = adModel.openMaterielType
 
-            mBinding.adLoginView.bind(content)
+            mBinding.adView.bind(content)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

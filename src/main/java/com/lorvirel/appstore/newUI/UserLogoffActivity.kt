@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.ActivityUserLogoffBinding
+import com.lorvirel.appstore.databinding.FocusButtonBinding7
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 
 class UserLogoffActivity : BaseActivity2() {
@@ -14,7 +14,7 @@ class UserLogoffActivity : BaseActivity2() {
     }
 
     override fun initView() {
-        val mBinding: ActivityUserLogoffBinding = dataBinding as ActivityUserLogoffBinding
+        val mBinding: FocusButtonBinding7 = dataBinding as FocusButtonBinding7
         MouseFocusHelper.bind(mBinding.focusButton)
         mBinding.focusButton.setOnClickListener {
             openPermissionPage(this, it)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityVideoAppBinding
+import com.lorvirel.appstore.databinding.ProgressCardBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.entity.DownState
@@ -31,7 +31,7 @@ import com.lorvirel.common.glide.GlideLoader
 
 class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClickListener {
 
-    private lateinit var mBinding: ActivityVideoAppBinding
+    private lateinit var mBinding: ProgressCardBinding
     private var progressWhat = 0
     private var downloadManager: IDownloadManager? = null
     private var installObserver: Observer<DownState>? = null
@@ -57,7 +57,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityVideoAppBinding
+        mBinding = dataBinding as ProgressCardBinding
         handler = Handler(Handler.Callback {
             if (it.what == progressWhat) {
                 //  模拟安装进度

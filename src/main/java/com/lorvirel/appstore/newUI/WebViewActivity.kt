@@ -16,7 +16,7 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.ActivityWebBinding
+import com.lorvirel.appstore.databinding.SimpleFrameBinding
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.newUI.webInterface.MyWebViewClient
@@ -51,7 +51,7 @@ open class WebViewActivity : BaseActivity2() {
 
     /** 来源包名校验任务，退出页面时取消。 */
     private var job: Job? = null
-    lateinit var mBinding: ActivityWebBinding
+    lateinit var mBinding: SimpleFrameBinding
     private var weakReference: WeakReference<WebViewActivity>? = null
     private var webViewLogin: WebViewLogin? = null
     private var webViewPackage: WebViewPackage? = null
@@ -311,7 +311,7 @@ open class WebViewActivity : BaseActivity2() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityWebBinding
+        mBinding = dataBinding as SimpleFrameBinding
         weakReference = WeakReference(this)
         var webView = WebView(weakReference!!.get())
         webView.layoutParams = ViewGroup.LayoutParams(

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityPayBinding
+import com.lorvirel.appstore.databinding.ImageBannerBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.isLogin
 import com.lorvirel.appstore.pay.agreement.PayFragment
@@ -20,7 +20,7 @@ import com.lorvirel.common.utils.PreferenceUtils
  */
 class PayActivity : BaseViewModelActivity<PayViewModel>() {
 
-    private lateinit var mBinding: ActivityPayBinding
+    private lateinit var mBinding: ImageBannerBinding
 
     override fun getLayoutId(): Int {
         return 2131558465
@@ -57,7 +57,7 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityPayBinding
+        mBinding = dataBinding as ImageBannerBinding
         // Shows the "auth_contact" preference, or empty text when it is unset.
         mBinding.labelText.text =
             PreferenceUtils.getString(applicationContext, "auth_contact", "");

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.pay
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityPayorderBinding
+import com.lorvirel.appstore.databinding.LoadMoreGridBinding3
 import com.lorvirel.appstore.json.model.pay.PayOrderModel
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.install.InstallManager
@@ -27,7 +27,7 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
         return PayOrderViewModel::class.java
     }
 
-    private lateinit var mBinding: ActivityPayorderBinding
+    private lateinit var mBinding: LoadMoreGridBinding3
     private var orderAdapter: PayOrderPresenter? = null
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
@@ -53,9 +53,9 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityPayorderBinding
+        mBinding = dataBinding as LoadMoreGridBinding3
         mBinding.lifecycleOwner = this
-        val view = mBinding.recyclerOrder
+        val view = mBinding.gridView
         // Retry shows loading again and reloads from the start.
         mStatusLayoutManager = getStatusLayoutManager(
             view,
@@ -89,7 +89,7 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
     }
 
     override fun getBaseGridView(): VerticalLoadMoreGridView {
-        return mBinding.recyclerOrder
+        return mBinding.gridView
     }
 
     override fun onDestroy() {

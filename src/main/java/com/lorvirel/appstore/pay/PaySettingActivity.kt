@@ -2,7 +2,7 @@ package com.lorvirel.appstore.pay
 
 import android.view.View
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.ActivityPaysettingBinding
+import com.lorvirel.appstore.databinding.ButtonPairBindingImpl
 
 class PaySettingActivity : BaseActivity2() {
 
@@ -10,14 +10,14 @@ class PaySettingActivity : BaseActivity2() {
         return 2131558467
     }
 
-    private lateinit var mBinding: ActivityPaysettingBinding
+    private lateinit var mBinding: ButtonPairBindingImpl
 
 
     /**
      * Each button's focus changes go to its own handler: first for left, second for right.
      */
     override fun initView() {
-        mBinding = dataBinding as ActivityPaysettingBinding
+        mBinding = dataBinding as ButtonPairBindingImpl
         mBinding.leftButton.setOnFocusChangeListener { v, hasFocus ->
             onFirstFocusChange(v, hasFocus)
         }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityThirdLoginBinding
+import com.lorvirel.appstore.databinding.ProgressBindingImpl
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.isLogin
@@ -37,7 +37,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
         const val PAGER_SWITCH = 4
     }
 
-    private lateinit var mBinding: ActivityThirdLoginBinding
+    private lateinit var mBinding: ProgressBindingImpl
 
     object GRANT{
         const val GRANT_NORMAL = 0
@@ -433,6 +433,6 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
 
         mViewModel.apploginMode = apploginMode!!.toInt()
 
-        mBinding = dataBinding as ActivityThirdLoginBinding
+        mBinding = dataBinding as ProgressBindingImpl
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.view.get
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.lorvirel.appstore.cross.BridgeActivity
-import com.lorvirel.appstore.databinding.ViewSearchBinding
+import com.lorvirel.appstore.databinding.SearchBinding
 import com.lorvirel.appstore.login.isLogin
 import com.lorvirel.appstore.login.login
 import com.lorvirel.appstore.utils.AppConfig
@@ -50,7 +50,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     private var hiddenState = -1
     private var channelStep = 1
-    private val binding: ViewSearchBinding
+    private val binding: SearchBinding
 
     init {
         this.binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -58,7 +58,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             com.lorvirel.appstore.R.layout.view_search,
             this,
             true
-        ) as ViewSearchBinding
+        ) as SearchBinding
         this.showHint()
 
         this.binding.searchIcon.setColorFilter(Color.GRAY)
@@ -89,11 +89,11 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             this.binding.extraKey.visibility = View.VISIBLE
         }
         // Only keys already in the grid at setup get mouse focus handling.
-        val childCount = this.binding.grid.childCount
+        val childCount = this.binding.gridLayout.childCount
         for (i in 0 until childCount) {
-            MouseFocusHelper.attach(this.binding.grid[i])
+            MouseFocusHelper.attach(this.binding.gridLayout[i])
         }
-        binding.grid.setOnItemListener(object : TvGridLayout.OnItemListener {
+        binding.gridLayout.setOnItemListener(object : TvGridLayout.OnItemListener {
             @SuppressLint("SetTextI18n")
             override fun onItemClick(parent: TvGridLayout?, itemView: View, position: Int) {
                 val oldString = binding.searchText.text.toString()
@@ -199,7 +199,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         })
         // Initial focus goes to key 16.
-        this.binding.grid.setSelection(16)
+        this.binding.gridLayout.setSelection(16)
     }
 
     private fun queueSearch(searchKey: String, action: Int) {
@@ -283,8 +283,8 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // dispatches for this instance.
         this.searchHandler?.removeCallbacksAndMessages(null)
         this.searchHandler = null
-        this.binding.grid.setOnItemListener(null)
-        this.binding.grid.removeAllViews()
+        this.binding.gridLayout.setOnItemListener(null)
+        this.binding.gridLayout.removeAllViews()
     }
 
     override fun onLongClick(v: View): Boolean {

@@ -27,8 +27,8 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.adapter.impl.BaseBindingAdapter
 import com.lorvirel.appstore.databinding.HomeMenuItemBinding
-import com.lorvirel.appstore.databinding.ItemTabStubBinding
-import com.lorvirel.appstore.databinding.LayoutTabBinding
+import com.lorvirel.appstore.databinding.ImageBinding2
+import com.lorvirel.appstore.databinding.ListPageBinding3
 import com.lorvirel.appstore.download.file.DownloadTask
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.HomeMenuModel
@@ -51,7 +51,7 @@ import pl.droidsonroids.gif.c_2
  */
 class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
-    private lateinit var binding: LayoutTabBinding
+    private lateinit var binding: ListPageBinding3
 
     /**
      * Index into menuList, written only by selectItem2. setData does not reset it, so it must stay
@@ -135,24 +135,24 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
     fun initListeners() {
         // The list itself never takes focus; only its item views do.
-        binding.recyclerTab.isFocusable = false
-        binding.recyclerTab.isEnabled = false
+        binding.recyclerView.isFocusable = false
+        binding.recyclerView.isEnabled = false
 
         // On focus loss every row is rebound with payload false, so bind(payloads) dims all tabs
         // except the selected one. The rebind is posted so it runs after the current focus change.
-        binding.recyclerTab.setOnFocusChangeListener { v, hasFocus ->
-            binding.recyclerTab.adapter?.let { adapter ->
+        binding.recyclerView.setOnFocusChangeListener { v, hasFocus ->
+            binding.recyclerView.adapter?.let { adapter ->
                 if (!hasFocus) {
                     refreshing = false
-                    binding.recyclerTab.post {
-                        adapter.notifyItemRangeChanged(0, binding.recyclerTab.itemCount, false)
+                    binding.recyclerView.post {
+                        adapter.notifyItemRangeChanged(0, binding.recyclerView.itemCount, false)
                     }
                 }
             }
             tabFocusBlock?.invoke(hasFocus)
         }
 
-        binding.recyclerTab.setOnItemListener(object : TvRecyclerView.OnItemListener {
+        binding.recyclerView.setOnItemListener(object : TvRecyclerView.OnItemListener {
 
             // Styles the entry at selectPosition, not at position, marking it 2 (selected while
             // focus is elsewhere) in itemView.
@@ -222,8 +222,8 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                 // which brightens the tabs that are not selected.
                 if (!refreshing) {
                     refreshing = true
-                    binding.recyclerTab.adapter?.let {
-                        it.notifyItemRangeChanged(0, binding.recyclerTab.itemCount, true)
+                    binding.recyclerView.adapter?.let {
+                        it.notifyItemRangeChanged(0, binding.recyclerView.itemCount, true)
                     }
                 }
                 lastItemView = itemView
@@ -262,7 +262,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             binding.apply {
                 recyclerTab.adapter?.let {
                     refreshing = true
-                    binding.recyclerTab.post { it.notifyItemRangeChanged(0, binding.recyclerTab.itemCount, false) }
+                    binding.recyclerView.post { it.notifyItemRangeChanged(0, binding.recyclerView.itemCount, false) }
                 }
             }
             return
@@ -343,7 +343,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      * notifies 8 items starting at 3, and an unset list gives 1.
      */
     fun updateItem(data: HomeMenuModel, position: Int) {
-        with(binding.recyclerTab.adapter) {
+        with(binding.recyclerView.adapter) {
             if (this !is BaseBindingAdapter<*>) return
             @Suppress("UNCHECKED_CAST")
             (this as BaseBindingAdapter<HomeMenuModel>).run {
@@ -442,7 +442,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                 context.router("SEARCH")
                 return@setOnClickListener
             }
-            selectItem2(binding.recyclerTab, itemView, position, true)
+            selectItem2(binding.recyclerView, itemView, position, true)
         }
         // Enter shows the focused look. Exit restores either the selected or the plain look,
         // depending on selectPosition, then posts a dimming rebind. Returning false leaves the
@@ -490,9 +490,9 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                             divider.visibility = View.GONE
                         }
                     }
-                    binding.recyclerTab.adapter?.let {
-                        binding.recyclerTab.post {
-                            it.notifyItemRangeChanged(0, binding.recyclerTab.itemCount, false)
+                    binding.recyclerView.adapter?.let {
+                        binding.recyclerView.post {
+                            it.notifyItemRangeChanged(0, binding.recyclerView.itemCount, false)
                         }
                     }
                 }
@@ -573,13 +573,13 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
         val adapter = BaseBindingAdapter(menuList, R.layout.item_tab)
         adapter.setBinder(this)
-        binding.recyclerTab.setAdapter(adapter)
+        binding.recyclerView.setAdapter(adapter)
 
         if (communityMenu?.communityId != null) {
             // The community stub is inflated 2000 ms later, reading communityMenu as it is at that
             // moment.
             postDelayed({
-                inflateStub(binding.stubTab, communityMenu!!)
+                inflateStub(binding.stub, communityMenu!!)
             }, 2000)
         }
     }
@@ -599,7 +599,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             return
         }
         stub.setOnInflateListener { viewStub, inflated ->
-            val stubBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemTabStubBinding
+            val stubBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ImageBinding2
             stubImage = stubBinding.image
             val menuPic = data.menuPic!!
             stubPicUrl = menuPic
@@ -685,15 +685,15 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
         if (position >= menu.size) return
         try {
             if (requestFocus) {
-                binding.recyclerTab.post {
-                    binding.recyclerTab.adapter?.notifyItemRangeChanged(
+                binding.recyclerView.post {
+                    binding.recyclerView.adapter?.notifyItemRangeChanged(
                         0,
-                        binding.recyclerTab.itemCount,
+                        binding.recyclerView.itemCount,
                         true
                     )
                 }
             }
-            binding.recyclerTab.setSelection(position)
+            binding.recyclerView.setSelection(position)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

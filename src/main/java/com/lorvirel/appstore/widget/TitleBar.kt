@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
-import com.lorvirel.appstore.databinding.LayoutTitleFocusStubBinding
+import com.lorvirel.appstore.databinding.RoundFrameBinding
 import com.lorvirel.appstore.databinding.PosterGridBinding
 import com.lorvirel.appstore.json.model.TopMenuModel
 import com.lorvirel.appstore.login.LoginEvent
@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
  */
 class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), android.view.View.OnClickListener {
     private var titleBinding: PosterGridBinding? = null
-    private var focusBinding: LayoutTitleFocusStubBinding? = null
+    private var focusBinding: RoundFrameBinding? = null
     private var timeJob: Job? = null
     private var eventBus: EventBus? = null
     private var networkObserver: Observer<NetworkEvent>? = null
@@ -221,8 +221,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                     GlideLoader.loadImage2(it, titleBinding?.posterImage4,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, true)
 
-                    focusBinding?.userAvatar?.setOval(true)
-                    GlideLoader.loadImage2(it, focusBinding?.userAvatar,
+                    focusBinding?.image1?.setOval(true)
+                    GlideLoader.loadImage2(it, focusBinding?.image1,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, true)
                 }
             }
@@ -231,9 +231,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             val binding = titleBinding ?: return
             // focusBinding is null until the stub inflates. onFocusStubInflated catches up by
             // calling updateUserInfo.
-            focusBinding?.userName?.text = binding.getString(R.string.there_is_no_user)
+            focusBinding?.textView1?.text = binding.getString(R.string.there_is_no_user)
             binding.posterImage4.setOval(false)
-            focusBinding?.userAvatar?.setImageResource(R.drawable.default_user_icon)
+            focusBinding?.image1?.setImageResource(R.drawable.default_user_icon)
             titleBinding?.posterImage4?.setImageResource(R.drawable.default_light_icon)
         }
     }
@@ -266,14 +266,14 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
      * so user info and the upgrade count that arrived earlier are applied here.
      */
     private fun onFocusStubInflated(viewStub: ViewStub, view: View) {
-        val binding = DataBindingUtil.bind<ViewDataBinding>(view) as LayoutTitleFocusStubBinding
+        val binding = DataBindingUtil.bind<ViewDataBinding>(view) as RoundFrameBinding
         focusBinding = binding
-        binding.loginLayout.setOnClickListener(this)
-        binding.allAppLayout.setOnClickListener(this)
-        binding.cleanLayout.setOnClickListener(this)
-        binding.messageLayout.setOnClickListener(this)
-        binding.upgradeLayout.setOnClickListener(this)
-        binding.searchLayout.setOnClickListener(this)
+        binding.roundFrame3.setOnClickListener(this)
+        binding.roundFrame1.setOnClickListener(this)
+        binding.roundFrame2.setOnClickListener(this)
+        binding.roundFrame4.setOnClickListener(this)
+        binding.roundFrame6.setOnClickListener(this)
+        binding.roundFrame5.setOnClickListener(this)
         updateUserInfo()
         // A null count counts as 0, and 0 shows no badge.
         val unreadAppCount = UpgradeListViewModel.instance.upgradeCount.value ?: 0
@@ -339,7 +339,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             }
         } else {
             titleBinding?.priceText?.visibility = View.GONE
-            focusBinding?.upgradeCount?.visibility = View.GONE
+            focusBinding?.textView2?.visibility = View.GONE
         }
     }
 
@@ -440,9 +440,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     private fun onMessageFocusChanged(binding: PosterGridBinding, view: View?, hasFocus: Boolean) {
         messageAdapter?.setSelected(hasFocus)
         if (hasFocus) {
-            binding.badgeImage.clearColorFilter()
+            binding.image2.clearColorFilter()
         } else {
-            binding.badgeImage.setColorFilter(Color.GRAY)
+            binding.image2.setColorFilter(Color.GRAY)
         }
         messageAdapter?.notifyDataSetChanged()
     }
@@ -452,7 +452,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         countDownTimer = null
         messageCount = 0
         titleBinding?.messageLayout?.visibility = GONE
-        focusBinding?.messageLayout?.visibility = GONE
+        focusBinding?.roundFrame4?.visibility = GONE
     }
 
     /**
@@ -493,15 +493,15 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         if (event.action != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event)
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                val hasNewMessage = focusBinding?.messageLayout?.let {
+                val hasNewMessage = focusBinding?.roundFrame4?.let {
                     it.visibility == View.VISIBLE
                 } ?: false
                 if (hasNewMessage) {
-                    if (focusBinding?.messageLayout?.hasFocus() == true) return true
-                } else if (focusBinding?.allAppLayout?.hasFocus() == true) return true
+                    if (focusBinding?.roundFrame4?.hasFocus() == true) return true
+                } else if (focusBinding?.roundFrame1?.hasFocus() == true) return true
             }
             KeyEvent.KEYCODE_DPAD_LEFT -> {
-                if (focusBinding?.searchLayout?.hasFocus() == true) return true
+                if (focusBinding?.roundFrame5?.hasFocus() == true) return true
             }
             else -> {
             }
@@ -542,7 +542,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             }
             binding.bottomLayout.visibility = View.GONE
             // Entering focus mode moves focus to the login entry.
-            focusBinding?.loginLayout?.requestFocus()
+            focusBinding?.roundFrame3?.requestFocus()
         } else {
             val binding = titleBinding ?: return
             val stubContainer = binding.stubProxy.root ?: binding.stubProxy.viewStub

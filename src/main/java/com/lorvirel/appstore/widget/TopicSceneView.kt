@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.lorvirel.appstore.databinding.ViewTopicBinding
+import com.lorvirel.appstore.databinding.TopicItemBinding4
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.ext.getResColor
@@ -40,7 +40,7 @@ class TopicSceneView : FrameLayout {
             this.binding.executePendingBindings()
         }
 
-    private var binding: ViewTopicBinding
+    private var binding: TopicItemBinding4
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs,
@@ -51,7 +51,7 @@ class TopicSceneView : FrameLayout {
             com.lorvirel.appstore.R.layout.view_topic,
             this,
             true
-        ) as ViewTopicBinding
+        ) as TopicItemBinding4
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)

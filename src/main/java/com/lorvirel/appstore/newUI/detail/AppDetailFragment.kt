@@ -7,7 +7,7 @@ import androidx.leanback.widget.TabVerticalGridView
 import androidx.lifecycle.ViewModelProvider
 import com.syvovio.appstore.R
 import com.lorvirel.appstore.base.BaseActivity2
-import com.lorvirel.appstore.databinding.FragmentDynamicAppBinding
+import com.lorvirel.appstore.databinding.FrameBinding2
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.newUI.HomeActivity
 import com.lorvirel.appstore.utils.ReportUtil
@@ -21,7 +21,7 @@ import com.lorvirel.common.ext.logDebug
  * 应用详情
  */
 class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
-    private lateinit var binding: FragmentDynamicAppBinding
+    private lateinit var binding: FrameBinding2
     private val childFragmentTag = "DynamicAppFragment"
     private val fragmentTagKey = "fragmentTag"
     private var apkPackageName: String? = null
@@ -68,7 +68,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
 
     override fun initView() {
         super.initView()
-        binding = dataBinding as FragmentDynamicAppBinding
+        binding = dataBinding as FrameBinding2
         initStatusLayoutManager(
             binding.fragmentContent,
             emptyImgResId = com.lorvirel.widget.R.drawable.ic_status_empty,

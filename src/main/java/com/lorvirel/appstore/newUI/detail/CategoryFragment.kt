@@ -14,7 +14,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.PagingFragment
-import com.lorvirel.appstore.databinding.FragmentCategoryBinding
+import com.lorvirel.appstore.databinding.SpanGridBinding
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.newUI.AppCategoryActivity
 import com.lorvirel.appstore.report.PointConstants
@@ -52,10 +52,10 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         mViewModel.totalCount.observe(viewLifecycleOwner, observer)
     }
 
-    private var binding: FragmentCategoryBinding? = null
+    private var binding: SpanGridBinding? = null
 
     override fun initView() {
-        binding = dataBinding as FragmentCategoryBinding
+        binding = dataBinding as SpanGridBinding
         binding?.apply {
             lifecycleOwner = this@CategoryFragment
             initStatusLayoutManager(verticalGridView, retryCallBack = {
@@ -65,7 +65,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         }
 
         loadMorePresenter = CategoryContentPresenter(R.layout.item_category_content_normal,this)
-        binding?.verticalGridView?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
+        binding?.gridView?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
         mViewModel.rowPresenter = loadMorePresenter
         contentPresenter = ComponentPresenter(R.layout.item_category_ad_view)
         mViewModel.adPresenter = contentPresenter
@@ -87,7 +87,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
             }
         }
 
-        binding?.verticalGridView?.addOnScrollListener(scrollListener!!)
+        binding?.gridView?.addOnScrollListener(scrollListener!!)
     }
     companion object Factory {
         fun newInstance(categoryCode: String, categoryName: String): CategoryFragment {
@@ -195,7 +195,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
     }
     override fun getBaseGridView(): VerticalLoadMoreGridView {
         // Valid only after initView has assigned binding.
-        return binding!!.verticalGridView
+        return binding!!.gridView
     }
 
     /**

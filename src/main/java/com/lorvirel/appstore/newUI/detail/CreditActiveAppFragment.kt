@@ -10,7 +10,7 @@ import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.architecture.db.entity.CreditApp
 import com.lorvirel.appstore.base.PagingFragment
 import com.lorvirel.appstore.databinding.CategoryItemBinding5
-import com.lorvirel.appstore.databinding.FragmentCreditActiveAppBinding
+import com.lorvirel.appstore.databinding.CategoryBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.CategoryModel
@@ -28,16 +28,16 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
 
 class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewModel>(),
     ItemBinder<CategoryModel> {
-    private lateinit var mBinding: FragmentCreditActiveAppBinding
+    private lateinit var mBinding: CategoryBinding
     private var classId: String? = null
     private var categoryName: String? = null
 
     override fun initView() {
-        mBinding = dataBinding as FragmentCreditActiveAppBinding
+        mBinding = dataBinding as CategoryBinding
         mBinding.setLifecycleOwner(viewLifecycleOwner)
         mBinding.viewModel = mViewModel
         mBinding.itemModel = this
-        val gridView = mBinding.recyclerCommon
+        val gridView = mBinding.recyclerView
         // 重试时显示加载布局并重新加载数据
         this.initStatusLayoutManager(recyclerView = gridView, onRetry = {
             mStatusLayoutManager?.showLoadingLayout()
@@ -90,7 +90,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         mViewModel.downloadManager?.removeObservers(viewLifecycleOwner)
     }
 
-    override fun getBaseGridView(): TvRecyclerView = mBinding.recyclerCommon
+    override fun getBaseGridView(): TvRecyclerView = mBinding.recyclerView
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_credit_active_app
@@ -113,7 +113,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
      * 滚动到顶部
      */
     fun scrollToTop() {
-        mBinding.recyclerCommon.scrollToPosition(0)
+        mBinding.recyclerView.scrollToPosition(0)
     }
 
     override fun onViewCreated(

@@ -11,8 +11,8 @@ import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.PagingFragment
-import com.lorvirel.appstore.databinding.FragmentCreditCertificateBinding
-import com.lorvirel.appstore.databinding.ItemCreditCertificateBinding
+import com.lorvirel.appstore.databinding.GridPageBinding4
+import com.lorvirel.appstore.databinding.CertificateItemBinding2
 import com.lorvirel.appstore.json.model.credit.CertificateItemModel
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.showAlertDialog
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCertificateViewModel>(),
         ComponentBinder {
-    private lateinit var mBinding: FragmentCreditCertificateBinding
+    private lateinit var mBinding: GridPageBinding4
 
 
 
@@ -37,7 +37,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
      * previous item.
      */
     override fun unbind(holder: ComponentViewHolder) {
-        val itemBinding = holder.getBinding() as ItemCreditCertificateBinding
+        val itemBinding = holder.getBinding() as CertificateItemBinding2
         itemBinding.root.setOnClickListener(null)
     }
 
@@ -46,7 +46,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
 
     @SuppressLint("SetTextI18n")
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
-        val itemBinding = holder.getBinding() as ItemCreditCertificateBinding
+        val itemBinding = holder.getBinding() as CertificateItemBinding2
         data as CertificateItemModel
         MouseFocusHelper.attachFocusHelper(itemBinding.root)
         itemBinding.root.setOnFocusChangeListener { view, hasFocus ->
@@ -98,7 +98,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
      */
     private fun showGrid(list: List<Any>) {
         mBinding.loadingBar.visibility = View.GONE
-        mBinding.verticalGridView.visibility = View.VISIBLE
+        mBinding.gridView.visibility = View.VISIBLE
     }
 
     /**
@@ -108,24 +108,24 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
     private fun applyEmptyState(empty: Boolean) {
         mBinding.loadingBar.visibility = View.GONE
         if (empty) {
-            mBinding.verticalGridView.visibility = View.GONE
+            mBinding.gridView.visibility = View.GONE
             mBinding.contentLayout.visibility = View.VISIBLE
         } else {
-            mBinding.verticalGridView.visibility = View.VISIBLE
+            mBinding.gridView.visibility = View.VISIBLE
             mBinding.contentLayout.visibility = View.GONE
         }
     }
 
 
     override fun initView() {
-        mBinding = getDataBinding() as FragmentCreditCertificateBinding
+        mBinding = getDataBinding() as GridPageBinding4
         mBinding.fragment = this
         // The loading bar stays visible until listData or emptyLiveData first emits.
         mBinding.loadingBar.visibility = View.VISIBLE
     }
 
     override fun getBaseGridView(): VerticalLoadMoreGridView {
-        return mBinding.verticalGridView
+        return mBinding.gridView
     }
 
     override fun initData() {

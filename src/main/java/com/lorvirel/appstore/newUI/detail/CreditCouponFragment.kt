@@ -12,8 +12,8 @@ import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.PagingFragment
-import com.lorvirel.appstore.databinding.FragmentCreditCouponBinding
-import com.lorvirel.appstore.databinding.ItemCreditCouponBinding
+import com.lorvirel.appstore.databinding.GridPageBinding5
+import com.lorvirel.appstore.databinding.CreditCouponBinding2
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.credit.CreditCouponModel
 import com.lorvirel.appstore.login.LoginManager
@@ -38,11 +38,11 @@ import java.util.Locale
  */
 class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewModel>(), ComponentBinder {
 
-    private lateinit var mBinding: FragmentCreditCouponBinding
+    private lateinit var mBinding: GridPageBinding5
 
 
     override fun unbind(holder: ComponentViewHolder) {
-        val itemBinding = holder.getBinding() as ItemCreditCouponBinding
+        val itemBinding = holder.getBinding() as CreditCouponBinding2
         itemBinding.buttonSecond.setOnClickListener(null);
         itemBinding.buttonThird.setOnClickListener(null);
     }
@@ -51,7 +51,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_coupon, this))
 
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
-        val itemBinding = holder.getBinding() as ItemCreditCouponBinding
+        val itemBinding = holder.getBinding() as CreditCouponBinding2
         data as CreditCouponModel
         MouseFocusHelper.attachFocusHelper(itemBinding.buttonFirst)
         MouseFocusHelper.attachFocusHelper(itemBinding.buttonSecond)
@@ -182,7 +182,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
 
 
     override fun initView() {
-        mBinding = getDataBinding() as FragmentCreditCouponBinding
+        mBinding = getDataBinding() as GridPageBinding5
         mBinding.fragment = this
         // When true, listLayout replaces the grid.
         mViewModel.emptyLiveData.observe(this, Observer<Boolean> {
@@ -198,9 +198,9 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         mBinding.loadingBar.visibility = View.GONE
         if (isLoaded) {
             mBinding.listLayout.visibility = View.VISIBLE
-            mBinding.verticalGridView.visibility = View.GONE
+            mBinding.gridView.visibility = View.GONE
         } else {
-            mBinding.verticalGridView.visibility = View.VISIBLE
+            mBinding.gridView.visibility = View.VISIBLE
             mBinding.listLayout.visibility = View.GONE
         }
 
@@ -214,11 +214,11 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         if (TextUtils.isEmpty(message)) {
             return
         }
-        mBinding.verticalGridView.adapter?.notifyDataSetChanged()
+        mBinding.gridView.adapter?.notifyDataSetChanged()
     }
 
 
-    override fun getBaseGridView(): VerticalGridView = mBinding.verticalGridView
+    override fun getBaseGridView(): VerticalGridView = mBinding.gridView
 
     override fun loadData(page: Int, pageSize: Int) {
         super.loadData(page, pageSize)

@@ -9,7 +9,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemClickListener
 import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.base.BaseBindingFragment
-import com.lorvirel.appstore.databinding.FragmentCreditActiveDrawBinding
+import com.lorvirel.appstore.databinding.CreditDrawBinding3
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.model.credit.CreditDrawModel
@@ -48,7 +48,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
     private var prizeInfo: PrizeInfoModel? = null
     private var pendingLogin = false
     private var pendingPropertyLogin = false
-    lateinit var mBinding: FragmentCreditActiveDrawBinding
+    lateinit var mBinding: CreditDrawBinding3
     override fun getViewModel(): Class<CreditActiveViewModel> {
         return CreditActiveViewModel::class.java
     }
@@ -60,7 +60,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
     }
 
     override fun initView() {
-        mBinding = dataBinding as FragmentCreditActiveDrawBinding
+        mBinding = dataBinding as CreditDrawBinding3
         mBinding.setLifecycleOwner(viewLifecycleOwner)
         mBinding.setViewModel(mViewModel)
         mBinding.setPageModel(this)

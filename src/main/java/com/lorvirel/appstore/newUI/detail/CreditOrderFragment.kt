@@ -9,8 +9,8 @@ import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.PagingFragment
-import com.lorvirel.appstore.databinding.FragmentCreditOrderBinding
-import com.lorvirel.appstore.databinding.ItemCreditOrderBinding
+import com.lorvirel.appstore.databinding.LoadMoreGridBinding7
+import com.lorvirel.appstore.databinding.CreditOrderBinding2
 import com.lorvirel.appstore.json.model.ApiResponseOrderQrCodeModel
 import com.lorvirel.appstore.json.model.credit.CreditOrderModel
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewModel>() ,ComponentBinder{
 
 
-    private lateinit var mBinding:FragmentCreditOrderBinding
+    private lateinit var mBinding:LoadMoreGridBinding7
 
     override fun getLayoutId() = R.layout.fragment_credit_order
 
@@ -37,7 +37,7 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
     override fun getViewModel(): Class<CreditOrderViewModel> = CreditOrderViewModel::class.java
 
     override fun initView() {
-        mBinding = dataBinding as FragmentCreditOrderBinding
+        mBinding = dataBinding as LoadMoreGridBinding7
         mBinding.lifecycleOwner = this
     }
 
@@ -59,22 +59,22 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
         // A count of zero or below shows the empty container instead of the grid. The progress bar
         // is hidden in both cases.
         if (it <= 0) {
-            mBinding.verticalGridView.visibility = View.GONE
+            mBinding.gridView.visibility = View.GONE
             mBinding.container.visibility = View.VISIBLE
         } else {
-            mBinding.verticalGridView.visibility = View.VISIBLE
+            mBinding.gridView.visibility = View.VISIBLE
             mBinding.container.visibility = View.GONE
         }
     }
     private fun showListVisibility(list:List<CreditOrderModel>){
         // Shows the grid on every emission, whatever the list's size.
-        mBinding.verticalGridView.visibility = View.VISIBLE
+        mBinding.gridView.visibility = View.VISIBLE
         mBinding.container.visibility = View.GONE
         mBinding.progressBar.visibility = View.GONE
     }
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter =ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_order, this))
-    override fun getBaseGridView(): VerticalLoadMoreGridView =mBinding.verticalGridView
+    override fun getBaseGridView(): VerticalLoadMoreGridView =mBinding.gridView
 
     private fun onOrderClick(data:CreditOrderModel, view:View) {
         // Only a cached code whose orderNum equals this order's id is reused. Any other order
@@ -142,7 +142,7 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
 
     @SuppressLint("SetTextI18n")
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
-        val binding = holder.binding as ItemCreditOrderBinding
+        val binding = holder.binding as CreditOrderBinding2
         val model = data as CreditOrderModel
         MouseFocusHelper.attach(binding.actionButton)
         // The listener is replaced on each bind so it captures the model now bound. Unbind clears
@@ -153,7 +153,7 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
     }
 
     override fun unbind(holder: ComponentViewHolder) {
-        val binding = holder.binding as ItemCreditOrderBinding
+        val binding = holder.binding as CreditOrderBinding2
         binding.actionButton.setOnClickListener(null)
     }
 }

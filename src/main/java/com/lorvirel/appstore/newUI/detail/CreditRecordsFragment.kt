@@ -12,8 +12,8 @@ import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.PagingFragment
-import com.lorvirel.appstore.databinding.FragmentCreditRecordBinding
-import com.lorvirel.appstore.databinding.ItemCreditRecordBinding
+import com.lorvirel.appstore.databinding.LoadingGridBinding
+import com.lorvirel.appstore.databinding.CreditRecordBinding2
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.credit.CreditRecordsModel
 import com.lorvirel.appstore.login.LoginManager
@@ -39,7 +39,7 @@ import java.util.Locale
 class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordViewModel>(),
     ComponentBinder {
 
-    private lateinit var binding: FragmentCreditRecordBinding
+    private lateinit var binding: LoadingGridBinding
 
     private var pendingPhoneBind = false
     private var pendingRecord: CreditRecordsModel? = null
@@ -53,7 +53,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
     }
 
     override fun initView() {
-        binding = dataBinding as FragmentCreditRecordBinding
+        binding = dataBinding as LoadingGridBinding
         binding.fragment = this
         MouseFocusHelper.attach(binding.actionButton)
         mViewModel.message.observe(this, this::onRecordsChanged)
@@ -118,7 +118,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
      */
     @SuppressLint("SetTextI18n")
     override fun bind(holder: ComponentViewHolder, data: Any, list: MutableList<Any>) {
-        val binding = holder.binding as ItemCreditRecordBinding
+        val binding = holder.binding as CreditRecordBinding2
         val model = data as CreditRecordsModel
         // A record counts as expired only when endTime is set (above 0) and server time has
         // reached it, so endTime 0 never expires. The value is fixed at bind time, and all three
@@ -282,7 +282,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
     }
 
     override fun unbind(holder: ComponentViewHolder) {
-        val binding = holder.binding as ItemCreditRecordBinding
+        val binding = holder.binding as CreditRecordBinding2
         binding.secondButton.setOnClickListener(null)
         binding.thirdButton.setOnClickListener(null)
     }

@@ -18,7 +18,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.ad.model.AdTaskContentModel
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.databinding.AppDetailBinding6
-import com.lorvirel.appstore.databinding.FragmentDetailBinding
+import com.lorvirel.appstore.databinding.DownloadPageBinding
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
 import com.lorvirel.appstore.json.model.detail.DetailModel
@@ -38,7 +38,7 @@ import com.lorvirel.appstore.widget.presenter.PresenterBridgeAdapter
 class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment() {
 
     private var detailBinding: AppDetailBinding6? = null
-    private var fragmentBinding: FragmentDetailBinding? = null
+    private var fragmentBinding: DownloadPageBinding? = null
 
     /**
      * Runs only once: later calls return early while detailBinding is set, so the buttons and
@@ -123,7 +123,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
     }
     override fun initView() {
         super.initView()
-        val localBinding = dataBinding as FragmentDetailBinding
+        val localBinding = dataBinding as DownloadPageBinding
         fragmentBinding = localBinding
         localBinding.lifecycleOwner = viewLifecycleOwner
         localBinding.data = (mViewModel as DetailViewModel)

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.AppDetailBinding8
-import com.lorvirel.appstore.databinding.FragmentDetailSpecialBinding
+import com.lorvirel.appstore.databinding.PlatePlayerBindingImpl
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
 import com.lorvirel.appstore.json.model.detail.DetailMenuModel
 import com.lorvirel.appstore.utils.DisplayUtil
@@ -42,7 +42,7 @@ import com.lorvirel.common.ext.logDebug
 class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     OnChildSelectedListener {
     private var listBinding: AppDetailBinding8? = null
-    private var pageBinding: FragmentDetailSpecialBinding? = null
+    private var pageBinding: PlatePlayerBindingImpl? = null
 
     private var coverView: ImageView? = null
     private var maskView: View? = null
@@ -392,7 +392,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     }
 
     override fun initView() {
-        pageBinding = dataBinding as FragmentDetailSpecialBinding
+        pageBinding = dataBinding as PlatePlayerBindingImpl
         pageBinding?.apply {
             lifecycleOwner = viewLifecycleOwner
             model = (mViewModel)

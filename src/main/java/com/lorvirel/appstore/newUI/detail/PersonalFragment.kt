@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.cross.BridgeActivity
 import com.lorvirel.appstore.download.entity.DownloadInfo
-import com.lorvirel.appstore.databinding.FragmentPersonalBinding
+import com.lorvirel.appstore.databinding.TabGridBinding3
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.PersonalBannerModel
@@ -49,7 +49,7 @@ import com.lorvirel.common.ext.logDebug
 class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
     BaseOnItemViewClickedListener<Any> {
 
-    private var binding: FragmentPersonalBinding? = null
+    private var binding: TabGridBinding3? = null
 
     private var rowAdapter: ArrayObjectAdapter? = null
     private var bridgeAdapter: ItemBridgeAdapter? = null
@@ -62,7 +62,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
 
     override fun getRowAdapter() = rowAdapter
 
-    override fun getTabGridView() = binding?.verticalGridView
+    override fun getTabGridView() = binding?.tabGrid
 
     override fun onCreate(savedInstanceState: Bundle?) {
         timePoint(getString(R.string.home_tab_personal))
@@ -92,13 +92,13 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
     }
 
     override fun initView() {
-        binding = dataBinding as FragmentPersonalBinding
-        binding?.verticalGridView?.apply {
+        binding = dataBinding as TabGridBinding3
+        binding?.tabGrid?.apply {
             setTabView((activity as HomeActivity?)?.tabLayout)
             setInterceptFocusUp(true)
         }
         initStatusLayoutManager(
-            view = binding!!.verticalGridView,
+            view = binding!!.tabGrid,
             onRetry = {
                 mStatusLayoutManager?.showLoadingLayout()
             },
@@ -110,7 +110,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
         presenter = RowPresenterSelector2(activity, this)
         rowAdapter = ArrayObjectAdapter(presenter)
         bridgeAdapter = ItemBridgeAdapter(rowAdapter!!)
-        binding?.verticalGridView?.adapter = bridgeAdapter
+        binding?.tabGrid?.adapter = bridgeAdapter
         super.initView()
         observeEvents()
     }

@@ -36,7 +36,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.cross.BridgeAppActivity
-import com.lorvirel.appstore.databinding.FragmentContentBinding
+import com.lorvirel.appstore.databinding.TabVerticalGridBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.WaitDownloadInfo
@@ -99,7 +99,7 @@ OnChildSelectedListener,View.OnClickListener{
     private var posterTarget: SimpleTarget<Drawable>? = null
     private var rowPresenterSelector: HomeRowPresenterSelector? = null
     private var childSelectedListener: OnChildViewHolderSelectedListener? = null
-    var binding: FragmentContentBinding?= null
+    var binding: TabVerticalGridBinding?= null
     private var videoViewModel: VideoViewModel? = null
     private var platePlayer:PlatePlayer? = null
     private var focusState  = 0
@@ -136,7 +136,7 @@ OnChildSelectedListener,View.OnClickListener{
     }
 
     private fun setupPlayerViews() {
-        (binding!!.verticalGridView.tabView as TabLayout?)
+        (binding!!.gridView.tabView as TabLayout?)
             ?.setTabFocusBlock {
                 tabFocusPending = it
                 // The image loop only starts when no video is showing (focusState 0) and the tab
@@ -189,7 +189,7 @@ OnChildSelectedListener,View.OnClickListener{
                         }else {
                             // The video only starts while the video row (row 0) is selected and
                             // the callback belongs to the current source.
-                            if (binding?.verticalGridView?.selectedPosition == 0) {
+                            if (binding?.gridView?.selectedPosition == 0) {
                                 if (tag == player.tag) {
                                     focusState = 1
                                     platePlayer?.visibility = View.VISIBLE
@@ -465,7 +465,7 @@ OnChildSelectedListener,View.OnClickListener{
         val holder = findVideoRowHolder() ?: return
         val gridView = holder.gridView
         val position = gridView.selectedPosition
-        val hasTabFocus = binding!!.verticalGridView.tabView?.hasFocus() ?: false
+        val hasTabFocus = binding!!.gridView.tabView?.hasFocus() ?: false
         val itemCount = holder.bridgeAdapter.itemCount
         logDebug(
             "handleChildItem",
@@ -562,7 +562,7 @@ OnChildSelectedListener,View.OnClickListener{
     /**
      * Both conditions are required: no video is showing and the tab bar holds focus.
      */
-    private fun isTabViewFocused() = (focusState == 0 && binding?.verticalGridView?.tabView?.hasFocus() == true)
+    private fun isTabViewFocused() = (focusState == 0 && binding?.gridView?.tabView?.hasFocus() == true)
 
     override fun scrollToTop() {
         super.scrollToTop()
@@ -582,16 +582,16 @@ OnChildSelectedListener,View.OnClickListener{
     override fun initView() {
         videoViewModel = ViewModelProvider(this)[VideoViewModel::class.java]
         PageListPlayManager.instance.setDataProvider(videoViewModel)
-        binding = dataBinding as FragmentContentBinding
+        binding = dataBinding as TabVerticalGridBinding
         setEnableStatusLayout(true)
         retryAction = {
             mStatusLayoutManager?.showLoadingLayout()
-            binding?.verticalGridView?.backToTop()
+            binding?.gridView?.backToTop()
             onNetworkChanged()
         }
         keyHandler = { code ->
             if(code == KeyEvent.KEYCODE_DPAD_UP){
-                binding?.verticalGridView?.backToTop()
+                binding?.gridView?.backToTop()
                 true
             }else{
                 false
@@ -614,7 +614,7 @@ OnChildSelectedListener,View.OnClickListener{
                 subPosition: Int
             ) {
                 super.onChildViewHolderSelected(parent, child, position, subPosition)
-                val p = binding?.verticalGridView ?: return
+                val p = binding?.gridView ?: return
                 val childCount = p.childCount
                 // Shows the back-key hint once, when the selected row index reaches half the
                 // attached child count (e.g. 6 children, position 3). The flag and preference are
@@ -634,14 +634,14 @@ OnChildSelectedListener,View.OnClickListener{
                 }
             }
         }
-        binding?.verticalGridView?.apply {
+        binding?.gridView?.apply {
             addOnChildViewHolderSelectedListener(childSelectedListener)
         }
 
         rowPresenterSelector = HomeRowPresenterSelector(this,clickedListener = this,childSelectedListener = this)
         arrayAdapter = ArrayObjectAdapter(rowPresenterSelector)
         bridgeAdapter = ItemBridgeAdapter(arrayAdapter!!)
-        binding?.verticalGridView?.adapter = bridgeAdapter
+        binding?.gridView?.adapter = bridgeAdapter
         super.initView()
     }
 
@@ -661,7 +661,7 @@ OnChildSelectedListener,View.OnClickListener{
         return arrayAdapter
     }
     override fun getTabGridView(): TabVerticalGridView? {
-        return binding?.verticalGridView
+        return binding?.gridView
     }
 
     private fun onDownloadRequested(info: DownloadInfo?) {
@@ -700,7 +700,7 @@ OnChildSelectedListener,View.OnClickListener{
 
     override fun onChildSelected( parent: ViewGroup?, view: View?, position: Int, id: Long ) {
         // Child selections matter only while the video row (row 0) is selected.
-        if(binding?.verticalGridView?.selectedPosition == 0){
+        if(binding?.gridView?.selectedPosition == 0){
             selectVideoChildItem(position,500L)
         }
     }
@@ -729,7 +729,7 @@ OnChildSelectedListener,View.OnClickListener{
     override fun onDestroyView() {
         super.onDestroyView()
         InstallManager.instanceLazy.packageStatusLiveData.removeObservers(viewLifecycleOwner)
-        binding?.verticalGridView?.removeOnChildViewHolderSelectedListener(childSelectedListener)
+        binding?.gridView?.removeOnChildViewHolderSelectedListener(childSelectedListener)
         mViewModel.rows.removeObservers(viewLifecycleOwner)
         // Clearing the value makes onNetworkChanged reload the page for the next view.
         mViewModel.rows.value = null

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.newUI.detail
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.TabVerticalGridView
 
-import com.lorvirel.appstore.databinding.FragmentPluginBinding
+import com.lorvirel.appstore.databinding.SimpleContainerBinding
 import com.lorvirel.appstore.viewmodel.PluginViewModel
 import com.lorvirel.appstore.newUI.HomeActivity
 import com.lorvirel.common.ext.Logger
@@ -23,7 +23,7 @@ import tv.lanbefen.base_lib.irouter.listener.IProviderCall
 class PluginFragment(private val partKey: String, private var pluginView: String?) :
     BaseTabGridFragment<PluginViewModel>(), OnScrollListener {
 
-    private var binding: FragmentPluginBinding? = null
+    private var binding: SimpleContainerBinding? = null
 
     private var pointChannel: String? = null
 
@@ -64,8 +64,8 @@ class PluginFragment(private val partKey: String, private var pluginView: String
                 mStatusLayoutManager?.showSuccessLayout()
                 // Old content is removed first so that repeated emissions replace the plugin view
                 // instead of stacking copies.
-                binding?.layoutContent?.removeAllViews()
-                binding?.layoutContent?.addView(it)
+                binding?.frameLayout?.removeAllViews()
+                binding?.frameLayout?.addView(it)
             } else
                 mStatusLayoutManager?.showErrorLayout()
         }
@@ -81,8 +81,8 @@ class PluginFragment(private val partKey: String, private var pluginView: String
         if (partKey == "credit-mall") {
             pluginView = "credit_mall_views"
         }
-        binding = dataBinding as FragmentPluginBinding
-        val layoutView = binding!!.layoutContent
+        binding = dataBinding as SimpleContainerBinding
+        val layoutView = binding!!.frameLayout
         initStatusLayoutManager(layoutView, onRetry = { mStatusLayoutManager?.showLoadingLayout(); loadPlugin() }, retryOnEmpty = false)
         mStatusLayoutManager?.showLoadingLayout()
         // Loads use pointChannel, which stays null until this line has run.

@@ -10,7 +10,7 @@ import androidx.leanback.widget.TabVerticalGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter.component.ItemClickListener
-import com.lorvirel.appstore.databinding.FragmentRankBinding
+import com.lorvirel.appstore.databinding.RankGridBinding2
 import com.lorvirel.appstore.databinding.RankAppBinding2
 import com.lorvirel.appstore.databinding.RankItemBinding
 import com.lorvirel.appstore.json.model.RankAppModel
@@ -30,7 +30,7 @@ import com.lorvirel.appstore.widget.presenter.RankConvertPresenter
  */
 class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
 
-    private var binding: FragmentRankBinding? = null
+    private var binding: RankGridBinding2? = null
 
     private var rowAdapter: ArrayObjectAdapter? = null
 
@@ -78,7 +78,7 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
 
     @SuppressLint("RestrictedApi")
     override fun initView() {
-        binding = getDataBinding() as FragmentRankBinding
+        binding = getDataBinding() as RankGridBinding2
         binding?.apply {
             // positional arguments: the retry action and the explicit false, the rest left at their defaults
             this@RankFragment.initStatusLayoutManager(

@@ -11,7 +11,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import androidx.lifecycle.MutableLiveData
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.model.EmptyModel
-import com.lorvirel.appstore.databinding.FragmentSearchAppBinding
+import com.lorvirel.appstore.databinding.LoadMoreGridBinding5
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
@@ -24,7 +24,7 @@ import com.lorvirel.appstore.widget.presenter.ContentPresenterSelector2
  */
 class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<Any> {
 
-    private lateinit var binding: FragmentSearchAppBinding
+    private lateinit var binding: LoadMoreGridBinding5
 
     private var keyword: String? = null
 
@@ -54,7 +54,7 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
     override fun dataProvider(): MutableLiveData<List<Any>> = mViewModel.listRows
 
     override fun getBaseGridView(): VerticalLoadMoreGridView {
-        return binding.verticalGridView
+        return binding.gridView
     }
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
@@ -73,9 +73,9 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
 
     @SuppressLint("RestrictedApi")
     override fun initView() {
-        binding = getDataBinding() as FragmentSearchAppBinding
+        binding = getDataBinding() as LoadMoreGridBinding5
          listener = AppPresenterSelector().apply {  }
-        binding.verticalGridView.apply {
+        binding.gridView.apply {
             setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
         }
         mViewModel.setGuessKeyPresenter(listener)
@@ -187,7 +187,7 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
     override fun onFragmentHidden() {
         super.onFragmentHidden()
         // Hiding the fragment returns the list to its first row.
-        binding.verticalGridView?.scrollToPosition(0)
+        binding.gridView?.scrollToPosition(0)
     }
 
     override fun onItemPositionChanged(position: Int) {
@@ -196,10 +196,10 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
         // positions do nothing here.
         when (position) {
             0 -> {
-                binding.verticalGridView?.requestFocus()
+                binding.gridView?.requestFocus()
             }
             2 -> {
-                binding.verticalGridView?.scrollToPosition(0)
+                binding.gridView?.scrollToPosition(0)
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
-import com.lorvirel.appstore.databinding.FragmentSearchVideoBinding
+import com.lorvirel.appstore.databinding.GridLoadMoreBinding
 import com.lorvirel.appstore.json.model.FunctionListRow
 import com.lorvirel.appstore.json.model.LongVideoMoreModel
 import com.lorvirel.appstore.json.model.ShortVideoTitleModel
@@ -45,7 +45,7 @@ import java.util.ArrayList
  */
 
 class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<Any> {
-    private var binding: FragmentSearchVideoBinding? = null
+    private var binding: GridLoadMoreBinding? = null
     private var listRowPresenter: VideoAppPresenterSelector? = null
     private var videoPresenter: ListRowPresenterSelector? = null
 
@@ -104,7 +104,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     }
     @SuppressLint("RestrictedApi")
     override fun initView() {
-        binding = getDataBinding() as FragmentSearchVideoBinding
+        binding = getDataBinding() as GridLoadMoreBinding
         listRowPresenter = VideoAppPresenterSelector()
 
         binding?.gridView?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)

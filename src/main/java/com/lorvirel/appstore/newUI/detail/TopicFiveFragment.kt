@@ -17,7 +17,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.FragmentTopicFiveBinding
+import com.lorvirel.appstore.databinding.VideoPlayerBinding2
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.newUI.SpecialActivity
@@ -34,7 +34,7 @@ import com.lorvirel.appstore.widget.video.VideoViewModel
 class TopicFiveFragment : TopicFragment() {
     private var childSelectedListener: OnChildViewHolderSelectedListener? = null
     lateinit var mVideoViewModel: VideoViewModel
-    private lateinit var binding: FragmentTopicFiveBinding
+    private lateinit var binding: VideoPlayerBinding2
 
     /**
      * A handler associated with the main loop
@@ -55,7 +55,7 @@ class TopicFiveFragment : TopicFragment() {
     private var selectedPosition = -1
 
     override fun getBaseGridView(): HorizontalGridView {
-        return binding.horizontalGridView
+        return binding.gridView
     }
 
     override fun getLayoutId() = R.layout.fragment_topic_five
@@ -72,7 +72,7 @@ class TopicFiveFragment : TopicFragment() {
     }
 
     override fun initView() {
-        binding = dataBinding as FragmentTopicFiveBinding
+        binding = dataBinding as VideoPlayerBinding2
         binding.setLifecycleOwner(viewLifecycleOwner)
         (activity as SpecialActivity?)?.handlerBackgroundBlock = {
             val isSameModel = selectedPosition == playingPosition
@@ -127,13 +127,13 @@ class TopicFiveFragment : TopicFragment() {
                 bindTopic(position)
             }
         }
-        binding.horizontalGridView.addOnChildViewHolderSelectedListener(childSelectedListener)
+        binding.gridView.addOnChildViewHolderSelectedListener(childSelectedListener)
     }
 
     private fun bindTopic(position: Int) {
         // The topic list must already be loaded and position must be within it, or this throws.
         val data = (mViewModel as SpecialViewModel).topicLiveData.value!![position]
-        binding.title.text = data.title
+        binding.titleText.text = data.title
         binding.desc.text = data.description
         // Cancels the pending background load and 3-second video prepare from the previous
         // selection, so fast scrolling prepares only the item the user stops on.
@@ -217,7 +217,7 @@ class TopicFiveFragment : TopicFragment() {
 
     override fun observeInstallEvents() {
         InstallManager.getManager().packageStatusLiveData.observe(viewLifecycleOwner, Observer {
-            val recyclerView = binding.horizontalGridView
+            val recyclerView = binding.gridView
             val firstVisible = recyclerView.findFirstVisibleItemPosition()
             val lastVisible = recyclerView.findLastVisibleItemPosition()
             if (firstVisible == -1 || lastVisible == -1) {
@@ -245,9 +245,9 @@ class TopicFiveFragment : TopicFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.horizontalGridView.removeOnChildViewHolderSelectedListener(childSelectedListener)
+        binding.gridView.removeOnChildViewHolderSelectedListener(childSelectedListener)
         this.childSelectedListener = null
-        binding.horizontalGridView.lowMemory()
+        binding.gridView.lowMemory()
         InstallManager.getManager().packageStatusLiveData.removeObservers(viewLifecycleOwner)
     }
 
@@ -265,7 +265,7 @@ class TopicFiveFragment : TopicFragment() {
         // again on return.
         if (pendingRefresh) {
             pendingRefresh = false
-            bindTopic(binding.horizontalGridView.selectedPosition)
+            bindTopic(binding.gridView.selectedPosition)
         }
     }
 

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.newUI.detail
 import androidx.databinding.ViewDataBinding
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.FragmentTopicFourBinding
+import com.lorvirel.appstore.databinding.TopicListBinding
 import com.lorvirel.appstore.databinding.TopicBinding2
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
@@ -15,11 +15,11 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
  * listModel.
  */
 class TopicFourFragment : TopicFragment() {
-    private lateinit var binding: FragmentTopicFourBinding
+    private lateinit var binding: TopicListBinding
     override fun getLayoutId(): Int = R.layout.fragment_topic_four
 
     override fun getBaseGridView(): TvRecyclerView {
-        return binding.recyclerCommon
+        return binding.recyclerView
     }
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter? {
@@ -27,7 +27,7 @@ class TopicFourFragment : TopicFragment() {
     }
 
     override fun initView() {
-        binding = dataBinding as FragmentTopicFourBinding
+        binding = dataBinding as TopicListBinding
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.tvViewModel = mViewModel as SpecialViewModel
         binding.listModel = this

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.newUI.detail
 import androidx.databinding.ViewDataBinding
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.FragmentTopicOneBinding
+import com.lorvirel.appstore.databinding.TopicListBinding2
 import com.lorvirel.appstore.databinding.TopicCardBinding
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.report.PointConstants
@@ -11,17 +11,17 @@ import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.router
 
 class TopicOneFragment : TopicFragment() {
-    private lateinit var mBinding: FragmentTopicOneBinding
+    private lateinit var mBinding: TopicListBinding2
 
     /**
      * Reads the lateinit mBinding, so it is usable only after initView has run.
      */
-    override fun getBaseGridView() = mBinding.recyclerCommon
+    override fun getBaseGridView() = mBinding.recyclerView
 
     override fun getLayoutId() = R.layout.fragment_topic_one
 
     override fun initView() {
-        mBinding = dataBinding as FragmentTopicOneBinding
+        mBinding = dataBinding as TopicListBinding2
         // Binding to the view lifecycle stops LiveData updates when the view is destroyed.
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.listData = mViewModel

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.newUI.detail
 import androidx.databinding.ViewDataBinding
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.FragmentTopicThreeBinding
+import com.lorvirel.appstore.databinding.TopicListBinding3
 import com.lorvirel.appstore.databinding.TopicItemBinding3
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.report.PointConstants
@@ -12,10 +12,10 @@ import com.lorvirel.appstore.utils.ext.router
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 
 class TopicThreeFragment : TopicFragment(){
-    private lateinit var mBinding: FragmentTopicThreeBinding
+    private lateinit var mBinding: TopicListBinding3
 
     override fun getBaseGridView(): TvRecyclerView {
-        return mBinding.recyclerCommon
+        return mBinding.recyclerView
     }
 
     override fun getLayoutId() = R.layout.fragment_topic_three
@@ -24,7 +24,7 @@ class TopicThreeFragment : TopicFragment(){
      * Must run before getBaseGridView, because that reads the lateinit mBinding.
      */
     override fun initView() {
-        mBinding = dataBinding as FragmentTopicThreeBinding
+        mBinding = dataBinding as TopicListBinding3
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.presenter = mViewModel
         mBinding.gridModel = this

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
-import com.lorvirel.appstore.databinding.FragmentTopicTwoBinding
+import com.lorvirel.appstore.databinding.TopicBinding5
 import com.lorvirel.appstore.databinding.TopicBinding4
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.report.PointConstants
@@ -18,16 +18,16 @@ import com.lorvirel.common.glide.GlideLoader
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 
 class TopicTwoFragment : TopicFragment(){
-    private lateinit var mBinding: FragmentTopicTwoBinding
+    private lateinit var mBinding: TopicBinding5
     private lateinit var stateObserver: Observer<DownState>
     private lateinit var downInfo: DownloadInfo
 
-    override fun getBaseGridView() = mBinding.recyclerCommon
+    override fun getBaseGridView() = mBinding.recyclerView
 
     override fun getLayoutId() = R.layout.fragment_topic_two
 
     override fun initView() {
-        mBinding = dataBinding as FragmentTopicTwoBinding
+        mBinding = dataBinding as TopicBinding5
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.viewModel = mViewModel
         mBinding.itemModel = this
@@ -39,11 +39,11 @@ class TopicTwoFragment : TopicFragment(){
                 // The state is copied before notify so downInfo keeps in step with what the button
                 // shows.
                 downInfo.state = it.downApp.state
-                mBinding.btnDownload.notify(it.downApp)
+                mBinding.progressButton.notify(it.downApp)
             }
         }
 
-        mBinding.recyclerCommon.setOnItemListener(object : TvRecyclerView.OnItemListener{
+        mBinding.recyclerView.setOnItemListener(object : TvRecyclerView.OnItemListener{
             override fun onItemPreSelected(parent: TvRecyclerView, itemView: View, position: Int) {
 
             }
@@ -65,8 +65,8 @@ class TopicTwoFragment : TopicFragment(){
                     2131231219)
             mBinding.titleText.text = it.appName
             mBinding.subtitleText.text = it.description
-            mBinding.btnDownload.let {progressButton ->
-                bindDownloadButton(it, progressButton, mBinding.btnDownload, position)
+            mBinding.progressButton.let {progressButton ->
+                bindDownloadButton(it, progressButton, mBinding.progressButton, position)
             }
         }
     }

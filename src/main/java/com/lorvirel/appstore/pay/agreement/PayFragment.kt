@@ -13,8 +13,8 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import com.lorvirel.appstore.R as AppR
 import com.lorvirel.appstore.ad.model.AdTaskContentModel
-import com.lorvirel.appstore.databinding.FragmentPayBinding
-import com.lorvirel.appstore.databinding.LayoutPayItemBinding
+import com.lorvirel.appstore.databinding.DetailPageBinding
+import com.lorvirel.appstore.databinding.CardItemBinding2
 import com.lorvirel.appstore.json.model.pay.OrderDataModel
 import com.lorvirel.appstore.json.model.pay.OrderModel
 import com.lorvirel.appstore.json.model.pay.PayAliModel
@@ -41,7 +41,7 @@ import java.net.URLDecoder
 class PayFragment : BaseFragment() {
 
 
-    private lateinit var mBinding: FragmentPayBinding
+    private lateinit var mBinding: DetailPageBinding
 
     private var mSelectView : View ?= null
     private var mSelectTextView : TextView ?= null
@@ -96,7 +96,7 @@ class PayFragment : BaseFragment() {
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as FragmentPayBinding
+        mBinding = getDataBinding() as DetailPageBinding
         val payInfo = PayManager.instance.getPayInfo()
         if (payInfo == null) {
             EventBus.getInstance()
@@ -484,7 +484,7 @@ class PayFragment : BaseFragment() {
             val channels1 = channelData.paymentMethod
             val layoutInflater = LayoutInflater.from(context)
             val itemBind =
-                DataBindingUtil.inflate<LayoutPayItemBinding>(
+                DataBindingUtil.inflate<CardItemBinding2>(
                     layoutInflater, AppR.layout.layout_pay_item, mBinding.payContainer, false
                 )
             val discountDesc = channelData.discountDesc

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.pay.agreement
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.databinding.FragmentPayloginBinding
+import com.lorvirel.appstore.databinding.AdDownloadBinding
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.json.request.Developer
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 class PayLoginFragment : BaseFragment() {
 
-    private lateinit var mBinding: FragmentPayloginBinding
+    private lateinit var mBinding: AdDownloadBinding
 
     private var polling = false
     private var fetchJob: Job? = null
@@ -44,14 +44,14 @@ class PayLoginFragment : BaseFragment() {
     override fun initData() {
         CoroutineScope(Dispatchers.Main).launch {
             mViewModel.run {
-                loadLoginAd(mBinding.adLoginView)
+                loadLoginAd(mBinding.adView)
             }
             getQRCode()
         }
     }
 
     override fun initView() {
-        mBinding = dataBinding as FragmentPayloginBinding
+        mBinding = dataBinding as AdDownloadBinding
         mBinding.focusButton.setOnClickListener(::onLoginButtonClick)
     }
 

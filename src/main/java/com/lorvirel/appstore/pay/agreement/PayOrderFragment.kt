@@ -2,19 +2,19 @@ package com.lorvirel.appstore.pay.agreement
 
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.FragmentPayagreementBinding
+import com.lorvirel.appstore.databinding.ScrollPanelBinding2
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.PayEvent
 import com.lorvirel.appstore.utils.ext.tryCatch
 
 class PayOrderFragment : BaseFragment() {
-    private lateinit var mBinding: FragmentPayagreementBinding
+    private lateinit var mBinding: ScrollPanelBinding2
     override fun getLayoutId(): Int {
         return R.layout.fragment_payagreement
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as FragmentPayagreementBinding
+        mBinding = getDataBinding() as ScrollPanelBinding2
         mBinding.actionButton.requestFocus()
         mBinding.actionButton.setOnClickListener {
             sendPayEvent(it)

@@ -1,13 +1,13 @@
 package com.lorvirel.appstore.thirdlogin.fragment
 
-import com.lorvirel.appstore.databinding.FragmentThirdBindBinding
+import com.lorvirel.appstore.databinding.RoundItemBinding
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.PreferenceUtils
 import dradelor.sdk.support.ui.R
 
 class ThirdBindFragment : BaseThirdFragment() {
-    private lateinit var mBinding:FragmentThirdBindBinding
+    private lateinit var mBinding:RoundItemBinding
     override fun initData() {
         // The QR image is reloaded on every change. A null value or an empty image URL keeps the
         // current image.
@@ -26,7 +26,7 @@ class ThirdBindFragment : BaseThirdFragment() {
     }
 
     override fun initView() {
-        mBinding=dataBinding as FragmentThirdBindBinding
+        mBinding=dataBinding as RoundItemBinding
         val contact = PreferenceUtils.getString2(
             applicationContext(),
             "auth_contact",

@@ -4,7 +4,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.databinding.FragmentThirdSwitchBinding
+import com.lorvirel.appstore.databinding.HorizontalGridBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logoutDelete
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * add or remove hits both lists at the same index.
  */
 class ThirdSwitchFragment : BaseThirdFragment() {
-    private lateinit var mBinding: FragmentThirdSwitchBinding
+    private lateinit var mBinding: HorizontalGridBinding
     private var itemPresenter: ThirdUserHistoryPresenter? = null
 
     var arrayObjectAdapter: ArrayObjectAdapter? = null
@@ -304,7 +304,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as FragmentThirdSwitchBinding
+        mBinding = dataBinding as HorizontalGridBinding
         itemPresenter = ThirdUserHistoryPresenter()
         // The presenter is kept in itemPresenter so the dialogs and delete mode can reset its
         // focus and token state.

@@ -1,11 +1,11 @@
 package com.lorvirel.appstore.thirdlogin.fragment
 
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.FragmentThirdWebBinding
+import com.lorvirel.appstore.databinding.ScrollPanelBinding
 import com.lorvirel.appstore.utils.ext.tryCatch
 
 class ThirdWebFragment : BaseThirdFragment() {
-    lateinit var mBinding: FragmentThirdWebBinding
+    lateinit var mBinding: ScrollPanelBinding
     override fun initData() {
         mViewModel.agreeText.observe(this) {
             tryCatch {
@@ -24,7 +24,7 @@ class ThirdWebFragment : BaseThirdFragment() {
 
 
     override fun initView() {
-        mBinding = dataBinding as FragmentThirdWebBinding
+        mBinding = dataBinding as ScrollPanelBinding
 
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
-import com.lorvirel.appstore.databinding.DialogAlertBinding
+import com.lorvirel.appstore.databinding.AppDetailBinding2
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.router
@@ -37,7 +37,7 @@ open class AlertDialog : BaseBindingDialogFragment(), ItemBinder<App> {
     private var dismissOnPositive: Boolean = true
     private var onPositiveClick: (() -> Unit)? = null
     private var onItemClick: ((App) -> Unit)? = null
-    private lateinit var mBinding: DialogAlertBinding
+    private lateinit var mBinding: AppDetailBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ open class AlertDialog : BaseBindingDialogFragment(), ItemBinder<App> {
     }
 
     override fun initData() {
-        mBinding = getDataBinding() as DialogAlertBinding
+        mBinding = getDataBinding() as AppDetailBinding2
         mBinding.lifecycleOwner = this
         mBinding.setFirstItem(this)
         mBinding.setSecondItem(this)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogAppInfoBinding
+import com.lorvirel.appstore.databinding.FocusButtonBindingImpl
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -16,7 +16,7 @@ import com.lorvirel.appstore.utils.ext.tryCatch
 import com.lorvirel.widget.GenericMotionUtil
 
 open class AppInfoDialog : BaseBindingDialogFragment() {
-    private lateinit var binding: DialogAppInfoBinding
+    private lateinit var binding: FocusButtonBindingImpl
     private var dismissCallback: (() -> Unit)? = null
     private var onDown: ((Button) -> Unit)? = null
     private var onRun: (() -> Unit)? = null
@@ -69,7 +69,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        binding = getDataBinding() as DialogAppInfoBinding
+        binding = getDataBinding() as FocusButtonBindingImpl
         binding.setDialog(this)
         MouseFocusHelper.enableMouseFocus(binding.buttonDownload)
         MouseFocusHelper.enableMouseFocus(binding.buttonThird)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.setup.ViewBindings
-import com.lorvirel.appstore.databinding.DialogAppDeleteBinding
+import com.lorvirel.appstore.databinding.ActionButtonsBinding
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.huanInstaller
 
@@ -17,7 +17,7 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
     private var title: String? = null
     private var appId: String? = null
     private var iconUrl: String? = null
-    private var binding: DialogAppDeleteBinding? = null
+    private var binding: ActionButtonsBinding? = null
 
     fun setTitle(title: String?) {
         this.title = title
@@ -32,7 +32,7 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
     }
 
     override fun initData() {
-        binding = dataBinding as DialogAppDeleteBinding
+        binding = dataBinding as ActionButtonsBinding
         binding?.let {
             it.listener = this
             it.secondButton.setOnClickListener(this)
@@ -42,7 +42,7 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
             // A null or empty icon URL leaves the layout's default image, with no fallback to the
             // app id.
             iconUrl?.let { url -> if (url.isNotEmpty()) {
-                ViewBindings.helper.loadRoundedImageSimple(it.imgIcon, url)
+                ViewBindings.helper.loadRoundedImageSimple(it.leftImage, url)
             } }
             it.title.text = title ?: ""
         }

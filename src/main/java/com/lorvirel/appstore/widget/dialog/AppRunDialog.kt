@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogAppRunBinding
+import com.lorvirel.appstore.databinding.ItemDetailBinding
 import com.lorvirel.appstore.json.model.MossOpenConfig
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClickListener {
 
     // 数据绑定对象
-    private var binding: DialogAppRunBinding? = null
+    private var binding: ItemDetailBinding? = null
     // 应用包名
     private var packageName: String? = null
     // 应用配置JSON
@@ -66,7 +66,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
     override fun initData() {
         // packageName must be set before the dialog is created, because it is force-unwrapped here
         // and in the coroutine below.
-        binding = dataBinding as DialogAppRunBinding
+        binding = dataBinding as ItemDetailBinding
         // 获取应用信息
         val packageInfo =
             applicationContext().packageManager.getPackageInfo(
@@ -308,7 +308,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setLayoutId(R.layout.dialog_app_run)
-        // The layout must generate DialogAppRunBinding. The window is sized after super.onCreate:
+        // The layout must generate ItemDetailBinding. The window is sized after super.onCreate:
         // the width comes from dradelor_800_pt, and a height of -2 is WRAP_CONTENT.
         super.onCreate(savedInstanceState)
         // 设置对话框窗口尺寸

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.widget.dialog
 import android.os.Bundle
 import android.text.TextUtils
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogAuthorizeRelieveBinding
+import com.lorvirel.appstore.databinding.AppButtonsBindingImpl
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import java.text.MessageFormat
 
@@ -12,13 +12,13 @@ import java.text.MessageFormat
  *
  */
 class AuthorizeRelieveDialog : BaseBindingDialogFragment() {
-    private var binding: DialogAuthorizeRelieveBinding? = null
+    private var binding: AppButtonsBindingImpl? = null
     var message: String? = null
     var confirmAction: (() -> Unit)? = null
     var cancelAction: (() -> Unit)? = null
     override fun initData() {
         // The cast only holds while onCreate sets layoutId to dialog_authorize_relieve.
-        binding = getDataBinding() as DialogAuthorizeRelieveBinding
+        binding = getDataBinding() as AppButtonsBindingImpl
 
         MouseFocusHelper.attach(binding?.rightButton)
         MouseFocusHelper.attach(binding?.leftButton)

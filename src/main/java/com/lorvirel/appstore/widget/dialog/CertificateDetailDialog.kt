@@ -3,7 +3,7 @@ package com.lorvirel.appstore.widget.dialog
 import android.graphics.Bitmap
 import android.os.Bundle
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogCertificateDetailBinding
+import com.lorvirel.appstore.databinding.FiveTextBinding
 import com.lorvirel.appstore.json.model.credit.CertificateItemModel
 
 /**
@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.credit.CertificateItemModel
  */
 open class CertificateDetailDialog(
 ) : BaseBindingDialogFragment() {
-    private lateinit var mBinding: DialogCertificateDetailBinding
+    private lateinit var mBinding: FiveTextBinding
     private var bitmap: Bitmap? = null
 
     var certificate: CertificateItemModel? = null
@@ -28,7 +28,7 @@ open class CertificateDetailDialog(
     }
 
     override fun initData() {
-        mBinding = getDataBinding() as DialogCertificateDetailBinding
+        mBinding = getDataBinding() as FiveTextBinding
         mBinding.lifecycleOwner = this
         // With no certificate, every field keeps its layout default.
         certificate?.let {

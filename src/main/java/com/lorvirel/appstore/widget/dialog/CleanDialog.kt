@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogCleanBinding
+import com.lorvirel.appstore.databinding.ClearLayerBinding2
 import com.lorvirel.appstore.json.model.CardFile
 import com.lorvirel.appstore.utils.CacheClearUtil
 import com.lorvirel.appstore.utils.StatsHelper
@@ -51,9 +51,9 @@ class CleanDialog : BaseBindingDialogFragment() {
         mBinding.clearLayerView.stop()
     }
 
-    private lateinit var mBinding: DialogCleanBinding
+    private lateinit var mBinding: ClearLayerBinding2
     override fun initData() {
-        mBinding = getDataBinding() as DialogCleanBinding
+        mBinding = getDataBinding() as ClearLayerBinding2
         mBinding.lifecycleOwner = this
         setupClearDetail()
 

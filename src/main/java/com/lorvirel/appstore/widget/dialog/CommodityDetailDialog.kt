@@ -3,7 +3,7 @@ package com.lorvirel.appstore.widget.dialog
 import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogCommodityDetaiBinding
+import com.lorvirel.appstore.databinding.RoundCardBinding2
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 
 /**
@@ -12,14 +12,14 @@ import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
  */
 open class CommodityDetailDialog(
 ) : BaseBindingDialogFragment() {
-    private lateinit var mBinding: DialogCommodityDetaiBinding
+    private lateinit var mBinding: RoundCardBinding2
     var subtitle: String? = null
     var onClickAction: (() -> Unit)? = null
     private var onDestroyAction: (() -> Unit)? = null
 
     override fun initData() {
         // The cast only holds while onCreate sets layoutId to dialog_commodity_detai.
-        mBinding = getDataBinding() as DialogCommodityDetaiBinding
+        mBinding = getDataBinding() as RoundCardBinding2
         mBinding.lifecycleOwner = this
         MouseFocusHelper.attach(mBinding.focusButton)
         // A non-null subtitle, even an empty one, makes the title view visible.

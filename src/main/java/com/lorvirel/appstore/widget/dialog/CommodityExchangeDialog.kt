@@ -7,11 +7,11 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.lorvirel.widget.R
-import com.lorvirel.appstore.databinding.DialogCommodityExchangeBinding
+import com.lorvirel.appstore.databinding.ButtonPanelBinding2
 import com.lorvirel.appstore.utils.chmouse.attach
 
 open class CommodityExchangeDialog : BaseBindingDialogFragment() {
-    private lateinit var binding: DialogCommodityExchangeBinding
+    private lateinit var binding: ButtonPanelBinding2
 
     private var successTitle: String? = null
     private var primaryText: String? = null
@@ -28,46 +28,46 @@ open class CommodityExchangeDialog : BaseBindingDialogFragment() {
      * value leaves its view in the layout's default state.
      */
     override fun initData() {
-        binding = super.dataBinding as DialogCommodityExchangeBinding
+        binding = super.dataBinding as ButtonPanelBinding2
         binding.testFragment = this
-        binding.btnPrimary.attach()
-        binding.btnSecondary.attach()
+        binding.leftButton.attach()
+        binding.rightButton.attach()
 
         successTitle?.let {
-            binding.tvTitle.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             val string = "<${it}>兑换成功！"
             val spannableString = SpannableStringBuilder(string)
             val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#FF9A00"))
             // The span covers "<" + title + ">": offsets 0 to length+2. For example, the title
             // "Pen" gives span 0..5.
             spannableString.setSpan(foregroundColorSpan, 0, it.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.tvTitle.text = spannableString
+            binding.titleText.text = spannableString
         }
         // When both titles are set, this runs second and its text replaces the success title.
         confirmText?.let {
-            binding.tvTitle.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             val string = "确定兑换<${it}>吗？"
             val spannableString = SpannableStringBuilder(string)
             val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#FF9A00"))
             // The prefix 确定兑换 is 4 chars, so the span covers "<" + text + ">" from 4 to length+6.
             // For example, "Pen" gives span 4..9.
             spannableString.setSpan(foregroundColorSpan, 4, it.length + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.tvTitle.text = spannableString
+            binding.titleText.text = spannableString
         }
         subtitle?.let {
-            binding.tvSubtitle.apply {
+            binding.subtitleText.apply {
                 visibility = View.VISIBLE
                 text = it
             }
         }
         primaryText?.let {
-            binding.btnPrimary.apply {
+            binding.leftButton.apply {
                 visibility = View.VISIBLE
                 text = it
             }
         }
         secondaryText?.let {
-            binding.btnSecondary.apply {
+            binding.rightButton.apply {
                 visibility = View.VISIBLE
                 text = it
             }
@@ -76,13 +76,13 @@ open class CommodityExchangeDialog : BaseBindingDialogFragment() {
         // A button gets a click handler only if its callback was set. Without one, clicking
         // neither calls back nor dismisses.
         onSecondaryClick?.let {
-            binding.btnSecondary.setOnClickListener { view ->
+            binding.rightButton.setOnClickListener { view ->
                 onSecondaryClick?.invoke()
                 dismiss()
             }
         }
         onPrimaryClick?.let {
-            binding.btnPrimary.setOnClickListener { view ->
+            binding.leftButton.setOnClickListener { view ->
                 it.invoke()
                 dismiss()
             }

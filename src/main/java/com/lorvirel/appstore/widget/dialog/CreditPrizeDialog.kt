@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogCreditPrizeBinding
+import com.lorvirel.appstore.databinding.FocusButtonsBinding2
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.model.credit.CreditPrizeModel
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
@@ -21,7 +21,7 @@ import com.lorvirel.common.glide.GlideLoader
 open class CreditPrizeDialog : BaseBindingDialogFragment() {
     private var firstButtonText: String? = null
     private var secondButtonText: String? = null
-    private lateinit var mBinding: DialogCreditPrizeBinding
+    private lateinit var mBinding: FocusButtonsBinding2
     lateinit var prizeModel: ApiResponseModel<CreditPrizeModel>
     var onPrizeClick: ((Int)->Unit)? = null
     var onConfirmClick: (()->Unit)? = null
@@ -34,7 +34,7 @@ open class CreditPrizeDialog : BaseBindingDialogFragment() {
     }
 
     override fun initData() {
-        val binding = getDataBinding() as DialogCreditPrizeBinding
+        val binding = getDataBinding() as FocusButtonsBinding2
         // mBinding must be assigned before loadBackground runs, because its image callback writes
         // through mBinding.
         this.mBinding = binding

@@ -2,19 +2,19 @@ package com.lorvirel.appstore.widget.dialog
 
 import android.os.Bundle
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogDetailDescriptionBinding
+import com.lorvirel.appstore.databinding.MessageBinding
 
 /**
  * Shows description once in titleText. description must be set before initData, because later
  * changes are not picked up.
  */
 open class DescriptionDialog : BaseBindingDialogFragment() {
-    private lateinit var binding: DialogDetailDescriptionBinding
+    private lateinit var binding: MessageBinding
 
     var description: String? = null
 
     override fun initData() {
-        binding = dataBinding as DialogDetailDescriptionBinding
+        binding = dataBinding as MessageBinding
         binding.handler = this
 
         binding.titleText.text = description

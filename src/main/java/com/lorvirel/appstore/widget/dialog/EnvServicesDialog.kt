@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
-import com.lorvirel.appstore.databinding.DialogEnvServicesBinding
+import com.lorvirel.appstore.databinding.DeviceListBinding
 import com.lorvirel.appstore.json.model.EnvDevModel
 import com.lorvirel.appstore.viewmodel.EnvSelectViewModel
 
@@ -14,14 +14,14 @@ import com.lorvirel.appstore.viewmodel.EnvSelectViewModel
  * Binds its own list items as ItemBinder, wiring each row's click to onItemClick.
  */
 class EnvServicesDialog : BaseBindingDialogFragment(), ItemBinder<EnvDevModel> {
-    private lateinit var binding: DialogEnvServicesBinding
+    private lateinit var binding: DeviceListBinding
 
     var serviceType = 0
     var keyword: String = ""
     private var viewModelClass = EnvSelectViewModel::class.java
 
     override fun initData() {
-        binding = dataBinding as DialogEnvServicesBinding
+        binding = dataBinding as DeviceListBinding
 
         // The ViewModel is scoped to this dialog fragment.
         val viewModel = ViewModelProvider(this).get(viewModelClass)

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.lorvirel.appstore.databinding.DialogExitRetentionBinding
-import com.lorvirel.appstore.databinding.ItemExitRetentionAppBinding
-import com.lorvirel.appstore.databinding.ItemExitRetentionPosterBinding
+import com.lorvirel.appstore.databinding.ButtonRowBinding
+import com.lorvirel.appstore.databinding.AppItemBinding11
+import com.lorvirel.appstore.databinding.ImageGridItemBinding
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.RecommendModel
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
@@ -23,7 +23,7 @@ import com.lorvirel.widget.R
  * three posters, or up to three app entries.
  */
 class ExitRetentionDialog : BaseBindingDialogFragment() {
-    private lateinit var binding: DialogExitRetentionBinding
+    private lateinit var binding: ButtonRowBinding
     private var onConfirmClick: (() -> Unit)? = null
     private var onCloseClick: (() -> Unit)? = null
     private var recommend: RecommendModel? = null
@@ -35,15 +35,15 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
     private var showType = 0
 
     override fun initData() {
-        binding = super.dataBinding as DialogExitRetentionBinding
+        binding = super.dataBinding as ButtonRowBinding
         // The confirm button takes focus first, so it is the default target for key navigation.
-        binding.btnConfirm.requestFocus()
-        binding.btnConfirm.attach()
-        binding.btnClose.attach()
+        binding.firstButton.requestFocus()
+        binding.firstButton.attach()
+        binding.secondButton.attach()
         // Confirm and close handlers are attached only when their callbacks were set before
         // initData runs.
         onConfirmClick?.let {
-            binding.btnConfirm.setOnClickListener { view ->
+            binding.firstButton.setOnClickListener { view ->
                 if (showType == 0) {
                     apps?.get(0)?.let { app ->
                         routeToApp(app)
@@ -57,7 +57,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
         }
 
         onCloseClick?.let {
-            binding.btnClose.setOnClickListener { view ->
+            binding.secondButton.setOnClickListener { view ->
                 it.invoke()
                 dismiss()
             }
@@ -70,16 +70,16 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
             // A titleShowState of 0 hides the title. Otherwise an empty title falls back to a
             // string resource chosen by subType.
             if (titleShowState == 0) {
-                binding.tvTitle.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             } else {
                 if (title.isNullOrEmpty()) {
                     if (subType == 1){
-                        binding.tvTitle.text = getText(com.lorvirel.widget.R.string.text_yaoqingyou)
+                        binding.titleText.text = getText(com.lorvirel.widget.R.string.text_yaoqingyou)
                     } else {
-                        binding.tvTitle.text = getText(com.lorvirel.widget.R.string.title_yaoqing)
+                        binding.titleText.text = getText(com.lorvirel.widget.R.string.title_yaoqing)
                     }
                 } else {
-                    binding.tvTitle.text = title
+                    binding.titleText.text = title
                 }
             }
             
@@ -88,33 +88,33 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
             // its space in the layout.
             if (subTitle.isNullOrEmpty()) {
                 
-                binding.tvSubtitle.text = getText(com.lorvirel.widget.R.string.exit_ad_tips)
-                binding.tvSubtitle.visibility = View.INVISIBLE
+                binding.contentText.text = getText(com.lorvirel.widget.R.string.exit_ad_tips)
+                binding.contentText.visibility = View.INVISIBLE
             } else {
-                binding.tvSubtitle.text = subTitle
-                binding.tvSubtitle.visibility = View.VISIBLE
+                binding.contentText.text = subTitle
+                binding.contentText.visibility = View.VISIBLE
             }
             if (buttonName.isNullOrEmpty()){
-                binding.btnConfirm.text = getText(com.lorvirel.widget.R.string.exit_confirm)
+                binding.firstButton.text = getText(com.lorvirel.widget.R.string.exit_confirm)
             }else{
-                binding.btnConfirm.text = buttonName
+                binding.firstButton.text = buttonName
             }
             // Any subType other than 0, 1 or 2 closes the dialog.
             when (subType){
                 0 -> {
                     app?.let {detail->
-                        binding.layoutContent.setBackgroundResource(R.color.transparent)
-                        binding.layoutApps.visibility = View.GONE
-                        binding.layoutPosters.visibility = View.GONE
-                        binding.imgPoster.visibility = View.VISIBLE
+                        binding.thirdLayout.setBackgroundResource(R.color.transparent)
+                        binding.firstLayout.visibility = View.GONE
+                        binding.secondLayout.visibility = View.GONE
+                        binding.iconImage.visibility = View.VISIBLE
                         showType = 0
                         // Only the first entry is shown, so the list must hold at least one item.
                         val item = detail[0]
-                        GlideLoader.loadImage2(item.poster, binding.imgPoster, R.color.transparent)
-                        binding.imgPoster.setOnClickListener { view ->
+                        GlideLoader.loadImage2(item.poster, binding.iconImage, R.color.transparent)
+                        binding.iconImage.setOnClickListener { view ->
                             handleSingleAppClick(item, view)
                         }
-                        binding.imgPoster.onFocusChangeListener =
+                        binding.iconImage.onFocusChangeListener =
                             View.OnFocusChangeListener { view, b ->
                                 onButtonFocusChange(view, b)
                             }
@@ -124,10 +124,10 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                 1 -> {
                     app?.let {detail->
                         showType = 1
-                        binding.layoutContent.setBackgroundResource(com.lorvirel.widget.R.drawable.rc_bg_exit_background)
-                        binding.layoutPosters.visibility = View.VISIBLE
-                        binding.imgPoster.visibility = View.GONE
-                        binding.layoutApps.visibility = View.GONE
+                        binding.thirdLayout.setBackgroundResource(com.lorvirel.widget.R.drawable.rc_bg_exit_background)
+                        binding.secondLayout.visibility = View.VISIBLE
+                        binding.iconImage.visibility = View.GONE
+                        binding.firstLayout.visibility = View.GONE
                         val showItem = arrayListOf<App>()
                         // Takes the first min(3, size) items. For example, 5 items give 3 and 2
                         // items give 2.
@@ -141,20 +141,20 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                         // 最多展示3张海报
                         showItem.forEachIndexed { index, item ->
                             val binding1 =
-                                DataBindingUtil.inflate<ItemExitRetentionPosterBinding>(
+                                DataBindingUtil.inflate<ImageGridItemBinding>(
                                     LayoutInflater.from(context),
                                     com.lorvirel.widget.R.layout.item_exit_retention_poster,
-                                    binding.layoutPosters,
+                                    binding.secondLayout,
                                     false
                                 )
-                            GlideLoader.loadImage2(item.poster, binding1.img, R.color.transparent)
+                            GlideLoader.loadImage2(item.poster, binding1.thumbnail, R.color.transparent)
                             binding1.title.text = item.title
                             binding1.detail.text = item.description
                             if (item.icon.isNullOrEmpty()){
-                                binding1.imgIcon.visibility = View.GONE
+                                binding1.icon.visibility = View.GONE
                             } else {
-                                binding1.imgIcon.visibility = View.VISIBLE
-                                GlideLoader.loadImage2(item.icon, binding1.imgIcon, R.color.transparent)
+                                binding1.icon.visibility = View.VISIBLE
+                                GlideLoader.loadImage2(item.icon, binding1.icon, R.color.transparent)
                             }
                             binding1.root.setOnClickListener { view ->
                                 handlePosterClick(item, view)
@@ -164,17 +164,17 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                     onPosterFocusChange(binding1, view, b)
                                 }
                             // Inserting at index keeps the posters in list order.
-                            binding.layoutPosters.addView(binding1.root, index)
+                            binding.secondLayout.addView(binding1.root, index)
                         }
                     }
                 }
                 2 -> {
                     app?.let {detail->
                         showType = 2
-                        binding.layoutContent.setBackgroundResource(com.lorvirel.widget.R.drawable.rc_bg_exit_background)
-                        binding.layoutApps.visibility = View.VISIBLE
-                        binding.imgPoster.visibility = View.GONE
-                        binding.layoutPosters.visibility = View.GONE
+                        binding.thirdLayout.setBackgroundResource(com.lorvirel.widget.R.drawable.rc_bg_exit_background)
+                        binding.firstLayout.visibility = View.VISIBLE
+                        binding.iconImage.visibility = View.GONE
+                        binding.secondLayout.visibility = View.GONE
                         
                         val showItem = arrayListOf<App>()
                         for (k in 0 until 3) {
@@ -188,13 +188,13 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                         
                         showItem.forEachIndexed { index, item ->
                             val binding1 =
-                                DataBindingUtil.inflate<ItemExitRetentionAppBinding>(
+                                DataBindingUtil.inflate<AppItemBinding11>(
                                     LayoutInflater.from(context),
                                     com.lorvirel.widget.R.layout.item_exit_retention_app,
-                                    binding.layoutApps,
+                                    binding.firstLayout,
                                     false
                                 )
-                            GlideLoader.loadImage2(item.icon, binding1.img, R.color.transparent)
+                            GlideLoader.loadImage2(item.icon, binding1.thumbnail, R.color.transparent)
                             binding1.title.text = item.title
                             // The detail line falls back in order: stag, appSimpleIntroduce,
                             // category, then description.
@@ -211,7 +211,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                 handleListItemClick(item, view)
                             }
                             
-                            binding.layoutApps.addView(binding1.root, index)
+                            binding.firstLayout.addView(binding1.root, index)
                         }
                     }
                 }
@@ -231,7 +231,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
     }
 
     
-    private fun onPosterFocusChange(binding1: ItemExitRetentionPosterBinding, view: View, b: Boolean) {
+    private fun onPosterFocusChange(binding1: ImageGridItemBinding, view: View, b: Boolean) {
         // A focused poster switches to dark text on a white index background, and unfocused ones
         // use light text.
         if (b){

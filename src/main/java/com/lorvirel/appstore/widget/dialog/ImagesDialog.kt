@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.impl.BaseBindingAdapter
-import com.lorvirel.appstore.databinding.DialogDetailImgBinding
+import com.lorvirel.appstore.databinding.DownloadItemBinding
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
 import com.lorvirel.appstore.utils.DisplayUtil
 
@@ -18,13 +18,13 @@ import com.lorvirel.appstore.utils.DisplayUtil
  * App description images, support view pager.
  */
 open class ImagesDialog : DownloadDialog() {
-    private var binding: DialogDetailImgBinding? = null
+    private var binding: DownloadItemBinding? = null
     var currentPage = 0
 
     override fun initData() {
         // progressView and actionView are set before super.initData() so the base class binds the
         // download views.
-        binding = dataBinding as DialogDetailImgBinding
+        binding = dataBinding as DownloadItemBinding
 
         progressView = binding?.downloadText
         actionView = binding?.contentLayout

@@ -2,15 +2,15 @@ package com.lorvirel.appstore.widget.dialog
 
 import android.os.Bundle
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogDetailInfoBinding
+import com.lorvirel.appstore.databinding.MessageBinding2
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.utils.FormatUtil
 
 open class InfoDialog : BaseBindingDialogFragment() {
-    private lateinit var binding: DialogDetailInfoBinding
+    private lateinit var binding: MessageBinding2
 
     override fun initData() {
-        binding = dataBinding as DialogDetailInfoBinding
+        binding = dataBinding as MessageBinding2
         binding.handler = this
 
         // appInfo is untyped. Anything other than a DetailModel, including null, closes the

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogOrderDetailQrBinding
+import com.lorvirel.appstore.databinding.ImageLayoutBinding2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OrderDetailQrDialog : BaseBindingDialogFragment() {
 
-    private lateinit var binding: DialogOrderDetailQrBinding
+    private lateinit var binding: ImageLayoutBinding2
 
     var qrContent: String? = null
 
@@ -35,7 +35,7 @@ class OrderDetailQrDialog : BaseBindingDialogFragment() {
     }
 
     override fun initData() {
-        binding = getDataBinding() as DialogOrderDetailQrBinding
+        binding = getDataBinding() as ImageLayoutBinding2
         binding.dialog = this
         // Null or empty content leaves the image view unset.
         qrContent?.takeIf { !TextUtils.isEmpty(it) }?.run {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.setup.ViewBindings
-import com.lorvirel.appstore.databinding.DialogAppPaidBinding
+import com.lorvirel.appstore.databinding.CardItemBinding
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 
 /**
@@ -23,7 +23,7 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
     private var recordNum: String? = null
 
     // 数据绑定对象
-    private var binding: DialogAppPaidBinding? = null
+    private var binding: CardItemBinding? = null
 
     // 确认回调（点击确认按钮时调用）
     private var onConfirm: (() -> Unit)? = null
@@ -68,9 +68,9 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
      * 显示应用信息、绑定事件
      */
     override fun initData() {
-        // initData casts dataBinding to DialogAppPaidBinding, so the layout set in onCreate must
+        // initData casts dataBinding to CardItemBinding, so the layout set in onCreate must
         // generate that binding class.
-        binding = dataBinding as DialogAppPaidBinding
+        binding = dataBinding as CardItemBinding
         binding?.lifecycleOwner = this
 
         // 设置按钮的点击事件
@@ -88,7 +88,7 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
         if (!iconUrl.isNullOrEmpty()) {
             // The icon is only loaded for a non-empty URL. Otherwise imgIcon keeps whatever the
             // layout gives it.
-            iconUrl.let { binding?.imgIcon?.let { it1 -> ViewBindings.loadRoundedImageSimple(it1, it) } }
+            iconUrl.let { binding?.firstImage?.let { it1 -> ViewBindings.loadRoundedImageSimple(it1, it) } }
         }
         // 显示标题
         binding?.detailText?.text = title ?: ""

@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogPayOrderBinding
+import com.lorvirel.appstore.databinding.ImageTextItemBinding
 import com.lorvirel.appstore.utils.QrCodeUtil
 import com.lorvirel.common.glide.GlideLoader
 
 class PayOrderDialog : BaseBindingDialogFragment() {
 
-    private lateinit var binding: DialogPayOrderBinding
+    private lateinit var binding: ImageTextItemBinding
 
     var qrContent: String? = null
 
@@ -30,7 +30,7 @@ class PayOrderDialog : BaseBindingDialogFragment() {
     }
 
     override fun initData() {
-        binding = getDataBinding() as DialogPayOrderBinding
+        binding = getDataBinding() as ImageTextItemBinding
         binding.dialog = this
 
         title?.takeIf { !TextUtils.isEmpty(it) }?.run {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogAuthCheckBinding
+import com.lorvirel.appstore.databinding.ButtonPanelBinding
 import com.lorvirel.appstore.newUI.WebViewActivity
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getTopActivity
@@ -20,7 +20,7 @@ import com.lorvirel.common.utils.PreferenceUtils
 open class PermissionAuthDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClickListener {
 
     // 数据绑定对象
-    private lateinit var mBinding: DialogAuthCheckBinding
+    private lateinit var mBinding: ButtonPanelBinding
 
     // 权限模型数据
     lateinit var model: PermissionModel
@@ -46,7 +46,7 @@ open class PermissionAuthDialog(mContext: Context) : BaseBindingDialog(mContext)
      * 设置按钮点击事件
      */
     override fun initData() {
-        mBinding = dataBinding as DialogAuthCheckBinding
+        mBinding = dataBinding as ButtonPanelBinding
         with(mBinding) {
             // 设置按钮点击事件
             secondButton.setOnClickListener(this@PermissionAuthDialog)
@@ -136,7 +136,7 @@ open class PermissionAuthDialog(mContext: Context) : BaseBindingDialog(mContext)
      * 设置布局
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The layout must generate DialogAuthCheckBinding, which initData casts dataBinding to.
+        // The layout must generate ButtonPanelBinding, which initData casts dataBinding to.
         setLayoutId(R.layout.dialog_auth_check)
         
         // 调用父类onCreate

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogPermissionBinding
+import com.lorvirel.appstore.databinding.ScrollSpanBinding2
 import com.lorvirel.appstore.json.model.PermissionDescriptionModel
 import com.lorvirel.appstore.repository.AppPermissionRepository
 import com.lorvirel.appstore.utils.DisplayUtil
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class PermissionDialog : BaseBindingDialogFragment() {
 
-    private lateinit var binding: DialogPermissionBinding
+    private lateinit var binding: ScrollSpanBinding2
 
     lateinit var appPackage: String
 
@@ -84,7 +84,7 @@ class PermissionDialog : BaseBindingDialogFragment() {
     }
 
     override fun initData() {
-        binding = getDataBinding() as DialogPermissionBinding
+        binding = getDataBinding() as ScrollSpanBinding2
         binding.dialog = this
 
         // Runs on Main so rendering can touch views directly, and only the repository call moves

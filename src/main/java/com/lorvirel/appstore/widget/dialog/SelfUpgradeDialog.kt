@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogSelfUpgradeBinding
+import com.lorvirel.appstore.databinding.ProgressButtonBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 
 open class SelfUpgradeDialog : BaseBindingDialogFragment() {
-    private lateinit var binding: DialogSelfUpgradeBinding
+    private lateinit var binding: ProgressButtonBinding
     private var positiveClick: (() -> Unit)? = null
     private var negativeClick: (() -> Unit)? = null
     private var focusPositive = false
@@ -68,7 +68,7 @@ open class SelfUpgradeDialog : BaseBindingDialogFragment() {
     override fun dismiss() = dismissAllowingStateLoss()
 
     override fun initData() {
-        binding = getDataBinding() as DialogSelfUpgradeBinding
+        binding = getDataBinding() as ProgressButtonBinding
         binding.setDialog(this)
         MouseFocusHelper.enableMouseFocus(binding.primaryButton)
         MouseFocusHelper.enableMouseFocus(binding.secondaryButton)

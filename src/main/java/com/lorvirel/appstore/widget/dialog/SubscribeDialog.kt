@@ -9,8 +9,8 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.DialogSubscribeBinding
-import com.lorvirel.appstore.databinding.ItemSubscribeCategoryBinding
+import com.lorvirel.appstore.databinding.ButtonGridBinding2
+import com.lorvirel.appstore.databinding.AppCategoryBinding2
 import com.lorvirel.appstore.json.model.subscribe.AppCategoryModel
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.subscribe.SubscribeViewModel
@@ -24,7 +24,7 @@ import com.lorvirel.appstore.widget.presenter.SubscribeCategoryPresenter
 class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickListener,
     View.OnClickListener {
 
-    private var binding: DialogSubscribeBinding? = null
+    private var binding: ButtonGridBinding2? = null
     private var categoryAdapter: ArrayObjectAdapter? = null
     private var categoryPresenter: SubscribeCategoryPresenter? = null
 
@@ -37,7 +37,7 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
     }
 
     override fun initView() {
-        binding = dataBinding as DialogSubscribeBinding
+        binding = dataBinding as ButtonGridBinding2
         (binding)?.let {
             it.secondaryButton.setOnClickListener(this)
             it.primaryButton.setOnClickListener(this)
@@ -69,7 +69,7 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
     }
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
-        val categoryBinding = holder.binding as ItemSubscribeCategoryBinding
+        val categoryBinding = holder.binding as AppCategoryBinding2
         val model = data as AppCategoryModel
         // The choice is kept on the model object itself, and the icon is updated directly instead
         // of rebinding the row.

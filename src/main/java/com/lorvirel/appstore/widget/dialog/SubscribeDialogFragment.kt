@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.setup.ViewBindings
-import com.lorvirel.appstore.databinding.DialogSubscribeChangeBinding
+import com.lorvirel.appstore.databinding.DownloadItemBinding2
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.subscribe.SubscribeManager
@@ -14,7 +14,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
     private var title: String? = null
     private var iconUrl: String? = null
     private var appId: String? = null
-    private var binding: DialogSubscribeChangeBinding? = null
+    private var binding: DownloadItemBinding2? = null
     private var initialChecked: Int = 0
 
     fun setTitle(title: String?) {
@@ -52,7 +52,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
     }
 
     override fun initData() {
-        binding = dataBinding as DialogSubscribeChangeBinding
+        binding = dataBinding as DownloadItemBinding2
         binding?.let {
             it.listener = this
             it.secondaryButton.setOnClickListener(this)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogUserLogoutBinding
+import com.lorvirel.appstore.databinding.DetailBindingImpl
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.common.glide.GlideLoader
 
@@ -17,7 +17,7 @@ open class UserLogoutDialog : BaseBindingDialogFragment() {
     /**
      * mBinding is lateinit, so touching it before initData throws.
      */
-    private lateinit var mBinding: DialogUserLogoutBinding
+    private lateinit var mBinding: DetailBindingImpl
     
     // 确认按钮点击回调
     private var onConfirm: (() -> Unit)? = null
@@ -71,7 +71,7 @@ open class UserLogoutDialog : BaseBindingDialogFragment() {
      * 设置标题、消息、图片等内容
      */
     override fun initData() {
-        mBinding = dataBinding as DialogUserLogoutBinding
+        mBinding = dataBinding as DetailBindingImpl
         mBinding.lifecycleOwner = this
 
         // 为按钮应用鼠标焦点辅助

@@ -5,21 +5,21 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogDetailVideoBinding
+import com.lorvirel.appstore.databinding.DownloadItemBindingImpl
 import com.lorvirel.appstore.widget.video.DetailPlayer
 import com.lorvirel.appstore.widget.video.VideoViewModel
 
 open class VideoDialog : DownloadDialog() {
-    private var binding: DialogDetailVideoBinding? = null
+    private var binding: DownloadItemBindingImpl? = null
     private var player: DetailPlayer? = null
     var startPosition = 0
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        binding = dataBinding as DialogDetailVideoBinding
+        binding = dataBinding as DownloadItemBindingImpl
 
         // Assigned before super.initData() so the base class binds the download views.
-        progressView = binding?.progressText
+        progressView = binding?.downloadText
         actionView = binding?.container
 
         super.initData()

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.widget.dialog
 import android.graphics.Color
 import android.os.Bundle
 import com.lorvirel.widget.R
-import com.lorvirel.appstore.databinding.DialogGoalBinding
+import com.lorvirel.appstore.databinding.LinearIconBindingImpl
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.utils.DeviceUserInfo
 import com.lorvirel.appstore.utils.QrCodeUtil
@@ -11,9 +11,9 @@ import com.lorvirel.appstore.utils.ext.applicationContext
 import java.net.URLEncoder
 
 class WishQrDialog : BaseBindingDialogFragment() {
-    private lateinit var binding: DialogGoalBinding
+    private lateinit var binding: LinearIconBindingImpl
     override fun initData() {
-        binding = super.dataBinding as DialogGoalBinding
+        binding = super.dataBinding as LinearIconBindingImpl
         
         val cityName = JsonMerge.getCity()
         val province = JsonMerge.getProvince()
@@ -26,7 +26,7 @@ class WishQrDialog : BaseBindingDialogFragment() {
         // Only the address is URL-encoded as UTF-8. The other query values are inserted as
         // returned.
         val bitmap = QrCodeUtil.createQrCodeWithLogo("https://wish.example/shop_question/add_wish.html?model=${JsonMerge.getDeviceModel()}&dnum=${JsonMerge.getDeviceNumber()}&ip=${JsonMerge.getIp()}&mac="+DeviceUserInfo.getMac(applicationContext())+"&address="+ URLEncoder.encode(city, "UTF-8")+"&netBand="+JsonMerge.getIsp(), 300, 300, "UTF-8", "H", "0", Color.BLACK, Color.WHITE, null, 0.2F)
-        binding.imgQrCode.setImageBitmap(bitmap)
+        binding.imageView.setImageBitmap(bitmap)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

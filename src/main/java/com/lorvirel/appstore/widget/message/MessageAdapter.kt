@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.adapter.impl.BaseBindingAdapter
-import com.lorvirel.appstore.databinding.ItemBoxMessageBinding
+import com.lorvirel.appstore.databinding.MessageItemBinding2
 
 /**
  * Adapter that repeats its items endlessly so the message box can scroll in a loop.
@@ -54,13 +54,13 @@ class MessageAdapter<T : Any>(items: MutableLiveData<List<T>>, defaultViewType:I
 
     override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
-        val binding=holder.binding as ItemBoxMessageBinding
+        val binding=holder.binding as MessageItemBinding2
         binding.messageText.isSelected=selected
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder {
         val holder= super.onCreateViewHolder(parent, viewType)
-        val binding=holder.binding as ItemBoxMessageBinding
+        val binding=holder.binding as MessageItemBinding2
         binding.messageText.isSelected=selected
         return holder
     }

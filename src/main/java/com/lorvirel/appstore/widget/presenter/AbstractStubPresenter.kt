@@ -10,8 +10,8 @@ import dradelor.sdk.support.ad.R
 import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomeStubSubscriptBinding
-import com.lorvirel.appstore.databinding.ItemHomeStubTitleBinding
+import com.lorvirel.appstore.databinding.SubscriptBinding2
+import com.lorvirel.appstore.databinding.PlateTitleBinding2
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.ext.getString
 
@@ -60,10 +60,10 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
         } else {
             // 显示默认半透明背景的更新角标
             stub.setOnInflateListener { _, inflated ->
-                val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemHomeStubSubscriptBinding
-                viewBinding.subscript.backColor = "#33000000"
-                viewBinding.subscript.style = 4
-                viewBinding.subscript.text = getString(R.string.common_home_update)
+                val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as SubscriptBinding2
+                viewBinding.subscriptText.backColor = "#33000000"
+                viewBinding.subscriptText.style = 4
+                viewBinding.subscriptText.text = getString(R.string.common_home_update)
             }
             // Before inflation the ViewStub is used, and making it VISIBLE inflates it and runs
             // the listener set above. After inflation the inflated root is shown instead.
@@ -82,7 +82,7 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
         // The listener must be registered before the stub is made visible, because inflation
         // happens at that moment.
         stub.setOnInflateListener { _, inflated ->
-            val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemHomeStubTitleBinding
+            val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as PlateTitleBinding2
             viewBinding.titleView.showPlate = showPosition
             viewBinding.titleView.text = title
         }
@@ -101,10 +101,10 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
             }
         } else {
             stub.setOnInflateListener { _, inflated ->
-                val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemHomeStubSubscriptBinding
-                viewBinding.subscript.backColor = backColor
-                viewBinding.subscript.style = style
-                viewBinding.subscript.text = text
+                val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as SubscriptBinding2
+                viewBinding.subscriptText.backColor = backColor
+                viewBinding.subscriptText.style = style
+                viewBinding.subscriptText.text = text
             }
             val subscriptView = stub.viewStub ?: stub.root
             if (subscriptView.visibility == View.GONE) {

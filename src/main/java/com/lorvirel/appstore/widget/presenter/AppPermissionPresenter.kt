@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
-import com.lorvirel.appstore.databinding.ItemDetailAppPermissionBinding
+import com.lorvirel.appstore.databinding.TitleButtonBinding
 import com.lorvirel.appstore.json.model.AppPrivateModel
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.getTopActivity
@@ -18,7 +18,7 @@ class AppPermissionPresenter : ComponentPresenter(R.layout.item_detail_app_permi
     override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.binding as ItemDetailAppPermissionBinding
+        viewHolder.binding as TitleButtonBinding
         item as AppPrivateModel
         // The action button appears only for apps that declare permissions.
         if (item.hasPermission) {
@@ -40,7 +40,7 @@ class AppPermissionPresenter : ComponentPresenter(R.layout.item_detail_app_permi
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val viewHolder = super.onCreateViewHolder(parent)
         viewHolder as DataBindingViewHolder
-        viewHolder.binding as ItemDetailAppPermissionBinding
+        viewHolder.binding as TitleButtonBinding
         // The listener is set once per holder and reads holder.item at click time, so a recycled
         // holder acts on whatever item is bound now.
         viewHolder.binding.actionButton.setClickWithTrigger {

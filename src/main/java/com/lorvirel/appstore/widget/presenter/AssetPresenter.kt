@@ -6,7 +6,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemDetailAssetBinding
+import com.lorvirel.appstore.databinding.AssetVideoBinding
 import com.lorvirel.appstore.widget.video.AssetModel
 
 class AssetPresenter(itemCall: ItemClickListener?) :
@@ -18,14 +18,14 @@ class AssetPresenter(itemCall: ItemClickListener?) :
      */
     private fun onFocusChanged(holder: DataBindingViewHolder, dataBinding: ViewDataBinding, v: View, hasFocus: Boolean) {
         if (holder.item == null) {
-            dataBinding as ItemDetailAssetBinding
+            dataBinding as AssetVideoBinding
             dataBinding.badge.visibility = View.GONE
         } else {
             if (hasFocus) {
-                dataBinding as ItemDetailAssetBinding
+                dataBinding as AssetVideoBinding
                 if (dataBinding.voiceIcon.visibility == View.GONE) dataBinding.badge.visibility = View.VISIBLE
             } else {
-                dataBinding as ItemDetailAssetBinding
+                dataBinding as AssetVideoBinding
                 dataBinding.badge.visibility = View.GONE
             }
         }
@@ -37,7 +37,7 @@ class AssetPresenter(itemCall: ItemClickListener?) :
         // The item is stored on the holder because the focus listener checks holder.item.
         viewHolder.item = item
         item as AssetModel
-        viewHolder.binding as ItemDetailAssetBinding
+        viewHolder.binding as AssetVideoBinding
 
         // A full bind resets the holder: it stops any playing animation and hides both the voice
         // icon and the badge.
@@ -70,7 +70,7 @@ class AssetPresenter(itemCall: ItemClickListener?) :
 
     override fun createViewHolder(dataBinding: ViewDataBinding): DataBindingViewHolder {
         val holder =  super.createViewHolder(dataBinding)
-        val binding = dataBinding as ItemDetailAssetBinding
+        val binding = dataBinding as AssetVideoBinding
         // The focus listener is attached once per holder and reads its state at focus time.
         holder.view.setOnFocusChangeListener { view, hasFocus ->
             onFocusChanged(holder, dataBinding, view, hasFocus)

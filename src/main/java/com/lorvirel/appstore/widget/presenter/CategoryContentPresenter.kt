@@ -12,8 +12,8 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemCategoryContentNormalBinding
-import com.lorvirel.appstore.databinding.ItemHomeStubSubscriptBinding
+import com.lorvirel.appstore.databinding.CategoryItemBinding4
+import com.lorvirel.appstore.databinding.SubscriptBinding2
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.report.point.StayItemModel
 import com.lorvirel.appstore.utils.install.InstallManager
@@ -70,12 +70,12 @@ class CategoryContentPresenter(
         stub: ViewStub,
         inflated: View
     ) {
-        // The stub's layout must bind to ItemHomeStubSubscriptBinding, or this cast throws.
+        // The stub's layout must bind to SubscriptBinding2, or this cast throws.
         val binding = DataBindingUtil.bind<ViewDataBinding>(inflated)
-        val subscriptBinding = binding as ItemHomeStubSubscriptBinding
-        subscriptBinding.subscriptView.setBackColor(cornerColor)
-        subscriptBinding.subscriptView.setStyle(cornerStyle)
-        subscriptBinding.subscriptView.setText(cornerContent)
+        val subscriptBinding = binding as SubscriptBinding2
+        subscriptBinding.subscriptText.setBackColor(cornerColor)
+        subscriptBinding.subscriptText.setStyle(cornerStyle)
+        subscriptBinding.subscriptText.setText(cornerContent)
     }
 
 
@@ -99,7 +99,7 @@ class CategoryContentPresenter(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
         val binding = (viewHolder as ComponentViewHolder).binding
-        val itemBinding = binding as ItemCategoryContentNormalBinding
+        val itemBinding = binding as CategoryItemBinding4
         val model = item as CategoryModel
         // The first "stayRefresh" entry reports the item and ends the bind. Any other payload
         // falls through to a full bind.
@@ -141,7 +141,7 @@ class CategoryContentPresenter(
             }
         }
 
-        val cornerStub = itemBinding.stubSubscript
+        val cornerStub = itemBinding.leftView
         bindCornerStub(
             stubProxy = cornerStub,
             cornerColor = model.cornerColor,

@@ -10,8 +10,8 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemCategoryContentBinding
-import com.lorvirel.appstore.databinding.ItemHomeStubSubscriptBinding
+import com.lorvirel.appstore.databinding.CategoryItemBinding2
+import com.lorvirel.appstore.databinding.SubscriptBinding2
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.report.point.StayItemModel
 import com.lorvirel.appstore.utils.install.InstallManager
@@ -67,10 +67,10 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
     ) {
         // The cast assumes the stub inflates the subscript layout. Any other layout throws
         // ClassCastException.
-        val subscriptBinding = DataBindingUtil.getBinding<ViewDataBinding>(view) as ItemHomeStubSubscriptBinding
-        subscriptBinding.subscriptView.backColor = backColor
-        subscriptBinding.subscriptView.style = style
-        subscriptBinding.subscriptView.text = text
+        val subscriptBinding = DataBindingUtil.getBinding<ViewDataBinding>(view) as SubscriptBinding2
+        subscriptBinding.subscriptText.backColor = backColor
+        subscriptBinding.subscriptText.style = style
+        subscriptBinding.subscriptText.text = text
     }
     override fun onBindViewHolder(
         viewHolder: Presenter.ViewHolder,
@@ -79,7 +79,7 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val h = viewHolder as ComponentViewHolder
-        val binding = h.binding as ItemCategoryContentBinding
+        val binding = h.binding as CategoryItemBinding2
         val any = item as CategoryModel
 
         (item as StayItemModel).reportShowMonitorDefault(12)
@@ -111,7 +111,7 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
             }
         }
         //角标
-        val cornerStub = binding.stubSubscript
+        val cornerStub = binding.firstStub
         bindCornerStub(cornerStub, any.cornerColor, any.cornerStyle, any.cornerContent)
     }
 

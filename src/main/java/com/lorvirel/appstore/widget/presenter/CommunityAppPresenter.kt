@@ -9,7 +9,7 @@ import com.lorvirel.widget.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemCommunityAppBinding
+import com.lorvirel.appstore.databinding.CommunityAssetBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -45,7 +45,7 @@ class CommunityAppPresenter(
         view: View,
         hasFocus: Boolean
     ) {
-        val communityBinding = binding as ItemCommunityAppBinding
+        val communityBinding = binding as CommunityAssetBinding
         if (hasFocus) {
             communityBinding.titleView.visibility = View.VISIBLE
             communityBinding.extraView.visibility = View.VISIBLE
@@ -71,8 +71,8 @@ class CommunityAppPresenter(
         if (model.uuidStr != downApp.uuidStr) {
             return
         }
-        val binding = holder.binding as ItemCommunityAppBinding
-        val progressButton = binding.btnDownload
+        val binding = holder.binding as CommunityAssetBinding
+        val progressButton = binding.progressButton
         progressButton.notify(downApp, true)
     }
 
@@ -83,7 +83,7 @@ class CommunityAppPresenter(
     ) {
         super.bindItem(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as CommunityViewHolder
-        val binding = componentViewHolder.binding as ItemCommunityAppBinding
+        val binding = componentViewHolder.binding as CommunityAssetBinding
         val actionItem = item as CommunityAssetModel
 
         // Falls back to the short introduction when appdesc is empty.
@@ -102,7 +102,7 @@ class CommunityAppPresenter(
             true
         )
         // assetModel must be non-null, or binding throws NullPointerException.
-        binding.listPlayerView.bindData(actionItem.assetModel!!)
+        binding.playerView.bindData(actionItem.assetModel!!)
         // Stored so the click handlers and download callbacks read the currently bound model.
         componentViewHolder.item = item
 
@@ -121,7 +121,7 @@ class CommunityAppPresenter(
 
         componentViewHolder.downloadInfo = downloadInfo
         // 显示进度控件
-        val progressButton = binding.btnDownload
+        val progressButton = binding.progressButton
         // apkvercode must be numeric or toInt() throws NumberFormatException. A missing version
         // code becomes "0".
         if (PackageUtil2.isInstalled(
@@ -150,7 +150,7 @@ class CommunityAppPresenter(
     }
 
     override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
-        val binding = dataBinding as ItemCommunityAppBinding
+        val binding = dataBinding as CommunityAssetBinding
         binding.frameLayout.setOnFocusChangeListener { view: View, b: Boolean ->
             onFocusChanged(
                 dataBinding,
@@ -172,7 +172,7 @@ class CommunityAppPresenter(
 
         // If the model's package is installed at its version code, the app is launched. Otherwise
         // the download starts after the paid check, and only when a top activity exists.
-        binding.btnDownload.setClickWithTrigger { view: ProgressButton ->//下载点击监听
+        binding.progressButton.setClickWithTrigger { view: ProgressButton ->//下载点击监听
             val actionItem = viewHolder.item as CommunityAssetModel? ?: return@setClickWithTrigger
             if (PackageUtil2.isInstalled(
                     packageName = actionItem.bindAppPkg,
@@ -238,8 +238,8 @@ class CommunityAppPresenter(
         // Without a player detector, attach does nothing, not even a button refresh.
         if (holder != null && listPlayerDetector != null) {
             val viewHolder = holder as CommunityViewHolder
-            val binding = viewHolder.binding as ItemCommunityAppBinding
-            listPlayerDetector?.addTarget(binding.listPlayerView)
+            val binding = viewHolder.binding as CommunityAssetBinding
+            listPlayerDetector?.addTarget(binding.playerView)
             // Created once per holder and reused until detach clears it.
             if (viewHolder.observer == null) {
                 viewHolder.observer = Observer { state: DownState ->
@@ -250,7 +250,7 @@ class CommunityAppPresenter(
                 } //下载监听
             }
             viewHolder.downloadManager?.removeStateObserver(viewHolder.observer!!)
-            val progressButton = binding.btnDownload
+            val progressButton = binding.progressButton
             // Requires bindItem to have run before the view attaches.
             progressButton.notify(viewHolder.downloadInfo!!, true)
         }
@@ -262,13 +262,13 @@ class CommunityAppPresenter(
             return
         }
         val viewHolder = holder as CommunityViewHolder
-        val binding = viewHolder.binding as ItemCommunityAppBinding
+        val binding = viewHolder.binding as CommunityAssetBinding
         // Off-screen cards are dropped from the detector's targets.
-        listPlayerDetector?.removeTarget(binding.listPlayerView)
+        listPlayerDetector?.removeTarget(binding.playerView)
         viewHolder.downloadManager?.addStateObserver(viewHolder.observer)
         viewHolder.observer = null
         //重置面板中的图片
         if (!GlideLoader.isActivityDestoryed(binding.root.context))/* 防止图片加载已销毁的activity */
-            Glide.with(binding.root.context).clear(binding.listPlayerView)
+            Glide.with(binding.root.context).clear(binding.playerView)
     }
 }

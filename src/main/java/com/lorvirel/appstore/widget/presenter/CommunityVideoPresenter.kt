@@ -11,7 +11,7 @@ import com.lorvirel.widget.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemCommunityBinding
+import com.lorvirel.appstore.databinding.CommunityAssetItemBinding
 import com.lorvirel.appstore.json.model.video.CommunityAssetModel
 import com.lorvirel.appstore.utils.ext.setClickWithTrigger
 import com.lorvirel.appstore.widget.video.list.PageListPlayDetector
@@ -27,7 +27,7 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
      */
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        val binder = (viewHolder as ComponentViewHolder).binding as ItemCommunityBinding
+        val binder = (viewHolder as ComponentViewHolder).binding as CommunityAssetItemBinding
         val any = item as CommunityAssetModel
         binder.run {
             title.text = any.assetName
@@ -39,7 +39,7 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
     }
 
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
-        val b = binding as ItemCommunityBinding
+        val b = binding as CommunityAssetItemBinding
         // The title and focus layer are visible only while the frame holds focus.
         b.frame.setOnFocusChangeListener { view, hasFocus ->
             onFocusChanged(binding, view, hasFocus)
@@ -55,12 +55,12 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
 
     private fun onFocusChanged(binding: ViewDataBinding, view: View, b: Boolean) {
         if (b) {
-            (binding as ItemCommunityBinding).run {
+            (binding as CommunityAssetItemBinding).run {
                 title.visibility = View.VISIBLE
                 focusLayer.visibility = View.VISIBLE
             }
         } else {
-            (binding as ItemCommunityBinding).run {
+            (binding as CommunityAssetItemBinding).run {
                 title.visibility = View.GONE
                 focusLayer.visibility = View.GONE
             }
@@ -82,8 +82,8 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
         }
         if (null != playDetector) {
             val viewHolder = holder as ComponentViewHolder
-            val binding = viewHolder.binding as ItemCommunityBinding
-            playDetector?.addTarget((viewHolder.binding as ItemCommunityBinding).listPlayerView)
+            val binding = viewHolder.binding as CommunityAssetItemBinding
+            playDetector?.addTarget((viewHolder.binding as CommunityAssetItemBinding).player)
         }
     }
 
@@ -94,13 +94,13 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
         }
         if (null != playDetector) {
             val viewHolder = holder as ComponentViewHolder
-            val binding = viewHolder.binding as ItemCommunityBinding
-            playDetector?.removeTarget(binding.listPlayerView)
+            val binding = viewHolder.binding as CommunityAssetItemBinding
+            playDetector?.removeTarget(binding.player)
 
             // Glide is cleared only when the context's activity is not destroyed, because
             // Glide.with rejects a destroyed activity.
             if (!GlideLoader.isActivityDestoryed(binding.root.context)) {
-                Glide.with(binding.root.context).clear(binding.listPlayerView)
+                Glide.with(binding.root.context).clear(binding.player)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.widget.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemDetailMoreBinding
+import com.lorvirel.appstore.databinding.DetailInfoBinding
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.utils.ext.getString
@@ -23,7 +23,7 @@ class DetailChangeLogPresenter : ComponentPresenter(R.layout.item_detail_more) {
         // The selector routes DetailModel items here; the value is read through its App type, so
         // any App field is available.
         val any: App = item as DetailModel
-        val binder = (viewHolder as ComponentViewHolder).binding as ItemDetailMoreBinding
+        val binder = (viewHolder as ComponentViewHolder).binding as DetailInfoBinding
         // A null or empty change log leaves the subtitle as inflated from the layout, with no
         // updates heading added.
         if (!any.changeLog.isNullOrEmpty()) {

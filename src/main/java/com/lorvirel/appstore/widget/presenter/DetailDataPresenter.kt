@@ -3,14 +3,14 @@ package com.lorvirel.appstore.widget.presenter
 import androidx.databinding.ViewStubProxy
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemDetailDataHorizonBinding
+import com.lorvirel.appstore.databinding.AppItemBinding5
 import com.lorvirel.appstore.json.model.App
 
 class DetailDataPresenter : AbstractStubPresenter(R.layout.item_detail_data_horizon) {
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, list: List<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemDetailDataHorizonBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as AppItemBinding5
         val app = item as App
         // Text priority: tags, then appSimpleIntroduce, then category.
         val text = if (app.tags.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
-import com.lorvirel.appstore.databinding.ItemDetailDescriptionBinding
+import com.lorvirel.appstore.databinding.DetailDescriptionBinding6
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
 import com.lorvirel.appstore.utils.chmouse.chMouseInit
 import com.lorvirel.appstore.utils.ext.getResources
@@ -25,11 +25,11 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val holder = super.onCreateViewHolder(parent) as DataBindingViewHolder
-        val binding = (holder.binding as ItemDetailDescriptionBinding)
+        val binding = (holder.binding as DetailDescriptionBinding6)
         binding.actionButton.chMouseInit()
         binding.actionButton.setClickWithTrigger {
             val item = holder.item as DetailDescriptionModel
-            val descTextView = binding.textContent
+            val descTextView = binding.descriptionText
             // expand() runs on every click. Items without image description get only this.
             descTextView.expand()
             if (item.hasImgDescription) {
@@ -59,9 +59,9 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
         payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         val holder = viewHolder as DataBindingViewHolder
-        val binding = (holder.binding as ItemDetailDescriptionBinding)
+        val binding = (holder.binding as DetailDescriptionBinding6)
         val data = item as DetailDescriptionModel
-        val descTextView = binding.textContent
+        val descTextView = binding.descriptionText
         // The button is shown when there are blocks or images. 0 or 1 blocks show the collapse
         // label, more than 1 the expand label.
         descTextView.setExpandableBlock { blockCount ->
@@ -88,7 +88,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     fun updateExpandButton(isExpand: Boolean, viewHolder: DataBindingViewHolder) {
-        val actionButton = (viewHolder.binding as ItemDetailDescriptionBinding).actionButton
+        val actionButton = (viewHolder.binding as DetailDescriptionBinding6).actionButton
         val resId = if (isExpand) {
             // The first expanded display sets the state to 1, so the next status-0 click toggles
             // to 0.
@@ -105,6 +105,6 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
             actionButton.setCompoundDrawables(drawable, null, null, null)
             R.string.label_expand
         }
-        (viewHolder.binding as ItemDetailDescriptionBinding).actionButton.text = getString(resId)
+        (viewHolder.binding as DetailDescriptionBinding6).actionButton.text = getString(resId)
     }
 }

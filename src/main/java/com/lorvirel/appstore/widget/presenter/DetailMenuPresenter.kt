@@ -5,7 +5,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemDetailMenuBinding
+import com.lorvirel.appstore.databinding.DetailMenuBinding2
 import com.lorvirel.appstore.json.model.detail.DetailMenuModel
 import com.lorvirel.appstore.report.point.StayItemModel
 import com.lorvirel.appstore.utils.ext.getString
@@ -21,7 +21,7 @@ class DetailMenuPresenter(itemClickListener: ItemClickListener?) : ComponentPres
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>) {
         super.bindItem(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as ComponentViewHolder
-        val binding = componentViewHolder.binding as ItemDetailMenuBinding
+        val binding = componentViewHolder.binding as DetailMenuBinding2
         val actionItem = item as DetailMenuModel
         (actionItem as StayItemModel).reportShowMonitorDefault(48)
         // -101 (video) and -100 (comment) use local strings and arrow icons and hide iconImage.

@@ -5,30 +5,30 @@ import androidx.databinding.ViewStubProxy
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomeGifBinding
+import com.lorvirel.appstore.databinding.PlateDetailBinding2
 import com.lorvirel.appstore.json.model.contentPage.PlateDetail
 import com.lorvirel.common.glide.GlideLoader
 import dradelor.sdk.support.ui.R
 
 /**
- * layoutId2 must inflate ItemHomeGifBinding, since every override below casts to it.
+ * layoutId2 must inflate PlateDetailBinding2, since every override below casts to it.
  */
 class GifPlatePresenter(fragment: Fragment?, layoutId2:Int) : PlatePresenter(fragment,layoutId2){
 
     override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
-       return (holder.binding as ItemHomeGifBinding).thirdStub
+       return (holder.binding as PlateDetailBinding2).thirdStub
     }
 
     override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy? {
-        return (holder.binding as ItemHomeGifBinding).secondStub
+        return (holder.binding as PlateDetailBinding2).secondStub
     }
 
     override fun loadPoster(item: PlateDetail, viewHolder: Presenter.ViewHolder) {
         val viewHolder2 = viewHolder as ComponentViewHolder
-        (viewHolder2.binding as ItemHomeGifBinding).let {
+        (viewHolder2.binding as PlateDetailBinding2).let {
             // Placeholder and error both use white_10; the fragment is passed along as in
             // PlatePresenter.
-            GlideLoader.loadGif(item.config?.poster,it.imgContent, R.color.white_10,R.color.white_10,fragment=fragment)
+            GlideLoader.loadGif(item.config?.poster,it.gifImage, R.color.white_10,R.color.white_10,fragment=fragment)
         }
     }
 
@@ -37,7 +37,7 @@ class GifPlatePresenter(fragment: Fragment?, layoutId2:Int) : PlatePresenter(fra
      * another binding.
      */
     override fun getImageView(holder: ComponentViewHolder): ImageView {
-        val binding = holder.binding as ItemHomeGifBinding
-        return binding.imgContent
+        val binding = holder.binding as PlateDetailBinding2
+        return binding.gifImage
     }
 }

@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomeDataVerticalBinding
+import com.lorvirel.appstore.databinding.PlateDataBinding
 import com.lorvirel.appstore.json.model.contentPage.PlateData
 import com.lorvirel.appstore.report.point.StayItemModel
 import com.lorvirel.appstore.utils.ext.tryCatch
@@ -20,7 +20,7 @@ class HomeVerticalPresenter(val fragment: Fragment?) :
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemHomeDataVerticalBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as PlateDataBinding
         item as PlateData
         (item as StayItemModel).reportShowMonitorGuarded(3, guarded = true);
         setSubscriptVisibility(item.paid, viewHolder)
@@ -34,7 +34,7 @@ class HomeVerticalPresenter(val fragment: Fragment?) :
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemHomeDataVerticalBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as PlateDataBinding
         tryCatch {
             // Glide.with fails on a fragment that is not attached, so clearing is done only while
             // it is added; tryCatch covers any other failure.
@@ -47,7 +47,7 @@ class HomeVerticalPresenter(val fragment: Fragment?) :
     }
 
     override fun findSubscriptStub(viewHolder: ComponentViewHolder): ViewStubProxy? {
-        return (viewHolder.binding as ItemHomeDataVerticalBinding).stubSubscript
+        return (viewHolder.binding as PlateDataBinding).leftList
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.leanback.widget.Presenter
 import androidx.lifecycle.ViewModelProvider
 import com.data.analysis.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomeVideoBinding
+import com.lorvirel.appstore.databinding.PlateDetailBinding7
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.contentPage.PlateDetail
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
@@ -105,7 +105,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
             holder.handler = Handler()
         }
 
-        val binding = holder.binding as ItemHomeVideoBinding
+        val binding = holder.binding as PlateDetailBinding7
         val item = holder.item as PlateDetail? ?: return
         val config = item.config ?: return
         // The loading view stays up for the 1000 ms delay. stopPreview hides it and cancels the
@@ -120,7 +120,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
      * 开启播放
      */
     private fun startPlayback(
-        binding: ItemHomeVideoBinding,
+        binding: PlateDetailBinding7,
         holder: HomeVideoHolder,
         item: PlateDetailConfig,
         presenter: HomeVideoPresenter
@@ -147,7 +147,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
      * 初始化player
      */
     private fun preparePlayer(holder: HomeVideoHolder) {
-        val binding = holder.binding as ItemHomeVideoBinding
+        val binding = holder.binding as PlateDetailBinding7
         val item = holder.item as PlateDetail
         val scaleMode: Int
         // 宽高比为2时按横版处理
@@ -234,7 +234,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
         // Cancels a start still waiting out its 1000 ms delay.
         holder.handler?.removeCallbacksAndMessages(null)
         holder.handler = null
-        val viewBinding = holder.binding as ItemHomeVideoBinding
+        val viewBinding = holder.binding as PlateDetailBinding7
         if (viewBinding.loadingView.visibility == View.VISIBLE) {
             viewBinding.loadingView.visibility = View.GONE
         }
@@ -258,7 +258,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
      * 移除播放器
      */
     private fun removePlayer(holder: HomeVideoHolder) {
-        val binding = holder.binding as ItemHomeVideoBinding
+        val binding = holder.binding as PlateDetailBinding7
         if (holder.player != null) {
             holder.player!!.let {
                 it.release()
@@ -270,7 +270,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
 
     override fun loadPoster(item: PlateDetail, viewHolder: Presenter.ViewHolder) {
         val holder = viewHolder as HomeVideoHolder
-        val viewBinding = holder.binding as ItemHomeVideoBinding
+        val viewBinding = holder.binding as PlateDetailBinding7
         GlideLoader.loadImage(
             item.config?.poster,
             imageView = viewBinding.imageView,
@@ -282,7 +282,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
     }
 
     override fun getImageView(holder: ComponentViewHolder): ImageView {
-        val viewBinding = holder.binding as ItemHomeVideoBinding
+        val viewBinding = holder.binding as PlateDetailBinding7
         return viewBinding.imageView
     }
 

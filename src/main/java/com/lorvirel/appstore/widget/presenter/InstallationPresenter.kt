@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemInstallationBinding
+import com.lorvirel.appstore.databinding.AppDownloadBinding2
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.entity.DownState
@@ -116,7 +116,7 @@ class InstallationPresenter(
     }
 
     private fun updateProgressView(
-        binding: ItemInstallationBinding,
+        binding: AppDownloadBinding2,
         handler: Handler?,
         downloadInfo: DownloadInfo
     ) {
@@ -198,7 +198,7 @@ class InstallationPresenter(
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val holder = viewHolder as InstallViewHolder
-        val binding = holder.binding as ItemInstallationBinding
+        val binding = holder.binding as AppDownloadBinding2
         if (!payloads.isNullOrEmpty()) {
             // payload format: "<name>_<true|false>"
             val message = payloads[0].toString()
@@ -238,7 +238,7 @@ class InstallationPresenter(
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val holder = super.onCreateViewHolder(parent) as InstallViewHolder
-        val binding = holder.binding as ItemInstallationBinding
+        val binding = holder.binding as AppDownloadBinding2
         // Assigned only when a holder is created, so downloadManager calls before that are skipped
         // by the safe calls.
         downloadManager = DownloadPathManager.getInstance().normalDownloader

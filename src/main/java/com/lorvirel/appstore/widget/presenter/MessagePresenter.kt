@@ -6,7 +6,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
-import com.lorvirel.appstore.databinding.ItemMessageBinding
+import com.lorvirel.appstore.databinding.MessageItemBinding4
 import com.lorvirel.appstore.utils.FormatUtil
 
 class MessagePresenter(layoutId: Int, clickListener: ItemClickListener?) :
@@ -14,7 +14,7 @@ class MessagePresenter(layoutId: Int, clickListener: ItemClickListener?) :
     override fun onBindData(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindData(viewHolder, item, payloads)
         item as MessageInfo
-        ((viewHolder as ComponentViewHolder).binding as ItemMessageBinding).let {
+        ((viewHolder as ComponentViewHolder).binding as MessageItemBinding4).let {
 
             // Type 1 messages never show a time; all others show time relative to item.date.
             if (item.type == 1) {

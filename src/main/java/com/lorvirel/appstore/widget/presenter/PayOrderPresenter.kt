@@ -9,7 +9,7 @@ import com.lorvirel.appstore.R as AppR
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemPayorderBinding
+import com.lorvirel.appstore.databinding.PayOrderBinding2
 import com.lorvirel.appstore.json.model.pay.PayOrderModel
 import com.lorvirel.common.glide.GlideLoader
 import dradelor.sdk.support.ui.R
@@ -24,7 +24,7 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
 
-        val cardBinding = (viewHolder as ComponentViewHolder).binding as ItemPayorderBinding
+        val cardBinding = (viewHolder as ComponentViewHolder).binding as PayOrderBinding2
         val payOrderModel = item as PayOrderModel
 
         cardBinding.payOrder = payOrderModel
@@ -86,7 +86,7 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
         // and scales back to 1.
         if (hasFocus) {
             (viewHolder as ComponentViewHolder).binding.let {
-                val cardLayoutBinding = it as ItemPayorderBinding
+                val cardLayoutBinding = it as PayOrderBinding2
                 cardLayoutBinding.buyer.setVisibility(View.VISIBLE)
                 ViewCompat.animate(cardLayoutBinding.itemLayout)
                         .scaleX(1.03f).scaleY(1.03f)
@@ -95,7 +95,7 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
 
         } else {
             (viewHolder as ComponentViewHolder).binding.let {
-                val cardLayoutBinding = it as ItemPayorderBinding
+                val cardLayoutBinding = it as PayOrderBinding2
                 cardLayoutBinding.buyer.setVisibility(View.GONE)
                 ViewCompat.animate(cardLayoutBinding.itemLayout)
                         .scaleX(1f).scaleY(1f)

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.LayoutPersonalHeaderBinding
+import com.lorvirel.appstore.databinding.AppDetailHeaderBinding
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.isLogin
@@ -43,7 +43,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
      * Set in createViewHolder. Partial refreshes and observers write through this field, not the
      * holder passed in, so they reach the last created holder only.
      */
-    private var binding: LayoutPersonalHeaderBinding? = null
+    private var binding: AppDetailHeaderBinding? = null
     private var creditObserver: Observer<Int>? = null
     private var creditManager: UpgradeListViewModel? = null
     private var userEventObserver: Observer<UserEvent>? = null
@@ -87,7 +87,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         }
 
         // 完整绑定（首次或无部分刷新）
-        val binding = (viewHolder as ComponentViewHolder).binding as LayoutPersonalHeaderBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as AppDetailHeaderBinding
 
         binding.apply {
             frameLayout2.onFocusChangeListener = this@PersonalHeaderPresenter
@@ -128,7 +128,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
     }
 
     override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
-        binding = dataBinding as LayoutPersonalHeaderBinding
+        binding = dataBinding as AppDetailHeaderBinding
         creditManager = UpgradeListViewModel.instance
         creditObserver = Observer { onCreditCountChanged(it) }
         // The upgrade count drives the badge on subtitleText and is registered once for each
@@ -184,7 +184,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val binding = (viewHolder as ComponentViewHolder).binding as LayoutPersonalHeaderBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as AppDetailHeaderBinding
 
         binding.apply {
             button.setOnClickListener(null)

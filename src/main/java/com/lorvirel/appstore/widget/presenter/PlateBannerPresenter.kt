@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomeBannerBinding
+import com.lorvirel.appstore.databinding.PlateDetailBinding8
 import com.lorvirel.appstore.json.model.contentPage.PlateDetail
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.point.StayItemModel
@@ -28,7 +28,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
      * Holds only the binding of the most recently bound holder. bindPlateConfig writes through it,
      * and after unbind it is null and no views are written.
      */
-    private var binding: ItemHomeBannerBinding? = null
+    private var binding: PlateDetailBinding8? = null
 
     /**
      * Read once when the presenter is built. When it is null or empty, each lookup falls back to
@@ -46,7 +46,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         super.bindItem(viewHolder, item, payloads)
         // This must be set before bindBannerList, because bindPlateConfig reads this field and
         // takes no binding parameter.
-        binding = (viewHolder as ComponentViewHolder).binding as ItemHomeBannerBinding
+        binding = (viewHolder as ComponentViewHolder).binding as PlateDetailBinding8
         item as PlateDetail
         logDebug(
             this@PlateBannerPresenter, "showPlate", "${item.bannerPosition} ${item.config?.packageName}"

@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomeDataHorizonBinding
+import com.lorvirel.appstore.databinding.PlateItemBinding3
 import com.lorvirel.appstore.json.model.contentPage.PlateData
 import com.lorvirel.appstore.report.point.StayItemModel
 import com.lorvirel.appstore.utils.ext.tryCatch
@@ -27,7 +27,7 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val holder = (viewHolder as ComponentViewHolder)
-        val binding = holder.binding as ItemHomeDataHorizonBinding
+        val binding = holder.binding as PlateItemBinding3
         item as PlateData
         // Exposure is reported on every bind, including rebinds.
         StayItemModel.StayItemDefaults.reportShowMonitorGuarded(
@@ -62,7 +62,7 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
         val holder = (viewHolder as ComponentViewHolder)
-        val binding = holder.binding as ItemHomeDataHorizonBinding
+        val binding = holder.binding as PlateItemBinding3
         // Stops any pending icon load on the recycled view. Without a fragment, nothing is
         // cleared.
         tryCatch { fragment?.let { Glide.with(it).clear(binding.coverImage) } }
@@ -72,7 +72,7 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
      * The paid subscript is inflated from this layout's stubSubscript.
      */
     override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy {
-        val binding = holder.binding as ItemHomeDataHorizonBinding
-        return binding.stubSubscript
+        val binding = holder.binding as PlateItemBinding3
+        return binding.firstBanner
     }
 }

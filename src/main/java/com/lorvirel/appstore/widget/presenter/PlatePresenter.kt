@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomePlateBinding
+import com.lorvirel.appstore.databinding.PlateDetailBinding4
 import com.lorvirel.appstore.json.model.contentPage.PlateDetail
 import com.lorvirel.appstore.utils.ext.tryCatch
 import com.lorvirel.common.glide.GlideLoader
@@ -90,17 +90,17 @@ open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :Ab
     }
 
     override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
-        return (holder.binding as ItemHomePlateBinding).footerHolder
+        return (holder.binding as PlateDetailBinding4).footerHolder
 
     }
 
     override fun findSubscriptStub(holder: ComponentViewHolder): ViewStubProxy? {
-        return (holder.binding as ItemHomePlateBinding).subtitleHolder
+        return (holder.binding as PlateDetailBinding4).subtitleHolder
     }
 
     open fun loadPoster(item: PlateDetail,viewHolder: Presenter.ViewHolder){
         val viewHolder2 = viewHolder as ComponentViewHolder
-        (viewHolder2.binding as ItemHomePlateBinding).let {
+        (viewHolder2.binding as PlateDetailBinding4).let {
 
             GlideLoader.loadImage(item.config?.poster,it.imageView, dradelor.sdk.support.ui.R.color.white_10,dradelor.sdk.support.ui.R.color.white_10, true, fragment = fragment)
         }
@@ -113,7 +113,7 @@ open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :Ab
      * Must return the view loadPoster loads into, so unbind clears the right request.
      */
     open fun getImageView(holder: ComponentViewHolder): ImageView {
-        val binding = holder.binding as ItemHomePlateBinding
+        val binding = holder.binding as PlateDetailBinding4
         return binding.imageView
     }
 

@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.LayoutContentRankBinding
+import com.lorvirel.appstore.databinding.HorizontalGridItemBinding
 import com.lorvirel.appstore.json.model.contentPage.Plate
 import com.lorvirel.appstore.json.model.contentPage.PlateRank
 import com.lorvirel.appstore.json.model.contentPage.PlateVideoConfig
@@ -35,10 +35,10 @@ class PlateRankPresenter : ComponentPresenter(R.layout.layout_content_rank) {
         val objectAdapter = ArrayObjectAdapter(RankPresenter(plate.element.plateName))
         objectAdapter.addAll(0, configs)
         viewHolder as ComponentViewHolder
-        (viewHolder.binding as LayoutContentRankBinding).gridView.isScrollEnabled = false
-        (viewHolder.binding as LayoutContentRankBinding).gridView.focusScrollStrategy =
+        (viewHolder.binding as HorizontalGridItemBinding).gridView.isScrollEnabled = false
+        (viewHolder.binding as HorizontalGridItemBinding).gridView.focusScrollStrategy =
             BaseGridView.FOCUS_SCROLL_ITEM
-        (viewHolder.binding as LayoutContentRankBinding).gridView.adapter =
+        (viewHolder.binding as HorizontalGridItemBinding).gridView.adapter =
             ItemBridgeAdapter(objectAdapter)
     }
 
@@ -49,13 +49,13 @@ class PlateRankPresenter : ComponentPresenter(R.layout.layout_content_rank) {
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         viewHolder as ComponentViewHolder
-        viewHolder.binding as LayoutContentRankBinding
+        viewHolder.binding as HorizontalGridItemBinding
         item as PlateRank
 
         // Wraps the plate so the posted task below reads it later.
         val plate = Ref.ObjectRef<Plate>()
         plate.element = item.plate
-        (viewHolder.binding as LayoutContentRankBinding).root.post {
+        (viewHolder.binding as HorizontalGridItemBinding).root.post {
             bindPlateVideos(plate, viewHolder)
         }
     }

@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomePlateSearch2Binding
+import com.lorvirel.appstore.databinding.WrapLayoutItemBinding
 import com.lorvirel.appstore.databinding.SearchKeyBinding
 import com.lorvirel.appstore.json.model.contentPage.PlateSearchKey
 import com.lorvirel.appstore.report.ReportManager
@@ -24,7 +24,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val wrapLayoutBinding = (viewHolder as ComponentViewHolder).binding as ItemHomePlateSearch2Binding
+        val wrapLayoutBinding = (viewHolder as ComponentViewHolder).binding as WrapLayoutItemBinding
 
         val plateSearchKey = item as PlateSearchKey
         val searchKeyList = plateSearchKey.list
@@ -40,7 +40,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Inflated with attachToRoot true, so each bind appends to the wrap. Unbind must clear
             // it or a reused holder would show the keys twice.
-            val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_search_key, (viewHolder.binding as ItemHomePlateSearch2Binding).wrap, true)
+            val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_search_key, (viewHolder.binding as WrapLayoutItemBinding).wrap, true)
             keyBinding.searchKey = item
             MouseFocusHelper.bind(keyBinding.cardLayout)
             // Monitor reports are sent before navigating, and only when the key carries them.
@@ -56,7 +56,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val note = (viewHolder as ComponentViewHolder).binding as ItemHomePlateSearch2Binding
+        val note = (viewHolder as ComponentViewHolder).binding as WrapLayoutItemBinding
         note.wrap.let {
             val count = it.childCount
             for (i in 0..count) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemPlateVideoBinding
+import com.lorvirel.appstore.databinding.PlateVideoBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -56,7 +56,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
     }
 
     // 安装中时每秒把进度加一，最多到99
-    private fun handleProgressMessage(viewBinding: ItemPlateVideoBinding, msg: Message): Boolean {
+    private fun handleProgressMessage(viewBinding: PlateVideoBinding, msg: Message): Boolean {
         // msg.target is this same handler, so re-sending keeps a one-second loop going. It ends
         // itself at 99, leaving 100 for the "package_true" payload. Returning false lets the
         // handler's own handleMessage run as well.
@@ -80,7 +80,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
          * install covers 70 and up.
          */
         fun bindState(state: Int, progernt: Int) {
-            val viewBinding = binding as ItemPlateVideoBinding
+            val viewBinding = binding as PlateVideoBinding
             val progressBar = viewBinding.progressbar
             val divider = viewBinding.viewBottom
 
@@ -137,7 +137,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
 
         val viewHolder = super.onCreateViewHolder(parent) as PlateVideoViewHolder
-        val viewBinding = viewHolder.binding as ItemPlateVideoBinding
+        val viewBinding = viewHolder.binding as PlateVideoBinding
 
 
         viewHolder.downloadManager = DownloadPathManager.instance.getNormalDownloader()
@@ -163,7 +163,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         super.bindItem(viewHolder, item, payloads)
         item as PlateVideoConfig
         viewHolder as PlateVideoViewHolder
-        val viewBinding = viewHolder.binding as ItemPlateVideoBinding
+        val viewBinding = viewHolder.binding as PlateVideoBinding
 
         // Partial updates: a payload only changes the voice animation, the error state or the
         // final progress, then returns without a full rebind. Non-String payloads are ignored.
@@ -230,7 +230,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         super.onViewAttachedToWindow(holder)
         holder ?: return
         holder as PlateVideoViewHolder
-        val viewBinding = holder.binding as ItemPlateVideoBinding
+        val viewBinding = holder.binding as PlateVideoBinding
 
         if (holder.downloadObserver == null) {
             // The observer is created on attach and registered with the manager. Detach removes it
@@ -246,7 +246,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         super.onViewDetachedFromWindow(holder)
         holder ?: return
         holder as PlateVideoViewHolder
-        val viewBinding = holder.binding as ItemPlateVideoBinding
+        val viewBinding = holder.binding as PlateVideoBinding
 
 
         holder.downloadManager?.removeStateObserver(holder.downloadObserver)

@@ -8,7 +8,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemRankBinding
+import com.lorvirel.appstore.databinding.VerticalGridBinding2
 import com.lorvirel.appstore.json.model.RankConvertModel
 
 /**
@@ -32,16 +32,16 @@ class RankConvertPresenter : ComponentPresenter {
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         viewHolder as ComponentViewHolder
-        viewHolder.binding as ItemRankBinding
+        viewHolder.binding as VerticalGridBinding2
         item as RankConvertModel
 
         // A fresh adapter is built on every bind. A null app list throws.
         val objectAdapter = ArrayObjectAdapter(RankPresenterSelector(listener))
         objectAdapter.addAll(0, item.app!!)
 
-        (viewHolder.binding as ItemRankBinding).gridView.isScrollEnabled = false
-        (viewHolder.binding as ItemRankBinding).gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
-        (viewHolder.binding as ItemRankBinding).gridView.adapter = ItemBridgeAdapter(objectAdapter)
+        (viewHolder.binding as VerticalGridBinding2).gridView.isScrollEnabled = false
+        (viewHolder.binding as VerticalGridBinding2).gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
+        (viewHolder.binding as VerticalGridBinding2).gridView.adapter = ItemBridgeAdapter(objectAdapter)
     }
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {

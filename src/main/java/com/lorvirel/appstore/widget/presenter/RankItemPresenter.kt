@@ -5,7 +5,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemRankContentBinding
+import com.lorvirel.appstore.databinding.RankAppBinding
 import com.lorvirel.appstore.json.model.RankAppModel
 
 /**
@@ -22,9 +22,9 @@ class RankItemPresenter constructor(private var listener: ItemClickListener?) :
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as ComponentViewHolder
-        viewHolder.binding as ItemRankContentBinding
+        viewHolder.binding as RankAppBinding
         item as RankAppModel
-        (viewHolder.binding as ItemRankContentBinding).rankView.setImageResource(rankImageIds[item.position])
+        (viewHolder.binding as RankAppBinding).rankView.setImageResource(rankImageIds[item.position])
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.VerticalGridView
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemContentRankBinding
+import com.lorvirel.appstore.databinding.ImageCardBinding
 import com.lorvirel.appstore.json.model.contentPage.PlateRankFixedRmdConfig
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.point.StayItemModel
@@ -47,7 +47,7 @@ class RankItemPresenter2(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val viewHolder2 = viewHolder as ComponentViewHolder
-        val mBinding = viewHolder2.binding as ItemContentRankBinding
+        val mBinding = viewHolder2.binding as ImageCardBinding
         item as PlateRankFixedRmdConfig
         mBinding.subtitleText.setBackgroundResource(rankBackgrounds[item.position])
         // One-based rank: position 0 shows "1".

@@ -9,8 +9,8 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemHomeStubSubscriptBinding
-import com.lorvirel.appstore.databinding.ItemRankListBinding
+import com.lorvirel.appstore.databinding.SubscriptBinding2
+import com.lorvirel.appstore.databinding.RankItemBinding3
 import com.lorvirel.appstore.json.model.RankAppModel
 import com.lorvirel.appstore.utils.install.InstallManager
 
@@ -38,10 +38,10 @@ class RankListPresenter(
         // Styling is applied in the inflate listener, so the color, style and text are set when
         // the stub first inflates.
         stubProxy.setOnInflateListener { stub: ViewStub, view: View ->
-            val binding = DataBindingUtil.bind(view) as ItemHomeStubSubscriptBinding
-            binding.subscriptView.setBackColor(cornerName)
-            binding.subscriptView.setStyle(cornerStyle)
-            binding.subscriptView.text = cornerContent
+            val binding = DataBindingUtil.bind(view) as SubscriptBinding2
+            binding.subscriptText.setBackColor(cornerName)
+            binding.subscriptText.setStyle(cornerStyle)
+            binding.subscriptText.text = cornerContent
         }
         val subscriptView = stubProxy.let {
             it.viewStub ?: it.root
@@ -53,7 +53,7 @@ class RankListPresenter(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.binding as ItemRankListBinding
+        viewHolder.binding as RankItemBinding3
         item as RankAppModel
         // The name line and the tag line are exclusive: with no tags the name is shown, otherwise
         // the tag is.
@@ -86,7 +86,7 @@ class RankListPresenter(
         val cornerColor = item.cornerColor
         val cornerStyle = item.cornerStyle
         applyCornerStub(
-            stubProxy = viewHolder.binding.stubSubscript,
+            stubProxy = viewHolder.binding.firstMark,
             cornerName = cornerColor,
             cornerStyle = cornerStyle ?: 0,
             cornerContent = item.cornerContent

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target
 import dradelor.sdk.support.ad.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.LayoutContentRankItemBinding
+import com.lorvirel.appstore.databinding.VerticalGridBinding
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.json.model.contentPage.PlateRankFixedRmdConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -23,7 +23,7 @@ class RankPresenter(private var title: String?) : ComponentPresenter(R.layout.la
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val viewBinding = (viewHolder as ComponentViewHolder).binding as LayoutContentRankItemBinding
+        val viewBinding = (viewHolder as ComponentViewHolder).binding as VerticalGridBinding
         val rank = item as PlateDetailConfig
         val poster = rank.poster
         // With no poster, the title text stands in for the icon.

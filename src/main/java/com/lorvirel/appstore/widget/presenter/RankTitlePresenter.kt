@@ -3,7 +3,7 @@ package com.lorvirel.appstore.widget.presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
-import com.lorvirel.appstore.databinding.ItemRankTitleBinding
+import com.lorvirel.appstore.databinding.RankItemBinding5
 import com.lorvirel.appstore.json.model.RankAppModel
 
 /**
@@ -16,7 +16,7 @@ class RankTitlePresenter : ComponentPresenter(R.layout.item_rank_title) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
         item as RankAppModel
-        viewHolder.binding as ItemRankTitleBinding
+        viewHolder.binding as RankItemBinding5
         // A position of 4 or more throws ArrayIndexOutOfBoundsException.
         viewHolder.binding.iconView.setImageResource(iconResIds[item.position])
     }

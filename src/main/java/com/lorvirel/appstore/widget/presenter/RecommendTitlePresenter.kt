@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.model.SectionTitleModel
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemRecommendTitleBinding
+import com.lorvirel.appstore.databinding.SimpleTextBinding2
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchRecommendSelectEvent
 
@@ -28,13 +28,13 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as ComponentViewHolder
-        val imageTextHolder = componentViewHolder.binding as ItemRecommendTitleBinding
+        val imageTextHolder = componentViewHolder.binding as SimpleTextBinding2
         val titleModel = item as SectionTitleModel
         imageTextHolder.label.text = titleModel.title
     }
 
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
-        val textBinding = binding as ItemRecommendTitleBinding
+        val textBinding = binding as SimpleTextBinding2
         eventBus = EventBus.getInstance()
 
         if (selectObserver == null) {
@@ -62,9 +62,9 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
     private fun applyVisibility(binding: ViewDataBinding, event: SearchRecommendSelectEvent) {
         // A null isShow is treated like false and hides the image.
         if (event.isShow == true) {
-            (binding as ItemRecommendTitleBinding).image.visibility = View.VISIBLE
+            (binding as SimpleTextBinding2).image.visibility = View.VISIBLE
         } else {
-            (binding as ItemRecommendTitleBinding).image.visibility = View.GONE
+            (binding as SimpleTextBinding2).image.visibility = View.GONE
         }
     }
 

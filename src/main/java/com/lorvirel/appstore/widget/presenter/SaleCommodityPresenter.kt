@@ -5,7 +5,7 @@ import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemDetailRecommendCommodityBinding
+import com.lorvirel.appstore.databinding.SaleCommodityBinding2
 import com.lorvirel.appstore.json.model.SaleCommodityModel
 import com.lorvirel.appstore.utils.ext.getString
 
@@ -41,7 +41,7 @@ class SaleCommodityPresenter(layoutId: Int) : ComponentPresenter(layoutId) {
         super.bindItem(viewHolder, item, payloads)
 
         val componentViewHolder = viewHolder as ComponentViewHolder
-        val binding = componentViewHolder.binding as ItemDetailRecommendCommodityBinding
+        val binding = componentViewHolder.binding as SaleCommodityBinding2
 
         val data = item as SaleCommodityModel
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSaleVideoBinding
+import com.lorvirel.appstore.databinding.PlayerItemBinding
 import com.lorvirel.appstore.widget.video.AssetModel
 
 /**
@@ -26,11 +26,11 @@ class SaleVideoPresenter(private val activity: FragmentActivity) :
         // focus change therefore starts the video from a fresh prepare.
         if (!hasFocus) {
             // 失去焦点，释放播放器
-            (binding as ItemSaleVideoBinding).player.release()
+            (binding as PlayerItemBinding).player.release()
         } else {
             // 获得焦点，循环播放当前条目的视频
             val assetModel = holder.item as? AssetModel ?: return
-            (binding as ItemSaleVideoBinding).apply {
+            (binding as PlayerItemBinding).apply {
                 player.setLoop(true)
                 player.prepareDataSource(assetModel, autoPlay = true)
             }
@@ -40,14 +40,14 @@ class SaleVideoPresenter(private val activity: FragmentActivity) :
     override fun bindItem(holder: ViewHolder, item: Any, uncheckList: MutableList<Any>?) {
         super.bindItem(holder, item, uncheckList)
         // The item must be an AssetModel. Any other type throws ClassCastException here.
-        val binding = (holder as ComponentViewHolder).binding as ItemSaleVideoBinding
+        val binding = (holder as ComponentViewHolder).binding as PlayerItemBinding
         val assetModel = item as AssetModel
         binding.player.setCover(assetModel.cover)
     }
 
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
         val holder = super.createViewHolder(binding)
-        val playerBinding = binding as ItemSaleVideoBinding
+        val playerBinding = binding as PlayerItemBinding
         playerBinding.player.apply {
             // Registered once per holder at creation rather than per bind, because holders are
             // reused across items.
@@ -63,7 +63,7 @@ class SaleVideoPresenter(private val activity: FragmentActivity) :
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemSaleVideoBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as PlayerItemBinding
         // Also released on unbind, so a recycled row does not rely on a focus-loss callback to
         // stop its player.
         binding.player.release()

@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchContentBinding
+import com.lorvirel.appstore.databinding.AppItemBinding9
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
@@ -30,12 +30,12 @@ class SearchContentPresenter : ComponentPresenter(
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchContentBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as AppItemBinding9
         val app = item as App
         // With no tags, the intro shows appSimpleIntroduce, falling back to category. If both are
         // empty, the previous text stays.
         if (app.tags.isNullOrEmpty()) {
-            binding.tagView.visibility = View.GONE
+            binding.tagText.visibility = View.GONE
             binding.introView.visibility = View.VISIBLE
             var content = app.appSimpleIntroduce
             if (content.isNullOrEmpty()) {
@@ -46,18 +46,18 @@ class SearchContentPresenter : ComponentPresenter(
             }
         } else {
             binding.introView.visibility = View.GONE
-            binding.tagView.visibility = View.VISIBLE
+            binding.tagText.visibility = View.VISIBLE
             // Color.parseColor throws on a malformed tagColor. An empty one falls back to #3188ff.
             if (!app.tagColor.isNullOrEmpty()) {
-                binding.tagView.setTextColor(Color.parseColor(app.tagColor))
-                binding.tagView.setStorkeColor(app.tagColor)
+                binding.tagText.setTextColor(Color.parseColor(app.tagColor))
+                binding.tagText.setStorkeColor(app.tagColor)
             } else {
-                binding.tagView.setTextColor(Color.parseColor("#3188ff"))
-                binding.tagView.setStorkeColor("#3188ff")
+                binding.tagText.setTextColor(Color.parseColor("#3188ff"))
+                binding.tagText.setStorkeColor("#3188ff")
             }
         }
         // The listener is replaced on every bind, so a recycled view reports its current item.
-        binding.itemLayout.setOnFocusChangeListener { view, hasFocus ->  onSearchFocus(item,view,hasFocus)}
+        binding.container.setOnFocusChangeListener { view, hasFocus ->  onSearchFocus(item,view,hasFocus)}
     }
 
 

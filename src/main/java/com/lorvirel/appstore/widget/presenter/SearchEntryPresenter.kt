@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R as AppR
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomePlateSearchBinding
+import com.lorvirel.appstore.databinding.PlateSearchBinding2
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.widget.R
@@ -24,7 +24,7 @@ class SearchEntryPresenter : ComponentPresenter(AppR.layout.item_home_plate_sear
     override fun onViewAttachedToWindow(holder: Presenter.ViewHolder?) {
         super.onViewAttachedToWindow(holder)
         // A null holder or binding skips all setup.
-        val binding = (holder as ComponentViewHolder?)?.binding as ItemHomePlateSearchBinding?
+        val binding = (holder as ComponentViewHolder?)?.binding as PlateSearchBinding2?
         if (binding?.rootLayout == null) return
         val resources = binding.root.context.resources
         binding.imageView.setColorFilter(resources.getColor(R.color.color_717E8D))
@@ -41,20 +41,20 @@ class SearchEntryPresenter : ComponentPresenter(AppR.layout.item_home_plate_sear
      */
     override fun onViewDetachedFromWindow(holder: Presenter.ViewHolder?) {
         super.onViewDetachedFromWindow(holder)
-        val binding = (holder as ComponentViewHolder?)?.binding as ItemHomePlateSearchBinding?
+        val binding = (holder as ComponentViewHolder?)?.binding as PlateSearchBinding2?
         binding?.rootLayout?.setOnClickListener(null)
         binding?.rootLayout?.setOnFocusChangeListener(null)
     }
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val note = (viewHolder as ComponentViewHolder).binding as ItemHomePlateSearchBinding
+        val note = (viewHolder as ComponentViewHolder).binding as PlateSearchBinding2
         note.rootLayout.setOnClickListener(null)
         note.rootLayout.setOnFocusChangeListener(null)
     }
 
 
-    private fun onEntryFocusChanged(binding: ItemHomePlateSearchBinding, resources: Resources, view: View, hasFocus: Boolean) {
+    private fun onEntryFocusChanged(binding: PlateSearchBinding2, resources: Resources, view: View, hasFocus: Boolean) {
         if (hasFocus) {
             binding.imageView.setColorFilter(resources.getColor(R.color.white))
             binding.labelText.setTextColor(resources.getColor(R.color.white))

@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.widget.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchGuessFooterBinding
+import com.lorvirel.appstore.databinding.FocusButtonBarBinding
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.AlertDialogCallback
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -25,15 +25,15 @@ class SearchGuessFooterPresenter : ComponentPresenter(R.layout.item_search_guess
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val holder = viewHolder as ComponentViewHolder
-        val binding = holder.binding as ItemSearchGuessFooterBinding
-        MouseFocusHelper.bind(binding.footerButton)
-        binding.footerButton.setOnClickListener(this)
+        val binding = holder.binding as FocusButtonBarBinding
+        MouseFocusHelper.bind(binding.actionButton)
+        binding.actionButton.setOnClickListener(this)
         // Text is white while focused and white_50 otherwise, matching the detail action button.
-        binding.footerButton.setOnFocusChangeListener { _, hasFocus ->
+        binding.actionButton.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.footerButton.setTextColor(applicationContext().resources.getColor(com.lorvirel.widget.R.color.white))
+                binding.actionButton.setTextColor(applicationContext().resources.getColor(com.lorvirel.widget.R.color.white))
             } else {
-                binding.footerButton.setTextColor(applicationContext().resources.getColor(dradelor.sdk.support.ui.R.color.white_50))
+                binding.actionButton.setTextColor(applicationContext().resources.getColor(dradelor.sdk.support.ui.R.color.white_50))
             }
         }
     }

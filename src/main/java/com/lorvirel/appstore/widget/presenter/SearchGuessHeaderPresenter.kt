@@ -5,14 +5,14 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.model.ToggleState
-import com.lorvirel.appstore.databinding.ItemSearchGuessHeaderBinding
+import com.lorvirel.appstore.databinding.ItemTextBinding
 
 class SearchGuessHeaderPresenter : ComponentPresenter(R.layout.item_search_guess_header) {
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val viewHolder1 = viewHolder as ComponentViewHolder
-        val binding = viewHolder1.binding as ItemSearchGuessHeaderBinding
+        val binding = viewHolder1.binding as ItemTextBinding
         val data = item as ToggleState
         binding.textView.text = data.label
         if (data.isEnabled) {

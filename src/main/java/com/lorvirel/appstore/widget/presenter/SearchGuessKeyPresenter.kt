@@ -9,7 +9,7 @@ import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchGuessKeyBinding
+import com.lorvirel.appstore.databinding.SimpleTextBinding
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.countdown.CountDownHelper
 import com.lorvirel.appstore.utils.eventBus.event.SearchGuessKeyEvent
@@ -31,7 +31,7 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
         hasFocus: Boolean
     ) {
         val viewHolder1 = viewHolder as ComponentViewHolder
-        val binding = viewHolder1.binding as ItemSearchGuessKeyBinding
+        val binding = viewHolder1.binding as SimpleTextBinding
         if (hasFocus) {
             // While focused, the plain key is shown without the highlight span.
             binding.label.text = key.element as CharSequence
@@ -85,7 +85,7 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val viewHolder1 = viewHolder as ComponentViewHolder
-        val binding = viewHolder1.binding as ItemSearchGuessKeyBinding
+        val binding = viewHolder1.binding as SimpleTextBinding
         val key = item as String
         val highlightKey = Ref.ObjectRef<Any>()
         // Starts non-null so the click handler always has a value.

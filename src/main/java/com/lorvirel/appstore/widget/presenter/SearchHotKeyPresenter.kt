@@ -9,7 +9,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchHotkeyBinding
+import com.lorvirel.appstore.databinding.SearchHotKeyBinding2
 import com.lorvirel.appstore.json.model.SearchHotKeyDataModel
 import com.lorvirel.appstore.utils.CountdownHelper
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -27,7 +27,7 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
         super.onBindViewHolder(viewHolder, item, payloads)
 
         // 热搜words
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchHotkeyBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as SearchHotKeyBinding2
         item as SearchHotKeyDataModel
         // Each bind has its own timer, shared only by the listeners created here.
         var countDowntimer: CountDownTimer? = null

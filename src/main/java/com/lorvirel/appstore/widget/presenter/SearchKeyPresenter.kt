@@ -5,7 +5,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchKeyBinding
+import com.lorvirel.appstore.databinding.SearchKeyItemBinding
 import com.lorvirel.appstore.json.model.SearchKeyModel
 import com.lorvirel.common.glide.GlideLoader
 
@@ -13,7 +13,7 @@ class SearchKeyPresenter : ComponentPresenter(R.layout.item_search_key) {
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchKeyBinding;
+        val binding = (viewHolder as ComponentViewHolder).binding as SearchKeyItemBinding;
         item as SearchKeyModel
         // A null or empty pic hides the icon. Otherwise the image loads with white_10 as
         // placeholder and error colour, and the icon is made visible again in case a recycled view

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchLongvBinding
+import com.lorvirel.appstore.databinding.LongVideoAppBinding2
 import com.lorvirel.appstore.json.model.videoapp.LongVideoAppModel
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
@@ -16,7 +16,7 @@ class SearchLongVideoPresenter : ComponentPresenter(2131558684) {
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val viewHolder2 = viewHolder as ComponentViewHolder
-        val mBinding = viewHolder2.binding as ItemSearchLongvBinding
+        val mBinding = viewHolder2.binding as LongVideoAppBinding2
         item as LongVideoAppModel
         // When actor is null or empty the title text is left unchanged.
         if (item.actor?.isNullOrEmpty() == false) {

@@ -5,7 +5,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchRecommendPosterBinding
+import com.lorvirel.appstore.databinding.AppItemViewBinding
 import com.lorvirel.appstore.json.model.SearchApp
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
@@ -19,7 +19,7 @@ class SearchPosterPresenter : ComponentPresenter(R.layout.item_search_recommend_
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchRecommendPosterBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as AppItemViewBinding
         val data = item as SearchApp
         // Called on every bind, including rebinds of a recycled holder.
         data.reportShowMonitor(data.fType, data.fTitle)

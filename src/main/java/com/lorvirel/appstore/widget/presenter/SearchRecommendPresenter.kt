@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchRecommendBinding
+import com.lorvirel.appstore.databinding.AppItemBinding3
 import com.lorvirel.appstore.json.model.SearchApp
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
@@ -22,33 +22,33 @@ class SearchRecommendPresenter : ComponentPresenter(R.layout.item_search_recomme
         val app = item as SearchApp
         // Exposure is reported on every bind, so rebinding the same item reports it again.
         app.reportShowMonitor(app.fType,app.fTitle)
-        val binding = componentViewHolder.binding as ItemSearchRecommendBinding
+        val binding = componentViewHolder.binding as AppItemBinding3
         // The listener is replaced on each bind, so it captures the current item.
         binding.itemLayout.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
             postSearchIndexEvent(item, view, b)
         }
 
         if (app.tags.isNullOrEmpty()) {
-            (componentViewHolder.binding as ItemSearchRecommendBinding).badgeText.visibility = View.GONE
-            (componentViewHolder.binding as ItemSearchRecommendBinding).sizeText.visibility = View.VISIBLE
+            (componentViewHolder.binding as AppItemBinding3).badgeText.visibility = View.GONE
+            (componentViewHolder.binding as AppItemBinding3).sizeText.visibility = View.VISIBLE
             // The short intro is used first and the category only when the intro is null or empty.
             val description = if (app.appSimpleIntroduce.isNullOrEmpty()) app.category else app.appSimpleIntroduce
             if (!description.isNullOrEmpty()) {
-                (componentViewHolder.binding as ItemSearchRecommendBinding).sizeText.setText(description)
+                (componentViewHolder.binding as AppItemBinding3).sizeText.setText(description)
             }
 
         } else {  // 标签
-            (componentViewHolder.binding as ItemSearchRecommendBinding).sizeText.visibility = View.GONE
-            (componentViewHolder.binding as ItemSearchRecommendBinding).badgeText.visibility = View.VISIBLE
+            (componentViewHolder.binding as AppItemBinding3).sizeText.visibility = View.GONE
+            (componentViewHolder.binding as AppItemBinding3).badgeText.visibility = View.VISIBLE
             // An empty tagColor falls back to "#3188ff". Any other value must be parseable by
             // Color.parseColor.
             if (app.tagColor.isNullOrEmpty()) {
-                (componentViewHolder.binding as ItemSearchRecommendBinding).badgeText.setTextColor(Color.parseColor("#3188ff"))
-                (componentViewHolder.binding as ItemSearchRecommendBinding).badgeText.setStorkeColor("#3188ff")
+                (componentViewHolder.binding as AppItemBinding3).badgeText.setTextColor(Color.parseColor("#3188ff"))
+                (componentViewHolder.binding as AppItemBinding3).badgeText.setStorkeColor("#3188ff")
 
             } else {
-                (componentViewHolder.binding as ItemSearchRecommendBinding).badgeText.setTextColor(Color.parseColor(app.tagColor))
-                (componentViewHolder.binding as ItemSearchRecommendBinding).badgeText.setStorkeColor(app.tagColor)
+                (componentViewHolder.binding as AppItemBinding3).badgeText.setTextColor(Color.parseColor(app.tagColor))
+                (componentViewHolder.binding as AppItemBinding3).badgeText.setStorkeColor(app.tagColor)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchShortvBinding
+import com.lorvirel.appstore.databinding.ShortVideoItemBinding
 import com.lorvirel.appstore.json.model.videoapp.ShortVideoAppModel
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
@@ -16,7 +16,7 @@ class ShortVideoPresenter : ComponentPresenter(dradelor.sdk.support.ad.R.layout.
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchShortvBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as ShortVideoItemBinding
         val videoInfo = item as ShortVideoAppModel
         // Placeholder and error images are both white_10.
         if (!videoInfo.coverH.isNullOrEmpty()) {
@@ -28,7 +28,7 @@ class ShortVideoPresenter : ComponentPresenter(dradelor.sdk.support.ad.R.layout.
     }
 
     private fun onFocusChanged(viewHolder: Presenter.ViewHolder, item: Any, presenter: ShortVideoPresenter, view: View, hasFocus: Boolean) {
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemSearchShortvBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as ShortVideoItemBinding
         binding.coverImage.isSelected = hasFocus
         if (hasFocus) {
             val model = item as ShortVideoAppModel

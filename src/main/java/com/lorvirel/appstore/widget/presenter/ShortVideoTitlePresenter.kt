@@ -4,7 +4,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemSearchShortTitleBinding
+import com.lorvirel.appstore.databinding.LinearTextBinding
 import com.lorvirel.appstore.json.model.ShortVideoTitleModel
 
 /**
@@ -17,8 +17,8 @@ class ShortVideoTitlePresenter : ComponentPresenter(R.layout.item_search_short_t
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as ComponentViewHolder
-        viewHolder.binding as ItemSearchShortTitleBinding
+        viewHolder.binding as LinearTextBinding
         item as ShortVideoTitleModel
-        (viewHolder.binding as ItemSearchShortTitleBinding).labelText.text = "“" + item.key + "”"
+        (viewHolder.binding as LinearTextBinding).labelText.text = "“" + item.key + "”"
     }
 }

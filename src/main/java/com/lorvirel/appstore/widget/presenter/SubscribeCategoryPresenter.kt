@@ -7,7 +7,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.adapter.setup.ViewBindings
-import com.lorvirel.appstore.databinding.ItemSubscribeCategoryBinding
+import com.lorvirel.appstore.databinding.AppCategoryBinding2
 import com.lorvirel.appstore.json.model.subscribe.AppCategoryInfoModel
 import com.lorvirel.appstore.json.model.subscribe.AppCategoryModel
 import com.lorvirel.appstore.utils.DisplayUtil
@@ -19,7 +19,7 @@ class SubscribeCategoryPresenter(itemCall: ItemClickListener?) :
     override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.binding as ItemSubscribeCategoryBinding
+        viewHolder.binding as AppCategoryBinding2
         item as AppCategoryModel
         if (item.checked) {
             viewHolder.binding.iconView.setImageResource(R.drawable.rg)

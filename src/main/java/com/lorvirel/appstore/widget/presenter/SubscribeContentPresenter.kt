@@ -7,7 +7,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.adapter.setup.ViewBindings
-import com.lorvirel.appstore.databinding.ItemSubscribeContentBinding
+import com.lorvirel.appstore.databinding.SubscribeItemBinding2
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 
 class SubscribeContentPresenter(
@@ -17,7 +17,7 @@ class SubscribeContentPresenter(
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.binding as ItemSubscribeContentBinding
+        viewHolder.binding as SubscribeItemBinding2
         item as SubscribeModel
         // The date is shown only for a tvSubType of 1.
         if (item.tvSubType == 1) {
@@ -34,9 +34,9 @@ class SubscribeContentPresenter(
 
         // With no icon URL, the icon is loaded by package name instead.
         if (item.icon.isNullOrEmpty()) {
-            ViewBindings.loadRoundedImage(viewHolder.binding.imgIcon, item.packageName)
+            ViewBindings.loadRoundedImage(viewHolder.binding.icon, item.packageName)
         } else {
-            ViewBindings.loadRoundedImageSimple(viewHolder.binding.imgIcon, item.icon)
+            ViewBindings.loadRoundedImageSimple(viewHolder.binding.icon, item.icon)
         }
     }
 

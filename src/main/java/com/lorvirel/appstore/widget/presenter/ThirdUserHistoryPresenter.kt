@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemThirdUserHistoryBinding
+import com.lorvirel.appstore.databinding.UserProfileBinding2
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.model.response.ResponseUser
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -43,7 +43,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                 .f(50)
                 .l()
             
-            val binding = (viewHolder as ComponentViewHolder).binding as ItemThirdUserHistoryBinding
+            val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
             // 设置选中状态
             binding.pointsText.isSelected = true
             binding.vipText.isSelected = true
@@ -65,7 +65,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                 .f(50)
                 .l()
 
-            val binding = (viewHolder as ComponentViewHolder).binding as ItemThirdUserHistoryBinding
+            val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
             // 取消选中状态
             binding.pointsText.isSelected = false
             binding.vipText.isSelected = false
@@ -90,7 +90,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
         item: Any,
         presenter: ThirdUserHistoryPresenter
     ) {
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemThirdUserHistoryBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
         // Current logged-in user: login text, VIP tag, no dividers. Any other user, or nobody
         // logged in: switch text, no VIP, bottom divider only.
         binding.nameText.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
     }
 
     private fun updateUnfocusedLabels(viewHolder: ViewHolder, item: Any) {
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemThirdUserHistoryBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
         binding.apply {
             nameText.visibility = View.GONE
             levelIcon.visibility = View.GONE
@@ -158,7 +158,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                     )
                 )
         } else {
-            val binding = (viewHolder as ComponentViewHolder).binding as ItemThirdUserHistoryBinding
+            val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
             if (binding.nameText.visibility == View.VISIBLE) {
                 // 已经显示登录文字
                 presenter.lastUserToken = resultUser.userToken
@@ -208,7 +208,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
             return true  // 返回 true 表示消费了该事件
         }
         presenter.focusRequestDone = true
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemThirdUserHistoryBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
         binding.nameText.visibility = View.VISIBLE
         binding.levelIcon.visibility = View.VISIBLE
 
@@ -243,7 +243,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
 
     // 请求条目根布局的焦点
     private fun requestFocusDelayed(viewHolder: ViewHolder) {
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemThirdUserHistoryBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
         binding.root.requestFocus()
     }
 
@@ -275,7 +275,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
         super.onBindViewHolder(viewHolder, item, privates)
 
         // 获取 ViewBinding
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemThirdUserHistoryBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
 
         // Listeners are set on every bind because their lambdas capture this item and holder.
         // Rebinding replaces them.

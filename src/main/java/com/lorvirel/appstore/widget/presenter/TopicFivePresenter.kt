@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
-import com.lorvirel.appstore.databinding.ItemTopicFiveBinding
+import com.lorvirel.appstore.databinding.TopicItemViewBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -56,7 +56,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
          */
         fun bindDownloadInfo(data: DownloadInfo) {
             // Download state is shown on two views: the progress bar and the bottom divider.
-            val binding = dataBinding as ItemTopicFiveBinding
+            val binding = dataBinding as TopicItemViewBinding
             val textProgressBar = (binding).progressbar
             val dividerView = (binding).viewBottom
 
@@ -123,7 +123,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         // The cast holds because createViewHolder always builds a TopicViewHolder.
         val holder = super.onCreateViewHolder(parent) as TopicViewHolder
-        val binding = (holder.binding as ItemTopicFiveBinding)
+        val binding = (holder.binding as TopicItemViewBinding)
 
         // 初始化下载管理器
         holder.downloadManager = DownloadPathManager.instance.downloadManager
@@ -151,7 +151,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         super.onViewAttachedToWindow(holder)
         holder ?: return
         val viewHolder = holder as TopicViewHolder
-        val binding = (holder.binding as ItemTopicFiveBinding)
+        val binding = (holder.binding as TopicItemViewBinding)
         // 如果下载监听对象为空，创建一个新的监听对象
         if (viewHolder.observer == null) {
             //下载监听
@@ -168,7 +168,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         super.onViewDetachedFromWindow(holder)
         holder ?: return
         val viewHolder = holder as TopicViewHolder
-        val binding = (holder.binding as ItemTopicFiveBinding)
+        val binding = (holder.binding as TopicItemViewBinding)
 
         viewHolder.downloadManager?.removeStateObserver(viewHolder.observer)
         viewHolder.observer = null
@@ -196,7 +196,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         super.onBindViewHolder(viewHolder, item, payloads)
 
         val holder = viewHolder as TopicViewHolder
-        val binding = (holder.binding as ItemTopicFiveBinding)
+        val binding = (holder.binding as TopicItemViewBinding)
         // 如果有通知则进行局部刷新
         if (!payloads.isNullOrEmpty()) {
             // Only the first payload is read. A partial refresh then returns without rebinding

@@ -8,7 +8,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemAppUninstallBinding
+import com.lorvirel.appstore.databinding.UninstallAppItemBinding3
 import com.lorvirel.appstore.json.model.UninstallAppInfo
 
 class UninstallAppPresenter(
@@ -22,7 +22,7 @@ class UninstallAppPresenter(
      * The badge shows only when the item gains focus and showOnFocus is false. Every other case
      * hides it. Both changes are posted, so they run after this focus callback returns.
      */
-    private fun onFocusChange(presenter: UninstallAppPresenter, holder: ItemAppUninstallBinding, view: View, hasFocus: Boolean) {
+    private fun onFocusChange(presenter: UninstallAppPresenter, holder: UninstallAppItemBinding3, view: View, hasFocus: Boolean) {
         if (hasFocus && !presenter.showOnFocus) {
             holder.badge.post(Runnable { presenter.showBadge(holder) })
         } else {
@@ -30,11 +30,11 @@ class UninstallAppPresenter(
         }
     }
 
-    private fun showBadge(viewHolder: ItemAppUninstallBinding) {
+    private fun showBadge(viewHolder: UninstallAppItemBinding3) {
         viewHolder.badge.setVisibility(View.VISIBLE)
     }
 
-    private fun hideBadge(viewHolder: ItemAppUninstallBinding) {
+    private fun hideBadge(viewHolder: UninstallAppItemBinding3) {
         viewHolder.badge.setVisibility(View.GONE)
     }
 
@@ -52,21 +52,21 @@ class UninstallAppPresenter(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
         val itemViewHolder = viewHolder as ComponentViewHolder
-        val binding = itemViewHolder.binding as ItemAppUninstallBinding
+        val binding = itemViewHolder.binding as UninstallAppItemBinding3
         val appInfo = item as UninstallAppInfo
         // A payload carries only the badge visibility
         if (list != null && list.isNotEmpty()) {
             // Only the first payload entry is read, and it must be a Boolean or the cast throws. A
             // payload bind leaves the check image as it was.
             if (list[0] as Boolean) {
-                (itemViewHolder.binding as ItemAppUninstallBinding).badge.setVisibility(View.VISIBLE)
+                (itemViewHolder.binding as UninstallAppItemBinding3).badge.setVisibility(View.VISIBLE)
             } else {
-                (itemViewHolder.binding as ItemAppUninstallBinding).badge.setVisibility(View.GONE)
+                (itemViewHolder.binding as UninstallAppItemBinding3).badge.setVisibility(View.GONE)
             }
         } else if (appInfo.checkState) {
-            (itemViewHolder.binding as ItemAppUninstallBinding).image.setImageResource(R.drawable.checked_box)
+            (itemViewHolder.binding as UninstallAppItemBinding3).image.setImageResource(R.drawable.checked_box)
         } else {
-            (itemViewHolder.binding as ItemAppUninstallBinding).image.setImageResource(R.drawable.check_box)
+            (itemViewHolder.binding as UninstallAppItemBinding3).image.setImageResource(R.drawable.check_box)
         }
     }
 
@@ -78,9 +78,9 @@ class UninstallAppPresenter(
     override fun onViewAttachedToWindow(holder: Presenter.ViewHolder?) {
         super.onViewAttachedToWindow(holder)
         val itemViewHolder = holder as ComponentViewHolder?
-        val binding = itemViewHolder?.dataBinding as ItemAppUninstallBinding?
+        val binding = itemViewHolder?.dataBinding as UninstallAppItemBinding3?
         itemViewHolder?.dataBinding?.let { viewBinding ->
-            val itemBinding = viewBinding as ItemAppUninstallBinding
+            val itemBinding = viewBinding as UninstallAppItemBinding3
             // The listener is set on attach and cleared on detach, so a view off screen never
             // changes its badge.
             itemBinding.root.setOnFocusChangeListener { view, hasFocus ->  onFocusChange(this,itemBinding,view,hasFocus)}
@@ -94,6 +94,6 @@ class UninstallAppPresenter(
     override fun onViewDetachedFromWindow(holder: Presenter.ViewHolder?) {
         super.onViewDetachedFromWindow(holder)
         val itemViewHolder = holder as ComponentViewHolder?
-        (itemViewHolder?.dataBinding as ItemAppUninstallBinding?)?.root?.setOnFocusChangeListener(null)
+        (itemViewHolder?.dataBinding as UninstallAppItemBinding3?)?.root?.setOnFocusChangeListener(null)
     }
 }

@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemUserHistoryBinding
+import com.lorvirel.appstore.databinding.UserProfileBinding4
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.login
 import com.lorvirel.appstore.login.model.response.ResponseUser
@@ -56,14 +56,14 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
     private fun handleFocusChanged(viewHolder: Presenter.ViewHolder, presenter: UserHistoryPresenter, item: Any, view: View, z: Boolean) {
         if (z) {
             b0.d(view).d(1.2f).e(1.2f).f(50).l()
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).nicknameText.setSelected(true)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setSelected(true)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).focusLabel.setSelected(true)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).focusBorder.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).nameView.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).focusLabel.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).focusBorder.setSelected(true)
             // Focus shows the overlay only while a long click holds the lock; otherwise gaining
             // focus just scales and selects.
             if (presenter.clickLocked) {
-                ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).root.post(object : Runnable {
+                ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).root.post(object : Runnable {
                     override fun run() {
                         presenter.updateStatusForFocus(viewHolder, item, presenter)
                     }
@@ -73,14 +73,14 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             return
         }
         b0.d(view).d(1.0f).e(1.0f).f(50).l()
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).nicknameText.setSelected(false)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setSelected(false)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).focusLabel.setSelected(false)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).focusBorder.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).nameView.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).focusLabel.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).focusBorder.setSelected(false)
         // A tile that loses focus with its overlay showing (getVisibility() 0 is View.VISIBLE) is
         // reset, unless it is the tile whose overlay was clicked.
-        if (((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.getVisibility() == 0 && (item as ResponseUser).getUserToken() != presenter.selectedUserToken) {
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).root.post(object : Runnable {
+        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.getVisibility() == 0 && (item as ResponseUser).getUserToken() != presenter.selectedUserToken) {
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).root.post(object : Runnable {
                 override fun run() {
                     presenter.resetStatusViews(viewHolder, item)
                 }
@@ -94,19 +94,19 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
      * text.
      */
     private fun updateStatusForFocus(viewHolder: Presenter.ViewHolder, item: Any, presenter: UserHistoryPresenter) {
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setVisibility(View.VISIBLE)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionMask.setVisibility(View.VISIBLE)
         if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886148))
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setText(presenter.getString(2131886148))
             return
         }
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.GONE)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886147))
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setText(presenter.getString(2131886147))
     }
     
     /**
@@ -114,14 +114,14 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
      * space stays reserved and tiles keep the same layout.
      */
     private fun resetStatusViews(viewHolder: Presenter.ViewHolder, item: Any) {
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
         if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()?.getUserToken()) {
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
         } else {
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.INVISIBLE)
         }
     }
     
@@ -136,7 +136,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             presenter.login()
             return
         }
-        if (((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.getVisibility() == 0) {
+        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.getVisibility() == 0) {
             // Recorded so handleFocusChanged keeps this tile's overlay when focus moves away.
             presenter.selectedUserToken = item.getUserToken()
             EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 1))
@@ -154,25 +154,25 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             return true
         }
         presenter.clickLocked = true
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setVisibility(View.VISIBLE)
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionMask.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionMask.setVisibility(View.VISIBLE)
         if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886148))
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setText(presenter.getString(2131886148))
         } else {
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
-            ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).actionTip.setText(presenter.getString(2131886147))
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setText(presenter.getString(2131886147))
         }
         EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item as ResponseUser, 4))
         return true
     }
 
     private fun requestButtonFocus(viewHolder: Presenter.ViewHolder) {
-        ((viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding).root.requestFocus()
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).root.requestFocus()
     }
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
@@ -189,84 +189,84 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
      */
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, list: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
-        val binding = (viewHolder as ComponentViewHolder).binding as ItemUserHistoryBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding4
         val responseUser = item as ResponseUser
-        MouseFocusHelper.attach((viewHolder.binding as ItemUserHistoryBinding).root)
+        MouseFocusHelper.attach((viewHolder.binding as UserProfileBinding4).root)
         
-        (viewHolder.binding as ItemUserHistoryBinding).root.setOnFocusChangeListener { view, z ->
+        (viewHolder.binding as UserProfileBinding4).root.setOnFocusChangeListener { view, z ->
             handleFocusChanged(viewHolder, this, item, view, z)
         }
         
-        (viewHolder.binding as ItemUserHistoryBinding).root.setOnClickListener { view ->
+        (viewHolder.binding as UserProfileBinding4).root.setOnClickListener { view ->
             handleItemClick(item, this, viewHolder, view)
         }
         
-        (viewHolder.binding as ItemUserHistoryBinding).root.setOnLongClickListener { view ->
+        (viewHolder.binding as UserProfileBinding4).root.setOnLongClickListener { view ->
             handleItemLongClick(this, viewHolder, item, view)
         }
         
         // While locked, the tile's current scale is left as it is instead of being reset to 1.0.
         if (!this.clickLocked) {
-            b0.d((viewHolder.binding as ItemUserHistoryBinding).root).d(1.0f).e(1.0f).f(50).l()
+            b0.d((viewHolder.binding as UserProfileBinding4).root).d(1.0f).e(1.0f).f(50).l()
         }
         
         // The "new" tile shows only the add-account layout. Avatar, nickname and overlay views are
         // not touched for it.
         if ((item as ResponseUser).getUserToken() == "new") {
-            (viewHolder.binding as ItemUserHistoryBinding).addUserLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as ItemUserHistoryBinding).userLayout.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).addUserLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).userLayout.setVisibility(View.GONE)
         } else {
-            (viewHolder.binding as ItemUserHistoryBinding).addUserLayout.setVisibility(View.GONE)
-            (viewHolder.binding as ItemUserHistoryBinding).userLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as ItemUserHistoryBinding).avatar?.setOval(true)
+            (viewHolder.binding as UserProfileBinding4).addUserLayout.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).userLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).avatarView?.setOval(true)
             // The same colour is passed for both the placeholder and the error image.
-            GlideLoader.loadImage2((item as ResponseUser).getHeadImage(), (viewHolder.binding as ItemUserHistoryBinding).avatar, R.color.white_10, R.color.white_10, true)
-            (viewHolder.binding as ItemUserHistoryBinding).nicknameText.setText((item as ResponseUser).getNickname())
-            (viewHolder.binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
-            (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
-            (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+            GlideLoader.loadImage2((item as ResponseUser).getHeadImage(), (viewHolder.binding as UserProfileBinding4).avatarView, R.color.white_10, R.color.white_10, true)
+            (viewHolder.binding as UserProfileBinding4).nameView.setText((item as ResponseUser).getNickname())
+            (viewHolder.binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).infoLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
             
             if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUserInfo()!!.getUserToken()) {
-                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
                 // Each rebind of the logged-in user's tile asks for focus 100 ms later, unless a
                 // long click holds the lock.
                 if (!this.clickLocked) {
-                    (viewHolder.binding as ItemUserHistoryBinding).root.postDelayed(
+                    (viewHolder.binding as UserProfileBinding4).root.postDelayed(
                         fun() {
                             requestButtonFocus(viewHolder)
                         }, 100
                     )
                 }
             } else {
-                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
+                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.INVISIBLE)
             }
         }
         
         // A focused tile keeps a visible overlay while locked. Otherwise any overlay left from an
         // earlier bind is reset, whether or not the tile has focus.
-        if ((viewHolder.binding as ItemUserHistoryBinding).root.hasFocus()) {
-            if (this.clickLocked || (viewHolder.binding as ItemUserHistoryBinding).actionTip.getVisibility() != 0) {
+        if ((viewHolder.binding as UserProfileBinding4).root.hasFocus()) {
+            if (this.clickLocked || (viewHolder.binding as UserProfileBinding4).actionTip.getVisibility() != 0) {
                 return
             }
-            (viewHolder.binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
-            (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
-            (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).infoLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
             if ((item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
-                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
             } else {
-                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
+                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.INVISIBLE)
             }
-        } else if ((viewHolder.binding as ItemUserHistoryBinding).actionTip.getVisibility() == 0) {
-            (viewHolder.binding as ItemUserHistoryBinding).actionTip.setVisibility(View.GONE)
-            (viewHolder.binding as ItemUserHistoryBinding).actionMask.setVisibility(View.GONE)
-            (viewHolder.binding as ItemUserHistoryBinding).infoLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as ItemUserHistoryBinding).extraLayout.setVisibility(View.VISIBLE)
+        } else if ((viewHolder.binding as UserProfileBinding4).actionTip.getVisibility() == 0) {
+            (viewHolder.binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).infoLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
             if ((item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
-                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.VISIBLE)
+                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
             } else {
-                (viewHolder.binding as ItemUserHistoryBinding).currentUserTag.setVisibility(View.INVISIBLE)
+                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.INVISIBLE)
             }
         }
     }

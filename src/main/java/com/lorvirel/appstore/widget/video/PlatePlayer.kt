@@ -12,7 +12,7 @@ import android.view.ViewOutlineProvider
 import androidx.databinding.DataBindingUtil
 
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.ViewPlatePlayerBinding
+import com.lorvirel.appstore.databinding.PlayerViewBindingImpl
 
 import dradelor.sdk.support.player.ijk.player.huan.depend.standard.IHuanMediaPlayer
 
@@ -51,14 +51,14 @@ class PlatePlayer : StandardPlayer {
 
     private var radius: Float = 0F
 
-    private lateinit var binding: ViewPlatePlayerBinding
+    private lateinit var binding: PlayerViewBindingImpl
 
     override fun initView() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_plate_player, this, true)
 
         // resume works through this view, so it must be assigned whenever the layout is inflated.
-        this.videoView = binding.videoView
+        this.videoView = binding.playerView
 
     }
 

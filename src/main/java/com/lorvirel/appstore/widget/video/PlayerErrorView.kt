@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.ViewPlayerErrorBinding
+import com.lorvirel.appstore.databinding.ImageButtonBinding
 import com.lorvirel.common.utils.NetworkStatusHelper
 
 /**
@@ -22,7 +22,7 @@ class PlayerErrorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    private lateinit var binding: ViewPlayerErrorBinding
+    private lateinit var binding: ImageButtonBinding
 
     init {
         val binding: ViewDataBinding = DataBindingUtil.inflate(
@@ -32,7 +32,7 @@ class PlayerErrorView @JvmOverloads constructor(
             true
         )
 
-        this.binding = (binding as ViewPlayerErrorBinding).apply {
+        this.binding = (binding as ImageButtonBinding).apply {
             button.setOnClickListener(this@PlayerErrorView)
         }
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-import com.lorvirel.appstore.databinding.ViewPlayerPlaceholderBinding
+import com.lorvirel.appstore.databinding.PlayerCardBinding
 import com.lorvirel.common.glide.GlideLoader
 
 import dradelor.sdk.support.ui.R
@@ -26,7 +26,7 @@ class PlayerPlaceholderView @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
 
-    private val binding: ViewPlayerPlaceholderBinding
+    private val binding: PlayerCardBinding
 
     init {
         val dataBinding: ViewDataBinding = DataBindingUtil.inflate(
@@ -36,7 +36,7 @@ class PlayerPlaceholderView @JvmOverloads constructor(
             true
         )
 
-        binding = (dataBinding as ViewPlayerPlaceholderBinding)
+        binding = (dataBinding as PlayerCardBinding)
     }
 
     /**
@@ -60,11 +60,11 @@ class PlayerPlaceholderView @JvmOverloads constructor(
     fun setIcon(url: String? = null) {
         // Each call makes the icon visible again. A null url shows the error icon; otherwise
         // white_10 is used while loading and on failure.
-        binding.imageIcon.visibility = View.VISIBLE
+        binding.image.visibility = View.VISIBLE
         if (url == null) {
-            binding.imageIcon.setImageResource(com.lorvirel.appstore.R.mipmap.app_icon_error)
+            binding.image.setImageResource(com.lorvirel.appstore.R.mipmap.app_icon_error)
         } else {
-            GlideLoader.loadApp2(url, binding.imageIcon, R.color.white_10, R.color.white_10)
+            GlideLoader.loadApp2(url, binding.image, R.color.white_10, R.color.white_10)
         }
     }
 
@@ -76,7 +76,7 @@ class PlayerPlaceholderView @JvmOverloads constructor(
         // A null or empty text keeps whatever text is already shown.
         text?.let {
             if (it.isNotEmpty()) {
-                binding.textTip.text = it
+                binding.textView.text = it
             }
         }
     }
@@ -92,8 +92,8 @@ class PlayerPlaceholderView @JvmOverloads constructor(
         if (visibility == View.VISIBLE) {
             binding.loadingView.startAnimation()
         } else {
-            binding.textTip.text = ""
-            binding.imageIcon.visibility = View.GONE
+            binding.textView.text = ""
+            binding.image.visibility = View.GONE
             binding.loadingView.stopAnimation()
         }
 
