@@ -68,7 +68,7 @@ public class AdTaskBinding6 extends AdViewBinding {
      * setter is called again.
      */
     public void setAdTaskContentModel(@Nullable AdTaskContentModel adTaskContentModel) {
-        this.mModel = adTaskContentModel;
+        this.adTaskContent = adTaskContentModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -85,7 +85,7 @@ public class AdTaskBinding6 extends AdViewBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AdTaskContentModel adTaskContentModel = this.mModel;
+        AdTaskContentModel adTaskContentModel = this.adTaskContent;
         long modelDirty = dirtyFlags & 3;
         if (modelDirty != 0) {
             if (adTaskContentModel != null) {

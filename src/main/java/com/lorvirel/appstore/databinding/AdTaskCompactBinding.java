@@ -67,7 +67,7 @@ public class AdTaskCompactBinding extends AdTaskBinding5 {
      * model need another setter call.
      */
     public void setAdTaskContentModel(@Nullable AdTaskContentModel adTaskContentModel) {
-        this.mModel = adTaskContentModel;
+        this.adTaskContent = adTaskContentModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -82,7 +82,7 @@ public class AdTaskCompactBinding extends AdTaskBinding5 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AdTaskContentModel adTaskContentModel = this.mModel;
+        AdTaskContentModel adTaskContentModel = this.adTaskContent;
         // Runs after invalidateAll or a new model, passing the model on even when it is null.
         if ((dirtyFlags & 3) != 0) {
             ViewBindings.bindAdView(this.adView, adTaskContentModel);

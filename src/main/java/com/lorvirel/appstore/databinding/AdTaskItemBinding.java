@@ -73,7 +73,7 @@ public class AdTaskItemBinding extends AdTaskBinding3  {
     }
 
     public void setModel(@Nullable AdTaskContentModel Model) {
-        this.mModel = Model;
+        this.mTaskContent = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class AdTaskItemBinding extends AdTaskBinding3  {
             mDirtyFlags = 0;
         }
         long dirtyFlagsRead = dirtyFlags;
-        com.lorvirel.appstore.ad.model.AdTaskContentModel Model = mModel;
+        com.lorvirel.appstore.ad.model.AdTaskContentModel Model = mTaskContent;
 
         if ((dirtyFlagsRead & 0x3L) != 0) {
             // Runs for either bit, so a null model is still handed to bindAdView.

@@ -19,7 +19,7 @@ import com.lorvirel.widget.round.RoundedImageView;
 import tv.huan.iot.R;
 
 /**
- * Binding for an app banner. It loads the icon, passes the app to the root view and shows the
+ * Binding for an mApp banner. It loads the icon, passes the mApp to the root view and shows the
  * title.
  */
 public class AppBannerBinding extends AppItemBinding12   {
@@ -104,7 +104,7 @@ public class AppBannerBinding extends AppItemBinding12   {
     }
 
     public void setApp(@Nullable App App) {
-        this.app = App;
+        this.mApp = App;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,25 +120,25 @@ public class AppBannerBinding extends AppItemBinding12   {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        App app = this.app;
+        App mApp = this.mApp;
         java.lang.String appTitle = null;
         java.lang.String appIcon = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null app leaves the icon and title null. They are still passed on below, so the
+            // A null mApp leaves the icon and title null. They are still passed on below, so the
             // views are reset.
-            if(app != null) {
-                // read app.title
-                appTitle = app.getTitle();
-                // read app.icon
-                appIcon = app.getIcon();
+            if(mApp != null) {
+                // read mApp.title
+                appTitle = mApp.getTitle();
+                // read mApp.icon
+                appIcon = mApp.getIcon();
             }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.loadImage(this.icon, appIcon);
-            // bindApp gets the app object itself, which may be null.
-            BindingAdapters.bindApp(this.rootLayout, app);
+            // bindApp gets the mApp object itself, which may be null.
+            BindingAdapters.bindApp(this.rootLayout, mApp);
             TextViewBindingAdapter.setText(this.title, appTitle);
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.lorvirel.appstore.json.model.subscribe.AppCategoryModel;
+import com.lorvirel.appstore.json.categoryModel.subscribe.AppCategoryModel;
 
 import tv.huan.iot.R;
 
@@ -62,7 +62,7 @@ public class AppCategoryBinding2 extends AppCategoryBinding  {
     @Override
     public void invalidateAll() {
          synchronized(this) {
-                // 0x2 falls inside the 0x3 mask, so a full rebind runs before any model is set.
+                // 0x2 falls inside the 0x3 mask, so a full rebind runs before any categoryModel is set.
                 dirtyFlags = 0x2l;
         }
         requestRebind();
@@ -72,7 +72,7 @@ public class AppCategoryBinding2 extends AppCategoryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 5 sets the model; other ids return false.
+        // Only id 5 sets the categoryModel; other ids return false.
         if (5 == variableId) {
             setModel((AppCategoryModel) variable);
         }
@@ -83,7 +83,7 @@ public class AppCategoryBinding2 extends AppCategoryBinding  {
     }
 
     public void setModel(@Nullable AppCategoryModel Model) {
-        this.model = Model;
+        this.categoryModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
@@ -101,16 +101,16 @@ public class AppCategoryBinding2 extends AppCategoryBinding  {
             dirtyFlags = 0;
         }
         java.lang.String modelName = null;
-        AppCategoryModel model = this.model;
+        AppCategoryModel categoryModel = this.categoryModel;
 
 
         if ((dirtyFlagsLocal & 0x3l) != 0) {
-            if (model != null) {
-                // read model.name
-                modelName = model.getName();
+            if (categoryModel != null) {
+                // read categoryModel.name
+                modelName = categoryModel.getName();
             }
         }
-        // A null model or null name writes null to nameView, clearing any earlier text.
+        // A null categoryModel or null name writes null to nameView, clearing any earlier text.
         if ((dirtyFlagsLocal & 0x3l) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, modelName);
         }
@@ -123,7 +123,7 @@ public class AppCategoryBinding2 extends AppCategoryBinding  {
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
     /* flag mapping
-        flag 0 (0x1l): model
+        flag 0 (0x1l): categoryModel
         flag 1 (0x2l): null
     flag mapping end*/
 }

@@ -18,7 +18,7 @@ import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.lorvirel.widget.round.RoundedImageView;
 
 /**
- * Binding for an app download card. It shows the app's icon and title.
+ * Binding for an mApp download card. It shows the mApp's icon and title.
  */
 public class AppDownloadBinding2 extends AppCardBinding3   {
 
@@ -108,7 +108,7 @@ public class AppDownloadBinding2 extends AppCardBinding3   {
     }
 
     public void setApp(@Nullable App App) {
-        this.app = App;
+        this.mApp = App;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,23 +124,23 @@ public class AppDownloadBinding2 extends AppCardBinding3   {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        App app = this.app;
+        App mApp = this.mApp;
         java.lang.String appTitle = null;
         java.lang.String appIcon = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null app leaves the icon and title null. They are still applied below, so the old
+            // A null mApp leaves the icon and title null. They are still applied below, so the old
             // values are cleared.
-            if(app != null) {
-                // read app.title
-                appTitle = app.getTitle();
-                // read app.icon
-                appIcon = app.getIcon();
+            if(mApp != null) {
+                // read mApp.title
+                appTitle = mApp.getTitle();
+                // read mApp.icon
+                appIcon = mApp.getIcon();
             }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // The app's icon is loaded into the banner view in slot 1.
+            // The mApp's icon is loaded into the banner view in slot 1.
             BindingAdapters.loadImage(this.banner, appIcon);
             TextViewBindingAdapter.setText(this.titleText, appTitle);
         }

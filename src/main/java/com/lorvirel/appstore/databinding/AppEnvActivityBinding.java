@@ -71,4 +71,14 @@ public abstract class AppEnvActivityBinding extends ViewDataBinding {
    */
   public abstract void setActivity(@Nullable AppEnvActivity Activity);
   public abstract void setViewModel(@Nullable EnvConfigViewModel ViewModel);
+
+  @Nullable
+  public AppEnvActivity getActivity() {
+    return activity;
+  }
+
+  @Nullable
+  public EnvConfigViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -17,7 +17,7 @@ import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.lorvirel.widget.round.RoundedImageView;
 
 /**
- * Binds one info object to the icon and title views. The other six views are only looked up by id
+ * Binds one appInfo object to the icon and title views. The other six views are only looked up by id
  * and get no values here.
  */
 public class AppInfoBinding3 extends AppDetailBinding10  {
@@ -60,8 +60,8 @@ public class AppInfoBinding3 extends AppDetailBinding10  {
         // Clears the tags mapBindings used to find the bound views, so that tagging no longer
         // shows on the views.
         this.itemLayout.setTag(null);
-        this.appIcon.setTag(null);
-        this.appTitle.setTag(null);
+        this.iconView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // Replaces the all-ones starting flags with the single full-rebind bit and schedules the
         // first pass.
@@ -102,7 +102,7 @@ public class AppInfoBinding3 extends AppDetailBinding10  {
     }
 
     public void setInfo(@Nullable com.lorvirel.appstore.json.model.AppInfo Info) {
-        this.info = Info;
+        this.appInfo = Info;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,35 +127,35 @@ public class AppInfoBinding3 extends AppDetailBinding10  {
         java.lang.String AppInfoTitlePng = null;
         java.lang.String AppInfoTitlePkg = null;
         java.lang.String AppInfoTitleTitle = null;
-        com.lorvirel.appstore.json.model.App info2Info = info;
+        com.lorvirel.appstore.json.model.App info2Info = appInfo;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
-                // When info is null, all three strings stay null and are still passed on to the
+                // When appInfo is null, all three strings stay null and are still passed on to the
                 // icon loader and the title.
                 if (info2Info != null) {
-                    // read info.title
+                    // read appInfo.title
                     AppInfoTitleTitle = info2Info.getTitle();
-                    // read info.apkpkgname
+                    // read appInfo.apkpkgname
                     AppInfoTitlePkg = info2Info.getApkpkgname();
-                    // read info.activityname
+                    // read appInfo.activityname
                     AppInfoTitlePng = info2Info.getActivityname();
                 }
         }
-        // Runs for a new info (0x1), a full invalidation (0x2) or both (0x3 = 0x1 | 0x2).
+        // Runs for a new appInfo (0x1), a full invalidation (0x2) or both (0x3 = 0x1 | 0x2).
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindings.loadRoundedImage(this.appIcon, AppInfoTitlePkg, AppInfoTitlePng);
-            TextViewBindingAdapter.setText(this.appTitle, AppInfoTitleTitle);
+            ViewBindings.loadRoundedImage(this.iconView, AppInfoTitlePkg, AppInfoTitlePng);
+            TextViewBindingAdapter.setText(this.titleView, AppInfoTitleTitle);
         }
     }
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): info
+        flag 0 (0x1L): appInfo
         flag 1 (0x2L): null
     flag mapping end*/
 }

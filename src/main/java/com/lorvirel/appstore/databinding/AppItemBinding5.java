@@ -48,7 +48,7 @@ public class AppItemBinding5 extends AppItemBinding4  {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 0x2 means a full rebind, and bit 0x1 means a new app.
+      // Bit 0x2 means a full rebind, and bit 0x1 means a new mApp.
       mDirtyFlags = 2;
     }
     requestRebind();
@@ -77,10 +77,10 @@ public class AppItemBinding5 extends AppItemBinding4  {
       return variableSet;
   }
 
-  public void setApp(@Nullable App app) {
-    // The app is not observed, so changes inside it show up only after setApp is called again or
+  public void setApp(@Nullable App mApp) {
+    // The mApp is not observed, so changes inside it show up only after setApp is called again or
     // the binding is invalidated.
-    this.app = app;
+    this.mApp = mApp;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -104,18 +104,18 @@ public class AppItemBinding5 extends AppItemBinding4  {
     java.lang.String appTags = null;
     java.lang.String appIcon = null;
     int appDownloadcnt = 0;
-    com.lorvirel.appstore.json.model.App app = this.app;
+    com.lorvirel.appstore.json.model.App mApp = this.mApp;
     boolean appTitleEmpty = false;
 
     if ((dirtyFlags & 0x3L) != 0) {
-        // If app is null, the strings stay null and the size and download count stay 0, and these
+        // If mApp is null, the strings stay null and the size and download count stay 0, and these
         // values are still bound below.
-        if (app != null) {
-          appSize = app.getSize();
-          appTitle = app.getTitle();
-          appTags = app.getTags();
-          appDownloadcnt = app.getDownloadcnt();
-          appIcon = app.getIcon();
+        if (mApp != null) {
+          appSize = mApp.getSize();
+          appTitle = mApp.getTitle();
+          appTags = mApp.getTags();
+          appDownloadcnt = mApp.getDownloadcnt();
+          appIcon = mApp.getIcon();
         }
         // A null title counts as not empty, so the subtitle stays visible. Only an empty string
         // hides it.
@@ -150,8 +150,8 @@ public class AppItemBinding5 extends AppItemBinding4  {
       // The introduction is read only when tags are empty (0x8). Null tags count as not empty, so
       // in that case the rating text is set to null.
       if (((dirtyFlags & 0x8L) != 0)) {
-        if (app != null) {
-          appAppSimpleIntroduce = app.getAppSimpleIntroduce();
+        if (mApp != null) {
+          appAppSimpleIntroduce = mApp.getAppSimpleIntroduce();
         }
       }
     // without tags the short introduction is shown instead
@@ -160,8 +160,8 @@ public class AppItemBinding5 extends AppItemBinding4  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.image, appIcon);
-        // The click handler is bound even when the app is null.
-        com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.mRoot, app);
+        // The click handler is bound even when the mApp is null.
+        com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.mRoot, mApp);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, rea);
         this.subtitleText.setVisibility(appTitleEmptyINVISIBLEVISIBLE);
         com.lorvirel.appstore.adapter.setup.ViewBindings.setDownloadInfo(this.subtitleText, appSize, appDownloadcnt);

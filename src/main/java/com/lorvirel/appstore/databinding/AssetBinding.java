@@ -141,8 +141,8 @@ public class AssetBinding extends VoicePlayerBinding {
             // read playing? View.VISIBLE : View.GONE
             TurboModelPlayingViewVISIBLEViewGONE = ((TurboModelPlaying) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // Playing selects a color resource, otherwise white; the color is resolved through
-            // nameText's resources.
-            nameTextColor = ViewDataBinding.getColorFromResource(nameText, ((TurboModelPlaying) ? (2131099679) : (R.color.white)));
+            // textView's resources.
+            nameTextColor = ViewDataBinding.getColorFromResource(textView, ((TurboModelPlaying) ? (2131099679) : (R.color.white)));
         }
         // Cover and duration change only on a new model or a full refresh, never on property 14
         // alone.
@@ -167,8 +167,8 @@ public class AssetBinding extends VoicePlayerBinding {
             }
             if((dirtyFlags & 0x40L) != 0) {
 
-                    // read nameText.getResources().getString(2131886579, TurboModelAssetName)
-                    nameTextAndroidStringTurboModelAssetName = nameText.getResources().getString(2131886579, TurboModelAssetName);
+                    // read textView.getResources().getString(2131886579, TurboModelAssetName)
+                    nameTextAndroidStringTurboModelAssetName = textView.getResources().getString(2131886579, TurboModelAssetName);
             }
         }
         // TurboModelAssetName is reused to hold the text actually shown: the formatted string when
@@ -176,18 +176,18 @@ public class AssetBinding extends VoicePlayerBinding {
         // 0x20 or 0x40 is added, so the name is refreshed while cover and duration are skipped.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // read playing ? nameText.getResources().getString(2131886579, TurboModelAssetName) : TurboModelAssetName
+            // read playing ? textView.getResources().getString(2131886579, TurboModelAssetName) : TurboModelAssetName
             TurboModelAssetName = ((TurboModelPlaying) ? (nameTextAndroidStringTurboModelAssetName) : (TurboModelAssetName));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.coverImage, TurboModelCover, false);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.image, TurboModelCover, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, FormatUtilFormatDurationTurboModelDuration);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.voiceImage.setVisibility(TurboModelPlayingViewVISIBLEViewGONE);
             com.lorvirel.appstore.widget.video.VoiceImageView.handlerStatus(this.voiceImage, TurboModelPlaying);
-            this.nameText.setTextColor(nameTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, TurboModelAssetName);
+            this.textView.setTextColor(nameTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, TurboModelAssetName);
         }
     }
     private  AssetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -198,12 +198,12 @@ public class AssetBinding extends VoicePlayerBinding {
             , (com.lorvirel.widget.round.RoundConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[3]
             );
-        this.coverImage.setTag(null);
+        this.image.setTag(null);
         this.voiceImage.setTag(null);
-        this.rootLayout.setTag(null);
+        this.roundLayout.setTag(null);
         this.durationView = (TextView) bindings[2];
         this.durationView.setTag(null);
-        this.nameText.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,4 +25,10 @@ public abstract class AuthorizeBinding extends ViewDataBinding {
       super(bindingComponent, root, localFieldCount);
         this.gridView = gridView;
     }
-  }
+  
+
+    @Nullable
+    public AuthorizeManagerActivity getActivity() {
+        return activity;
+    }
+}

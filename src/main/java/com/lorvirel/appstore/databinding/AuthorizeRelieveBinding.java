@@ -59,4 +59,14 @@ public abstract class AuthorizeRelieveBinding extends ViewDataBinding {
    * Accepts null; the subclass decides what reaches the views.
    */
   public abstract void setConsumerAuth(@Nullable ConsumerAuthModel consumerAuth);
+
+  @Nullable
+  public AuthorizeRelieveActivity getActivity() {
+    return activity;
+  }
+
+  @Nullable
+  public ConsumerAuthModel getConsumerAuth() {
+    return model;
+  }
 }

@@ -80,7 +80,7 @@ public class CategoryBinding extends TvListBinding2 {
     // Ids 18 and 9 must match the notifyPropertyChanged calls in the setters. Other ids return
     // false.
     if (18 == variableId) {
-      setViewModel((CreditActiveViewModel) variable);
+      setListModel((CreditActiveViewModel) variable);
     }
     else if (9 == variableId) {
       setItemModel((CreditActiveAppFragment) variable);
@@ -112,7 +112,7 @@ public class CategoryBinding extends TvListBinding2 {
 
   @Override
   public void setItemModel(@Nullable CreditActiveAppFragment value) {
-    this.mItemModel = value;
+    this.itemModel = value;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -120,8 +120,8 @@ public class CategoryBinding extends TvListBinding2 {
     super.requestRebind();
   }
   @Override
-  public void setViewModel(@Nullable CreditActiveViewModel value) {
-    this.mViewModel = value;
+  public void setListModel(@Nullable CreditActiveViewModel value) {
+    this.listModel = value;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -140,8 +140,8 @@ public class CategoryBinding extends TvListBinding2 {
     }
     List<CategoryModel> androidxDatabindingViewDataBindingSafeUnboxViewModelModelCategoryListGetValue = null;
     MutableLiveData<List<CategoryModel>> viewModelModelCategoryList = null;
-    ListViewModel viewModel = mViewModel;
-    CreditActiveAppFragment itemModel = mItemModel;
+    ListViewModel viewModel = this.listModel;
+    CreditActiveAppFragment itemModel = this.itemModel;
 
     // 0xf covers every bit, so any change re-reads getListData and moves the slot-0 observer. The
     // LiveData is null when no view model is set.

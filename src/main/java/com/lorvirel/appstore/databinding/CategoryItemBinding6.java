@@ -79,7 +79,7 @@ public class CategoryItemBinding6 extends CategoryItemBinding5 {
         // Registers the new model in field 0 in place of the previous one, so its property changes
         // reach onCategoryChanged.
         updateRegistration(0, categoryModel);
-        this.mModel = categoryModel;
+        this.category = categoryModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -118,7 +118,7 @@ public class CategoryItemBinding6 extends CategoryItemBinding5 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CategoryModel categoryModel = this.mModel;
+        CategoryModel categoryModel = this.category;
         // Mask 7 covers all three source bits, but name and icon use mask 5. For example, a
         // field-6 change sets 2, and 2 & 5 is 0, so only the subscript is updated.
         long modelDirty = dirtyFlags & 7;
@@ -184,8 +184,8 @@ public class CategoryItemBinding6 extends CategoryItemBinding5 {
             creditText = null;
         }
         if ((dirtyFlags & 5) != 0) {
-            ViewBindings.loadRoundedImageSimple(this.iconView, icon);
-            TextViewBindingAdapter.setText(this.nameView, appName);
+            ViewBindings.loadRoundedImageSimple(this.imageView, icon);
+            TextViewBindingAdapter.setText(this.titleView, appName);
         }
         if ((dirtyFlags & 7) != 0) {
             this.subscriptView.setBackColor(backColor);
@@ -205,12 +205,12 @@ public class CategoryItemBinding6 extends CategoryItemBinding5 {
         // The third argument, 1, reserves the single local observable field used by
         // updateRegistration(0, ...).
         super(bindingComponent, view, 1, (ProgressButton) objects[5], (RoundConstraintLayout) objects[1], (RoundedImageView) objects[2], (TextView) objects[3], (SubscriptTextView) objects[4]);
-        this.itemLayout.setTag(null);
-        this.iconView.setTag(null);
+        this.cardLayout.setTag(null);
+        this.imageView.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];
         this.mRootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        this.nameView.setTag(null);
+        this.titleView.setTag(null);
         this.subscriptView.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -42,7 +42,7 @@ public class CategoryItemBinding8 extends CategoryItemBinding7 {
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
         this.label.setTag(null);
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -56,4 +56,9 @@ public abstract class CategoryListBinding2 extends ViewDataBinding {
    * Accepts null, per the annotation.
    */
   public abstract void setViewModel(@Nullable CreditPropertyViewModel viewModel);
+
+  @Nullable
+  public CreditPropertyViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -101,4 +101,14 @@ public abstract class CommodityBinding extends ViewDataBinding {
   public abstract void setActivity(@Nullable CommodityActivity activity);
 
   public abstract void setViewModel(@Nullable CommodityViewModel viewModel);
+
+  @Nullable
+  public CommodityActivity getActivity() {
+    return activity;
+  }
+
+  @Nullable
+  public CommodityViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -92,7 +92,7 @@ public class ComponentListBinding5 extends ComponentListBinding4  {
     public void setData(@Nullable ComponentDataModel Data) {
         // Only stores the model: no dirty bit is set, no rebind is requested, and executeBindings
         // never reads it.
-        this.mData = Data;
+        this.componentModel = Data;
     }
 
     @Override

@@ -92,8 +92,8 @@ public class ConsumerAuthBinding2 extends ConsumerAuthBinding  {
      * Marks the model bit and then requests a rebind, so the new model reaches the views on the
      * next pass.
      */
-    public void setModel(@Nullable com.lorvirel.appstore.json.model.ConsumerAuthModel authModel) {
-        this.authModel = authModel;
+    public void setModel(@Nullable com.lorvirel.appstore.json.model.ConsumerAuthModel mAuthModel) {
+        this.mAuthModel = mAuthModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class ConsumerAuthBinding2 extends ConsumerAuthBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.lorvirel.appstore.json.model.ConsumerAuthModel model = authModel;
+        com.lorvirel.appstore.json.model.ConsumerAuthModel model = mAuthModel;
         String pathLogo = null;
         // These defaults are never written to views: the apply block below uses the same 0x3 test
         // as the branch that replaces them.

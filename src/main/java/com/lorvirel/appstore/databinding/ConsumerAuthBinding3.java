@@ -149,11 +149,11 @@ public class ConsumerAuthBinding3 extends AuthorizeRelieveBinding {
             TurboModelHasPhoneAuthViewVISIBLEViewINVISIBLE = ((TurboModelHasPhoneAuth) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.iconImage, TurboModelAppIconGetValue);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.image, TurboModelAppIconGetValue);
             // INVISIBLE rather than GONE keeps each layout's space, so the other views do not
             // shift when an auth is absent.
             this.phoneAuthLayout.setVisibility(TurboModelHasPhoneAuthViewVISIBLEViewINVISIBLE);
-            this.baseAuthLayout.setVisibility(TurboModelHasBaseAuthViewVISIBLEViewINVISIBLE);
+            this.linearLayout.setVisibility(TurboModelHasBaseAuthViewVISIBLEViewINVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appNameText, TurboModelAppNameGetValue);
         }
     }
@@ -166,9 +166,9 @@ public class ConsumerAuthBinding3 extends AuthorizeRelieveBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
             );
-        this.iconImage.setTag(null);
+        this.image.setTag(null);
         this.phoneAuthLayout.setTag(null);
-        this.baseAuthLayout.setTag(null);
+        this.linearLayout.setTag(null);
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.appNameText.setTag(null);

@@ -55,12 +55,12 @@ public class CreditAppItemBinding extends CreditAppBinding {
         super(bindingComponent, root, 1, (Guideline) bindings[4], (RoundedImageView) bindings[1], (MarqueeTextView) bindings[2], (RoundConstraintLayout) bindings[0]);
         // mapBindings found these views by their binding tags, and the tags are cleared once the
         // views are held.
-        this.appIconView.setTag(null);
+        this.iconImage.setTag(null);
         TextView textView = (TextView) bindings[3];
         this.creditStatusView = textView;
         textView.setTag(null);
         this.appNameView.setTag(null);
-        this.itemLayout.setTag(null);
+        this.cardLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,7 +123,7 @@ public class CreditAppItemBinding extends CreditAppBinding {
         // Registers the model as observed field 0 so its property changes reach onFieldChange,
         // replacing any earlier registration.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.mCreditApp = Model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -140,7 +140,7 @@ public class CreditAppItemBinding extends CreditAppBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CreditAppModel creditAppModel = this.mModel;
+        CreditAppModel creditAppModel = this.mCreditApp;
         boolean hasCreditReceive = false;
         int creditStatusVisibility;
         Drawable creditStatusBackground;
@@ -207,7 +207,7 @@ public class CreditAppItemBinding extends CreditAppBinding {
             creditStatusText = null;
         }
         if ((dirtyFlags & 5) != 0) {
-            ViewBindings.loadRoundedImageSimple(this.appIconView, iconUrl);
+            ViewBindings.loadRoundedImageSimple(this.iconImage, iconUrl);
             this.creditStatusView.setVisibility(creditStatusVisibility);
             TextViewBindingAdapter.setText(this.appNameView, appNameText);
         }

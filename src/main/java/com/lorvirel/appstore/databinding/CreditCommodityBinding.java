@@ -43,4 +43,9 @@ public abstract class CreditCommodityBinding extends ViewDataBinding {
     public abstract void setActivity(@Nullable CreditCommodityActivity activity);
 
     public abstract void setViewModel(@Nullable CreditGoodsViewModel viewModel);
+
+    @Nullable
+    public CreditCommodityActivity getActivity() {
+        return mActivity;
+    }
 }

@@ -78,4 +78,9 @@ public abstract class CreditDetailBinding3 extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setViewModel(@Nullable CreditDetailViewModel ViewModel);
+
+  @Nullable
+  public CreditDetailViewModel getViewModel() {
+    return viewModel;
+  }
 }

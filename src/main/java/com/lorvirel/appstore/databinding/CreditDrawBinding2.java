@@ -28,12 +28,12 @@ public class CreditDrawBinding2 extends CreditDrawBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private CreditDrawBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0 is the root view and becomes drawLayout. The field named mRootLayout holds slot
+        // Slot 0 is the root view and becomes roundLayout. The field named mRootLayout holds slot
         // 1, the RoundedImageView that receives the image.
         super(bindingComponent, root, 1
             , (com.lorvirel.widget.round.RoundConstraintLayout) bindings[0]
             );
-        this.drawLayout.setTag(null);
+        this.roundLayout.setTag(null);
         this.mRootLayout = (com.lorvirel.widget.round.RoundedImageView) bindings[1];
         this.mRootLayout.setTag(null);
         setRootTag(root);

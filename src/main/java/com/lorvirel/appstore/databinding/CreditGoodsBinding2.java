@@ -54,7 +54,7 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
     this.mboundView2.setTag(null);
     this.mboundView3 = (android.widget.ImageView) bindings[3];
     this.mboundView3.setTag(null);
-    this.lastItemText.setTag(null);
+    this.countText.setTag(null);
     this.nameText.setTag(null);
     this.originalPriceText.setTag(null);
     this.priceText.setTag(null);
@@ -66,7 +66,7 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 0x2 means a full rebind, and bit 0x1 means new goods.
+      // Bit 0x2 means a full rebind, and bit 0x1 means new mGoods.
       mDirtyFlags = 2;
     }
     requestRebind();
@@ -95,10 +95,10 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
       return variableSet;
   }
 
-  public void setGoods(@Nullable CreditGoodsModel goods) {
-    // The goods model is not registered for observation, and onFieldChange always returns false.
+  public void setGoods(@Nullable CreditGoodsModel mGoods) {
+    // The mGoods model is not registered for observation, and onFieldChange always returns false.
     // Changes inside the model therefore never refresh the card; only calling setGoods again does.
-    this.goods = goods;
+    this.mGoods = mGoods;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -121,18 +121,18 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
     java.lang.String goodsShowCredit = null;
     int goodsLastVIEWGONEVISIBLE = 0;
     int goodsLastVISIBLEGONEVIEW = 0;
-    com.lorvirel.appstore.json.model.credit.CreditGoodsModel goods = this.goods;
+    com.lorvirel.appstore.json.model.credit.CreditGoodsModel mGoods = this.mGoods;
 
     if ((dirtyFlags & 0x3L) != 0) {
-        // If goods is null, the strings stay null and goodsLast stays false. The card then shows
+        // If mGoods is null, the strings stay null and goodsLast stays false. The card then shows
         // the regular layout with empty texts.
-        if (goods != null) {
-          goodsTitle = goods.getTitle();
-          goodsShowPrice = goods.getShowPrice();
-          goodsShowCredit = goods.getShowCredit();
-          goodsLast = goods.isLast();
-          goodsMainImg = goods.getMainImg();
-          goodsGoodsColour = goods.getGoodsColour();
+        if (mGoods != null) {
+          goodsTitle = mGoods.getTitle();
+          goodsShowPrice = mGoods.getShowPrice();
+          goodsShowCredit = mGoods.getShowCredit();
+          goodsLast = mGoods.isLast();
+          goodsMainImg = mGoods.getMainImg();
+          goodsGoodsColour = mGoods.getGoodsColour();
         }
       if ((dirtyFlags & 0x3L) != 0) {
         // Bits 0x4 to 0x20 are set only on the local copy, and nothing later in this method reads
@@ -149,7 +149,7 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
 
 
         // The two visibilities are always opposite. For the last item, image, nameText, the price
-        // texts and mboundView2 become GONE, while mboundView1, mboundView3 and lastItemText
+        // texts and mboundView2 become GONE, while mboundView1, mboundView3 and countText
         // become VISIBLE. Otherwise it is the reverse.
         goodsLastVIEWGONEVISIBLE = ((goodsLast) ? (View.GONE) : (View.VISIBLE));
         goodsLastVISIBLEGONEVIEW = ((goodsLast) ? (View.VISIBLE) : (View.GONE));
@@ -158,12 +158,12 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
         this.image.setVisibility(goodsLastVIEWGONEVISIBLE);
         com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.image, goodsMainImg, false);
         this.mboundView1.setVisibility(goodsLastVISIBLEGONEVIEW);
-        // The colour drawable is built from the goods colour even on the last item, where this
+        // The colour drawable is built from the mGoods colour even on the last item, where this
         // view is GONE.
         androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, com.lorvirel.appstore.adapter.setup.ColorUtils.createColorDrawable(goodsGoodsColour));
         this.mboundView2.setVisibility(goodsLastVIEWGONEVISIBLE);
         this.mboundView3.setVisibility(goodsLastVISIBLEGONEVIEW);
-        this.lastItemText.setVisibility(goodsLastVISIBLEGONEVIEW);
+        this.countText.setVisibility(goodsLastVISIBLEGONEVIEW);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, goodsTitle);
         this.nameText.setVisibility(goodsLastVIEWGONEVISIBLE);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, goodsShowPrice);

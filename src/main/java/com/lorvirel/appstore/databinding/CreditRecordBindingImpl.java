@@ -14,8 +14,8 @@ import com.lorvirel.appstore.adapter.setup.AdapterSetup;
 import tv.huan.iot.R;
 
 /**
- * Binds the credit record list. It observes viewModel.records and hands that LiveData, together
- * with the activity, to AdapterSetup.
+ * Binds the credit record list. It observes mViewModel.records and hands that LiveData, together
+ * with the mActivity, to AdapterSetup.
  */
 public class CreditRecordBindingImpl extends CreditRecordBinding {
   @Nullable
@@ -71,7 +71,7 @@ public class CreditRecordBindingImpl extends CreditRecordBinding {
     return false;
   }
 
-  // binding variable ids: 18 = viewModel, 9 = activity
+  // binding variable ids: 18 = mViewModel, 9 = mActivity
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
@@ -90,7 +90,7 @@ public class CreditRecordBindingImpl extends CreditRecordBinding {
 
   @Override
   public void setActivity(@Nullable com.lorvirel.appstore.newUI.CreditRecordActivity Activity) {
-    this.activity = Activity;
+    this.mActivity = Activity;
     synchronized(this) {
       // Bit 2 reruns the adapter setup but does not re-read the records value, because 0x4 & 0xb =
       // 0.
@@ -101,7 +101,7 @@ public class CreditRecordBindingImpl extends CreditRecordBinding {
   }
   @Override
   public void setViewModel(@Nullable com.lorvirel.appstore.viewmodel.CreditRecordViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // Bit 1 re-reads records from the new view model and moves the LiveData observation to it.
       mDirtyFlags |= 0x2L;
@@ -139,41 +139,41 @@ public class CreditRecordBindingImpl extends CreditRecordBinding {
       mDirtyFlags = 0;
     }
     // Variables
-    com.lorvirel.appstore.viewmodel.CreditRecordViewModel viewModel = this.viewModel;
+    com.lorvirel.appstore.viewmodel.CreditRecordViewModel mViewModel = this.mViewModel;
     androidx.lifecycle.MutableLiveData<java.util.List<com.lorvirel.appstore.json.model.credit.CreditRecordsModel>> viewModelRecords = null;
-    com.lorvirel.appstore.newUI.CreditRecordActivity activity = this.activity;
+    com.lorvirel.appstore.newUI.CreditRecordActivity mActivity = this.mActivity;
     // Binding Expression Values
     java.util.List<com.lorvirel.appstore.json.model.credit.CreditRecordsModel> androidxLifecycleMutableLiveDataGetValue = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
 
-      if (viewModel != null) {
-        // read viewModel.getRecords()
-        viewModelRecords = viewModel.getRecords();
+      if (mViewModel != null) {
+        // read mViewModel.getRecords()
+        viewModelRecords = mViewModel.getRecords();
       }
-      // This runs even when viewModel is null. Registering null drops the observation of the
+      // This runs even when mViewModel is null. Registering null drops the observation of the
       // previous LiveData.
       updateLiveDataRegistration(0, viewModelRecords);
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
         if (viewModelRecords != null) {
-            // read viewModel.records.getValue()
+            // read mViewModel.records.getValue()
             androidxLifecycleMutableLiveDataGetValue = viewModelRecords.getValue();
         }
     }
     if ((dirtyFlags & 0xfL) != 0) {
         // AdapterSetup receives the LiveData itself, not its current value.
-        AdapterSetup.setUp(this.recyclerView, viewModelRecords, R.layout.item_credit_record, null, activity, null, true);
+        AdapterSetup.setUp(this.recyclerView, viewModelRecords, R.layout.item_credit_record, null, mActivity, null, true);
     }
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-        bit 0 = flag viewModel.records
-        bit 1 = flag viewModel
-        bit 2 = flag activity
+        bit 0 = flag mViewModel.records
+        bit 1 = flag mViewModel
+        bit 2 = flag mActivity
         bit 3 = flag null
     flag mapping end*/
 }

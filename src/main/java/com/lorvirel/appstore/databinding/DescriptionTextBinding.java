@@ -79,7 +79,7 @@ public class DescriptionTextBinding extends AppDetailBinding {
      * Setting the holder only queues a rebind. The text view updates on the next executeBindings.
      */
     public void setDescriptionHolder(@Nullable SectionTitleModel DescriptionHolder) {
-        this.mDescriptionHolder = DescriptionHolder;
+        this.mViewModel = DescriptionHolder;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -94,7 +94,7 @@ public class DescriptionTextBinding extends AppDetailBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SectionTitleModel sectionTitleModel = this.mDescriptionHolder;
+        SectionTitleModel sectionTitleModel = this.mViewModel;
         long changedFlags = dirtyFlags & 3;
         String titleString = null;
         CharSequence descriptionText = null;

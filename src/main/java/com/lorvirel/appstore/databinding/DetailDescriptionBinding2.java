@@ -79,7 +79,7 @@ public class DetailDescriptionBinding2 extends DetailDescriptionBinding {
     }
 
     public void setDetailDescription(@Nullable DetailDescriptionModel DetailDescription) {
-        this.mDetailDescription = DetailDescription;
+        this.mDescription = DetailDescription;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -95,7 +95,7 @@ public class DetailDescriptionBinding2 extends DetailDescriptionBinding {
             this.mDirtyFlags = 0;
         }
         String descriptionPicURLDescriptionString = null;
-        DetailDescriptionModel detailDescriptionModel = this.mDetailDescription;
+        DetailDescriptionModel detailDescriptionModel = this.mDescription;
         long changedFlags = dirtyFlags & 3;
         if (changedFlags != 0 && detailDescriptionModel != null) {
             // The model's getDescription() value is used as the image source. With a null model,

@@ -98,7 +98,7 @@ public class DetailDescriptionBinding8 extends DetailDescriptionBinding7 {
         super(bindingComponent, root, 0
             , (com.lorvirel.widget.round.RoundConstraintLayout) bindings[0]
             );
-        this.rootLayout.setTag(null);
+        this.roundLayout.setTag(null);
         this.image = (com.lorvirel.widget.round.RoundedImageView) bindings[1];
         this.image.setTag(null);
         setRootTag(root);

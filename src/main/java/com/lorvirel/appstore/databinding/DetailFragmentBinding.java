@@ -130,7 +130,7 @@ public class DetailFragmentBinding extends AppDetailBinding6 {
 
     @Override
     public void setAppDetailViewModel(@Nullable DetailViewModel AppDetailViewModel) {
-        this.appDetailViewModel = AppDetailViewModel;
+        this.viewModel = AppDetailViewModel;
         synchronized (this) {
             // Bit 0x2 makes the next executeBindings reread getDetailModel and re-register the
             // observer.
@@ -149,7 +149,7 @@ public class DetailFragmentBinding extends AppDetailBinding6 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DetailViewModel modelAppDetailViewModel = appDetailViewModel;
+        DetailViewModel modelAppDetailViewModel = viewModel;
         String modelAppDetailViewModelIconIcon = null;
         int modelAppDetailViewModelIconLevel = 0;
         String modelAppDetailViewModelIconAppSimpleIntroduce = null;
@@ -196,11 +196,11 @@ public class DetailFragmentBinding extends AppDetailBinding6 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindings.loadRoundedImageSimple(this.iconImage, modelAppDetailViewModelIconIcon);
+            ViewBindings.loadRoundedImageSimple(this.image, modelAppDetailViewModelIconIcon);
             TextViewBindingAdapter.setText(this.nameText, modelAppDetailViewModelIconAppName);
             TextViewBindingAdapter.setText(this.descText, modelAppDetailViewModelIconAppSimpleIntroduce);
             ViewBindings.setAdTaskTitle(this.recordText, modelAppDetailViewModelIconSarftRecordNumber, modelAppDetailViewModelIconMiitRecordNumber);
-            this.ratingStar.setLevel(modelAppDetailViewModelIconLevel);
+            this.starView.setLevel(modelAppDetailViewModelIconLevel);
         }
     }
 
@@ -228,13 +228,13 @@ public class DetailFragmentBinding extends AppDetailBinding6 {
                 , (LinearLayout) bindings[10]
         );
         // Slots 0 to 5 were located by tag, so their tags are cleared once mapped.
-        this.iconImage.setTag(null);
+        this.image.setTag(null);
         this.rootLayout = (ComponentConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
         this.descText.setTag(null);
         this.recordText.setTag(null);
-        this.ratingStar.setTag(null);
+        this.starView.setTag(null);
         setRootTag(root);
         // Called last so that every field is assigned before the first rebind is requested.
         invalidateAll();

@@ -66,7 +66,7 @@ public class DetailRecommendItemBinding extends DetailRecommendBinding3 {
         this.mboundView4 = (android.widget.ImageView) bindings[4];
         this.mboundView4.setTag(null);
         this.title.setTag(null);
-        this.title2.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -149,14 +149,14 @@ public class DetailRecommendItemBinding extends DetailRecommendBinding3 {
                     detailModelIcon = detailModel.getIcon();
                 }
         }
-        // title receives name and title2 receives appname. mboundView3 shows postrecomd and
+        // title receives name and subtitle receives appname. mboundView3 shows postrecomd and
         // mboundView4 loads image.
         if ((dirtyFlags & 0x3L) != 0) {
             com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.icon, detailModelIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, detailModelPostrecomd);
             com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.mboundView4, detailModelImage, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, detailModelName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title2, detailModelAppname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, detailModelAppname);
         }
     }
     /* flag mapping

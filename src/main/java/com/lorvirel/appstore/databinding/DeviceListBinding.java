@@ -124,7 +124,7 @@ public class DeviceListBinding extends RecyclerTitleBinding  {
     public void setCreditViewModel(@Nullable EnvSelectViewModel CreditViewModel) {
         // Only stores the presenter and sets bit 2. Its LiveData are registered later, in
         // executeBindings.
-        this.mPresenter = CreditViewModel;
+        this.creditViewModel = CreditViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class DeviceListBinding extends RecyclerTitleBinding  {
     }
     @Override
     public void setCategoryViewModel(@Nullable EnvServicesDialog CategoryViewModel) {
-        this.mItemModel = CategoryViewModel;
+        this.categoryViewModel = CategoryViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -154,8 +154,8 @@ public class DeviceListBinding extends RecyclerTitleBinding  {
         androidx.lifecycle.MutableLiveData<java.util.List<com.lorvirel.appstore.json.model.EnvDevModel>> liveDataDeviceList = null;
         java.util.List<com.lorvirel.appstore.json.model.EnvDevModel> deviceList = null;
         java.lang.String title = null;
-        com.lorvirel.appstore.viewmodel.EnvSelectViewModel credit = mPresenter;
-        com.lorvirel.appstore.widget.dialog.EnvServicesDialog category = mItemModel;
+        com.lorvirel.appstore.viewmodel.EnvSelectViewModel credit = creditViewModel;
+        com.lorvirel.appstore.widget.dialog.EnvServicesDialog category = categoryViewModel;
 
         // 0x15 covers bits 0, 2 and 4: title changed, presenter replaced, or invalidate all. With
         // a null presenter the title LiveData stays null and the text is set to null.

@@ -44,4 +44,9 @@ public abstract class DownloadDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setDownloadInfo(@Nullable DownloadInfo downloadInfo);
+
+    @Nullable
+    public DownloadInfo getDownloadInfo() {
+        return mDownloadInfo;
+    }
 }

@@ -73,8 +73,8 @@ public class DownloadPageBinding extends DownloadTabBinding  {
   }
 
   @Override
-  public void setData(@Nullable DetailViewModel data) {
-    this.data = data;
+  public void setData(@Nullable DetailViewModel mData) {
+    this.mData = mData;
   }
 
   @Override

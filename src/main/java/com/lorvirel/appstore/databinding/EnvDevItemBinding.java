@@ -85,7 +85,7 @@ public class EnvDevItemBinding extends EnvDevBinding {
      * Accepts null. Setting bit 0 before the rebind request makes the next pass reread the model.
      */
     public void setModel(@Nullable EnvDevModel Model) {
-        this.mModel = Model;
+        this.envDev = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class EnvDevItemBinding extends EnvDevBinding {
         }
         java.lang.String modelValue = null;
         java.lang.String modelName = null;
-        com.lorvirel.appstore.json.model.EnvDevModel model = mModel;
+        com.lorvirel.appstore.json.model.EnvDevModel model = envDev;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Two-way binds an EnvServiceModel: the name flows into nameEdit, and edits flow back through
+ * Two-way binds an EnvServiceModel: the name flows into textView, and edits flow back through
  * setName.
  */
 public class EnvServiceBinding2 extends EnvServiceBinding {
@@ -141,26 +141,26 @@ public class EnvServiceBinding2 extends EnvServiceBinding {
                 TurboModelName = TurboModel.getName();
             }
         }
-        // When the name is editable, the action button is GONE and nameEdit is focusable. With a
+        // When the name is editable, the action button is GONE and textView is focusable. With a
         // null model arrayResType stays 0, so the button is shown and the field is not focusable.
         if ((dirtyFlags & 0x5L) != 0) {
             this.actionButton.setVisibility(TurboModelTypeViewGONEViewVISIBLE);
-            this.nameEdit.setFocusable(TurboModelTypeShowEditText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, TurboModelTypeTypeName);
+            this.textView.setFocusable(TurboModelTypeShowEditText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, TurboModelTypeTypeName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, TurboModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, TurboModelName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameEdit, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textView, null
                     , null
                     , null
                     , nameEditandroidTextAttrChanged);
         }
     }
     /**
-     * Runs when nameEdit's text changes and copies the text into the model. The resulting name
-     * notification rebinds nameEdit, and TextViewBindingAdapter.setText skips text that is already
+     * Runs when textView's text changes and copies the text into the model. The resulting name
+     * notification rebinds textView, and TextViewBindingAdapter.setText skips text that is already
      * equal, which keeps this from looping.
      */
     private androidx.databinding.InverseBindingListener nameEditandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
@@ -168,7 +168,7 @@ public class EnvServiceBinding2 extends EnvServiceBinding {
         public void onChange() {
             // Inverse of TurboModel.name
             //         is TurboModel.setName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textView);
             com.lorvirel.appstore.json.model.EnvServiceModel TurboModel = model;
             boolean TurboModelJavaLangObjectNull = false;
 
@@ -187,10 +187,10 @@ public class EnvServiceBinding2 extends EnvServiceBinding {
             , (android.widget.TextView) bindings[1]
             );
         this.actionButton.setTag(null);
-        this.nameEdit.setTag(null);
+        this.textView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.typeText.setTag(null);
+        this.editText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,7 +29,7 @@ public class FocusButtonBinding2 extends FocusButtonBinding {
         super(bindingComponent, root, 0
             , (FocusButton) bindings[0]
             );
-        this.focusButton.setTag(null);
+        this.button.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

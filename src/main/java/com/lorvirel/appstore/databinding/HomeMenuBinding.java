@@ -44,7 +44,7 @@ public class HomeMenuBinding extends HomeMenuItemBinding  {
         this.icon.setTag(null);
         this.container.setTag(null);
         this.menuBadge.setTag(null);
-        this.tvMenuName.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -158,7 +158,7 @@ public class HomeMenuBinding extends HomeMenuItemBinding  {
             // One menuType cannot equal both 2 and 9, so at most one of icon and badge is visible.
             this.icon.setVisibility(iconVisibility);
             this.menuBadge.setVisibility(menuBadgeVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMenuName, menuModelMenuName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, menuModelMenuName);
         }
     }
     /* flag mapping

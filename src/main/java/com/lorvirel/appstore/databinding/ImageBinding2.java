@@ -27,7 +27,7 @@ public class ImageBinding2 extends SingleImageBinding {
 
     private ImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[0]);
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,4 +24,9 @@ public abstract class ItemContainerBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable SpecialActivity item);
+
+    @Nullable
+    public SpecialActivity getItem() {
+        return mItem;
+    }
 }

@@ -39,4 +39,9 @@ public abstract class ListPageBinding extends ViewDataBinding {
      * The parameter is nullable, so every implementation must accept a null view model.
      */
     public abstract void setViewModel(@Nullable CategoryMenuViewModel viewModel);
+
+    @Nullable
+    public CategoryMenuViewModel getViewModel() {
+        return mViewModel;
+    }
 }

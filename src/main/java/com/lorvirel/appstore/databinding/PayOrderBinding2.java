@@ -109,7 +109,7 @@ public class PayOrderBinding2 extends PayOrderBinding  {
 
     @Override
     public void setModel(@Nullable PayOrderModel Model) {
-        this.mModel = Model;
+        this.payOrder = Model;
         synchronized(this) {
             // Only bit 0x1 is set; executeBindings reacts to either 0x1 or 0x2.
             mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class PayOrderBinding2 extends PayOrderBinding  {
         java.lang.String modelPayOrderNo = null;
         java.lang.String modelOrderNo = null;
         java.lang.String modelPaySource = null;
-        com.lorvirel.appstore.json.model.pay.PayOrderModel model = mModel;
+        com.lorvirel.appstore.json.model.pay.PayOrderModel model = payOrder;
         java.lang.String modelPayPrice = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

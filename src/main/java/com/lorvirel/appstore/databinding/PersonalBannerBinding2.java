@@ -82,7 +82,7 @@ public class PersonalBannerBinding2 extends PersonalBannerBinding {
     }
 
     public void setPersonalBanner(@Nullable PersonalBannerModel PersonalBanner) {
-        this.mPersonalBanner = PersonalBanner;
+        this.mBannerModel = PersonalBanner;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -99,7 +99,7 @@ public class PersonalBannerBinding2 extends PersonalBannerBinding {
             this.mDirtyFlags = 0;
         }
         String posterString = null;
-        PersonalBannerModel personalBannerModel = this.mPersonalBanner;
+        PersonalBannerModel personalBannerModel = this.mBannerModel;
         long changedFlags = dirtyFlags & 3;
         if (changedFlags != 0 && personalBannerModel != null) {
             // With a null banner the poster URL stays null and is handed to loadImageOrHide as

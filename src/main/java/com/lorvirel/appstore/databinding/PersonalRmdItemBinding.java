@@ -74,7 +74,7 @@ public class PersonalRmdItemBinding extends PersonalRecommendBinding  {
     }
 
     public void setModel(@Nullable PersonalRmdModel Model) {
-        this.mModel = Model;
+        this.mPersonalRmd = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class PersonalRmdItemBinding extends PersonalRecommendBinding  {
         // Stays null when there is no model, so the image call receives null rather than an
         // earlier poster.
         java.lang.String personalRmdPoster = null;
-        com.lorvirel.appstore.json.model.PersonalRmdModel personalRmd = this.mModel;
+        com.lorvirel.appstore.json.model.PersonalRmdModel personalRmd = this.mPersonalRmd;
 
         // The poster is read only when either bit is set; this covers the same bits as the 0x3
         // check below.

@@ -97,7 +97,7 @@ public class PlateDataBinding extends PlateItemBinding4  {
     }
 
     public void setData(@Nullable PlateData Data) {
-        this.mData = Data;
+        this.plateData = Data;
         synchronized(this) {
             // Only bit 0x1 is set; executeBindings reacts to either 0x1 or 0x2.
             mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class PlateDataBinding extends PlateItemBinding4  {
             mDirtyFlags = 0;
         }
         java.lang.String dataAppname = null;
-        com.lorvirel.appstore.json.model.contentPage.PlateData data = mData;
+        com.lorvirel.appstore.json.model.contentPage.PlateData data = plateData;
         java.lang.String dataIcon = null;
         int dataSize = 0;
         boolean isNameEmpty = false;

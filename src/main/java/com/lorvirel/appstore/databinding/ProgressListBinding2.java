@@ -72,4 +72,14 @@ public abstract class ProgressListBinding2 extends ViewDataBinding {
   public abstract void setItemModel(@Nullable TopicTwoFragment itemModel);
 
   public abstract void setViewModel(@Nullable SpecialViewModel viewModel);
+
+  @Nullable
+  public TopicTwoFragment getItemModel() {
+    return itemModel;
+  }
+
+  @Nullable
+  public SpecialViewModel getViewModel() {
+    return viewModel;
+  }
 }

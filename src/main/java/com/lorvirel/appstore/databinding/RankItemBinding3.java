@@ -116,7 +116,7 @@ public class RankItemBinding3 extends RankItemBinding2   {
     }
 
     public void setModel(@Nullable RankAppModel Model) {
-        this.rankModel = Model;
+        this.mRankModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -143,23 +143,23 @@ public class RankItemBinding3 extends RankItemBinding2   {
         java.lang.Integer rankModelDownloadcnt = null;
         java.lang.Integer rankModelLevel = null;
         int fileLength = 0;
-        RankAppModel rankModel = this.rankModel;
+        RankAppModel mRankModel = this.mRankModel;
 
         // 0x2 is full invalidation and setModel sets 0x1.
         if ((dirtyFlags & 0x3L) != 0) {
-            if(rankModel != null) {
-                // read rankModel.size
-                appSize = rankModel.getSize();
-                // read rankModel.title
-                appTitle = rankModel.getTitle();
-                // read rankModel.tags
-                appTags = rankModel.getTags();
-                // read rankModel.level
-                rankModelLevel = rankModel.getLevel();
-                // read rankModel.downloadcnt
-                rankModelDownloadcnt = rankModel.getDownloadcnt();
-                // read rankModel.icon
-                appIcon = rankModel.getIcon();
+            if(mRankModel != null) {
+                // read mRankModel.size
+                appSize = mRankModel.getSize();
+                // read mRankModel.title
+                appTitle = mRankModel.getTitle();
+                // read mRankModel.tags
+                appTags = mRankModel.getTags();
+                // read mRankModel.level
+                rankModelLevel = mRankModel.getLevel();
+                // read mRankModel.downloadcnt
+                rankModelDownloadcnt = mRankModel.getDownloadcnt();
+                // read mRankModel.icon
+                appIcon = mRankModel.getIcon();
             }
 
             // unbox rankModelLevel, 0 when null

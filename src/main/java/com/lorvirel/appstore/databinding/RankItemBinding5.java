@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.lorvirel.appstore.adapter.setup.ColorUtils;
 
 /**
- * Binds one rank model to the title text and the background of the root layout.
+ * Binds one rank rankApp to the title text and the background of the root layout.
  */
 public class RankItemBinding5 extends RankItemBinding4  {
 
@@ -65,7 +65,7 @@ public class RankItemBinding5 extends RankItemBinding4  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 is the full-rebind bit. Together with the model bit 0x1 it makes up the 0x3
+            // Bit 0x2 is the full-rebind bit. Together with the rankApp bit 0x1 it makes up the 0x3
             // mask tested in executeBindings.
             mDirtyFlags = 0x2L;
         }
@@ -78,7 +78,7 @@ public class RankItemBinding5 extends RankItemBinding4  {
         // Only variable id 5 is accepted. Any other id returns false so the caller knows the
         // variable does not belong here.
         if (5 == variableId) {
-            setModel((com.lorvirel.appstore.json.model.RankAppModel) variable);
+            setModel((com.lorvirel.appstore.json.rankApp.RankAppModel) variable);
         }
         else {
             variableSet = false;
@@ -86,8 +86,8 @@ public class RankItemBinding5 extends RankItemBinding4  {
             return variableSet;
     }
 
-    public void setModel(@Nullable com.lorvirel.appstore.json.model.RankAppModel Model) {
-        this.model = Model;
+    public void setModel(@Nullable com.lorvirel.appstore.json.rankApp.RankAppModel Model) {
+        this.rankApp = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class RankItemBinding5 extends RankItemBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvirel.appstore.json.model.RankAppModel modelModel = model;
+        com.lorvirel.appstore.json.rankApp.RankAppModel modelModel = rankApp;
         android.graphics.drawable.Drawable modelBgcolorModelGetBgcolorBg = null;
         java.lang.String modelTitle = null;
         java.lang.String modelBgcolor = null;
@@ -118,14 +118,14 @@ public class RankItemBinding5 extends RankItemBinding4  {
 
 
 
-                // When model is null, title and color stay null.
+                // When rankApp is null, title and color stay null.
                 if (modelModel != null) {
-                    // read model.title
+                    // read rankApp.title
                     modelTitle = modelModel.getTitle();
-                    // read model.bgcolor
+                    // read rankApp.bgcolor
                     modelBgcolor = modelModel.getBgcolor();
                 }
-                // read ColorUtils.createColorDrawable(model.bgcolor)
+                // read ColorUtils.createColorDrawable(rankApp.bgcolor)
                 modelBgcolorModelGetBgcolorBg = ColorUtils.createColorDrawable(modelBgcolor);
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -137,7 +137,7 @@ public class RankItemBinding5 extends RankItemBinding4  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model
+        flag 0 (0x1L): rankApp
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -74,7 +74,7 @@ public class RecommendPosterBinding extends DetailRecommendBinding {
      * again.
      */
     public void setDetailRecommendFixed2Model(@Nullable DetailRecommendFixed2Model detailRecommendFixed2Model) {
-        this.mModel = detailRecommendFixed2Model;
+        this.detailModel = detailRecommendFixed2Model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -90,7 +90,7 @@ public class RecommendPosterBinding extends DetailRecommendBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DetailRecommendFixed2Model detailRecommendFixed2Model = this.mModel;
+        DetailRecommendFixed2Model detailRecommendFixed2Model = this.detailModel;
         long modelDirty = dirtyFlags & 3;
         // A null model yields a null poster, which is still passed to loadImageOrHide whenever a
         // source bit is set.

@@ -34,4 +34,14 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
   public abstract void setPageData(@Nullable TopicOneFragment pageData);
 
   public abstract void setListData(@Nullable SpecialViewModel listData);
+
+  @Nullable
+  public SpecialViewModel getListData() {
+    return listData;
+  }
+
+  @Nullable
+  public TopicOneFragment getPageData() {
+    return pageData;
+  }
 }

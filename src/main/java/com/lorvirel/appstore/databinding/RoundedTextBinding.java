@@ -70,9 +70,9 @@ public class RoundedTextBinding extends LogoBinding {
     }
 
     public void setValue(@Nullable String value) {
-        // The value is stored in the title field, and executeBindings uses it as the image source
+        // The value is stored in the mTitle field, and executeBindings uses it as the image source
         // for logoImage.
-        this.title = value;
+        this.mTitle = value;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -87,7 +87,7 @@ public class RoundedTextBinding extends LogoBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = this.title;
+        String str = this.mTitle;
         if ((dirtyFlags & 3) != 0) {
             // A null value is passed to loadImageOrHide unchanged.
             ViewBindings.loadImageOrHide(this.logoImage, str, false);

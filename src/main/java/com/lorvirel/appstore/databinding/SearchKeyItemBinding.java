@@ -37,9 +37,9 @@ public class SearchKeyItemBinding extends SearchKeyBinding  {
             , (RoundConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.keyImage.setTag(null);
-        this.keyLayout.setTag(null);
-        this.keyText.setTag(null);
+        this.iconView.setTag(null);
+        this.cardLayout.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,10 +120,10 @@ public class SearchKeyItemBinding extends SearchKeyBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindings.loadImageOrHide(this.keyImage, SearchKeyPic, SearchKeyPicIsEmpty);
+            ViewBindings.loadImageOrHide(this.iconView, SearchKeyPic, SearchKeyPicIsEmpty);
             // Receives the model even when it is null.
-            ViewBindings.bindPlateClick(this.keyLayout, searchKeyModel);
-            TextViewBindingAdapter.setText(this.keyText, SearchKeyKey);
+            ViewBindings.bindPlateClick(this.cardLayout, searchKeyModel);
+            TextViewBindingAdapter.setText(this.titleView, SearchKeyKey);
         }
     }
 

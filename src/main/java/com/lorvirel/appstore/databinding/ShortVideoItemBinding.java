@@ -52,7 +52,7 @@ public class ShortVideoItemBinding extends ShortVideoBinding {
             , (TextView) bindings[2]
             );
         this.coverImage.setTag(null);
-        this.itemLayout.setTag(null);
+        this.infoLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -141,7 +141,7 @@ public class ShortVideoItemBinding extends ShortVideoBinding {
             // emptiness.
             com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.coverImage, videoAppCoverH, videoAppCoverHEmpty);
             // The click handler receives the model, null included.
-            com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.itemLayout, videoApp);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.infoLayout, videoApp);
             TextViewBindingAdapter.setText(this.titleText, videoAppTitle);
         }
     }

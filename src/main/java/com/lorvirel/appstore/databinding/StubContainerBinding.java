@@ -44,7 +44,7 @@ public class StubContainerBinding extends StubBinding  {
         // and gets its component.
         this.firstStub.setContainingBinding(this);
         this.secondStub.setContainingBinding(this);
-        this.rootLayout.setTag(null);
+        this.frameLayout.setTag(null);
         this.thirdStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();

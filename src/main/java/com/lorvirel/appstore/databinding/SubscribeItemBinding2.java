@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lorvirel.appstore.json.model.subscribe.SubscribeModel;
+import com.lorvirel.appstore.json.mModel.subscribe.SubscribeModel;
 import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.lorvirel.widget.round.RoundedImageView;
 
 /**
- * Binding for a subscription item. It shows the model's package name in the size view.
+ * Binding for a subscription item. It shows the mModel's package name in the size view.
  */
 public class SubscribeItemBinding2 extends SubscribeItemBinding   {
 
@@ -101,7 +101,7 @@ public class SubscribeItemBinding2 extends SubscribeItemBinding   {
     }
 
     public void setModel(@Nullable SubscribeModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -118,10 +118,10 @@ public class SubscribeItemBinding2 extends SubscribeItemBinding   {
             this.dirtyFlags = 0;
         }
         java.lang.String subscribeModelPkName = null;
-        SubscribeModel subscribeModel = this.model;
+        SubscribeModel subscribeModel = this.mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null model leaves the package name null. The view is then set with null rather
+            // A null mModel leaves the package name null. The view is then set with null rather
             // than keeping the old text.
             if(subscribeModel != null) {
                 // read subscribeModel.pkName

@@ -127,7 +127,7 @@ public class TopicBinding3 extends TopicItemBinding3 {
             TurboModelAppNameIsEmptyViewINVISIBLEViewVISIBLE = ((TurboModelSizeLong0) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.iconImage, TurboModelIcon);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.image, TurboModelIcon);
             // Receives the model even when it is null, and is called again each time the model is
             // set.
             com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.rootLayout, TurboModel);
@@ -148,9 +148,9 @@ public class TopicBinding3 extends TopicItemBinding3 {
             , (android.widget.TextView) bindings[4]
             , (com.lorvirel.widget.StarView) bindings[5]
             );
-        this.iconLayout.setTag(null);
-        this.iconImage.setTag(null);
-        // The root ConstraintLayout is slot 0; iconLayout is slot 1.
+        this.layout.setTag(null);
+        this.image.setTag(null);
+        // The root ConstraintLayout is slot 0; layout is slot 1.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);

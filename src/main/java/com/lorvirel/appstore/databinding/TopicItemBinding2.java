@@ -46,7 +46,7 @@ public class TopicItemBinding2 extends TopicCardBinding {
             , (RoundedImageView) bindings[2]
             );
         this.cardLayout.setTag(null);
-        this.posterImage.setTag(null);
+        this.iconImage.setTag(null);
         // The root is kept as a field here because it, not the card layout, receives the click
         // binding.
         this.root = (ConstraintLayout) bindings[0];
@@ -123,7 +123,7 @@ public class TopicItemBinding2 extends TopicCardBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.posterImage, topicPoster, false);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.iconImage, topicPoster, false);
             // Clicks are bound on the outer root rather than cardLayout.
             com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.root, topic);
         }

@@ -83,7 +83,7 @@ public class TopicItemViewBinding extends TopicBinding  {
     }
 
     public void setModel(@Nullable TopicModel Model) {
-        this.mModel = Model;
+        this.mTopic = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class TopicItemViewBinding extends TopicBinding  {
         long dirtyFlagsRead = dirtyFlags;
         // Stays null when no model is set, and that null is what the image call receives.
         java.lang.String topicPoster = null;
-        com.lorvirel.appstore.json.model.TopicModel topic = this.mModel;
+        com.lorvirel.appstore.json.model.TopicModel topic = this.mTopic;
 
         // The poster is read for either bit, the same condition as the 0x3 check below.
         if (((dirtyFlagsRead & 0x2L) != 0) || ((dirtyFlagsRead & 0x1L) != 0)) {

@@ -31,4 +31,14 @@ public abstract class TvGridBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(@Nullable SpecialViewModel ViewModel);
   public abstract void setGridModel(@Nullable TopicThreeFragment gridModel);
+
+  @Nullable
+  public TopicThreeFragment getGridModel() {
+    return gridModel;
+  }
+
+  @Nullable
+  public SpecialViewModel getPresenter() {
+    return presenter;
+  }
 }

@@ -33,4 +33,14 @@ public abstract class TvListBinding extends ViewDataBinding {
   public abstract void setTvViewModel(@Nullable SpecialViewModel tvViewModel);
 
   public abstract void setListModel(@Nullable TopicFourFragment listModel);
+
+  @Nullable
+  public TopicFourFragment getListModel() {
+    return listModel;
+  }
+
+  @Nullable
+  public SpecialViewModel getTvViewModel() {
+    return tvViewModel;
+  }
 }

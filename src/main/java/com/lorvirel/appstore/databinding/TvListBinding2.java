@@ -31,4 +31,14 @@ public abstract class TvListBinding2 extends ViewDataBinding {
    */
   public abstract void setListModel(@Nullable CreditActiveViewModel ViewModel);
   public abstract void setItemModel(@Nullable CreditActiveAppFragment DefineRecyclerView);
+
+  @Nullable
+  public CreditActiveViewModel getListModel() {
+    return listModel;
+  }
+
+  @Nullable
+  public CreditActiveAppFragment getItemModel() {
+    return itemModel;
+  }
 }

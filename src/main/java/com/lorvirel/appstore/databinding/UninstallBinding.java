@@ -82,4 +82,14 @@ public abstract class UninstallBinding extends ViewDataBinding {
   public abstract void setActivity(@Nullable RecommendUninstallActivity activity);
 
   public abstract void setViewModel(@Nullable AppUninstallViewModel viewModel);
+
+  @Nullable
+  public RecommendUninstallActivity getActivity() {
+    return activity;
+  }
+
+  @Nullable
+  public AppUninstallViewModel getViewModel() {
+    return viewModel;
+  }
 }

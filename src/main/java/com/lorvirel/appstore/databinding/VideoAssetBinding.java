@@ -35,7 +35,7 @@ public class VideoAssetBinding extends VoiceAssetBinding  {
         );
     this.cover.setTag(null);
     this.voiceImage.setTag(null);
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -78,7 +78,7 @@ public class VideoAssetBinding extends VoiceAssetBinding  {
     // The model is registered as observed field 0 before it is stored, so its property changes
     // reach onChangeModel.
     updateRegistration(0, model);
-    this.asset = model;
+    this.mAsset = model;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -97,7 +97,7 @@ public class VideoAssetBinding extends VoiceAssetBinding  {
     String stringValueOfTitleTextPlaying = null;
     java.lang.String stringValueOfTitleText = null;
     int voiceImageVISIBLEAssetModelPlayingVoiceImageGONE = 0;
-    com.lorvirel.appstore.widget.video.AssetModel assetModel = asset;
+    com.lorvirel.appstore.widget.video.AssetModel assetModel = mAsset;
     java.lang.String assetModelAssetName = null;
     boolean assetModelPlaying = false;
 
@@ -129,15 +129,15 @@ public class VideoAssetBinding extends VoiceAssetBinding  {
         }
       }
     }
-    // One of 0x8 or 0x10 is always set by the branch above, so the asset name is read whenever 0x7
+    // One of 0x8 or 0x10 is always set by the branch above, so the mAsset name is read whenever 0x7
     // matched.
     if ((dirtyFlags & 0x18L) != 0) {
         if (assetModel != null) {
           assetModelAssetName = assetModel.getAssetName();
         }
       if ((dirtyFlags & 0x10L) != 0) {
-          // While the asset is playing, the title is a formatted resource string built around the
-          // asset name. Otherwise the plain name is shown.
+          // While the mAsset is playing, the title is a formatted resource string built around the
+          // mAsset name. Otherwise the plain name is shown.
           stringValueOfTitleTextPlaying = this.titleText.getResources().getString(2131886578, assetModelAssetName);
       }
     }

@@ -37,8 +37,8 @@ public class VideoPlayerBinding extends PlayerContainerBinding  {
             (android.widget.FrameLayout) bindingComponents[1],
             (com.lorvirel.appstore.widget.video.PlayerView) bindingComponents[2]
         );
-        // rootLayout is inherited, and its tag is cleared once mapping is done.
-        this.rootLayout.setTag(null);
+        // frameLayout is inherited, and its tag is cleared once mapping is done.
+        this.frameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
     override fun initView() {
         mBinding = dataBinding as CategoryBinding
         mBinding.setLifecycleOwner(viewLifecycleOwner)
-        mBinding.viewModel = mViewModel
+        mBinding.listModel = mViewModel
         mBinding.itemModel = this
         val gridView = mBinding.recyclerView
         // 重试时显示加载布局并重新加载数据
