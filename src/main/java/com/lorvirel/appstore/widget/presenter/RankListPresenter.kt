@@ -9,8 +9,8 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemHomeStubSubscriptBinding
-import com.lorvirel.appstore.databinding.ItemRankListBinding
+import com.lorvirel.appstore.databinding.SubscriptBinding2
+import com.lorvirel.appstore.databinding.RankItemBinding3
 import com.lorvirel.appstore.json.model.RankAppModel
 import com.lorvirel.appstore.utils.install.InstallManager
 
@@ -38,10 +38,10 @@ class RankListPresenter(
         // Styling is applied in the inflate listener, so the color, style and text are set when
         // the stub first inflates.
         stubProxy.setOnInflateListener { stub: ViewStub, view: View ->
-            val binding = DataBindingUtil.bind(view) as ItemHomeStubSubscriptBinding
-            binding.subscriptView.setBackColor(cornerName)
-            binding.subscriptView.setStyle(cornerStyle)
-            binding.subscriptView.text = cornerContent
+            val binding = DataBindingUtil.bind(view) as SubscriptBinding2
+            binding.subscriptText.setBackColor(cornerName)
+            binding.subscriptText.setStyle(cornerStyle)
+            binding.subscriptText.text = cornerContent
         }
         val subscriptView = stubProxy.let {
             it.viewStub ?: it.root
@@ -53,13 +53,13 @@ class RankListPresenter(
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         viewHolder as DataBindingViewHolder
-        viewHolder.dataBinding as ItemRankListBinding
+        viewHolder.binding as RankItemBinding3
         item as RankAppModel
         // The name line and the tag line are exclusive: with no tags the name is shown, otherwise
         // the tag is.
         if (item.tags.isNullOrEmpty()) {
-            viewHolder.dataBinding.tag.visibility = View.GONE
-            viewHolder.dataBinding.name.visibility = View.VISIBLE
+            viewHolder.binding.tag.visibility = View.GONE
+            viewHolder.binding.name.visibility = View.VISIBLE
             // Prefers the short introduction and falls back to the category when it is null or
             // empty.
             val category = if (item.appSimpleIntroduce.isNullOrEmpty())
@@ -67,26 +67,26 @@ class RankListPresenter(
             else
                 item.appSimpleIntroduce
             if (!category.isNullOrEmpty()) {
-                viewHolder.dataBinding.name.text = category
+                viewHolder.binding.name.text = category
             }
         } else {
-            viewHolder.dataBinding.name.visibility = View.GONE
-            viewHolder.dataBinding.tag.visibility = View.VISIBLE
+            viewHolder.binding.name.visibility = View.GONE
+            viewHolder.binding.tag.visibility = View.VISIBLE
             // Without a tag color the default blue is used. Color.parseColor throws
             // IllegalArgumentException on an unparseable tagColor.
             if (item.tagColor.isNullOrEmpty()) {
-                viewHolder.dataBinding.tag.setTextColor(Color.parseColor("#3188ff"))
-                viewHolder.dataBinding.tag.setStorkeColor("#3188ff")
+                viewHolder.binding.tag.setTextColor(Color.parseColor("#3188ff"))
+                viewHolder.binding.tag.setStorkeColor("#3188ff")
             } else {
-                viewHolder.dataBinding.tag.setTextColor(Color.parseColor(item.tagColor))
-                viewHolder.dataBinding.tag.setStorkeColor(item.tagColor)
+                viewHolder.binding.tag.setTextColor(Color.parseColor(item.tagColor))
+                viewHolder.binding.tag.setStorkeColor(item.tagColor)
             }
         }
 
         val cornerColor = item.cornerColor
         val cornerStyle = item.cornerStyle
         applyCornerStub(
-            stubProxy = viewHolder.dataBinding.stubSubscript,
+            stubProxy = viewHolder.binding.firstMark,
             cornerName = cornerColor,
             cornerStyle = cornerStyle ?: 0,
             cornerContent = item.cornerContent
