@@ -48,16 +48,16 @@ public class RsaUtil {
 	public static byte[] rsaCrypt(RSAPublicKey key, byte[] data, int mode) {
 		BigInteger modulus = key.getModulus();
 		BigInteger exponent = key.getPublicExponent();
-		m.b.a.i.c_2 rsaKeyParameters = new m.b.a.i.c_2(
+		org.bouncycastle.crypto.params.RSAKeyParameters rsaKeyParameters = new org.bouncycastle.crypto.params.RSAKeyParameters(
 				false, modulus, exponent);
-		m.b.a.a engine = new m.b.a.h.b_2();// 默认rsa模式
+		org.bouncycastle.crypto.AsymmetricBlockCipher engine = new org.bouncycastle.crypto.engines.RSAEngine();// 默认rsa模式
 		// 是否填充
 		if (mode == 2) {
-			engine = new m.b.a.g.a(engine);
+			engine = new org.bouncycastle.crypto.encodings.PKCS1Encoding(engine);
 		}
-		engine.b(false, rsaKeyParameters);
+		engine.init(false, rsaKeyParameters);
 		try {
-			return engine.c(data, 0, data.length);
+			return engine.processBlock(data, 0, data.length);
 		} catch (Exception e) {
 			System.out.println(e);
 			return null;

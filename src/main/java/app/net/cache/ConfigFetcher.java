@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.analytics.core.net.api.ResponseCallback;
 import device.info.PreferenceStore;
-import app.analytics.common.log.Logger2;
+import device.logging.Logger2;
 
 import com.data.analysis.MobAnalysisClient;
 

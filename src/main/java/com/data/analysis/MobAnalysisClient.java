@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 import stats.report.ReportManager;
 import device.info.PreferenceStore;
 import device.info.AppInfo2;
-import sdk.analytics.log.core.Logger2;
+import device.logging.Logger2;
 import crash.CrashHandler;
 
 import com.data.analysis.bean.Constant;
