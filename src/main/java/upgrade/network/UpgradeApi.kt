@@ -1,18 +1,19 @@
 package upgrade.network
 
-import o.y.i_2
-import o.y.o_2
-import o.y.y
 import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 import tv.huan.baselib.upgrade.logic.model.UpgradeResponse
 
 /**
  * Instances come from ServiceLocator.getService, as in UpgradeNetwork.
  */
 interface UpgradeApi {
-    @o_2
+    @POST
     suspend fun upgrade(
-        @i_2("enc") version: Int,
-        @y java_url: String?, @o.y.a requestBody: RequestBody?
+        @Header("enc") version: Int,
+        @Url java_url: String?, @Body requestBody: RequestBody?
     ): UpgradeResponse
 }

@@ -17,8 +17,8 @@ class UpgradeNetwork {
             api.upgrade(version, java_url, requestBody)
         } catch (e: Exception) {
             val upgradeResponse = UpgradeResponse()
-            upgradeResponse.setCode(-1)
-            upgradeResponse.setMsg("\u5f02\u5e38: " + e.message)
+            upgradeResponse.code = -1
+            upgradeResponse.msg = "\u5f02\u5e38: " + e.message
             upgradeResponse
         }
     }

@@ -1,13 +1,13 @@
 package app.download.network
 
-import app.download.main.SimpleDownload
+import app.download2.AppContext
 
 object DownloadDefaults {
 
     /**
-     * This is read on first access to this object, so SimpleDownload.instance must exist by then.
+     * This is read on first access to this object, so AppContext.instance must be initialised by then.
      */
-    val cacheDir: String = SimpleDownload.instance.context.filesDir.path
+    val cacheDir: String = AppContext.instance.context.filesDir.path
 
     /**
      * 默认的 Http头部参数：Range 请求头

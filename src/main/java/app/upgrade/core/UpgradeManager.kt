@@ -9,8 +9,8 @@ import app.upgrade.core.network.client.HttpClientHolder
 import app.upgrade.core.plugin.PluginCheckManager
 import app.util.JsonUtils
 import app.util.RsaDecryptor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.e1
 import kotlinx.coroutines.launch
 import tv.huan.baselib.upgrade.logic.model.Plugin
 import tv.huan.baselib.upgrade.logic.model.UpgradeRequest
@@ -42,9 +42,10 @@ object UpgradeManager {
             return
         }
 
-        AppContext.instanceLazy.init(context)
+        AppContext.instance.init(context)
+        HttpClientHolder.getInstance().setBaseUrl(url)
 
-        GlobalScope.launch(e1.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
 
                 if (encrypted) {
@@ -57,7 +58,7 @@ object UpgradeManager {
 
                 val packagename = upgradeRequest.developer.packagename
 
-                val jsonBody: String = JsonUtils.instance.toJson4(upgradeRequest)
+                val jsonBody: String = JsonUtils.toJson4(upgradeRequest)
 
                 val response: UpgradeResponse =
                     ApiClient.requestUpgrade(
@@ -69,7 +70,7 @@ object UpgradeManager {
                 if (response.code == 0) {
                     val plugins = if (encrypted) {
                         val plainText: String? = RsaDecryptor.decrypt(response.encData, packagename)
-                        JsonUtils.instance.parseList<Plugin>(plainText, Plugin::class.java)
+                        JsonUtils.parseList<Plugin>(plainText, Plugin::class.java)
                     } else {
                         response.data
                     }
@@ -95,6 +96,5 @@ object UpgradeManager {
 
     fun init(savePath: String) {
         this.savePath = savePath
-        HttpClientHolder.getInstance().setBaseUrl("https://upgrade-api.example/")
     }
 }

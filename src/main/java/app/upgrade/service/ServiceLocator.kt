@@ -9,6 +9,6 @@ object ServiceLocator {
     private val container = HttpClientHolder.getInstance().getRetrofit()
 
     fun <T> getService(serviceClass: Class<T>): T {
-        return container.c(serviceClass)
+        return container.create(serviceClass)
     }
 }

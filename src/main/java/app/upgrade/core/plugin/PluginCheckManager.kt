@@ -13,9 +13,11 @@ import com.google.gson.Gson
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a2
-import kotlinx.coroutines.a3.e_2
-import kotlinx.coroutines.e1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.apache.commons.io.FileUtils
 import tv.huan.baselib.upgrade.logic.model.LocalPlugin
 import tv.huan.baselib.upgrade.logic.model.Plugin
 
@@ -42,7 +44,7 @@ internal object PluginCheckManager {
         if (it.exists()) {
             val md5 = FileMd5.md5(it)
             if (plugin.md5 == md5) {
-                m.a.a.a.a.d(it, File(savePluginPath))
+                FileUtils.copyFileToDirectory(it, File(savePluginPath))
                 val localPlugin =
                     LocalPlugin(plugin.uuid, plugin.pluginCode, plugin.verName, plugin.md5)
 
@@ -54,7 +56,7 @@ internal object PluginCheckManager {
 
 
 
-                m.a.a.a.a.h(it)
+                FileUtils.deleteQuietly(it)
                 dispatchEvent(plugin.url, "onCompletion",  plugin.pluginCode)
             } else {
                 Logger2.error(
@@ -121,11 +123,10 @@ internal object PluginCheckManager {
             Logger2.log("$url 已在下载队列中 return")
             return
         }
-        val downloadTask = startDownload(scope, url, name, tmpPluginPath)
+        val downloadTask = scope.startDownload(url, name, tmpPluginPath)
         downloadTasks[name] = downloadTask
         Logger2.log("downloadTask id = ${downloadTask.javaClass.hashCode()}")
-        e_2.k(
-            e_2.m(downloadTask.stateFlow()) { state ->
+        downloadTask.stateFlow().onEach { state ->
                 when (state) {
                     is DownloadState.IdleState -> Logger2.log("未开始任务")
                     is DownloadState.FailedState -> Logger2.log("等待中")
@@ -143,15 +144,12 @@ internal object PluginCheckManager {
                     }
                 }
                 Logger2.log("state : $state")
-            }, scope
-        )
+            }.launchIn(scope)
 
-        e_2.k(
-            e_2.m(downloadTask.progressFlow()) { progress ->
+        downloadTask.progressFlow().onEach { progress ->
                 Logger2.log("name : $name , progress : ${progress.percentText}")
                 dispatchEvent(url, "onProgressChange", name, progress.percent)
-            }, scope
-        )
+            }.launchIn(scope)
 
         downloadTask.start()
     }
@@ -202,8 +200,8 @@ internal object PluginCheckManager {
         plugins: List<Plugin>,
         callback: UpgradeCallback?,
     ) {
-        this.savePluginPath = DirUtils.instance.ensureDirectory(savePath, "plugin")
-        this.tmpPluginPath = DirUtils.instance.ensureDirectory(savePath, "tmp")
+        this.savePluginPath = DirUtils.ensureDirectory(savePath, "plugin")
+        this.tmpPluginPath = DirUtils.ensureDirectory(savePath, "tmp")
 
         for (plugin in plugins) {
             //非静默
@@ -214,7 +212,7 @@ internal object PluginCheckManager {
         }
     }
 
-    private val scope by lazy { CoroutineScope(e1.b() + a2.b()) }
+    private val scope by lazy { CoroutineScope(Dispatchers.IO + SupervisorJob()) }
 
 
     internal fun dispatchEvent(
