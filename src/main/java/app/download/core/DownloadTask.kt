@@ -45,8 +45,8 @@ class DownloadTask(
         if (job?.isActive == true) {
             return
         }
+        transitionTo(stateHolder.getFailedState())
         job = coroutineScope.launch(Dispatchers.IO) {
-            transitionTo(stateHolder.getFailedState())
             try {
                 val baseUrl = HttpUrl.get(request.url).newBuilder().encodedPath("/").query(null).build()
                 val api = ApiDownloadFactory.create(OkHttpClientFactory.create(), baseUrl.toString())
