@@ -40,8 +40,16 @@ public class AppInfo2 {
         }
     }
 
+    /**
+     * Base64 text to bytes; text that isn't Base64 gives no bytes, so SecureCodec.decrypt hands
+     * such text back unchanged.
+     */
     public static byte[] decodeBytes(String text) {
-        return Base64.decode(text, Base64.DEFAULT);
+        try {
+            return Base64.decode(text, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return new byte[0];
+        }
     }
 
     /**
