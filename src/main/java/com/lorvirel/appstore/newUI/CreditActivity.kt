@@ -11,8 +11,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.adapter.ItemClickListener
 import com.lorvirel.appstore.holder.DataBindingViewHolder
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityCreditBinding
 import com.lorvirel.appstore.databinding.AppDetailBinding4
 import com.lorvirel.appstore.databinding.CreditAppBinding
@@ -52,7 +51,7 @@ import e.f.l.b0
  * App商城-积分兑换 积分页
  */
 
-class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, View.OnClickListener,
+class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListener<Any>, View.OnClickListener,
     ItemBinder<Any> {
     private var retryAction: (() -> Unit)? = null
     private var creditObserver: Observer<CreditTotalModel>? = null
@@ -78,7 +77,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
         mBinding.componentGroup.itemBindCall = this
         // A loading event shows the progress bar and reloads after the countdown. Any other event
         // reloads at once.
-        EventBus.get().with(CreditEvent::class.java).observe(this) {
+        EventBus.getInstance().with(CreditEvent::class.java).observe(this) {
             if (it.isLoading) {
                 refreshWithDelay()
             } else {
@@ -174,7 +173,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
         } else {
             showLoginPrompt()
         }
-        EventBus.get().with(LoginEvent::class.java).observe(this) {
+        EventBus.getInstance().with(LoginEvent::class.java).observe(this) {
             logDebug("refreshUserData", "${it.code}  ${it.msg}")
             when (it.code) {
                 0 -> {
@@ -219,7 +218,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
         viewBinding!!.thirdButton.visibility = View.VISIBLE
         viewBinding!!.container.visibility = View.INVISIBLE
         viewBinding!!.container.isFocusable = false
-        val userInfo = LoginManager.instanceLazy.getUserInfo()
+        val userInfo = LoginManager.instance.getUserInfo()
         mBinding.apply {
             // 使用圆形头像时需要设置圆形
             viewBinding!!.secondImage.setOval(true)
@@ -240,8 +239,8 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
                 viewBinding!!.sizeText.text = ""
             }
         }
-        UpgradeListViewModel.instanceLazy.totalCredit.observeForever(creditObserver!!)
-        UpgradeListViewModel.instanceLazy.fetchTotalCredit()
+        UpgradeListViewModel.instance.totalCredit.observeForever(creditObserver!!)
+        UpgradeListViewModel.instance.fetchTotalCredit()
     }
 
     /**
@@ -263,7 +262,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
     }
 
     private fun refreshCreditData() {
-        UpgradeListViewModel.instanceLazy.fetchTotalCredit()
+        UpgradeListViewModel.instance.fetchTotalCredit()
         mViewModel.updateActive()
     }
 
@@ -288,7 +287,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
                         if (model.activeCode == "user_credits_reg_ch") {
                             viewBinding.pointsText.text = getText(R.string.already_get_point)
                             viewBinding.pointsText.setTextColor(getResColor(this, com.lorvirel.widget.R.color.black_20))
-                            CreditManager.instanceLazy.postFirstLogin()
+                            CreditManager.getInstance().postFirstLogin()
                         } else {
                             mossRouter(
                                 this, model.packageName,
@@ -387,7 +386,7 @@ class CreditActivity : BaseActivity<CreditViewModel>(), ItemClickListener<Any>, 
     override fun onDestroy() {
         super.onDestroy()
         creditObserver?.let {
-            UpgradeListViewModel.instanceLazy.totalCredit.removeObserver(it)
+            UpgradeListViewModel.instance.totalCredit.removeObserver(it)
             creditObserver = null
         }
     }

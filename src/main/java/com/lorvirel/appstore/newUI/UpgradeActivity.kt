@@ -9,15 +9,14 @@ import androidx.databinding.ViewDataBinding
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.BaseActivity
-import com.lorvirel.appstore.base.getStatusLayoutManager
+import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityUpgradeBinding
 import com.lorvirel.appstore.databinding.ItemUpgradeBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.utils.PackageUtil
-import com.lorvirel.appstore.utils.eventbus.AppEventBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.ext.deepCopy
@@ -38,7 +37,7 @@ import kotlinx.coroutines.withContext
 /**
  * 升级列表
  */
-class UpgradeActivity : BaseActivity<UpgradeListViewModel>(), View.OnClickListener,
+class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnClickListener,
     ItemBinder<DownloadInfo> {
 
     private lateinit var mBinding: ActivityUpgradeBinding
@@ -47,10 +46,10 @@ class UpgradeActivity : BaseActivity<UpgradeListViewModel>(), View.OnClickListen
     private var selectedIndex: Int? = null
     private var database: AppDatabase? = null
     private var selectedInfo: DownloadInfo? = null
-    override val layoutId: Int
-        get() = R.layout.activity_upgrade
-    override val viewModel: Class<UpgradeListViewModel>
-        get() = UpgradeListViewModel::class.java
+    override fun getLayoutId(): Int =
+            R.layout.activity_upgrade
+    override fun getViewModel(): Class<UpgradeListViewModel> =
+            UpgradeListViewModel::class.java
 
     override fun onClick(v: View) {
         when (v.id) {
@@ -120,7 +119,7 @@ class UpgradeActivity : BaseActivity<UpgradeListViewModel>(), View.OnClickListen
         // the matching row is selected after load.
         targetPackageName = intent.getStringExtra("apkpkgname")
         versionCode = intent.getStringExtra("apkVerCode")
-        database = AppDatabase.getInstance()
+        database = AppDatabase.instance
         // The initial switch state comes from the upgrade manager, not from reading the stored
         // preference here.
         val autoUpgrade = UpgradeManager.getInstance()
@@ -411,7 +410,7 @@ class UpgradeActivity : BaseActivity<UpgradeListViewModel>(), View.OnClickListen
     }
 
     private fun observeInstall() {
-        AppEventBus.getDefault().with(InstallEvent::class.java)
+        EventBus.getInstance().with(InstallEvent::class.java)
             .observe(this, {
                 if (it is InstallEvent.Uninstall) {
                     // Only uninstall events that did not come from the receiver and carry

@@ -5,7 +5,6 @@ import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.architecture.db.entity.Message
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
 import com.lorvirel.appstore.base.ListViewModel
-import com.lorvirel.appstore.base.launch
 import com.lorvirel.appstore.json.model.DataState
 import com.lorvirel.appstore.repository.MessageBoxRepository
 import com.lorvirel.appstore.utils.controller.AppConfig
@@ -43,8 +42,8 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
 
     private suspend fun getIOTMessageData() {
         val result = withContext(Dispatchers.IO) {
-            val messageInfos = AppDatabase.get().getMessageInfos()
-            val messageInfoList = AppDatabase.get().getMessageInfoList()
+            val messageInfos = AppDatabase.instance.getMessageInfos()
+            val messageInfoList = AppDatabase.instance.getMessageInfoList()
             messageInfos to messageInfoList
         }
 
@@ -81,7 +80,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
         }
 
         val dbList = withContext(Dispatchers.IO) {
-            AppDatabase.get().getMessages()
+            AppDatabase.instance.getMessages()
         }
         if (onlineList.isNullOrEmpty()) {
             messageType = 0
@@ -141,7 +140,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
                 loadedMessageType
             } else {
                 withContext(Dispatchers.IO) {
-                    val messageType = AppConfig.get().getCurrentMachineModel()?.messageType ?: -1
+                    val messageType = AppConfig.instance.controllerModel?.messageType ?: -1
                     loadedMessageType = messageType
                     messageType
                 }
@@ -170,7 +169,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
     fun notifyMessage() {
         launch {
             val value = withContext(Dispatchers.IO) {
-                AppDatabase.get().getLatestMessage()
+                AppDatabase.instance.getLatestMessage()
             }
             val currentList = listData.value
             if (value != null && !currentList.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.StatsHelper
 import com.lorvirel.appstore.utils.StoreManager
 import com.lorvirel.appstore.utils.black.BlackListManager
-import com.lorvirel.appstore.utils.bus.LiveDataBus
+import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.ControllerEvent
 import com.lorvirel.appstore.utils.eventBus.event.ShowMonitorEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -31,7 +31,8 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
     override val viewModel: ControllerViewModel
         get() = ControllerViewModel.instance
 
-    private var ready = false
+    var ready = false
+        private set
 
     init {
 
@@ -70,7 +71,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 PointConstants.isSupportShowMonitor = data.supportShowMonitor == 0
 
                 if (PointConstants.isSupportShowMonitor) {
-                    LiveDataBus.get().with<ShowMonitorEvent>(ShowMonitorEvent::class.java).postValue(
+                    EventBus.getInstance().with<ShowMonitorEvent>(ShowMonitorEvent::class.java).postValue(
                             ShowMonitorEvent()
                     )
                 }
@@ -85,7 +86,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 val onlineBlackUptime = data.blackUptime ?: -1L
                 this@launch.logDebug("requestData", "是否可以重新获取黑名单信息 online:$onlineBlackUptime  cache:$cacheBlackUptime",
                         className = ApiControllerManager::class.java.simpleName)
-                BlackListManager.instance.loadData(cacheBlackUptime < onlineBlackUptime)
+                BlackListManager.getInstance().loadData(cacheBlackUptime < onlineBlackUptime)
 
                 //白名单列表
                 val cacheWhiteUptime = cachedModel()?.whiteUptime ?: -1L
@@ -99,7 +100,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 data.shutDownVm?.apply {
                     val tag = toInt()
                     // A shutDownVm of 0 passes true.
-                    TaskManager.instance.configureExit(data.shutDownTime, tag == 0)
+                    TaskManager.getInstance.configureExit(data.shutDownTime, tag == 0)
                 }
 
                 PreferenceUtils.putObject(applicationContext(), "ApiControllerManager", data)
@@ -109,7 +110,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 ready = true
 
                 // Posted last so listeners see the settings and the saved model already applied.
-                LiveDataBus.get().with<ControllerEvent>(ControllerEvent::class.java).postValue(
+                EventBus.getInstance().with<ControllerEvent>(ControllerEvent::class.java).postValue(
                         ControllerEvent()
                 )
             }
