@@ -11,14 +11,13 @@ import com.sunrain.toolkit.utils.log.L;
 import java.util.List;
 
 import tv.scene.ad.opensdk.AdSlot;
-import tv.scene.ad.opensdk.SceneAdConfig;
-import tv.scene.ad.opensdk.SceneAdSDK;
+import tv.scene.ad.opensdk.AdSdk;
 import tv.scene.ad.opensdk.component.bumperad.INormBumperAd;
 import tv.scene.ad.opensdk.component.nativead.INormNativeAd;
 import tv.scene.ad.opensdk.core.INormAdCreate;
 
 /**
- * Thin wrapper around SceneAdSDK: one-time init plus single-ad bumper and native requests.
+ * Thin wrapper around AdSdk: one-time init plus single-ad bumper and native requests.
  */
 public class ADManager {
 
@@ -55,7 +54,7 @@ public class ADManager {
     }
 
     /**
-     * Any Throwable from building the config or from SceneAdSDK.init is swallowed and leaves
+     * Any Throwable from building the config or from AdSdk.init is swallowed and leaves
      * initialized false. Callers should check isInitialized before using the SDK.
      */
     public void init(Application application, String appKey, String appName, String channelCode, boolean debugUrl, boolean debugLog) {
@@ -86,17 +85,15 @@ public class ADManager {
                             + "----->>>debug:" + debugLog
                             + "----->>>");
 
-            SceneAdConfig config= new SceneAdConfig.Builder()
+            AdSdk.init(application)
                     .setAppKey(appKey)
                     .setAppName(appName)
-                    .setOpenLog(debugLog)
-                    .setDebugUrl(debugUrl)
+                    .openLog(debugLog)
+                    .debugUrl(debugUrl)
                     .setManufacture(brand)//渠道标识
-                    .setDeviceModel(model)
-                    .builder();
-            SceneAdSDK.init(application,config);
+                    .setDeviceModel(model);
 
-            // Set only after SceneAdSDK.init has returned without throwing.
+            // Set only after AdSdk.init has returned without throwing.
             initialized = true;
             if (L.DEBUG) {
                 L.logD("#---广告sdk--初始化完成---------->>>>");
@@ -114,7 +111,7 @@ public class ADManager {
      * a null callback is allowed.
      */
     public void isBumperADEnable(Context context, String spaceId, final ADEnableCallback enableCallback) {
-        SceneAdSDK.getAdManager().createAdNative(context).loadBumperAd(new AdSlot.Builder()
+        AdSdk.getManager().createAdNative(context).loadBumperAd(new AdSlot.Builder()
                 .setDisplayCountDown( false)
                 .setCodeId(spaceId)
                 .setAdCount(1)
@@ -184,7 +181,7 @@ public class ADManager {
      * reported as an error. A null callback is allowed.
      */
     public void loadFlowImage(final Context context, String spaceId, final FlowADImageCallback imageCallback) {
-        SceneAdSDK.getAdManager().createAdNative(context).loadNativeAd(new AdSlot.Builder()
+        AdSdk.getManager().createAdNative(context).loadNativeAd(new AdSlot.Builder()
                 .setDisplayCountDown( false)
                 .setCodeId(spaceId)
                 .setAdCount(1)

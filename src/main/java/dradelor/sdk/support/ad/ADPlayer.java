@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import tv.scene.ad.opensdk.AdSlot;
-import tv.scene.ad.opensdk.SceneAdSDK;
+import tv.scene.ad.opensdk.AdSdk;
 import tv.scene.ad.opensdk.basecallback.TVPlayCallback;
 import tv.scene.ad.opensdk.component.aiad.IAIAd;
 import tv.scene.ad.opensdk.component.bumperad.INormBumperAd;
@@ -491,7 +491,7 @@ public class ADPlayer implements IPlayer {
                             this.videoUrl.getId());
                 }
 
-                INormAdCreate adCreate = SceneAdSDK.getAdManager().createAdNative(context);
+                INormAdCreate adCreate = AdSdk.getManager().createAdNative(context);
                 AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                         .setDisplayCountDown(true)
                         .setCountDownView(countDownView)
@@ -686,7 +686,7 @@ public class ADPlayer implements IPlayer {
                             this.videoUrl.getId());
                 }
 
-                INormAdCreate adCreate = SceneAdSDK.getAdManager().createAdNative(context);
+                INormAdCreate adCreate = AdSdk.getManager().createAdNative(context);
 
                 AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                         .setDisplayCountDown(true)
@@ -858,7 +858,7 @@ public class ADPlayer implements IPlayer {
                             this.videoUrl.getId());
                 }
 
-                INormAdCreate adCreate = SceneAdSDK.getAdManager().createAdNative(context);
+                INormAdCreate adCreate = AdSdk.getManager().createAdNative(context);
 
                 AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                         .setDisplayCountDown(true)
@@ -1045,7 +1045,7 @@ public class ADPlayer implements IPlayer {
                     return;
                 }
                 // Kept in the field so releasePointAD() can call releasePoint() later.
-                adCreate = SceneAdSDK.getAdManager().createAdNative(context);
+                adCreate = AdSdk.getManager().createAdNative(context);
 
                 AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                         .setDisplayCountDown(true)

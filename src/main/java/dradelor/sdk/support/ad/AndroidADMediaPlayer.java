@@ -16,9 +16,9 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.scene.ad.opensdk.basecallback.SimpleSurfaceHolder;
 import tv.scene.ad.opensdk.core.player.AdJustType;
 import tv.scene.ad.opensdk.core.player.PlayAdInfo;
-import tv.scene.ad.opensdk.core.player.i.OnCompletionListener;
-import tv.scene.ad.opensdk.core.player.i.OnErrorListener;
-import tv.scene.ad.opensdk.core.player.i.OnFirstFrameListener;
+import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
+import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
+import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
 
 /**
  * IADMediaPlayer backed by AndroidMediaPlayer. The render mode is fixed at construction: it

@@ -17,7 +17,7 @@ public class AdSdk {
      */
     private static final IAdManager manager = new AdManagerImpl();
 
-    static IAdManager getManager() {
+    public static IAdManager getManager() {
         return manager;
     }
 

@@ -68,7 +68,7 @@ public class DisplayImageActivity extends Activity {
         // The cache file name is derived from the ldp URL, so the same URL always maps to the same
         // cached file.
         String fileName = FileNameUtils.getFileName(adExt.getDp().getLdp());
-        String curPath = AdFileUtils.getFileDir(getApplicationContext(), fileName);
+        String curPath = AdFileUtils.getCacheDirPath(getApplicationContext(), fileName);
         // Without a cache directory nothing can be read or saved, and the activity stays open with
         // no image.
         if (TextUtils.isEmpty(curPath)) {
@@ -84,7 +84,7 @@ public class DisplayImageActivity extends Activity {
             }
             // The download writes to the same directory and name checked above, so a later start
             // finds it in the cache.
-            AdResourceDownloader.getInstance(getApplication()).downloadFile(resourceUrl, AdFileUtils.getFileDir(getApplicationContext(), fileName), fileName, new IFileDownloadListener() {
+            AdResourceDownloader.getInstance(getApplication()).downloadFile(resourceUrl, AdFileUtils.getCacheDirPath(getApplicationContext(), fileName), fileName, new IFileDownloadListener() {
                 @Override
                 public void loadSuccess(String absolutePath) {
                     showImageFile(absolutePath);

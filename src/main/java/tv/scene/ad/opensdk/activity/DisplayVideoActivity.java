@@ -13,7 +13,7 @@ import tv.scene.ad.net.bean.AdExt;
 import tv.scene.ad.net.download.AdResourceDownloader;
 import tv.scene.ad.net.download.IFileDownloadListener;
 import tv.scene.ad.opensdk.component.MediaSurfaceView;
-import tv.scene.ad.opensdk.core.view.LoadingView;
+import tv.scene.ad.opensdk.core.widget.LoadingView;
 import tv.scene.ad.opensdk.utils.AdFileUtils;
 import tv.scene.ad.opensdk.utils.FileNameUtils;
 
@@ -71,7 +71,7 @@ public class DisplayVideoActivity extends Activity {
         // The cache file name is derived from the ldp URL, so repeat plays of the same URL reuse
         // one file.
         String fileName = FileNameUtils.getFileName(adExt.getDp().getLdp());
-        String curPath = AdFileUtils.getFileDir(getApplicationContext(), fileName);
+        String curPath = AdFileUtils.getCacheDirPath(getApplicationContext(), fileName);
         if (TextUtils.isEmpty(curPath)) {
             return;
         }
@@ -87,7 +87,7 @@ public class DisplayVideoActivity extends Activity {
 
             // The download lands in the directory and name checked above, so a later start plays
             // it from the cache.
-            AdResourceDownloader.getInstance(getApplication()).downloadFile(resourceUrl, AdFileUtils.getFileDir(getApplicationContext(), fileName), fileName, new IFileDownloadListener() {
+            AdResourceDownloader.getInstance(getApplication()).downloadFile(resourceUrl, AdFileUtils.getCacheDirPath(getApplicationContext(), fileName), fileName, new IFileDownloadListener() {
                 @Override
                 public void loadSuccess(String absolutePath) {
                     playVideo(absolutePath);

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import tv.scene.ad.opensdk.basecallback.SimpleSurfaceHolder;
-import tv.scene.ad.opensdk.core.player.i.IAdCorePlayerShell;
-import tv.scene.ad.opensdk.core.player.i.OnCompletionListener;
-import tv.scene.ad.opensdk.core.player.i.OnErrorListener;
-import tv.scene.ad.opensdk.core.player.i.OnFirstFrameListener;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
+import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
+import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
 

@@ -13,11 +13,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.http.client.core.error.NetError;
+import error.RequestError;
 import request.HttpClient;
 import request.JsonRequest;
 import request.Result;
-import net.http.client.core.retry.RetryPolicy;
+import handler.ErrorHandler;
 import tv.scene.ad.net.bean.PointInfo;
 import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.core.adrelative.AdSourceDescription;
@@ -354,12 +354,12 @@ public class AdRequestImpl implements IAdRequest {
                             @Override
                             public void onFailure(Result<JSONObject> result) {
                                 HwLogUtils.e("the error==" + result.error.getCode());
-                                NetError error = result.error;
+                                RequestError error = result.error;
                                 // onError is only called when both the error and its cause are
                                 // present.
-                                if (error != null && error.getThrowable() != null) {
-                                    loadCallback.onError(result.error.getCode(), result.error.getThrowable().getMessage());
-                                    AdReportUtils.report("001", "AdRequestImpl loadAd onError adNetError code:" + result.error.getCode() + " msg:" + result.error.getThrowable().getMessage());
+                                if (error != null && error.getException() != null) {
+                                    loadCallback.onError(result.error.getCode(), result.error.getException().getMessage());
+                                    AdReportUtils.report("001", "AdRequestImpl loadAd onError adNetError code:" + result.error.getCode() + " msg:" + result.error.getException().getMessage());
                                 }
                             }
 
@@ -367,7 +367,7 @@ public class AdRequestImpl implements IAdRequest {
 
                         };
                         //设置重试策略
-                        jsonRequest.setRetryPolicy(new RetryPolicy(3)).enqueue(HttpClient.getDefault());
+                        jsonRequest.setError(new ErrorHandler(3)).enqueue(HttpClient.getDefault());
                     } else {
                         loadCallback.onError(SdkStatusCode.REQUEST_PARAM_ALID, SdkStatusCode.REQUEST_PARAM_ALID_CONTENT);
                     }
@@ -423,10 +423,10 @@ public class AdRequestImpl implements IAdRequest {
                     @Override
                     public void onFailure(Result<JSONObject> result) {
                         HwLogUtils.e("the error==" + result.error.getCode());
-                        NetError error = result.error;
-                        if (error != null && error.getThrowable() != null) {
-                            loadCallback.onError(result.error.getCode(), result.error.getThrowable().getMessage());
-                            AdReportUtils.report("003", "AdRequestImpl loadPoints onError adNetError code:" + result.error.getCode() + ":" + result.error.getThrowable().getMessage());
+                        RequestError error = result.error;
+                        if (error != null && error.getException() != null) {
+                            loadCallback.onError(result.error.getCode(), result.error.getException().getMessage());
+                            AdReportUtils.report("003", "AdRequestImpl loadPoints onError adNetError code:" + result.error.getCode() + ":" + result.error.getException().getMessage());
                         }
                     }
 
@@ -476,7 +476,7 @@ public class AdRequestImpl implements IAdRequest {
                 };
 
                 //设置重试策略
-                jsonRequest.setRetryPolicy(new RetryPolicy(3)).enqueue(HttpClient.getDefault());
+                jsonRequest.setError(new ErrorHandler(3)).enqueue(HttpClient.getDefault());
             } else {
                 loadCallback.onError(SdkStatusCode.REQUEST_PARAM_ALID, SdkStatusCode.REQUEST_PARAM_ALID_CONTENT);
             }

@@ -3,7 +3,7 @@ package tv.scene.ad.opensdk.loader;
 import android.content.Context;
 
 import tv.scene.ad.opensdk.AdSlot;
-import tv.scene.ad.opensdk.component.nativead.NativeAdManager;
+
 import tv.scene.ad.opensdk.core.INormAdCreate;
 
 /**
@@ -17,6 +17,6 @@ public class NativeAdLoader {
      */
     public static void showNativeAd(Context context, AdSlot adSlot, INormAdCreate.NativeAdListener nativeAdListener) {
         // Forwards to the NativeAdManager singleton; the context is passed on for loading as well.
-        NativeAdManager.getInstance(context).loadAd(context, adSlot, nativeAdListener);
+        tv.scene.ad.opensdk.component.nativead.NativeAdLoader.getInstance(context).loadAd(context, adSlot, nativeAdListener);
     }
 }

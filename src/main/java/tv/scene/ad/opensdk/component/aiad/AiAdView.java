@@ -24,7 +24,7 @@ import tv.scene.ad.opensdk.component.bumperad.BumperImageType;
 import tv.scene.ad.opensdk.core.INormAdCreate;
 import tv.scene.ad.opensdk.core.click.AdClickHandler;
 import tv.scene.ad.opensdk.core.click.AdClickListener;
-import tv.scene.ad.opensdk.core.monitor.exposure.ExposureTracker;
+import tv.scene.ad.opensdk.core.tracking.exposure.ExposureTracker;
 import tv.scene.ad.opensdk.core.widget.AdVideoView;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 import tv.scene.ad.opensdk.utils.DeviceUtils;
@@ -234,10 +234,10 @@ public class AiAdView extends BaseAdView2 {
             layoutParams.width = adSlot.getImgAcceptedWidth();
             layoutParams.height = adSlot.getImgAcceptedHeight();
         } else {
-            if (adRenderInfo != null && adRenderInfo.getAdWidth() != 0 && adRenderInfo.getAdHeight() != 0)
+            if (adRenderInfo != null && adRenderInfo.getWidth() != 0 && adRenderInfo.getHeight() != 0)
             {
-                layoutParams.width = toScreenWidth(adRenderInfo.getAdWidth());
-                layoutParams.height = toScreenHeight(adRenderInfo.getAdHeight());
+                layoutParams.width = toScreenWidth(adRenderInfo.getWidth());
+                layoutParams.height = toScreenHeight(adRenderInfo.getHeight());
                 layoutParams = applyLocation(layoutParams, adRenderInfo.getAdLocation());
             }
         }
@@ -249,17 +249,17 @@ public class AiAdView extends BaseAdView2 {
      */
     private void reportExposure() {
         if (adExt == null) return;
-        exposureTracker.bind(adExt);
+        exposureTracker.setAdExt(adExt);
     }
 
     /**
      * Builds a new handler on every attach. Clicks are wired only when the ad is clickable.
      */
     private void handleClick(AdExt adExt) {
-        HwLogUtils.e("=======> dealClick <=========== : " + isAdClickable(adExt));
-        if (isAdClickable(adExt)) {
-            AdClickHandler clickHandler = new AdClickHandler(hostContext, adExt, slot);
-            clickHandler.setOnViewClickListener(new AdClickListener.ViewClickListener() {
+        HwLogUtils.e("=======> dealClick <=========== : " + isClickable(adExt));
+        if (isClickable(adExt)) {
+            AdClickHandler clickHandler = new AdClickHandler(context, adExt, slot);
+            clickHandler.setClickListener(new AdClickListener.ViewClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
@@ -288,7 +288,7 @@ public class AiAdView extends BaseAdView2 {
             mediaView.setLayerType(LAYER_TYPE_SOFTWARE, null);
             mediaView.setId(adViewId);
             mediaView.setScaleType(ImageView.ScaleType.FIT_XY);
-            mediaView.setSource(adRenderInfo.getSource());
+            mediaView.setSource(adRenderInfo.getFilePath());
             imgAdView = mediaView;
         }
         addView(imgAdView, createLayoutParams(adSlot));
@@ -299,7 +299,7 @@ public class AiAdView extends BaseAdView2 {
             parentView.addView(this);
         }
         showCountDown(true);
-        setParentScale(((float) getParentWidthPercent()),
+        applySize(((float) getParentWidthPercent()),
                 ((float) getParentHeightPercent()));
         if (listener != null && !restoring) {
             listener.onStart(this);
@@ -435,8 +435,8 @@ public class AiAdView extends BaseAdView2 {
     }
 
     @Override
-    public void onViewClicked() {
-        super.onViewClicked();
+    public void triggerClick() {
+        super.triggerClick();
         if (clickHandler != null) {
             clickHandler.onClick(this);
         }
@@ -470,7 +470,7 @@ public class AiAdView extends BaseAdView2 {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
                     if (clickHandler != null) {
-                        clickHandler.click(this);
+                        clickHandler.performClick(this);
                     }
                     return true;
                 // Back always closes the ad, whether or not the skip hint is showing yet.
@@ -516,7 +516,7 @@ public class AiAdView extends BaseAdView2 {
      */
     public void onUpdate(int progress, int max, int speed) {
         try {
-            exposureTracker.onProgress(max - progress, 0, totalDuration, false,
+            exposureTracker.reportProgress(max - progress, 0, totalDuration, false,
                     adRenderInfo.getAdExt().getTm());
         } catch (Exception e) {
             HwLogUtils.e("center exposure exception:" + e);

@@ -32,16 +32,16 @@ import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.component.BaseAdView;
 import tv.scene.ad.opensdk.component.INormalMediaPlayListener;
 import tv.scene.ad.opensdk.core.INormAdCreate;
-import tv.scene.ad.opensdk.core.g.AdClickHandler;
-import tv.scene.ad.opensdk.core.g.AdClickListener;
-import tv.scene.ad.opensdk.core.h.ImageExposureTracker;
-import tv.scene.ad.opensdk.core.h.VideoExposureTracker;
-import tv.scene.ad.opensdk.core.h.c.ExposureTrackable;
-import tv.scene.ad.opensdk.core.j.AdVideoView;
-import tv.scene.ad.opensdk.core.player.i.IAdCorePlayerShell;
-import tv.scene.ad.opensdk.core.player.i.OnCompletionListener;
-import tv.scene.ad.opensdk.core.player.i.OnErrorListener;
-import tv.scene.ad.opensdk.core.player.i.OnFirstFrameListener;
+import tv.scene.ad.opensdk.core.click.AdClickHandler;
+import tv.scene.ad.opensdk.core.click.AdClickListener;
+import tv.scene.ad.opensdk.core.tracking.exposure.ImageExposureTracker;
+import tv.scene.ad.opensdk.core.tracking.exposure.VideoExposureTracker;
+import tv.scene.ad.opensdk.core.tracking.exposure.ExposureTrackable;
+import tv.scene.ad.opensdk.core.widget.AdVideoView;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
+import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
+import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
 import tv.scene.ad.opensdk.utils.AdFileUtils;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 import tv.scene.ad.opensdk.utils.DeviceUtils;
@@ -109,7 +109,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
     private void reportExposure() {
         exposureTracker.onIndexChanged(currentIndex);
         if (!hasMultipleImages() && imageInfos != null) {
-            exposureTracker.setTmList(currentImageInfo.getAdExt().getTm());
+            exposureTracker.setTm(currentImageInfo.getAdExt().getTm());
         }
     }
 
@@ -159,7 +159,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
                 this.setClickable(true);
             }
         }
-        setReady(true);
+        setAdShowing(true);
     }
 
     private boolean tickCountdown() {
@@ -169,8 +169,8 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
         // and false is returned. For example, a duration of 5 shows 5 down to 0 and switches on
         // the tick after, so each image stays six ticks.
         if (countDownTime < 0) {
-            if (countdownView != null) {
-                countdownView.setVisibility(View.GONE);
+            if (countDownText != null) {
+                countDownText.setVisibility(View.GONE);
             }
             // image ad: move on to the next image
             if (listener != null && imageInfos != null) {
@@ -224,7 +224,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             }
             return;
         }
-        final String cache = AdFileUtils.getCacheFilePath(context, currentImageInfo.getMd5(), adSlot.getCodeId());
+        final String cache = AdFileUtils.getCachedPath(context, currentImageInfo.getMd5(), adSlot.getCodeId());
         // An empty cache path means the file must be downloaded first.
         if (!TextUtils.isEmpty(cache)) {
             HwLogUtils.e("use cache file:" + cache);
@@ -238,8 +238,8 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
                 startTimer();
             }
         } else {
-            AdResourceDownloader.getInstance(context).download(currentImageInfo.getUrl(),
-                    AdFileUtils.getDownloadFilePath(context, adSlot.getCodeId()), currentImageInfo.getMd5(), new IFileDownloadListener() {
+            AdResourceDownloader.getInstance(context).downloadFile(currentImageInfo.getUrl(),
+                    AdFileUtils.getCacheDirPath(context, adSlot.getCodeId()), currentImageInfo.getMd5(), new IFileDownloadListener() {
                         @Override
                         public void loadSuccess(String filePath) {
                             try {
@@ -293,7 +293,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
         if (imageInfos != null) {
             release();
         } else if (player != null) {
-            suspended = true;
+            playStopped = true;
             started = false;
             HwLogUtils.e("pauseCurrentPosition:" + lastPosition);
             player.resetPlay();
@@ -345,11 +345,11 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             @Override
             public void run() {
                 // TimerTask runs on the Timer's thread, so view work is posted to the UI thread.
-                // Ticks are dropped while suspended.
+                // Ticks are dropped while playStopped.
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        if (suspended) return;
+                        if (playStopped) return;
                         if (!tickCountdown()) {
                             updateCountdownText();
                             updateProgress();
@@ -365,13 +365,13 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             listener.onUpdate(countDownTime, totalDuration, exitTime);
         }
         onUpdate(countDownTime, totalDuration, exitTime);
-        if (countdownView != null && adSlot.isDisplayCountDown()) {
+        if (countDownText != null && adSlot.isDisplayCountDown()) {
             // The skip hint appears once elapsedTime reaches exitTime; with exit time 3 it shows
             // from the fourth tick. The text is set before updateProgress increments.
             if (elapsedTime >= exitTime) {
-                countdownView.setText(countDownTime + " s 按返回键跳过");
+                countDownText.setText(countDownTime + " s 按返回键跳过");
             } else {
-                countdownView.setText(countDownTime + " s");
+                countDownText.setText(countDownTime + " s");
             }
         }
     }
@@ -452,11 +452,11 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
     }
 
     private void dealClick(AdExt adExt) {
-        HwLogUtils.e("=======> dealClick <=========== : " + hasClickTarget(adExt));
+        HwLogUtils.e("=======> dealClick <=========== : " + isClickable(adExt));
         // A handler is built only when the item has a click target. Otherwise the handler set for
         // an earlier item is left in place.
-        if (hasClickTarget(adExt)) {
-            AdClickHandler clickHandler = new AdClickHandler(baseContext, adExt, adSlot);
+        if (isClickable(adExt)) {
+            AdClickHandler clickHandler = new AdClickHandler(context, adExt, adSlot);
             clickHandler.setClickListener(new AdClickListener.ViewClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -489,9 +489,9 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             player.releasePlay();
             player = null;
         }
-        if (countdownView != null) {
-            countdownView.setVisibility(GONE);
-            countdownView = null;
+        if (countDownText != null) {
+            countDownText.setVisibility(GONE);
+            countDownText = null;
         }
         if (exposureTracker != null) {
             if (imageInfos == null) {
@@ -523,8 +523,8 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
     }
 
     @Override
-    public void onAdClick() {
-        super.onAdClick();
+    public void triggerClick() {
+        super.triggerClick();
         if (clickHandler != null) {
             clickHandler.onClick(this);
         }
@@ -554,7 +554,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
     }
 
     @Override
-    protected void bindPlayerListeners() {
+    protected void setupPlayerListeners() {
         if (player == null) {
             return;
         }
@@ -567,14 +567,14 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
         player.setOnErrorListener(new OnErrorListener() {
             @Override
             public void onError(int what, String extra, int position) {
-                // A failure after the first item sets errorFlag, so the next onStart recreates the
+                // A failure after the first item sets needRestartTimer, so the next onStart recreates the
                 // timer.
                 if (currentIndex != 0) {
-                    errorFlag = true;
+                    needRestartTimer = true;
                 }
                 // An error before any progress switches the slot to player type 1 and rebuilds the
                 // view in the same parent. Other errors end playback.
-                if (position == 0 && canFallback()) {
+                if (position == 0 && canSwitchPlayer()) {
                     parentView.removeAllViews();
                     adSlot.setPlayerType(1);
                     setParent(parentView);
@@ -656,14 +656,14 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
     public void onStart() {
         HwLogUtils.e("on start will set contdouwn text");
         // Runs on the first frame. The first item creates the timer; later items only clear
-        // suspended so that ticks count again.
+        // playStopped so that ticks count again.
         if (currentIndex == 0 && timer == null) {
             createTimer();
             startTimer();
         } else {
-            suspended = false;
+            playStopped = false;
         }
-        if (errorFlag) {
+        if (needRestartTimer) {
             createTimer();
             startTimer();
         }
@@ -692,11 +692,11 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             // tm list, skips this update and is only logged.
             if (imageInfos != null) {
                 HwLogUtils.e("current ：" + currentIndex + ",tm:" + ((AdTm) imageInfos.get(currentIndex).getAdExt().getTm().get(0)).getT());
-                exposureTracker.update(total - left, currentIndex, 0, false, imageInfos.get(currentIndex).getAdExt().getTm());
+                exposureTracker.reportProgress(total - left, currentIndex, 0, false, imageInfos.get(currentIndex).getAdExt().getTm());
             } else {
                 // Video also passes the previous item's duration.
                 int prevDuration = currentIndex > 0 ? videoItems.get(currentIndex - 1).getVideoInfo().getDuration() : 0;
-                exposureTracker.update(total - left, currentIndex, prevDuration, true, videoItems.get(currentIndex).getAdExt().getTm());
+                exposureTracker.reportProgress(total - left, currentIndex, prevDuration, true, videoItems.get(currentIndex).getAdExt().getTm());
             }
         } catch (Exception e) {
             HwLogUtils.e("center exposure exception : " + e);
@@ -740,7 +740,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
                 }
                 parent.setLayoutParams(layoutParams);
             }
-            bindSlot(adSlot);
+            createPlayer(adSlot);
             if (player != null) {
                 player.setVolume(0, 0);
                 player.setParentView(parent);
@@ -819,9 +819,9 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
         countDownTime = totalDuration;
         exposureTracker = new VideoExposureTracker(this.videoItems, false);
         HwLogUtils.e("showDuration:" + totalDuration);
-        applyAdSlot(adSlot);
+        showCountDownView(adSlot);
         // The view is marked not ready until playback has a source.
-        setReady(false);
+        setAdShowing(false);
         setDataSource(videoItems.get(0).getPath());
     }
 }

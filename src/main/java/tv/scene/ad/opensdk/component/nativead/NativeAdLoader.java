@@ -159,7 +159,7 @@ public class NativeAdLoader {
         if (TextUtils.isEmpty(cachePath)) {
             AdResourceDownloader.getInstance(contextRef.get())
                     .downloadBitmap(image.getUrl(),
-                            AdFileUtils.getDownloadPath(contextRef.get(), adSlot.getCodeId()),
+                            AdFileUtils.getCacheDirPath(contextRef.get(), adSlot.getCodeId()),
                             image.getMd5(), adSlot.getBitmapOptionsInPreferredConfig(),
                             new IBitmapDownLoadCallBack() {
                                 @Override public void loadSuccess(Bitmap bitmap) {
@@ -207,7 +207,7 @@ public class NativeAdLoader {
         if (TextUtils.isEmpty(cachePath)) {
             AdResourceDownloader.getInstance(contextRef.get())
                     .downloadBitmap(nativeThumbnail.getUrl(),
-                            AdFileUtils.getDownloadPath(contextRef.get(), adSlot.getCodeId()),
+                            AdFileUtils.getCacheDirPath(contextRef.get(), adSlot.getCodeId()),
                             nativeThumbnail.getMd5(), adSlot.getBitmapOptionsInPreferredConfig(),
                             new IBitmapDownLoadCallBack() {
                                 @Override public void loadSuccess(Bitmap bitmap) {
@@ -263,7 +263,7 @@ public class NativeAdLoader {
         if (TextUtils.isEmpty(videoCachePath)) {
             AdResourceDownloader.getInstance(contextRef.get())
                     .downloadFile(nativeVideo.getUrl(),
-                            AdFileUtils.getDownloadPath(contextRef.get(), adSlot.getCodeId()),
+                            AdFileUtils.getCacheDirPath(contextRef.get(), adSlot.getCodeId()),
                             nativeVideo.getMd5(), new IFileDownloadListener() {
                                 @Override public void loadSuccess(String path) {
                                     HwLogUtils.e("load success path=" + path);

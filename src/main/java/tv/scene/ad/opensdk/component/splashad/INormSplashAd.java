@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import java.util.Map;
 
 import tv.scene.ad.opensdk.core.INormAdCreate;
-import tv.scene.ad.opensdk.core.player.i.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
 
 /**
  * the Norm ad

@@ -16,7 +16,7 @@ import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.core.INormAdCreate;
 import tv.scene.ad.opensdk.core.adrelative.AdSourceDescription;
 import tv.scene.ad.opensdk.core.tracking.exposure.ExposureTracker;
-import tv.scene.ad.opensdk.core.player.i.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
 import tv.scene.ad.opensdk.utils.AdFileUtils;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
 

@@ -14,7 +14,7 @@ import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.component.AdComponent;
 import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.core.INormAdCreate;
-import tv.scene.ad.opensdk.core.player.i.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
 

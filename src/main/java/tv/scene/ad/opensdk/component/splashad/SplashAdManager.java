@@ -81,7 +81,7 @@ public class SplashAdManager{
         final NormalImageInfo imageInfo = description.getAdInfos().get(0).getImage();
         final AdInfo adInfo = description.getAdInfos().get(0);
 
-        String adPath = AdFileUtils.getCachedImagePath(contextRef.get(), imageInfo.getMd5(), adSlot.getCodeId());
+        String adPath = AdFileUtils.getCachedPath(contextRef.get(), imageInfo.getMd5(), adSlot.getCodeId());
         HwLogUtils.e("the adsource adpath=" + adPath);
 
         AdExt adExt = adInfo.getExt();
@@ -92,7 +92,7 @@ public class SplashAdManager{
             // no cached image yet, download it first
             AdResourceDownloader.getInstance(contextRef.get()).downloadBitmap(
                     imageInfo.getUrl(),
-                    AdFileUtils.getImageCacheDir(contextRef.get(), adSlot.getCodeId()),
+                    AdFileUtils.getCacheDirPath(contextRef.get(), adSlot.getCodeId()),
                     imageInfo.getMd5(),
                     adSlot.getBitmapOptionsInPreferredConfig(),
                     new IBitmapDownLoadCallBack() {

@@ -21,15 +21,14 @@ import tv.scene.ad.opensdk.component.AdComponent;
 import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.component.BaseAdView;
 import tv.scene.ad.opensdk.core.INormAdCreate;
-import tv.scene.ad.opensdk.core.INormAdCreate.INormSplashAd;
 import tv.scene.ad.opensdk.core.click.AdClickHandler;
 import tv.scene.ad.opensdk.core.click.AdClickListener;
-import tv.scene.ad.opensdk.core.track.exposure.ExposureTracker;
+import tv.scene.ad.opensdk.core.tracking.exposure.ExposureTracker;
 import tv.scene.ad.opensdk.core.widget.LoadingView;
-import tv.scene.ad.opensdk.core.player.i.IAdCorePlayerShell;
-import tv.scene.ad.opensdk.core.player.i.OnCompletionListener;
-import tv.scene.ad.opensdk.core.player.i.OnErrorListener;
-import tv.scene.ad.opensdk.core.player.i.OnFirstFrameListener;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
+import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
+import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
 
@@ -99,11 +98,11 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
             HwLogUtils.e("current index==========>" + currentIndex + "<==========");
             //曝光日志，图片和视频都需要
             if (adType == AdType.IAMGE_AD && imageAdData != null) {
-                exposureTracker.reportExposure(imageAdData.getAdExt());
+                exposureTracker.setAdExt(imageAdData.getAdExt());
             } else if (adType == AdType.VIDEO_AD) {
                 if (videoItems != null && currentIndex < videoItems.size()) {
                     if (videoItems.get(currentIndex) != null) {
-                        exposureTracker.reportExposure(videoItems.get(currentIndex).getAdExt());
+                        exposureTracker.setAdExt(videoItems.get(currentIndex).getAdExt());
                     }
                 }
             }
@@ -178,7 +177,7 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
         }
         int preDuration = 0;
         for (int i = currentIndex - 1; i >= 0; i--) {
-            preDuration += videoItems.get(i).getAdInfo().getDuration();
+            preDuration += videoItems.get(i).getVideoInfo().getDuration();
         }
 
         // Elapsed seconds across the whole playlist are the durations of the items already played
@@ -209,9 +208,9 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
                 // Without a control bean, the total is the sum of all item durations, but the exit
                 // delay comes from the first item only.
                 for (int i = 0; i < videoItems.size(); i++) {
-                    totalDuration += videoItems.get(i).getAdInfo().getDuration();
+                    totalDuration += videoItems.get(i).getVideoInfo().getDuration();
                 }
-                delayCanExitTime = videoItems.get(0).getAdInfo().getExit_time();
+                delayCanExitTime = videoItems.get(0).getVideoInfo().getExit_time();
             }
             countDown = totalDuration;
             HwLogUtils.e("showDuration:" + totalDuration);
@@ -622,12 +621,12 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
                 // The arguments arrive as (countDown, totalDuration, delayCanExitTime), so current
                 // - type is the elapsed seconds. With a total of 15 and countDown 7 that is 8.
                 // Failures are logged and never stop the countdown.
-                exposureTracker.updateProgress(current - type, currentIndex, totalDuration, false, imageAdData.getAdExt().getTm());
+                exposureTracker.reportProgress(current - type, currentIndex, totalDuration, false, imageAdData.getAdExt().getTm());
             } else {
                 // Only the duration of the item just before the current one is passed, not the sum
                 // of all earlier items.
-                int pre = currentIndex > 0 ? videoItems.get(currentIndex - 1).getAdInfo().getDuration() : 0;
-                exposureTracker.updateProgress(current - type, currentIndex, pre, true, videoItems.get(currentIndex).getAdExt().getTm());
+                int pre = currentIndex > 0 ? videoItems.get(currentIndex - 1).getVideoInfo().getDuration() : 0;
+                exposureTracker.reportProgress(current - type, currentIndex, pre, true, videoItems.get(currentIndex).getAdExt().getTm());
             }
         } catch (Exception ex) {
             HwLogUtils.e("center exposure exception:" + ex);

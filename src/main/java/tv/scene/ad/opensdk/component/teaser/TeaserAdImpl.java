@@ -13,7 +13,7 @@ import tv.scene.ad.net.bean.AdFlag;
 import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.core.INormAdCreate;
-import tv.scene.ad.opensdk.core.player.i.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
 
 /**
@@ -104,8 +104,8 @@ public class TeaserAdImpl implements INormTeaserAd {
         }
         try {
             AdEntry entry = adList.get(view.getCurrentIndex());
-            if (entry != null && entry.getVideo() != null) {
-                return entry.getVideo().getH();
+            if (entry != null && entry.getVideoInfo() != null) {
+                return entry.getVideoInfo().getH();
             }
         } catch (Exception e) {
 
@@ -130,8 +130,8 @@ public class TeaserAdImpl implements INormTeaserAd {
         }
         try {
             AdEntry entry = adList.get(view.getCurrentIndex());
-            if (entry != null && entry.getVideo() != null) {
-                return entry.getVideo().getW();
+            if (entry != null && entry.getVideoInfo() != null) {
+                return entry.getVideoInfo().getW();
             }
         } catch (Exception e) {
 

@@ -22,10 +22,10 @@ import tv.scene.ad.opensdk.core.click.AdClickHandler;
 import tv.scene.ad.opensdk.core.click.AdClickListener;
 import tv.scene.ad.opensdk.core.tracking.exposure.ExposureTracker;
 import tv.scene.ad.opensdk.core.widget.LoadingView;
-import tv.scene.ad.opensdk.core.player.i.IAdCorePlayerShell;
-import tv.scene.ad.opensdk.core.player.i.OnCompletionListener;
-import tv.scene.ad.opensdk.core.player.i.OnErrorListener;
-import tv.scene.ad.opensdk.core.player.i.OnFirstFrameListener;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
+import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
+import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
 
@@ -96,7 +96,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
     private void reportExposure() {
         HwLogUtils.e("current index==========>" + currentIndex + "<==========");
         if (adEntries != null && currentIndex < adEntries.size() && adEntries.get(currentIndex) != null) {
-            exposureTracker.setAdExt(adEntries.get(currentIndex).getExt());
+            exposureTracker.setAdExt(adEntries.get(currentIndex).getAdExt());
         }
     }
 
@@ -114,8 +114,8 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        // While stopped, ticks keep arriving but change nothing.
-                        if (stopped) {
+                        // While playStopped, ticks keep arriving but change nothing.
+                        if (playStopped) {
                             return;
                         }
                         // The countdown shows the remaining time computed on the previous tick,
@@ -146,13 +146,13 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
         }
 
         onUpdate(remainingTime, duration, exitTime);
-        if (countDownView != null) {
+        if (countDownText != null) {
             if (adSlot.isDisplayCountDown()&&!countDownStyle) {
                 // The skip hint appears once played time reaches exitTime.
                 if (playedTime >= exitTime) {
-                    countDownView.setText(remainingTime + " s \u6309\u8fd4\u56de\u952e\u8df3\u8fc7");
+                    countDownText.setText(remainingTime + " s \u6309\u8fd4\u56de\u952e\u8df3\u8fc7");
                 } else {
-                    countDownView.setText(remainingTime + " s");
+                    countDownText.setText(remainingTime + " s");
                 }
             }
         }
@@ -180,7 +180,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
 
             int lastPosition = 0;
             for (int i = currentIndex - 1; i >= 0; i--) {
-                lastPosition += adEntries.get(i).getVideo().getDuration();
+                lastPosition += adEntries.get(i).getVideoInfo().getDuration();
             }
             playedTime = (curPosition + lastPosition);
             remainingTime = (this.duration - playedTime);
@@ -241,9 +241,9 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
      */
     private boolean checkCountDownEnd() {
         if (remainingTime <= 0) {
-            if (countDownView != null) {
-                countDownView.setText("");
-                countDownView.setVisibility(GONE);
+            if (countDownText != null) {
+                countDownText.setText("");
+                countDownText.setVisibility(GONE);
             }
 
             if (listener != null) {
@@ -277,7 +277,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
      * paused is set before stopping so onComplete does not advance to the next ad while paused.
      */
     public void pausePlay() {
-        if (stopped) {
+        if (playStopped) {
             return;
         }
         paused = true;
@@ -289,7 +289,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
      */
     public void stopPlay() {
         if (player != null) {
-            stopped = true;
+            playStopped = true;
             autoStart = false;
             player.resetPlay();
             player.releasePlay();
@@ -332,8 +332,8 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
             HwLogUtils.e("resumePlay");
             if (player != null && adEntries != null && adEntries.size() > 0) {
                 player.initPlayer();
-                setupListeners();
-                player.open(adEntries.get(currentIndex).getUrl());
+                setupPlayerListeners();
+                player.open(adEntries.get(currentIndex).getPath());
             }
         } catch (Exception e) {
             HwLogUtils.e("" + e);
@@ -343,7 +343,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
     @Override
     public void triggerClick() {
         if (clickHandler != null) {
-            clickHandler.dispatchClick(this);
+            clickHandler.performClick(this);
         }
     }
 
@@ -356,7 +356,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
     }
 
     @Override
-    protected void setupListeners() {
+    protected void setupPlayerListeners() {
         if (player == null) {
             return;
         }
@@ -378,7 +378,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
                     releasePlayer();
                     listener.onTimeout();
                 } else {
-                    if (code == 0 && canRetry()) {
+                    if (code == 0 && canSwitchPlayer()) {
                         // The parent is cleared first because startPlayWithShell adds this view
                         // again.
                         parentView.removeAllViews();
@@ -414,7 +414,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
             adSlot.setPlayerType(2);
             player = playerShell;
         }
-        prepareSlot(adSlot);
+        createPlayer(adSlot);
         if (this.parentView == null) {
             return;
         }
@@ -446,7 +446,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
         }
         currentIndex++;
         if (currentIndex < adEntries.size()) {
-            currentUrl = adEntries.get(currentIndex).getUrl();
+            currentUrl = adEntries.get(currentIndex).getPath();
             player.resetPlay();
             player.open(currentUrl);
         }
@@ -503,7 +503,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
 
     /**
      * Runs on each first frame. The timer and tracking start only for the first ad when no timer
-     * exists. Later ads and resumed plays only clear stopped.
+     * exists. Later ads and resumed plays only clear playStopped.
      */
     @Override
     public void onStart() {
@@ -522,13 +522,13 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
         if (currentIndex == 0&&timer == null) {
             HwLogUtils.e("showDuration:" + duration);
             createTimer();
-            initTracking(adSlot);
+            showCountDownView(adSlot);
             startCountDown();
         }else {
-            stopped = false;
+            playStopped = false;
         }
 
-        if (needTimer) {
+        if (needRestartTimer) {
             createTimer();
             startCountDown();
         }
@@ -543,7 +543,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
             reportExposure();
             AdEntry entry = adEntries.get(currentIndex);
             if (entry != null) {
-                handleClick(entry.getExt());
+                handleClick(entry.getAdExt());
             }
         } else {
             autoStart = true;
@@ -570,9 +570,9 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
         try {
             int lastDuration = 0;
             if (currentIndex > 0) {
-                lastDuration = adEntries.get(currentIndex - 1).getVideo().getDuration();
+                lastDuration = adEntries.get(currentIndex - 1).getVideoInfo().getDuration();
             }
-            exposureTracker.reportProgress(duration - currentTime, currentIndex, lastDuration, true, adEntries.get(currentIndex).getExt().getTm());
+            exposureTracker.reportProgress(duration - currentTime, currentIndex, lastDuration, true, adEntries.get(currentIndex).getAdExt().getTm());
         } catch (Exception e) {
             HwLogUtils.e("center exposure exception:" + e);
         }
@@ -596,17 +596,17 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
             AdEntry baseAdEntry = adEntries.get(0);
 
             // Only the value "1" turns the count-down style on.
-            if(baseAdEntry != null && baseAdEntry.getExt() != null && baseAdEntry.getExt().getCount_down_style()!=null){
-                countDownStyle = baseAdEntry.getExt().getCount_down_style().equals("1");
+            if(baseAdEntry != null && baseAdEntry.getAdExt() != null && baseAdEntry.getAdExt().getCount_down_style()!=null){
+                countDownStyle = baseAdEntry.getAdExt().getCount_down_style().equals("1");
             }
 
             if (this.controlBean != null) {
                 this.exitTime = this.controlBean.getExit_time();
                 this.duration = this.controlBean.getTotal_duration();
             } else {
-                this.exitTime = baseAdEntry.getVideo().getExit_time();
+                this.exitTime = baseAdEntry.getVideoInfo().getExit_time();
                 for (int i = 0; i < adEntries.size(); i++) {
-                    this.duration += adEntries.get(i).getVideo().getDuration();
+                    this.duration += adEntries.get(i).getVideoInfo().getDuration();
                 }
             }
             this.remainingTime = this.duration;
@@ -614,12 +614,12 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
         }
         // Without the count-down style, the base view's auto play is switched off.
         if(!countDownStyle) {
-            setAutoPlay(false);
+            setAdShowing(false);
         }
         // setDataSource also resets the index to 0 and re-arms autoStart.
         AdEntry baseAdEntry = adEntries.get(0);
-        if (baseAdEntry != null && baseAdEntry.getUrl() != null) {
-            this.setDataSource(baseAdEntry.getUrl());
+        if (baseAdEntry != null && baseAdEntry.getPath() != null) {
+            this.setDataSource(baseAdEntry.getPath());
         }
 
     }
@@ -641,8 +641,8 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
                     return false;
                 }
 
-                if (clickHandler != null && clickHandler.canHandleClick()) {
-                    clickHandler.dispatchClick(this);
+                if (clickHandler != null && clickHandler.isClickable()) {
+                    clickHandler.performClick(this);
                     return true;
                 }
             }
@@ -661,11 +661,11 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
             applySize(widthPercent, heightPercent);
         }
 
-        if (countDownView != null) {
-            countDownView.setPivotX(0f);
-            countDownView.setPivotY(0f);
-            countDownView.setScaleX(widthPercent);
-            countDownView.setScaleY(heightPercent);
+        if (countDownText != null) {
+            countDownText.setPivotX(0f);
+            countDownText.setPivotY(0f);
+            countDownText.setScaleX(widthPercent);
+            countDownText.setScaleY(heightPercent);
         }
     }
 

@@ -1,0 +1,42 @@
+package tv.scene.ad.opensdk.component;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import tv.scene.ad.opensdk.AdSlot;
+
+/**
+ * Base of the views that show an ad inside a programme (point ads): the ad view takes the id
+ * adViewId and the count-down sits on its top-right corner.
+ */
+public abstract class BaseAdView2 extends BaseAdView {
+    /**
+     * The id of the ad's image or video view; the badge (AdFlagView) anchors to it as well.
+     */
+    protected final int adViewId = 1;
+
+    public BaseAdView2(Context context) {
+        super(context);
+    }
+
+    /**
+     * Adds the count-down text over the top-right corner of the view with the given id.
+     */
+    protected void initCountDownView(AdSlot slot, int anchorId) {
+        showCountDownView(slot);
+        if (countDownText != null && sizeInfo != null) {
+            sizeInfo.removeRule(ALIGN_PARENT_TOP);
+            sizeInfo.removeRule(ALIGN_PARENT_RIGHT);
+            sizeInfo.addRule(ALIGN_TOP, anchorId);
+            sizeInfo.addRule(ALIGN_RIGHT, anchorId);
+            countDownText.setLayoutParams(new RelativeLayout.LayoutParams(sizeInfo));
+        }
+    }
+
+    protected void showCountDown(boolean show) {
+        if (countDownText != null) {
+            countDownText.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+}
