@@ -12,7 +12,6 @@ import com.lorvirel.appstore.model.EmptyModel
 import com.lorvirel.appstore.model.ToggleState
 import com.lorvirel.appstore.adapter.setup.Dimens
 import com.lorvirel.appstore.base.ListViewModel
-import com.lorvirel.appstore.base.launch
 import com.lorvirel.appstore.repository.RecommendRepository
 import com.lorvirel.appstore.repository.SearchRepository
 import com.lorvirel.appstore.json.model.ApiResponseModel
@@ -172,7 +171,7 @@ class SearchViewModel : ListViewModel<Any>() {
         launch {
             try {
                 val model = withContext(Dispatchers.IO) {
-                    AdManager.getLazyInstance().getAdTask(0x13)?.adTaskModel1
+                    AdManager.instance.getAdTask(0x13)?.adTaskModel1
                 }
                 // A missing task or an empty content list returns early and leaves recommendRows
                 // as it was.
