@@ -1,7 +1,7 @@
 package dradelor.sdk.core.db;
 
-import androidx.room.s0;
-import androidx.room.t0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import dradelor.sdk.core.db.entity.RpkEntity;
 import dradelor.sdk.core.internal.SdkRuntime;
@@ -45,9 +45,9 @@ public class EsDBHelper {
                 return cached;
             }
         }
-        EsDataBase database = s0.a(SdkRuntime.getInstance().getContext().getApplicationContext(), EsDataBase.class, "es_rpk.db")
-                .a(new StartTimeColumnsMigration())
-                .c().b();
+        EsDataBase database = Room.databaseBuilder(SdkRuntime.getInstance().getContext().getApplicationContext(), EsDataBase.class, "es_rpk.db")
+                .addMigrations(new StartTimeColumnsMigration())
+                .allowMainThreadQueries().build();
         dbRef = new SoftReference<>(database);
         return database;
     }
@@ -56,12 +56,12 @@ public class EsDBHelper {
         return getDatabase().rpkDao();
     }
 
-    public abstract static class EsDataBase extends t0 {
+    public abstract static class EsDataBase extends RoomDatabase {
         public abstract RpkDao rpkDao();
 
         @Override
         protected void finalize() throws Throwable {
-            d();
+            close();
             super.finalize();
         }
     }

@@ -2,13 +2,14 @@ package dradelor.sdk.core.db;
 
 import android.database.Cursor;
 
-import androidx.room.c1.c_2;
-import androidx.room.f0;
-import androidx.room.g0;
-import androidx.room.t0;
-import androidx.room.w0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.r.a.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dradelor.sdk.core.db.entity.RpkEntity;
 
@@ -22,17 +23,17 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RpkDaoImpl implements EsDBHelper.RpkDao {
-  private final t0 database;
+  private final RoomDatabase database;
 
-  private final g0<RpkEntity> insertAdapter;
+  private final EntityInsertionAdapter<RpkEntity> insertAdapter;
 
-  private final f0<RpkEntity> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<RpkEntity> deleteAdapter;
 
-  public RpkDaoImpl(final t0 database) {
+  public RpkDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new g0<RpkEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<RpkEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes an entity with an existing (pkg, ver) overwrite the whole row,
         // firstStartTime and lastStartTime included; to keep earlier values a caller must read the
         // row and carry them over.
@@ -40,70 +41,70 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
       }
 
       @Override
-      public void g(j_2 statement, RpkEntity entity) {
+      public void bind(SupportSQLiteStatement statement, RpkEntity entity) {
         // pkg and ver are NOT NULL in the table, so every entity passed in needs both.
         if (entity.pkg == null) {
-          statement.Z(1);
+          statement.bindNull(1);
         } else {
-          statement.d(1, entity.pkg);
+          statement.bindString(1, entity.pkg);
         }
         if (entity.ver == null) {
-          statement.Z(2);
+          statement.bindNull(2);
         } else {
-          statement.d(2, entity.ver);
+          statement.bindString(2, entity.ver);
         }
         // ver_code is stored as INTEGER so the DESC ordering in findAllByPkg and findLatest is
         // numeric; ver is TEXT, where "1.9" would sort above "1.10".
-        statement.D(3, entity.verCode);
+        statement.bindLong(3, entity.verCode);
         if (entity.uri == null) {
-          statement.Z(4);
+          statement.bindNull(4);
         } else {
-          statement.d(4, entity.uri);
+          statement.bindString(4, entity.uri);
         }
         if (entity.md5 == null) {
-          statement.Z(5);
+          statement.bindNull(5);
         } else {
-          statement.d(5, entity.md5);
+          statement.bindString(5, entity.md5);
         }
         final int _tmp;
         // Only 0 or 1 is ever written, so the checking = 0 and checking = 1 filters in findLatest
         // and findChecking cover every stored row.
         _tmp = entity.enc ? 1 : 0;
-        statement.D(6, _tmp);
+        statement.bindLong(6, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.checking ? 1 : 0;
-        statement.D(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
         if (entity.firstStartTime == null) {
-          statement.Z(8);
+          statement.bindNull(8);
         } else {
-          statement.d(8, entity.firstStartTime);
+          statement.bindString(8, entity.firstStartTime);
         }
         if (entity.lastStartTime == null) {
-          statement.Z(9);
+          statement.bindNull(9);
         } else {
-          statement.d(9, entity.lastStartTime);
+          statement.bindString(9, entity.lastStartTime);
         }
       }
     };
-    this.deleteAdapter = new f0<RpkEntity>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<RpkEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on the primary key alone; other fields of the passed entity are ignored, and an
         // entity with no matching row removes nothing.
         return "DELETE FROM `rpk` WHERE `pkg` = ? AND `ver` = ?";
       }
 
       @Override
-      public void g(j_2 statement, RpkEntity entity) {
+      public void bind(SupportSQLiteStatement statement, RpkEntity entity) {
         if (entity.pkg == null) {
-          statement.Z(1);
+          statement.bindNull(1);
         } else {
-          statement.d(1, entity.pkg);
+          statement.bindString(1, entity.pkg);
         }
         if (entity.ver == null) {
-          statement.Z(2);
+          statement.bindNull(2);
         } else {
-          statement.d(2, entity.ver);
+          statement.bindString(2, entity.ver);
         }
       }
     };
@@ -111,29 +112,29 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
 
   @Override
   public void insert(RpkEntity... entities) {
-    // All entities in one call share this try block. database.h() runs in finally whether or not
-    // the adapter throws, while database.B() is reached only when insertAdapter.j returns
+    // All entities in one call share this try block. database.endTransaction() runs in finally whether or not
+    // the adapter throws, while database.setTransactionSuccessful() is reached only when insertAdapter.j returns
     // normally.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.j(entities);
-      database.B();
+      insertAdapter.insert(entities);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(RpkEntity... entities) {
-    // Same structure as insert: database.B() only after every delete returns, database.h() always.
-    database.b();
-    database.c();
+    // Same structure as insert: database.setTransactionSuccessful() only after every delete returns, database.endTransaction() always.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deleteAdapter.i(entities);
-      database.B();
+      deleteAdapter.handleMultiple(entities);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -143,19 +144,19 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
     // if the stored strings sort that way; "9" sorts after "10". SQLite puts null values first in
     // ascending order.
     final String _sql = "SELECT * FROM rpk ORDER BY lastStartTime";
-    final w0 _statement = w0.g(_sql, 0);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPkg = androidx.room.c1.b_2.e(_cursor, "pkg");
-      final int _cursorIndexOfVer = androidx.room.c1.b_2.e(_cursor, "ver");
-      final int _cursorIndexOfVerCode = androidx.room.c1.b_2.e(_cursor, "ver_code");
-      final int _cursorIndexOfUri = androidx.room.c1.b_2.e(_cursor, "uri");
-      final int _cursorIndexOfMd5 = androidx.room.c1.b_2.e(_cursor, "md5");
-      final int _cursorIndexOfEnc = androidx.room.c1.b_2.e(_cursor, "enc");
-      final int _cursorIndexOfChecking = androidx.room.c1.b_2.e(_cursor, "checking");
-      final int _cursorIndexOfFirstStartTime = androidx.room.c1.b_2.e(_cursor, "firstStartTime");
-      final int _cursorIndexOfLastStartTime = androidx.room.c1.b_2.e(_cursor, "lastStartTime");
+      final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+      final int _cursorIndexOfVer = CursorUtil.getColumnIndexOrThrow(_cursor, "ver");
+      final int _cursorIndexOfVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ver_code");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfEnc = CursorUtil.getColumnIndexOrThrow(_cursor, "enc");
+      final int _cursorIndexOfChecking = CursorUtil.getColumnIndexOrThrow(_cursor, "checking");
+      final int _cursorIndexOfFirstStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstStartTime");
+      final int _cursorIndexOfLastStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStartTime");
       // An empty table gives an empty list, never null.
       final List<RpkEntity> _result = new ArrayList<RpkEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -206,7 +207,7 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
       // The cursor and the statement are both released on every path, including when reading a row
       // throws.
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 
@@ -215,25 +216,25 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
     // Returns every version of the package, highest ver_code first, including rows whose checking
     // flag is set; an empty list when there are none.
     final String _sql = "SELECT * FROM rpk WHERE pkg = ? ORDER BY ver_code DESC";
-    final w0 _statement = w0.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (pkg == null) {
-      _statement.Z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d(_argIndex, pkg);
+      _statement.bindString(_argIndex, pkg);
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPkg = androidx.room.c1.b_2.e(_cursor, "pkg");
-      final int _cursorIndexOfVer = androidx.room.c1.b_2.e(_cursor, "ver");
-      final int _cursorIndexOfVerCode = androidx.room.c1.b_2.e(_cursor, "ver_code");
-      final int _cursorIndexOfUri = androidx.room.c1.b_2.e(_cursor, "uri");
-      final int _cursorIndexOfMd5 = androidx.room.c1.b_2.e(_cursor, "md5");
-      final int _cursorIndexOfEnc = androidx.room.c1.b_2.e(_cursor, "enc");
-      final int _cursorIndexOfChecking = androidx.room.c1.b_2.e(_cursor, "checking");
-      final int _cursorIndexOfFirstStartTime = androidx.room.c1.b_2.e(_cursor, "firstStartTime");
-      final int _cursorIndexOfLastStartTime = androidx.room.c1.b_2.e(_cursor, "lastStartTime");
+      final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+      final int _cursorIndexOfVer = CursorUtil.getColumnIndexOrThrow(_cursor, "ver");
+      final int _cursorIndexOfVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ver_code");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfEnc = CursorUtil.getColumnIndexOrThrow(_cursor, "enc");
+      final int _cursorIndexOfChecking = CursorUtil.getColumnIndexOrThrow(_cursor, "checking");
+      final int _cursorIndexOfFirstStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstStartTime");
+      final int _cursorIndexOfLastStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStartTime");
       final List<RpkEntity> _result = new ArrayList<RpkEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RpkEntity _item;
@@ -280,7 +281,7 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 
@@ -290,25 +291,25 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
     // checking 0) and (v2, code 5, checking 1), v1 is returned. Equal ver_code values have no
     // further ordering, so which tied row comes back is not fixed.
     final String _sql = "SELECT * FROM rpk WHERE pkg = ? AND checking = 0 ORDER BY ver_code DESC LIMIT 1";
-    final w0 _statement = w0.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (pkg == null) {
-      _statement.Z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d(_argIndex, pkg);
+      _statement.bindString(_argIndex, pkg);
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPkg = androidx.room.c1.b_2.e(_cursor, "pkg");
-      final int _cursorIndexOfVer = androidx.room.c1.b_2.e(_cursor, "ver");
-      final int _cursorIndexOfVerCode = androidx.room.c1.b_2.e(_cursor, "ver_code");
-      final int _cursorIndexOfUri = androidx.room.c1.b_2.e(_cursor, "uri");
-      final int _cursorIndexOfMd5 = androidx.room.c1.b_2.e(_cursor, "md5");
-      final int _cursorIndexOfEnc = androidx.room.c1.b_2.e(_cursor, "enc");
-      final int _cursorIndexOfChecking = androidx.room.c1.b_2.e(_cursor, "checking");
-      final int _cursorIndexOfFirstStartTime = androidx.room.c1.b_2.e(_cursor, "firstStartTime");
-      final int _cursorIndexOfLastStartTime = androidx.room.c1.b_2.e(_cursor, "lastStartTime");
+      final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+      final int _cursorIndexOfVer = CursorUtil.getColumnIndexOrThrow(_cursor, "ver");
+      final int _cursorIndexOfVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ver_code");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfEnc = CursorUtil.getColumnIndexOrThrow(_cursor, "enc");
+      final int _cursorIndexOfChecking = CursorUtil.getColumnIndexOrThrow(_cursor, "checking");
+      final int _cursorIndexOfFirstStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstStartTime");
+      final int _cursorIndexOfLastStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStartTime");
       final RpkEntity _result;
       // No matching row gives null rather than an exception.
       if (_cursor.moveToFirst()) {
@@ -356,7 +357,7 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 
@@ -364,31 +365,31 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
   public RpkEntity findByPkgAndVer(final String pkg, final String ver) {
     // pkg and ver form the primary key, so at most one row matches; null when none does.
     final String _sql = "SELECT * FROM rpk WHERE pkg = ? AND ver = ?";
-    final w0 _statement = w0.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (pkg == null) {
-      _statement.Z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d(_argIndex, pkg);
+      _statement.bindString(_argIndex, pkg);
     }
     _argIndex = 2;
     if (ver == null) {
-      _statement.Z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d(_argIndex, ver);
+      _statement.bindString(_argIndex, ver);
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPkg = androidx.room.c1.b_2.e(_cursor, "pkg");
-      final int _cursorIndexOfVer = androidx.room.c1.b_2.e(_cursor, "ver");
-      final int _cursorIndexOfVerCode = androidx.room.c1.b_2.e(_cursor, "ver_code");
-      final int _cursorIndexOfUri = androidx.room.c1.b_2.e(_cursor, "uri");
-      final int _cursorIndexOfMd5 = androidx.room.c1.b_2.e(_cursor, "md5");
-      final int _cursorIndexOfEnc = androidx.room.c1.b_2.e(_cursor, "enc");
-      final int _cursorIndexOfChecking = androidx.room.c1.b_2.e(_cursor, "checking");
-      final int _cursorIndexOfFirstStartTime = androidx.room.c1.b_2.e(_cursor, "firstStartTime");
-      final int _cursorIndexOfLastStartTime = androidx.room.c1.b_2.e(_cursor, "lastStartTime");
+      final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+      final int _cursorIndexOfVer = CursorUtil.getColumnIndexOrThrow(_cursor, "ver");
+      final int _cursorIndexOfVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ver_code");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfEnc = CursorUtil.getColumnIndexOrThrow(_cursor, "enc");
+      final int _cursorIndexOfChecking = CursorUtil.getColumnIndexOrThrow(_cursor, "checking");
+      final int _cursorIndexOfFirstStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstStartTime");
+      final int _cursorIndexOfLastStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStartTime");
       final RpkEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new RpkEntity();
@@ -435,7 +436,7 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 
@@ -444,25 +445,25 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
     // There is no ORDER BY, so if several versions of a package have checking set, which one is
     // returned is not fixed. Null when no row has checking set.
     final String _sql = "SELECT * FROM rpk WHERE pkg = ? AND checking = 1 LIMIT 1";
-    final w0 _statement = w0.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (pkg == null) {
-      _statement.Z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d(_argIndex, pkg);
+      _statement.bindString(_argIndex, pkg);
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPkg = androidx.room.c1.b_2.e(_cursor, "pkg");
-      final int _cursorIndexOfVer = androidx.room.c1.b_2.e(_cursor, "ver");
-      final int _cursorIndexOfVerCode = androidx.room.c1.b_2.e(_cursor, "ver_code");
-      final int _cursorIndexOfUri = androidx.room.c1.b_2.e(_cursor, "uri");
-      final int _cursorIndexOfMd5 = androidx.room.c1.b_2.e(_cursor, "md5");
-      final int _cursorIndexOfEnc = androidx.room.c1.b_2.e(_cursor, "enc");
-      final int _cursorIndexOfChecking = androidx.room.c1.b_2.e(_cursor, "checking");
-      final int _cursorIndexOfFirstStartTime = androidx.room.c1.b_2.e(_cursor, "firstStartTime");
-      final int _cursorIndexOfLastStartTime = androidx.room.c1.b_2.e(_cursor, "lastStartTime");
+      final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+      final int _cursorIndexOfVer = CursorUtil.getColumnIndexOrThrow(_cursor, "ver");
+      final int _cursorIndexOfVerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ver_code");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfEnc = CursorUtil.getColumnIndexOrThrow(_cursor, "enc");
+      final int _cursorIndexOfChecking = CursorUtil.getColumnIndexOrThrow(_cursor, "checking");
+      final int _cursorIndexOfFirstStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstStartTime");
+      final int _cursorIndexOfLastStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStartTime");
       final RpkEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new RpkEntity();
@@ -509,7 +510,7 @@ public final class RpkDaoImpl implements EsDBHelper.RpkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 

@@ -2,9 +2,9 @@ package dradelor.sdk.core.db;
 
 import androidx.annotation.NonNull;
 
-import e.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class StartTimeColumnsMigration extends androidx.room.b1.b_2 {
+public class StartTimeColumnsMigration extends androidx.room.migration.Migration {
 
     public StartTimeColumnsMigration() {
         // Upgrades from version 1 to 2 by adding the two start-time columns; existing rows get
@@ -13,10 +13,10 @@ public class StartTimeColumnsMigration extends androidx.room.b1.b_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         try {
-            database.l("ALTER TABLE rpk ADD COLUMN firstStartTime TEXT");
-            database.l("ALTER TABLE rpk ADD COLUMN lastStartTime TEXT");
+            database.execSQL("ALTER TABLE rpk ADD COLUMN firstStartTime TEXT");
+            database.execSQL("ALTER TABLE rpk ADD COLUMN lastStartTime TEXT");
         } catch (Exception e) {
             e.printStackTrace();
         }

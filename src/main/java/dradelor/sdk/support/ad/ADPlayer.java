@@ -15,6 +15,7 @@ import dradelor.sdk.support.ad.setting.Settings;
 import dradelor.sdk.support.args.EsArray;
 import dradelor.sdk.support.args.EsMap;
 import dradelor.sdk.support.player.ijk.player.IjkLibManager;
+import dradelor.sdk.support.player.ijk.player.IjkMediaOption;
 import dradelor.sdk.support.player.manager.aspect.AspectRatio;
 import dradelor.sdk.support.player.manager.callback.CallbackNotifier;
 import dradelor.sdk.support.player.manager.decode.Decode;
@@ -47,6 +48,7 @@ import tv.scene.ad.opensdk.component.bumperad.INormBumperAd;
 import tv.scene.ad.opensdk.component.splashad.INormSplashAd;
 import tv.scene.ad.opensdk.component.teaser.INormTeaserAd;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.widget.LoadingView;
 
 public class ADPlayer implements IPlayer {
     /**
@@ -112,7 +114,7 @@ public class ADPlayer implements IPlayer {
     /**
      * Replaced only when the extra map carries a non-empty EsArray that parses without error.
      */
-    private List<IJKMediaPlayerOption> playerOptions;//IJK播放器内核配置参数
+    private List<IjkMediaOption> playerOptions;//IJK播放器内核配置参数
 
     /**
      * Assigned only for point ads; the other ad kinds create a local instance that shadows this
@@ -428,11 +430,11 @@ public class ADPlayer implements IPlayer {
                 if (listObj instanceof EsArray) {
                     EsArray esArray = (EsArray) listObj;
                     if (esArray.size() > 0) {
-                        List<IJKMediaPlayerOption> optionList = new ArrayList<>(esArray.size());
+                        List<IjkMediaOption> optionList = new ArrayList<>(esArray.size());
                         for (int i = 0; i < esArray.size(); i++) {
                             EsMap optionMap = esArray.getMap(i);//itemMap
                             if (optionMap != null) {
-                                IJKMediaPlayerOption option = new IJKMediaPlayerOption();
+                                IjkMediaOption option = new IjkMediaOption();
                                 int type = optionMap.getInt("type");
                                 int category = optionMap.getInt("category");
                                 String key = optionMap.getString("name");
@@ -1327,7 +1329,7 @@ public class ADPlayer implements IPlayer {
     /**
      * 获取AD媒体播放器
      */
-    private IADMediaPlayer createMediaPlayer(int playerType, List<IJKMediaPlayerOption> options) {
+    private IADMediaPlayer createMediaPlayer(int playerType, List<IjkMediaOption> options) {
         // 1 builds the Android player and 2 builds the IJK player with the parsed options. Any
         // other value, including the -1 default, also builds IJK, but first forces hardware
         // decoding on in the shared Settings, replacing whatever an earlier play stored there.

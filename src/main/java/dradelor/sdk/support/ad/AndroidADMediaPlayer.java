@@ -29,7 +29,7 @@ public class AndroidADMediaPlayer implements IADMediaPlayer {
 
     private Context context;
 
-    private AndroidMediaPlayer mediaPlayer;
+    private IMediaPlayer mediaPlayer;
 
     private SurfaceHolder surfaceHolder;
 
@@ -221,7 +221,7 @@ public class AndroidADMediaPlayer implements IADMediaPlayer {
         if (PLog.isLoggable(Log.DEBUG)) {
             PLog.d("AndroidADPlayer", this + "----initPlayer--->>>>>>>>>");
         }
-        mediaPlayer = new AndroidMediaPlayer();
+        mediaPlayer = createMediaPlayer();
         mediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer mp, int what, int extra) {
@@ -252,6 +252,13 @@ public class AndroidADMediaPlayer implements IADMediaPlayer {
     @Override
     public boolean isTextureRender() {
         return textureRender;
+    }
+
+    /**
+     * The engine behind this player; subclasses play on another one.
+     */
+    protected IMediaPlayer createMediaPlayer() {
+        return new AndroidMediaPlayer();
     }
 
     @Override

@@ -1,0 +1,18 @@
+package dradelor.sdk.support.player.manager.player;
+
+/**
+ * States a player reports to its callbacks.
+ */
+public enum PlayerStatusEnum {
+    PLAYER_STATE_INITIALIZE_SUCCESS,
+    PLAYER_STATE_INITIALIZE_ERROR,
+    PLAYER_STATE_PREPARING,
+    PLAYER_STATE_PREPARED,
+    PLAYER_STATE_PLAYING,
+    PLAYER_STATE_PLAYBACK_COMPLETED,
+    PLAYER_STATE_BEFORE_STOP,
+    PLAYER_STATE_STOP,
+    PLAYER_STATE_AD_SKIP,
+    PLAYER_STATE_PLAYER_CLICKABLE,
+    PLAYER_STATE_PLAYER_VIEW_CHANGED
+}
