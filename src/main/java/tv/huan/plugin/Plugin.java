@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.huan.plugin.appoint.PluginClass;
-import tv.huan.plugin.utils.ErrorUtil;
+import android.util.Log;
 import tv.huan.plugin.utils.PluginLog;
 
 /** 插件实体
@@ -72,7 +72,7 @@ public class Plugin {
 					PluginClass pluginClass = (PluginClass) constructor.newInstance(context);
 					classes.add(pluginClass);
 				} catch (Throwable e) {
-					PluginLog.e(ErrorUtil.e(e));
+					PluginLog.e(Log.getStackTraceString(e));
 				}
 			}
 		}

@@ -14,8 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import tv.huan.plugin.appoint.PluginClass;
-import tv.huan.plugin.utils.ErrorUtil;
-import tv.huan.plugin.utils.MD5Util;
+import app.util.FileMd5;
 import tv.huan.plugin.utils.PluginLog;
 import tv.huan.plugin.utils.VersionUtil;
 
@@ -148,7 +147,7 @@ public class PluginManager {
 				downloadInfo.setFile(new File(pluginCacheDir, downloadInfo.getFileName()));
 
 				String targetMd5 = plugin.getMd5();
-				String locMd5 = MD5Util.getMd5ByFile(downloadInfo.getFile());
+				String locMd5 = FileMd5.md5(downloadInfo.getFile());
 				if(!TextUtils.isEmpty(targetMd5)){
 					if(TextUtils.isEmpty(locMd5)){
 						PluginLog.i("获取本地插件文件MD5失败");
@@ -182,7 +181,7 @@ public class PluginManager {
 										+ ", code = " + (pluginClass.getClass().hashCode()));
 								allPlugins.put(plugin.getName(),plugin);
 							}catch (Throwable t){
-								PluginLog.e("load exception: "+ErrorUtil.e(t));
+								PluginLog.e("load exception: "+Log.getStackTraceString(t));
 							}
 						} else {
 							PluginLog.e(plugin.getName() + " - 插件主类必须继承于PluginClass");
@@ -227,7 +226,7 @@ public class PluginManager {
 									PluginLog.i("加载..." + pluginClass.getClass()
 											+ ", code = " + (pluginClass.getClass().hashCode()));
 								}catch (Throwable t){
-									PluginLog.e("load exception: "+ErrorUtil.e(t));
+									PluginLog.e("load exception: "+Log.getStackTraceString(t));
 								}
 							} else {
 								PluginLog.e(plugin.getName() + " - 插件主类必须继承于PluginClass");

@@ -13,11 +13,10 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLParameters;
 
-import m.c.r.f.a;
-import m.c.r.h.c_2;
-import m.c.r.k.g_2;
-import m.c.r.l.h_2;
-import m.c.s.f.b_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.enums.Opcode;
+import org.java_websocket.framing.FramedataImpl1;
+import org.java_websocket.handshake.ServerHandshake;
 
 import tv.huan.iot.config.IotMsg;
 import tv.huan.iot.dto.MsgDTO;
@@ -39,9 +38,9 @@ public class WsUtil {
     //消息下发
     private static IotMsg iotMsg = null;
     //ws 设备版本19及以上
-    private static b_2 wsClient152 = null;
+    private static WebSocketClient wsClient152 = null;
     //ws 设备版本19以下
-    private static a wsClient140 = null;
+    private static WebSocketClient wsClient140 = null;
     //心跳
     private static Timer timer = null;
     //心跳任务
@@ -70,9 +69,9 @@ public class WsUtil {
             // Devices below version 19 use the older client and 19 or above the newer one. This
             // same split is repeated wherever a client is used.
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140.T(JSON.toJSONString(confirm));
+                wsClient140.send(JSON.toJSONString(confirm));
             } else {
-                wsClient152.X(JSON.toJSONString(confirm));
+                wsClient152.send(JSON.toJSONString(confirm));
             }
         } catch (Exception e) {
             if (debug) {
@@ -160,8 +159,8 @@ public class WsUtil {
                     }
                     return result;
                 }
-                wsClient140.w(0);
-                wsClient140.H();
+                wsClient140.setConnectionLostTimeout(0);
+                wsClient140.connect();
             } else {
                 wsClient152 = getClient152();
                 if (wsClient152 == null) {
@@ -173,8 +172,8 @@ public class WsUtil {
                     }
                     return result;
                 }
-                wsClient152.y(0);
-                wsClient152.J();
+                wsClient152.setConnectionLostTimeout(0);
+                wsClient152.connect();
             }
 
             // Success here means the client was created and started. connStatus turns true only
@@ -206,9 +205,9 @@ public class WsUtil {
             timerTask = null;
             timer = null;
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140.G();
+                wsClient140.close();
             } else {
-                wsClient152.I();
+                wsClient152.close();
             }
         } catch (Exception e) {
         }
@@ -226,17 +225,17 @@ public class WsUtil {
     /**
      * 初始化ws客户端
      */
-    private static a getClient140() {
+    private static WebSocketClient getClient140() {
         try {
             // The access token is sent both as a query parameter and, through getHeader, as a
             // header.
             URI url = new URI(connInfo.getConnAddress() + "?ACCESS_TOKEN=" + connInfo.getAccessToken());
-            return new a(url, getHeader()) {
+            return new WebSocketClient(url, getHeader()) {
                 @Override
                 /**
                  * This method is called after (and if) a connection has been established properly.
                  */
-                public void S(h_2 handshakedata) {
+                public void onOpen(ServerHandshake handshakedata) {
                     if (debug) {
                         System.out.println(getLogInfo() + " :: web socket is open");
                     }
@@ -249,7 +248,7 @@ public class WsUtil {
                 /**
                  * Callback for string messages received from the remote host
                  */
-                public void Q(String message) {
+                public void onMessage(String message) {
                     // The server may send a placeholder in place of the token, so it is replaced
                     // with the current access token before the JSON is parsed.
                     message = message.replaceAll("REPORT_STAT_ACCESS_TOKEN", connInfo.getAccessToken());
@@ -265,7 +264,7 @@ public class WsUtil {
                         MsgDTO confirm = new MsgDTO();
                         confirm.setMsgType((byte) 80);
                         confirm.setPushId(msgDTO.getPushId());
-                        wsClient140.T(JSON.toJSONString(confirm));
+                        wsClient140.send(JSON.toJSONString(confirm));
                         if (iotMsg != null) {
                             iotMsg.msg(msgDTO);
                         }
@@ -282,7 +281,7 @@ public class WsUtil {
                 /**
                  * Callback for errors
                  */
-                public void P(Exception ex) {
+                public void onError(Exception ex) {
                     if (debug) {
                         System.out.println(getLogInfo() + " :: web socket is error, error info: message = " + ex.getMessage());
                         ex.printStackTrace();
@@ -294,7 +293,7 @@ public class WsUtil {
                 /**
                  * Called after the websocket connection has been closed.
                  **/
-                public void M(int code, String reason, boolean remote) {
+                public void onClose(int code, String reason, boolean remote) {
                     if (debug) {
                         System.out.println(getLogInfo() + " :: web socket is close, close info : code = " + code + ", reason = " + reason + ", wasClean = " + remote);
                     }
@@ -320,17 +319,17 @@ public class WsUtil {
     /**
      * 初始化ws客户端
      */
-    private static b_2 getClient152() {
+    private static WebSocketClient getClient152() {
         try {
             URI url = new URI(connInfo.getConnAddress() + "?ACCESS_TOKEN=" + connInfo.getAccessToken());
-            return new b_2(url, getHeader()) {
+            return new WebSocketClient(url, getHeader()) {
                 @Override
                 /**
                  *
                  * Called after an opening handshake has been performed and the given websocket is ready to be written on.
                  *
                  */
-                public void U(m.c.s.l.h_2 handshakedata) {
+                public void onOpen(ServerHandshake handshakedata) {
                     if (debug) {
                         System.out.println(getLogInfo() + " :: web socket is open");
                     }
@@ -345,7 +344,7 @@ public class WsUtil {
                  * Callback for string messages received from the remote host
                  *
                  */
-                public void S(String message) {
+                public void onMessage(String message) {
                     message = message.replaceAll("REPORT_STAT_ACCESS_TOKEN", connInfo.getAccessToken());
                     if (debug) {
                         System.out.println(getLogInfo() + " :: web socket message = " + message);
@@ -357,11 +356,11 @@ public class WsUtil {
                         confirm.setMsgType((byte) 80);
                         confirm.setPushId(msgDTO.getPushId());
                         if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                            g_2.g(c_2.PING);
-                            wsClient140.T(JSON.toJSONString(confirm));
+                            FramedataImpl1.get(Opcode.PING);
+                            wsClient140.send(JSON.toJSONString(confirm));
                         } else {
-                            m.c.s.k.g_2.g(m.c.s.h.c_2.PING);
-                            wsClient152.X(JSON.toJSONString(confirm));
+                            FramedataImpl1.get(Opcode.PING);
+                            wsClient152.send(JSON.toJSONString(confirm));
                         }
                         if (iotMsg != null) {
                             iotMsg.msg(msgDTO);
@@ -374,12 +373,12 @@ public class WsUtil {
                 }
 
                 @Override
-                protected void V(SSLParameters sslParameters) {
+                protected void onSetSSLParameters(SSLParameters sslParameters) {
                     // A NoSuchMethodError from the super call is swallowed, so setup goes on where
                     // the platform lacks that method, as the log text about endpoint
                     // identification says.
                     try {
-                        super.V(sslParameters);
+                        super.onSetSSLParameters(sslParameters);
                     } catch (NoSuchMethodError e) {
                         if (debug) {
                             System.out.println(getLogInfo() + " :: endpoint identification not supported on this platform");
@@ -391,7 +390,7 @@ public class WsUtil {
                 /**
                  * Callback for errors
                  */
-                public void R(Exception ex) {
+                public void onError(Exception ex) {
                     if (debug) {
                         System.out.println(getLogInfo() + " :: web socket is error, error info: message = " + ex.getMessage());
                         ex.printStackTrace();
@@ -403,7 +402,7 @@ public class WsUtil {
                 /**
                  * Called after the websocket connection has been closed.
                  **/
-                public void O(int code, String reason, boolean remote) {
+                public void onClose(int code, String reason, boolean remote) {
                     if (debug) {
                         System.out.println(getLogInfo() + " :: web socket is close, close info : code = " + code + ", reason = " + reason + ", wasClean = " + remote);
                     }
@@ -521,9 +520,9 @@ public class WsUtil {
             confirm.setPushId(pushId);
             confirm.setAccessToken(connInfo.getAccessToken());
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140.T(JSON.toJSONString(confirm));
+                wsClient140.send(JSON.toJSONString(confirm));
             } else {
-                wsClient152.X(JSON.toJSONString(confirm));
+                wsClient152.send(JSON.toJSONString(confirm));
             }
         } catch (Exception e) {
             if (debug) {
@@ -556,9 +555,9 @@ public class WsUtil {
             }
             reconnStatus = !reconnStatus;
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140.G();
+                wsClient140.close();
             } else {
-                wsClient152.I();
+                wsClient152.close();
             }
             int connCount = 0;
             //达到重连次数后则不继续重连
@@ -627,14 +626,14 @@ public class WsUtil {
                     // The ping is built for whichever client matches the device version. A client
                     // that is still null is skipped, so the task does nothing until one exists.
                     if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                        g_2 pingMsg = g_2.g(c_2.PING);
+                        FramedataImpl1 pingMsg = FramedataImpl1.get(Opcode.PING);
                         if (wsClient140 != null) {
-                            wsClient140.b(pingMsg);
+                            wsClient140.sendFrame(pingMsg);
                         }
                     } else {
-                        m.c.s.k.g_2 pingMsg = m.c.s.k.g_2.g(m.c.s.h.c_2.PING);
+                        FramedataImpl1 pingMsg = FramedataImpl1.get(Opcode.PING);
                         if (wsClient152 != null) {
-                            wsClient152.c(pingMsg);
+                            wsClient152.sendFrame(pingMsg);
                         }
                     }
                     if (debug) {
