@@ -1,0 +1,210 @@
+/*
+ * Stand-in for the IoT push platform, which can't be had here: the device auth call
+ * (POST <apiAddress>/device/auth, headers accessId/timeStamp/seq, body {data: Base64 of the
+ * AuthInfoDTO JSON, ver}) on an HTTP server, and the push channel on a Java-WebSocket server
+ * (ws://127.0.0.1:<port>/...?ACCESS_TOKEN=<token>). Both listen on 127.0.0.1. Auth passes for the
+ * accessId given at start and a payload naming a device number, and hands out a token that the
+ * socket then requires. push() sends a type 1 message with a pushId; acknowledgements (type 80)
+ * are recorded; pull-limit queries (type 101) are answered (type 102) against the day limit.
+ */
+package iot;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+public final class IotServer {
+    /** Pushes the stand-in lets a device pull per day. */
+    private static final int LIMIT_PULL_DAY = 3;
+
+    private final String accessId;
+    private final HttpServer http;
+    private final Socket socket;
+    /** Issued token -> device number. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> acks = new ConcurrentHashMap<>();
+    private final Map<Long, Integer> pulls = new ConcurrentHashMap<>();
+    private final CountDownLatch opened = new CountDownLatch(1);
+
+    private IotServer(String accessId) throws IOException {
+        this.accessId = accessId;
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        http.createContext("/", this::auth);
+        socket = new Socket(new InetSocketAddress(loopback, 0));
+        socket.setReuseAddr(true);
+    }
+
+    /** Starts both servers on free ports of 127.0.0.1, accepting devices of the given accessId. */
+    public static IotServer start(String accessId) throws Exception {
+        IotServer server = new IotServer(accessId);
+        server.http.start();
+        server.socket.start();
+        server.socket.started.await(5, TimeUnit.SECONDS);
+        return server;
+    }
+
+    /** Base of the auth call (the client appends "/device/auth"). */
+    public String apiAddress() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public String socketAddress() {
+        return "ws://127.0.0.1:" + socket.getPort() + "/iot/ws";
+    }
+
+    public boolean awaitDevice(long seconds) throws InterruptedException {
+        return opened.await(seconds, TimeUnit.SECONDS);
+    }
+
+    /** Sends a type 1 push of the given message type and content to every device; returns its pushId. */
+    public String push(int type, String content) {
+        String pushId = UUID.randomUUID().toString();
+        acks.put(pushId, new CountDownLatch(1));
+        JSONObject msg = new JSONObject();
+        msg.put("msgType", 1);
+        msg.put("pushId", pushId);
+        msg.put("type", type);
+        msg.put("content", content);
+        socket.broadcast(msg.toJSONString());
+        return pushId;
+    }
+
+    /** True once the device acknowledged the push with type 80 and its pushId. */
+    public boolean awaitAck(String pushId, long seconds) throws InterruptedException {
+        CountDownLatch latch = acks.get(pushId);
+        return latch != null && latch.await(seconds, TimeUnit.SECONDS);
+    }
+
+    public void stop() throws Exception {
+        http.stop(0);
+        socket.stop(1000);
+    }
+
+    private void auth(HttpExchange exchange) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            String path = exchange.getRequestURI().getPath();
+            JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            String device = null;
+            if (body != null && body.getString("data") != null) {
+                JSONObject info = JSON.parseObject(new String(Base64.getDecoder().decode(body.getString("data")), StandardCharsets.UTF_8));
+                device = info.getString("deviceNum");
+            }
+            if (!"POST".equals(exchange.getRequestMethod()) || !path.endsWith("/device/auth")) {
+                answer.put("code", 404);
+                answer.put("msg", "not found");
+            } else if (!accessId.equals(exchange.getRequestHeaders().getFirst("accessId"))) {
+                answer.put("code", 401);
+                answer.put("msg", "unknown accessId");
+            } else if (device == null || device.isEmpty()) {
+                answer.put("code", 400);
+                answer.put("msg", "no device number");
+            } else {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                tokens.put(token, device);
+                JSONObject result = new JSONObject();
+                result.put("accessToken", token);
+                result.put("heartbeatTime", 60);
+                result.put("reconnTime", 5);
+                result.put("reconnCount", 3);
+                result.put("limitPullDay", LIMIT_PULL_DAY);
+                result.put("limitPullWeek", LIMIT_PULL_DAY * 7);
+                result.put("limitPullMonth", LIMIT_PULL_DAY * 30);
+                result.put("limitPullYear", LIMIT_PULL_DAY * 365);
+                result.put("unInterstitialTime", 0);
+                answer.put("code", 0);
+                answer.put("result", result);
+            }
+        } catch (Exception e) {
+            answer.put("code", 400);
+            answer.put("msg", String.valueOf(e.getMessage()));
+        }
+        byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+
+    private final class Socket extends WebSocketServer {
+        final CountDownLatch started = new CountDownLatch(1);
+
+        Socket(InetSocketAddress address) {
+            super(address);
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            String token = handshake.getFieldValue("ACCESS_TOKEN");
+            if (token == null || !tokens.containsKey(token)) {
+                conn.close(4001, "invalid token");
+                return;
+            }
+            opened.countDown();
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+            JSONObject msg = JSON.parseObject(message);
+            int msgType = msg.getIntValue("msgType");
+            if (msgType == 80) {
+                CountDownLatch latch = acks.get(msg.getString("pushId"));
+                if (latch != null) {
+                    latch.countDown();
+                }
+            } else if (msgType == 101) {
+                long cpId = msg.getLongValue("cpId");
+                int count = pulls.merge(cpId, 1, Integer::sum);
+                JSONObject answer = new JSONObject();
+                answer.put("msgType", 102);
+                answer.put("pushId", msg.getString("pushId"));
+                answer.put("flag", count <= LIMIT_PULL_DAY);
+                conn.send(answer.toJSONString());
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+        }
+    }
+}
