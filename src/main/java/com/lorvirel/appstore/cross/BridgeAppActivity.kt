@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityBridgeAppBinding
-import com.lorvirel.appstore.download.DownloadStorage
+import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -297,7 +297,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
         // When storage is insufficient, hands the download to the uninstall-recommendation screen
         // and closes this one.
-        if (!DownloadStorage.checkStorageSpace(info)) {
+        if (!info.checkStorageSpace()) {
             val intent = Intent(this, RecommendUninstallActivity::class.java)
             intent.putExtra("downTaskInfo", info)
             startActivity(intent)
@@ -339,7 +339,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
     @SuppressLint("SetTextI18n")
     override fun initData() {
         observeInstallEvents()
-        downloadManager = DownloadPathManager.getInstance().getDownloadManager()
+        downloadManager = DownloadPathManager.getInstance().getNormalManager()
 
         val observer = Observer<DownState> { onDownStateChanged(it) }
         downloadObserver = observer

@@ -10,7 +10,7 @@ import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ActivityDradelorAppBinding
 import com.lorvirel.appstore.download.IDownloadManager
-import com.lorvirel.appstore.download.checkStorageSpaceOrDefault
+import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
@@ -72,7 +72,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
     override fun initData() {
         this.observeInstallEvent()
 
-        this.downloadMgr = DownloadPathManager.getInstance().normalDownloader
+        this.downloadMgr = DownloadPathManager.getInstance().getNormalManager()
 
         this.stateObserver = Observer {
             this.downloadInfo = it.downApp
@@ -151,7 +151,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
             } else {
                 // Not enough storage: hand the task to RecommendUninstallActivity and close this
                 // screen.
-                if (!it.checkStorageSpaceOrDefault()) {
+                if (!it.checkStorageSpace()) {
                     val intent = Intent(this, RecommendUninstallActivity::class.java)
                     intent.putExtra("downTaskInfo", it)
                     startActivity(intent)

@@ -10,15 +10,15 @@ interface DownloadTask {
     /**
      * 任务管理调配
      */
-    fun onAddTaskManager(manager: IDownloadManager, downloadInfo: DownloadInfo)
+    fun onTaskAdded(manager: IDownloadManager, data: DownloadInfo)
 
     /**
      * 任务管理中移除对应任务
      */
-    fun onRemoveTaskManager(manager: IDownloadManager?, downloadInfo: DownloadInfo?)
+    fun onTaskRemoved(manager: IDownloadManager, data: DownloadInfo)
 
     /** 获取当前使用实例对象 */
-    fun getCurrentTask(): DownloadInfo?
+    fun getInfo(): DownloadInfo?
 
     /** 开始当前使用实例对象 */
     fun start()

@@ -14,7 +14,7 @@ interface IDownloadManager {
     /**
      * 全局的下载任务管理
      */
-     fun getTask(): DownloadTask
+     fun getTask(): DownloadTask?
 
     /**
      * The codes are compared as plain Ints and are not contiguous. MODEL_PAUSE is 20, and 7 and 12
@@ -116,32 +116,32 @@ interface IDownloadManager {
     /**
      * 添加下载任务
      */
-    fun addDownloadTask(downloadInfo: DownloadInfo)
+    fun addDownload(data: DownloadInfo)
 
     /**
      * 移除下载的任务
      */
-    fun removeDownloadTask(key: String)
+    fun removeTaskByUid(uid: String)
 
     /**
      * 更新当前任务的信息
      */
-    fun updateDownloadTask(downloadInfo: DownloadInfo?): DownloadInfo?
+    fun updateDownloadInfo(data: DownloadInfo): DownloadInfo?
 
     /**
      * 获得下载的任务
      */
-    fun getDownloadInfo(key: String): DownloadInfo?
+    fun getDownloadInfo(packageName: String): DownloadInfo?
 
     /**
      * 当前任务是否正在执行
      */
-    fun getDownloadTaskRunning(downloadInfo: DownloadInfo?): Boolean
+    fun isTaskRunning(data: DownloadInfo): Boolean
 
     /**
      * 任务队列服务
      */
-     fun registerTaskManager(task: DownloadTask)
+     fun registerTask(task: DownloadTask?)
 
     /**
      * 暂停下载
@@ -151,44 +151,54 @@ interface IDownloadManager {
     /**
      * 删除下载
      */
-    fun deleteDownload(downloadInfo: DownloadInfo)
+    fun deleteDownload(data: DownloadInfo)
+
+    /**
+     * 提交任务状态（入库并通知监听者）
+     */
+    fun commitState(data: DownloadInfo)
+
+    /**
+     * 设置下载主目录
+     */
+    fun setRootDir(dir: String?)
 
     /**
      * 执行指定模式
      */
     fun execute(
-        cmd: Int,
-        downloadInfo: DownloadInfo,
-        option: Boolean,
-        extraOption: Boolean = false,
-        lastOption: Boolean = false
+        model: Int,
+        data: DownloadInfo,
+        isForce: Boolean,
+        isDbCallback: Boolean = false,
+        isBlocked: Boolean = false
     )
 
     /**
      * 获取下载状态
      */
-    fun registerDownloadStatusObserver(observer: Observer<DownState>)
+    fun addStateObserver(observer: Observer<DownState>?)
 
     /**
-     * This overload ties the observer to the owner's lifecycle. unregisterObservers(owner) removes
+     * This overload ties the observer to the owner's lifecycle. removeObservers(owner) removes
      * all observers for that owner at once.
      */
-    fun registerDownloadStatusObserver(owner: LifecycleOwner, observer: Observer<DownState>)
+    fun observeState(owner: LifecycleOwner, observer: Observer<DownState>)
 
     /**
      * 下载状态卸载监听
      */
-    fun unregisterDownloadStatusObserver(observer: Observer<DownState>)
+    fun removeStateObserver(observer: Observer<DownState>?)
 
     /**
      * 卸载所有的生命观察者
      */
-    fun unregisterObservers(owner: LifecycleOwner)
+    fun removeObservers(owner: LifecycleOwner)
 
     /**
      * 读取apk的存储路径
      */
-    fun getDir(externalLocation: Boolean = false): String?
+    fun getDir(external: Boolean = false): String?
 
     /**
      * 存储空间是否充足
@@ -198,15 +208,15 @@ interface IDownloadManager {
     /**
      * 获取下载路径
      */
-    fun apkPath(downloadInfo: App): String?
+    fun getApkPath(data: App): String
 
     /**
      * 获取当前下载任务需要磁盘空间
      */
-    fun getTaskNeedStorage(downloadInfo: DownloadInfo): Long
+    fun getTaskNeedStorage(data: DownloadInfo?): Long
 
     /**
      * 清空信息
      */
-    fun clearDownloadInfo()
+    fun clearAll()
 }

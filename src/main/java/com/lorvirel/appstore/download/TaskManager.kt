@@ -202,7 +202,7 @@ class TaskManager {
 	/**
 	 * 当前任务所需磁盘空间
 	 */
-	fun getTaskNeedStorage(downloadInfo: DownloadInfo): Long {
+	fun getTaskNeedStorage(downloadInfo: DownloadInfo?): Long {
 		// Sum of the space still needed by both the silent and the normal download queues.
 		return DownloadPathManager.getInstance().getSilenceManager().getTaskNeedStorage(downloadInfo) +
 			DownloadPathManager.getInstance().getNormalManager().getTaskNeedStorage(downloadInfo)

@@ -283,7 +283,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                         }
 
                         val huanInstaller = huanInstaller()
-                        huanInstaller.uninstall(data.apkpkgname)
+                        huanInstaller.installPackage(data.apkpkgname)
                         binding.itemCard.requestFocus()
                     })
                 }

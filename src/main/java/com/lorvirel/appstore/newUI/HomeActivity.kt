@@ -589,8 +589,8 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                                 // used, with its directory set to the root dir plus the download
                                 // dir and a trailing separator.
                                 if (provider == null){
-                                    provider = DownloadLoaderDefault.instanceLazy
-                                    provider.dir = File(SystemUtils.getRootDir(),SystemUtils.getDownloadDir(false)).absolutePath + File.separator
+                                    provider = DownloadLoaderDefault.getInstance()
+                                    provider.setRootDir(File(SystemUtils.getRootDir(),SystemUtils.getDownloadDir(false)).absolutePath + File.separator)
                                 }
                                 val execute = IDownloadManager.MODEL_NEW
                                 val downloadInfo = DownloadInfo(app)

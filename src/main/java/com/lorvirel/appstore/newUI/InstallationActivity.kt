@@ -26,7 +26,7 @@ import com.lorvirel.appstore.widget.presenter.InstallPresenter
 class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View.OnClickListener {
 
     private lateinit var binding: DualButtonGridBinding
-    private val downloadManager: IDownloadManager = DownloadPathManager.getInstance().getDownloadManager()
+    private val downloadManager: IDownloadManager = DownloadPathManager.getInstance().getNormalManager()
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         return ArrayObjectAdapter(InstallPresenter(pointChannel))

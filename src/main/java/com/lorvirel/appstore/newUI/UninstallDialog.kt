@@ -167,8 +167,8 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
                     delayHandler = Handler()
                 delayHandler?.postDelayed({
                     // The list is re-checked after the delay. The dialog closes only if entries
-                    // remain and onUninstallStepFinished() returns true.
-                    if (!uninstallCache.isEmpty() && InstallManager.instanceLazy.onUninstallStepFinished())
+                    // remain and finishUninstallStep() returns true.
+                    if (!uninstallCache.isEmpty() && InstallManager.instanceLazy.finishUninstallStep())
                         dismiss()
                 }, 500)
             }

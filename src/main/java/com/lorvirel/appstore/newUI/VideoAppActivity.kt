@@ -80,7 +80,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
 
     override fun initData() {
         observeInstallEvents()
-        downloadManager = DownloadPathManager.locator().getNormalManager()
+        downloadManager = DownloadPathManager.getInstance().getNormalManager()
         installObserver = Observer { onDownStateChanged(it) }
         downloadManager?.observeState(this, installObserver!!)
         mViewModel.assetSource.observe(this, Observer { onAssetInfoLoaded(it) })

@@ -50,7 +50,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
      * 恢复下载任务，如果任务处于等待状态或者错误状态。转换成开始下载状态
      */
     private fun resumeDownloads() {
-        val instance = DownloadPathManager.Companion.getInstance().getNormalDownloader()
+        val instance = DownloadPathManager.getInstance().getNormalManager()
         val list = instance.getDownloadList()
         for (downloadInfo in list) {
             val state: Int = downloadInfo.getState()

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 class ThirdPartReceiver : BroadcastReceiver() {
     private val downManager: IDownloadManager? by lazy {
-        DownloadPathManager.getDownloadManager(1)
+        DownloadPathManager.getDownloader(1)
     }
 
     private var downloadList: ArrayList<DownloadInfo>? = null

@@ -31,7 +31,7 @@ class DownloadInfo : App, Serializable, Cloneable {
     public override fun clone(): Any {
         // Shallow copy: drawable, multiTaskList and other object fields stay shared with the
         // original.
-        return super.clone() as DownloadInfo
+        return super<App>.clone() as DownloadInfo
     }
 
     override fun equals(other: Any?): Boolean {
@@ -107,12 +107,12 @@ class DownloadInfo : App, Serializable, Cloneable {
     }
 
     constructor(pm: PackageManager, packageInfo: PackageInfo) {
-        val applicationInfo = packageInfo.applicationInfo
+        val applicationInfo = packageInfo.applicationInfo!!
         this.drawable = applicationInfo.loadIcon(pm)
         // versionCode is stored as its decimal string so uuidStr can append it to the package
         // name.
         this.apkvercode = packageInfo.versionCode.toString() + ""
-        this.apkvername = packageInfo.versionName
+        this.apkvername = packageInfo.versionName ?: ""
         this.apkpkgname = packageInfo.packageName
         // lastUpdateTime is epoch milliseconds; only the day part survives formatting.
         this.installtime = sdf.format(packageInfo.lastUpdateTime)

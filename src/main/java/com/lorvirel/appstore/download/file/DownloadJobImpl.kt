@@ -667,7 +667,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 val multiList = downloadInfo?.multiTaskList
                 if (multiList.isNullOrEmpty()) {
                     downloadInfo?.multiThreadCount = null
-                    downloadInfo?.multiThreadTask = false
+                    downloadInfo?.isMultiThreadTask = false
                     return false
                 }
                 //设置下载大小缓存
@@ -685,7 +685,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 )
                 return true
             } else {
-                downloadInfo?.multiThreadTask = false
+                downloadInfo?.isMultiThreadTask = false
             }
             false
         } ?: false

@@ -42,11 +42,11 @@ class APKDownloadLoader : AbsDownloadManager() {
                 // Codes 4 and 5 only push the task's current state to the manager. The APK and the
                 // task entry are kept.
                 if (it.installCode == 4) {
-                    resumeDownload(downloadInfo)
+                    commitState(downloadInfo)
                     return@Observer
                 }
                 if (it.installCode == 5) {
-                    resumeDownload(downloadInfo)
+                    commitState(downloadInfo)
                     return@Observer
                 }
                 // Code 0 also records the package name and version code in the silence cache, on
@@ -66,7 +66,7 @@ class APKDownloadLoader : AbsDownloadManager() {
                 }
                 // The state is pushed first, then the APK path, APK and cached file are removed.
                 // The multi-task entry is dropped last.
-                resumeDownload(downloadInfo)
+                commitState(downloadInfo)
                 val filePath = getApkPath(downloadInfo)
                 deleteByPath(filePath)
                 deleteApk(downloadInfo)
@@ -125,7 +125,7 @@ class APKDownloadLoader : AbsDownloadManager() {
                 setRootDir(rootDir + SystemUtils.getDownloadDir(true) + File.separator)
             }
         }
-        return getRootDir()
+        return rootDir
     }
 
     companion object {

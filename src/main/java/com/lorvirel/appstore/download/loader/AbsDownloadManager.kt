@@ -8,7 +8,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.download.DownloadTask
 import com.lorvirel.appstore.download.IDownloadManager
-import com.lorvirel.appstore.download.checkStorageSpaceOrDefault
+import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.model.App
@@ -58,6 +58,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
      * 下载主目录
      */
     var rootDir = "/"
+        private set
 
     /**
      * 文件后缀名
@@ -285,7 +286,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
 
     }
 
-    open fun removeTaskByUid(uid: String) {
+    override fun removeTaskByUid(uid: String) {
         tryCatch {
             for (task in this) {
                 if (task.getInfo()?.uuidStr == uid) {
@@ -341,7 +342,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         return null
     }
 
-    override fun getDownloadList(): List<DownloadInfo> {
+    override fun getDownloadList(): MutableList<DownloadInfo> {
         return downloads
     }
 
@@ -359,7 +360,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         }
     }
 
-    override fun cancelDownload(dir: String?) {
+    override fun setRootDir(dir: String?) {
         // A null or empty path leaves rootDir unchanged.
         if (dir.isNullOrEmpty()) {
             return
@@ -372,7 +373,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         SystemUtils.chmodPath("755", dir, false)
     }
 
-    override fun addStateObserver(observer: Observer<DownState>?) {
+    override fun removeStateObserver(observer: Observer<DownState>?) {
         if (observer == null)
             return
         if (!stateListeners.isNullOrEmpty()) {
@@ -391,7 +392,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
             if (!downloads.contains(data)) {
                 // Database callbacks skip the space check; the START branch still checks space
                 // before the download runs.
-                if (!isDbCallback && !checkStorageSpaceOrDefault(data)) {
+                if (!isDbCallback && !data.checkStorageSpace()) {
                     logDebug("DownloadManager execute", "下载空间不足")
                     if (!data.isSilence)
                         toast(getString(R.string.text_download_insufficient_space))
@@ -425,7 +426,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                     }
                 }
                 if ("ch" == "tcl") {
-                    if (!Installer.getInstance().isInstallPermissionGranted) {
+                    if (!Installer.instance.isInstallPermissionGranted()) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                             data.encryptUrl?.let {
                                 data.fileurl = it
@@ -461,7 +462,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                         return
                     }
                     //正在安装中,并不执行
-                    if ((!Constants2.FALSE_FLAG) && InstallManager.instanceLazy.isInstalling) {
+                    if ((!Constants2.FALSE_FLAG) && InstallManager.instanceLazy.isInstalling()) {
                         logDebug("execute", "安装中 非强制任务，加入等待队列 " + data.uuidStr)
                         data.state = IDownloadManager.MODEL_WAIT_DOWN
                         if (!waitingQueue.contains(data)) {
@@ -500,7 +501,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
 
         if (model == IDownloadManager.MODEL_START) {
             if (task != null) {
-                if (!checkStorageSpaceOrDefault(data, false)) {
+                if (!data.checkStorageSpace(false)) {
                     if (!data.isSilence)
                         toast(getString(R.string.text_download_insufficient_space))
                     data.tipStatus = 1004
@@ -542,7 +543,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                 registerTask(task)
             }
         } else if (model == IDownloadManager.MODEL_DESTROY) {
-            huanInstaller().removeQueuedTask(data.uuidStr)
+            huanInstaller().cancelWaitInstall(data.uuidStr)
             // Clearing relationType before removeDownload makes the downloads list fire
             // stateCallback for this removal, even for entries it would otherwise skip.
             data.relationType = 0
@@ -558,7 +559,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         }
     }
 
-    override fun containsDownload(data: DownloadInfo): Boolean {
+    fun containsDownload(data: DownloadInfo): Boolean {
         return downloads.contains(data)
     }
 
@@ -571,7 +572,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         return null
     }
 
-    override fun getStorageNeeded(data: DownloadInfo): Long {
+    override fun getTaskNeedStorage(data: DownloadInfo?): Long {
         var size = 0L
         // Iterates a copy so that changes to downloads during the loop cannot break the iteration.
         val iterator = ArrayList(downloads).iterator()
@@ -584,6 +585,14 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
             }
         }
         return size
+    }
+
+    override fun pauseDownload(downloadInfo: DownloadInfo) {
+        execute(IDownloadManager.MODEL_PAUSE_USER, downloadInfo, false)
+    }
+
+    override fun checkStorage(downloadInfo: DownloadInfo): Boolean {
+        return downloadInfo.checkStorageSpace()
     }
 
     override fun deleteDownload(data: DownloadInfo) {
@@ -630,7 +639,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         }
     }
 
-    override fun removeStateObserver(observer: Observer<DownState>?) {
+    override fun addStateObserver(observer: Observer<DownState>?) {
         if (observer == null) {
             return
         }

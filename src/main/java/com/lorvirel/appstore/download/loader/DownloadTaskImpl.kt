@@ -27,7 +27,7 @@ class DownloadTaskImpl: DownloadTask {
 
     /**
      * Turns file download events into DownloadInfo state changes and pushes each change to the
-     * manager through resumeDownload.
+     * manager through commitState.
      */
     private inner class DownloadEventListener(private val info : DownloadInfo) : (FileDownloadEvent) -> Unit {
         override fun invoke(p1: FileDownloadEvent) {
@@ -39,17 +39,17 @@ class DownloadTaskImpl: DownloadTask {
                 is FileDownloadEvent.Connected -> {
                     info.downloadsize = event.totalLength
                     info.state = IDownloadManager.MODEL_DOWNLOADING
-                    manager.resumeDownload(info)
+                    manager.commitState(info)
 
                 }
                 is FileDownloadEvent.Progress -> {
                     info.progress = event.percentage
                     info.state = IDownloadManager.MODEL_DOWNLOADING
-                    manager.resumeDownload(info)
+                    manager.commitState(info)
                 }
                 is FileDownloadEvent.Success -> {
                     info.state = IDownloadManager.MODEL_SUCCESS
-                    manager.resumeDownload(info)
+                    manager.commitState(info)
                     ReportManager.instance.reportDownload(info)
                     manager.addDownload(info)
                     // Success registers the task only when FALSE_FLAG is set. Failure always
@@ -59,7 +59,7 @@ class DownloadTaskImpl: DownloadTask {
                     }
                     // Success, failure and cancel all send TaskOverEvent(41, true). This pairs
                     // with the (41, false) sent when a download starts.
-                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
+                    TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
 
                 }
                 is FileDownloadEvent.Failure -> {
@@ -74,7 +74,7 @@ class DownloadTaskImpl: DownloadTask {
                             "${info.apkpkgname} failure MD5 remove Task")
                     }
 
-                    manager.resumeDownload(info.apply { state = IDownloadManager.MODEL_ERROR })
+                    manager.commitState(info.apply { state = IDownloadManager.MODEL_ERROR })
                     ReportManager.instance.reportDownload(
                         info,
                         result = 200, errorCode = event.code
@@ -84,14 +84,14 @@ class DownloadTaskImpl: DownloadTask {
                     if (info.pointType == 42) {
                         sendBroadcast(this@DownloadTaskImpl.applicationContext(), info.apkpkgname, 401)
                     }
-                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
+                    TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
                     logWarn(this@DownloadTaskImpl, "FileDownloadEvent",
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
                 is FileDownloadEvent.Cancel -> {
                     // The cancel event carries the state to record.
-                    manager.resumeDownload(info.apply { state = event.cancelModel })
-                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
+                    manager.commitState(info.apply { state = event.cancelModel })
+                    TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
                     logWarn(this@DownloadTaskImpl, "FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
@@ -113,7 +113,7 @@ class DownloadTaskImpl: DownloadTask {
     private fun startDownloader(isRestart: Boolean) {
 
         downloadInfo?.apply {
-            TaskManager.getInstance.onTaskOver(TaskOverEvent(41, false))
+            TaskManager.getInstance.isKillProcess(TaskOverEvent(41, false))
             val apkPath = manager.getApkPath(this)
             // On restart only a directory at the APK path is deleted. An existing file is left to
             // the downloader.
@@ -123,7 +123,7 @@ class DownloadTaskImpl: DownloadTask {
                     FileUtil.Instance.deleteFolder(apkPath)
                 }
             }
-            fileDownloader = com.lorvirel.appstore.download.file.DownloadTask(path = apkPath, downloadInfo = this)
+            fileDownloader = com.lorvirel.appstore.download.file.DownloadTask(filePath = apkPath, info = this)
             fileDownloader?.setEventListener(DownloadEventListener(this))
             fileDownloader?.start()
         }
@@ -168,7 +168,7 @@ class DownloadTaskImpl: DownloadTask {
             fileDownloader?.apply {
                 setPriority(this@apply.state)
             } ?: kotlin.run {
-                manager.resumeDownload(this)
+                manager.commitState(this)
             }
 
         }

@@ -125,7 +125,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
      * Taken at construction with index 0 and cleared in onDestroyView, so every use goes through a
      * null-safe call.
      */
-    var downloadManager: IDownloadManager? = DownloadPathManager.getDownloadManager(0)
+    var downloadManager: IDownloadManager? = DownloadPathManager.getDownloader(0)
         private set
 
     private var rowHelper: DetailPresenterSelector2? = null

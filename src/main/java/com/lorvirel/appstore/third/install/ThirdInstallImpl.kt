@@ -124,7 +124,7 @@ object ThirdInstallImpl : IThirdInstall {
         // issued on the root download directory first.
         val manager = DownloadPathManager.getDownloader(0)
             ?: DownloadLoaderDefault.getInstance().also {
-                it.cancelDownload(SystemUtils.getRootDir() + SystemUtils.getDownloadDir(false) + File.separator)
+                it.setRootDir(SystemUtils.getRootDir() + SystemUtils.getDownloadDir(false) + File.separator)
             }
         manager.addStateObserver(downObserve)
         return manager

@@ -100,7 +100,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 data.shutDownVm?.apply {
                     val tag = toInt()
                     // A shutDownVm of 0 passes true.
-                    TaskManager.getInstance.configureExit(data.shutDownTime, tag == 0)
+                    TaskManager.getInstance.setKeepAlive(data.shutDownTime, tag == 0)
                 }
 
                 PreferenceUtils.putObject(applicationContext(), "ApiControllerManager", data)

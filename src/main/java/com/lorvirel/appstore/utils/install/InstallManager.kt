@@ -39,7 +39,7 @@ class InstallManager {
     var packageStatusLiveData = MutableLiveData<PackageStatusModel>()
         private set
 
-    private var installer = Installer.getInstance()
+    private var installer = Installer.instance
     var installTask: InstallTask? = null
     private val eventBusLazy by lazy {
         EventBus.getInstance().with(InstallEvent::class.java)
@@ -50,7 +50,7 @@ class InstallManager {
     private val appDatabase = AppDatabase.instance
 
     init {
-        installer.setCallback(install = { packageName, i, msg, code ->
+        installer.setCallback(callback = { packageName, i, msg, code ->
             onInstallResult(packageName, i, msg, code)
         })
         loadInstalledPackages()
@@ -64,7 +64,7 @@ class InstallManager {
         // advancing.
         val isInstalled = PackageUtil.isInstalled(applicationContext(), packageName)
         if (isInstalled) {
-            installer.uninstall(packageName, isUpgrade)
+            installer.unInstall(packageName, isUpgrade)
         } else {
             onInstallResult(packageName, 2)
         }
@@ -120,7 +120,7 @@ class InstallManager {
             // The queue is non-null and non-empty here because of the check above.
             uninstallingPackage = uninstallQueue!![0]
             logDebug("pushUninstall", "执行卸载应用 $uninstallingPackage")
-            installer.uninstall(uninstallingPackage!!)
+            installer.unInstall(uninstallingPackage!!)
         }
     }
 
@@ -162,7 +162,7 @@ class InstallManager {
     private fun installNext() {
         // An empty queue signals TaskOverEvent(43, true).
         if (taskQueue.size == 0) {
-            TaskManager.getInstance.onTaskOver(TaskOverEvent(43, true))
+            TaskManager.getInstance.isKillProcess(TaskOverEvent(43, true))
             return
         }
         val model = taskQueue.removeAt(0)
@@ -210,7 +210,7 @@ class InstallManager {
         // installTask is set before the space check, so the 2005 failure path below finds a
         // matching task, clears it and advances the queue.
         installTask = InstallTask(task, filePath, installLow)
-        val isEnoghSpace = checkStorageSpace(task, false, if (task.unDecode) 2 else 1)
+        val isEnoghSpace = task.checkStorageSpace(false, if (task.unDecode) 2 else 1)
 
         if (!isEnoghSpace) {
             logDebug("install", "安装空间不足")
@@ -243,7 +243,7 @@ class InstallManager {
                 }
             }
             // The task-over signal with false is sent before handing the file to the installer.
-            TaskManager.getInstance.onTaskOver(TaskOverEvent(43, false))
+            TaskManager.getInstance.isKillProcess(TaskOverEvent(43, false))
             if (task.downloadtype == 100 || task.downloadtype == 300) {
                 val isInstalled =
                     PackageUtil.isInstalled(applicationContext(), task.apkpkgname)
@@ -310,7 +310,7 @@ class InstallManager {
                 // A result for a package other than the running task only signals
                 // TaskOverEvent(43, true). installTask and the queue are left untouched.
                 if (packageName != installApp.apkpkgname) {
-                    TaskManager.getInstance.onTaskOver(TaskOverEvent(43, true))
+                    TaskManager.getInstance.isKillProcess(TaskOverEvent(43, true))
                     logDebug(
                         "installCall", "第三方应用的回调，跳过 $packageName ${installApp.apkpkgname}"
                     )

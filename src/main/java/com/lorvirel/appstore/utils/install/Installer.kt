@@ -307,7 +307,7 @@ internal class Installer : InstallCallback {
         val session = _packageInstaller.openSession(sessionId) // 开启Session
         val addApkFile = arrayOf(
             path , // 安装包
-            DownloadPathManager.instance.getDmFilePath(app) // 对应的 .dm 文件
+            DownloadPathManager.getInstance().getDmFilePath(app) // 对应的 .dm 文件
         )
         for (elements in addApkFile) {
             val apkFile = File(elements)
@@ -387,7 +387,7 @@ internal class Installer : InstallCallback {
                 apkFile = apkSignatureVerifier.validator.apkPath
             } else {
                 logDebug(msg = "unDecodeApk", message = "unDecode sign error " + apkSignatureVerifier.message)
-                apkSignatureVerifier.validator.setApkPath("")
+                apkSignatureVerifier.validator.apkPath = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -166,7 +166,7 @@ class ThirdPartyAppManager {
             normalDownloadManager?.execute(
                 IDownloadManager.MODEL_NEW,
                 (normalDownloadManager.updateDownloadInfo(downloadInfo) ?: downloadInfo).apply {
-                    thirdParty = true
+                    isThirdParty = true
                 },
                 false
             )
@@ -174,7 +174,7 @@ class ThirdPartyAppManager {
             silentDownloadManager?.execute(
                 IDownloadManager.MODEL_NEW,
                 (silentDownloadManager.updateDownloadInfo(downloadInfo) ?: downloadInfo).apply {
-                    thirdParty = true
+                    isThirdParty = true
                 },
                 false
             )

@@ -19,7 +19,7 @@ import java.util.Observer
  * Bound to the activity lifecycle. onPause drops commands and observer, onResume re-adds the
  * observer, and onDestroy clears references.
  */
-class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(arg = activity.javaClass.simpleName), DefaultLifecycleObserver {
+class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(sceneName = activity.javaClass.simpleName), DefaultLifecycleObserver {
 
     private var observer: Observer? = null
     private var downloadInfo: DownloadInfo? = null
@@ -34,8 +34,8 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(arg 
     init {
         activity.lifecycle.addObserver(this)
 
-        sceneView = obtainSceneView(activity = activity)
-        setListener(listener = SceneHelper(activity = activity))
+        sceneView = obtainSceneView(context = activity)
+        listener = SceneHelper(activity)
     }
 
     private fun registerCommands() {
@@ -49,48 +49,48 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(arg 
         // button2, button3 and button4. The target argument is the spoken phrase without the
         // suffix.
         val installCommands = getString(resource = R.string.scene_command_install) + "$1"
-        sceneView?.addCommand(s = installCommands, target = getString(resource = R.string.scene_command_install))
+        sceneView?.addCommand(installCommands, getString(resource = R.string.scene_command_install))
         commands.add(element = installCommands)
 
         val updateCommands = getString(resource = R.string.scene_command_update) + "$1"
-        sceneView?.addCommand(s = updateCommands, target = getString(resource = R.string.scene_command_update))
+        sceneView?.addCommand(updateCommands, getString(resource = R.string.scene_command_update))
         commands.add(element = updateCommands)
 
         val pause = getString(resource = R.string.scene_command_continue)
         val continueDownload = pause + "$1"
-        sceneView?.addCommand(s = continueDownload, target = pause)
+        sceneView?.addCommand(continueDownload, pause)
         commands.add(element = continueDownload)
 
         val continueInstall = pause + action + "$1"
-        sceneView?.addCommand(s = continueInstall, target = pause + action)
+        sceneView?.addCommand(continueInstall, pause + action)
         commands.add(element = continueInstall)
 
 
         val resume = getString(resource = R.string.scene_command_play)
         val playDownload = resume + "$1"
-        sceneView?.addCommand(s = playDownload, target = resume)
+        sceneView?.addCommand(playDownload, resume)
         commands.add(element = playDownload)
 
         val playInstall = resume + action + "$1"
-        sceneView?.addCommand(s = playInstall, target = resume + action)
+        sceneView?.addCommand(playInstall, resume + action)
         commands.add(element = playInstall)
 
         val openApp = getString(resource = R.string.scene_command_open) + action + "$1";
-        sceneView?.addCommand(s = openApp, target = getString(resource = R.string.scene_command_open) + action)
+        sceneView?.addCommand(openApp, getString(resource = R.string.scene_command_open) + action)
         commands.add(element = openApp)
 
         val viewCourse = getString(resource = R.string.scene_command_view_course) + "$2"
-        sceneView?.addCommand(s = viewCourse, target = getString(resource = R.string.scene_command_view_course))
+        sceneView?.addCommand(viewCourse, getString(resource = R.string.scene_command_view_course))
         // Two spoken phrases map to the same "$2" command.
-        sceneView?.addCommand(s = viewCourse, target = getString(resource = R.string.scene_command_view_vernier))
+        sceneView?.addCommand(viewCourse, getString(resource = R.string.scene_command_view_vernier))
         commands.add(element = viewCourse)
 
         val openWeb = getString(resource = R.string.scene_command_open_web) + "$3"
-        sceneView?.addCommand(s = openWeb, target = getString(resource = R.string.scene_command_open_web))
+        sceneView?.addCommand(openWeb, getString(resource = R.string.scene_command_open_web))
         commands.add(element = openWeb)
 
         val useNow = getString(resource = R.string.scene_command_use_now) + "$4"
-        sceneView?.addCommand(s = useNow, target = getString(resource = R.string.scene_command_use_now))
+        sceneView?.addCommand(useNow, getString(resource = R.string.scene_command_use_now))
         commands.add(element = useNow)
 
         // 按指令后缀分发：$1 进度按钮，$2、$3、$4 对应其余按钮
@@ -181,7 +181,7 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(arg 
 
     fun unregisterCommands() {
         for (cmd in commands) {
-            sceneView?.removeCommand(s = cmd)
+            sceneView?.removeCommand(cmd)
         }
         // The observer is detached but kept, so reattachObserver can add the same one again on
         // resume.
@@ -195,7 +195,7 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(arg 
         // sceneView is null after onDestroy, or when obtainSceneView found none. Retry before
         // reattaching.
         if (sceneView == null) {
-            sceneView = obtainSceneView(activity = activity)
+            sceneView = obtainSceneView(context = activity)
         }
         if (sceneView != null) {
             observer?.let {

@@ -56,7 +56,7 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
             R.id.btn_primary -> {
                 // A null or empty id skips the uninstall, but the dialog still closes.
                 appId?.let { if (it.isNotEmpty()) {
-                    huanInstaller().uninstall(it)
+                    huanInstaller().installPackage(it)
                 } }
                 dismiss()
             }

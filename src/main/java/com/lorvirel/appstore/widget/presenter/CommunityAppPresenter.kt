@@ -164,7 +164,7 @@ class CommunityAppPresenter(
                 dataBinding
             )//创建ViewHolder
         // Every holder gets the normal downloader from the service locator.
-        viewHolder.downloadManager = DownloadPathManager.getServiceLocator().normalDownloader//下载
+        viewHolder.downloadManager = DownloadPathManager.getInstance().getNormalManager()//下载
         binding.frameLayout.setClickWithTrigger {
             // Throws if the frame is clicked before the holder is bound.
             itemClickListener?.onItemClick(viewHolder, viewHolder.item!!)

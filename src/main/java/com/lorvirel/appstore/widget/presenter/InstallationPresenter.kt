@@ -241,7 +241,7 @@ class InstallationPresenter(
         val binding = holder.binding as ItemInstallationBinding
         // Assigned only when a holder is created, so downloadManager calls before that are skipped
         // by the safe calls.
-        downloadManager = DownloadPathManager.getInstance().normalDownloader
+        downloadManager = DownloadPathManager.getInstance().getNormalManager()
         holder.observer = Observer { downState: DownState ->
             val app = holder.item as App? ?: return@Observer
             val downloadInfo = downState.downApp

@@ -140,7 +140,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         val viewBinding = viewHolder.binding as ItemPlateVideoBinding
 
 
-        viewHolder.downloadManager = DownloadPathManager.instance.getNormalDownloader()
+        viewHolder.downloadManager = DownloadPathManager.getInstance().getNormalManager()
         // The callback captures this holder's binding, so ticks only ever touch this view.
         viewHolder.handler = Handler(Handler.Callback { msg ->
             return@Callback handleProgressMessage(viewBinding, msg)

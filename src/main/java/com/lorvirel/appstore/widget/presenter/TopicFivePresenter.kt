@@ -126,7 +126,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         val binding = (holder.dataBinding as ItemTopicFiveBinding)
 
         // 初始化下载管理器
-        holder.downloadManager = DownloadPathManager.instance.downloadManager
+        holder.downloadManager = DownloadPathManager.getInstance().getNormalManager()
         // 初始化倒计时
         holder.handler = Handler(Handler.Callback {
             // Adds 1 per second and stops at 99. Only the installed payload sets the bar to 100.
