@@ -29,7 +29,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
     private var propertyChangedCallback: Observable.OnPropertyChangedCallback? = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             if(sender != null) {
-                LogExt.logDebug(this, "onPropertyChanged", "广告服务初始化完成，缓存开屏广告", false, AdSplashPlayer::class.java.simpleName)
+                LogExt.logDebug("onPropertyChanged", "广告服务初始化完成，缓存开屏广告", false, AdSplashPlayer::class.java.simpleName)
                 cacheAdSources(null)
             }
         }
@@ -50,7 +50,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                 if(adContent == null) {
                     // 未部署广告任务，清空缓存广告
                     this@AdSplashPlayer.saveAdContent(null)
-                    LogExt.logDebug(this, "cacheAdSources", "未部署广告，刷新本地广告缓存")
+                    LogExt.logDebug("cacheAdSources", "未部署广告，刷新本地广告缓存")
                 }
 
                 //
@@ -88,7 +88,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
         val downloadTaskId = DownloadTask(adContentModel.url, buildAdFileName(adContentModel))
         downloadTaskId.setEventListener {
             when (it) {
-                is FileDownloadEvent.Connected -> LogExt.logDebug(this@AdSplashPlayer, "downAdFile", "开始缓存广告资源")
+                is FileDownloadEvent.Connected -> LogExt.logDebug("downAdFile", "开始缓存广告资源")
                 is FileDownloadEvent.Failure -> LogExt.logDebug(
                     this@AdSplashPlayer,
                     "downAdFile",
@@ -107,7 +107,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                     }
 
                     // 缓存完成
-                    LogExt.logDebug(this@AdSplashPlayer, "downAdFile", "广告缓存成功 ${it.downloadedFilePath}")
+                    LogExt.logDebug("downAdFile", "广告缓存成功 ${it.downloadedFilePath}")
                     adContentModel.filePath = it.downloadedFilePath
                     // The cache is written only after a successful download, so a stored model
                     // always has a complete file path.
@@ -219,7 +219,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
         }
 
         val adContent = loadAdContent()
-        LogExt.logDebug(this, "AdSplashPlayer", "cache Ad Content： $adContent")
+        LogExt.logDebug("AdSplashPlayer", "cache Ad Content： $adContent")
         // Only a cached ad whose downloaded file still exists is shown. Otherwise the splash ends
         // at once and caching runs in the background.
         if (adContent?.filePath != null && File(adContent!!.filePath!!).exists()) {
@@ -231,7 +231,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
             if(adContent.countdown >= 0 && adContent.countdownShow != 0) {
                 showSplashAd(adContent)
             }else {
-                LogExt.logDebug(this, "AdSplashPlayer", "广告资源配置异常，Splash广告必须有倒计时")
+                LogExt.logDebug("AdSplashPlayer", "广告资源配置异常，Splash广告必须有倒计时")
                 waitForAdReady()
             }
         }else {

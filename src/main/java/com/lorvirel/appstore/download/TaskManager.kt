@@ -75,7 +75,7 @@ class TaskManager {
 			controllerModel?.run {
 				//是否需要开启
 				this@TaskManager.isKeepAlive = this.shutDownVm == 0
-				logDebug(this@launch, "init cache", "SERVICE_PROGRESS ${this@TaskManager.isKeepAlive}")
+				logDebug("init cache", "SERVICE_PROGRESS ${this@TaskManager.isKeepAlive}")
 				this@TaskManager.taskDelay = this.shutDownTime
 			}
 			restartJob()
@@ -93,10 +93,10 @@ class TaskManager {
 		//协程任务，延迟taskDelay秒后执行kill
 		job = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.LAZY) {
 			try {
-				logDebug(this@launch, "exitProgress", "start job:${this@launch} isActive:${isActive}")
+				logDebug("exitProgress", "start job:${this@launch} isActive:${isActive}")
 				// The delay is in seconds, so 300 waits 300,000 ms.
 				delay(1000 * taskDelay.toLong())
-				logDebug(this@launch, "exitProgress", "end job:${this@launch} isActive:${isActive}")
+				logDebug("exitProgress", "end job:${this@launch} isActive:${isActive}")
 				if (!isActive) {
 					return@launch
 				}
@@ -125,7 +125,7 @@ class TaskManager {
 		if (job?.isActive == true) {
 			job?.cancel()
 			job = null
-			logDebug(this@TaskManager, "exitProgress", "cancelJob")
+			logDebug("exitProgress", "cancelJob")
 		}
 	}
 
@@ -139,7 +139,7 @@ class TaskManager {
 
 	//按任务类型更新完成状态
 	fun isKillProcess(taskEvent: TaskOverEvent) {
-		logDebug(this@TaskManager, "executeKillProcess", "taskEvent $taskEvent")
+		logDebug("executeKillProcess", "taskEvent $taskEvent")
 		// Task types 40 to 43 map to the four flags. Any other type changes nothing but still
 		// restarts the timer.
 		when (taskEvent.taskType) {
@@ -188,7 +188,7 @@ class TaskManager {
 	 */
 	fun killProcess() {
 		// Receivers are unregistered and logs flushed first, because exitProcess never returns.
-		logDebug(this@TaskManager, "exitProgress", "杀掉自身")
+		logDebug("exitProgress", "杀掉自身")
 		//注销所有的
 		connectivityReceiver?.unregister()
 		storageReceiver?.unregister()

@@ -449,7 +449,8 @@ object Api {
         /**
          * 获取免责声明,携带参数
          */
-        suspend fun getDeclareContent(@Url url: String): DeclareModel?
+        @GET
+        suspend fun getDeclareContent(@Url url: String): DeclareModel
 
         /**
          * 上报免责声明,携带参数
@@ -551,7 +552,7 @@ object Api {
          * 获取热搜标题列表
          */
         @POST("${PATH}searchRmd/titleList")
-        suspend fun getHotSearchKeyListData(@Body actionType: ActionType?): ApiResponseModel<List<SearchHotKeyDataModel>>
+        suspend fun getHotSearchKeyListData(@Body actionType: ActionType?): ApiResponseModel<MutableList<SearchHotKeyDataModel>>
 
         /**
          * Built outside PATH, so it does not sit under api/appstore/v1/.
@@ -572,7 +573,7 @@ object Api {
          * 获取热搜关键词列表
          */
         @POST("${PATH}hotworlds")
-        suspend fun getHotSearchKeyData(@Body actionType: ActionType?): ApiResponseModel<List<SearchKeyModel>>
+        suspend fun getHotSearchKeyData(@Body actionType: ActionType?): ApiResponseModel<MutableList<SearchKeyModel>>
 
         /**
          * 获取热搜内容

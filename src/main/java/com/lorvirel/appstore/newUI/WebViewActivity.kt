@@ -118,7 +118,7 @@ open class WebViewActivity : BaseActivity2() {
 
     private fun intercept() {
         val launchedFromPackage = pointChannel
-        logDebug(this, "intercept", "launchedFromPackage :$launchedFromPackage")
+        logDebug("intercept", "launchedFromPackage :$launchedFromPackage")
         if (launchedFromPackage.isNullOrEmpty()) {
             checkAuthFailed()
             return
@@ -296,7 +296,7 @@ open class WebViewActivity : BaseActivity2() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event?.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0 && goBack()) {
-                logDebug(this@WebViewActivity, "onKeyDown", "webView.goBack()")
+                logDebug("onKeyDown", "webView.goBack()")
             } else {
                 close()
             }

@@ -91,7 +91,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
         }
 
         kotlin.runCatching {
-            logDebug(this, "unregisterReceiver", "注销网络广播接收者...")
+            logDebug("unregisterReceiver", "注销网络广播接收者...")
             context.unregisterReceiver(this)
         }.onFailure {
             it.printStackTrace()
@@ -114,12 +114,12 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
                 return
             }
 
-            logDebug(this, "onReceive", "netType $netType  $lastNetType")
+            logDebug("onReceive", "netType $netType  $lastNetType")
             if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable
                 || netType == -1
             ) {
                 //没有网络
-                logDebug(this, "onReceive", "您的网络连接已中断")
+                logDebug("onReceive", "您的网络连接已中断")
                 getString(R.string.tv_network_disconet).toast()
                 postNetworkEvent(-1001)
                 NetworkStatusHelper.setNetStatus(-1001)
@@ -139,7 +139,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
                     }
                 }
 
-                logDebug(this, "onReceive", "您的网络已连接")
+                logDebug("onReceive", "您的网络已连接")
                 getString(R.string.tv_network_connect).toast()
                 //重置用户信息
                 DeviceUserInfo.releaseResources()

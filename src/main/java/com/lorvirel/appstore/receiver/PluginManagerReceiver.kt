@@ -45,7 +45,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val pluginName = intent?.getStringExtra("pName")
-        logDebug(this, tag, "收到插件加载消息 [ plugin :$pluginName ]")
+        logDebug(tag, "收到插件加载消息 [ plugin :$pluginName ]")
         if (pluginName == "message" && AppConfig.isEnableSecure()) {
             //IOT 加载成功
             IotManager.instance.ready()

@@ -18,7 +18,7 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
         filter.addAction(Intent.ACTION_TIME_CHANGED)
         context.registerReceiver(this, filter)
         registered = true
-        logDebug(this, "registerReceiver", "注册 TimeChangeReceiver")
+        logDebug("registerReceiver", "注册 TimeChangeReceiver")
     }
 
     /**

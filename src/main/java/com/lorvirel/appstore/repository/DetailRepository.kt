@@ -21,7 +21,7 @@ class DetailRepository : BaseRepository() {
         try {
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                 val body = Api.service.addAppLikes(
-                    likesType, orderid, Api.buildActionType("like")
+                    likesType.orEmpty(), orderid.orEmpty(), Api.buildActionType("like")
                 )
                 result = body
                 if (body is ApiResponseModel<*>) {
@@ -51,7 +51,7 @@ class DetailRepository : BaseRepository() {
     suspend fun getDetailData(
         packageName: String? = null,
         appKey: String? = null,
-        action: String? = null,
+        province: String? = null,
         callPackage: String? = null
     ): ApiResponseModel<DetailModel?> {
         // This is built outside the try, so a failure here reaches the caller instead of producing
@@ -65,7 +65,7 @@ class DetailRepository : BaseRepository() {
                 start = 0
                 rows = 20
             },
-            action = action
+            province = province
         )
         var result: ApiResponseModel<DetailModel?>? = null
         try {

@@ -37,7 +37,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
     private fun getActiveTime(): Long {
         val serverTime = Api.serverTime
         if (serverTime > 0) {
-            logDebug(this, "activeTime", "serverTime is $serverTime")
+            logDebug("activeTime", "serverTime is $serverTime")
             return serverTime
         }
         return 0L
@@ -104,7 +104,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
     suspend fun getPackageCredit(packageName: String): CreditApp? {
         val loginToken = getLoginToken()
         return if (loginToken.isNullOrEmpty()) {
-            logDebug(this, "packageCredit", "用户未登录，跳过查询")
+            logDebug("packageCredit", "用户未登录，跳过查询")
             null
         } else {
             AppDatabase.instance.getCreditApp(loginToken, packageName)
@@ -115,7 +115,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
         fetch {
             val creditApp = getPackageCredit(packageName)
             if (creditApp == null) {
-                logDebug(this, "postActiveApp", "creditAppCache:${packageName} is null")
+                logDebug("postActiveApp", "creditAppCache:${packageName} is null")
                 return@fetch
             }
             // Credit is only claimed for an app that finished installing and still has unclaimed
@@ -124,7 +124,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                 val code = creditApp.code ?: "user_credits_installrunapp_ch"
                 // Defaults apply when the stored record carries no code or score.
                 val score: String? = creditApp.score ?: "30"
-                logDebug(this, "postActiveApp", "active app $packageName creditCode:$code creditScore:$score")
+                logDebug("postActiveApp", "active app $packageName creditCode:$code creditScore:$score")
                 postCredit(code, packageName, null, false) { success, message ->
                     pendingMessage = if (success) {
                         String.format(getString(R.string.credit_install_active_target), score)
@@ -145,12 +145,12 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
 
     fun postFirstLogin() {
         if (getActiveTime() == 0L) {
-            logDebug(this, "postFirstLogin", "时间异常，提交登录信息失败")
+            logDebug("postFirstLogin", "时间异常，提交登录信息失败")
             return
         }
         val loginToken = getLoginToken()
         if (loginToken.isNullOrEmpty()) {
-            logDebug(this, "postFirstLogin", "用户未登录，跳过提交")
+            logDebug("postFirstLogin", "用户未登录，跳过提交")
             return
         }
         fetch {
@@ -174,12 +174,12 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
     fun postLaunchTime() {
         val activeTime = getActiveTime()
         if (activeTime == 0L) {
-            logDebug(this, "postLaunchTime", "时间异常，提交启动信息失败")
+            logDebug("postLaunchTime", "时间异常，提交启动信息失败")
             return
         }
         val loginToken = getLoginToken()
         if (loginToken.isNullOrEmpty()) {
-            logDebug(this, "postLaunchTime", "用户未登录，跳过提交")
+            logDebug("postLaunchTime", "用户未登录，跳过提交")
             return
         }
         fetch {
@@ -192,7 +192,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                 activeTime > launchTime && DateUtil.formatDate(activeTime) != DateUtil.formatDate(launchTime)
             } ?: false
             val rePost = credit == null || needUpdate
-            logDebug(this, "postLaunchTime", "rePost:${rePost} update:$needUpdate")
+            logDebug("postLaunchTime", "rePost:${rePost} update:$needUpdate")
             if (rePost) {
                 postCredit("user_credits_signin_ch", loginToken, null, true) { _, _ ->
                     val newCredit = Credit().apply {
@@ -229,7 +229,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
     ) {
         val loginToken = getLoginToken()
         if (loginToken.isNullOrEmpty()) {
-            logDebug(this, "recordActiveApp", "用户未登录，跳过记录")
+            logDebug("recordActiveApp", "用户未登录，跳过记录")
             return
         }
         fetch {
@@ -245,7 +245,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                 )
                 return@fetch
             }
-            logDebug(this, "recordActiveApp", "recordActiveApp is $packageName")
+            logDebug("recordActiveApp", "recordActiveApp is $packageName")
             val creditApp = CreditApp().apply {
                 this.userToken = loginToken
                 this.packageName = packageName
@@ -266,16 +266,16 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
     suspend fun updateCreditRecord(packageName: String, version: String, versionCode: Int, appState: Int) {
         val loginToken = getLoginToken()
         if (loginToken.isNullOrEmpty()) {
-            logDebug(this, "updateCreditRecord", "用户未登录，跳过记录")
+            logDebug("updateCreditRecord", "用户未登录，跳过记录")
             return
         }
         fetch {
             val creditApp = AppDatabase.instance.getCreditApp(loginToken, packageName)
             if (creditApp == null) {
-                logDebug(this, "updateCreditRecord", "creditAppCache:${packageName} is null")
+                logDebug("updateCreditRecord", "creditAppCache:${packageName} is null")
                 return@fetch
             }
-            logDebug(this, "updateCreditRecord", "creditAppCache:${packageName} Add")
+            logDebug("updateCreditRecord", "creditAppCache:${packageName} Add")
             creditApp.appState = appState
             creditApp.versionName = version
             creditApp.versionCode = versionCode

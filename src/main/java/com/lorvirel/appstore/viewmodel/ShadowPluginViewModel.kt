@@ -50,7 +50,7 @@ class ShadowPluginViewModel : BaseViewModel() {
                 logInfo(
                     "match",
                     "SHADOW_PLUGIN $url 加载失败 message:${e?.message}",
-                    className = Router::class.java.simpleName
+                    tag = Router::class.java.simpleName
                 )
             }
         })

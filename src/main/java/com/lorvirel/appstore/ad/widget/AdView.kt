@@ -184,7 +184,7 @@ class AdView : RoundFrameLayout,
         val model = this.adModel ?: return
 
         if (model.countdownShow == 0 || model.countdown < 1) {
-            logDebug(this, "startCountDown", "不显示倒计时")
+            logDebug("startCountDown", "不显示倒计时")
             return
         }
 
@@ -253,7 +253,7 @@ class AdView : RoundFrameLayout,
 
     override fun onInfo(player: IHuanMediaPlayer, p1: Int, p2: Int): Boolean {
 
-        logDebug(this, "onInfo", "p1：$p1 p2：$p2")
+        logDebug("onInfo", "p1：$p1 p2：$p2")
 
         when (p1) {
             // buffering started
@@ -274,7 +274,7 @@ class AdView : RoundFrameLayout,
 
     override fun onCompletion(mp: IHuanMediaPlayer) {
         cancelCountDown()
-        logDebug(this, "onCompletion", "countDown  $countDown $finished")
+        logDebug("onCompletion", "countDown  $countDown $finished")
         // If the countdown already ended, the callback has been told, so it is not called a second
         // time.
         if (!finished) {

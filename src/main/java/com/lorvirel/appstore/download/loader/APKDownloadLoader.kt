@@ -107,7 +107,7 @@ class APKDownloadLoader : AbsDownloadManager() {
         if (hasRunningTask()) {
             return
         }
-        logInfo(this, "clearSpace", "清除残余静默文件 empty：$empty")
+        logInfo("clearSpace", "清除残余静默文件 empty：$empty")
         val temp = getDir()
         temp?.let {
             FileUtil.Instance.deleteFolder(it, false)

@@ -70,7 +70,7 @@ class DownloadTaskImpl: DownloadTask {
                      */
                     if(event.code == 1005){
                         manager.deleteDownload(info)
-                        logInfo(this@DownloadTaskImpl, "FileDownloadEvent.Failure ",
+                        logInfo("FileDownloadEvent.Failure ",
                             "${info.apkpkgname} failure MD5 remove Task")
                     }
 
@@ -85,14 +85,14 @@ class DownloadTaskImpl: DownloadTask {
                         sendBroadcast(this@DownloadTaskImpl.applicationContext(), info.apkpkgname, 401)
                     }
                     TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
-                    logWarn(this@DownloadTaskImpl, "FileDownloadEvent",
+                    logWarn("FileDownloadEvent",
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
                 is FileDownloadEvent.Cancel -> {
                     // The cancel event carries the state to record.
                     manager.resumeDownload(info.apply { state = event.cancelModel })
                     TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
-                    logWarn(this@DownloadTaskImpl, "FileDownloadEvent", "cancel ${info.apkpkgname}")
+                    logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
         }

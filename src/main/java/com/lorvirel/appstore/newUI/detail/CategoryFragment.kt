@@ -125,7 +125,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         }
         // Without a category code no request is made, and the error layout is shown instead.
         if (categoryCode.isNullOrEmpty()) {
-            logDebug(this, "loadData", "categoryCode is null")
+            logDebug("loadData", "categoryCode is null")
             mStatusLayoutManager?.showErrorLayout()
             return
         }
@@ -224,7 +224,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         val lastIndex = objectAdapter.size() - 1
         lastVisibilityPosition = if (lastVisibilityPosition > lastIndex) lastIndex else lastVisibilityPosition
 
-        logDebug(this,"notifyItemStatus",
+        logDebug("notifyItemStatus",
             "firstVisibilityPosition:$firstVisibilityPosition  $lastVisibilityPosition"
         )
 
@@ -244,7 +244,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
             PointConstants.resumeShowMonitor = true
             forEachVisibleRow(false,) { rowData: Any, index: Int ->
                 if (rowData is ListRow) {
-                    logDebug(this,"pagerStayObserver",
+                    logDebug("pagerStayObserver",
                         "notifyItemRangeChanged  ${rowData.headerItem?.name}"
                     )
                     val adapter =  rowData.adapter

@@ -85,14 +85,14 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 // the reload. When both are missing, -1 < -1 is false, so nothing is reloaded.
                 val onlineBlackUptime = data.blackUptime ?: -1L
                 this@launch.logDebug("requestData", "是否可以重新获取黑名单信息 online:$onlineBlackUptime  cache:$cacheBlackUptime",
-                        className = ApiControllerManager::class.java.simpleName)
+                        tag = ApiControllerManager::class.java.simpleName)
                 BlackListManager.getInstance().loadData(cacheBlackUptime < onlineBlackUptime)
 
                 //白名单列表
                 val cacheWhiteUptime = cachedModel()?.whiteUptime ?: -1L
                 val onlineWhiteUptime = data.whiteUptime ?: -1L
                 this@launch.logDebug("requestData", "是否可以重新获取白名单信息 online:$onlineWhiteUptime  cache:$cacheWhiteUptime",
-                        className = ApiControllerManager::class.java.simpleName)
+                        tag = ApiControllerManager::class.java.simpleName)
                 // Statistics stay on when no whitelist time was cached (for example cache -1 and
                 // online 5) or when the online time is newer.
                 StatsHelper.instance.setEnabled(cacheWhiteUptime < 0 || cacheWhiteUptime < onlineWhiteUptime)

@@ -21,7 +21,7 @@ fun FragmentActivity.compatShowDialog(global: Boolean = false, block: () -> Unit
     // Posting while already on the main thread would make the dialog appear one frame later, so
     // the block runs directly here.
     val isMainThread = Looper.getMainLooper() == Looper.myLooper()
-    LogExt.logDebug(this, "compatShowDialog", "isMainThread:$isMainThread global:$global")
+    LogExt.logDebug("compatShowDialog", "isMainThread:$isMainThread global:$global")
     if (isMainThread) {
         // Committing a fragment transaction after the state is saved throws IllegalStateException,
         // so global dialogs wait for resume instead.
@@ -87,22 +87,22 @@ inline fun <reified T : BaseBindingDialogFragment> FragmentActivity.showAlertDia
         for (i in supportFragmentArray.indices) {
             val fragment = supportFragmentArray[i]
             if (fragment is T) {
-                LogExt.logDebug(this, "showAlertDialog ", "fragment :${fragment.tag} $i")
+                LogExt.logDebug("showAlertDialog ", "fragment :${fragment.tag} $i")
                 instanceArray.add(fragment)
             }
         }
         val instanceSize = instanceArray.size
-        LogExt.logDebug(this, "showAlertDialog", "instanceSize $instanceSize $maxCount")
+        LogExt.logDebug("showAlertDialog", "instanceSize $instanceSize $maxCount")
         // Leaves maxCount - 1 old instances so that the new dialog makes maxCount. Example:
         // maxCount 2 with 3 instances gives removeSize 1, so indices 0 and 1 are removed.
         if (instanceSize > (maxCount - 1)) {
             val removeSize = (instanceSize - maxCount)
-            LogExt.logDebug(this, "showAlertDialog", "instance removeSize $removeSize")
+            LogExt.logDebug("showAlertDialog", "instance removeSize $removeSize")
             if (removeSize >= 0) {
                 for (i in 0..(removeSize)) {
                     val fragment = instanceArray[i]
                     supportFragmentManager.beginTransaction().remove(fragment).commit()
-                    LogExt.logDebug(this, "showAlertDialog", "instance remove ${fragment.tag} $i")
+                    LogExt.logDebug("showAlertDialog", "instance remove ${fragment.tag} $i")
                 }
             }
         }

@@ -66,7 +66,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
                 // A partial refresh carries the install state as the first element of the first payload
                 ((payloads[0] as? ArrayList<*>)?.get(0) as? Boolean) ?: false
             }
-            logDebug(this@PlateBannerPresenter, "showPlate", "${this} isInstall ${isInstall}")
+            logDebug("showPlate", "${this} isInstall ${isInstall}")
         }
         // When isInstall is false, banner entries are never checked and the default config is
         // shown.
@@ -82,7 +82,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         if (isInstall && plateDetailConfig != null && plateDetailConfig.isNotEmpty()) {
             for (index in 0 until plateDetailConfig.size) {
                 val plateDetail = plateDetailConfig[index]
-                logDebug(this@PlateBannerPresenter, "showPlate","轮播index：${index} package:${plateDetail.packageName}  ")
+                logDebug("showPlate","轮播index：${index} package:${plateDetail.packageName}  ")
 
                 // True when this banner's package is NOT installed.
                 val plateDetailAppInstalled = if (installedPackages.isNullOrEmpty()) {
@@ -102,14 +102,14 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
                     bindPlateConfig(plateDetail)
                     break
                 }
-                logDebug(this@PlateBannerPresenter, "showPlate","${plateDetail.packageName} 已安装，跳过")
+                logDebug("showPlate","${plateDetail.packageName} 已安装，跳过")
 
             }
         }
         // Reached when isInstall is false, the banner list is null or empty, or every banner
         // package is installed.
         if (position == -1) {
-            logDebug(this@PlateBannerPresenter, "showPlate","展示默认的")
+            logDebug("showPlate","展示默认的")
             it.bannerPosition = position
             bindPlateConfig(it.config)
         }
