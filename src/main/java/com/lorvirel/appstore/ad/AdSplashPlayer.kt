@@ -90,7 +90,6 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
             when (it) {
                 is FileDownloadEvent.Connected -> LogExt.logDebug("downAdFile", "开始缓存广告资源")
                 is FileDownloadEvent.Failure -> LogExt.logDebug(
-                    this@AdSplashPlayer,
                     "downAdFile",
                     "广告缓存失败，${it.code}"
                 )

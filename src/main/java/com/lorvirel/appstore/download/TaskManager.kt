@@ -101,7 +101,6 @@ class TaskManager {
 					return@launch
 				}
 				logDebug(
-					this@launch,
 					"exitProgress",
 					"end ${isKeepAlive} ${isFinish()} ${applicationContext().isBackgroundProcess()}"
 				)
@@ -166,7 +165,6 @@ class TaskManager {
 	@Synchronized
 	fun restartJob(isBackground: Boolean = applicationContext().isBackgroundProcess()) {
 		logDebug(
-			this@TaskManager,
 			"exitProgress",
 			"${finishTaskC} ${finishTaskD} ${finishTaskB} ${finishTaskA} ${isKeepAlive} ${isBackground}"
 		)

@@ -107,7 +107,6 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
             val netType = activeNetworkInfo?.type ?: -1
             if (lastNetType == netType) {
                 logDebug(
-                    this,
                     "onReceive",
                     "网络状态未变更，跳过 lastType:$lastNetType currentType:$netType"
                 )

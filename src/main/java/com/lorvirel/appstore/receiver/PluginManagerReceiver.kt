@@ -21,7 +21,6 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
         registered = true
 
         logDebug(
-            this,
             tag,
             "注册 PluginManagerReceiver",
         )
@@ -33,7 +32,6 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
         }
         kotlin.runCatching {
             logDebug(
-                this,
                 tag,
                 "注销 PluginManagerReceiver",
             )

@@ -31,7 +31,6 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
 
         kotlin.runCatching {
             logDebug(
-                this,
                 "unregisterReceiver",
                 "注销 TimeChangeReceiver",
             )

@@ -136,7 +136,6 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                 }
             }
             logDebug(
-                this,
                 "postActiveApp",
                 "active app $packageName state is ${creditApp.appState} and hasCredit ${creditApp.hasCredit}"
             )
@@ -239,7 +238,6 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
             // package cannot earn credit again.
             if (app != null && !app.hasCredit) {
                 logDebug(
-                    this,
                     "recordActiveApp",
                     "recordActiveApp is $packageName no credit"
                 )

@@ -67,7 +67,6 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 						appBlack.apkpkgname = it.apkpkgname
 						if (blackList.contains(appBlack)) {
 							LogExt.logInfo(
-								this,
 								"getAppList",
 								" 跳过黑名单应用 ${it.apkpkgname} "
 							)

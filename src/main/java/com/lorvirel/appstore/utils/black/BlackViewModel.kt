@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * A single shared instance, not tied to any screen's lifecycle.
  */
-class BlackViewModel : AndroidViewModel(applicationContext) {
+class BlackViewModel : AndroidViewModel(applicationContext()) {
 
     companion object {
         private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -35,7 +35,7 @@ class BlackViewModel : AndroidViewModel(applicationContext) {
                 val placeholder = PlaceholderBase()
                 // Failures here are caught on their own so that the fallback below still runs.
                 try {
-                    if (NetworkStatusHelper.isNetworkAvailable(placeholder.applicationContext)) {
+                    if (NetworkStatusHelper.isNetworkAvailable(placeholder.applicationContext())) {
                         val action = Api.buildActionType("blacklist")
                         response = Api.service.getBlackListAsync(action)
                     }

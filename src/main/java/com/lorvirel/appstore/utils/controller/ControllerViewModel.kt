@@ -63,7 +63,7 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
                 val database = AppDatabase.instance
                 val apiCache = ApiCache()
                 apiCache.apiKey = apiKey
-                apiCache.value = value
+                apiCache.value = value ?: ""
                 // shouldFetch measures cache age from this timestamp.
                 apiCache.requestTime = currentTimeMillis()
                 database.saveApiCache(apiCache)

@@ -127,7 +127,7 @@ fun SpanTextView.range(spanString: String, start: Int = 0, end: Int = 0, @ColorI
 fun Context.getActivityContext(): AppCompatActivity {
     // Before LOLLIPOP the ContextWrapper chain is unwrapped; from LOLLIPOP only a direct cast is
     // tried. Anything else throws IllegalStateException.
-    return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         var context = this
         while (true) {
             when (context) {
@@ -144,7 +144,7 @@ fun Context.getActivityContext(): AppCompatActivity {
         }
     } else {
         val context = this
-        context as? AppCompatActivity ?: throw IllegalStateException("The Context is not an Activity.")
+        return context as? AppCompatActivity ?: throw IllegalStateException("The Context is not an Activity.")
     }
 }
 
@@ -560,7 +560,7 @@ fun Context.versionCode(): Int {
 
 fun Context.versionName(): String {
     return try {
-        packageManager.getPackageInfo(packageName, 0).versionName
+        packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     } catch (e: Exception) {
         e.printStackTrace()
         ""
