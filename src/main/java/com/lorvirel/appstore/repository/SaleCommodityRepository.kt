@@ -33,17 +33,17 @@ class SaleCommodityRepository: BaseRepository() {
                         this.title = recommendPositionId
                         this.ftype = ftype
                     },
-                    user = User(
+                    userI = User(
                         nettype = "0",
                         carrier = "0",
-                        cityid = JsonMerge.getCity(),
+                        city = JsonMerge.getCity(),
                         density = density,
                         ip = JsonMerge.getIp(),
-                        lat = JsonMerge.getLatitude().toString(),
-                        lon = JsonMerge.getLongitude().toString(),
-                        provinceid = JsonMerge.getProvince(),
+                        latitude = JsonMerge.getLatitude().toString(),
+                        longitude = JsonMerge.getLongitude().toString(),
+                        province = JsonMerge.getProvince(),
                         serviceid = "0",
-                        token = userToken,
+                        userToken = userToken,
                         ua = SystemUtils.getUserAgent(applicationContext())
                     )
                 ).run { Api.service.getSaleDetailData(commodityId, this) }

@@ -22,5 +22,9 @@ data class User(
   var userId: Long? = null,
   var areacode: String? = null,
   var ua: String? = null,
-  var nickname: String? = null
+  var nickname: String? = null,
+  var nettype: String? = null,
+  var carrier: String? = null,
+  var density: Int? = null,
+  var serviceid: String? = null
 )
