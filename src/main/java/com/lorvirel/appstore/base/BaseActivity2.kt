@@ -379,7 +379,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
     class MouseGestureListener : MouseGestureListenerBase() {
         override fun onFling(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             velocityX: Float,
             velocityY: Float,
         ): Boolean {
@@ -389,7 +389,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
     override fun onBackPressed() {
         try {
-            supportFragmentManager.b1(null, 1)
+            supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }catch (ex: Throwable){
             ex.printStackTrace()
         }

@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.newUI
 
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -14,7 +16,6 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logout
 import com.lorvirel.appstore.login.model.response.ResponseUserLevel
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.chmouse.attach
 import com.lorvirel.appstore.utils.ext.putPointParam
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
@@ -50,11 +51,11 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
         mIsBack = intent.getBooleanExtra("isBack", false)
 
         mBinding = dataBinding as ActivityConsumerBinding
-        mBinding.primaryButton.attach()
-        mBinding.secondaryButton.attach()
-        mBinding.quinaryButton.attach()
-        mBinding.quaternaryButton.attach()
-        mBinding.tertiaryButton.attach()
+        MouseFocusHelper.attach(mBinding.primaryButton)
+        MouseFocusHelper.attach(mBinding.secondaryButton)
+        MouseFocusHelper.attach(mBinding.quinaryButton)
+        MouseFocusHelper.attach(mBinding.quaternaryButton)
+        MouseFocusHelper.attach(mBinding.tertiaryButton)
 
         refreshUserInfo()
 

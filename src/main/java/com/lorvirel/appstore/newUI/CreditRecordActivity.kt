@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.newUI
 
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+
 import android.content.Intent
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -12,7 +14,6 @@ import com.lorvirel.appstore.databinding.ActivityCreditRecordBinding
 import com.lorvirel.appstore.databinding.CreditRecordsBinding
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.credit.CreditRecordsModel
-import com.lorvirel.appstore.utils.chmouse.applyMouseFocus
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.ext.mossRouter
 import com.lorvirel.appstore.utils.ext.toast
@@ -89,8 +90,8 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
         // expired once server time reaches endTime; with endTime 1000, a serverTime of 1000 is
         // already expired.
         val expired = data.endTime > 0 && Api.serverTime >= data.endTime
-        dataBinding.secondButton.applyMouseFocus()
-        dataBinding.thirdButton.applyMouseFocus()
+        MouseFocusHelper.attach(dataBinding.secondButton)
+        MouseFocusHelper.attach(dataBinding.thirdButton)
         if (expired) {
             dataBinding.secondImage.visibility = View.VISIBLE
         } else {

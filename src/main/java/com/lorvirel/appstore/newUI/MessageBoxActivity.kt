@@ -121,8 +121,8 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
         mBinding.onClick = this
         mBinding.button.setOnClickListener(this)
         mBinding.image.setOnClickListener(this)
-        MouseFocusHelper.install(mBinding.button)
-        MouseFocusHelper.install(mBinding.image)
+        MouseFocusHelper.attach(mBinding.button)
+        MouseFocusHelper.attach(mBinding.image)
         mStatusLayoutManager = getStatusLayoutManager(
             mBinding.verticalGridView,
             reload = {

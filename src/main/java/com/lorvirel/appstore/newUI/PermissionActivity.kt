@@ -53,9 +53,9 @@ class PermissionActivity : BaseActivity2(), View.OnClickListener {
         //可以滚动条滚动查看
         binding.titleText.movementMethod = ScrollingMovementMethod.getInstance()
         binding.secondButton.requestFocus()
-        MouseFocusHelper.bind(binding.secondButton)
-        MouseFocusHelper.bind(binding.firstButton)
-        MouseFocusHelper.bind(binding.thirdButton)
+        MouseFocusHelper.attach(binding.secondButton)
+        MouseFocusHelper.attach(binding.firstButton)
+        MouseFocusHelper.attach(binding.thirdButton)
         authUrl = intent.getStringExtra("authUrl")
         authPriUrl = intent.getStringExtra("authPriUrl")
         authPosition = intent.getIntExtra("authPosition", 0)

@@ -56,8 +56,8 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
 
         mBinding.firstButton.setOnClickListener(this)
         mBinding.secondButton.setOnClickListener(this)
-        MouseFocusHelper.enableMouseFocus(mBinding.firstButton)
-        MouseFocusHelper.enableMouseFocus(mBinding.secondButton)
+        MouseFocusHelper.attach(mBinding.firstButton)
+        MouseFocusHelper.attach(mBinding.secondButton)
 
         val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.getUninstallApps()
         // With an empty list the dialog returns before subscribing to install events, so it never

@@ -91,7 +91,7 @@ class UninstallManagerActivity :
 
         // Stays non-focusable until the list observer finds data.
         mBinding.actionButton.isFocusable = false
-        MouseFocusHelper.addButtonInListener(mBinding.actionButton)
+        MouseFocusHelper.attach(mBinding.actionButton)
 
         mStatusLayoutManager = getStatusLayoutManager(
             mBinding.verticalGridView,

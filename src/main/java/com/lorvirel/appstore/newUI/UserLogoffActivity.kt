@@ -15,7 +15,7 @@ class UserLogoffActivity : BaseActivity2() {
 
     override fun initView() {
         val mBinding: ActivityUserLogoffBinding = dataBinding as ActivityUserLogoffBinding
-        MouseFocusHelper.bind(mBinding.focusButton)
+        MouseFocusHelper.attach(mBinding.focusButton)
         mBinding.focusButton.setOnClickListener {
             openPermissionPage(this, it)
         }

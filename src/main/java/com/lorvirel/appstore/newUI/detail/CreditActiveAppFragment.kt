@@ -250,7 +250,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         categoryItemBinding5.cardLayout.setOnFocusChangeListener { _, hasFocus ->
             categoryItemBinding5.titleView.isSelected = hasFocus
         }
-        MouseFocusHelper.enableMouseFocus(categoryItemBinding5.cardLayout)
+        MouseFocusHelper.attach(categoryItemBinding5.cardLayout)
         categoryItemBinding5.cardLayout.setOnClickListener { _ ->
             this.activity?.router("APPDETAIL?apkpkgname=${data.apkpkgname}", 23)
         }

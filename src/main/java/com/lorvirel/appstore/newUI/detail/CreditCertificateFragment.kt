@@ -48,7 +48,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
         val itemBinding = holder.getBinding() as ItemCreditCertificateBinding
         data as CertificateItemModel
-        MouseFocusHelper.attachFocusHelper(itemBinding.root)
+        MouseFocusHelper.attach(itemBinding.root)
         itemBinding.root.setOnFocusChangeListener { view, hasFocus ->
             scaleOnFocus(view, hasFocus)
         }

@@ -53,9 +53,9 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
         val itemBinding = holder.getBinding() as ItemCreditCouponBinding
         data as CreditCouponModel
-        MouseFocusHelper.attachFocusHelper(itemBinding.buttonFirst)
-        MouseFocusHelper.attachFocusHelper(itemBinding.buttonSecond)
-        MouseFocusHelper.attachFocusHelper(itemBinding.buttonThird)
+        MouseFocusHelper.attach(itemBinding.buttonFirst)
+        MouseFocusHelper.attach(itemBinding.buttonSecond)
+        MouseFocusHelper.attach(itemBinding.buttonThird)
         // A primeTime of 0 or less never counts as started. The value is taken at bind time and is
         // captured by all three listeners until the row is rebound.
         val isStart = (data.primeTime > 0) && (Api.serverTime >= data.primeTime)

@@ -68,9 +68,9 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
         mBinding.firstButton.setOnClickListener(this)
         mBinding.secondButton.setOnClickListener(this)
 
-        MouseFocusHelper.bind(mBinding.thirdButton)
-        MouseFocusHelper.bind(mBinding.firstButton)
-        MouseFocusHelper.bind(mBinding.secondButton)
+        MouseFocusHelper.attach(mBinding.thirdButton)
+        MouseFocusHelper.attach(mBinding.firstButton)
+        MouseFocusHelper.attach(mBinding.secondButton)
     }
 
     override fun initData() {

@@ -70,7 +70,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         // run yet.
         setTitleBar(fragmentBinding?.titleBar)
         setGridView(header.gridView)
-        MouseFocusHelper.register(getFocusRootView())
+        MouseFocusHelper.attach(getFocusRootView())
         super.setupViews(binding)
     }
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

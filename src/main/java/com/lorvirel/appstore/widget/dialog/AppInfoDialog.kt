@@ -71,9 +71,9 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
     override fun initData() {
         binding = getDataBinding() as DialogAppInfoBinding
         binding.setDialog(this)
-        MouseFocusHelper.enableMouseFocus(binding.buttonDownload)
-        MouseFocusHelper.enableMouseFocus(binding.buttonThird)
-        MouseFocusHelper.enableMouseFocus(binding.buttonSecond)
+        MouseFocusHelper.attach(binding.buttonDownload)
+        MouseFocusHelper.attach(binding.buttonThird)
+        MouseFocusHelper.attach(binding.buttonSecond)
         if (tipText != null) {
             binding.textView.visibility = View.VISIBLE
             binding.textView.text = tipText

@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.widget.dialog
 
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -8,7 +10,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.lorvirel.widget.R
 import com.lorvirel.appstore.databinding.DialogCommodityExchangeBinding
-import com.lorvirel.appstore.utils.chmouse.attach
 
 open class CommodityExchangeDialog : BaseBindingDialogFragment() {
     private lateinit var binding: DialogCommodityExchangeBinding
@@ -30,8 +31,8 @@ open class CommodityExchangeDialog : BaseBindingDialogFragment() {
     override fun initData() {
         binding = super.dataBinding as DialogCommodityExchangeBinding
         binding.testFragment = this
-        binding.btnPrimary.attach()
-        binding.btnSecondary.attach()
+        MouseFocusHelper.attach(binding.btnPrimary)
+        MouseFocusHelper.attach(binding.btnSecondary)
 
         successTitle?.let {
             binding.tvTitle.visibility = View.VISIBLE

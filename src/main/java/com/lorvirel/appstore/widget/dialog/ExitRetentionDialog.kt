@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.widget.dialog
 
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +14,6 @@ import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.RecommendModel
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.chmouse.attach
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.common.glide.GlideLoader
@@ -38,8 +39,8 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
         binding = super.dataBinding as DialogExitRetentionBinding
         // The confirm button takes focus first, so it is the default target for key navigation.
         binding.btnConfirm.requestFocus()
-        binding.btnConfirm.attach()
-        binding.btnClose.attach()
+        MouseFocusHelper.attach(binding.btnConfirm)
+        MouseFocusHelper.attach(binding.btnClose)
         // Confirm and close handlers are attached only when their callbacks were set before
         // initData runs.
         onConfirmClick?.let {

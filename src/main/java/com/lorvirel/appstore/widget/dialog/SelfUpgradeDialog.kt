@@ -70,8 +70,8 @@ open class SelfUpgradeDialog : BaseBindingDialogFragment() {
     override fun initData() {
         binding = getDataBinding() as DialogSelfUpgradeBinding
         binding.setDialog(this)
-        MouseFocusHelper.enableMouseFocus(binding.primaryButton)
-        MouseFocusHelper.enableMouseFocus(binding.secondaryButton)
+        MouseFocusHelper.attach(binding.primaryButton)
+        MouseFocusHelper.attach(binding.secondaryButton)
         downManager?.also {
             val progress = binding.progressText
             // Setting a manager without calling setDownloadInfo first throws here.

@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.widget.presenter
 
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +11,6 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
 import com.lorvirel.appstore.databinding.ItemDetailDescriptionBinding
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
-import com.lorvirel.appstore.utils.chmouse.chMouseInit
 import com.lorvirel.appstore.utils.ext.getResources
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.setClickWithTrigger
@@ -26,7 +27,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val holder = super.onCreateViewHolder(parent) as DataBindingViewHolder
         val binding = (holder.dataBinding as ItemDetailDescriptionBinding)
-        binding.actionButton.chMouseInit()
+        MouseFocusHelper.attach(binding.actionButton)
         binding.actionButton.setClickWithTrigger {
             val item = holder.item as DetailDescriptionModel
             val descTextView = binding.textContent

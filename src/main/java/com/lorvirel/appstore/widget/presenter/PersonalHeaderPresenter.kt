@@ -103,14 +103,14 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
             frameLayout7.setOnClickListener(this@PersonalHeaderPresenter)
             frameLayout5.setOnClickListener(this@PersonalHeaderPresenter)
 
-            MouseFocusHelper.attachToFocusableView(button)
-            MouseFocusHelper.attachToFocusableView(frameLayout1)
-            MouseFocusHelper.attachToFocusableView(frameLayout2)
-            MouseFocusHelper.attachToFocusableView(frameLayout3)
-            MouseFocusHelper.attachToFocusableView(frameLayout4)
-            MouseFocusHelper.attachToFocusableView(frameLayout6)
-            MouseFocusHelper.attachToFocusableView(frameLayout7)
-            MouseFocusHelper.attachToFocusableView(frameLayout5)
+            MouseFocusHelper.attach(button)
+            MouseFocusHelper.attach(frameLayout1)
+            MouseFocusHelper.attach(frameLayout2)
+            MouseFocusHelper.attach(frameLayout3)
+            MouseFocusHelper.attach(frameLayout4)
+            MouseFocusHelper.attach(frameLayout6)
+            MouseFocusHelper.attach(frameLayout7)
+            MouseFocusHelper.attach(frameLayout5)
         }
 
         // 监听用户事件变化

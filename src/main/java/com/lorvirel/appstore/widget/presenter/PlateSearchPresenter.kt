@@ -42,7 +42,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.layout_item_plate_search
             // it or a reused holder would show the keys twice.
             val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.search_key, (viewHolder.binding as ItemHomePlateSearch2Binding).wrap, true)
             keyBinding.searchKey = item
-            MouseFocusHelper.bind(keyBinding.cardLayout)
+            MouseFocusHelper.attach(keyBinding.cardLayout)
             // Monitor reports are sent before navigating, and only when the key carries them.
             keyBinding.root.setClickWithTrigger {
                 item.monitorReports?.let {

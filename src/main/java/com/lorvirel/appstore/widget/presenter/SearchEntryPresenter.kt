@@ -30,7 +30,7 @@ class SearchEntryPresenter : ComponentPresenter(AppR.layout.layout_item_plate_se
         binding.imageView.setColorFilter(resources.getColor(R.color.color_717E8D))
         binding.labelText.setTextColor(resources.getColor(R.color.color_717E8D))
         binding.labelText.text = resources.getString(AppR.string.search_in)
-        MouseFocusHelper.bind(binding.rootLayout)
+        MouseFocusHelper.attach(binding.rootLayout)
         binding.rootLayout.setOnClickListener(View.OnClickListener { v: View -> onEntryClick(v) })
         binding.rootLayout.setOnFocusChangeListener { view: View, hasFocus: Boolean -> onEntryFocusChanged(binding, resources, view, hasFocus) }
     }

@@ -26,7 +26,7 @@ class SearchGuessFooterPresenter : ComponentPresenter(R.layout.item_search_guess
         super.onBindViewHolder(viewHolder, item, payloads)
         val holder = viewHolder as ComponentViewHolder
         val binding = holder.dataBinding as ItemSearchGuessFooterBinding
-        MouseFocusHelper.bind(binding.footerButton)
+        MouseFocusHelper.attach(binding.footerButton)
         binding.footerButton.setOnClickListener(this)
         // Text is white while focused and white_50 otherwise, matching the detail action button.
         binding.footerButton.setOnFocusChangeListener { _, hasFocus ->

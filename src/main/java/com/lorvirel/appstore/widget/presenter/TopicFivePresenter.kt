@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.widget.presenter
 
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
+
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +18,6 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.chmouse.chMouseInit
 import com.lorvirel.appstore.utils.ext.checkAppPaid
 import com.lorvirel.appstore.utils.ext.getResources
 import com.lorvirel.appstore.utils.ext.getTopActivity
@@ -139,7 +140,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
             false
         })
         // Every item view gets its click handling here, once, and it routes to onItemClick.
-        holder.view.chMouseInit()
+        MouseFocusHelper.attach(holder.view)
         // 初始化点击事件
         holder.view.setOnClickListener {
             this.onItemClick(holder, this, it)
