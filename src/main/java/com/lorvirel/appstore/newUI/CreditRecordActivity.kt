@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityCreditRecordBinding
+import com.lorvirel.appstore.databinding.CreditRecordBindingImpl
 import com.lorvirel.appstore.databinding.CreditRecordsBinding
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.credit.CreditRecordsModel
@@ -27,7 +27,7 @@ import com.lorvirel.appstore.widget.dialog.PrizeHandDialog
  */
 class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecordViewModel>(),
     ItemBinder<CreditRecordsModel> {
-    private lateinit var mBinding: ActivityCreditRecordBinding
+    private lateinit var mBinding: CreditRecordBindingImpl
 
     override fun getLayoutId(): Int {
         return R.layout.activity_credit_record
@@ -38,7 +38,7 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
     }
 
     override fun getBaseGridView(): RecyclerView {
-        return mBinding.recyclerCommon
+        return mBinding.recyclerView
     }
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter? {
@@ -46,7 +46,7 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCreditRecordBinding
+        mBinding = dataBinding as CreditRecordBindingImpl
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
         mBinding.activity = this

@@ -10,7 +10,7 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.base.GridPagingFragment
 import com.lorvirel.appstore.databinding.ActivityDownloadBinding
-import com.lorvirel.appstore.databinding.ItemDownloadListBinding
+import com.lorvirel.appstore.databinding.AppItemBinding7
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.utils.PackageUtil
@@ -122,7 +122,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
 
 
     override fun bind(componentViewHolder: ComponentViewHolder, data: Any, payload: MutableList<Any>?) {
-        val viewDataBinding = componentViewHolder.binding as ItemDownloadListBinding
+        val viewDataBinding = componentViewHolder.binding as AppItemBinding7
         data as DownloadInfo
         // Uses the task's current copy of the item when there is one, else the adapter's item.
         val newData = mViewModel.task?.updateDownloadInfo(data) ?: data
@@ -142,7 +142,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
     }
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter = ArrayObjectAdapter(
-        ComponentPresenter(R.layout.app_item6, this, this)
+        ComponentPresenter(R.layout.item_download_list, this, this)
     )
 
     override fun initData() {
@@ -243,7 +243,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
 
     }
 
-    override fun getLayoutId(): Int = R.layout.download
+    override fun getLayoutId(): Int = R.layout.activity_download
 
     override fun getViewModel(): Class<DownloadViewModel> = DownloadViewModel::class.java
 

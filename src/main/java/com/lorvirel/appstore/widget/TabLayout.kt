@@ -27,8 +27,8 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.adapter.impl.BaseBindingAdapter
 import com.lorvirel.appstore.databinding.HomeMenuItemBinding
-import com.lorvirel.appstore.databinding.ItemTabStubBinding
-import com.lorvirel.appstore.databinding.LayoutTabBinding
+import com.lorvirel.appstore.databinding.ImageBinding2
+import com.lorvirel.appstore.databinding.ListPageBinding3
 import com.lorvirel.appstore.download.file.DownloadTask
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.HomeMenuModel
@@ -36,13 +36,13 @@ import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.utils.ext.tryCatch
-import com.lorvirel.common.ext.getLiveValue
+import com.lorvirel.common.ext.liveValue
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.NetworkStatusHelper
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import java.io.File
-import pl.droidsonroids.gif.c_2
+import pl.droidsonroids.gif.GifDrawable
 
 /**
  * Tab bar over a TvRecyclerView of HomeMenuModel entries; it is its own ItemBinder, so every row
@@ -51,7 +51,7 @@ import pl.droidsonroids.gif.c_2
  */
 class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
-    private lateinit var binding: LayoutTabBinding
+    private lateinit var binding: ListPageBinding3
 
     /**
      * Index into menuList, written only by selectItem2. setData does not reset it, so it must stay
@@ -135,31 +135,31 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
     fun initListeners() {
         // The list itself never takes focus; only its item views do.
-        binding.recyclerTab.isFocusable = false
-        binding.recyclerTab.isEnabled = false
+        binding.recyclerView.isFocusable = false
+        binding.recyclerView.isEnabled = false
 
         // On focus loss every row is rebound with payload false, so bind(payloads) dims all tabs
         // except the selected one. The rebind is posted so it runs after the current focus change.
-        binding.recyclerTab.setOnFocusChangeListener { v, hasFocus ->
-            binding.recyclerTab.adapter?.let { adapter ->
+        binding.recyclerView.setOnFocusChangeListener { v, hasFocus ->
+            binding.recyclerView.adapter?.let { adapter ->
                 if (!hasFocus) {
                     refreshing = false
-                    binding.recyclerTab.post {
-                        adapter.notifyItemRangeChanged(0, binding.recyclerTab.itemCount, false)
+                    binding.recyclerView.post {
+                        adapter.notifyItemRangeChanged(0, binding.recyclerView.itemCount, false)
                     }
                 }
             }
             tabFocusBlock?.invoke(hasFocus)
         }
 
-        binding.recyclerTab.setOnItemListener(object : TvRecyclerView.OnItemListener {
+        binding.recyclerView.setOnItemListener(object : TvRecyclerView.OnItemListener {
 
             // Styles the entry at selectPosition, not at position, marking it 2 (selected while
             // focus is elsewhere) in itemView.
             override fun onItemPreSelected(parent: TvRecyclerView, itemView: View, position: Int) {
                 tryCatch {
                     if (inputModel == InputDevice.SOURCE_MOUSE) { /** --------触控方案， START-------- */
-                        val menu = menuList.getLiveValue()!!
+                        val menu = menuList.liveValue!!
                         menu[selectPosition].focusStatus = 2 // 有焦点 加粗 & 下划线
                         val data = menu[selectPosition]
                         focusedView = itemView
@@ -183,7 +183,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                     } /** --------触控方案， END-------- */
 
                     /** --------遥控方案（默认）， START-------- */
-                    val menu = menuList.getLiveValue()!!
+                    val menu = menuList.liveValue!!
                     menu[selectPosition].focusStatus = 2 // 有焦点 加粗 & 下划线
                     val data = menu[selectPosition]
                     focusedView = itemView
@@ -222,8 +222,8 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                 // which brightens the tabs that are not selected.
                 if (!refreshing) {
                     refreshing = true
-                    binding.recyclerTab.adapter?.let {
-                        it.notifyItemRangeChanged(0, binding.recyclerTab.itemCount, true)
+                    binding.recyclerView.adapter?.let {
+                        it.notifyItemRangeChanged(0, binding.recyclerView.itemCount, true)
                     }
                 }
                 lastItemView = itemView
@@ -243,7 +243,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      * it fires again when the same position is reselected.
      */
     private fun selectItem2(parent: TvRecyclerView, itemView: View, position: Int, click: Boolean = false) {
-        val menu = menuList.getLiveValue()!!
+        val menu = menuList.liveValue!!
         /** 上一个焦点 */
         if (position != selectPosition) {
             menu[selectPosition].focusStatus = 0 // 无焦点
@@ -262,7 +262,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             binding.apply {
                 recyclerTab.adapter?.let {
                     refreshing = true
-                    binding.recyclerTab.post { it.notifyItemRangeChanged(0, binding.recyclerTab.itemCount, false) }
+                    binding.recyclerView.post { it.notifyItemRangeChanged(0, binding.recyclerView.itemCount, false) }
                 }
             }
             return
@@ -343,7 +343,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      * notifies 8 items starting at 3, and an unset list gives 1.
      */
     fun updateItem(data: HomeMenuModel, position: Int) {
-        with(binding.recyclerTab.adapter) {
+        with(binding.recyclerView.adapter) {
             if (this !is BaseBindingAdapter<*>) return
             @Suppress("UNCHECKED_CAST")
             (this as BaseBindingAdapter<HomeMenuModel>).run {
@@ -442,7 +442,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                 context.router("SEARCH")
                 return@setOnClickListener
             }
-            selectItem2(binding.recyclerTab, itemView, position, true)
+            selectItem2(binding.recyclerView, itemView, position, true)
         }
         // Enter shows the focused look. Exit restores either the selected or the plain look,
         // depending on selectPosition, then posts a dimming rebind. Returning false leaves the
@@ -490,9 +490,9 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                             divider.visibility = View.GONE
                         }
                     }
-                    binding.recyclerTab.adapter?.let {
-                        binding.recyclerTab.post {
-                            it.notifyItemRangeChanged(0, binding.recyclerTab.itemCount, false)
+                    binding.recyclerView.adapter?.let {
+                        binding.recyclerView.post {
+                            it.notifyItemRangeChanged(0, binding.recyclerView.itemCount, false)
                         }
                     }
                 }
@@ -571,15 +571,15 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
         }
         menuList.value = list
 
-        val adapter = BaseBindingAdapter(menuList, R.layout.home_menu_item)
+        val adapter = BaseBindingAdapter(menuList, R.layout.item_tab)
         adapter.setBinder(this)
-        binding.recyclerTab.setAdapter(adapter)
+        binding.recyclerView.setAdapter(adapter)
 
         if (communityMenu?.communityId != null) {
             // The community stub is inflated 2000 ms later, reading communityMenu as it is at that
             // moment.
             postDelayed({
-                inflateStub(binding.stubTab, communityMenu!!)
+                inflateStub(binding.stub, communityMenu!!)
             }, 2000)
         }
     }
@@ -599,7 +599,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             return
         }
         stub.setOnInflateListener { viewStub, inflated ->
-            val stubBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ItemTabStubBinding
+            val stubBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as ImageBinding2
             stubImage = stubBinding.image
             val menuPic = data.menuPic!!
             stubPicUrl = menuPic
@@ -613,8 +613,8 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
     }
 
     /**
-     * Any visibility other than VISIBLE, including an ancestor's, stops a c_2 drawable and shows
-     * the Bitmap from m(duration) instead. gifPaused keeps this to once per instance.
+     * Any visibility other than VISIBLE, including an ancestor's, stops a GifDrawable and shows
+     * the Bitmap from seekToPositionAndGet(duration) instead. gifPaused keeps this to once per instance.
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
@@ -623,13 +623,13 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
         stubImage?.let {
             val drawable = it.drawable
-            if (drawable !is c_2) return
+            if (drawable !is GifDrawable) return
             if (gifPaused) return
             gifPaused = true
 
             try {
                 drawable.stop()
-                stubImage?.setImageBitmap(drawable.m(drawable.duration))
+                stubImage?.setImageBitmap(drawable.seekToPositionAndGet(drawable.duration))
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -685,15 +685,15 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
         if (position >= menu.size) return
         try {
             if (requestFocus) {
-                binding.recyclerTab.post {
-                    binding.recyclerTab.adapter?.notifyItemRangeChanged(
+                binding.recyclerView.post {
+                    binding.recyclerView.adapter?.notifyItemRangeChanged(
                         0,
-                        binding.recyclerTab.itemCount,
+                        binding.recyclerView.itemCount,
                         true
                     )
                 }
             }
-            binding.recyclerTab.setSelection(position)
+            binding.recyclerView.setSelection(position)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.lorvirel.appstore.databinding.FragmentThirdAuthrizeBinding
+import com.lorvirel.appstore.databinding.ItemFocusBinding
 import com.lorvirel.appstore.json.model.AgreementModel
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.utils.PackageUtil
@@ -16,7 +16,7 @@ import com.lorvirel.common.utils.PreferenceUtils
 import dradelor.sdk.support.ui.R
 
 class ThirdAuthrizeFragment : BaseThirdFragment() {
-    private lateinit var mBinding : FragmentThirdAuthrizeBinding
+    private lateinit var mBinding : ItemFocusBinding
     private var itemAgreementView : TextView? =null
     private var LOGIN_MODEL_OFFICIAL = 0
     private val LOGIN_MODEL_WECHAT=1
@@ -32,7 +32,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as FragmentThirdAuthrizeBinding
+        mBinding = dataBinding as ItemFocusBinding
         mBinding.rightButton.setOnClickListener {
             // With no network the click only shows a toast. Nothing is reported and nothing is
             // pushed.
@@ -62,7 +62,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         }else{
             LoginManager.instance.getUserInfo()
         }
-        GlideLoader.loadImage2(userResponse?.headImage,
+        GlideLoader.loadImage(userResponse?.headImage,
             mBinding.thumbImage,
             R.color.white_10,
             R.color.white_10,
@@ -88,11 +88,11 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         }
 
         if (!mViewModel.appPackageName.isNullOrEmpty()) {
-            loadImgByPkgName(mBinding.ivAppIcon, mViewModel.appPackageName!!)
+            loadImgByPkgName(mBinding.coverImage, mViewModel.appPackageName!!)
             mBinding.tagText.text=PackageUtil.getAppLabel(mViewModel.appPackageName)
         }
 
-        val contact = PreferenceUtils.getString2(
+        val contact = PreferenceUtils.getString(
             applicationContext(),
             "auth_contact",
             "\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\u5ba2\u670d\uff0c\u5fae\u4fe1\u53f7\uff1aexample-support"
@@ -102,7 +102,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         mBinding.rightButton.requestFocus()
         mViewModel.reportThirdAppAction(3)
 
-        val url = PreferenceUtils.getString2(applicationContext(), "authorize_url", "")
+        val url = PreferenceUtils.getString(applicationContext(), "authorize_url", "")
         // A saved authorize_url adds an extra link on priceText and shows the agreement area, even
         // when the agreement list is empty.
         if (!url.isNullOrEmpty()) {

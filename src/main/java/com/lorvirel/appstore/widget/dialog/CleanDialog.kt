@@ -5,14 +5,14 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogCleanBinding
+import com.lorvirel.appstore.databinding.ClearLayerBinding2
 import com.lorvirel.appstore.json.model.CardFile
 import com.lorvirel.appstore.utils.CacheClearUtil
 import com.lorvirel.appstore.utils.StatsHelper
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.CleanCallback
 import com.lorvirel.appstore.utils.ext.applicationContext
-import com.lorvirel.common.ext.AppUtils
+import com.lorvirel.common.ext.getApplication
 import com.lorvirel.widget.clean.ClearDetail
 import com.lorvirel.widget.clean.ClearDetailItemView
 import java.io.File
@@ -51,9 +51,9 @@ class CleanDialog : BaseBindingDialogFragment() {
         mBinding.clearLayerView.stop()
     }
 
-    private lateinit var mBinding: DialogCleanBinding
+    private lateinit var mBinding: ClearLayerBinding2
     override fun initData() {
-        mBinding = getDataBinding() as DialogCleanBinding
+        mBinding = getDataBinding() as ClearLayerBinding2
         mBinding.lifecycleOwner = this
         setupClearDetail()
 
@@ -158,7 +158,7 @@ class CleanDialog : BaseBindingDialogFragment() {
                             view.clearFinish(size.toFloat(), false)
                         } else {
                             CacheClearUtil.freeStorage(
-                                AppUtils.getApplication(),
+                                getApplication(),
                                 object : IPackageDataObserver.Stub() {
                                     override fun onRemoveCompleted(packageName: String?, succeeded: Boolean) {
                                         val availableFlashSpace = CacheClearUtil.getAvailableFlashSpace()

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.LayoutPersonalHeaderBinding
+import com.lorvirel.appstore.databinding.AppDetailHeaderBinding
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.isLogin
@@ -30,7 +30,6 @@ import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.utils.ext.startIntent
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.common.glide.GlideLoader
-import com.lorvirel.common.glide.GlideLoaderExt
 
 /**
  * Header of the personal page that shows login state, the credit total and the upgrade badge. Its
@@ -43,7 +42,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
      * Set in createViewHolder. Partial refreshes and observers write through this field, not the
      * holder passed in, so they reach the last created holder only.
      */
-    private var binding: LayoutPersonalHeaderBinding? = null
+    private var binding: AppDetailHeaderBinding? = null
     private var creditObserver: Observer<Int>? = null
     private var creditManager: UpgradeListViewModel? = null
     private var userEventObserver: Observer<UserEvent>? = null
@@ -87,7 +86,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         }
 
         // 完整绑定（首次或无部分刷新）
-        val binding = (viewHolder as ComponentViewHolder).binding as LayoutPersonalHeaderBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as AppDetailHeaderBinding
 
         binding.apply {
             frameLayout2.onFocusChangeListener = this@PersonalHeaderPresenter
@@ -128,7 +127,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
     }
 
     override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
-        binding = dataBinding as LayoutPersonalHeaderBinding
+        binding = dataBinding as AppDetailHeaderBinding
         creditManager = UpgradeListViewModel.instance
         creditObserver = Observer { onCreditCountChanged(it) }
         // The upgrade count drives the badge on subtitleText and is registered once for each
@@ -184,7 +183,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val binding = (viewHolder as ComponentViewHolder).binding as LayoutPersonalHeaderBinding
+        val binding = (viewHolder as ComponentViewHolder).binding as AppDetailHeaderBinding
 
         binding.apply {
             button.setOnClickListener(null)
@@ -288,8 +287,8 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
             priceText.setText(userInfo.nickname)
             priceText.visibility = View.VISIBLE
             button.setText(getString(R.string.personal_header_button_person_center))
-            with(GlideLoaderExt) {
-                GlideLoader.loadImage2(
+            with(GlideLoader) {
+                GlideLoader.loadImage(
                     userInfo.headImage,
                     coverImage,
                     dradelor.sdk.support.ui.R.color.white_10,

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomeBannerBinding
+import com.lorvirel.appstore.databinding.PlateDetailBinding8
 import com.lorvirel.appstore.json.model.contentPage.PlateDetail
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.point.StayItemModel
@@ -28,7 +28,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
      * Holds only the binding of the most recently bound holder. bindPlateConfig writes through it,
      * and after unbind it is null and no views are written.
      */
-    private var binding: ItemHomeBannerBinding? = null
+    private var binding: PlateDetailBinding8? = null
 
     /**
      * Read once when the presenter is built. When it is null or empty, each lookup falls back to
@@ -46,10 +46,10 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         super.bindItem(viewHolder, item, payloads)
         // This must be set before bindBannerList, because bindPlateConfig reads this field and
         // takes no binding parameter.
-        binding = (viewHolder as ComponentViewHolder).dataBinding as ItemHomeBannerBinding
+        binding = (viewHolder as ComponentViewHolder).binding as PlateDetailBinding8
         item as PlateDetail
-        logDebug(
-            this@PlateBannerPresenter, "showPlate", "${item.bannerPosition} ${item.config?.packageName}"
+        this@PlateBannerPresenter.logDebug(
+            "showPlate", "${item.bannerPosition} ${item.config?.packageName}"
         )
         var isInstall = false
         item.config?.packageName.apply {
@@ -66,7 +66,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
                 // A partial refresh carries the install state as the first element of the first payload
                 ((payloads[0] as? ArrayList<*>)?.get(0) as? Boolean) ?: false
             }
-            logDebug("showPlate", "${this} isInstall ${isInstall}")
+            this@PlateBannerPresenter.logDebug("showPlate", "${this} isInstall ${isInstall}")
         }
         // When isInstall is false, banner entries are never checked and the default config is
         // shown.
@@ -82,7 +82,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         if (isInstall && plateDetailConfig != null && plateDetailConfig.isNotEmpty()) {
             for (index in 0 until plateDetailConfig.size) {
                 val plateDetail = plateDetailConfig[index]
-                logDebug("showPlate","轮播index：${index} package:${plateDetail.packageName}  ")
+                this@PlateBannerPresenter.logDebug("showPlate","轮播index：${index} package:${plateDetail.packageName}  ")
 
                 // True when this banner's package is NOT installed.
                 val plateDetailAppInstalled = if (installedPackages.isNullOrEmpty()) {
@@ -91,8 +91,8 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
                     !installedPackages.contains(plateDetail.packageName)
                 }
                 if (plateDetailAppInstalled) {
-                    logDebug(
-                        this@PlateBannerPresenter, "showPlate",
+                    this@PlateBannerPresenter.logDebug(
+                        "showPlate",
                         "当前展示banner包名 ${plateDetail.packageName} position:${index}"
                     )
                     position = index
@@ -102,14 +102,14 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
                     bindPlateConfig(plateDetail)
                     break
                 }
-                logDebug("showPlate","${plateDetail.packageName} 已安装，跳过")
+                this@PlateBannerPresenter.logDebug("showPlate","${plateDetail.packageName} 已安装，跳过")
 
             }
         }
         // Reached when isInstall is false, the banner list is null or empty, or every banner
         // package is installed.
         if (position == -1) {
-            logDebug("showPlate","展示默认的")
+            this@PlateBannerPresenter.logDebug("showPlate","展示默认的")
             it.bannerPosition = position
             bindPlateConfig(it.config)
         }

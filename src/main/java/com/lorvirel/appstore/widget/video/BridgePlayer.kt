@@ -18,7 +18,7 @@ import com.lorvirel.appstore.adapter.setup.AdapterSetup
 import com.lorvirel.appstore.databinding.VideoDetailBinding
 import com.lorvirel.appstore.databinding.VoiceAssetBinding
 import com.lorvirel.appstore.utils.ext.getString
-import com.lorvirel.common.ext.logd
+import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.widget.GenericMotionUtil
 import e.f.l.b0
@@ -48,7 +48,7 @@ open class BridgePlayer @JvmOverloads constructor(
 
     override fun initView() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.video_detail, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_bridge_player, this, true)
         videoView = binding.videoView
         defaultViewParent = binding.root as ViewGroup
         setVideoContainer(binding.videoContainer)
@@ -112,7 +112,7 @@ open class BridgePlayer @JvmOverloads constructor(
 
     private fun showPlayList() {
         if (dataSourceObservable == null || dataSourceObservable?.value == null) {
-            logd("showPlayList", "参数错误，播放列表为null")
+            logDebug("showPlayList", "参数错误，播放列表为null")
             return
         }
         if (isControlVisible) {
@@ -120,7 +120,7 @@ open class BridgePlayer @JvmOverloads constructor(
         }
         // The adapter and listeners are attached only on the first open; later opens reuse them.
         if (binding.recyclerPlayerList.getAdapter() == null) {
-            AdapterSetup.setUp(binding.recyclerPlayerList, dataSourceObservable, R.layout.voice_asset, null, this, this)
+            AdapterSetup.setUp(binding.recyclerPlayerList, dataSourceObservable, R.layout.item_bridge_player_list, null, this, this)
             binding.switchView.setOnCheckedChangeListener { _, isChecked ->
                 updateReplayStatus(isChecked)
             }
@@ -252,7 +252,7 @@ open class BridgePlayer @JvmOverloads constructor(
         // never set.
         val assetModel = dataSourceList?.get(position)
         if (assetModel == null) {
-            logd("playPosition", "视频索引操作异常")
+            logDebug("playPosition", "视频索引操作异常")
             return
         }
         // Only "mp3" and "mp4" get a cover. mp3 shows it on imageThree over the player, and mp4
@@ -262,7 +262,7 @@ open class BridgePlayer @JvmOverloads constructor(
             GlideLoader.loadImage(
                 assetModel.cover, binding.imageThree,
                 R.drawable.default_bg, R.drawable.default_bg,
-                isCircle = false
+                openSrcKey = false
             )
         } else if (assetModel.type == "mp4") {
             binding.imageThree.visibility = View.GONE
@@ -489,7 +489,7 @@ open class BridgePlayer @JvmOverloads constructor(
     }
 
     override fun itemClick(holder: DataBindingViewHolder, data: AssetModel, position: Int) {
-        logd("onItemClick", position.toString())
+        logDebug("onItemClick", position.toString())
         playPosition(position)
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.ViewPlayerErrorBinding
+import com.lorvirel.appstore.databinding.ImageButtonBinding
 import com.lorvirel.common.utils.NetworkStatusHelper
 
 /**
@@ -22,17 +22,17 @@ class PlayerErrorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    private lateinit var binding: ViewPlayerErrorBinding
+    private lateinit var binding: ImageButtonBinding
 
     init {
         val binding: ViewDataBinding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.view_player_error,
+            R.layout.exo_player_error,
             this,
             true
         )
 
-        this.binding = (binding as ViewPlayerErrorBinding).apply {
+        this.binding = (binding as ImageButtonBinding).apply {
             button.setOnClickListener(this@PlayerErrorView)
         }
     }
