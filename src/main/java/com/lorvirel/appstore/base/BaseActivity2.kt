@@ -373,7 +373,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // When a detector exists, its result is returned and super is not called.
-        return mGestureDetector?.onTouchEvent(event)?:super.onTouchEvent(event)
+        return event?.let { mGestureDetector?.onTouchEvent(it) } ?: super.onTouchEvent(event)
     }
 
     class MouseGestureListener : MouseGestureListenerBase() {

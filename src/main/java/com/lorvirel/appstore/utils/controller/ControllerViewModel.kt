@@ -35,7 +35,7 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
 
     fun loadControllerData() {
 
-        val controllerNetworkResource = object : NetworkBoundResource<ControllerModel, ApiResponseModel<ControllerModel>>() {
+        val controllerNetworkResource = object : NetworkBoundResource<ControllerModel, ControllerModel?>() {
 
             override suspend fun requestFromApi(): ApiResponseModel<ControllerModel> {
                 return repository.getControllerData()
@@ -59,11 +59,11 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
                 return AppDatabase.instance.getApiCache(apiKey)
             }
 
-            override suspend fun saveCallResult(value: String?) {
+            override suspend fun saveCallResult(value: String) {
                 val database = AppDatabase.instance
                 val apiCache = ApiCache()
                 apiCache.apiKey = apiKey
-                apiCache.value = value ?: ""
+                apiCache.value = value
                 // shouldFetch measures cache age from this timestamp.
                 apiCache.requestTime = currentTimeMillis()
                 database.saveApiCache(apiCache)

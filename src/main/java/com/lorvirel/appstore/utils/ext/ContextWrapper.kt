@@ -81,7 +81,7 @@ fun String.toast(
                     } else {
                         val toastInstance = Toast(context)
                         val view = LayoutInflater.from(context).inflate(R.layout.toast_layout, null)
-                        val tv = view.findViewById<SpanTextView>(R.id.text)
+                        val tv = view.findViewById<SpanTextView>(R.id.text)!!
                         // Splits the text into three parts and colors only start until end. For
                         // example, "Hello world" with start 6 and end 11 colors "world". This
                         // needs 0 <= start <= end <= length, or substring throws and no toast

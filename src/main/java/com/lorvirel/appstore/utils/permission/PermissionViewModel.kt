@@ -33,13 +33,13 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
     val tag: String = "Permission"
 
     fun loadPermission() {
-        val data = object : NetworkBoundResource<PermissionModel>() {
+        val data = object : NetworkBoundResource<PermissionModel, PermissionModel?>() {
 
-            override suspend fun requestFromApi(): Resource2<PermissionModel> {
-                return repository.fetchPermissions()
+            override suspend fun requestFromApi(): ApiResponseModel<PermissionModel> {
+                return repository.getInitData()
             }
 
-            override suspend fun loadFromDb(jsonData: String?): Resource2<PermissionModel> {
+            override suspend fun loadFromDb(jsonData: String?): Resource2<PermissionModel?> {
                 // Missing or empty cached JSON is reported as Failure instead of being parsed.
                 if (jsonData.isNullOrEmpty()) {
                     return Resource2.Failure()
@@ -56,7 +56,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
                 return AppDatabase.instance.getApiCache(tag)
             }
 
-            override suspend fun saveCallResult(jsonData: String?) {
+            override suspend fun saveCallResult(jsonData: String) {
                 val apiCache = ApiCache()
                 // The same tag is the key in queryCache, so reads and writes hit one entry.
                 apiCache.apiKey = tag
@@ -73,7 +73,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
                 return NetworkStatusHelper.isNetworkAvailable(applicationContext()) && (cacheTime <= 0 || cacheTime > AppConfig.instance.cacheTime)
             }
 
-        }.getLiveResult()
+        }.liveResult
         // Only Success results reach permissionLiveData, so failures never clear a value already
         // posted.
         permissionLiveData.addSource(data) {
