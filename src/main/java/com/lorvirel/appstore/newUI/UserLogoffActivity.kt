@@ -15,7 +15,7 @@ class UserLogoffActivity : BaseActivity2() {
 
     override fun initView() {
         val mBinding: FocusButtonBinding7 = dataBinding as FocusButtonBinding7
-        MouseFocusHelper.bind(mBinding.focusButton)
+        MouseFocusHelper.attach(mBinding.focusButton)
         mBinding.focusButton.setOnClickListener {
             openPermissionPage(this, it)
         }

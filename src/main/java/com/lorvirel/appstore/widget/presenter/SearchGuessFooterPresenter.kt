@@ -26,7 +26,7 @@ class SearchGuessFooterPresenter : ComponentPresenter(R.layout.item_search_guess
         super.onBindViewHolder(viewHolder, item, payloads)
         val holder = viewHolder as ComponentViewHolder
         val binding = holder.binding as FocusButtonBarBinding
-        MouseFocusHelper.bind(binding.actionButton)
+        MouseFocusHelper.attach(binding.actionButton)
         binding.actionButton.setOnClickListener(this)
         // Text is white while focused and white_50 otherwise, matching the detail action button.
         binding.actionButton.setOnFocusChangeListener { _, hasFocus ->
