@@ -58,7 +58,7 @@ class PluginFragment(private val partKey: String, private var pluginView: String
         mViewModel.pluginView.observe(viewLifecycleOwner) {
             // The time is measured from the start of initData, so later emissions, such as after a
             // retry, report the total time since then.
-            Logger.d(content = "加载插件耗时：${System.currentTimeMillis() - timeMillis} ms")
+            Logger.d(msg = "加载插件耗时：${System.currentTimeMillis() - timeMillis} ms")
             if (it != null) {
                 logDebug("initView", "加载插件控件成功!!")
                 mStatusLayoutManager?.showSuccessLayout()

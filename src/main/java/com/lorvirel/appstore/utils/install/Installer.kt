@@ -117,7 +117,7 @@ internal class Installer : InstallCallback {
     override fun unInstall(packageName: String, silence: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                logDebug(msg = "unInstall", message = packageName)
+                logDebug(desc = "unInstall", msg = packageName)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     uninstallPackage(packageName, silence)
                 } else {
@@ -143,8 +143,8 @@ internal class Installer : InstallCallback {
      */
     override fun install(task: DownloadInfo, filePath: String, unDecode: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
-            logDebug(msg = "parseInstall ", message = "准备安装 ${task.title}")
-            logDebug(msg = "parseInstall ", message = "安装路径为+++ $filePath")
+            logDebug(desc = "parseInstall ", msg = "准备安装 ${task.title}")
+            logDebug(desc = "parseInstall ", msg = "安装路径为+++ $filePath")
             if (unDecode) {
                 val back = decodeApkPath(task, filePath)
                 if (back.isNotEmpty()) {
@@ -226,7 +226,7 @@ internal class Installer : InstallCallback {
 
         // 预装应用不需要校验签名
         if (PackageUtil2.isSystemPackage(packageName)) {
-            logDebug(msg = "checkSignature", message = "预装应用，跳过签名校验")
+            logDebug(desc = "checkSignature", msg = "预装应用，跳过签名校验")
         } else {
             // 相同包名签名不同的app需要先卸载
             val appSignature = SignatureUtil.getAppSignature(applicationContext(), packageName)
@@ -236,7 +236,7 @@ internal class Installer : InstallCallback {
                     msg = "checkSignature",
                     message = "appSignature-${appSignature}_apkFileSignature-${apkFileSignature}"
                 )
-                logDebug(msg = "checkSignature", message = "签名不符，卸载应用")
+                logDebug(desc = "checkSignature", msg = "签名不符，卸载应用")
                 unInstall(packageName, false)
             }
         }
@@ -249,7 +249,7 @@ internal class Installer : InstallCallback {
         IPackageInstallObserver.Stub() {
         override fun packageInstalled(packageName: String?, returnCode: Int) {
             val name = if (packageName.isNullOrEmpty()) pkgName else packageName
-            logDebug(msg = "PackageManager ", message = "packageInstalled 安装 $name $returnCode")
+            logDebug(desc = "PackageManager ", msg = "packageInstalled 安装 $name $returnCode")
             if (returnCode != 1) {
                 handleInstall(name, 1, "", offsetErrorCode(returnCode))
             } else {
@@ -264,7 +264,7 @@ internal class Installer : InstallCallback {
     inner class PackageDeleteObserver(private val pkgName: String) : IPackageDeleteObserver.Stub() {
         override fun packageDeleted(packageName: String?, returnCode: Int) {
             val name = if (packageName.isNullOrEmpty()) pkgName else packageName
-            logDebug(msg = "PackageManager ", message = "packageDeleted 卸载 $name $returnCode")
+            logDebug(desc = "PackageManager ", msg = "packageDeleted 卸载 $name $returnCode")
             if (returnCode != 1) {
                 handleInstall(name, 3, "$returnCode")
             } else {
@@ -282,10 +282,10 @@ internal class Installer : InstallCallback {
     private fun installApk(app: App, path: String) {
         try {
             val apkFile = File(path)
-            logDebug(msg = "installApk", message = "apkFile.parent: ${apkFile.parent}")
+            logDebug(desc = "installApk", msg = "apkFile.parent: ${apkFile.parent}")
             SystemUtils.chmodPath("777", apkFile.parent, true)
             SystemUtils.chmodPath("777", path, true)
-            logDebug(msg = "installApk", message = "apkDecodeFilePath：$path")
+            logDebug(desc = "installApk", msg = "apkDecodeFilePath：$path")
             // 安装前校验签名，如果相同包名签名不同的app需要先卸载
             checkSignature(app.apkpkgname, path)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -386,13 +386,13 @@ internal class Installer : InstallCallback {
                 SystemUtils.chmodPath("777", apkSignatureVerifier.validator.apkPath, true)
                 apkFile = apkSignatureVerifier.validator.apkPath
             } else {
-                logDebug(msg = "unDecodeApk", message = "unDecode sign error " + apkSignatureVerifier.message)
+                logDebug(desc = "unDecodeApk", msg = "unDecode sign error " + apkSignatureVerifier.message)
                 apkSignatureVerifier.validator.setApkPath("")
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        logDebug(msg = "unDecodeApk", message = "鉴权结束,文件地址 $apkFile")
+        logDebug(desc = "unDecodeApk", msg = "鉴权结束,文件地址 $apkFile")
         return apkFile
     }
 
@@ -422,7 +422,7 @@ internal class Installer : InstallCallback {
                 abortSuccess = returnMsg?.endsWith("doesn't support runtime") == true
             }
             val pkgName = installPkgName ?: this.packageName // 包名
-            logDebug(msg = "PackageInstallerReceiver", message = "packageInstaller $pkgName  $status $returnMsg ")
+            logDebug(desc = "PackageInstallerReceiver", msg = "packageInstaller $pkgName  $status $returnMsg ")
             when (status) {
                 PackageInstaller.STATUS_SUCCESS -> {
                     if (abortSuccess) {
