@@ -64,20 +64,10 @@ public class TabVerticalGridView extends VerticalLoadMoreGridView {
 
     @Override
     public View focusSearch(View focused, int direction) {
-        View next = super.focusSearch(focused, direction);
         if (interceptFocusUp && direction == FOCUS_UP && tabView != null && tabView.getVisibility() == VISIBLE
-                && (next == null || !isDescendant(next))) {
+                && getSelectedPosition() < Math.max(1, mLayoutManager.mNumRows)) {
             return tabView;
         }
-        return next;
-    }
-
-    private boolean isDescendant(View view) {
-        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (parent == this) {
-                return true;
-            }
-        }
-        return false;
+        return super.focusSearch(focused, direction);
     }
 }
