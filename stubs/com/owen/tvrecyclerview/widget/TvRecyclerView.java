@@ -203,7 +203,7 @@ public class TvRecyclerView extends RecyclerView {
         if (mOnLoadMoreListener == null || adapter == null || mLoadingMore || !mHasMoreData) {
             return;
         }
-        if (position >= adapter.getItemCount() - 1 - spanCount()) {
+        if (position >= adapter.getItemCount() - spanCount()) {
             mLoadingMore = true;
             mOnLoadMoreListener.loadMore();
         }
