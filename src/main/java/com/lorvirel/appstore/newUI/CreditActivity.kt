@@ -12,11 +12,11 @@ import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.adapter.ItemClickListener
 import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityCreditBinding
+import com.lorvirel.appstore.databinding.ComponentGroupBindingImpl
 import com.lorvirel.appstore.databinding.AppDetailBinding4
 import com.lorvirel.appstore.databinding.CreditAppBinding
 import com.lorvirel.appstore.databinding.CreditGoodsBinding
-import com.lorvirel.appstore.databinding.ItemCreditActiveBinding
+import com.lorvirel.appstore.databinding.CreditConfigBinding2
 import com.lorvirel.appstore.databinding.PlateDetailBinding5
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
@@ -31,7 +31,7 @@ import com.lorvirel.appstore.login.login
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.CountdownHelper
 import com.lorvirel.appstore.utils.CreditManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.eventBus.event.CreditEvent
@@ -56,7 +56,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
     private var retryAction: (() -> Unit)? = null
     private var creditObserver: Observer<CreditTotalModel>? = null
 
-    lateinit var mBinding: ActivityCreditBinding
+    lateinit var mBinding: ComponentGroupBindingImpl
     private var viewBinding: AppDetailBinding4? = null
 
     private var scrollTop = false
@@ -66,7 +66,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
     override fun getLayoutId() = R.layout.activity_credit
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCreditBinding
+        mBinding = dataBinding as ComponentGroupBindingImpl
         // Retry switches back to the loading layout before reloading, so the status layout never
         // shows stale error or empty state during the reload.
         retryAction = { mStatusLayoutManager?.showLoadingLayout(); mViewModel.loadContent() }
@@ -132,7 +132,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
         val binding: AppDetailBinding4 =
             DataBindingUtil.inflate(
                 LayoutInflater.from(this),
-                R.layout.app_detail_binding4,
+                R.layout.layout_credit_header,
                 mBinding.componentGroup, false
             )
         mBinding.componentGroup.setViewDataBinding(binding)
@@ -272,9 +272,9 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
      */
     override fun itemClick(holder: DataBindingViewHolder, data: Any, position: Int) {
         when (holder.binding) {
-            is ItemCreditActiveBinding -> {
+            is CreditConfigBinding2 -> {
                 val model = data as CreditConfigModel
-                val viewBinding = holder.binding as ItemCreditActiveBinding
+                val viewBinding = holder.binding as CreditConfigBinding2
                 if (isLogin(this)) {
                     if (model.activeFinish) {
                         val string = getString(R.string.finish_active)
@@ -335,8 +335,8 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 } else {
                     // An installed app is launched directly. Otherwise the action is routed, with
                     // the point channel falling back to the default channel.
-                    if (PackageUtil2.isInstalled(applicationContext(this), create.pkage)) {
-                        PackageUtil2.runApp(this, create.pkage)
+                    if (PackageUtil.isInstalled(applicationContext(this), create.pkage)) {
+                        PackageUtil.runApp(this, create.pkage)
                     } else {
                         router(this, create.action, 30, getPointChannel() ?: PointConstants.defaultChannel(),
                             mViewModel.appTitle)
@@ -412,7 +412,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
     }
 
     override fun bind(dataBinding: ViewDataBinding, data: Any, position: Int) {
-        if (dataBinding is ItemCreditActiveBinding) {
+        if (dataBinding is CreditConfigBinding2) {
             if (position == 0) {
                 // Posted rather than called directly, so focus is requested 500 ms later on the
                 // view's handler, after the current bind.

@@ -27,7 +27,7 @@ import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.architecture.db.MessageObserver
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityHomeBinding
+import com.lorvirel.appstore.databinding.HomeTabBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.loader.DownloadLoaderDefault
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -45,7 +45,7 @@ import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.DateUtil
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.RouterPage
 import com.lorvirel.appstore.utils.StartupTracker
 import com.lorvirel.appstore.utils.StatsHelper
@@ -97,7 +97,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     private var lazyHandler: Handler? = null
     private var sceneObserver: JObserver? = null
 
-    private lateinit var mBinding: ActivityHomeBinding
+    private lateinit var mBinding: HomeTabBinding
     private var pagerAdapter: HomePagerAdapter? = null
     private var fragments: ArrayList<HomeMenuModel>? = null
     private var titleBar: TitleBar? = null
@@ -111,7 +111,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
 
     private fun addSceneCommand(menuCode: String?, menuName: String?) {
-        StatsHelper.instanceLazy.notifySceneEvent(
+        StatsHelper.instance.notifySceneEvent(
             this, "TAB_CHANGE_$menuCode", getString(R.string.tab_change_prefix) + menuName, menuName
         )
     }
@@ -581,7 +581,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                             for (app in this){
                                 // Installed packages are skipped. Each remaining app is queued as
                                 // a new download.
-                                if (PackageUtil2.isInstalled(this@HomeActivity, app.apkpkgname)){
+                                if (PackageUtil.isInstalled(this@HomeActivity, app.apkpkgname)){
                                     continue
                                 }
                                 var provider = mViewModel.getDownloadManager()
@@ -589,8 +589,8 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                                 // used, with its directory set to the root dir plus the download
                                 // dir and a trailing separator.
                                 if (provider == null){
-                                    provider = DownloadLoaderDefault.instanceLazy
-                                    provider.dir = File(SystemUtils.getRootDir(),SystemUtils.getDownloadDir(false)).absolutePath + File.separator
+                                    provider = DownloadLoaderDefault.getInstance()
+                                    provider.setRootDir(File(SystemUtils.getRootDir(),SystemUtils.getDownloadDir(false)).absolutePath + File.separator)
                                 }
                                 val execute = IDownloadManager.MODEL_NEW
                                 val downloadInfo = DownloadInfo(app)
@@ -624,7 +624,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                 }
             }
         }
-        StatsHelper.instanceLazy.addSceneObserver(this, sceneObserver)
+        StatsHelper.instance.addSceneObserver(this, sceneObserver)
     }
 
     /**
@@ -687,10 +687,10 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
      * The video placeholder stub is inflated on first call. The returned view lives inside it.
      */
     fun getParentView(): FrameLayout{
-        mBinding.stubVideoPlaceholder.let {
+        mBinding.toolbarStub.let {
             if (!it.isInflated) it.viewStub?.inflate()
         }
-        val root = with(mBinding.stubVideoPlaceholder) {
+        val root = with(mBinding.toolbarStub) {
             this.root
         }
         return root.findViewById(R.id.mClTbRoot)
@@ -800,7 +800,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityHomeBinding
+        mBinding = dataBinding as HomeTabBinding
         mBinding.lifecycleOwner = this
         mStatusLayoutManager = getStatusLayoutManager(mBinding.viewPager)
         titleBar = mBinding.titleBar
@@ -848,7 +848,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        PackageUtil2.setLaunched(false)
+        PackageUtil.launched = false
         // The message view model is injected before super.onCreate.
         mMessageViewModel = injectViewModel("messageViewModel", MessageBoxViewModel::class.java)
         super.onCreate(savedInstanceState)
@@ -962,7 +962,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
         val packageName = packageName
         val launcherActivityName =
-            PackageUtil2.getLauncherActivityName(this@HomeActivity, packageName)
+            PackageUtil.getLauncherActivityName(this@HomeActivity, packageName)
         // Every activity whose simple class name is not contained in the launcher activity name is
         // finished. When the launcher name is null, none are.
         val stack = applicationContext().activityStack
@@ -1022,7 +1022,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             UpgradeListViewModel.instance.getUpgradeCount().removeObservers(this@HomeActivity)
             netObserver = null
             mBinding.tabLayout.setSelectTabBlock(null)
-            StatsHelper.instanceLazy.removeSceneObserver(this@HomeActivity, sceneObserver)
+            StatsHelper.instance.removeSceneObserver(this@HomeActivity, sceneObserver)
             sceneObserver = null
             // Stops a pending lazy() from running after release.
             lazyHandler?.removeCallbacksAndMessages(null)
@@ -1052,7 +1052,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         when (data.type) {
             0 -> {
                 try {
-                    PackageUtil2.startThirdInstall(applicationContext(), data.packageName)
+                    PackageUtil.runApp(applicationContext(), data.packageName)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

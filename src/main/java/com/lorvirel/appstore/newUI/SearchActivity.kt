@@ -24,7 +24,7 @@ import com.lorvirel.appstore.binding.model.SearchHeadItem
 import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ActivitySearchBinding
+import com.lorvirel.appstore.databinding.SearchPageBinding2
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.SearchApp
 import com.lorvirel.appstore.json.model.SearchHotKeyDataModel
@@ -37,7 +37,7 @@ import com.lorvirel.appstore.newUI.detail.SearchVideoFragment
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.AppConfig
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.NetworkEvent
 import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
@@ -99,7 +99,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private  var currViewPosition = 0
     private var isLeftContent = false
     private var isAnimationRuning = false
-    private lateinit var mBinding: ActivitySearchBinding
+    private lateinit var mBinding: SearchPageBinding2
 
     private var dataPresenterSelector: SearchPresenterSelector? = null
 
@@ -246,7 +246,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
     @SuppressLint("RestrictedApi")
     override fun initView() {
-        mBinding = dataBinding as ActivitySearchBinding
+        mBinding = dataBinding as SearchPageBinding2
         mBinding.lifecycleOwner = this
         dataPresenterSelector = SearchPresenterSelector()
         mBinding.verticalGridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
@@ -631,7 +631,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             if (item.styleType == "1") {
                 if (item.contentType == 1 || item.contentType == 2) {
                     if (!item.apkpkgname.isNullOrEmpty()) {
-                        if (PackageUtil2.isAppInstalled(this@SearchActivity, item.apkpkgname)) {
+                        if (PackageUtil.isInstalled(this@SearchActivity, item.apkpkgname)) {
                             val detailAdInfo = PlateDetailConfig()
                             detailAdInfo.action = item.action
                             detailAdInfo.contentType = item.contentType!!
@@ -845,7 +845,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
     private fun initRecommend() {
         presenterSelector = RowPresenterSelector(  this)
-        adItemPresenter = ComponentPresenter(R.layout.search_item_awl_layout)
+        adItemPresenter = ComponentPresenter(R.layout.item_search_recommend_ad_view)
         getMViewModel().setAdPresenter(adItemPresenter)
         recommendArrayObjectAdapter = ArrayObjectAdapter(presenterSelector)
         val adapter = ItemBridgeAdapter()

@@ -22,7 +22,7 @@ import com.lorvirel.appstore.json.model.detail.DetailMenuModel
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.model.SectionTitleModel
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.StatsHelper
 import com.lorvirel.appstore.utils.ext.getString
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +122,7 @@ class DetailViewModel : BaseViewModel() {
                 appRows.add(
                     ListRow(
                         HeaderItem("应用介绍"),
-                        ArrayObjectAdapter(ComponentPresenter(R.layout.item_thumb)).apply {
+                        ArrayObjectAdapter(ComponentPresenter(R.layout.item_detail_asset_img)).apply {
                             addAll(0, descriptionModels)
                         }))
             }
@@ -248,7 +248,7 @@ class DetailViewModel : BaseViewModel() {
             // at most 10 recommended apps that are not excluded
             val filter = ArrayList<App>()
             for (app in remdApps) {
-                if (PackageUtil2.isExcludedPackage(apk_pkg_name = app.apkpkgname)) {
+                if (PackageUtil.isSpecialPackage(packName = app.apkpkgname)) {
                     continue
                 }
                 filter.add(app)
@@ -264,7 +264,7 @@ class DetailViewModel : BaseViewModel() {
                 items.add(
                     ListRow(
                         HeaderItem(getString(R.string.also_like_text)),
-                        ArrayObjectAdapter(ComponentPresenter(R.layout.item_public_text)).apply {
+                        ArrayObjectAdapter(ComponentPresenter(R.layout.item_detail_recommend)).apply {
                             addAll(0, filter)
                         }
                     )
@@ -325,7 +325,7 @@ class DetailViewModel : BaseViewModel() {
             }
         }, false, {
             // only the hbgd channel marks updatable packages as white
-            if (!style.isNullOrEmpty() && "ch" == "hbgd" && StatsHelper.getInstanceLazy().isPackageUpdatable(style)) {
+            if (!style.isNullOrEmpty() && "ch" == "hbgd" && StatsHelper.instance.isPackageUpdatable(style)) {
                 white = 1
             }
             // Together with the cancel above, repeated calls within 500 ms send only the last

@@ -174,6 +174,19 @@ class ViewBindings {
 
 
         /**
+         * Shows the date of a record or order; a zero or negative time hides the view.
+         */
+        @JvmStatic
+        fun setValidDate(textView: TextView, time: Long) {
+            if (time <= 0) {
+                textView.visibility = View.GONE
+            } else {
+                textView.visibility = View.VISIBLE
+                textView.text = DateUtil.formatDate(time, "yyyy-MM-dd HH:mm:ss")
+            }
+        }
+
+        /**
          * 设置领取时间
          */
         @JvmStatic
@@ -350,7 +363,7 @@ class ViewBindings {
                 // Events are sent only when the view's own context is an AppCompatActivity. A
                 // context that merely wraps an activity, or any other context, reports nothing.
                 if (context is AppCompatActivity) {
-                    StatsHelper.getInstanceLazy().notifySceneEvent(
+                    StatsHelper.instance.notifySceneEvent(
                         context,
                         pkgOrId,
                         "打开$title",

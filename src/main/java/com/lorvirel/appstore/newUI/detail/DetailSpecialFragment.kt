@@ -21,11 +21,11 @@ import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.AppDetailBinding8
-import com.lorvirel.appstore.databinding.FragmentDetailSpecialBinding
+import com.lorvirel.appstore.databinding.PlatePlayerBindingImpl
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
 import com.lorvirel.appstore.json.model.detail.DetailMenuModel
 import com.lorvirel.appstore.utils.DisplayUtil
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.viewmodel.DetailViewModel
 import com.lorvirel.appstore.widget.TabLayout
@@ -42,7 +42,7 @@ import com.lorvirel.common.ext.logDebug
 class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     OnChildSelectedListener {
     private var listBinding: AppDetailBinding8? = null
-    private var pageBinding: FragmentDetailSpecialBinding? = null
+    private var pageBinding: PlatePlayerBindingImpl? = null
 
     private var coverView: ImageView? = null
     private var maskView: View? = null
@@ -392,12 +392,12 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     }
 
     override fun initView() {
-        pageBinding = dataBinding as FragmentDetailSpecialBinding
+        pageBinding = dataBinding as PlatePlayerBindingImpl
         pageBinding?.apply {
             lifecycleOwner = viewLifecycleOwner
             model = (mViewModel)
             tabGrid.run {
-                setVerticalSpacing(DisplayUtil.dpToPx(requireActivity(), 15))
+                setVerticalSpacing(DisplayUtil.dpToPxByContext(15, requireActivity()))
                 arrayObjectAdapter = ArrayObjectAdapter(createRowHelper())
                 arrayObjectAdapter?.addAll(0, (mViewModel as DetailViewModel).itemsLiveData.value)
                 recyclerAdapter =
@@ -569,9 +569,9 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
         super.onPause()
         playing = false
         handler?.removeCallbacksAndMessages(null)
-        // When PackageUtil2.isLaunched() is true, the player is fully released and marked so
+        // When PackageUtil.launched is true, the player is fully released and marked so
         // onStop does not release it again. Otherwise it only pauses.
-        if (PackageUtil2.isLaunched()) {
+        if (PackageUtil.launched) {
             released = true
             platePlayer?.release(true, true, true)
         } else {

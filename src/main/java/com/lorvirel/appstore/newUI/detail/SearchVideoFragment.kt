@@ -17,7 +17,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
-import com.lorvirel.appstore.databinding.FragmentSearchVideoBinding
+import com.lorvirel.appstore.databinding.GridLoadMoreBinding
 import com.lorvirel.appstore.json.model.FunctionListRow
 import com.lorvirel.appstore.json.model.LongVideoMoreModel
 import com.lorvirel.appstore.json.model.ShortVideoTitleModel
@@ -31,7 +31,7 @@ import com.lorvirel.appstore.utils.eventBus.event.LoadMoreEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.mossRouter
 import com.lorvirel.appstore.utils.ext.putPointParam
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.usage.chunkList
 import com.lorvirel.appstore.widget.SourceSelectPopup
 import com.lorvirel.appstore.widget.presenter.VideoAppPresenterSelector
@@ -45,7 +45,7 @@ import java.util.ArrayList
  */
 
 class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<Any> {
-    private var binding: FragmentSearchVideoBinding? = null
+    private var binding: GridLoadMoreBinding? = null
     private var listRowPresenter: VideoAppPresenterSelector? = null
     private var videoPresenter: ListRowPresenterSelector? = null
 
@@ -104,7 +104,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     }
     @SuppressLint("RestrictedApi")
     override fun initView() {
-        binding = getDataBinding() as FragmentSearchVideoBinding
+        binding = getDataBinding() as GridLoadMoreBinding
         listRowPresenter = VideoAppPresenterSelector()
 
         binding?.gridView?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
@@ -456,7 +456,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                 reportDetailClick(detailModel, dls.sourceCode)
                 dls.let {
                     if (it.packageName.isNullOrEmpty()) return@let
-                    val isExist = PackageUtil2.runApp(requireContext(), it.packageName)
+                    val isExist = PackageUtil.runApp(requireContext(), it.packageName)
                     if (isExist) {
                         // For the "URL" open type the url field is the target. Any other type uses
                         // action.
@@ -530,7 +530,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                 return
             }
             reportShortClick(item)
-            val isExist = PackageUtil2.runApp(requireContext(), item.packageName)
+            val isExist = PackageUtil.runApp(requireContext(), item.packageName)
             if (isExist) {
                 context?.mossRouter(item.packageName, "", item.openType, item.open, -1)
             } else {

@@ -4,10 +4,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.lorvirel.appstore.databinding.FragmentThirdAuthrizeBinding
+import com.lorvirel.appstore.databinding.ItemFocusBinding
 import com.lorvirel.appstore.json.model.AgreementModel
 import com.lorvirel.appstore.login.LoginManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.common.glide.GlideLoader
@@ -16,7 +16,7 @@ import com.lorvirel.common.utils.PreferenceUtils
 import dradelor.sdk.support.ui.R
 
 class ThirdAuthrizeFragment : BaseThirdFragment() {
-    private lateinit var mBinding : FragmentThirdAuthrizeBinding
+    private lateinit var mBinding : ItemFocusBinding
     private var itemAgreementView : TextView? =null
     private var LOGIN_MODEL_OFFICIAL = 0
     private val LOGIN_MODEL_WECHAT=1
@@ -32,7 +32,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as FragmentThirdAuthrizeBinding
+        mBinding = dataBinding as ItemFocusBinding
         mBinding.rightButton.setOnClickListener {
             // With no network the click only shows a toast. Nothing is reported and nothing is
             // pushed.
@@ -43,7 +43,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
             }
             mViewModel.reportThirdAppAction(4)
             if (mViewModel.appPackageName != null) {
-                val appName= PackageUtil2.getAppLabel(mViewModel.appPackageName)
+                val appName= PackageUtil.getAppLabel(mViewModel.appPackageName)
                 // If no label is found, user info is not pushed, but the action has already been
                 // reported.
                 if (appName.isNullOrEmpty())return@setOnClickListener
@@ -88,8 +88,8 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         }
 
         if (!mViewModel.appPackageName.isNullOrEmpty()) {
-            loadImgByPkgName(mBinding.ivAppIcon, mViewModel.appPackageName!!)
-            mBinding.tagText.text=PackageUtil2.getAppLabel(mViewModel.appPackageName)
+            loadImgByPkgName(mBinding.coverImage, mViewModel.appPackageName!!)
+            mBinding.tagText.text=PackageUtil.getAppLabel(mViewModel.appPackageName)
         }
 
         val contact = PreferenceUtils.getString(
@@ -123,7 +123,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         if (TextUtils.isEmpty(packageName)) {
             return
         }
-        val drawable = PackageUtil2.getAppIcon(packageName)
+        val drawable = PackageUtil.getAppIcon(packageName)
         if (drawable != null) {
             view.setImageDrawable(drawable)
         }

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.CreditManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.TaskOverEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -39,7 +39,7 @@ class InstallManager {
     var packageStatusLiveData = MutableLiveData<PackageStatusModel>()
         private set
 
-    private var installer = Installer.getInstance()
+    private var installer = Installer.instance
     var installTask: InstallTask? = null
     private val eventBusLazy by lazy {
         EventBus.getInstance().with(InstallEvent::class.java)
@@ -50,7 +50,7 @@ class InstallManager {
     private val appDatabase = AppDatabase.instance
 
     init {
-        installer.setCallback(install = { packageName, i, msg, code ->
+        installer.setCallback(callback = { packageName, i, msg, code ->
             onInstallResult(packageName, i, msg, code)
         })
         loadInstalledPackages()
@@ -62,9 +62,9 @@ class InstallManager {
     fun installPackage(packageName: String, isUpgrade: Boolean = false) {
         // When the package is not installed, result 2 is reported directly so that a batch keeps
         // advancing.
-        val isInstalled = PackageUtil2.isInstalled(applicationContext(), packageName)
+        val isInstalled = PackageUtil.isInstalled(applicationContext(), packageName)
         if (isInstalled) {
-            installer.uninstall(packageName, isUpgrade)
+            installer.unInstall(packageName, isUpgrade)
         } else {
             onInstallResult(packageName, 2)
         }
@@ -120,7 +120,7 @@ class InstallManager {
             // The queue is non-null and non-empty here because of the check above.
             uninstallingPackage = uninstallQueue!![0]
             logDebug("pushUninstall", "执行卸载应用 $uninstallingPackage")
-            installer.uninstall(uninstallingPackage!!)
+            installer.unInstall(uninstallingPackage!!)
         }
     }
 
@@ -145,7 +145,7 @@ class InstallManager {
             CoroutineScope(Dispatchers.IO).launch {
                 // installedPackages stays null until this finishes, and updateInstalledStatus
                 // ignores changes until then.
-                installedPackages = PackageUtil2.getInstalledPackages()
+                installedPackages = PackageUtil.getAllAppsLite()
                 logDebug("getInstallPackageList", "本地已安装应用，共" + installedPackages?.size + "个")
             }
         } catch (e: Exception) {
@@ -162,7 +162,7 @@ class InstallManager {
     private fun installNext() {
         // An empty queue signals TaskOverEvent(43, true).
         if (taskQueue.size == 0) {
-            TaskManager.getInstance.onTaskOver(TaskOverEvent(43, true))
+            TaskManager.getInstance.isKillProcess(TaskOverEvent(43, true))
             return
         }
         val model = taskQueue.removeAt(0)
@@ -210,7 +210,7 @@ class InstallManager {
         // installTask is set before the space check, so the 2005 failure path below finds a
         // matching task, clears it and advances the queue.
         installTask = InstallTask(task, filePath, installLow)
-        val isEnoghSpace = checkStorageSpace(task, false, if (task.unDecode) 2 else 1)
+        val isEnoghSpace = task.checkStorageSpace(false, if (task.unDecode) 2 else 1)
 
         if (!isEnoghSpace) {
             logDebug("install", "安装空间不足")
@@ -233,27 +233,27 @@ class InstallManager {
             if (installTask!!.installLow) {
                 val remoteVersionCode = task.apkvercode.toInt()
                 val pkgName = task.apkpkgname
-                val isInstalled = PackageUtil2.isInstalled(applicationContext(), pkgName)
+                val isInstalled = PackageUtil.isInstalled(applicationContext(), pkgName)
                 if (isInstalled) {
                     val localVersionCode =
-                        PackageUtil2.getVersionCode(applicationContext(), pkgName)!!
+                        PackageUtil.getVersionCode(applicationContext(), pkgName)!!
                     if (remoteVersionCode < localVersionCode) {
                         installPackage(pkgName)
                     }
                 }
             }
             // The task-over signal with false is sent before handing the file to the installer.
-            TaskManager.getInstance.onTaskOver(TaskOverEvent(43, false))
+            TaskManager.getInstance.isKillProcess(TaskOverEvent(43, false))
             if (task.downloadtype == 100 || task.downloadtype == 300) {
                 val isInstalled =
-                    PackageUtil2.isInstalled(applicationContext(), task.apkpkgname)
+                    PackageUtil.isInstalled(applicationContext(), task.apkpkgname)
 
                 if (isInstalled) {
                     val versionCode =
-                        PackageUtil2.getVersionCode(applicationContext(), task.apkpkgname)!!
+                        PackageUtil.getVersionCode(applicationContext(), task.apkpkgname)!!
                     // A version code of -1 is stored as null.
                     task.sourceVersionCode = if (versionCode != -1) versionCode else null
-                    task.sourceVersionName = PackageUtil2.getVersionName(
+                    task.sourceVersionName = PackageUtil.getVersionName(
                         applicationContext(),
                         task.apkpkgname
                     )
@@ -310,7 +310,7 @@ class InstallManager {
                 // A result for a package other than the running task only signals
                 // TaskOverEvent(43, true). installTask and the queue are left untouched.
                 if (packageName != installApp.apkpkgname) {
-                    TaskManager.getInstance.onTaskOver(TaskOverEvent(43, true))
+                    TaskManager.getInstance.isKillProcess(TaskOverEvent(43, true))
                     logDebug(
                         "installCall", "第三方应用的回调，跳过 $packageName ${installApp.apkpkgname}"
                     )

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ItemHomeBannerBinding
+import com.lorvirel.appstore.databinding.PlateDetailBinding8
 import com.lorvirel.appstore.json.model.contentPage.PlateDetail
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.point.StayItemModel
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.install.InstallManager
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
@@ -28,11 +28,11 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
      * Holds only the binding of the most recently bound holder. bindPlateConfig writes through it,
      * and after unbind it is null and no views are written.
      */
-    private var binding: ItemHomeBannerBinding? = null
+    private var binding: PlateDetailBinding8? = null
 
     /**
      * Read once when the presenter is built. When it is null or empty, each lookup falls back to
-     * PackageUtil2.isInstalled.
+     * PackageUtil.isInstalled.
      */
     private val installedPackages = InstallManager.instanceLazy.installedPackages
 
@@ -46,7 +46,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         super.bindItem(viewHolder, item, payloads)
         // This must be set before bindBannerList, because bindPlateConfig reads this field and
         // takes no binding parameter.
-        binding = (viewHolder as ComponentViewHolder).dataBinding as ItemHomeBannerBinding
+        binding = (viewHolder as ComponentViewHolder).binding as PlateDetailBinding8
         item as PlateDetail
         this@PlateBannerPresenter.logDebug(
             "showPlate", "${item.bannerPosition} ${item.config?.packageName}"
@@ -57,7 +57,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
             // other than a list starting with a Boolean counts as not installed.
             isInstall = if(payloads.isNullOrEmpty()){
                 if (installedPackages.isNullOrEmpty()) {
-                    PackageUtil2.isInstalled(packageName = this)
+                    PackageUtil.isInstalled(packageName = this)
                 } else {
                     installedPackages.contains(this)
                 }
@@ -86,7 +86,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
 
                 // True when this banner's package is NOT installed.
                 val plateDetailAppInstalled = if (installedPackages.isNullOrEmpty()) {
-                    !PackageUtil2.isInstalled(packageName = plateDetail.packageName)
+                    !PackageUtil.isInstalled(packageName = plateDetail.packageName)
                 } else {
                     !installedPackages.contains(plateDetail.packageName)
                 }
