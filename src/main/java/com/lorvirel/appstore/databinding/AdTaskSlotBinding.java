@@ -58,7 +58,7 @@ public class AdTaskSlotBinding extends AdTaskBinding4  {
      * ad view changes only in executeBindings.
      */
     public void setTaskContentModel(@Nullable AdTaskContentModel TaskContentModel) {
-        this.mTaskContentModel = TaskContentModel;
+        this.taskContentModel = TaskContentModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class AdTaskSlotBinding extends AdTaskBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AdTaskContentModel taskContentModel = mTaskContentModel;
+        AdTaskContentModel taskContentModel = this.taskContentModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null model is passed through as is; there is no null check here.
             ViewBindings.bindAdView(this.adView, taskContentModel);

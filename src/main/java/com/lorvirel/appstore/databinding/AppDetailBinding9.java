@@ -80,7 +80,7 @@ public class AppDetailBinding9 extends AppDetailBinding8  {
         this.recordText.setTag(null);
         this.introduceText = (android.widget.TextView) bindings[4];
         this.introduceText.setTag(null);
-        this.nameText.setTag(null);
+        this.titleView.setTag(null);
         this.ratingView.setTag(null);
         this.starView.setTag(null);
         setRootTag(root);
@@ -148,7 +148,7 @@ public class AppDetailBinding9 extends AppDetailBinding8  {
 
     @Override
     public void setAppDetail(@Nullable DetailViewModel AppDetail) {
-        this.model = AppDetail;
+        this.appDetail = AppDetail;
         synchronized(this) {
             dirtyFlags |= 0x2l;
         }
@@ -165,7 +165,7 @@ public class AppDetailBinding9 extends AppDetailBinding8  {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        DetailViewModel appDetail = model;
+        DetailViewModel appDetail = this.appDetail;
         long totalDirtyFlags = dirtyFlagsLocal;
         java.lang.String appDetailDataDescription = null;
         java.lang.String appDetailDataIcon = null;
@@ -241,7 +241,7 @@ public class AppDetailBinding9 extends AppDetailBinding8  {
             // Both record numbers are passed together, and either may be null.
             com.lorvirel.appstore.adapter.setup.ViewBindings.setAdTaskTitle(this.recordText, appDetailDataSarftRecordNumber, appDetailDataMiitRecordNumber);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introduceText, appDetailDataAppSimpleIntroduce);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, appDetailDataAppName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, appDetailDataAppName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingView, appDetailDataDescription);
             this.starView.setLevel(appDetailDataLevel);
         }

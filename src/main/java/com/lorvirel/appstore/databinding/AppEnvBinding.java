@@ -66,8 +66,8 @@ import java.util.List;
       this.fourthButton.setTag(null);
       this.thirdButton.setTag(null);
       this.rootLayout.setTag(null);
-      this.devRecyclerView.setTag(null);
-      this.serviceRecyclerView.setTag(null);
+      this.recyclerView.setTag(null);
+      this.sideRecyclerView.setTag(null);
       setRootTag(root);
       // listeners
       mCallback10 = new com.lorvirel.appstore.ui.click.PositionClickListener(this, 3);
@@ -219,10 +219,10 @@ import java.util.List;
         this.thirdButton.setOnClickListener(mCallback10);
       }
       if ((dirtyFlags & 0x1aL) != 0) {
-        AdapterSetup.setUp(this.devRecyclerView, devList, 2131558637, null, null, null, false);
+        AdapterSetup.setUp(this.recyclerView, devList, 2131558637, null, null, null, false);
       }
       if (serviceListFlags != 0) {
-        AdapterSetup.setUp(this.serviceRecyclerView, serviceList, 2131558638, null, activity, null, false);
+        AdapterSetup.setUp(this.sideRecyclerView, serviceList, 2131558638, null, activity, null, false);
       }
     }
     @Override

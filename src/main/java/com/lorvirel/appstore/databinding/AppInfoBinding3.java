@@ -59,7 +59,7 @@ public class AppInfoBinding3 extends AppDetailBinding10  {
             );
         // Clears the tags mapBindings used to find the bound views, so that tagging no longer
         // shows on the views.
-        this.itemLayout.setTag(null);
+        this.cardLayout.setTag(null);
         this.iconView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);

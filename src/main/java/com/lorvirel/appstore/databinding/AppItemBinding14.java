@@ -83,7 +83,7 @@ public class AppItemBinding14 extends AppItemBinding13 {
   }
 
   public void setApp(@Nullable com.lorvirel.appstore.json.model.App App) {
-    this.mApp = App;
+    this.app = App;
     synchronized(this) {
       // Marked under the lock so that executeBindings, which clears bits under it, cannot drop
       // this change.
@@ -107,7 +107,7 @@ public class AppItemBinding14 extends AppItemBinding13 {
     }
     java.lang.String appTitle = null;
     java.lang.String appIcon = null;
-    com.lorvirel.appstore.json.model.App app = mApp;
+    com.lorvirel.appstore.json.model.App app = this.app;
 
     // A null app leaves both title and icon null. Those nulls are still passed to the view setters
     // below.

@@ -53,7 +53,7 @@ public class AppItemBinding9 extends AppItemBinding8 {
             , (BorderTextView) bindings[5]
             );
         this.iconImage.setTag(null);
-        this.itemLayout.setTag(null);
+        this.container.setTag(null);
         // The corner badge is not a superclass field, so it is read from slot 1 here.
         this.cornerText = (SubscriptTextView) bindings[1];
         this.cornerText.setTag(null);
@@ -97,7 +97,7 @@ public class AppItemBinding9 extends AppItemBinding8 {
     }
 
     public void setApp(@Nullable App App) {
-        this.mApp = App;
+        this.app = App;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class AppItemBinding9 extends AppItemBinding8 {
         int appDownloadcnt = 0;
         java.lang.String appTitle = null;
         java.lang.String appDisplayName = null;
-        com.lorvirel.appstore.json.model.App app = mApp;
+        com.lorvirel.appstore.json.model.App app = this.app;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -192,7 +192,7 @@ public class AppItemBinding9 extends AppItemBinding8 {
 
             com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.iconImage, appIcon);
             // The click handler receives the App itself, null included.
-            com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.itemLayout, app);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.container, app);
             TextViewBindingAdapter.setText(this.cornerText, appButtonTxt);
             // With a null app, the colour stays null and the style 0.
             this.cornerText.setBackColor(appButtonColor);

@@ -39,7 +39,7 @@ public class AssetVideoBinding extends VoiceVideoItemBinding {
             , (com.lorvirel.widget.round.RoundConstraintLayout) bindings[0]
             );
         this.image.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

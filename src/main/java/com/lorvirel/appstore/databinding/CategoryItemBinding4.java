@@ -48,16 +48,16 @@ public class CategoryItemBinding4 extends CategoryItemBinding3  {
             , (android.widget.TextView) bindings[3]
             , (com.lorvirel.appstore.widget.BorderTextView) bindings[4]
             );
-        this.iconView.setTag(null);
+        this.image.setTag(null);
         this.mRootLayout = (com.lorvirel.widget.round.RoundConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         // Ties any binding later inflated from either stub to this one, so executeBindings can run
         // it below.
-        this.stubState.setContainingBinding(this);
-        this.stubExt.setContainingBinding(this);
-        this.nameView.setTag(null);
-        this.downloadView.setTag(null);
-        this.tagView.setTag(null);
+        this.leftView.setContainingBinding(this);
+        this.rightView.setContainingBinding(this);
+        this.textView1.setTag(null);
+        this.textView3.setTag(null);
+        this.borderTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class CategoryItemBinding4 extends CategoryItemBinding3  {
         // Registration comes first, so changes on the new model, not the previous one, reach
         // onCategoryChanged.
         updateRegistration(0, Category);
-        this.mCategory = Category;
+        this.model = Category;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class CategoryItemBinding4 extends CategoryItemBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvirel.appstore.json.model.CategoryModel category = mCategory;
+        com.lorvirel.appstore.json.model.CategoryModel category = this.model;
         java.lang.String categoryIcon = null;
         java.lang.String categoryAppname = null;
         int categoryValue = 0;
@@ -152,20 +152,20 @@ public class CategoryItemBinding4 extends CategoryItemBinding3  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.iconView, categoryIcon);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.image, categoryIcon);
             // Receives the whole model, which may be null.
             ViewBindings.bindPlateClick(this.mRootLayout, category);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, categoryAppname);
-            com.lorvirel.appstore.adapter.setup.ViewBindings.setDownloadInfo(this.downloadView, categoryValue, categoryDownloadcnt);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagView, categoryTags);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, categoryAppname);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.setDownloadInfo(this.textView3, categoryValue, categoryDownloadcnt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.borderTextView, categoryTags);
         }
         // Stub bindings run on every pass, whatever the dirty bits, but only once a stub has
         // inflated.
-        if (stubState.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(stubState.getBinding());
+        if (leftView.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(leftView.getBinding());
         }
-        if (stubExt.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(stubExt.getBinding());
+        if (rightView.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(rightView.getBinding());
         }
     }
     // dirty flag

@@ -152,9 +152,9 @@ public class ConsumerAuthBinding3 extends AuthorizeRelieveBinding {
             com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.image, TurboModelAppIconGetValue);
             // INVISIBLE rather than GONE keeps each layout's space, so the other views do not
             // shift when an auth is absent.
-            this.phoneAuthLayout.setVisibility(TurboModelHasPhoneAuthViewVISIBLEViewINVISIBLE);
+            this.linearLayout2.setVisibility(TurboModelHasPhoneAuthViewVISIBLEViewINVISIBLE);
             this.linearLayout.setVisibility(TurboModelHasBaseAuthViewVISIBLEViewINVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appNameText, TurboModelAppNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, TurboModelAppNameGetValue);
         }
     }
     private  ConsumerAuthBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -167,11 +167,11 @@ public class ConsumerAuthBinding3 extends AuthorizeRelieveBinding {
             , (android.widget.TextView) bindings[5]
             );
         this.image.setTag(null);
-        this.phoneAuthLayout.setTag(null);
+        this.linearLayout2.setTag(null);
         this.linearLayout.setTag(null);
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        this.appNameText.setTag(null);
+        this.textView2.setTag(null);
         setRootTag(root);
         // Schedules the first full bind; until then the views show only what the layout itself
         // sets.

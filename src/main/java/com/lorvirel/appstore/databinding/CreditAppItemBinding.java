@@ -59,7 +59,7 @@ public class CreditAppItemBinding extends CreditAppBinding {
         TextView textView = (TextView) bindings[3];
         this.creditStatusView = textView;
         textView.setTag(null);
-        this.appNameView.setTag(null);
+        this.marqueeText.setTag(null);
         this.cardLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -209,7 +209,7 @@ public class CreditAppItemBinding extends CreditAppBinding {
         if ((dirtyFlags & 5) != 0) {
             ViewBindings.loadRoundedImageSimple(this.iconImage, iconUrl);
             this.creditStatusView.setVisibility(creditStatusVisibility);
-            TextViewBindingAdapter.setText(this.appNameView, appNameText);
+            TextViewBindingAdapter.setText(this.marqueeText, appNameText);
         }
         if (creditStatusDirtyFlags != 0) {
             ViewBindingAdapter.setBackground(this.creditStatusView, creditStatusBackground);

@@ -100,7 +100,7 @@ public class CreditDrawBinding2 extends CreditDrawBinding  {
     public void setCreditDraw(@Nullable CreditDrawModel CreditDraw) {
         // Registration precedes the assignment, so onCreditDrawChanged fires for the new model.
         updateRegistration(0, CreditDraw);
-        this.mCreditDraw = CreditDraw;
+        this.model = CreditDraw;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class CreditDrawBinding2 extends CreditDrawBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvirel.appstore.json.model.credit.CreditDrawModel creditDraw = mCreditDraw;
+        com.lorvirel.appstore.json.model.credit.CreditDrawModel creditDraw = this.model;
         java.lang.String creditDrawOpenImg = null;
         java.lang.String creditDrawCloseImg = null;
         java.lang.String creditDrawImage = null;

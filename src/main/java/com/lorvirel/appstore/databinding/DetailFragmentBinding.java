@@ -197,9 +197,9 @@ public class DetailFragmentBinding extends AppDetailBinding6 {
         if ((dirtyFlags & 0x7L) != 0) {
 
             ViewBindings.loadRoundedImageSimple(this.image, modelAppDetailViewModelIconIcon);
-            TextViewBindingAdapter.setText(this.nameText, modelAppDetailViewModelIconAppName);
-            TextViewBindingAdapter.setText(this.descText, modelAppDetailViewModelIconAppSimpleIntroduce);
-            ViewBindings.setAdTaskTitle(this.recordText, modelAppDetailViewModelIconSarftRecordNumber, modelAppDetailViewModelIconMiitRecordNumber);
+            TextViewBindingAdapter.setText(this.textView1, modelAppDetailViewModelIconAppName);
+            TextViewBindingAdapter.setText(this.textView3, modelAppDetailViewModelIconAppSimpleIntroduce);
+            ViewBindings.setAdTaskTitle(this.textView5, modelAppDetailViewModelIconSarftRecordNumber, modelAppDetailViewModelIconMiitRecordNumber);
             this.starView.setLevel(modelAppDetailViewModelIconLevel);
         }
     }
@@ -231,9 +231,9 @@ public class DetailFragmentBinding extends AppDetailBinding6 {
         this.image.setTag(null);
         this.rootLayout = (ComponentConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
-        this.descText.setTag(null);
-        this.recordText.setTag(null);
+        this.textView1.setTag(null);
+        this.textView3.setTag(null);
+        this.textView5.setTag(null);
         this.starView.setTag(null);
         setRootTag(root);
         // Called last so that every field is assigned before the first rebind is requested.

@@ -139,7 +139,7 @@ public class DownloadBinding extends UpgradeBinding {
    */
   @Override
   public void setClickListener(@Nullable View.OnClickListener value) {
-    this.mClickListener = value;
+    this.clickListener = value;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -148,7 +148,7 @@ public class DownloadBinding extends UpgradeBinding {
   }
   @Override
   public void setActivity(@Nullable UpgradeActivity value) {
-    this.mActivity = value;
+    this.activity = value;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -157,7 +157,7 @@ public class DownloadBinding extends UpgradeBinding {
   }
   @Override
   public void setViewModel(@Nullable UpgradeListViewModel value) {
-    this.mViewModel = value;
+    this.viewModel = value;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -176,9 +176,9 @@ public class DownloadBinding extends UpgradeBinding {
     }
     List<DownloadInfo> viewModelDownloadListGetValue = null;
     MutableLiveData<List<DownloadInfo>> viewModelDownloadList = null;
-    View.OnClickListener clickListener = mClickListener;
-    ListViewModel viewModel = mViewModel;
-    UpgradeActivity activity = mActivity;
+    View.OnClickListener clickListener = this.clickListener;
+    ListViewModel viewModel = this.viewModel;
+    UpgradeActivity activity = this.activity;
 
     // 0x1d = list 0x1 | view model 0x4 | activity 0x8 | full 0x10. The observer on slot 0 is moved
     // to the current LiveData, which is null when no view model is set.

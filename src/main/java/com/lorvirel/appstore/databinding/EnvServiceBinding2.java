@@ -144,7 +144,7 @@ public class EnvServiceBinding2 extends EnvServiceBinding {
         // When the name is editable, the action button is GONE and textView is focusable. With a
         // null model arrayResType stays 0, so the button is shown and the field is not focusable.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.actionButton.setVisibility(TurboModelTypeViewGONEViewVISIBLE);
+            this.button.setVisibility(TurboModelTypeViewGONEViewVISIBLE);
             this.textView.setFocusable(TurboModelTypeShowEditText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, TurboModelTypeTypeName);
         }
@@ -186,7 +186,7 @@ public class EnvServiceBinding2 extends EnvServiceBinding {
             , (android.widget.EditText) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         this.textView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -16,7 +16,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView;
 
 /**
  * Keeps no root field of its own; the root FrameLayout in slot 0 is handed to the superclass as
- * rootLayout.
+ * frameLayout.
  */
 public class GridPageBinding4 extends LoadMoreBinding {
     @Nullable
@@ -80,8 +80,8 @@ public class GridPageBinding4 extends LoadMoreBinding {
 
     private GridPageBinding4(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0, (ImageView) objects[3], (LinearLayout) objects[2], (FrameLayout) objects[0], (ProgressBar) objects[5], (TextView) objects[4], (VerticalLoadMoreGridView) objects[1]);
-        // rootLayout is slot 0, the view found by its binding tag, and that tag is cleared here.
-        this.rootLayout.setTag(null);
+        // frameLayout is slot 0, the view found by its binding tag, and that tag is cleared here.
+        this.frameLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

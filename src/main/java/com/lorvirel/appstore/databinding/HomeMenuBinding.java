@@ -43,7 +43,7 @@ public class HomeMenuBinding extends HomeMenuItemBinding  {
             );
         this.icon.setTag(null);
         this.container.setTag(null);
-        this.menuBadge.setTag(null);
+        this.badge.setTag(null);
         this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -87,7 +87,7 @@ public class HomeMenuBinding extends HomeMenuItemBinding  {
     }
 
     public void setModel(@Nullable HomeMenuModel Model) {
-        this.mModel = Model;
+        this.menuModel = Model;
         synchronized(this) {
             // Only bit 0x1 is set; executeBindings reacts to either 0x1 or 0x2.
             mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class HomeMenuBinding extends HomeMenuItemBinding  {
         boolean menuTypeShowsBadge = false;
         boolean menuTypeShowsIcon = false;
         java.lang.String menuModelMenuName = null;
-        com.lorvirel.appstore.json.model.HomeMenuModel menuModel = mModel;
+        com.lorvirel.appstore.json.model.HomeMenuModel menuModel = this.menuModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -157,7 +157,7 @@ public class HomeMenuBinding extends HomeMenuItemBinding  {
 
             // One menuType cannot equal both 2 and 9, so at most one of icon and badge is visible.
             this.icon.setVisibility(iconVisibility);
-            this.menuBadge.setVisibility(menuBadgeVisibility);
+            this.badge.setVisibility(menuBadgeVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, menuModelMenuName);
         }
     }

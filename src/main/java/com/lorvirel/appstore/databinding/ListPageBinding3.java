@@ -46,7 +46,7 @@ public class ListPageBinding3 extends TvRecyclerBinding {
         this.root.setTag(null);
         // Ties the stub's binding, once inflated, back to this binding so this binding's passes
         // can run it.
-        this.loadingStub.setContainingBinding(this);
+        this.stub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,8 +88,8 @@ public class ListPageBinding3 extends TvRecyclerBinding {
             this.dirtyFlags = 0;
         }
         // the stub's binding only exists once the stub has been inflated
-        if (loadingStub.getBinding() != null) {
-            executeBindingsOn(loadingStub.getBinding());
+        if (stub.getBinding() != null) {
+            executeBindingsOn(stub.getBinding());
         }
     }
     /* flag mapping

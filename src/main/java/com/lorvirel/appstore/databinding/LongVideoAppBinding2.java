@@ -61,7 +61,7 @@ public class LongVideoAppBinding2 extends LongVideoAppBinding  {
             );
         this.icon2.setTag(null);
         this.container.setTag(null);
-        this.updateInfoView.setTag(null);
+        this.subtitle.setTag(null);
         this.category.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -105,7 +105,7 @@ public class LongVideoAppBinding2 extends LongVideoAppBinding  {
     }
 
     public void setModel(@Nullable LongVideoAppModel Model) {
-        this.mModel = Model;
+        this.appModel = Model;
         synchronized(this) {
             // Only bit 0x1 is set; executeBindings reacts to either 0x1 or 0x2.
             mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class LongVideoAppBinding2 extends LongVideoAppBinding  {
         java.lang.String appModelCoverV = null;
         java.lang.String appModelAssetName = null;
         java.lang.String appModelUpdateInfo = null;
-        com.lorvirel.appstore.json.model.videoapp.LongVideoAppModel appModel = mModel;
+        com.lorvirel.appstore.json.model.videoapp.LongVideoAppModel appModel = this.appModel;
         boolean appModelCoverVIsEmpty = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -152,7 +152,7 @@ public class LongVideoAppBinding2 extends LongVideoAppBinding  {
             com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.icon2, appModelCoverV, appModelCoverVIsEmpty);
             // Runs on every bind, so the container gets a null model when none is set.
             com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.container, appModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.updateInfoView, appModelUpdateInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, appModelUpdateInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.category, appModelAssetName);
         }
     }

@@ -108,7 +108,7 @@ public class MessageItemBinding4 extends MessageItemBinding3 {
   }
 
   public void setMessageInfo(@Nullable com.lorvirel.appstore.architecture.db.entity.MessageInfo MessageInfo) {
-    this.mMessageInfo = MessageInfo;
+    this.messageInfo = MessageInfo;
     synchronized(this) {
       // The bit is set under the same lock executeBindings uses, so a change made during a bind is
       // kept for the next pass.
@@ -138,7 +138,7 @@ public class MessageItemBinding4 extends MessageItemBinding3 {
     java.lang.String messageInfoDescAppName = null;
     int derivePlusOne = 0;
     java.lang.String messageInfoTitle = null;
-    com.lorvirel.appstore.architecture.db.entity.MessageInfo messageInfo = mMessageInfo;
+    com.lorvirel.appstore.architecture.db.entity.MessageInfo messageInfo = this.messageInfo;
     boolean derivePlusOneMessageInfoTitleNull = false;
     boolean deriveVisibilityViewGONEViewVISIBLEMessageInfoReadable = false;
     java.lang.String messageInfoDesc = null;

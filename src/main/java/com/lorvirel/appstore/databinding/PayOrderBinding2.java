@@ -99,7 +99,7 @@ public class PayOrderBinding2 extends PayOrderBinding  {
         boolean variableSet = true;
         // 5 is the id for model; any other id returns false.
         if (5 == variableId) {
-            setModel((PayOrderModel) variable);
+            setPayOrder((PayOrderModel) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class PayOrderBinding2 extends PayOrderBinding  {
     }
 
     @Override
-    public void setModel(@Nullable PayOrderModel Model) {
+    public void setPayOrder(@Nullable PayOrderModel Model) {
         this.payOrder = Model;
         synchronized(this) {
             // Only bit 0x1 is set; executeBindings reacts to either 0x1 or 0x2.

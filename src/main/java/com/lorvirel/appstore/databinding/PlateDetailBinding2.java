@@ -54,9 +54,9 @@ public class PlateDetailBinding2 extends PlateDetailBinding {
         frameLayout.setTag(null);
         // Links each stub to this binding, so a binding created for its inflated layout is
         // reachable through getBinding().
-        addLogoStub.setContainingBinding(this);
-        headTitleStub.setContainingBinding(this);
-        nameBgStub.setContainingBinding(this);
+        firstStub.setContainingBinding(this);
+        secondStub.setContainingBinding(this);
+        thirdStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,16 +115,16 @@ public class PlateDetailBinding2 extends PlateDetailBinding {
             ViewBindings.bindPlateClick(this.containerView, plateDetail);
         }
         // inflated stubs carry their own bindings, which run along with this one
-        if (this.addLogoStub.getBinding() != null) {
+        if (this.firstStub.getBinding() != null) {
             // These stub passes run on every executeBindings, whatever dirtyFlags holds.
             // getBinding() is null until the stub is inflated.
-            ViewDataBinding.executeBindingsOn(this.addLogoStub.getBinding());
+            ViewDataBinding.executeBindingsOn(this.firstStub.getBinding());
         }
-        if (this.headTitleStub.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.headTitleStub.getBinding());
+        if (this.secondStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.secondStub.getBinding());
         }
-        if (this.nameBgStub.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.nameBgStub.getBinding());
+        if (this.thirdStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.thirdStub.getBinding());
         }
     }
 }

@@ -75,7 +75,7 @@ public class PlateDetailBinding8 extends PlateItemBinding2 {
      * or invalidateAll triggers a rebind.
      */
     public void setPlateDetail(@Nullable PlateDetail plateDetail) {
-        this.mModel = plateDetail;
+        this.plateDetail = plateDetail;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -92,7 +92,7 @@ public class PlateDetailBinding8 extends PlateItemBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PlateDetail plateDetail = this.mModel;
+        PlateDetail plateDetail = this.plateDetail;
         long modelDirty = dirtyFlags & 3;
         if (modelDirty != 0) {
             // A missing model or config falls back to showTitle 0 and a null title, and these

@@ -33,7 +33,7 @@ public class PlatePlayerBinding extends PlayerBinding2  {
         super(bindingComponent, root, 0
             , (PlatePlayer) bindings[0]
             );
-        this.platePlayer.setTag(null);
+        this.player.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -45,12 +45,12 @@ public class PlateVideoBinding extends VideoPlateBinding {
         super(bindingComponent, root, 0
             , (RoundedImageView) bindings[1]
             , (VoiceImageView) bindings[4]
-            , (RoundConstraintLayout) bindings[0]
             , (TextProgressBar) bindings[3]
             , (View) bindings[2]
+            , (RoundConstraintLayout) bindings[0]
             );
-        this.posterImage.setTag(null);
-        this.plateLayout.setTag(null);
+        this.coverImage.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public class PlateVideoBinding extends VideoPlateBinding {
     }
 
     public void setConfig(@Nullable PlateVideoConfig Config) {
-        this.mConfig = Config;
+        this.config = Config;
         synchronized(this) {
             // Bit 0 flags a new config. Observers of variable 5 are notified before the rebind is
             // requested.
@@ -110,7 +110,7 @@ public class PlateVideoBinding extends VideoPlateBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String configPoster = null;
-        PlateDetailConfig config = mConfig;
+        PlateDetailConfig config = this.config;
 
         // Either a new config or a full invalidation rereads the poster. A null config leaves it
         // null.
@@ -127,7 +127,7 @@ public class PlateVideoBinding extends VideoPlateBinding {
 
             // The hide flag is always false here, unlike the short-video cover, which passes its
             // emptiness check.
-            com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.posterImage, configPoster, false);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.coverImage, configPoster, false);
         }
     }
     /* flag mapping

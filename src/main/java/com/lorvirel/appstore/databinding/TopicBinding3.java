@@ -131,11 +131,11 @@ public class TopicBinding3 extends TopicItemBinding3 {
             // Receives the model even when it is null, and is called again each time the model is
             // set.
             com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.rootLayout, TurboModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, TurboModelAppName);
-            // An empty name hides infoText but keeps its space. A null name or null model leaves
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, TurboModelAppName);
+            // An empty name hides textView2 but keeps its space. A null name or null model leaves
             // it VISIBLE.
-            this.infoText.setVisibility(TurboModelAppNameIsEmptyViewINVISIBLEViewVISIBLE);
-            com.lorvirel.appstore.adapter.setup.ViewBindings.setDownloadInfo(this.infoText, TurboModelSizeGetValue, TurboModelDownloadcnt);
+            this.textView2.setVisibility(TurboModelAppNameIsEmptyViewINVISIBLEViewVISIBLE);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.setDownloadInfo(this.textView2, TurboModelSizeGetValue, TurboModelDownloadcnt);
             this.starView.setLevel(TurboModelLevel);
         }
     }
@@ -153,8 +153,8 @@ public class TopicBinding3 extends TopicItemBinding3 {
         // The root ConstraintLayout is slot 0; layout is slot 1.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
-        this.infoText.setTag(null);
+        this.textView.setTag(null);
+        this.textView2.setTag(null);
         this.starView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -45,7 +45,7 @@ public class TopicItemBinding2 extends TopicCardBinding {
             , (RoundConstraintLayout) bindings[1]
             , (RoundedImageView) bindings[2]
             );
-        this.cardLayout.setTag(null);
+        this.container.setTag(null);
         this.iconImage.setTag(null);
         // The root is kept as a field here because it, not the card layout, receives the click
         // binding.
@@ -86,7 +86,7 @@ public class TopicItemBinding2 extends TopicCardBinding {
     }
 
     public void setTopic(@Nullable TopicModel Topic) {
-        this.mTopic = Topic;
+        this.topic = Topic;
         synchronized(this) {
             // Bit 0 flags a new topic, which makes the next pass reread the poster.
             dirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class TopicItemBinding2 extends TopicCardBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String topicPoster = null;
-        com.lorvirel.appstore.json.model.TopicModel topic = mTopic;
+        com.lorvirel.appstore.json.model.TopicModel topic = this.topic;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -124,7 +124,7 @@ public class TopicItemBinding2 extends TopicCardBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.iconImage, topicPoster, false);
-            // Clicks are bound on the outer root rather than cardLayout.
+            // Clicks are bound on the outer root rather than container.
             com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.root, topic);
         }
     }

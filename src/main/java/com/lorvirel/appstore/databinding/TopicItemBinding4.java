@@ -50,7 +50,7 @@ public class TopicItemBinding4 extends TopicBinding6 {
 
   private TopicItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order of these arguments must match the parent constructor. bindings[8] comes first, and
-    // the root bindings[0] is passed last as topicLayout.
+    // the root bindings[0] is passed last as badgeLayout.
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[8]
         , (TextView) bindings[3]
@@ -68,7 +68,7 @@ public class TopicItemBinding4 extends TopicBinding6 {
     this.recommendView.setTag(null);
     this.leftText.setTag(null);
     this.rightText.setTag(null);
-    this.topicLayout.setTag(null);
+    this.badgeLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -107,7 +107,7 @@ public class TopicItemBinding4 extends TopicBinding6 {
 
   @Override
   public void setPosition(@Nullable java.lang.Integer Position) {
-    this.mPosition = Position;
+    this.position = Position;
     synchronized(this) {
       // Position has its own bit, so a position change rewrites only the two number texts.
       dirtyBits |= 1L;
@@ -117,7 +117,7 @@ public class TopicItemBinding4 extends TopicBinding6 {
   }
   @Override
   public void setTopic(@Nullable com.lorvirel.appstore.json.model.TopicModel Topic) {
-    this.mTopic = Topic;
+    this.topic = Topic;
     synchronized(this) {
       // Topic has its own bit, so a topic change leaves the number texts alone.
       dirtyBits |= 2L;
@@ -138,10 +138,10 @@ public class TopicItemBinding4 extends TopicBinding6 {
       dirtyFlags = dirtyBits;
       dirtyBits = 0;
     }
-    java.lang.Integer position = mPosition;
+    java.lang.Integer position = this.position;
     java.lang.String topicPostrecomd = null;
     java.lang.String topicTitle = null;
-    com.lorvirel.appstore.json.model.TopicModel topic = mTopic;
+    com.lorvirel.appstore.json.model.TopicModel topic = this.topic;
     java.lang.String topicPoster = null;
     java.lang.String textPositionPlusOne = null;
 

@@ -133,7 +133,7 @@ public class TopicListBinding2 extends RecyclerBinding2 {
 
 
                 if (listData != null) {
-                    listDataTopicList = listData.getDataList();
+                    listDataTopicList = listData.getListData();
                 }
             // Registered as local field 0 so a later value change reaches onFieldChange; a null
             // listData passes null and drops any earlier registration.

@@ -58,4 +58,19 @@ public abstract class UpgradeBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable UpgradeListViewModel ViewModel);
   public abstract void setActivity(@Nullable UpgradeActivity Activity);
   public abstract void setClickListener(@Nullable android.view.View.OnClickListener ClickListener);
+
+  @Nullable
+  public UpgradeListViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public UpgradeActivity getActivity() {
+    return activity;
+  }
+
+  @Nullable
+  public android.view.View.OnClickListener getClickListener() {
+    return clickListener;
+  }
 }
