@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.AppDownloadBinding
-import com.lorvirel.appstore.download.DownloadStorage
+import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -22,7 +22,7 @@ import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.mossRouter
@@ -297,7 +297,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
         // When storage is insufficient, hands the download to the uninstall-recommendation screen
         // and closes this one.
-        if (!DownloadStorage.checkStorageSpace(info)) {
+        if (!info.checkStorageSpace()) {
             val intent = Intent(this, RecommendUninstallActivity::class.java)
             intent.putExtra("downTaskInfo", info)
             startActivity(intent)
@@ -307,7 +307,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
         }
 
         info.showInstallTip = false
-        if (PackageUtil2.isAppInstalled(this, info.apkpkgname)) {
+        if (PackageUtil.isInstalled(this, info.apkpkgname)) {
             // Already-installed packages are marked with download type 100.
             info.downloadtype = 100
         }
@@ -339,7 +339,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
     @SuppressLint("SetTextI18n")
     override fun initData() {
         observeInstallEvents()
-        downloadManager = DownloadPathManager.getInstance().getDownloadManager()
+        downloadManager = DownloadPathManager.getInstance().getNormalManager()
 
         val observer = Observer<DownState> { onDownStateChanged(it) }
         downloadObserver = observer

@@ -10,13 +10,13 @@ import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ProgressButtonBinding2
 import com.lorvirel.appstore.download.IDownloadManager
-import com.lorvirel.appstore.download.checkStorageSpaceOrDefault
+import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.passPoint
@@ -72,7 +72,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
     override fun initData() {
         this.observeInstallEvent()
 
-        this.downloadMgr = DownloadPathManager.getInstance().normalDownloader
+        this.downloadMgr = DownloadPathManager.getInstance().getNormalManager()
 
         this.stateObserver = Observer {
             this.downloadInfo = it.downApp
@@ -151,7 +151,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
             } else {
                 // Not enough storage: hand the task to RecommendUninstallActivity and close this
                 // screen.
-                if (!it.checkStorageSpaceOrDefault()) {
+                if (!it.checkStorageSpace()) {
                     val intent = Intent(this, RecommendUninstallActivity::class.java)
                     intent.putExtra("downTaskInfo", it)
                     startActivity(intent)
@@ -160,7 +160,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
                 }
 
                 it.showInstallTip = false
-                if (PackageUtil2.isAppInstalled(this, it.apkpkgname)) {
+                if (PackageUtil.isInstalled(this, it.apkpkgname)) {
                     // Already installed packages are marked with downloadtype 100 before the task
                     // is registered.
                     it.downloadtype = 100

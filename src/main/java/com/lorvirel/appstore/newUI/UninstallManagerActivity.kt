@@ -15,7 +15,7 @@ import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.UninstallAppInfo
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -238,7 +238,7 @@ class UninstallManagerActivity :
             for (obj in mViewModel.batchUninstallCache) {
                 val next = obj
                 val apkgName = (next as UninstallAppInfo).apkpkgname
-                if (PackageUtil2.isInstalled(applicationContext(), apkgName)) {
+                if (PackageUtil.isInstalled(applicationContext(), apkgName)) {
                     copyOnWriteArrayList.add(next)
                 } else {
                     val info1 = UninstallAppInfo()
@@ -278,7 +278,7 @@ class UninstallManagerActivity :
         // Used space counts storage still needed by queued download tasks plus
         // SystemUtils.getLowBytes(), clamped to the total. Example: total 8 GiB, free 3 GiB,
         // pending 1 GiB, low 0.5 GiB gives 6.5 GiB used, progress 81.
-        val runBytes0AllStorage = TaskManager.getInstance.getTotalStorageNeeded(null)
+        val runBytes0AllStorage = TaskManager.getInstance.getTaskNeedStorage(null)
         var usedBytes0 =
             totalBytes0 - freeBytes0 + runBytes0AllStorage + SystemUtils.getLowBytes()
 
@@ -327,7 +327,7 @@ class UninstallManagerActivity :
             // Only the request is sent here. The result comes back through the InstallEvent
             // channel handled in receiveInstallState.
             setPositiveButton (autoDismiss = true) {
-                InstallManager.instanceLazy.uninstall(
+                InstallManager.instanceLazy.installPackage(
                     data.apkpkgname
                 )
             }

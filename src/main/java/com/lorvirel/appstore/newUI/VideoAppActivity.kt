@@ -18,7 +18,7 @@ import com.lorvirel.appstore.json.model.MossOpenConfig
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.mossRouter
@@ -80,7 +80,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
 
     override fun initData() {
         observeInstallEvents()
-        downloadManager = DownloadPathManager.locator().getNormalManager()
+        downloadManager = DownloadPathManager.getInstance().getNormalManager()
         installObserver = Observer { onDownStateChanged(it) }
         downloadManager?.observeState(this, installObserver!!)
         mViewModel.assetSource.observe(this, Observer { onAssetInfoLoaded(it) })
@@ -134,7 +134,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 mBinding.titleText.text = titile
                 mBinding.tagText.text = videoType
                 mBinding.ratingText.text = videoDes
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     videCover,
                     mBinding.leftThumb,
                     dradelor.sdk.support.ui.R.color.white_10,
@@ -144,7 +144,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 mBinding.bottomLayout.visibility = View.VISIBLE
                 mBinding.cardLayout.visibility = View.GONE
                 mBinding.descText.text = videoDes
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     videCover,
                     mBinding.rightThumb,
                     dradelor.sdk.support.ui.R.color.white_10,
@@ -220,7 +220,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 return
             }
             downloadInfo.showInstallTip = false
-            if (PackageUtil2.isInstalled(this, downloadInfo.apkpkgname)) {
+            if (PackageUtil.isInstalled(this, downloadInfo.apkpkgname)) {
                 downloadInfo.downloadtype = 100
             }
             passPoint(downloadInfo, getPointType(), getPointChannel(), getPointTitle())

@@ -10,9 +10,9 @@ import com.lorvirel.appstore.architecture.db.entity.AppOrder
 import com.lorvirel.appstore.base.ListViewModel
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.AppInfo
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
-import com.lorvirel.common.ext.LogExt
+import com.lorvirel.common.ext.logInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,9 +51,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 				// Runs on the IO dispatcher with the outer launch scope as receiver, before any
 				// installed app is checked.
 				val whiteList = whiteListResults?.invoke(this@launch)
-				val appList = PackageUtil2.getInstalledApps(
-					filter = GlobalConfig.filterSystemApp, loadSign = false
-				) {
+				val appList = PackageUtil.getAllApps(filterSystemApps = GlobalConfig.filterSystemApp) {
 					if (!GlobalConfig.filterSystemApp) {
 						true
 					} else if ("com.syvovio.appstore" == "com.gxyx.appstore") {
@@ -68,8 +66,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 						val appBlack = AppBlack()
 						appBlack.apkpkgname = it.apkpkgname
 						if (blackList.contains(appBlack)) {
-							LogExt.logInfo(
-								this,
+							logInfo(
 								"getAppList",
 								" 跳过黑名单应用 ${it.apkpkgname} "
 							)
@@ -78,8 +75,8 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 					}
 					val inWhiteList = whiteList?.contains(it.apkpkgname) ?: false
 					if (inWhiteList) {
-						LogExt.logInfo(
-							this, "getAppList", " 白名单应用 ${it.apkpkgname} "
+						logInfo(
+							"getAppList", " 白名单应用 ${it.apkpkgname} "
 						)
 						it.white = 1
 					}

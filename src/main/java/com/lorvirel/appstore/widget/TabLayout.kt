@@ -36,13 +36,13 @@ import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.utils.ext.tryCatch
-import com.lorvirel.common.ext.getLiveValue
+import com.lorvirel.common.ext.liveValue
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.NetworkStatusHelper
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import java.io.File
-import pl.droidsonroids.gif.c_2
+import pl.droidsonroids.gif.GifDrawable
 
 /**
  * Tab bar over a TvRecyclerView of HomeMenuModel entries; it is its own ItemBinder, so every row
@@ -159,7 +159,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             override fun onItemPreSelected(parent: TvRecyclerView, itemView: View, position: Int) {
                 tryCatch {
                     if (inputModel == InputDevice.SOURCE_MOUSE) { /** --------触控方案， START-------- */
-                        val menu = menuList.getLiveValue()!!
+                        val menu = menuList.liveValue!!
                         menu[selectPosition].focusStatus = 2 // 有焦点 加粗 & 下划线
                         val data = menu[selectPosition]
                         focusedView = itemView
@@ -183,7 +183,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                     } /** --------触控方案， END-------- */
 
                     /** --------遥控方案（默认）， START-------- */
-                    val menu = menuList.getLiveValue()!!
+                    val menu = menuList.liveValue!!
                     menu[selectPosition].focusStatus = 2 // 有焦点 加粗 & 下划线
                     val data = menu[selectPosition]
                     focusedView = itemView
@@ -243,7 +243,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      * it fires again when the same position is reselected.
      */
     private fun selectItem2(parent: TvRecyclerView, itemView: View, position: Int, click: Boolean = false) {
-        val menu = menuList.getLiveValue()!!
+        val menu = menuList.liveValue!!
         /** 上一个焦点 */
         if (position != selectPosition) {
             menu[selectPosition].focusStatus = 0 // 无焦点
@@ -613,8 +613,8 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
     }
 
     /**
-     * Any visibility other than VISIBLE, including an ancestor's, stops a c_2 drawable and shows
-     * the Bitmap from m(duration) instead. gifPaused keeps this to once per instance.
+     * Any visibility other than VISIBLE, including an ancestor's, stops a GifDrawable and shows
+     * the Bitmap from seekToPositionAndGet(duration) instead. gifPaused keeps this to once per instance.
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
@@ -623,13 +623,13 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
         stubImage?.let {
             val drawable = it.drawable
-            if (drawable !is c_2) return
+            if (drawable !is GifDrawable) return
             if (gifPaused) return
             gifPaused = true
 
             try {
                 drawable.stop()
-                stubImage?.setImageBitmap(drawable.m(drawable.duration))
+                stubImage?.setImageBitmap(drawable.seekToPositionAndGet(drawable.duration))
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.lorvirel.appstore.databinding.ItemFocusBinding
 import com.lorvirel.appstore.json.model.AgreementModel
 import com.lorvirel.appstore.login.LoginManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.common.glide.GlideLoader
@@ -43,7 +43,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
             }
             mViewModel.reportThirdAppAction(4)
             if (mViewModel.appPackageName != null) {
-                val appName= PackageUtil2.getAppLabel(mViewModel.appPackageName)
+                val appName= PackageUtil.getAppLabel(mViewModel.appPackageName)
                 // If no label is found, user info is not pushed, but the action has already been
                 // reported.
                 if (appName.isNullOrEmpty())return@setOnClickListener
@@ -62,7 +62,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         }else{
             LoginManager.instance.getUserInfo()
         }
-        GlideLoader.loadImage2(userResponse?.headImage,
+        GlideLoader.loadImage(userResponse?.headImage,
             mBinding.thumbImage,
             R.color.white_10,
             R.color.white_10,
@@ -89,10 +89,10 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
 
         if (!mViewModel.appPackageName.isNullOrEmpty()) {
             loadImgByPkgName(mBinding.coverImage, mViewModel.appPackageName!!)
-            mBinding.tagText.text=PackageUtil2.getAppLabel(mViewModel.appPackageName)
+            mBinding.tagText.text=PackageUtil.getAppLabel(mViewModel.appPackageName)
         }
 
-        val contact = PreferenceUtils.getString2(
+        val contact = PreferenceUtils.getString(
             applicationContext(),
             "auth_contact",
             "\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\u5ba2\u670d\uff0c\u5fae\u4fe1\u53f7\uff1aexample-support"
@@ -102,7 +102,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         mBinding.rightButton.requestFocus()
         mViewModel.reportThirdAppAction(3)
 
-        val url = PreferenceUtils.getString2(applicationContext(), "authorize_url", "")
+        val url = PreferenceUtils.getString(applicationContext(), "authorize_url", "")
         // A saved authorize_url adds an extra link on priceText and shows the agreement area, even
         // when the agreement list is empty.
         if (!url.isNullOrEmpty()) {
@@ -123,7 +123,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
         if (TextUtils.isEmpty(packageName)) {
             return
         }
-        val drawable = PackageUtil2.getAppIcon(packageName)
+        val drawable = PackageUtil.getAppIcon(packageName)
         if (drawable != null) {
             view.setImageDrawable(drawable)
         }

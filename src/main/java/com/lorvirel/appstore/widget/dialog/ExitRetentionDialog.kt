@@ -110,7 +110,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                         showType = 0
                         // Only the first entry is shown, so the list must hold at least one item.
                         val item = detail[0]
-                        GlideLoader.loadImage2(item.poster, binding.iconImage, R.color.transparent)
+                        GlideLoader.loadImage(item.poster, binding.iconImage, R.color.transparent)
                         binding.iconImage.setOnClickListener { view ->
                             handleSingleAppClick(item, view)
                         }
@@ -147,14 +147,14 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                     binding.secondLayout,
                                     false
                                 )
-                            GlideLoader.loadImage2(item.poster, binding1.thumbnail, R.color.transparent)
+                            GlideLoader.loadImage(item.poster, binding1.thumbnail, R.color.transparent)
                             binding1.title.text = item.title
                             binding1.detail.text = item.description
                             if (item.icon.isNullOrEmpty()){
                                 binding1.icon.visibility = View.GONE
                             } else {
                                 binding1.icon.visibility = View.VISIBLE
-                                GlideLoader.loadImage2(item.icon, binding1.icon, R.color.transparent)
+                                GlideLoader.loadImage(item.icon, binding1.icon, R.color.transparent)
                             }
                             binding1.root.setOnClickListener { view ->
                                 handlePosterClick(item, view)
@@ -194,7 +194,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                     binding.firstLayout,
                                     false
                                 )
-                            GlideLoader.loadImage2(item.icon, binding1.thumbnail, R.color.transparent)
+                            GlideLoader.loadImage(item.icon, binding1.thumbnail, R.color.transparent)
                             binding1.title.text = item.title
                             // The detail line falls back in order: stag, appSimpleIntroduce,
                             // category, then description.

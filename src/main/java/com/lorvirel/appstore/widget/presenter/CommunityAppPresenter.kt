@@ -15,7 +15,7 @@ import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.model.video.CommunityAssetModel
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.checkAppPaid
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.getTopActivity
@@ -94,7 +94,7 @@ class CommunityAppPresenter(
         binding.descriptionView.maxLines = 3
         binding.descriptionView.originalText = video_desc
         binding.titleView.text = actionItem.assetName
-        GlideLoader.loadImage2(
+        GlideLoader.loadImage(
             actionItem.bgPic,
             binding.imageView,
             R.drawable.r_image_default,
@@ -124,7 +124,7 @@ class CommunityAppPresenter(
         val progressButton = binding.progressButton
         // apkvercode must be numeric or toInt() throws NumberFormatException. A missing version
         // code becomes "0".
-        if (PackageUtil2.isInstalled(
+        if (PackageUtil.isInstalled(
                 binding.root.context,
                 downloadInfo.apkpkgname,
                 downloadInfo.apkvercode.toInt()
@@ -164,7 +164,7 @@ class CommunityAppPresenter(
                 dataBinding
             )//创建ViewHolder
         // Every holder gets the normal downloader from the service locator.
-        viewHolder.downloadManager = DownloadPathManager.getServiceLocator().normalDownloader//下载
+        viewHolder.downloadManager = DownloadPathManager.getInstance().getNormalManager()//下载
         binding.frameLayout.setClickWithTrigger {
             // Throws if the frame is clicked before the holder is bound.
             itemClickListener?.onItemClick(viewHolder, viewHolder.item!!)
@@ -174,12 +174,12 @@ class CommunityAppPresenter(
         // the download starts after the paid check, and only when a top activity exists.
         binding.progressButton.setClickWithTrigger { view: ProgressButton ->//下载点击监听
             val actionItem = viewHolder.item as CommunityAssetModel? ?: return@setClickWithTrigger
-            if (PackageUtil2.isInstalled(
+            if (PackageUtil.isInstalled(
                     packageName = actionItem.bindAppPkg,
                     versionCode = actionItem.versionCode.toInt()
                 )
             ) {//已安装，打开应用
-                PackageUtil2.launchApp(
+                PackageUtil.runApp(
                     view.context,
                     actionItem.bindAppPkg,
                     actionItem.isDefaultApp,

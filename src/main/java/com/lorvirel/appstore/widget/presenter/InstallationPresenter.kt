@@ -19,7 +19,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.toast
@@ -241,7 +241,7 @@ class InstallationPresenter(
         val binding = holder.binding as AppDownloadBinding2
         // Assigned only when a holder is created, so downloadManager calls before that are skipped
         // by the safe calls.
-        downloadManager = DownloadPathManager.getInstance().normalDownloader
+        downloadManager = DownloadPathManager.getInstance().getNormalManager()
         holder.observer = Observer { downState: DownState ->
             val app = holder.item as App? ?: return@Observer
             val downloadInfo = downState.downApp
@@ -269,7 +269,7 @@ class InstallationPresenter(
             val app = holder.item as App? ?: return@setOnClickListener
             // Installed apps are launched; only uninstalled ones go through the download actions.
             if (installedPackages?.contains(app.apkpkgname) == true) {
-                PackageUtil2.launchApp(
+                PackageUtil.runApp(
                     view.context,
                     app.apkpkgname
                 )

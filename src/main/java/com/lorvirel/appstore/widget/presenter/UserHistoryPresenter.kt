@@ -220,7 +220,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             (viewHolder.binding as UserProfileBinding4).userLayout.setVisibility(View.VISIBLE)
             (viewHolder.binding as UserProfileBinding4).avatarView?.setOval(true)
             // The same colour is passed for both the placeholder and the error image.
-            GlideLoader.loadImage2((item as ResponseUser).getHeadImage(), (viewHolder.binding as UserProfileBinding4).avatarView, R.color.white_10, R.color.white_10, true)
+            GlideLoader.loadImage((item as ResponseUser).getHeadImage(), (viewHolder.binding as UserProfileBinding4).avatarView, R.color.white_10, R.color.white_10, true)
             (viewHolder.binding as UserProfileBinding4).nameView.setText((item as ResponseUser).getNickname())
             (viewHolder.binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
             (viewHolder.binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
