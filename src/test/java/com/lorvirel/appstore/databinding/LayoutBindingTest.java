@@ -55,4 +55,12 @@ public class LayoutBindingTest {
         View root = inflate(R.layout.item_credit_certificate);
         assertEveryFieldSet(new CertificateItemBinding2(null, root), root);
     }
+
+    @Test
+    public void stubLayoutBindsEveryViewAndItsStub() throws IllegalAccessException {
+        View root = inflate(R.layout.layout_tab);
+        ListPageBinding3 binding = new ListPageBinding3(null, root);
+        assertEveryFieldSet(binding, root);
+        assertNotNull(binding.stub.getViewStub());
+    }
 }
