@@ -12,16 +12,16 @@ import com.lorvirel.appstore.widget.FocusButton;
  */
 public abstract class DualButtonGridBinding extends ViewDataBinding {
     @NonNull
-    public final FocusButton firstButton;
+    public final FocusButton primaryButton;
     @NonNull
-    public final FocusButton secondButton;
+    public final FocusButton secondaryButton;
     @NonNull
-    public final VerticalGridView verticalGridView;
+    public final VerticalGridView verticalGrid;
 
-    protected DualButtonGridBinding(Object bindingComponent, View root, int localFieldCount, FocusButton firstButton, FocusButton secondButton, VerticalGridView verticalGridView) {
+    protected DualButtonGridBinding(Object bindingComponent, View root, int localFieldCount, FocusButton primaryButton, FocusButton secondaryButton, VerticalGridView verticalGrid) {
         super(bindingComponent, root, localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.verticalGridView = verticalGridView;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.verticalGrid = verticalGrid;
     }
 }

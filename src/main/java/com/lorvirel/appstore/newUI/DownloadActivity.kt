@@ -154,7 +154,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
     override fun initView() {
         mBinding = dataBinding as ActivityDownloadBinding
         mBinding.setLifecycleOwner(this)
-        mBinding.verticalGridView.run {
+        mBinding.gridView.run {
             mStatusLayoutManager = getStatusLayoutManager(
                 this,
                 R.drawable.ic_network_error,
@@ -163,12 +163,12 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
             // Stays on loading until listData first emits.
             mStatusLayoutManager?.showLoadingLayout()
         }
-        mBinding.setViewModel(mViewModel)
+        mBinding.setModel(mViewModel)
         mBinding.setActivity(this)
         database = AppDatabase.instance
     }
 
-    override fun getBaseGridView(): VerticalGridView = mBinding.verticalGridView
+    override fun getBaseGridView(): VerticalGridView = mBinding.gridView
 
     override fun onDestroy() {
         super.onDestroy()

@@ -440,9 +440,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     private fun onMessageFocusChanged(binding: PosterGridBinding, view: View?, hasFocus: Boolean) {
         messageAdapter?.setSelected(hasFocus)
         if (hasFocus) {
-            binding.image2.clearColorFilter()
+            binding.badgeImage.clearColorFilter()
         } else {
-            binding.image2.setColorFilter(Color.GRAY)
+            binding.badgeImage.setColorFilter(Color.GRAY)
         }
         messageAdapter?.notifyDataSetChanged()
     }
