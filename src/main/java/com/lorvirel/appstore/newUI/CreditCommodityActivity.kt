@@ -72,7 +72,7 @@ class CreditCommodityActivity : GridPagingFragment<CreditGoodsModel, CreditGoods
         // Set after mViewModel is available so the layout's bindings can reach both the activity
         // and the view model.
         mBinding.activity = this
-        mBinding.vm = mViewModel
+        mBinding.setViewModel(mViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -100,7 +100,7 @@ open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
 
     override fun initView() {
         mBinding = dataBinding as ContainerBindingImpl
-        mBinding.activity = this
+        mBinding.item = this
         val view = mBinding.root
         //这里用于设置 ActivityContentView 的 LayoutStatusView
         mStatusLayoutManager = getStatusLayoutManager(view, onRetry = {
