@@ -10,22 +10,18 @@ import tv.scene.ad.opensdk.basecallback.ICountDownView;
  * position, duration and skip time (in milliseconds), and tells its listener when it reaches 0.
  */
 public class CountDownView implements ICountDownView {
-    private final Context context;
-    private IVideoUrl videoUrl;
     private int current;
     private int total;
     private int canExitTime;
     private CountDownListener listener;
 
     public CountDownView(Context context) {
-        this.context = context;
     }
 
     /**
      * Starts following the ad of this url afresh.
      */
     public void init(IVideoUrl videoUrl) {
-        this.videoUrl = videoUrl;
         current = 0;
         total = 0;
         canExitTime = 0;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import tv.scene.ad.opensdk.basecallback.SimpleSurfaceHolder;
 import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.media.IjkPlayer;
 import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
 import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
 import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
@@ -68,12 +69,16 @@ public class MediaSurfaceView extends FrameLayout {
     }
 
     /**
-     * Only an external player (playerState 2) is adopted here; all listeners are then set on
-     * this.player. Mute sets both channels to zero.
+     * An external player (playerState 2) is adopted, else the SDK's ijk player is made; all
+     * listeners are then set on this.player. Mute sets both channels to zero.
      */
     private void attachPlayerListeners(IAdCorePlayerShell player) {
         if (playerState == 2) {
             this.player = player;
+        } else {
+            // Without a given player the view plays on the SDK's ijk player, inside itself.
+            this.player = new IjkPlayer(context, false);
+            this.player.setParentView(this);
         }
 
         if (muted) {

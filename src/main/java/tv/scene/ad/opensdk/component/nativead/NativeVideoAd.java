@@ -14,12 +14,10 @@ import tv.scene.ad.opensdk.component.MediaSurfaceView;
  */
 public class NativeVideoAd {
     private final NativeVideo video;
-    private final AdExt adExt;
     private final MediaSurfaceView videoView;
 
     public NativeVideoAd(Context context, AdSlot slot, NativeVideo video, AdExt adExt) {
         this.video = video;
-        this.adExt = adExt;
         videoView = new MediaSurfaceView(context);
         videoView.setDataSource(video.getUrl());
     }
@@ -34,9 +32,5 @@ public class NativeVideoAd {
 
     public int getDuration() {
         return video.getDuration();
-    }
-
-    public AdExt getAdExt() {
-        return adExt;
     }
 }
