@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.GridPagingFragment
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.databinding.ActivityAppUninstallBinding
-import com.lorvirel.appstore.databinding.ItemAppUninstallBinding
+import com.lorvirel.appstore.databinding.CategoryListBinding
+import com.lorvirel.appstore.databinding.UninstallAppItemBinding3
 import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.UninstallAppInfo
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -43,7 +43,7 @@ class UninstallManagerActivity :
     override fun getLayoutId(): Int =
             R.layout.activity_app_uninstall
 
-    private lateinit var mBinding: ActivityAppUninstallBinding
+    private lateinit var mBinding: CategoryListBinding
 
 
 
@@ -71,7 +71,7 @@ class UninstallManagerActivity :
                 mBinding.actionButton.visibility = View.VISIBLE
                 // Focus goes to the grid first; the action button only becomes focusable after
                 // this, so D-pad focus cannot land on it while loading or when the list is empty.
-                mBinding.verticalGridView.requestFocus()
+                mBinding.gridView.requestFocus()
 
                 mBinding.actionButton.isFocusable = true
             }
@@ -86,7 +86,7 @@ class UninstallManagerActivity :
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityAppUninstallBinding
+        mBinding = dataBinding as CategoryListBinding
         mBinding.activity = this
 
         // Stays non-focusable until the list observer finds data.
@@ -94,7 +94,7 @@ class UninstallManagerActivity :
         MouseFocusHelper.addButtonInListener(mBinding.actionButton)
 
         mStatusLayoutManager = getStatusLayoutManager(
-            mBinding.verticalGridView,
+            mBinding.gridView,
             -1,
             "无可卸载的应用",
             emptyClickable = false
@@ -157,7 +157,7 @@ class UninstallManagerActivity :
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
         super.onItemClick(holder, data)
-        val binding = holder.binding as ItemAppUninstallBinding
+        val binding = holder.binding as UninstallAppItemBinding3
         val info = data as UninstallAppInfo
         // The contains checks keep batchUninstallCache free of duplicates however often an item is
         // toggled.
@@ -238,7 +238,7 @@ class UninstallManagerActivity :
             for (obj in mViewModel.batchUninstallCache) {
                 val next = obj
                 val apkgName = (next as UninstallAppInfo).apkpkgname
-                if (PackageUtil2.isInstalled(applicationContext(), apkgName)) {
+                if (PackageUtil.isInstalled(applicationContext(), apkgName)) {
                     copyOnWriteArrayList.add(next)
                 } else {
                     val info1 = UninstallAppInfo()
@@ -278,7 +278,7 @@ class UninstallManagerActivity :
         // Used space counts storage still needed by queued download tasks plus
         // SystemUtils.getLowBytes(), clamped to the total. Example: total 8 GiB, free 3 GiB,
         // pending 1 GiB, low 0.5 GiB gives 6.5 GiB used, progress 81.
-        val runBytes0AllStorage = TaskManager.getInstance.getTotalStorageNeeded(null)
+        val runBytes0AllStorage = TaskManager.getInstance.getTaskNeedStorage(null)
         var usedBytes0 =
             totalBytes0 - freeBytes0 + runBytes0AllStorage + SystemUtils.getLowBytes()
 
@@ -304,7 +304,7 @@ class UninstallManagerActivity :
     }
 
     override fun getBaseGridView(): VerticalGridView {
-        return mBinding.verticalGridView
+        return mBinding.gridView
     }
 
     /**
@@ -327,7 +327,7 @@ class UninstallManagerActivity :
             // Only the request is sent here. The result comes back through the InstallEvent
             // channel handled in receiveInstallState.
             setPositiveButton (autoDismiss = true) {
-                InstallManager.instanceLazy.uninstall(
+                InstallManager.instanceLazy.installPackage(
                     data.apkpkgname
                 )
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityVideoAppBinding
+import com.lorvirel.appstore.databinding.ProgressCardBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.entity.DownState
@@ -18,7 +18,7 @@ import com.lorvirel.appstore.json.model.MossOpenConfig
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.mossRouter
@@ -31,7 +31,7 @@ import com.lorvirel.common.glide.GlideLoader
 
 class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClickListener {
 
-    private lateinit var mBinding: ActivityVideoAppBinding
+    private lateinit var mBinding: ProgressCardBinding
     private var progressWhat = 0
     private var downloadManager: IDownloadManager? = null
     private var installObserver: Observer<DownState>? = null
@@ -57,7 +57,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityVideoAppBinding
+        mBinding = dataBinding as ProgressCardBinding
         handler = Handler(Handler.Callback {
             if (it.what == progressWhat) {
                 //  模拟安装进度
@@ -80,7 +80,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
 
     override fun initData() {
         observeInstallEvents()
-        downloadManager = DownloadPathManager.locator().getNormalManager()
+        downloadManager = DownloadPathManager.getInstance().getNormalManager()
         installObserver = Observer { onDownStateChanged(it) }
         downloadManager?.observeState(this, installObserver!!)
         mViewModel.assetSource.observe(this, Observer { onAssetInfoLoaded(it) })
@@ -134,7 +134,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 mBinding.titleText.text = titile
                 mBinding.tagText.text = videoType
                 mBinding.ratingText.text = videoDes
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     videCover,
                     mBinding.leftThumb,
                     dradelor.sdk.support.ui.R.color.white_10,
@@ -144,7 +144,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 mBinding.bottomLayout.visibility = View.VISIBLE
                 mBinding.cardLayout.visibility = View.GONE
                 mBinding.descText.text = videoDes
-                GlideLoader.loadImage2(
+                GlideLoader.loadImage(
                     videCover,
                     mBinding.rightThumb,
                     dradelor.sdk.support.ui.R.color.white_10,
@@ -220,7 +220,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 return
             }
             downloadInfo.showInstallTip = false
-            if (PackageUtil2.isInstalled(this, downloadInfo.apkpkgname)) {
+            if (PackageUtil.isInstalled(this, downloadInfo.apkpkgname)) {
                 downloadInfo.downloadtype = 100
             }
             passPoint(downloadInfo, getPointType(), getPointChannel(), getPointTitle())

@@ -10,12 +10,12 @@ import com.lorvirel.appstore.adapter.ItemBinder
 import com.lorvirel.appstore.architecture.db.entity.CreditApp
 import com.lorvirel.appstore.base.PagingFragment
 import com.lorvirel.appstore.databinding.CategoryItemBinding5
-import com.lorvirel.appstore.databinding.FragmentCreditActiveAppBinding
+import com.lorvirel.appstore.databinding.CategoryBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.down
@@ -28,16 +28,16 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
 
 class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewModel>(),
     ItemBinder<CategoryModel> {
-    private lateinit var mBinding: FragmentCreditActiveAppBinding
+    private lateinit var mBinding: CategoryBinding
     private var classId: String? = null
     private var categoryName: String? = null
 
     override fun initView() {
-        mBinding = dataBinding as FragmentCreditActiveAppBinding
+        mBinding = dataBinding as CategoryBinding
         mBinding.setLifecycleOwner(viewLifecycleOwner)
-        mBinding.viewModel = mViewModel
+        mBinding.listModel = mViewModel
         mBinding.itemModel = this
-        val gridView = mBinding.recyclerCommon
+        val gridView = mBinding.recyclerView
         // 重试时显示加载布局并重新加载数据
         this.initStatusLayoutManager(recyclerView = gridView, onRetry = {
             mStatusLayoutManager?.showLoadingLayout()
@@ -90,7 +90,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         mViewModel.downloadManager?.removeObservers(viewLifecycleOwner)
     }
 
-    override fun getBaseGridView(): TvRecyclerView = mBinding.recyclerCommon
+    override fun getBaseGridView(): TvRecyclerView = mBinding.recyclerView
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_credit_active_app
@@ -113,7 +113,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
      * 滚动到顶部
      */
     fun scrollToTop() {
-        mBinding.recyclerCommon.scrollToPosition(0)
+        mBinding.recyclerView.scrollToPosition(0)
     }
 
     override fun onViewCreated(
@@ -164,8 +164,8 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         // null.
         var downInfo = mViewModel.downloadManager?.updateDownloadInfo(downloadInfo) ?: downloadInfo
         // 按钮状态管理
-        if (PackageUtil2.isInstalled(requireActivity(), downInfo.apkpkgname)) {
-            val appVersionCode = PackageUtil2.getVersionCode(
+        if (PackageUtil.isInstalled(requireActivity(), downInfo.apkpkgname)) {
+            val appVersionCode = PackageUtil.getVersionCode(
                 requireActivity(), downInfo.apkpkgname
             )
             val upgradeVersionCode = downInfo.apkvercode.toInt()
@@ -222,7 +222,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         itemView.setOnClickListener {
             // Installed apps that are not upgrades launch directly; everything else goes through
             // the download path.
-            if (downInfo.isUpgrade || !PackageUtil2.isInstalled(requireActivity(), downInfo.apkpkgname)) {
+            if (downInfo.isUpgrade || !PackageUtil.isInstalled(requireActivity(), downInfo.apkpkgname)) {
                 this.activity?.apply {
                     // An installed state is reset to new so the download path does not treat this
                     // entry as already finished.
@@ -233,7 +233,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
                     this.down(downInfo, mViewModel.downloadManager)
                 }
             } else {
-                PackageUtil2.runApp(requireActivity(), downInfo.apkpkgname)
+                PackageUtil.runApp(requireActivity(), downInfo.apkpkgname)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.lorvirel.appstore.pay.agreement
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.databinding.FragmentPayloginBinding
+import com.lorvirel.appstore.databinding.AdDownloadBinding
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.json.request.Developer
@@ -19,7 +19,7 @@ import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.formatMac
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.viewmodel.PayViewModel
-import com.lorvirel.common.ext.loge
+import com.lorvirel.common.ext.logError
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.NetworkAddressHelper
 import com.lorvirel.common.utils.PreferenceUtils
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 class PayLoginFragment : BaseFragment() {
 
-    private lateinit var mBinding: FragmentPayloginBinding
+    private lateinit var mBinding: AdDownloadBinding
 
     private var polling = false
     private var fetchJob: Job? = null
@@ -44,14 +44,14 @@ class PayLoginFragment : BaseFragment() {
     override fun initData() {
         CoroutineScope(Dispatchers.Main).launch {
             mViewModel.run {
-                loadLoginAd(mBinding.adLoginView)
+                loadLoginAd(mBinding.adView)
             }
             getQRCode()
         }
     }
 
     override fun initView() {
-        mBinding = dataBinding as FragmentPayloginBinding
+        mBinding = dataBinding as AdDownloadBinding
         mBinding.focusButton.setOnClickListener(::onLoginButtonClick)
     }
 
@@ -109,7 +109,7 @@ class PayLoginFragment : BaseFragment() {
             // pay state is reset to 0.
             if (pollingAddress.isNullOrEmpty()) {
                 dismiss()
-                loge(tag = "getQRCode ", msg = "pollingAddress is null return")
+                logError(null, tag = "getQRCode ", msg = "pollingAddress is null return")
                 //重置支付状态
                 EventBus.getInstance().with(PayEvent::class.java).value = PayEvent(0)
                 // Non-local return from getQRCode, allowed because onSuccess is inline.

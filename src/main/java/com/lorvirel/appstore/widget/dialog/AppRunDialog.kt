@@ -5,12 +5,12 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.databinding.DialogAppRunBinding
+import com.lorvirel.appstore.databinding.ItemDetailBinding
 import com.lorvirel.appstore.json.model.MossOpenConfig
 import com.lorvirel.appstore.json.model.RouterConfig
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 import com.lorvirel.appstore.newUI.DetailActivity
-import com.lorvirel.appstore.utils.PackageUtil2
+import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClickListener {
 
     // 数据绑定对象
-    private var binding: DialogAppRunBinding? = null
+    private var binding: ItemDetailBinding? = null
     // 应用包名
     private var packageName: String? = null
     // 应用配置JSON
@@ -66,7 +66,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
     override fun initData() {
         // packageName must be set before the dialog is created, because it is force-unwrapped here
         // and in the coroutine below.
-        binding = dataBinding as DialogAppRunBinding
+        binding = dataBinding as ItemDetailBinding
         // 获取应用信息
         val packageInfo =
             applicationContext().packageManager.getPackageInfo(
@@ -114,7 +114,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
             // 在后台线程中检查黑名单
             val isBlackApp = withContext(Dispatchers.Default) {
                 // The blacklist lookup runs on Dispatchers.Default, off the main thread.
-                PackageUtil2.findBlackApp(packageName!!) != null
+                PackageUtil.getAppBlack(packageName!!) != null
             }
             if (isBlackApp) {
                 // For a blacklisted app, constraintRoot is never made visible here and no
@@ -241,7 +241,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
             // If the app is not installed, the click only dismisses.
             R.id.run_button -> {
                 // 点击运行按钮
-                if (PackageUtil2.isAppInstalled(packageName = packageName)) {
+                if (PackageUtil.isInstalled(packageName = packageName)) {
                     // An empty package name returns before the dismiss at the end, so the dialog
                     // stays open.
                     if (packageName.isNullOrEmpty()) {
@@ -286,7 +286,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
                         }
                     }
                     // 配置JSON为空或路由失败时，直接打开应用
-                    PackageUtil2.launchApp(
+                    PackageUtil.runApp(
                         applicationContext(), packageName,
                         isDefaultMode(), source
                     )
@@ -308,7 +308,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setLayoutId(R.layout.dialog_app_run)
-        // The layout must generate DialogAppRunBinding. The window is sized after super.onCreate:
+        // The layout must generate ItemDetailBinding. The window is sized after super.onCreate:
         // the width comes from dradelor_800_pt, and a height of -2 is WRAP_CONTENT.
         super.onCreate(savedInstanceState)
         // 设置对话框窗口尺寸

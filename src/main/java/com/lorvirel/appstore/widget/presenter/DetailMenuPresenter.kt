@@ -5,7 +5,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
-import com.lorvirel.appstore.databinding.ItemDetailMenuBinding
+import com.lorvirel.appstore.databinding.DetailMenuBinding2
 import com.lorvirel.appstore.json.model.detail.DetailMenuModel
 import com.lorvirel.appstore.report.point.StayItemModel
 import com.lorvirel.appstore.utils.ext.getString
@@ -21,7 +21,7 @@ class DetailMenuPresenter(itemClickListener: ItemClickListener?) : ComponentPres
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>) {
         super.bindItem(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as ComponentViewHolder
-        val binding = componentViewHolder.dataBinding as ItemDetailMenuBinding
+        val binding = componentViewHolder.binding as DetailMenuBinding2
         val actionItem = item as DetailMenuModel
         (actionItem as StayItemModel).reportShowMonitorDefault(48)
         // -101 (video) and -100 (comment) use local strings and arrow icons and hide iconImage.
@@ -41,8 +41,8 @@ class DetailMenuPresenter(itemClickListener: ItemClickListener?) : ComponentPres
                 binding.iconImage.visibility = View.VISIBLE
                 // The model's icon goes into arrowImage and backgroundImg into iconImage. One
                 // colour serves as both placeholder and error image.
-                GlideLoader.loadImage2(actionItem.icon,binding.arrowImage, R.color.color_40454e, R.color.color_40454e)
-                GlideLoader.loadImage2(actionItem.backgroundImg,binding.iconImage, R.color.color_40454e, R.color.color_40454e)
+                GlideLoader.loadImage(actionItem.icon,binding.arrowImage, R.color.color_40454e, R.color.color_40454e)
+                GlideLoader.loadImage(actionItem.backgroundImg,binding.iconImage, R.color.color_40454e, R.color.color_40454e)
                 binding.titleText.text = actionItem.title
             }
         }
