@@ -44,7 +44,14 @@ import tv.scene.ad.opensdk.component.aiad.IAIAd;
 import tv.scene.ad.opensdk.component.bumperad.INormBumperAd;
 import tv.scene.ad.opensdk.component.nativead.INormNativeAd;
 import tv.scene.ad.opensdk.component.splashad.INormSplashAd;
+import tv.scene.ad.opensdk.component.teaser.INormTeaserAd;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.player.AdJustType;
+import tv.scene.ad.opensdk.core.player.PlayAdInfo;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
+import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
+import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
 import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.utils.ConfigPreferences;
 
@@ -297,6 +304,102 @@ public class SceneAdSdkTest {
     private static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    @Test
+    public void i_teaserPlaysItsEntriesInOrderOnThePlayer() {
+        AdSdk.getManager().setAppKey("test-app-key");
+        INormTeaserAd[] ad = new INormTeaserAd[1];
+        AdSdk.getManager().createAdNative(activity).loadTeaserAd(new AdSlot.Builder().setCodeId("teaser-1").setAdCount(2).build(),
+                new INormAdCreate.TeaserAdListener() {
+                    @Override
+                    public void onTeaserAdLoad(INormTeaserAd teaserAd) {
+                        ad[0] = teaserAd;
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        events.add("error " + code);
+                    }
+
+                    @Override
+                    public void onPlayError(Exception e) {
+                        events.add("playError");
+                    }
+
+                    @Override
+                    public void onStart() {
+                        events.add("start");
+                    }
+
+                    @Override
+                    public void onUpdate(int current, int total, int canExitTime) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        events.add("complete");
+                    }
+
+                    @Override
+                    public void onTimeout() {
+                    }
+
+                    @Override
+                    public void onSkip() {
+                    }
+
+                    @Override
+                    public void onAdClicked(View view) {
+                    }
+                });
+        waitFor(() -> ad[0] != null || !events.isEmpty());
+        RecordingPlayer player = new RecordingPlayer();
+        ad[0].startPlay(container, player);
+        player.firstFrame.onFirstFrame();
+        player.completion.onCompletion();
+        player.firstFrame.onFirstFrame();
+        player.completion.onCompletion();
+        assertEquals(List.of(server.baseUrl() + "/res/teaser-a.mp4", server.baseUrl() + "/res/teaser-b.mp4"), player.opened);
+        assertEquals(List.of("start", "complete"), events);
+    }
+
+    @Test
+    public void j_loadErrorIsReportedToServer() {
+        AdSdk.getManager().setAppKey("test-app-key");
+        ConfigPreferences.getInstance(activity).putString("adReportUrl", server.baseUrl() + "/api/v1/report");
+        AdSdk.getManager().createAdNative(activity).loadSplashAd(slot("no-such-slot"), listener());
+        waitFor(() -> !server.reports().isEmpty());
+        assertEquals("error 204 no ad for this slot", events.get(0));
+        assertTrue(server.reports().get(0).contains("\"code\":\"002\""));
+    }
+
+    /** A player that records what it is asked to open; the test plays the frames and the ends. */
+    private static class RecordingPlayer implements IAdCorePlayerShell {
+        final List<String> opened = new ArrayList<>();
+        OnFirstFrameListener firstFrame;
+        OnCompletionListener completion;
+
+        @Override public void adjust(AdJustType adJustType) { }
+        @Override public int getCurrentPosition() { return 0; }
+        @Override public int getDuration() { return 2000; }
+        @Override public void initPlayer() { }
+        @Override public boolean isPlaying() { return true; }
+        @Override public boolean isTextureRender() { return false; }
+        @Override public void open(String url) { opened.add(url); }
+        @Override public void open(String url, int position) { opened.add(url); }
+        @Override public void pause() { }
+        @Override public void releasePlay() { }
+        @Override public void resetPlay() { }
+        @Override public void resume() { }
+        @Override public void setOnCompletionListener(OnCompletionListener listener) { completion = listener; }
+        @Override public void setOnErrorListener(OnErrorListener listener) { }
+        @Override public void setOnFirstFrameListener(OnFirstFrameListener listener) { firstFrame = listener; }
+        @Override public void setParentView(ViewGroup parent) { }
+        @Override public void setParentView(ViewGroup parent, ViewGroup player) { }
+        @Override public void setVolume(float left, float right) { }
+        @Override public void start() { }
+        @Override public void startByPreload(PlayAdInfo playAdInfo) { }
     }
 
     private INormSplashAd loadSplash() {
