@@ -369,9 +369,10 @@ public class SceneAdSdkTest {
         AdSdk.getManager().setAppKey("test-app-key");
         ConfigPreferences.getInstance(activity).putString("adReportUrl", server.baseUrl() + "/api/v1/report");
         AdSdk.getManager().createAdNative(activity).loadSplashAd(slot("no-such-slot"), listener());
-        waitFor(() -> !server.reports().isEmpty());
+        waitFor(() -> server.reports().size() >= 2);
         assertEquals("error 204 no ad for this slot", events.get(0));
-        assertTrue(server.reports().get(0).contains("\"code\":\"002\""));
+        assertTrue(server.reports().stream().anyMatch(r -> r.contains("\"code\":\"003\"")));
+        assertTrue(server.reports().stream().anyMatch(r -> r.contains("\"code\":\"002\"")));
     }
 
     /** A player that records what it is asked to open; the test plays the frames and the ends. */
