@@ -1,0 +1,64 @@
+package tv.huan.plugin;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.FileMd5;
+import tv.huan.plugin.appoint.PluginClass;
+import tv.huan.plugin.utils.VersionUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginManagerTest {
+    static boolean loaded;
+
+    public static class Probe extends PluginClass {
+        public Probe(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void onLoad() {
+            loaded = true;
+        }
+    }
+
+    /** A local plugin whose file doesn't match the recorded md5 is not loaded; with the right md5 it is. */
+    @Test
+    public void refusesPluginFileWithWrongMd5() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getFilesDir(), "plugin");
+        dir.mkdirs();
+        File file = new File(dir, "hw-plugin-message.apk");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("plugin".getBytes());
+        }
+        Plugin plugin = new Plugin();
+        plugin.setName("hw-plugin-message");
+        plugin.setPath("http://127.0.0.1/hw-plugin-message.apk");
+        plugin.setVersion(1);
+        plugin.setMd5("00000000000000000000000000000000");
+        plugin.setClassNames(Collections.singletonList(Probe.class.getName()));
+        VersionUtil.setVersion(context, plugin);
+
+        PluginManager manager = PluginManager.getInstance(context);
+        manager.loadLocalPlugin("hw-plugin-message");
+        assertFalse(loaded);
+
+        plugin.setVersion(2);
+        plugin.setMd5(FileMd5.md5(file));
+        VersionUtil.setVersion(context, plugin);
+        manager.loadLocalPlugin("hw-plugin-message");
+        assertTrue(loaded);
+    }
+}
