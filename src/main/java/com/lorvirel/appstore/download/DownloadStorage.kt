@@ -16,7 +16,7 @@ fun DownloadInfo.checkStorageSpace(
     val apkLength = size * 1024L
     val zipLength = apkLength / 5
     val totalLength = apkLength * count + zipLength
-    logDebug(this, "checkStorageSpace", "APK SIZE $totalLength")
+    this.logDebug("checkStorageSpace", "APK SIZE $totalLength")
     var needStorageTotalSpace =
         SystemUtils.getAvailableInternalMemorySize(if (isAllTask) (totalLength + TaskManager.getInstance
             .getTaskNeedStorage(this)) else totalLength, 300L)

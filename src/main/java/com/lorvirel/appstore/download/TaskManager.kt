@@ -75,7 +75,7 @@ class TaskManager {
 			controllerModel?.run {
 				//是否需要开启
 				this@TaskManager.isKeepAlive = this.shutDownVm == 0
-				logDebug(this@launch, "init cache", "SERVICE_PROGRESS ${this@TaskManager.isKeepAlive}")
+				this@launch.logDebug("init cache", "SERVICE_PROGRESS ${this@TaskManager.isKeepAlive}")
 				this@TaskManager.taskDelay = this.shutDownTime
 			}
 			restartJob()
@@ -93,16 +93,14 @@ class TaskManager {
 		//协程任务，延迟taskDelay秒后执行kill
 		job = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.LAZY) {
 			try {
-				logDebug(this@launch, "exitProgress", "start job:${this@launch} isActive:${isActive}")
+				this@launch.logDebug("exitProgress", "start job:${this@launch} isActive:${isActive}")
 				// The delay is in seconds, so 300 waits 300,000 ms.
 				delay(1000 * taskDelay.toLong())
-				logDebug(this@launch, "exitProgress", "end job:${this@launch} isActive:${isActive}")
+				this@launch.logDebug("exitProgress", "end job:${this@launch} isActive:${isActive}")
 				if (!isActive) {
 					return@launch
 				}
-				logDebug(
-					this@launch,
-					"exitProgress",
+				this@launch.logDebug("exitProgress",
 					"end ${isKeepAlive} ${isFinish()} ${applicationContext().isBackgroundProcess()}"
 				)
 				// State may change during the wait, so every condition is checked again at expiry
@@ -125,7 +123,7 @@ class TaskManager {
 		if (job?.isActive == true) {
 			job?.cancel()
 			job = null
-			logDebug(this@TaskManager, "exitProgress", "cancelJob")
+			this@TaskManager.logDebug("exitProgress", "cancelJob")
 		}
 	}
 
@@ -139,7 +137,7 @@ class TaskManager {
 
 	//按任务类型更新完成状态
 	fun isKillProcess(taskEvent: TaskOverEvent) {
-		logDebug(this@TaskManager, "executeKillProcess", "taskEvent $taskEvent")
+		this@TaskManager.logDebug("executeKillProcess", "taskEvent $taskEvent")
 		// Task types 40 to 43 map to the four flags. Any other type changes nothing but still
 		// restarts the timer.
 		when (taskEvent.taskType) {
@@ -165,9 +163,7 @@ class TaskManager {
 	 */
 	@Synchronized
 	fun restartJob(isBackground: Boolean = applicationContext().isBackgroundProcess()) {
-		logDebug(
-			this@TaskManager,
-			"exitProgress",
+		this@TaskManager.logDebug("exitProgress",
 			"${finishTaskC} ${finishTaskD} ${finishTaskB} ${finishTaskA} ${isKeepAlive} ${isBackground}"
 		)
 		// Cancelling first makes the delay count from the latest event. Otherwise an existing
@@ -188,7 +184,7 @@ class TaskManager {
 	 */
 	fun killProcess() {
 		// Receivers are unregistered and logs flushed first, because exitProcess never returns.
-		logDebug(this@TaskManager, "exitProgress", "杀掉自身")
+		this@TaskManager.logDebug("exitProgress", "杀掉自身")
 		//注销所有的
 		connectivityReceiver?.unregister()
 		storageReceiver?.unregister()

@@ -15,7 +15,7 @@ import com.lorvirel.common.network.encode.RsaCrypto
 class DeviceBootReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        logDebug(this, "DeviceBootReceiver", "onReceive DeviceBootReceiver $intent")
+        this.logDebug("DeviceBootReceiver", "onReceive DeviceBootReceiver $intent")
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             // 开机启动完成
             StatsHelper.getInstanceLazy()

@@ -16,7 +16,7 @@ class HomeKeyReceiver : BroadcastReceiver() {
         intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         intentFilter.addAction("com.syvovio.system.systemkeyfor3rd")
         applicationContext().registerReceiver(this, intentFilter)
-        logDebug(this, "registerReceiver", "注册Home监听")
+        this.logDebug("registerReceiver", "注册Home监听")
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
@@ -26,7 +26,7 @@ class HomeKeyReceiver : BroadcastReceiver() {
             if (TextUtils.isEmpty(reason)) {
                 return
             }
-            logDebug(this, "onReceive", reason!!)
+            this.logDebug("onReceive", reason!!)
             if ("homekey" == reason) {
                 applicationContext().isHomeModel = true
                 applicationContext().clearActivityStack(true)

@@ -77,8 +77,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         context.registerReceiver(this, filter)
         registered = true
-        logDebug(
-            this, "registerReceiver", "注册网络广播接收者...",
+        this.logDebug("registerReceiver", "注册网络广播接收者...",
         )
     }
 
@@ -91,7 +90,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
         }
 
         kotlin.runCatching {
-            logDebug(this, "unregisterReceiver", "注销网络广播接收者...")
+            this.logDebug("unregisterReceiver", "注销网络广播接收者...")
             context.unregisterReceiver(this)
         }.onFailure {
             it.printStackTrace()
@@ -106,20 +105,18 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
             val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
             val netType = activeNetworkInfo?.type ?: -1
             if (lastNetType == netType) {
-                logDebug(
-                    this,
-                    "onReceive",
+                this.logDebug("onReceive",
                     "网络状态未变更，跳过 lastType:$lastNetType currentType:$netType"
                 )
                 return
             }
 
-            logDebug(this, "onReceive", "netType $netType  $lastNetType")
+            this.logDebug("onReceive", "netType $netType  $lastNetType")
             if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable
                 || netType == -1
             ) {
                 //没有网络
-                logDebug(this, "onReceive", "您的网络连接已中断")
+                this.logDebug("onReceive", "您的网络连接已中断")
                 getString(R.string.tv_network_disconet).toast()
                 postNetworkEvent(-1001)
                 NetworkStatusHelper.setNetStatus(-1001)
@@ -139,7 +136,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
                     }
                 }
 
-                logDebug(this, "onReceive", "您的网络已连接")
+                this.logDebug("onReceive", "您的网络已连接")
                 getString(R.string.tv_network_connect).toast()
                 //重置用户信息
                 DeviceUserInfo.releaseResources()

@@ -20,9 +20,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
         context.registerReceiver(this, intentFilter)
         registered = true
 
-        logDebug(
-            this,
-            tag,
+        this.logDebug(tag,
             "注册 PluginManagerReceiver",
         )
     }
@@ -32,9 +30,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
             return
         }
         kotlin.runCatching {
-            logDebug(
-                this,
-                tag,
+            this.logDebug(tag,
                 "注销 PluginManagerReceiver",
             )
             context.unregisterReceiver(this)
@@ -45,7 +41,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val pluginName = intent?.getStringExtra("pName")
-        logDebug(this, tag, "收到插件加载消息 [ plugin :$pluginName ]")
+        this.logDebug(tag, "收到插件加载消息 [ plugin :$pluginName ]")
         if (pluginName == "message" && AppConfig.isEnableSecure()) {
             //IOT 加载成功
             IotManager.instance.ready()

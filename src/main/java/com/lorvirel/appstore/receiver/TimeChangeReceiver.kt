@@ -18,7 +18,7 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
         filter.addAction(Intent.ACTION_TIME_CHANGED)
         context.registerReceiver(this, filter)
         registered = true
-        logDebug(this, "registerReceiver", "注册 TimeChangeReceiver")
+        this.logDebug("registerReceiver", "注册 TimeChangeReceiver")
     }
 
     /**
@@ -30,9 +30,7 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
         }
 
         kotlin.runCatching {
-            logDebug(
-                this,
-                "unregisterReceiver",
+            this.logDebug("unregisterReceiver",
                 "注销 TimeChangeReceiver",
             )
             context.unregisterReceiver(this)

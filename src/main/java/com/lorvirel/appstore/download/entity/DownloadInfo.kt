@@ -85,7 +85,7 @@ class DownloadInfo : App, Serializable, Cloneable {
     var multiThreadCount: Int? = 0
 
     /**属于多个任务    */
-    var multiTaskList: List<MultiDownModel?>? = null
+    var multiTaskList: List<MultiDownModel>? = null
 
 
     /** 是否为视频APP    */

@@ -113,11 +113,11 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                     val response: Response<ResponseBody> =
                         if (isTestMultiSupport) {
                             // 从本地已下载的位置继续请求
-                            DownloadClient.DownloadApi.getInstance()
+                            DownloadClient.service
                                 .downloadRange("bytes=$downloadedBytes-", downloadUrl)
                         } else {
                             // 直接下载
-                            DownloadClient.DownloadApi.getInstance().download(downloadUrl)
+                            DownloadClient.service.download(downloadUrl)
                         }
                     val responseCode = response.code()
                     logInfo("start", "responseCode is $responseCode downUrl:$downloadUrl", tag = DownloadJobImpl::class.java.simpleName)
@@ -439,7 +439,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 "${multiModel.packageName}:协程id=$threadId [${multiModel.startLocation}_${multiModel.endLocation}]开始下载"
             )
             // 直接下载
-            val response: Response<ResponseBody> = value ?: DownloadClient.DownloadApi.getInstance()
+            val response: Response<ResponseBody> = value ?: DownloadClient.service
                 .downloadRange("bytes=" + rwCursor + "-" + multiModel.endLocation, downloadUrl)
 
             val responseCode = response.code()
@@ -656,7 +656,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
      */
     private suspend fun syncMultiTaskCache(): Boolean {
         return downloadInfo?.let {
-            if (it.isSilence) return false//静默安装不用多协程
+            if (it.isSilence()) return false//静默安装不用多协程
             val threadCount: Int = downloadInfo?.multiThreadCount ?: 1
             if (threadCount > 1) {
                 //数据库 取出原
@@ -803,7 +803,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 applicationContext().filesDir.parent + "/databases/appinfo.db"
             if (!File(dbPath).exists()) {
                 //数据库不存在
-                DataBaseHelper.initDatabase()
+                DataBaseHelper.getDatabase()
             }
         }
     }

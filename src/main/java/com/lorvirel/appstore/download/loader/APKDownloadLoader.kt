@@ -36,7 +36,7 @@ class APKDownloadLoader : AbsDownloadManager() {
                 /**
                  * 静默只执行静默的任务
                  */
-                if (!downloadInfo.isSilence) {
+                if (!downloadInfo.isSilence()) {
                     return@Observer
                 }
                 // Codes 4 and 5 only push the task's current state to the manager. The APK and the
@@ -53,7 +53,7 @@ class APKDownloadLoader : AbsDownloadManager() {
                 // an IO coroutine. The cleanup below runs for every code other than 4 and 5.
                 if (it.installCode == 0) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val db = getDatabase()
+                        val db = database
                         val silenceCache = SilenceCache()
                         silenceCache.apkpkgname = downloadInfo.apkpkgname
                         silenceCache.apkvercode = downloadInfo.apkvercode
@@ -107,7 +107,7 @@ class APKDownloadLoader : AbsDownloadManager() {
         if (hasRunningTask()) {
             return
         }
-        logInfo(this, "clearSpace", "清除残余静默文件 empty：$empty")
+        this.logInfo("clearSpace", "清除残余静默文件 empty：$empty")
         val temp = getDir()
         temp?.let {
             FileUtil.Instance.deleteFolder(it, false)

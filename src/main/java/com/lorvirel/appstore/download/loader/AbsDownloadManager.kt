@@ -394,7 +394,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                 // before the download runs.
                 if (!isDbCallback && !data.checkStorageSpace()) {
                     logDebug("DownloadManager execute", "下载空间不足")
-                    if (!data.isSilence)
+                    if (!data.isSilence())
                         toast(getString(R.string.text_download_insufficient_space))
                     data.tipStatus = 1004
                     commitState(data)
@@ -502,7 +502,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         if (model == IDownloadManager.MODEL_START) {
             if (task != null) {
                 if (!data.checkStorageSpace(false)) {
-                    if (!data.isSilence)
+                    if (!data.isSilence())
                         toast(getString(R.string.text_download_insufficient_space))
                     data.tipStatus = 1004
                     data.state = IDownloadManager.MODEL_ERROR

@@ -27,6 +27,10 @@ class DownloadLoaderDefault : AbsDownloadManager() {
         database.updateDownload(data)
     }
 
+    override fun getDir(external: Boolean): String? {
+        return rootDir
+    }
+
     /**
      * 清空下载列表与下载表
      */

@@ -70,7 +70,7 @@ class DownloadTaskImpl: DownloadTask {
                      */
                     if(event.code == 1005){
                         manager.deleteDownload(info)
-                        logInfo(this@DownloadTaskImpl, "FileDownloadEvent.Failure ",
+                        this@DownloadTaskImpl.logInfo("FileDownloadEvent.Failure ",
                             "${info.apkpkgname} failure MD5 remove Task")
                     }
 
@@ -85,14 +85,14 @@ class DownloadTaskImpl: DownloadTask {
                         sendBroadcast(this@DownloadTaskImpl.applicationContext(), info.apkpkgname, 401)
                     }
                     TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
-                    logWarn(this@DownloadTaskImpl, "FileDownloadEvent",
+                    this@DownloadTaskImpl.logWarn("FileDownloadEvent",
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
                 is FileDownloadEvent.Cancel -> {
                     // The cancel event carries the state to record.
                     manager.commitState(info.apply { state = event.cancelModel })
                     TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
-                    logWarn(this@DownloadTaskImpl, "FileDownloadEvent", "cancel ${info.apkpkgname}")
+                    this@DownloadTaskImpl.logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
         }
@@ -134,7 +134,7 @@ class DownloadTaskImpl: DownloadTask {
         this.manager = manager
         this.downloadInfo = data
         data.state = IDownloadManager.MODEL_RESUME
-        progress = data.progress
+        progress = data.progress.toLong()
         startDownloader(false)
     }
 
@@ -166,7 +166,7 @@ class DownloadTaskImpl: DownloadTask {
         downloadInfo?.apply {
             state = IDownloadManager.MODEL_DESTROY
             fileDownloader?.apply {
-                setPriority(this@apply.state)
+                setPriority(state)
             } ?: kotlin.run {
                 manager.commitState(this)
             }

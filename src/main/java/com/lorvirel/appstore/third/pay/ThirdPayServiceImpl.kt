@@ -24,7 +24,7 @@ class ThirdPayServiceImpl : com.lorvirel.appstore.thirdpay.ThirdPayService.Third
             PayManager.instance.notifyPayResult(-1)
             return
         }
-        logDebug(this@ThirdPayServiceImpl, info.toString())
+        this@ThirdPayServiceImpl.logDebug(info.toString())
         PayManager.instance.setPayInfo(info)
         val application = this@ThirdPayServiceImpl.applicationContext()
         val intent = Intent(this@ThirdPayServiceImpl.applicationContext(), PayActivity::class.java)

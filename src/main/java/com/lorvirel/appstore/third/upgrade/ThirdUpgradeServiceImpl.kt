@@ -91,7 +91,7 @@ class ThirdUpgradeServiceImpl : com.lorvirel.appstore.third.ThirdUpgradeService.
         // Strictly greater only: installed 10 with remote 12 yields upgrade info, while remote 10
         // or 9 yields null.
         if (upgradeVersion > version) {
-            logDebug(this@ThirdUpgradeServiceImpl, "checkUpgrade", "应用：$packageName 本地版本:$version 升级版本：$upgradeVersion")
+            this@ThirdUpgradeServiceImpl.logDebug("checkUpgrade", "应用：$packageName 本地版本:$version 升级版本：$upgradeVersion")
             //传递升级信息应用到外部
             return downloadInfo.toUpgradeInfo()
         }
@@ -99,28 +99,28 @@ class ThirdUpgradeServiceImpl : com.lorvirel.appstore.third.ThirdUpgradeService.
     }
 
     override fun queryUpgradeInfo(packageName: String?, channel: String?): ThirdUpgradeInfo? {
-        logDebug(this@ThirdUpgradeServiceImpl,"checkUpgrade", "packageName:${packageName}  channel:$channel ")
+        this@ThirdUpgradeServiceImpl.logDebug("checkUpgrade", "packageName:${packageName}  channel:$channel ")
         // Each failed precondition returns null, which the caller cannot tell apart from having no
         // upgrade.
         if (packageName.isNullOrEmpty()) {
-            logDebug(this@ThirdUpgradeServiceImpl, "checkUpgrade", "package:$packageName ")
+            this@ThirdUpgradeServiceImpl.logDebug("checkUpgrade", "package:$packageName ")
             return null
         }
 
         // channel must be non-empty here but is not passed to the lookup below.
         if (channel.isNullOrEmpty()) {
-            logDebug(this@ThirdUpgradeServiceImpl, "checkUpgrade", "package:$packageName 渠道为NULL")
+            this@ThirdUpgradeServiceImpl.logDebug("checkUpgrade", "package:$packageName 渠道为NULL")
             return null
         }
 
         if (!NetworkStatusHelper.isNetworkAvailable(this@ThirdUpgradeServiceImpl.applicationContext())) {
-            logDebug(this@ThirdUpgradeServiceImpl, "checkUpgrade", "网络异常，请查看网络")
+            this@ThirdUpgradeServiceImpl.logDebug("checkUpgrade", "网络异常，请查看网络")
             return null
         }
 
         val status = PackageUtil.isEnabled(this@ThirdUpgradeServiceImpl.applicationContext(), packageName)
         if (!status) {
-            logDebug(this@ThirdUpgradeServiceImpl, "checkUpgrade", "package:$packageName 应用未安装，无法查询升级信息")
+            this@ThirdUpgradeServiceImpl.logDebug("checkUpgrade", "package:$packageName 应用未安装，无法查询升级信息")
             return null
         }
 
@@ -133,14 +133,14 @@ class ThirdUpgradeServiceImpl : com.lorvirel.appstore.third.ThirdUpgradeService.
 
     override fun reportUpgrade(packageName: String?, channel: String?) {
         if (TextUtils.isEmpty(packageName)) {
-            logDebug(this@ThirdUpgradeServiceImpl, "startUpgrade", "应用包名错误,packageName:$packageName")
+            this@ThirdUpgradeServiceImpl.logDebug("startUpgrade", "应用包名错误,packageName:$packageName")
             return
         }
         try {
             //inter service calling
             //获取调用端包名
             val callingPackage : String? = this@ThirdUpgradeServiceImpl.applicationContext().packageManager.getNameForUid(Binder.getCallingUid())
-            logDebug(this@ThirdUpgradeServiceImpl, "startUpgrade", "callingPackage = $callingPackage")
+            this@ThirdUpgradeServiceImpl.logDebug("startUpgrade", "callingPackage = $callingPackage")
             val application = this@ThirdUpgradeServiceImpl.applicationContext()
             val intent = Intent("com.syvovio.appstore.intent.action.APPDETAIL")
             intent.data = Uri.parse("appstore://?apkpkgname=$packageName")

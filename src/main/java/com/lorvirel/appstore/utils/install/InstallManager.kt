@@ -215,7 +215,7 @@ class InstallManager {
         if (!isEnoghSpace) {
             logDebug("install", "安装空间不足")
 
-            if (!task.isSilence) {
+            if (!task.isSilence()) {
                 toast(getString(R.string.install_error_not_enough_space))
             }
             installTask!!.installApp.tipStatus = 2005

@@ -29,7 +29,7 @@ class InstallWatcher(private val context: Context) : BroadcastReceiver() {
         filter.addDataScheme("package")
         context.registerReceiver(this, filter)
         registered = true
-        logDebug(this, "registerReceiver", "注册 InstallWatcher")
+        this.logDebug("registerReceiver", "注册 InstallWatcher")
     }
 
     /**
@@ -40,7 +40,7 @@ class InstallWatcher(private val context: Context) : BroadcastReceiver() {
             return
         }
         kotlin.runCatching {
-            logDebug(this, "unregisterReceiver", "注销 InstallWatcher")
+            this.logDebug("unregisterReceiver", "注销 InstallWatcher")
             context.unregisterReceiver(this)
             registered = false
         }.onFailure {
@@ -56,20 +56,20 @@ class InstallWatcher(private val context: Context) : BroadcastReceiver() {
             Intent.ACTION_PACKAGE_ADDED -> {
                 InstallManager.instanceLazy.updateInstalledStatus(packageName)
                 val info = DownloadInfo().also { it.apkpkgname = packageName }
-                bus.value = InstallEvent.Install(info, InstallEvent.INSTALL_SUCCESS, isReceiver = true)
+                bus.setValue(InstallEvent.Install(info, InstallEvent.INSTALL_SUCCESS, isReceiver = true))
             }
             Intent.ACTION_PACKAGE_REMOVED -> {
                 // The removal half of a replace is not an uninstall.
                 if (replacing) return
                 InstallManager.instanceLazy.updateInstalledStatus(packageName, false)
-                bus.value = InstallEvent.Uninstall(packageName, InstallEvent.UNINSTALL_SUCCESS, isReceiver = true)
+                bus.setValue(InstallEvent.Uninstall(packageName, InstallEvent.UNINSTALL_SUCCESS, isReceiver = true))
             }
             Intent.ACTION_PACKAGE_REPLACED -> {
                 val versionCode = kotlin.runCatching {
                     @Suppress("DEPRECATION")
                     context.packageManager.getPackageInfo(packageName, 0).versionCode
                 }.getOrNull() ?: return
-                bus.value = InstallEvent.Replaced(packageName + versionCode)
+                bus.setValue(InstallEvent.Replaced(packageName + versionCode))
             }
         }
     }

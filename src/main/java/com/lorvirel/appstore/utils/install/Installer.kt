@@ -72,8 +72,10 @@ internal class Installer : InstallCallback {
 
     init {
         // 当前系统版本低于28，无需处理后面的广播注册
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) registerInstallReceiver()
+    }
 
+    private fun registerInstallReceiver() {
         // 添加了安装和卸载的广播监听
         val intentFilter = IntentFilter()
         intentFilter.addAction(uninstallAction)
@@ -117,7 +119,7 @@ internal class Installer : InstallCallback {
     override fun unInstall(packageName: String, silence: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                logDebug(msg = "unInstall", message = packageName)
+                logDebug("unInstall", packageName)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     uninstallPackage(packageName, silence)
                 } else {
@@ -143,8 +145,8 @@ internal class Installer : InstallCallback {
      */
     override fun install(task: DownloadInfo, filePath: String, unDecode: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
-            logDebug(msg = "parseInstall ", message = "准备安装 ${task.title}")
-            logDebug(msg = "parseInstall ", message = "安装路径为+++ $filePath")
+            logDebug("parseInstall ", "准备安装 ${task.title}")
+            logDebug("parseInstall ", "安装路径为+++ $filePath")
             if (unDecode) {
                 val back = decodeApkPath(task, filePath)
                 if (back.isNotEmpty()) {
@@ -180,8 +182,8 @@ internal class Installer : InstallCallback {
             e.printStackTrace()
         }
         logDebug(
-            msg = "getInstallerErrorCode",
-            message = "$packageName INSTALL FAILED ERROR CODE $code msg:$message"
+            "getInstallerErrorCode",
+            "$packageName INSTALL FAILED ERROR CODE $code msg:$message"
         )
         return code
     }
@@ -226,17 +228,17 @@ internal class Installer : InstallCallback {
 
         // 预装应用不需要校验签名
         if (PackageUtil.isSystemPackage(packageName)) {
-            logDebug(msg = "checkSignature", message = "预装应用，跳过签名校验")
+            logDebug("checkSignature", "预装应用，跳过签名校验")
         } else {
             // 相同包名签名不同的app需要先卸载
             val appSignature = SignatureUtil.getAppSignature(applicationContext(), packageName)
             val apkFileSignature = SignatureUtil.getApkSignature(apkFilePath)
             if (appSignature != apkFileSignature) {
                 logDebug(
-                    msg = "checkSignature",
-                    message = "appSignature-${appSignature}_apkFileSignature-${apkFileSignature}"
+                    "checkSignature",
+                    "appSignature-${appSignature}_apkFileSignature-${apkFileSignature}"
                 )
-                logDebug(msg = "checkSignature", message = "签名不符，卸载应用")
+                logDebug("checkSignature", "签名不符，卸载应用")
                 unInstall(packageName, false)
             }
         }
@@ -249,7 +251,7 @@ internal class Installer : InstallCallback {
         IPackageInstallObserver.Stub() {
         override fun packageInstalled(packageName: String?, returnCode: Int) {
             val name = if (packageName.isNullOrEmpty()) pkgName else packageName
-            logDebug(msg = "PackageManager ", message = "packageInstalled 安装 $name $returnCode")
+            logDebug("PackageManager ", "packageInstalled 安装 $name $returnCode")
             if (returnCode != 1) {
                 handleInstall(name, 1, "", offsetErrorCode(returnCode))
             } else {
@@ -264,7 +266,7 @@ internal class Installer : InstallCallback {
     inner class PackageDeleteObserver(private val pkgName: String) : IPackageDeleteObserver.Stub() {
         override fun packageDeleted(packageName: String?, returnCode: Int) {
             val name = if (packageName.isNullOrEmpty()) pkgName else packageName
-            logDebug(msg = "PackageManager ", message = "packageDeleted 卸载 $name $returnCode")
+            logDebug("PackageManager ", "packageDeleted 卸载 $name $returnCode")
             if (returnCode != 1) {
                 handleInstall(name, 3, "$returnCode")
             } else {
@@ -282,10 +284,10 @@ internal class Installer : InstallCallback {
     private fun installApk(app: App, path: String) {
         try {
             val apkFile = File(path)
-            logDebug(msg = "installApk", message = "apkFile.parent: ${apkFile.parent}")
+            logDebug("installApk", "apkFile.parent: ${apkFile.parent}")
             SystemUtils.chmodPath("777", apkFile.parent, true)
             SystemUtils.chmodPath("777", path, true)
-            logDebug(msg = "installApk", message = "apkDecodeFilePath：$path")
+            logDebug("installApk", "apkDecodeFilePath：$path")
             // 安装前校验签名，如果相同包名签名不同的app需要先卸载
             checkSignature(app.apkpkgname, path)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -348,7 +350,8 @@ internal class Installer : InstallCallback {
             applicationContext(),
             0,
             Intent(uninstallAction).setPackage(applicationContext().packageName),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            // 系统需要向该 PendingIntent 填入安装结果，须为可变
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
 
         _packageInstaller.uninstall(packageName, intentSender.intentSender)
@@ -365,7 +368,8 @@ internal class Installer : InstallCallback {
             applicationContext(),
             0,
             Intent(installAction).setPackage(applicationContext().packageName),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            // 系统需要向该 PendingIntent 填入安装结果，须为可变
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
 
         // 提交安装会话，也就是开始安装
@@ -386,13 +390,13 @@ internal class Installer : InstallCallback {
                 SystemUtils.chmodPath("777", apkSignatureVerifier.validator.apkPath, true)
                 apkFile = apkSignatureVerifier.validator.apkPath
             } else {
-                logDebug(msg = "unDecodeApk", message = "unDecode sign error " + apkSignatureVerifier.message)
+                logDebug("unDecodeApk", "unDecode sign error " + apkSignatureVerifier.message)
                 apkSignatureVerifier.validator.apkPath = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        logDebug(msg = "unDecodeApk", message = "鉴权结束,文件地址 $apkFile")
+        logDebug("unDecodeApk", "鉴权结束,文件地址 $apkFile")
         return apkFile
     }
 
@@ -422,7 +426,7 @@ internal class Installer : InstallCallback {
                 abortSuccess = returnMsg?.endsWith("doesn't support runtime") == true
             }
             val pkgName = installPkgName ?: this.packageName // 包名
-            logDebug(msg = "PackageInstallerReceiver", message = "packageInstaller $pkgName  $status $returnMsg ")
+            logDebug("PackageInstallerReceiver", "packageInstaller $pkgName  $status $returnMsg ")
             when (status) {
                 PackageInstaller.STATUS_SUCCESS -> {
                     if (abortSuccess) {

@@ -162,7 +162,7 @@ class ThirdPartyAppManager {
 
         logDebug("startDownload", "downloadInfo ${downloadInfo}")
 
-        if (downloadInfo.isSilence) {
+        if (downloadInfo.isSilence()) {
             normalDownloadManager?.execute(
                 IDownloadManager.MODEL_NEW,
                 (normalDownloadManager.updateDownloadInfo(downloadInfo) ?: downloadInfo).apply {

@@ -69,7 +69,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
 
     fun clearTotalCredit(){
         totalCredit.value = null
-        logDebug(this,"clearTotalCredit","logOut  ${totalCredit.value}")
+        this.logDebug("clearTotalCredit","logOut  ${totalCredit.value}")
     }
 
     fun getDownloadManager(): DownloadLoaderDefault {
@@ -94,7 +94,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
     fun fetchUpgradeInfo(packageName: String){
         val value = findUpgradeInfo(packageName)
         if (value != null){
-            logDebug(this,"getUpgradeInfoAsync",
+            this.logDebug("getUpgradeInfoAsync",
                 "$packageName 本地存在更新信息，无需重新获取")
             return
         }
@@ -108,7 +108,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
 
                 // 从元数据中找出上架版本
                 val onlineApp = OnlineCacheManager.instance.getOnlineApp(packageName)
-                logDebug(this,"getUpgradeInfoAsync",
+                this.logDebug("getUpgradeInfoAsync",
                     "onlineApp:$onlineApp ", tag = UpgradeListViewModel::class.java.simpleName)
                 // Only continue when the installed version is older than the listed one, e.g.
                 // installed 10 and listed 12.
@@ -190,7 +190,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
             //检测数据库存在的更新信息
             var downloadUpgrades = checkDbUpdateInfo(onlineApps)
             if (onlineApps == null || onlineApps.isEmpty()){
-                logDebug(this,"requestUpgradeList", "上架信息获取失败，跳过获取应用更新信息",
+                this.logDebug("requestUpgradeList", "上架信息获取失败，跳过获取应用更新信息",
                     tag = UpgradeListViewModel::class.java.simpleName)
                 return@launch
             }
@@ -209,7 +209,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                 val onlineIndex = onlineApps.indexOf(tempOnlineApp)
 
                 if (onlineIndex == -1){
-                    logDebug(this,"requestUpgradeList","本机应用：${local.apkpkgname}，未查到上架信息，跳过",tag = UpgradeListViewModel::class.java.simpleName)
+                    this.logDebug("requestUpgradeList","本机应用：${local.apkpkgname}，未查到上架信息，跳过",tag = UpgradeListViewModel::class.java.simpleName)
                     return@forEach
                 }
 
@@ -220,7 +220,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                     // Any row left after checkDbUpdateInfo is already part of downloadUpgrades, so
                     // the package is not requested again.
                     if (appDatabase.getDownloadByPackage(local.apkpkgname) != null){
-                        logDebug(this,"requestUpgradeList","本机应用：${local.apkpkgname}，本地已有更新信息，跳过",tag = UpgradeListViewModel::class.java.simpleName)
+                        this.logDebug("requestUpgradeList","本机应用：${local.apkpkgname}，本地已有更新信息，跳过",tag = UpgradeListViewModel::class.java.simpleName)
                         return@forEach
                     }
 
@@ -234,7 +234,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                 }
             }
 
-            logDebug(this,"requestUpgradeList","检查本地待更新应用的个数 共${upgradeApps.size}个",tag = UpgradeListViewModel::class.java.simpleName)
+            this.logDebug("requestUpgradeList","检查本地待更新应用的个数 共${upgradeApps.size}个",tag = UpgradeListViewModel::class.java.simpleName)
 
             // 获取服务器更新数据
             if (upgradeApps.isNotEmpty()){
@@ -249,7 +249,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                 }
             }
 
-            logDebug(this,"requestUpgradeList","本次更新应用 共" + "${downloadUpgrades?.size ?: 0}个",tag = UpgradeListViewModel::class.java.simpleName)
+            this.logDebug("requestUpgradeList","本次更新应用 共" + "${downloadUpgrades?.size ?: 0}个",tag = UpgradeListViewModel::class.java.simpleName)
             // 更新信息至UI线程
             withContext(Dispatchers.Main) {
                 upgradeList.value = downloadUpgrades

@@ -85,7 +85,7 @@ class SearchCommand : IVoiceCommand {
                         }
 
                         applicationContext().sendBroadcast(Intent("CHAPPSTORE_GET_VOICESEARCH_SUCCESS"))
-                        logInfo(tag = "searchData", obj = "CHAPPSTORE_GET_VOICESEARCH_SUCCESS")
+                        logInfo("searchData", "CHAPPSTORE_GET_VOICESEARCH_SUCCESS")
 
                     } else {
                         // 如果存在包名，则从搜索结果中过滤出包名相等的应用。
@@ -95,7 +95,7 @@ class SearchCommand : IVoiceCommand {
                             }
                         }
                         applicationContext().sendBroadcast(Intent("CHAPPSTORE_GET_SEARCH_SUCCESS"))
-                        logInfo(tag = "searchData", obj = "CHAPPSTORE_GET_SEARCH_SUCCESS")
+                        logInfo("searchData", "CHAPPSTORE_GET_SEARCH_SUCCESS")
                     }
                 }
             } catch (e : Exception) {
@@ -113,10 +113,10 @@ class SearchCommand : IVoiceCommand {
     private fun searchFailed() {
         if (isVoice()) {
             applicationContext().sendBroadcast(Intent("CHAPPSTORE_GET_VOICESEARCH_FAILED"))
-            this@SearchCommand.logInfo(tag = "searchData", obj = "CHAPPSTORE_GET_VOICESEARCH_FAILED")
+            this@SearchCommand.logInfo("searchData", "CHAPPSTORE_GET_VOICESEARCH_FAILED")
         } else {
             applicationContext().sendBroadcast(Intent("CHAPPSTORE_GET_SEARCH_FAILED"))
-            this@SearchCommand.logInfo(tag = "searchData", obj = "CHAPPSTORE_GET_SEARCH_FAILED")
+            this@SearchCommand.logInfo("searchData", "CHAPPSTORE_GET_SEARCH_FAILED")
         }
         count = 0
     }
