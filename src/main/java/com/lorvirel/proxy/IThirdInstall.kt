@@ -9,13 +9,13 @@ interface IThirdInstall {
 
     fun getDownloadInfo(pkg: String): DownloadInfo?
 
-    fun start(pkg: String, update: Boolean = false, type: Int, path: String? = null, token: String? = null)
+    fun start(pkg: String?, update: Boolean = false, type: Int, path: String? = null, token: String? = null)
 
-    fun pause(pkg: String)
+    fun pause(pkg: String?)
 
-    fun resume(pkg: String)
+    fun resume(pkg: String?)
 
-    fun stop(pkg: String)
+    fun stop(pkg: String?)
 
     fun onStatusChange(listener: IDownloadChangeListener)
 

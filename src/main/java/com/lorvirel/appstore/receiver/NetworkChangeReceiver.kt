@@ -53,7 +53,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
         val instance = DownloadPathManager.getInstance().getNormalManager()
         val list = instance.getDownloadList()
         for (downloadInfo in list) {
-            val state: Int = downloadInfo.getState()
+            val state: Int = downloadInfo.state
             val isNeedStart =
                 state == IDownloadManager.MODEL_ERROR || state == IDownloadManager.MODEL_NEW
             || state == IDownloadManager.MODEL_START
@@ -66,7 +66,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
 
     private fun postNetworkEvent(state: Int) {
         val event = NetworkEvent(state)
-        EventBus.getInstance().with(NetworkEvent::class.java).value = event
+        EventBus.getInstance().with(NetworkEvent::class.java).setValue(event)
     }
 
     /**

@@ -344,12 +344,12 @@ public class CacheClearUtil {
         return null;
     }
 
-    public static void freeStorage(Context context, android.content.pm.a.a_2 statsObserver, CacheClearCallback callback) {
+    public static void freeStorage(Context context, android.content.pm.IPackageDataObserver statsObserver, CacheClearCallback callback) {
 
         try {
             PackageManager pm = context.getPackageManager();
             Method method = pm.getClass().getMethod("freeStorageAndNotify", new Class[]{
-                    long.class, android.content.pm.a.class});
+                    long.class, android.content.pm.IPackageDataObserver.class});
 
             final long dataSize = getDataStorageSize();
             Object result = method.invoke(pm, dataSize, statsObserver);

@@ -63,7 +63,7 @@ class ThirdPartReceiver : BroadcastReceiver() {
             logInfo("onReceive", "dowload size is ${downloadList?.size}")
             for (info in downloadList!!) {
                 downManager?.run {
-                    execute(model = IDownloadManager.MODEL_NEW, info = info.apply {
+                    execute(model = IDownloadManager.MODEL_NEW, data = info.apply {
                         pointType = 27
                         pointChannel = PointConstants.launcherChannel()
                     }, false)

@@ -102,7 +102,7 @@ class CHLauncherBroadCarstService:Service() {
                     }
                 }
                 downManager?.run {
-                    removeStateObserver(stateObserver)
+                    addStateObserver(stateObserver)
                     val newApp = updateDownloadInfo(downInfo)
                     if (newApp != null) {
                         downInfo = newApp
@@ -113,14 +113,14 @@ class CHLauncherBroadCarstService:Service() {
                     execute(
                         IDownloadManager.MODEL_NEW,
                         downInfo,
-                        userClick = true,
-                        broadcast = true
+                        isForce = true,
+                        isDbCallback = true
                     )
                 }
             }
             "cancel" -> {
                 downManager?.run {
-                    downloadList.forEach { app ->
+                    getDownloadList().forEach { app ->
                         if (app.apkpkgname == pkgName) {
                             execute(IDownloadManager.MODEL_DESTROY, app, true)
                             sendBroadcast(app.apkpkgname, "download-cancel")

@@ -101,7 +101,7 @@ class ThirdPartyService : Service() {
         }
 
         override fun getSearchResult(): Int {
-            return SearchCommand.instance.getCount()
+            return SearchCommand.instance.count
         }
 
         override fun enterAppUpdateManager() {
@@ -147,7 +147,7 @@ class ThirdPartyService : Service() {
         override fun download(pkgName: String) {
             logInfo("download", "pkgName $pkgName")
             val downloadCommand = DownloadCommand.instance
-            downloadCommand.callingPackage = getCallingPackage()
+            downloadCommand.setCallingPackage(getCallingPackage())
             downloadCommand.setArgs(pkgName)
             downloadCommand.execute(true)
         }
@@ -155,15 +155,15 @@ class ThirdPartyService : Service() {
         override fun download4launcher(pkgName: String, downloadInfoState: DownloadInfoState) {
             logInfo("download4launcher", "pkgName $pkgName")
             val downloadCommand = DownloadCommand.instance
-            downloadCommand.callingPackage = getCallingPackage()
+            downloadCommand.setCallingPackage(getCallingPackage())
 
             downloadCommand.setArgs(pkgName)
-            downloadCommand.downloadInfoState=downloadInfoState
+            downloadCommand.setDownloadInfoState(downloadInfoState)
             downloadCommand.execute(true)
         }
 
         private var oneKeyJob: Job? = null
-        override fun initOneKeyDownloaders(appList: MutableList<OnekeyApp?>) {
+        override fun initOneKeyDownloaders(appList: MutableList<OnekeyApp>) {
             if (oneKeyJob?.isActive == true) {
                 oneKeyJob?.cancel()
             }

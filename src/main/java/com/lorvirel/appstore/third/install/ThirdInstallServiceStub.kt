@@ -19,7 +19,7 @@ class ThirdInstallServiceStub : IThirdInstallService.Stub() {
     private val thirdInstall: ThirdInstallImpl = ThirdInstallImpl
 
     init {
-        thirdInstall.setDownStatusBlock {
+        thirdInstall.downStatusBlock = {
             val alreadyDownloadSize = if (it.progress == 0) 0
             else (it.progress * 0.01F * it.downloadsize).toInt()
             val mapState = ThirdAppInstallManager.getInstance().mapState(it.state)
@@ -101,7 +101,7 @@ class ThirdInstallServiceStub : IThirdInstallService.Stub() {
         //若 包名为空，则使用 launcher 的 channel
         val channel = pkg ?: PointConstants.launcherChannel()
         thirdInstall.start(
-            packageName, autoinstall, 17, channel = channel
+            packageName, autoinstall, 17, channelId = channel
         )
     }
 

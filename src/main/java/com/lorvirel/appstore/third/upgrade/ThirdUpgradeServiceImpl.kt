@@ -71,7 +71,7 @@ class ThirdUpgradeServiceImpl : com.lorvirel.appstore.third.ThirdUpgradeService.
             null
         }else{
             DownloadInfo(detailModel).also {
-                it.thirdParty = true
+                it.isThirdParty = true
                 if (!cachedDownloads.contains(it)){
                     cachedDownloads.add(it)
                 }

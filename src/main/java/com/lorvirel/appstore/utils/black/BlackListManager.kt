@@ -70,7 +70,7 @@ class BlackListManager {
                 this.logDebug(
                     "requestData",
                     "获取本地黑名单个数 ${list?.size}",
-                    className = BlackListManager::class.java.simpleName
+                    tag = BlackListManager::class.java.simpleName
                 )
                 list?.forEach {
                     // Rows already stored for a package are left as they are, so reloading the

@@ -113,7 +113,7 @@ open class ProgressTextView constructor(
                     updateStatus(downState.downApp)
                 }
             }
-            stateObserver?.let { downManager?.removeStateObserver(it) }
+            stateObserver?.let { downManager?.addStateObserver(it) }
         }
     }
 
@@ -243,12 +243,12 @@ open class ProgressTextView constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateObserver?.let { downManager?.removeStateObserver(it) }
+        stateObserver?.let { downManager?.addStateObserver(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stateObserver?.let { downManager?.addStateObserver(it) }
+        stateObserver?.let { downManager?.removeStateObserver(it) }
     }
 
 

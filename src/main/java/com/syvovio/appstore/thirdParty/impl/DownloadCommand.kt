@@ -91,7 +91,7 @@ class DownloadCommand : IVoiceCommand {
                             val channel = callingPackageName ?: PointConstants.launcherChannel()
                             result.pointChannel = channel
                             result.pointType = 26
-                            downloader.execute(IDownloadManager.MODEL_NEW, result, true, isThirdParty = true)
+                            downloader.execute(IDownloadManager.MODEL_NEW, result, true, isDbCallback = true)
                         }
 
                     }

@@ -125,12 +125,12 @@ class OneKeyInstallCommand : IVoiceCommand {
                         downManager
                             ?.execute(
                                 model = IDownloadManager.MODEL_NEW,
-                                downloadInfo = DownloadInfo(data).also { bean ->
+                                data = DownloadInfo(data).also { bean ->
                                     bean.pointChannel = callingPackageName ?: PointConstants.launcherChannel()
                                     bean.pointType = 25
                                 },
-                                uniqueMark = true,
-                                realDown = false
+                                isForce = true,
+                                isDbCallback = false
                             )
                     }
                 }
