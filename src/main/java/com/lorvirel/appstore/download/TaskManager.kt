@@ -75,7 +75,7 @@ class TaskManager {
 			controllerModel?.run {
 				//是否需要开启
 				this@TaskManager.isKeepAlive = this.shutDownVm == 0
-				this@launch.logDebug("init cache", "SERVICE_PROGRESS ${this@TaskManager.isKeepAlive}")
+				logDebug("init cache", "SERVICE_PROGRESS ${this@TaskManager.isKeepAlive}")
 				this@TaskManager.taskDelay = this.shutDownTime
 			}
 			restartJob()
@@ -93,14 +93,15 @@ class TaskManager {
 		//协程任务，延迟taskDelay秒后执行kill
 		job = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.LAZY) {
 			try {
-				this@launch.logDebug("exitProgress", "start job:${this@launch} isActive:${isActive}")
+				logDebug("exitProgress", "start job:${this@launch} isActive:${isActive}")
 				// The delay is in seconds, so 300 waits 300,000 ms.
 				delay(1000 * taskDelay.toLong())
-				this@launch.logDebug("exitProgress", "end job:${this@launch} isActive:${isActive}")
+				logDebug("exitProgress", "end job:${this@launch} isActive:${isActive}")
 				if (!isActive) {
 					return@launch
 				}
-				this@launch.logDebug("exitProgress",
+				logDebug(
+					"exitProgress",
 					"end ${isKeepAlive} ${isFinish()} ${applicationContext().isBackgroundProcess()}"
 				)
 				// State may change during the wait, so every condition is checked again at expiry
@@ -123,7 +124,7 @@ class TaskManager {
 		if (job?.isActive == true) {
 			job?.cancel()
 			job = null
-			this@TaskManager.logDebug("exitProgress", "cancelJob")
+			logDebug("exitProgress", "cancelJob")
 		}
 	}
 
@@ -137,7 +138,7 @@ class TaskManager {
 
 	//按任务类型更新完成状态
 	fun isKillProcess(taskEvent: TaskOverEvent) {
-		this@TaskManager.logDebug("executeKillProcess", "taskEvent $taskEvent")
+		logDebug("executeKillProcess", "taskEvent $taskEvent")
 		// Task types 40 to 43 map to the four flags. Any other type changes nothing but still
 		// restarts the timer.
 		when (taskEvent.taskType) {
@@ -163,7 +164,8 @@ class TaskManager {
 	 */
 	@Synchronized
 	fun restartJob(isBackground: Boolean = applicationContext().isBackgroundProcess()) {
-		this@TaskManager.logDebug("exitProgress",
+		logDebug(
+			"exitProgress",
 			"${finishTaskC} ${finishTaskD} ${finishTaskB} ${finishTaskA} ${isKeepAlive} ${isBackground}"
 		)
 		// Cancelling first makes the delay count from the latest event. Otherwise an existing
@@ -184,7 +186,7 @@ class TaskManager {
 	 */
 	fun killProcess() {
 		// Receivers are unregistered and logs flushed first, because exitProcess never returns.
-		this@TaskManager.logDebug("exitProgress", "杀掉自身")
+		logDebug("exitProgress", "杀掉自身")
 		//注销所有的
 		connectivityReceiver?.unregister()
 		storageReceiver?.unregister()

@@ -90,7 +90,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
         }
 
         kotlin.runCatching {
-            this.logDebug("unregisterReceiver", "注销网络广播接收者...")
+            logDebug("unregisterReceiver", "注销网络广播接收者...")
             context.unregisterReceiver(this)
         }.onFailure {
             it.printStackTrace()
@@ -105,18 +105,19 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
             val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
             val netType = activeNetworkInfo?.type ?: -1
             if (lastNetType == netType) {
-                this.logDebug("onReceive",
+                logDebug(
+                    "onReceive",
                     "网络状态未变更，跳过 lastType:$lastNetType currentType:$netType"
                 )
                 return
             }
 
-            this.logDebug("onReceive", "netType $netType  $lastNetType")
+            logDebug("onReceive", "netType $netType  $lastNetType")
             if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable
                 || netType == -1
             ) {
                 //没有网络
-                this.logDebug("onReceive", "您的网络连接已中断")
+                logDebug("onReceive", "您的网络连接已中断")
                 getString(R.string.tv_network_disconet).toast()
                 postNetworkEvent(-1001)
                 NetworkStatusHelper.setNetStatus(-1001)
@@ -136,7 +137,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
                     }
                 }
 
-                this.logDebug("onReceive", "您的网络已连接")
+                logDebug("onReceive", "您的网络已连接")
                 getString(R.string.tv_network_connect).toast()
                 //重置用户信息
                 DeviceUserInfo.releaseResources()

@@ -20,7 +20,8 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
         context.registerReceiver(this, intentFilter)
         registered = true
 
-        this.logDebug(tag,
+        logDebug(
+            tag,
             "注册 PluginManagerReceiver",
         )
     }
@@ -30,7 +31,8 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
             return
         }
         kotlin.runCatching {
-            this.logDebug(tag,
+            logDebug(
+                tag,
                 "注销 PluginManagerReceiver",
             )
             context.unregisterReceiver(this)
@@ -41,7 +43,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val pluginName = intent?.getStringExtra("pName")
-        this.logDebug(tag, "收到插件加载消息 [ plugin :$pluginName ]")
+        logDebug(tag, "收到插件加载消息 [ plugin :$pluginName ]")
         if (pluginName == "message" && AppConfig.isEnableSecure()) {
             //IOT 加载成功
             IotManager.instance.ready()

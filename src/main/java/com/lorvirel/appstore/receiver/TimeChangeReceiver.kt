@@ -18,7 +18,7 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
         filter.addAction(Intent.ACTION_TIME_CHANGED)
         context.registerReceiver(this, filter)
         registered = true
-        this.logDebug("registerReceiver", "注册 TimeChangeReceiver")
+        logDebug("registerReceiver", "注册 TimeChangeReceiver")
     }
 
     /**
@@ -30,7 +30,8 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
         }
 
         kotlin.runCatching {
-            this.logDebug("unregisterReceiver",
+            logDebug(
+                "unregisterReceiver",
                 "注销 TimeChangeReceiver",
             )
             context.unregisterReceiver(this)

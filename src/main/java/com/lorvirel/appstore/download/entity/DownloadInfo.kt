@@ -107,8 +107,8 @@ class DownloadInfo : App, Serializable, Cloneable {
     }
 
     constructor(pm: PackageManager, packageInfo: PackageInfo) {
-        val applicationInfo = packageInfo.applicationInfo!!
-        this.drawable = applicationInfo.loadIcon(pm)
+        val applicationInfo = packageInfo.applicationInfo
+        this.drawable = applicationInfo?.loadIcon(pm)
         // versionCode is stored as its decimal string so uuidStr can append it to the package
         // name.
         this.apkvercode = packageInfo.versionCode.toString() + ""
@@ -116,7 +116,7 @@ class DownloadInfo : App, Serializable, Cloneable {
         this.apkpkgname = packageInfo.packageName
         // lastUpdateTime is epoch milliseconds; only the day part survives formatting.
         this.installtime = sdf.format(packageInfo.lastUpdateTime)
-        val label = applicationInfo.loadLabel(pm)
+        val label = applicationInfo?.loadLabel(pm)
         title = label.toString() + ""
     }
 

@@ -70,7 +70,7 @@ class DownloadTaskImpl: DownloadTask {
                      */
                     if(event.code == 1005){
                         manager.deleteDownload(info)
-                        this@DownloadTaskImpl.logInfo("FileDownloadEvent.Failure ",
+                        logInfo("FileDownloadEvent.Failure ",
                             "${info.apkpkgname} failure MD5 remove Task")
                     }
 
@@ -84,15 +84,15 @@ class DownloadTaskImpl: DownloadTask {
                     if (info.pointType == 42) {
                         sendBroadcast(this@DownloadTaskImpl.applicationContext(), info.apkpkgname, 401)
                     }
-                    TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
-                    this@DownloadTaskImpl.logWarn("FileDownloadEvent",
+                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
+                    logWarn("FileDownloadEvent",
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
                 is FileDownloadEvent.Cancel -> {
                     // The cancel event carries the state to record.
-                    manager.commitState(info.apply { state = event.cancelModel })
-                    TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
-                    this@DownloadTaskImpl.logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
+                    manager.resumeDownload(info.apply { state = event.cancelModel })
+                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
+                    logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
         }

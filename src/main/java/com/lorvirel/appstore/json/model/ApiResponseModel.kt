@@ -2,8 +2,8 @@ package com.lorvirel.appstore.json.model
 
 import com.google.gson.annotations.SerializedName
 
-class ApiResponseModel<T> {
-    var data: T? = null
+class ApiResponseModel<out T> {
+    var data: @UnsafeVariance T? = null
         private set
     /**
      * -1 means no code came back, since valid codes may be 0.
