@@ -110,7 +110,7 @@ class APKDownloadLoader : AbsDownloadManager() {
         logInfo("clearSpace", "清除残余静默文件 empty：$empty")
         val temp = getDir()
         temp?.let {
-            FileUtil.Instance.deleteFolder(it, false)
+            FileUtil.deleteFolder(it, false)
         }
     }
 

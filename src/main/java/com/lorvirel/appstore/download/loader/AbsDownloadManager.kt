@@ -413,8 +413,8 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                             data.apkvername,
                             data.apkvercode.toInt(),
                             IDownloadManager.MODEL_NEW,
-                            creditCode = data.creditCode,
-                            creditScore = data.creditScore)
+                            code = data.creditCode,
+                            score = data.creditScore)
                         data.isCreditApp = false
                     }
                     when (data.appType) {

@@ -82,16 +82,16 @@ class DownloadTaskImpl: DownloadTask {
                     manager.registerTask(this@DownloadTaskImpl)
                     // Tasks with pointType 42 also get a broadcast with 401 for their package.
                     if (info.pointType == 42) {
-                        sendBroadcast(this@DownloadTaskImpl.applicationContext(), info.apkpkgname, 401)
+                        applicationContext().sendBroadcast(info.apkpkgname, 401)
                     }
-                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
+                    TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
                     logWarn("FileDownloadEvent",
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
                 is FileDownloadEvent.Cancel -> {
                     // The cancel event carries the state to record.
-                    manager.resumeDownload(info.apply { state = event.cancelModel })
-                    TaskManager.getInstance.onTaskOver(TaskOverEvent(41, true))
+                    manager.commitState(info.apply { state = event.cancelModel })
+                    TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
                     logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
@@ -120,7 +120,7 @@ class DownloadTaskImpl: DownloadTask {
             if (isRestart) {
                 val apkFile = File(apkPath)
                 if (apkFile.exists() && apkFile.isDirectory) {
-                    FileUtil.Instance.deleteFolder(apkPath)
+                    FileUtil.deleteFolder(apkPath)
                 }
             }
             fileDownloader = com.lorvirel.appstore.download.file.DownloadTask(filePath = apkPath, info = this)

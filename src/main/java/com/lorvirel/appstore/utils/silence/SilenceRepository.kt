@@ -28,7 +28,7 @@ class SilenceRepository : BaseRepository() {
                 )
 
                 result = Api.service.getSilenceListAsync(actionType)
-                result.apply {
+                result?.apply {
                     // dataStatus is set to 0 on every response that arrives, before servertime is
                     // read.
                     dataStatus = 0
@@ -71,7 +71,7 @@ class SilenceRepository : BaseRepository() {
                 )
 
                 result = Api.service.getSilenceDiffPatchAsync(actionType)
-                result.apply {
+                result?.apply {
                     dataStatus = 0
 
                     servertime.let {

@@ -73,7 +73,7 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
             downloadInfo.diffMd5 = diffPatchInfoModel.diffmd5
             downloadInfo.diffUrl = diffPatchInfoModel.diffurl
             downloadInfo.sourceMd5 = applicationMd5
-            downloadInfo.setDiffSize(downloadInfo.getDiffSize())
+            downloadInfo.diffSize = diffPatchInfoModel.diffsize
             downloadInfo
         } else {
             null
@@ -90,13 +90,13 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
         CoroutineScope(Dispatchers.IO).launch {
             var model: List<SilenceTaskModel>? = null
             try {
-                model = mRepository.getSilenceList().data
+                model = mRepository.getSilenceListData().data
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
                 // Runs even when the request throws, so observers always get a value per call:
                 // null stands for failure or no data.
-                getSilenceListData().postLiveValue = model
+                getSilenceListData().postValue(model)
             }
         }
     }
