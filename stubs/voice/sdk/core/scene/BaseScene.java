@@ -1,8 +1,8 @@
 /*
  * Stand-in for the voice assistant SDK's scene (the SDK isn't served). d(listener) shows a scene:
- * its commands become the ones the assistant recognises; e() hides it. The assistant's side is
- * dispatch(text): the spoken text is matched against the shown scene's commands and the scene
- * gets the intent the assistant sends (extras "_scene" and "_command").
+ * the assistant takes its scene JSON (tag and commands) at that moment; e() hides it. The
+ * assistant's side is dispatch(text): the spoken text is matched against the shown scene's
+ * commands and the scene gets the intent the assistant sends (extras "_scene" and "_command").
  */
 package voice.sdk.core.scene;
 
@@ -17,6 +17,7 @@ import java.util.Iterator;
 
 public class BaseScene {
     private static SceneListener shown;
+    private static String shownJson;
     private final Context context;
 
     public BaseScene(Context context) {
@@ -25,8 +26,10 @@ public class BaseScene {
 
     /** Shows the scene of the listener. */
     public void d(SceneListener listener) {
+        String json = listener == null ? null : listener.getSceneTag();
         synchronized (BaseScene.class) {
             shown = listener;
+            shownJson = json;
         }
     }
 
@@ -34,6 +37,7 @@ public class BaseScene {
     public void e() {
         synchronized (BaseScene.class) {
             shown = null;
+            shownJson = null;
         }
     }
 
@@ -43,12 +47,14 @@ public class BaseScene {
      */
     public static String dispatch(String text) {
         SceneListener listener;
+        String json;
         synchronized (BaseScene.class) {
             listener = shown;
+            json = shownJson;
         }
-        if (listener == null) return null;
+        if (listener == null || json == null) return null;
         try {
-            JSONObject scene = new JSONObject(listener.getSceneTag());
+            JSONObject scene = new JSONObject(json);
             JSONObject commands = scene.getJSONObject("_commands");
             for (Iterator<String> keys = commands.keys(); keys.hasNext(); ) {
                 String command = keys.next();
