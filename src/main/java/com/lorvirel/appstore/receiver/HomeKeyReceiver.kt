@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.ext.logDebug
 
@@ -15,7 +16,7 @@ class HomeKeyReceiver : BroadcastReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         intentFilter.addAction("com.syvovio.system.systemkeyfor3rd")
-        applicationContext().registerReceiver(this, intentFilter)
+        ContextCompat.registerReceiver(applicationContext(), this, intentFilter, ContextCompat.RECEIVER_EXPORTED)
         logDebug("registerReceiver", "注册Home监听")
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import androidx.core.content.ContextCompat
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.json.Api
@@ -75,7 +76,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
     fun register() {
         val filter = IntentFilter()
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        context.registerReceiver(this, filter)
+        ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_EXPORTED)
         registered = true
         this.logDebug("registerReceiver", "注册网络广播接收者...",
         )
@@ -126,12 +127,12 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
                 //有网络
                 NetworkStatusHelper.setNetStatus(netType)
                 //启动定位
-                LocationManager2.Instance.startLocation()
+                LocationManager2.startLocation()
                 //恢复下载
                 resumeDownloads()
                 //取消 okhttp 请求并清空连接池
                 CoroutineScope(Dispatchers.IO).launch {
-                    Api.getOkHttpClientInstance()?.let {
+                    Api.okHttpClientInstance?.let {
                         it.dispatcher().cancelAll()
                         it.connectionPool().evictAll()
                     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.iot.IotManager
 import com.lorvirel.common.ext.logDebug
@@ -17,7 +18,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
     fun register() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(pluginLoadAction)
-        context.registerReceiver(this, intentFilter)
+        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_EXPORTED)
         registered = true
 
         logDebug(

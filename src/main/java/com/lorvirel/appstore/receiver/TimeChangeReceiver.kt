@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.common.ext.logDebug
 
@@ -16,7 +17,7 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
     fun register() {
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_TIME_CHANGED)
-        context.registerReceiver(this, filter)
+        ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_EXPORTED)
         registered = true
         logDebug("registerReceiver", "注册 TimeChangeReceiver")
     }
@@ -43,7 +44,7 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent) {
         if (intent.action == Intent.ACTION_TIME_CHANGED) {
-            Api.setNotifyNetTime(0)
+            Api.notifyNetTime = 0
         }
     }
 
