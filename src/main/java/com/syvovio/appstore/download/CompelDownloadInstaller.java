@@ -6,7 +6,7 @@ import com.syvovio.appstore.json.entity.App;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.utils.install.InstallManager;
 
-import app.download.a;
+import app.download.DownloadInfo2;
 
 @Deprecated
 public class CompelDownloadInstaller {
@@ -27,14 +27,14 @@ public class CompelDownloadInstaller {
     }
 
     @Deprecated
-    public synchronized void install(Context context, a downloadInfo, int tryTime) {
+    public synchronized void install(Context context, DownloadInfo2 downloadInfo, int tryTime) {
         try {
-            App app = (App) downloadInfo.e();
+            App app = (App) downloadInfo.getTag();
             DownloadInfo info = new DownloadInfo(app);
             info.setDownloadtype(90);
 
 
-            InstallManager.Companion.getInstanceLazy().startInstall(new DownloadInfo(app), downloadInfo.b().getAbsolutePath(), false);
+            InstallManager.Companion.getInstanceLazy().startInstall(new DownloadInfo(app), downloadInfo.getFile().getAbsolutePath(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }

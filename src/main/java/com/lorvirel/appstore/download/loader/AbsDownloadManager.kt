@@ -395,7 +395,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                 if (!isDbCallback && !data.checkStorageSpace()) {
                     logDebug("DownloadManager execute", "下载空间不足")
                     if (!data.isSilence())
-                        toast(getString(R.string.text_download_insufficient_space))
+                        getString(R.string.text_download_insufficient_space).toast()
                     data.tipStatus = 1004
                     commitState(data)
                     ReportManager.instance.reportDownload(data, result = 200, errorCode = 1004)
@@ -421,7 +421,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                         1, 0 -> {
                             var msg = getString(R.string.msg_down_normal_tips)
                             msg = msg.format(data.title ?: data.appName)
-                            toast(msg)
+                            msg.toast()
                         }
                     }
                 }
@@ -503,7 +503,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
             if (task != null) {
                 if (!data.checkStorageSpace(false)) {
                     if (!data.isSilence())
-                        toast(getString(R.string.text_download_insufficient_space))
+                        getString(R.string.text_download_insufficient_space).toast()
                     data.tipStatus = 1004
                     data.state = IDownloadManager.MODEL_ERROR
                     commitState(data)

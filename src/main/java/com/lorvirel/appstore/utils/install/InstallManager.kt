@@ -216,7 +216,7 @@ class InstallManager {
             logDebug("install", "安装空间不足")
 
             if (!task.isSilence()) {
-                toast(getString(R.string.install_error_not_enough_space))
+                getString(R.string.install_error_not_enough_space).toast()
             }
             installTask!!.installApp.tipStatus = 2005
             onInstallResult(

@@ -42,21 +42,21 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(scen
         // action holds the update or install word, chosen by downloadInfo.isUpgrade. The pause,
         // play and open phrases take it as a second form.
         val action =
-            if (downloadInfo?.isUpgrade == true) getString(resource = R.string.scene_command_update)
-            else getString(resource = R.string.scene_command_install)
+            if (downloadInfo?.isUpgrade == true) getString(R.string.scene_command_update)
+            else getString(R.string.scene_command_install)
 
         // The suffix picks the target: "$1" is the progress button, and "$2", "$3" and "$4" are
         // button2, button3 and button4. The target argument is the spoken phrase without the
         // suffix.
-        val installCommands = getString(resource = R.string.scene_command_install) + "$1"
-        sceneView?.addCommand(installCommands, getString(resource = R.string.scene_command_install))
+        val installCommands = getString(R.string.scene_command_install) + "$1"
+        sceneView?.addCommand(installCommands, getString(R.string.scene_command_install))
         commands.add(element = installCommands)
 
-        val updateCommands = getString(resource = R.string.scene_command_update) + "$1"
-        sceneView?.addCommand(updateCommands, getString(resource = R.string.scene_command_update))
+        val updateCommands = getString(R.string.scene_command_update) + "$1"
+        sceneView?.addCommand(updateCommands, getString(R.string.scene_command_update))
         commands.add(element = updateCommands)
 
-        val pause = getString(resource = R.string.scene_command_continue)
+        val pause = getString(R.string.scene_command_continue)
         val continueDownload = pause + "$1"
         sceneView?.addCommand(continueDownload, pause)
         commands.add(element = continueDownload)
@@ -66,7 +66,7 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(scen
         commands.add(element = continueInstall)
 
 
-        val resume = getString(resource = R.string.scene_command_play)
+        val resume = getString(R.string.scene_command_play)
         val playDownload = resume + "$1"
         sceneView?.addCommand(playDownload, resume)
         commands.add(element = playDownload)
@@ -75,22 +75,22 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(scen
         sceneView?.addCommand(playInstall, resume + action)
         commands.add(element = playInstall)
 
-        val openApp = getString(resource = R.string.scene_command_open) + action + "$1";
-        sceneView?.addCommand(openApp, getString(resource = R.string.scene_command_open) + action)
+        val openApp = getString(R.string.scene_command_open) + action + "$1";
+        sceneView?.addCommand(openApp, getString(R.string.scene_command_open) + action)
         commands.add(element = openApp)
 
-        val viewCourse = getString(resource = R.string.scene_command_view_course) + "$2"
-        sceneView?.addCommand(viewCourse, getString(resource = R.string.scene_command_view_course))
+        val viewCourse = getString(R.string.scene_command_view_course) + "$2"
+        sceneView?.addCommand(viewCourse, getString(R.string.scene_command_view_course))
         // Two spoken phrases map to the same "$2" command.
-        sceneView?.addCommand(viewCourse, getString(resource = R.string.scene_command_view_vernier))
+        sceneView?.addCommand(viewCourse, getString(R.string.scene_command_view_vernier))
         commands.add(element = viewCourse)
 
-        val openWeb = getString(resource = R.string.scene_command_open_web) + "$3"
-        sceneView?.addCommand(openWeb, getString(resource = R.string.scene_command_open_web))
+        val openWeb = getString(R.string.scene_command_open_web) + "$3"
+        sceneView?.addCommand(openWeb, getString(R.string.scene_command_open_web))
         commands.add(element = openWeb)
 
-        val useNow = getString(resource = R.string.scene_command_use_now) + "$4"
-        sceneView?.addCommand(useNow, getString(resource = R.string.scene_command_use_now))
+        val useNow = getString(R.string.scene_command_use_now) + "$4"
+        sceneView?.addCommand(useNow, getString(R.string.scene_command_use_now))
         commands.add(element = useNow)
 
         // 按指令后缀分发：$1 进度按钮，$2、$3、$4 对应其余按钮
@@ -109,7 +109,7 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(scen
                     // pause command, or the play2 text.
                     if (buttonText == extra || buttonText == "已暂停" && extra!!.contains(resume) || buttonText.contains(
                             "%"
-                        ) && extra!!.contains(pause) || buttonText == getString(resource = R.string.scene_command_play2)
+                        ) && extra!!.contains(pause) || buttonText == getString(R.string.scene_command_play2)
                     ) {
                         progressButton?.performClick()
                         notifier?.showFeedback("已为您:$extra", 10)

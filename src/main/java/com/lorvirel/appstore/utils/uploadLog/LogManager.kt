@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 class LogManager {
 
-    private val logDir = applicationContext.filesDir.toString() + "/logs/"
+    private val logDir = applicationContext().filesDir.toString() + "/logs/"
     /**
      * 1024 * 200 = 204800 bytes buffered by the file appender.
      */
@@ -78,21 +78,21 @@ class LogManager {
 
     fun uploadLog() {
         if (uploading) {
-            toast("日志上传中，请稍后")
+            "日志上传中，请稍后".toast()
             return
         }
         // Set before launching, so a second call during an upload returns early; it is cleared
         // only after the result toast.
         uploading = true
         CoroutineScope(Dispatchers.Main).launch {
-            Toast.makeText(applicationContext, "日志开始上传，请稍后", Toast.LENGTH_SHORT).show()
+            Toast.makeText(applicationContext(), "日志开始上传，请稍后", Toast.LENGTH_SHORT).show()
             val result = withContext(Dispatchers.IO) {
                 uploadLogFile()
             }
             if(result){
-                toast("日志上传成功")
+                "日志上传成功".toast()
             }else{
-                toast("日志上传失败")
+                "日志上传失败".toast()
             }
             uploading = false
         }
