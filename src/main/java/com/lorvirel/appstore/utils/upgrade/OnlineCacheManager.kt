@@ -60,8 +60,8 @@ class OnlineCacheManager {
     /**
      * 从数据库中获取所有上架应用信息
      */
-    suspend fun getOnlineApps(): MutableList<OnlineApp?>? {
-        var result :MutableList<OnlineApp?>?  = null
+    suspend fun getOnlineApps(): List<OnlineApp>? {
+        var result :List<OnlineApp>?  = null
         tryCatch {
             result = getDataBase().onlineAppDao().getAll()
         }
@@ -71,7 +71,7 @@ class OnlineCacheManager {
     /**
      * 保存数据到数据库
      */
-    private suspend fun saveOnlineApps(onlineApps: MutableList<OnlineApp>) {
+    private suspend fun saveOnlineApps(onlineApps: List<OnlineApp>) {
         getDataBase().onlineAppDao().insertAll(onlineApps)
     }
 

@@ -131,7 +131,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                     val items = ArrayList<InstallAppModel>(1)
                     val installAppModel = InstallAppModel(packageName, versionCode)
                     val sourceMd5 = PackageUtil.getApkMd5(packageName)
-                    installAppModel.sourceMd5 = sourceMd5
+                    installAppModel.setSourceMd5(sourceMd5)
                     items.add(installAppModel)
                     val serverApps = upgradeApi.getUpgradeListData(items)
                     val data = serverApps.data
@@ -227,7 +227,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                     // 安装编码
                     val installAppModel = InstallAppModel(onlinePackageName, localVerCode)
                     val sourceMd5 = PackageUtil.getApkMd5(onlinePackageName)
-                    installAppModel.sourceMd5 = sourceMd5
+                    installAppModel.setSourceMd5(sourceMd5)
 
                     // 构建
                     upgradeApps.add(installAppModel)

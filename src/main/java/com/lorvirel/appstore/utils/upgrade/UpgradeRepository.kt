@@ -14,12 +14,12 @@ class UpgradeRepository : BaseRepository() {
     /**
      * 应用升级
      */
-    suspend fun getUpgradeListData(installAppModels: MutableList<InstallAppModel>): ApiResponseModel<List<App?>> {
-        var responseModel: ApiResponseModel<List<App?>>? = null
+    suspend fun getUpgradeListData(installAppModels: MutableList<InstallAppModel>): ApiResponseModel<List<App>> {
+        var responseModel: ApiResponseModel<List<App>>? = null
         try {
             val available = NetworkStatusHelper.isNetworkAvailable(applicationContext())
             if (available) {
-                val service = Api.getService()
+                val service = Api.service
                 val param = Param()
                 param.setInstallAppModels(installAppModels)
 
@@ -28,7 +28,7 @@ class UpgradeRepository : BaseRepository() {
                     , param
                 )
                 responseModel = service.getUpgradeListAsync(type)
-                responseModel.setDataStatus(0)
+                responseModel.dataStatus = 0
                 // A zero or negative servertime leaves the previous Api.serverTime in place.
                 if (responseModel.servertime > 0) {
                     Api.serverTime = responseModel.servertime
@@ -45,7 +45,7 @@ class UpgradeRepository : BaseRepository() {
                 // public.
                 val declaredConstructor = ApiResponseModel::class.java.getDeclaredConstructor()
                 declaredConstructor.isAccessible = true
-                responseModel = declaredConstructor.newInstance() as ApiResponseModel<List<App?>>
+                responseModel = declaredConstructor.newInstance() as ApiResponseModel<List<App>>
             }
         }
 
