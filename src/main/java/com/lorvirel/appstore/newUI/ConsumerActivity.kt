@@ -1,7 +1,5 @@
 package com.lorvirel.appstore.newUI
 
-import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
-
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -9,13 +7,14 @@ import android.text.TextUtils
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
-import com.lorvirel.appstore.databinding.ActivityConsumerBinding
+import com.lorvirel.appstore.databinding.ConsumerBinding
 import com.lorvirel.appstore.json.model.credit.CreditPhoneModel
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logout
 import com.lorvirel.appstore.login.model.response.ResponseUserLevel
 import com.lorvirel.appstore.utils.bus.EventBus
+import com.lorvirel.appstore.utils.chmouse.attach
 import com.lorvirel.appstore.utils.ext.putPointParam
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
@@ -29,7 +28,7 @@ import com.lorvirel.common.glide.GlideLoader
 
 class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
 
-    lateinit var mBinding: ActivityConsumerBinding
+    lateinit var mBinding: ConsumerBinding
 
     private val partKey: String = "credit-mall"
 
@@ -50,12 +49,12 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
         mIsUpPhone = intent.getBooleanExtra("isUpPhone", false)
         mIsBack = intent.getBooleanExtra("isBack", false)
 
-        mBinding = dataBinding as ActivityConsumerBinding
-        MouseFocusHelper.attach(mBinding.primaryButton)
-        MouseFocusHelper.attach(mBinding.secondaryButton)
-        MouseFocusHelper.attach(mBinding.quinaryButton)
-        MouseFocusHelper.attach(mBinding.quaternaryButton)
-        MouseFocusHelper.attach(mBinding.tertiaryButton)
+        mBinding = dataBinding as ConsumerBinding
+        mBinding.primaryButton.attach()
+        mBinding.secondaryButton.attach()
+        mBinding.quinaryButton.attach()
+        mBinding.quaternaryButton.attach()
+        mBinding.tertiaryButton.attach()
 
         refreshUserInfo()
 

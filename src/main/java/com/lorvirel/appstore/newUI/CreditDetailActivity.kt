@@ -7,7 +7,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.databinding.ActivityCreditDetailBinding
+import com.lorvirel.appstore.databinding.CreditDetailActivityBinding
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.credit.CreditDetailModel
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel
@@ -18,7 +18,7 @@ import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.CreditDetailViewModel
 
 class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailViewModel>() {
-    private lateinit var mBinding: ActivityCreditDetailBinding
+    private lateinit var mBinding: CreditDetailActivityBinding
     private var currentPage = 0
 
     private fun updateCredits(model: CreditTotalModel?) {
@@ -40,7 +40,7 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
     }
 
     override fun initView() {
-        mBinding = dataBinding as ActivityCreditDetailBinding
+        mBinding = dataBinding as CreditDetailActivityBinding
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
         mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.status_view_error, getString(R.string.akm_empty_error), retry = {
@@ -73,14 +73,14 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
      * The getter returns a new adapter on every access.
      */
     override val arrayDataAdapter: ArrayObjectAdapter
-        get() = ArrayObjectAdapter(ComponentPresenter(R.layout.credit_item))
+        get() = ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_detail))
 
     override fun getLayoutId(): Int {
         return R.layout.activity_credit_detail
     }
 
     override val baseGridView: VerticalLoadMoreGridView
-        get() = mBinding.recyclerCommon
+        get() = mBinding.gridView
 
     override fun initPaging() {
         // Set before super.initPaging() so the base setup sees 30 items per page.

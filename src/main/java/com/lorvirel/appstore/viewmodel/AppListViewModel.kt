@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.AppInfo
 import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
-import com.lorvirel.common.ext.LogExt
+import com.lorvirel.common.ext.logInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 						val appBlack = AppBlack()
 						appBlack.apkpkgname = it.apkpkgname
 						if (blackList.contains(appBlack)) {
-							LogExt.logInfo(
+							logInfo(
 								"getAppList",
 								" 跳过黑名单应用 ${it.apkpkgname} "
 							)
@@ -75,8 +75,8 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 					}
 					val inWhiteList = whiteList?.contains(it.apkpkgname) ?: false
 					if (inWhiteList) {
-						LogExt.logInfo(
-							this, "getAppList", " 白名单应用 ${it.apkpkgname} "
+						logInfo(
+							"getAppList", " 白名单应用 ${it.apkpkgname} "
 						)
 						it.white = 1
 					}
