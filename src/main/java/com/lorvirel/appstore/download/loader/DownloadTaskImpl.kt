@@ -70,7 +70,7 @@ class DownloadTaskImpl: DownloadTask {
                      */
                     if(event.code == 1005){
                         manager.deleteDownload(info)
-                        logInfo("FileDownloadEvent.Failure ",
+                        this@DownloadTaskImpl.logInfo("FileDownloadEvent.Failure ",
                             "${info.apkpkgname} failure MD5 remove Task")
                     }
 
@@ -85,14 +85,14 @@ class DownloadTaskImpl: DownloadTask {
                         applicationContext().sendBroadcast(info.apkpkgname, 401)
                     }
                     TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
-                    logWarn("FileDownloadEvent",
+                    this@DownloadTaskImpl.logWarn("FileDownloadEvent",
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
                 is FileDownloadEvent.Cancel -> {
                     // The cancel event carries the state to record.
                     manager.commitState(info.apply { state = event.cancelModel })
                     TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
-                    logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
+                    this@DownloadTaskImpl.logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
         }

@@ -61,7 +61,7 @@ class OnlineCacheManager {
      * 从数据库中获取所有上架应用信息
      */
     suspend fun getOnlineApps(): List<OnlineApp>? {
-        var result :List<OnlineApp>?  = null
+        var result: List<OnlineApp>? = null
         tryCatch {
             result = getDataBase().onlineAppDao().getAll()
         }
@@ -144,7 +144,7 @@ class OnlineCacheManager {
     ): OnlineApp? {
         var result: OnlineApp? = null
         tryCatch {
-            result = getDataBase().onlineAppDao().getByPackageName(packageName)
+            result = getDataBase().onlineAppDao().findByPackageName(packageName)
         }
         return result
     }

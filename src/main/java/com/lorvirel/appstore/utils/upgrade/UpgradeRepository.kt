@@ -21,7 +21,7 @@ class UpgradeRepository : BaseRepository() {
             if (available) {
                 val service = Api.service
                 val param = Param()
-                param.setInstallAppModels(installAppModels)
+                param.installAppModels = installAppModels
 
                 val type = Api.buildActionType(
                     "upgradeapp"
