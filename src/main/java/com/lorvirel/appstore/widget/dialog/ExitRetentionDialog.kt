@@ -1,7 +1,5 @@
 package com.lorvirel.appstore.widget.dialog
 
-import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
-
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +12,7 @@ import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.RecommendModel
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.PointConstants
+import com.lorvirel.appstore.utils.chmouse.attach
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.common.glide.GlideLoader
