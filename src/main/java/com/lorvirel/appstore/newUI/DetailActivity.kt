@@ -10,7 +10,7 @@ import com.lorvirel.appstore.newUI.detail.BaseDetailFragment
 import com.lorvirel.appstore.newUI.detail.DetailFragment
 import com.lorvirel.appstore.newUI.detail.DetailSpecialFragment
 import com.lorvirel.appstore.utils.AppConfig
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.BackEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -28,7 +28,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
     private var dataIntent: Intent? = null
     private var sceneAppParser: SceneAppParser? = null
     private val saveKey = "fragmentTag"
-    private lateinit var dataBinding: FrameBinding3
+    private lateinit var frameBinding: FrameBinding3
     private var mErrorBlock: (() -> Unit)? = null
     var fragment: BaseDetailFragment? = null
     private var mSceneCount: Int = 0   //保存UI期间 pause,resume的语音开关操作count
@@ -48,7 +48,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
     }
 
     override fun initView() {
-        dataBinding = getDataBinding() as FrameBinding3
+        frameBinding = dataBinding as FrameBinding3
 
         mErrorBlock = {
             mStatusLayoutManager?.showLoadingLayout()
@@ -56,9 +56,9 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
         }
 
         mStatusLayoutManager = getStatusLayoutManager(
-            dataBinding.frameLayout,
+            frameBinding.frameLayout,
             com.lorvirel.widget.R.drawable.ic_status_empty,
-            retryCallback = mErrorBlock
+            onErrorClick = mErrorBlock
         )
 
         mStatusLayoutManager?.showLoadingLayout()
@@ -80,7 +80,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
             mStatusLayoutManager?.showSuccessLayout()
 
             it.monitorCodes?.let { codes ->
-                ReportUtil.pointMonitor(codes, pointType, pointTitle)
+                ReportManager.instance.pointMonitor(codes, pointType, pointTitle)
             }
 
 
@@ -93,7 +93,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
 
             if (fragment == null) {
                 // isAppCss selects DetailFragment; every other case uses DetailSpecialFragment.
-                fragment = if (mViewModel.isAppCss()) {
+                fragment = if (mViewModel.appCss) {
                     DetailFragment()
                 } else {
                     DetailSpecialFragment()
@@ -129,7 +129,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
         supportFragmentManager.beginTransaction().remove(fragment!!).commit()
         // Also clears the container's views so nothing from the old detail stays on screen when
         // the commit has not run yet.
-        dataBinding.frameLayout.removeAllViews()
+        frameBinding.frameLayout.removeAllViews()
         fragment = null
     }
 
@@ -154,7 +154,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
                     EventBus.getInstance().with(BackEvent::class.java).value = BackEvent()
                     return true
                 }
-                if (AppConfig.isEnableCache() && applicationContext(this).canGoHome()) {
+                if (AppConfig.isEnableCache() && applicationContext().canGoHome()) {
                     // Stays in the app only when the launching channel is this same package and
                     // toIndex is 0; otherwise back goes home.
                     val stayInApp = pointChannel == apkPackage &&
@@ -227,7 +227,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
 
         // hasVideo holds the combined flag, so voiceAuto alone also enables it.
         mViewModel.hasVideo = playWithVoice
-        mViewModel.isAutoPlay = phoneOpen
+        mViewModel.autoPlay = phoneOpen
 
         logDebug(
             "detail",

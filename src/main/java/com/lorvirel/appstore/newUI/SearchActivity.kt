@@ -61,7 +61,7 @@ import com.lorvirel.widget.paging.VerticalPagingImpl
 import tv.huan.iot.R
 import java.net.URLDecoder
 
-class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
+open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     View.OnClickListener,
     View.OnKeyListener,
     BaseOnItemViewClickedListener<Any>,
@@ -146,10 +146,10 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     // reloaded.
                     isNetWorkFail = false
                     hideErrorView()
-                    if (!getMViewModel().getSearchTitle().isNullOrEmpty()) {
-                        mBinding.viewSearch.setSearchText(getMViewModel().getSearchTitle(), true, isHotSearchModel())
+                    if (!mViewModel.getSearchTitle().isNullOrEmpty()) {
+                        mBinding.viewSearch.setSearchText(mViewModel.getSearchTitle(), true, isHotSearchModel())
                     }
-                    getMViewModel().loadHotKeyList()
+                    mViewModel.loadHotKeyList()
                 }
             }
     }
@@ -165,7 +165,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.sortLayout.visibility = View.VISIBLE
     }
     private fun hideFailLayout() {
-        setPointType(6)
+        pointType = 6
         mBinding.errorLayout.visibility = View.GONE
         mBinding.sortFrame.visibility = View.VISIBLE
 
@@ -182,7 +182,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
      * Shows the no-result text. The sort frame is hidden in hot search mode.
      */
     private fun loadSearchFailLayout() {
-        setPointType(6)
+        pointType = 6
         if (isHotSearch){
             mBinding.sortFrame.visibility = View.GONE
         } else{
@@ -200,7 +200,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     }
 
     private fun loadFailLayout() {
-        setPointType(6)
+        pointType = 6
 
         mBinding.sortLayout.visibility = View.VISIBLE
         mBinding.categoryLayout.visibility = View.GONE
@@ -250,26 +250,26 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.lifecycleOwner = this
         dataPresenterSelector = SearchPresenterSelector()
         mBinding.verticalGridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
-        getMViewModel().setPresenterSelector(dataPresenterSelector)
+        mViewModel.setPresenterSelector(dataPresenterSelector)
         initTab()
     }
 
     override fun loadData(itemCount: Int, pageCount: Int) {
         super.loadData(itemCount, pageCount)
         this.itemCount = itemCount
-        val title = if (isHotSearchModel()) getMViewModel().getLastSearchTitle() else getMViewModel().getPinyinKeyword()
+        val title = if (isHotSearchModel()) mViewModel.getLastSearchTitle() else mViewModel.getPinyinKeyword()
         // An empty title starts no search, although super.loadData and itemCount have already been
         // applied.
         if (title.isNullOrEmpty()) {
             return
         }
         if (isHotSearchModel()) {
-            val hotKey =  getMViewModel().getLastHotKey()
+            val hotKey =  mViewModel.getLastHotKey()
             // In hot search mode a last hot key must exist together with the keyword id; `!!`
             // throws when it is null.
-            getMViewModel().search(title, hotKey!!, searchType, itemCount, pageItemCount, isHotSearchModel())
+            mViewModel.search(title, hotKey!!, searchType, itemCount, pageItemCount, isHotSearchModel())
         } else {
-            getMViewModel().search(title,  title, searchType, itemCount, pageItemCount, isHotSearchModel())
+            mViewModel.search(title,  title, searchType, itemCount, pageItemCount, isHotSearchModel())
         }
     }
 
@@ -286,59 +286,59 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         initGuessKey()
         // Ads are placed only while no text is typed. The ad goes after the current combined rows;
         // a null row list places it at index 0.
-        getMViewModel().getAdData().observe(this) {
-            if (!getMViewModel().getSearchTitle().isNullOrEmpty()){
+        mViewModel.getAdData().observe(this) {
+            if (!mViewModel.getSearchTitle().isNullOrEmpty()){
                 return@observe
             }
-            val size = getMViewModel().getCombinedRows().value?.size
+            val size = mViewModel.getCombinedRows().value?.size
             loadAd(size  ?: 0)
         }
 
-        getMViewModel().getLoadingVisible().observe(this) { _ ->
+        mViewModel.getLoadingVisible().observe(this) { _ ->
 
         }
 
         // The keyword comes from the "keyword" extra first, then from the query parameter of the
         // intent data.
-        getMViewModel().setCurrentKeyword(intent.getStringExtra("keyword"))
-        if (getMViewModel().getCurrentKeyword() == null){
+        mViewModel.setCurrentKeyword(intent.getStringExtra("keyword"))
+        if (mViewModel.getCurrentKeyword() == null){
             val data = intent.data
-            getMViewModel().setCurrentKeyword(data?.getQueryParameter("keyword"))
+            mViewModel.setCurrentKeyword(data?.getQueryParameter("keyword"))
         }
-        if (!getMViewModel().getCurrentKeyword().isNullOrEmpty()){
+        if (!mViewModel.getCurrentKeyword().isNullOrEmpty()){
             // Decoding runs inside tryCatch. If it throws, the undecoded keyword stays set.
             tryCatch {
-                getMViewModel().setCurrentKeyword(URLDecoder.decode(getMViewModel().getCurrentKeyword()!!, "UTF-8"))
+                mViewModel.setCurrentKeyword(URLDecoder.decode(mViewModel.getCurrentKeyword()!!, "UTF-8"))
             }
         }
-        getMViewModel().setLastSearchTitle(intent.getStringExtra("keywordId"))
-        if (getMViewModel().getLastSearchTitle() == null){
+        mViewModel.setLastSearchTitle(intent.getStringExtra("keywordId"))
+        if (mViewModel.getLastSearchTitle() == null){
             val data = intent.data
-            getMViewModel().setLastSearchTitle(data?.getQueryParameter("keywordId"))
+            mViewModel.setLastSearchTitle(data?.getQueryParameter("keywordId"))
         }
         // The last hot key reads the same "keyword" source but is not URL-decoded.
-        getMViewModel().setLastHotKey(intent.getStringExtra("keyword"))
-        if (getMViewModel().getLastHotKey() == null){
+        mViewModel.setLastHotKey(intent.getStringExtra("keyword"))
+        if (mViewModel.getLastHotKey() == null){
             val data = intent.data
-            getMViewModel().setLastHotKey(data?.getQueryParameter("keyword"))
+            mViewModel.setLastHotKey(data?.getQueryParameter("keyword"))
         }
 
-        getMViewModel().loadRecommendAds()
+        mViewModel.loadRecommendAds()
         // Both runnables use the same 100 ms delay on one view, so the hot key list request is
         // queued ahead of the guess title post below.
         mBinding.viewSearch.postDelayed( {
-            getMViewModel().loadHotKeyList()
+            mViewModel.loadHotKeyList()
         }, 100)
 
-        if (!getMViewModel().getCurrentKeyword().isNullOrEmpty()){
+        if (!mViewModel.getCurrentKeyword().isNullOrEmpty()){
             mBinding.viewSearch.postDelayed( {
                 // isHotSearch becomes true only when this runnable runs, 100 ms after initData.
                 isHotSearch = true
-                getMViewModel().getGuessTitle().postValue(getMViewModel().getCurrentKeyword())
+                mViewModel.getGuessTitle().postValue(mViewModel.getCurrentKeyword())
             }, 100)
         }
         // Every finished search rebuilds the tabs through loadResult.
-        getMViewModel().getSearchFinished().observe(this){
+        mViewModel.getSearchFinished().observe(this){
             loadResult()
         }
     }
@@ -351,8 +351,8 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private fun loadResult(){
         // When all three flags are true there is nothing to show: both tab frames are hidden and
         // the search fail layout is used.
-        if (getMViewModel().getLoadingVisible().value == true &&
-            getMViewModel().getEmptyVisible().value == true && getMViewModel().getShortVideoEmpty().value == true ){
+        if (mViewModel.getLoadingVisible().value == true &&
+            mViewModel.getEmptyVisible().value == true && mViewModel.getShortVideoEmpty().value == true ){
             currPosition = -1
             currType = -1
             mBinding.tabFrame.visibility = View.GONE
@@ -362,9 +362,9 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         }
         // When loading is false and at least one list is not empty, both tabs are shown and tab
         // one opens. Tab three stays unfocusable until a tab takes focus.
-        if (getMViewModel().getLoadingVisible().value == false &&
-            (getMViewModel().getEmptyVisible().value == false  ||
-                    getMViewModel().getShortVideoEmpty().value == false)){
+        if (mViewModel.getLoadingVisible().value == false &&
+            (mViewModel.getEmptyVisible().value == false  ||
+                    mViewModel.getShortVideoEmpty().value == false)){
             mBinding.categoryLayout.visibility = View.GONE
             mBinding.filterLayout.visibility = View.VISIBLE
             mBinding.ratingLayout.visibility = View.VISIBLE
@@ -399,7 +399,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         }
         // In the remaining cases only one tab is shown. Loading true opens tab three with the
         // video fragment; anything else opens tab one with the app fragment.
-        if (getMViewModel().getLoadingVisible().value == true){
+        if (mViewModel.getLoadingVisible().value == true){
             mBinding.categoryLayout.visibility = View.GONE
 
             mBinding.ratingLayout.visibility = View.VISIBLE
@@ -457,7 +457,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         if (type == currType){
             return
         }
-        setPointType(5)
+        pointType = 5
         removeFragment()
         currPosition = index
         currType = type
@@ -465,34 +465,34 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         when (index) {
             0 -> if (type == 0){
                 currFragment =
-                    SearchFragment.newInstance(getMViewModel().getPinyinKeyword(),  getMViewModel().getLastSearchTitle(), getPointType(), getPointChannel() ?: PointConstants.defaultChannel())
+                    SearchFragment.newInstance(mViewModel.getPinyinKeyword(),  mViewModel.getLastSearchTitle(), pointType, pointChannel ?: PointConstants.defaultChannel())
                 ft.add(R.id.content, currFragment!!, "$index")
                 mBinding.tabFrame.isFocusable = true
                 // The app tab posts null to the guess list rows, and the video branches post null
                 // to the list rows instead.
-                getMViewModel().getGuessListRows().postValue(null)
+                mViewModel.getGuessListRows().postValue(null)
             } else{
-                getMViewModel().resetPaging()
-                getMViewModel().setShortVideoPage(0)
+                mViewModel.resetPaging()
+                mViewModel.setShortVideoPage(0)
                 currFragment =
-                    SearchVideoFragment.newInstance(getMViewModel().getPinyinKeyword(),  getMViewModel().getLastHotKey(), getPointType(), getPointChannel() ?: PointConstants.defaultChannel())
+                    SearchVideoFragment.newInstance(mViewModel.getPinyinKeyword(),  mViewModel.getLastHotKey(), pointType, pointChannel ?: PointConstants.defaultChannel())
                 ft.add(R.id.content, currFragment!!, "$index")
-                getMViewModel().getListRows().postValue(null)
+                mViewModel.getListRows().postValue(null)
             }
 
             1 -> {
-                if (getMViewModel().getLoadingVisible().value == true){
+                if (mViewModel.getLoadingVisible().value == true){
                     mBinding.categoryLayout.visibility = View.GONE
                     mBinding.leftFrame.visibility = View.VISIBLE
                     mBinding.verticalGridView.visibility = View.GONE
                     mBinding.headerLayout.visibility = View.GONE
                 }
-                getMViewModel().resetPaging()
-                getMViewModel().setShortVideoPage(0)
+                mViewModel.resetPaging()
+                mViewModel.setShortVideoPage(0)
                 currFragment =
-                SearchVideoFragment.newInstance(getMViewModel().getPinyinKeyword(),  getMViewModel().getLastHotKey(), getPointType(), getPointChannel() ?: PointConstants.defaultChannel())
+                SearchVideoFragment.newInstance(mViewModel.getPinyinKeyword(),  mViewModel.getLastHotKey(), pointType, pointChannel ?: PointConstants.defaultChannel())
                 ft.add(R.id.content, currFragment!!, "$index")
-                getMViewModel().getListRows().postValue(null)
+                mViewModel.getListRows().postValue(null)
             }
 
         }
@@ -641,7 +641,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                             detailAdInfo.activity = item.activity
                             detailAdInfo.parameter = item.parameter
                             detailAdInfo.monitorReports = item.clickMonitorCodes
-                            router(detailAdInfo, pointType = getPointType(),pointChannel = getPointChannel())
+                            router(detailAdInfo, pointType = pointType,pointChannel = pointChannel)
                         } else {
                             // The detail URL carries no monitor codes, so click monitoring is
                             // reported here directly.
@@ -650,7 +650,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                             }
 
                             val url = "APPDETAIL?apkpkgname=" + item.apkpkgname
-                            router(url, getPointType(), (getPointChannel() ?: PointConstants.defaultChannel()))
+                            router(url, pointType, (pointChannel ?: PointConstants.defaultChannel()))
                         }
                     } else {
                         val detailAdInfo = PlateDetailConfig()
@@ -662,7 +662,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                         detailAdInfo.activity = item.activity
                         detailAdInfo.parameter = item.parameter
                         detailAdInfo.monitorReports = item.clickMonitorCodes
-                        router(detailAdInfo, pointType = getPointType(), pointChannel = getPointChannel())
+                        router(detailAdInfo, pointType = pointType, pointChannel = pointChannel)
                     }
                 } else {
                     val detailAdInfo = PlateDetailConfig()
@@ -674,22 +674,22 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     detailAdInfo.activity = item.activity
                     detailAdInfo.parameter = item.parameter
                     detailAdInfo.monitorReports = item.clickMonitorCodes
-                    router(detailAdInfo,pointType = getPointType(),pointChannel = getPointChannel())
+                    router(detailAdInfo,pointType = pointType,pointChannel = pointChannel)
                 }
             } else if (item.styleType == "2") {
                 val url = "APPDETAIL?apkpkgname=" + item.apkpkgname
-                router(url, getPointType(), (getPointChannel() ?: PointConstants.defaultChannel()))
+                router(url, pointType, (pointChannel ?: PointConstants.defaultChannel()))
             }
         } else if (item is App) {
             ReportManager.instance.report(item)
             val url = "APPDETAIL?apkpkgname=" + item.getApkpkgname()
-            router(url, getPointType(), (getPointChannel() ?: PointConstants.defaultChannel()))
+            router(url, pointType, (pointChannel ?: PointConstants.defaultChannel()))
         } else if (item is SearchKeyModel) {
             item.searchMonitorReports?.let {
                 ReportManager.instance.pointMonitor(it)
             }
-            getMViewModel().setLastSearchTitle(item.id)
-            getMViewModel().setLastHotKey(item.key)
+            mViewModel.setLastSearchTitle(item.id)
+            mViewModel.setLastHotKey(item.key)
 
             mBinding.viewSearch.setSearchText(item.key, isHotKey = true)
 
@@ -701,17 +701,17 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
      * SearchKeyModel. Typing any key except clear drops the id in initKeyBoard.
      */
     private fun isHotSearchModel(): Boolean{
-        return !getMViewModel().getLastSearchTitle().isNullOrEmpty()
+        return !mViewModel.getLastSearchTitle().isNullOrEmpty()
     }
 
     private fun initKeyBoard() {
         mBinding.viewSearch.setKeyCallback { keyword, type, isClearKey ->
             if (!isClearKey){
-                getMViewModel().setLastSearchTitle(null)
-                getMViewModel().setLastHotKey(null)
+                mViewModel.setLastSearchTitle(null)
+                mViewModel.setLastHotKey(null)
             }
 
-            getMViewModel().setSearchTitle(keyword)
+            mViewModel.setSearchTitle(keyword)
             // On empty input the guess list is cleared and its paging goes back to page 0. The
             // paging data also falls back to the search rows, and guess-search pending is cleared.
             if (keyword.isEmpty()) {
@@ -721,8 +721,8 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 }
                 currGuessListPager = 0
                 clearSearchResultDta()
-                setPointType(6)
-                getMViewModel().getPagingData().value = getMViewModel().getSearchRows().value
+                pointType = 6
+                mViewModel.getPagingData().value = mViewModel.getSearchRows().value
                 mGuessPagingImpl?.resetLoadMoreState()
                 guessArrayObjectAdapter?.clear()
                 isSearchGuessKey = false
@@ -752,20 +752,20 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mBinding.leftFrame.visibility = View.GONE
             mBinding.tabFourText.visibility = View.GONE
             removeFragment()
-            getMViewModel().resetAll()
-            getMViewModel().getGuessRows().postValue(null)
+            mViewModel.resetAll()
+            mViewModel.getGuessRows().postValue(null)
             resetPaging()
             mGuessPagingImpl?.resetLoadMoreState()
             getArrayObjectAdapter()?.clear()
             guessArrayObjectAdapter?.clear()
             currGuessListPager = 0
             currPager = 0
-            getMViewModel().loadGuessHotKeys(keyword, currGuessListPager, 20)
+            mViewModel.loadGuessHotKeys(keyword, currGuessListPager, 20)
         }
     }
 
     private fun initHotKey() {
-        getMViewModel().getHotKeyLoading().observe(this) {
+        mViewModel.getHotKeyLoading().observe(this) {
             if (it) {
                 mBinding.errorLayout.visibility = View.VISIBLE
                 mBinding.sortFrame.visibility = View.GONE
@@ -780,11 +780,11 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
         }
         EventBus.getInstance().with(SearchHotKeyEvent::class.java).observe(this) {
-            if (it.hotkey != null && getMViewModel().getSelectedHotKey().value!!.id  != it.hotkey!!.id ){
-                getMViewModel().getSelectedHotKey().value = it.hotkey
+            if (it.hotkey != null && mViewModel.getSelectedHotKey().value!!.id  != it.hotkey!!.id ){
+                mViewModel.getSelectedHotKey().value = it.hotkey
             }
         }
-        getMViewModel().getHotKeyList().observe(this) { value ->
+        mViewModel.getHotKeyList().observe(this) { value ->
             if (!value.isNullOrEmpty()) {
                 // The hot key adapter is built only once, from the first non-empty list. Later
                 // lists do not replace it.
@@ -802,7 +802,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         }
         // A newly selected hot key clears the recommend list and loads its page 0. The header
         // shows the hot key title, except in hot search mode.
-        getMViewModel().getSelectedHotKey().observe(this) { it ->
+        mViewModel.getSelectedHotKey().observe(this) { it ->
             if (it != null) {
                 val size = recommendArrayObjectAdapter?.size()
                 if (size != null && size > 0) {
@@ -810,7 +810,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     recommendItemBridgeAdapter?.notifyItemMoved(0, size)
                 }
                 currRecommendListPager = 0
-                getMViewModel().loadSearchDataByHotKey(it.id, it.title,currRecommendListPager)
+                mViewModel.loadSearchDataByHotKey(it.id, it.title,currRecommendListPager)
                 if (isHotSearch){
                     mBinding.headerLayout.visibility = View.GONE
                 } else{
@@ -846,13 +846,13 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private fun initRecommend() {
         presenterSelector = RowPresenterSelector(  this)
         adItemPresenter = ComponentPresenter(R.layout.item_search_recommend_ad_view)
-        getMViewModel().setAdPresenter(adItemPresenter)
+        mViewModel.setAdPresenter(adItemPresenter)
         recommendArrayObjectAdapter = ArrayObjectAdapter(presenterSelector)
         val adapter = ItemBridgeAdapter()
         adapter.adapter = recommendArrayObjectAdapter
         recommendItemBridgeAdapter = adapter
         mBinding.verticalGridView.setAdapter(recommendItemBridgeAdapter)
-        getMViewModel().getSearchRowsLoading().observe(this) {
+        mViewModel.getSearchRowsLoading().observe(this) {
             if (isHotSearch){
                 return@observe
             }
@@ -881,14 +881,14 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.tabFourText.visibility = View.GONE
             }
         }
-        getMViewModel().getRecommendRows().observe(this) { _ ->
+        mViewModel.getRecommendRows().observe(this) { _ ->
 
         }
-        getMViewModel().getSearchRows().observe(this) { value ->
+        mViewModel.getSearchRows().observe(this) { value ->
             if (value.isNullOrEmpty()) {
                 return@observe
             }
-            setPointType(6)
+            pointType = 6
             val size = recommendArrayObjectAdapter?.size()
             if (size != null && size > 0){
                 recommendArrayObjectAdapter?.clear()
@@ -905,7 +905,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private fun initGuessKey() {
         guesspresenterSelector = ContentPresenterSelector()
         guessKsyPresenter = SearchGuessKeyPresenter()
-        getMViewModel().setLabelPresenter(guessKsyPresenter)
+        mViewModel.setLabelPresenter(guessKsyPresenter)
         guessArrayObjectAdapter = ArrayObjectAdapter(guesspresenterSelector)
         val adapter = ItemBridgeAdapter()
         adapter.adapter = guessArrayObjectAdapter
@@ -913,9 +913,9 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.verticalSearchKey.setAdapter(guessItemBridgeAdapter)
 
         // The guess key list pages 20 keys at a time.
-        mGuessPagingImpl = VerticalPagingImpl(mBinding.verticalSearchKey,  getMViewModel().getGuessRows(), this, 20, 1)
+        mGuessPagingImpl = VerticalPagingImpl(mBinding.verticalSearchKey,  mViewModel.getGuessRows(), this, 20, 1)
         mGuessPagingImpl?.setPagingListener(getGuessPagingListener())
-        getMViewModel().getGuessEmpty().observe(this) { value ->
+        mViewModel.getGuessEmpty().observe(this) { value ->
             if (value){
                 isSearchGuessKey = false
                 // An empty result shows the fail layout only on page 0. An empty later page keeps
@@ -934,15 +934,15 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.sortLayout.visibility = View.VISIBLE
             }
         }
-        getMViewModel().getGuessLabels().observe(this) { _ ->
+        mViewModel.getGuessLabels().observe(this) { _ ->
 
         }
         // A new guess title resets every result view, removes the tab fragment, resets paging and
         // loads page 0.
-        getMViewModel().getGuessTitle().observe(this) { value ->
+        mViewModel.getGuessTitle().observe(this) { value ->
             if (!value.isNullOrEmpty()) {
                 currPager  = 0
-                getMViewModel().setSearchKeyword(value)
+                mViewModel.setSearchKeyword(value)
                 mBinding.tabTwoText.text = "“$value”"
                 currPosition = -1
                 currType = -1
@@ -965,13 +965,13 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.leftFrame.visibility = View.GONE
                 mBinding.tabFourText.visibility = View.GONE
                 removeFragment()
-                getMViewModel().resetAll()
+                mViewModel.resetAll()
                 resetPaging()
                 getArrayObjectAdapter()?.clear()
                 loadData(0, pageItemCount)
             }
         }
-        getMViewModel().getGuessRows().observe(this) { rows ->
+        mViewModel.getGuessRows().observe(this) { rows ->
             isSearchGuessKey = false
             if (rows.isNullOrEmpty()){
                 mBinding.verticalSearchKey.notifyCompleteLoaded()
@@ -988,8 +988,8 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         EventBus.getInstance().with(SearchGuessKeyEvent::class.java).observe(this) {
             // The guess title is written only when the key differs, so the current guess key does
             // not restart the same search.
-            if (!it.guesskey.isNullOrEmpty() && getMViewModel().getGuessTitle().value != it.guesskey ){
-                getMViewModel().getGuessTitle().value = it.guesskey
+            if (!it.guesskey.isNullOrEmpty() && mViewModel.getGuessTitle().value != it.guesskey ){
+                mViewModel.getGuessTitle().value = it.guesskey
             }
         }
     }
@@ -1039,10 +1039,10 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         super.onPause()
         // The keyword is reported once and then cleared, so a second pause does not report it
         // again.
-        val keyword = getMViewModel().getReportKeyword()
+        val keyword = mViewModel.getReportKeyword()
         if (keyword != null) {
             ReportManager.instance.report(keyword = keyword, type = 1)
-            getMViewModel().setReportKeyword(null)
+            mViewModel.setReportKeyword(null)
         }
     }
 
@@ -1050,14 +1050,14 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         super.onNewIntent(intent)
         // setIntent makes later getIntent calls return this intent.
         setIntent(intent)
-        getMViewModel().setCurrentKeyword(intent?.getStringExtra("keyword"))
-        if (getMViewModel().getCurrentKeyword() == null){
-            getMViewModel().setCurrentKeyword(intent?.data?.getQueryParameter("keyword"))
+        mViewModel.setCurrentKeyword(intent?.getStringExtra("keyword"))
+        if (mViewModel.getCurrentKeyword() == null){
+            mViewModel.setCurrentKeyword(intent?.data?.getQueryParameter("keyword"))
         }
-        if (!getMViewModel().getCurrentKeyword().isNullOrEmpty()){
+        if (!mViewModel.getCurrentKeyword().isNullOrEmpty()){
             // When nothing is typed, the input is reset and the keyboard panel is brought back
             // from whichever panel is open. Only then does the keyword search start.
-            if (getMViewModel().getSearchTitle().isNullOrEmpty()){
+            if (mViewModel.getSearchTitle().isNullOrEmpty()){
                 mBinding.viewSearch.reset()
                 if (currViewPosition == VIEW_DATA || currViewPosition == VIEW_COMMEND){
                     showHotKey()
@@ -1069,12 +1069,12 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 }
             }
             isHotSearch = true
-            getMViewModel().getGuessTitle().postValue(getMViewModel().getCurrentKeyword())
+            mViewModel.getGuessTitle().postValue(mViewModel.getCurrentKeyword())
         }
     }
 
     private fun clearSearchResultDta() {
-        getMViewModel().getLoadingVisibleJob()?.cancel()
+        mViewModel.getLoadingVisibleJob()?.cancel()
         mBinding.categoryLayout.visibility = View.GONE
         mBinding.filterLayout.visibility = View.GONE
         mBinding.tabFourText.visibility = View.GONE
@@ -1105,10 +1105,10 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.tabThreeFrame.visibility = View.GONE
         mBinding.tabFrame.visibility = View.GONE
         mBinding.leftFrame.visibility = View.GONE
-        getMViewModel().resetAll()
-        getMViewModel().getGuessRows().postValue(null)
+        mViewModel.resetAll()
+        mViewModel.getGuessRows().postValue(null)
         // A running hot key load overrides the error and sort frame states set above.
-        if (getMViewModel().getHotKeyLoading().value == true){
+        if (mViewModel.getHotKeyLoading().value == true){
             mBinding.sortFrame.visibility = View.GONE
             mBinding.errorLayout.visibility = View.VISIBLE
         }
@@ -1169,12 +1169,12 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action != KeyEvent.ACTION_DOWN) {
-            if (getMViewModel().isSearchInProgress() && event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT){
+            if (mViewModel.isSearchInProgress() && event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT){
                 return true
             }
             return super.dispatchKeyEvent(event)
         }
-        if (getMViewModel().isHasMore()){
+        if (mViewModel.isHasMore()){
             return true
         }
         if (isAnimationRuning){
@@ -1253,7 +1253,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 // to the guess list, whichever is visible.
                 if (mBinding.sortFrame.visibility == View.VISIBLE ){
                     if (mBinding.secondGrid.visibility == View.VISIBLE){
-                        val it = getMViewModel().getSelectedHotKey().value
+                        val it = mViewModel.getSelectedHotKey().value
                         if (it != null) {
                             mBinding.secondGrid.requestFocus(it.sort)
                         }
@@ -1308,7 +1308,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                         mBinding.viewSearch.requestFocus()
                         return true
                     }
-                    if (getMViewModel().getSelectedHotKey().value != null) {
+                    if (mViewModel.getSelectedHotKey().value != null) {
                         mBinding.secondGrid.requestFocus()
                     }
                     showHotKey()
@@ -1347,7 +1347,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT &&  (view.id == R.id.recommendItem) && isLeftContent) {
                 isLeftContent = false
-                if (getMViewModel().getSelectedHotKey().getValue() != null) {
+                if (mViewModel.getSelectedHotKey().getValue() != null) {
                     mBinding.secondGrid.requestFocus()
                 }
                 showHotKey()
@@ -1398,7 +1398,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT ){
             if (mBinding.tabThreeText.isSelected){
-                if(getMViewModel().getLoadingVisible().value == true){
+                if(mViewModel.getLoadingVisible().value == true){
                     if (isHotSearch){
                         isLeftContent = false
                         showKeyBoard()
@@ -1439,7 +1439,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
             when (currViewPosition) {
                 VIEW_KEYBOARD -> {
-                    val title = getMViewModel().getSearchTitle()
+                    val title = mViewModel.getSearchTitle()
                     // On the keyboard panel, typed text is erased one character at a time. Empty
                     // input in hot search mode leaves hot search and clears the results. Empty
                     // input otherwise falls through.
@@ -1540,35 +1540,35 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
 
     private fun clearData() {
-        getMViewModel().resetAll()
+        mViewModel.resetAll()
         mGuessPagingImpl?.setPagingListener(null)
         mGuessPagingImpl = null
         // Observers registered in this activity are removed, and the tab fragment goes last. This
         // runs before super.onDestroy.
-        getMViewModel().getSearchRows().removeObservers(this)
-        getMViewModel().getRecommendRows().removeObservers(this)
-        getMViewModel().getLoadingVisible().removeObservers(this)
-        getMViewModel().getEmptyVisible().removeObservers(this)
-        getMViewModel().getShortVideoEmpty().removeObservers(this)
-        getMViewModel().getSearchFinished().removeObservers(this)
-        getMViewModel().getHotKeyLoading().removeObservers(this)
-        getMViewModel().getSearchRowsLoading().removeObservers(this)
-        getMViewModel().getGuessEmpty().removeObservers(this)
-        getMViewModel().getSelectedHotKey().removeObservers(this)
-        getMViewModel().getGuessLabels().removeObservers(this)
-        getMViewModel().getGuessTitle().removeObservers(this)
-        getMViewModel().getGuessRows().removeObservers(this)
-        getMViewModel().getCombinedRows().removeObservers(this)
-        getMViewModel().getAdData().removeObservers(this)
-        getMViewModel().getAppList().removeObservers(this)
-        getMViewModel().getShortVideoData().removeObservers(this)
-        getMViewModel().getLongVideoList().removeObservers(this)
-        getMViewModel().getShortVideoList().removeObservers(this)
-        getMViewModel().getLongVideoDetail().removeObservers(this)
-        getMViewModel().getLongVideoRows().removeObservers(this)
-        getMViewModel().getShortVideoRows().removeObservers(this)
-        getMViewModel().getListRows().removeObservers(this)
-        getMViewModel().getGuessListRows().removeObservers(this)
+        mViewModel.getSearchRows().removeObservers(this)
+        mViewModel.getRecommendRows().removeObservers(this)
+        mViewModel.getLoadingVisible().removeObservers(this)
+        mViewModel.getEmptyVisible().removeObservers(this)
+        mViewModel.getShortVideoEmpty().removeObservers(this)
+        mViewModel.getSearchFinished().removeObservers(this)
+        mViewModel.getHotKeyLoading().removeObservers(this)
+        mViewModel.getSearchRowsLoading().removeObservers(this)
+        mViewModel.getGuessEmpty().removeObservers(this)
+        mViewModel.getSelectedHotKey().removeObservers(this)
+        mViewModel.getGuessLabels().removeObservers(this)
+        mViewModel.getGuessTitle().removeObservers(this)
+        mViewModel.getGuessRows().removeObservers(this)
+        mViewModel.getCombinedRows().removeObservers(this)
+        mViewModel.getAdData().removeObservers(this)
+        mViewModel.getAppList().removeObservers(this)
+        mViewModel.getShortVideoData().removeObservers(this)
+        mViewModel.getLongVideoList().removeObservers(this)
+        mViewModel.getShortVideoList().removeObservers(this)
+        mViewModel.getLongVideoDetail().removeObservers(this)
+        mViewModel.getLongVideoRows().removeObservers(this)
+        mViewModel.getShortVideoRows().removeObservers(this)
+        mViewModel.getListRows().removeObservers(this)
+        mViewModel.getGuessListRows().removeObservers(this)
         removeFragment()
     }
 
@@ -1607,9 +1607,9 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 // Stores the requested page and loads 20 guess keys for it. No request is made
                 // while the search title is null.
                 currGuessListPager = currentPager
-                val title = getMViewModel().getSearchTitle()
+                val title = mViewModel.getSearchTitle()
                 if (title != null){
-                    getMViewModel().loadGuessHotKeys(title, currGuessListPager, 20)
+                    mViewModel.loadGuessHotKeys(title, currGuessListPager, 20)
                 }
 
             }
@@ -1752,7 +1752,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
      * has returned.
      */
     private fun loadAd(index: Int) {
-        val value = getMViewModel().getAdData().value
+        val value = mViewModel.getAdData().value
         val model = value?.get(0)
         val count = getArrayObjectAdapter()?.size() ?: 0
         if (model != null && count >= index) {

@@ -75,7 +75,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
 
     override fun getPointParam(intent: Intent?) {
         super.getPointParam(intent)
-        setPointType(intent?.getIntExtra("pointType", 0))
+        pointType = intent?.getIntExtra("pointType", 0)
     }
 
     override fun initData() {
@@ -200,7 +200,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
         } else {
             downloadInfo.videoApp = true
             downloadInfo.openParam = appOpen
-            downloadInfo.pointType = getPointType()
+            downloadInfo.pointType = pointType
             // 升级信息
             val upgradeApp =
                 UpgradeListViewModel.instance.findUpgradeInfo(downloadInfo.apkpkgname)
@@ -223,7 +223,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
             if (PackageUtil.isInstalled(this, downloadInfo.apkpkgname)) {
                 downloadInfo.downloadtype = 100
             }
-            passPoint(downloadInfo, getPointType(), getPointChannel(), getPointTitle())
+            passPoint(downloadInfo, pointType, pointChannel, pointTitle)
             downloadInfo.special = mossConfig == null
             val state = downloadManager?.updateDownloadInfo(downloadInfo)
             down(state ?: downloadInfo, downloadManager, true)
@@ -291,7 +291,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                                 if (it.pkgname == apkpkgname) {
                                     mossRouter(
                                         this, it.pkgname, it.param, it.openType, it.open,
-                                        getPointType() ?: 5
+                                        pointType ?: 5
                                     )
                                 }
                             }

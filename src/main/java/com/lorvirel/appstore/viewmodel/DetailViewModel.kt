@@ -55,6 +55,18 @@ class DetailViewModel : BaseViewModel() {
     var hasVideo = false
     var autoPlay = false
 
+    /**
+     * The app can be downloaded here: its appType is 0 or 1 (DetailActivity sets it for each
+     * detail).
+     */
+    var isDownloaded = false
+
+    /**
+     * A download record of this app is kept (it is installed or was downloaded before), so the
+     * page offers it as an update.
+     */
+    var isFavorite = false
+
     private fun saveRelationApps(list: ArrayList<App>, mainApp: App) {
         launch {
             withContext(Dispatchers.IO) {
@@ -84,7 +96,7 @@ class DetailViewModel : BaseViewModel() {
 
     private val repository = DetailRepository()
 
-    val detailLiveData = MutableLiveData<DetailModel>()
+    val detailLiveData = MutableLiveData<DetailModel?>()
 
     var descriptionModels: ArrayList<DetailDescriptionModel> = arrayListOf()
         private set
@@ -164,7 +176,7 @@ class DetailViewModel : BaseViewModel() {
                 AdManager.instance.getAdTask(3, pkg)
             }
             adTask?.run {
-                adTaskModel2?.let { taskModel ->
+                adTaskModel1?.let { taskModel ->
                     if (taskModel.adTaskContentModelList.isNullOrEmpty()) {
                         return@let
                     }
@@ -314,7 +326,7 @@ class DetailViewModel : BaseViewModel() {
             loadJob?.cancel()
             loadJob = null
         }
-        loadJob = launchUI<DetailModel>(detailLiveData, {
+        loadJob = launchUI<DetailModel?>(detailLiveData, {
             val detailModel = it.data
             // A response without data clears the detail.
             if (detailModel == null) {
@@ -332,9 +344,9 @@ class DetailViewModel : BaseViewModel() {
             // request.
             delay(500)
             repository.getDetailData(
-                channelId = style,
-                privateKey = privateKey,
-                pkg = pkg
+                packageName = style,
+                appKey = privateKey,
+                callPackage = pkg
             )
         })
     }

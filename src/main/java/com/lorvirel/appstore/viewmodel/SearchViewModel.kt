@@ -10,7 +10,7 @@ import com.lorvirel.appstore.ad.model.AdTaskContentModel
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.model.EmptyModel
 import com.lorvirel.appstore.model.ToggleState
-import com.lorvirel.appstore.adapter.setup.Dimens
+import com.lorvirel.appstore.ui.span.SpanConfig
 import com.lorvirel.appstore.base.ListViewModel
 import com.lorvirel.appstore.repository.RecommendRepository
 import com.lorvirel.appstore.repository.SearchRepository
@@ -23,7 +23,7 @@ import com.lorvirel.appstore.json.model.videoapp.LongVideoAppModel
 import com.lorvirel.appstore.json.model.videoapp.ShortVideoAppDataModel
 import com.lorvirel.appstore.json.model.videoapp.ShortVideoAppModel
 import com.lorvirel.appstore.utils.ext.isNullOrZero
-import com.lorvirel.appstore.utils.usage.chunkList
+import com.lorvirel.appstore.utils.usage.chunked
 import com.lorvirel.appstore.widget.presenter.AppPresenterSelector
 import com.lorvirel.appstore.widget.presenter.SearchGuessKeyPresenter
 import com.lorvirel.appstore.widget.presenter.SearchPresenterSelector
@@ -183,7 +183,7 @@ class SearchViewModel : ListViewModel<Any>() {
                     // Each content item takes the task's openMaterielType and the ad row height
                     // before display.
                     item.openMaterielType = model.openMaterielType
-                    item.heightSpan = Dimens.Span.adHeight()
+                    item.heightSpan = SpanConfig.Ad.heightSpan()
                 }
                 val rows = ArrayList<Any>()
                 // All ads go into one row, which loadSearchDataByHotKey later puts ahead of its
@@ -220,7 +220,7 @@ class SearchViewModel : ListViewModel<Any>() {
                     if (c == 0) {
                         rows.add(ToggleState(key, false))
                     }
-                    for (items in chunkList(labels, 1)) {
+                    for (items in labels.chunked(1)) {
                         val chunkAdapter = ArrayObjectAdapter(labelPresenter)
                         chunkAdapter.addAll(0, items)
                         rows.add(ListRow(null, chunkAdapter))
@@ -326,7 +326,7 @@ class SearchViewModel : ListViewModel<Any>() {
                     // Ad rows appear only if loadRecommendAds has already filled recommendRows.
                     rows.addAll(recommendRows.value!!)
                 }
-                for (chunk in chunkList(mapped, 3)) {
+                for (chunk in mapped.chunked(3)) {
                     val adapter = ArrayObjectAdapter(appRowPresenter)
                     adapter.addAll(0, chunk)
                     rows.add(ListRow(null, adapter))
@@ -425,7 +425,7 @@ class SearchViewModel : ListViewModel<Any>() {
         if (searchJob?.isActive == true) {
             searchJob?.cancel()
         }
-        searchJob = launchUI(listData, { result ->
+        searchJob = launchUI(getListData(), { result ->
             val rows = result.data
             if (rows.isNullOrEmpty()) {
                 // An empty result clears appRows but leaves appEmpty unchanged.
@@ -440,18 +440,19 @@ class SearchViewModel : ListViewModel<Any>() {
             }
             val rowsData = ArrayList<Any>()
             appEmpty.value = false
-            for (chunk in chunkList(mapped, 3)) {
+            for (chunk in mapped.chunked(3)) {
                 val adapter = ArrayObjectAdapter(appPresenter)
                 adapter.addAll(0, chunk)
                 rowsData.add(ListRow(null, adapter))
             }
             appRows.value = rowsData
         }, false) {
-            if (isFixed) {
+            @Suppress("UNCHECKED_CAST")
+            (if (isFixed) {
                 searchRemoteSource.getHotSearchContentData(title, page, size)
             } else {
                 searchRemoteSource.searchData(title, type, page, size)
-            }
+            }) as ApiResponseModel<List<Any>>
         }
     }
 
@@ -534,7 +535,7 @@ class SearchViewModel : ListViewModel<Any>() {
             mapped.add(app)
         }
         appEmpty.value = false
-        for (chunk in chunkList(mapped, 3)) {
+        for (chunk in mapped.chunked(3)) {
             val chunkAdapter = ArrayObjectAdapter(appPresenter)
             chunkAdapter.addAll(0, chunk)
             rows.add(ListRow(null, chunkAdapter))

@@ -1,7 +1,5 @@
 package com.syvovio.appstore.newUI
 
-import com.lorvirel.appstore.newUI.SearchActivityParent
-
-class SearchActivity : SearchActivityParent() {
+class SearchActivity : com.lorvirel.appstore.newUI.SearchActivity() {
 
 }

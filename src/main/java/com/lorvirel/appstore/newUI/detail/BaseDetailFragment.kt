@@ -73,7 +73,7 @@ import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.FormatUtil
 import com.lorvirel.appstore.utils.PackageUtil
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.eventBus.event.BackEvent
@@ -220,13 +220,13 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         }
         CoroutineScope(Dispatchers.Main).launch {
             val isCreditApp =
-                withContext(Dispatchers.IO) { com.lorvirel.appstore.newUI.detail.CreditCheckCoroutine() }
+                withContext(Dispatchers.IO) { com.lorvirel.appstore.newUI.detail.hasCredit(detailModel) }
             if (!isCreditApp) {
                 creditView?.isGone = true
                 return@launch
             }
             creditView?.isVisible = true
-            parentDownloadInfo.creditApp = true
+            parentDownloadInfo.isCreditApp = true
             parentDownloadInfo.creditCode = detailModel.creditCode
             parentDownloadInfo.creditScore = detailModel.creditScore
             creditView?.text =
@@ -242,7 +242,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     private fun checkUpgrade() {
         CoroutineScope(Dispatchers.Main).launch {
             val downloadInfo = withContext(Dispatchers.IO) {
-                UpgradeInfoCoroutine()
+                upgradeInfo(this@BaseDetailFragment)
             }
             mViewModel.isFavorite = downloadInfo != null
         }
@@ -281,7 +281,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             2 -> {
                 // Type 2 only applies to the app layout and adds an ad task row instead of a
                 // dialog.
-                if (!mViewModel.isAppCss) return
+                if (!mViewModel.appCss) return
                 val adTaskModel = detailExtModel.adTaskModel
                 val adTaskContentModelList = adTaskModel?.adTaskContentModelList
                 if (adTaskContentModelList.isNullOrEmpty()) return
@@ -304,7 +304,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val index = 1
                 arrayObjectAdapter!!.add(index, ListRow(header, rowAdapter))
                 recyclerAdapter?.notifyItemRangeChanged(index, 1)
-                mViewModel.isLiked = true
+                mViewModel.liked = true
             }
             else -> {
             }
@@ -321,8 +321,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             val downloadInfo = DownloadInfo(relationApp)
             // Relation downloads are queued with isActive and showInstallTip off, and only when
             // the installed version code is below the relation app's code.
-            downloadInfo.isActive = false
-            if (downloadManager?.canDownload(downloadInfo) == true) {
+            downloadInfo.active = false
+            if (downloadManager?.isTaskRunning(downloadInfo) == true) {
                 logDebug(
                     "downRelationApp",
                     "关联任务 ${downloadInfo.apkpkgname} 已在任务队列中"
@@ -414,14 +414,14 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 downloadNew,
                 mViewModel.isFavorite,
                 upgrade,
-                requestFocus = !mViewModel.isVideoCss
+                requestFocus = !mViewModel.videoCss
             )
         } else {
             notifyButton(
                 false,
                 mViewModel.isFavorite,
                 false,
-                requestFocus = !mViewModel.isVideoCss
+                requestFocus = !mViewModel.videoCss
             )
             // Auto-start for a fresh task: the click is posted 1000 ms later on the main looper.
             if (shouldAutoOpen && parentDownloadInfo.state == MODEL_NEW) {
@@ -671,7 +671,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         }
 
         gridView?.adapter = menuBridgeAdapter
-        if (mViewModel.isVideoCss) {
+        if (mViewModel.videoCss) {
             gridView?.visibility = View.GONE
         } else {
             gridView?.visibility = View.VISIBLE
@@ -899,7 +899,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             }
             // A dAdType 2 ad row sits at position 1 and sets isLiked, so the first ad task then
             // goes to position 2 instead.
-            val offset = if (mViewModel.isLiked) 2 else 1
+            val offset = if (mViewModel.liked) 2 else 1
             arrayObjectAdapter?.add(offset, list[0])
             recyclerAdapter?.notifyItemRangeChanged(offset, 1)
         }
@@ -908,10 +908,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
 
             detailExt.searchButtonDisPlayMonitorCodes?.let {
                 if (PointConstants.isSupportShowMonitor()) {
-                    ReportUtil.pointMonitor(
+                    ReportManager.instance.pointMonitor(
                         it,
-                        pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
-                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                        type = (requireActivity() as BaseActivity2).pointType ?: -1,
+                        title = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
             }
@@ -1022,7 +1022,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         database = AppDatabase.instance
         // Both auto flags are captured once here and read by the click and install handlers.
         shouldAutoOpen = mViewModel.hasVideo
-        shouldShowInstallTip = mViewModel.isAutoPlay
+        shouldShowInstallTip = mViewModel.autoPlay
     }
 
     override fun initViewModel() {
@@ -1073,7 +1073,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                             val isOpen = (shouldAutoOpen) &&
                                     (shouldShowInstallTip || (openParamModel != null))
                             if (!isOpen) {
-                                parentDownloadInfo.special = true
+                                parentDownloadInfo.isSpecial = true
                                 val openParam = mViewModel
                                     .detailLiveData
                                     .value
@@ -1104,10 +1104,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     .value
                     ?.monitorOpenCodes
                     ?.also {
-                        ReportUtil.pointMonitor(
+                        ReportManager.instance.pointMonitor(
                             it,
-                            pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
-                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                            type = (requireActivity() as BaseActivity2).pointType ?: -1,
+                            title = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
                 // A downloaded app with openParam is routed there, and runApp is skipped.
@@ -1167,10 +1167,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     .value
                     ?.monitorIndexCodes
                     ?.also {
-                        ReportUtil.pointMonitor(
+                        ReportManager.instance.pointMonitor(
                             it,
-                            pointType = 46,
-                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                            type = 46,
+                            title = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
                 (requireActivity() as BaseActivity2?)?.also { it.mGoHome = true }?.goHome()
@@ -1181,10 +1181,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     .value
                     ?.searchButtonClickMonitorCodes
                     ?.also {
-                        ReportUtil.pointMonitor(
+                        ReportManager.instance.pointMonitor(
                             it,
-                            pointType = 46,
-                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                            type = 46,
+                            title = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
                 requireActivity().router("SEARCH")
@@ -1193,10 +1193,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val specialCode = data.specialCode
                 if (specialCode.isNullOrEmpty()) return
                 data.clickMonitorCodes?.also {
-                    ReportUtil.pointMonitor(
+                    ReportManager.instance.pointMonitor(
                         it,
-                        pointType = 46,
-                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                        type = 46,
+                        title = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
                 requireActivity()
@@ -1204,10 +1204,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             }
             else -> {
                 data.clickMonitorCodes?.also {
-                    ReportUtil.pointMonitor(
+                    ReportManager.instance.pointMonitor(
                         it,
-                        pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
-                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                        type = (requireActivity() as BaseActivity2).pointType ?: -1,
+                        title = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
                 val content = data.recommendSource

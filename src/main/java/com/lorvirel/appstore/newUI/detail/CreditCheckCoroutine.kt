@@ -3,7 +3,7 @@ package com.lorvirel.appstore.newUI.detail
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.utils.CreditManager
 
-private suspend fun hasCredit(detailModel: DetailModel): Boolean {
+suspend fun hasCredit(detailModel: DetailModel): Boolean {
     val app = CreditManager.getInstance().fetchCredit(detailModel.apkpkgname)
     // A missing credit record or flag counts as having credit.
     return (app?.hasCredit) ?: true

@@ -117,7 +117,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         )
         recyclerAdapter?.notifyItemRangeChanged(insertPosition, 1)
      // Marks the view model as liked; this override always reports true.
-     mViewModel.setLiked(true)
+     mViewModel.liked = true
 
         return true
     }
@@ -244,7 +244,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
 
     override fun getHeaderRowCount(): Int {
         // A null flag counts as not shown, giving zero header rows.
-        return if (mViewModel.isDescriptionShown==true) {
+        return if (mViewModel.descriptionShown) {
             1
         } else {
             0

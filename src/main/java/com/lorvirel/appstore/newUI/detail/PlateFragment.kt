@@ -668,7 +668,7 @@ OnChildSelectedListener,View.OnClickListener{
         if (info == null) return
         val manager = DownloadPathManager.getDownloader(0)
         // The download only runs from the checkAppPaid callback.
-        checkAppPaid(requireActivity(),info){
+        requireActivity().checkAppPaid(info){
             manager?.execute(IDownloadManager.MODEL_NEW,info,false)
         }
     }

@@ -8,7 +8,7 @@ import com.lorvirel.appstore.viewmodel.DetailViewModel
  * Returns the download record for the loaded app's package. It is null when there is no detail,
  * the package name is empty, or there is no database.
  */
-private fun upgradeInfo(fragment:BaseDetailFragment): DownloadInfo? {
+fun upgradeInfo(fragment:BaseDetailFragment): DownloadInfo? {
     var ii: DownloadInfo? = null
     val apkpkgname: App? = (fragment.mViewModel as DetailViewModel).detailLiveData.value
         var packageName:String?= null

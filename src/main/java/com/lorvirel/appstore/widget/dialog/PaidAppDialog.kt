@@ -70,7 +70,7 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
     override fun initData() {
         // initData casts dataBinding to CardItemBinding, so the layout set in onCreate must
         // generate that binding class.
-        binding = dataBinding as CardItemBinding
+        binding = mDataBinding as CardItemBinding
         binding?.lifecycleOwner = this
 
         // 设置按钮的点击事件
@@ -128,7 +128,7 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_app_paid)
+        layoutId = R.layout.dialog_app_paid
     }
 
     /**

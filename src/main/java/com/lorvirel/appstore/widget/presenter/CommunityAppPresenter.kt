@@ -191,7 +191,7 @@ class CommunityAppPresenter(
             val downloadInfo = viewHolder.downloadInfo ?: return@setClickWithTrigger
             //未安装，点击下载
             viewHolder.view.context.getTopActivity()?.let {
-                checkAppPaid(it, downloadInfo, {
+                it.checkAppPaid(downloadInfo, {
                     down(view.context, downloadInfo, viewHolder.downloadManager)
                 })
             }
