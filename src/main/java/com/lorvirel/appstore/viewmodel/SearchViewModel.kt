@@ -447,12 +447,11 @@ class SearchViewModel : ListViewModel<Any>() {
             }
             appRows.value = rowsData
         }, false) {
-            @Suppress("UNCHECKED_CAST")
-            (if (isFixed) {
+            if (isFixed) {
                 searchRemoteSource.getHotSearchContentData(title, page, size)
             } else {
                 searchRemoteSource.searchData(title, type, page, size)
-            }) as ApiResponseModel<List<Any>>
+            }
         }
     }
 

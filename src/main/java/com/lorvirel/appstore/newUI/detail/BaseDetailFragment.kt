@@ -543,7 +543,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 progressButton?.text = SpannableString("  ${getString(R.string.download_now)}").apply {
                     setSpan(
                         CenterAlignImageSpan(
-                            context,
+                            requireContext(),
                             R.drawable.ic_download_icon,
                             3
                         ),
@@ -615,7 +615,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                                 PackageUtil.runApp(
                                     requireActivity(),
                                     event.info.apkpkgname,
-                                    parentDownloadInfo.isDefaultApp,
+                                    parentDownloadInfo.isDefaultApp(),
                                     parentDownloadInfo.esAction
                                 )
                             }
@@ -649,6 +649,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         )
                     }
                 }
+                is InstallEvent.Replaced -> {}
             }
         }
     }
@@ -660,7 +661,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             mViewModel.menuModels.add(0, DetailMenuModel(-100))
         }
 
-        val menuPresenter = DetailMenuPresenter(activity = this)
+        val menuPresenter = DetailMenuPresenter(this)
 
         menuAdapter = ArrayObjectAdapter(menuPresenter).apply {
             addAll(0, mViewModel.menuModels)
@@ -681,13 +682,13 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     open fun isSelectedPastFirst(): Boolean {
         // True once the selected row is beyond positions 0 and 1. A missing grid counts as
         // position 0.
-        return (tabGridView?.selectedPosition ?: 0) > 1
+        return (getTabGridView()?.selectedPosition ?: 0) > 1
     }
 
     open fun createRowHelper(): DetailPresenterSelector2 {
         return DetailPresenterSelector2(
-            activity = this,
-            clickListener = this,
+            headerListener = this,
+            itemClickedListener = this,
         )
     }
 
@@ -832,7 +833,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
      * detailTitles is cleared and refilled with two fixed labels on each call, so the list does
      * not grow. Positions 0 and 1 get the green border and any later entry the plain one.
      */
-    private fun addTagViews(layout: LinearLayout, operatetype: String) {
+    private fun addTagViews(layout: LinearLayout, operatetype: String?) {
         // display static tags
         mViewModel.detailTitles.clear()
         mViewModel.detailTitles.add("安全")
@@ -861,7 +862,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             view.layoutParams = layoutParams
 
             val tv = view.findViewById<TextView>(R.id.tvTagTitle)
-            tv.text = mViewModel.detailTitles[i]
+            tv?.text = mViewModel.detailTitles[i]
             layout.addView(view)
         }
     }
@@ -907,7 +908,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             if (detailExt == null) return@observe
 
             detailExt.searchButtonDisPlayMonitorCodes?.let {
-                if (PointConstants.isSupportShowMonitor()) {
+                if (PointConstants.isSupportShowMonitor) {
                     ReportManager.instance.pointMonitor(
                         it,
                         type = (requireActivity() as BaseActivity2).pointType ?: -1,
@@ -946,7 +947,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val adapter = ArrayObjectAdapter(
                     GridColumnPresenter(
                         R.layout.item_detail_description_ad,
-                        itemCount = materials.size
+                        columnCount = materials.size
                     )
                 )
                 adapter.addAll(0, materials)
@@ -1092,7 +1093,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         activity?.down(
                             parentDownloadInfo,
                             downloadManager,
-                            isPointDown = !parentDownloadInfo.isDefaultApp
+                            isForce = !parentDownloadInfo.isDefaultApp()
                         )
                     }
                 )
@@ -1124,7 +1125,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 PackageUtil.runApp(
                     activity,
                     parentDownloadInfo.apkpkgname,
-                    parentDownloadInfo.isDefaultApp,
+                    parentDownloadInfo.isDefaultApp(),
                     parentDownloadInfo.esAction
                 )
             }
@@ -1132,8 +1133,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             R.id.ivInfo -> {
                 val activity = requireActivity()
                 activity.showAlertDialog<AppInstallTipDialog> {
-                    setIcon(parentDownloadInfo.icon)
-                    setPackageName(parentDownloadInfo.apkpkgname)
+                    setIconUrl(parentDownloadInfo.icon)
+                    setAppId(parentDownloadInfo.apkpkgname)
                     setTitle(parentDownloadInfo.title ?: parentDownloadInfo.appName)
                 }
             }
@@ -1214,7 +1215,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 content ?: return
 
                 activity?.router(
-                    content = PlateDetailConfig().apply {
+                    detailConfig = PlateDetailConfig().apply {
                         action = content.action
                         contentType = content.contentType
                         urlscheme = content.urlscheme
@@ -1256,7 +1257,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 activity?.router(
                     "APPDETAIL?apkpkgname=${app.apkpkgname}",
                     10,
-                    pointTitle = parentDownloadInfo.pointTitle
+                    spointTitle = parentDownloadInfo.pointTitle
                 )
             }
 
@@ -1265,21 +1266,21 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 activity?.router(
                     "APPDETAIL?apkpkgname=${app.apkpkgname}",
                     22,
-                    pointTitle = parentDownloadInfo.pointTitle
+                    spointTitle = parentDownloadInfo.pointTitle
                 )
             }
             is SaleCommodityBinding -> {
                 activity?.router(
                     (item as SaleCommodityModel).action,
                     39,
-                    pointTitle = parentDownloadInfo.title ?: parentDownloadInfo.appName
+                    spointTitle = parentDownloadInfo.title ?: parentDownloadInfo.appName
                 )
             }
             is DetailRecommendBinding2 -> {
                 val content = item as DetailRecommendFixedModel
                 val title = mViewModel.detailExtLiveData.value?.fixedrmd?.title
                 activity?.router(
-                    content = PlateDetailConfig().apply {
+                    detailConfig = PlateDetailConfig().apply {
                         action = content.action
                         contentType = content.contentType
                         urlscheme = content.urlscheme
@@ -1298,7 +1299,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val content = item as DetailRecommendFixed2Model
                 val title = mViewModel.detailExtLiveData.value?.fixedRmd2?.title
                 activity?.router(
-                    content = PlateDetailConfig().apply {
+                    detailConfig = PlateDetailConfig().apply {
                         action = content.action
                         contentType = content.contentType
                         urlscheme = content.urlscheme
@@ -1359,9 +1360,9 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
      */
     open fun resetToTop() {
         titleBar?.dismiss()
-        tabGridView?.scrollToPosition(0)
+        getTabGridView()?.scrollToPosition(0)
         detailView?.requestFocus()
-        onTitleBarExpandChanged(isExpanded = false)
+        onTitleBarExpandChanged(isExpand = false)
     }
 
     override fun onDestroyView() {
@@ -1370,12 +1371,12 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         // removed before downloadManager and the other fields are nulled.
         downloadButton?.setOnKeyListener(null)
         rowHelper?.run {
-            setHeaderListener(null)
-            setItemClickedListener(null)
-            setItemSelectedListener(null)
+            headerListener = null
+            itemClickedListener = null
+            itemSelectedListener = null
         }
         rowHelper = null
-        recyclerAdapter?.presenterCallback = null
+        recyclerAdapter?.setPresenterCallback(null)
         arrayObjectAdapter = null
         recyclerAdapter = null
 

@@ -54,23 +54,23 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         header.appDetailViewModel = mViewModel
 
         // 绑定按钮
-        setDownloadButton(header.downloadButton)
-        setProgressButton(header.progressButton)
-        setOpenButton(header.openButton)
-        setCancelButton(header.cancelButton)
-        setTagContainer(header.tagContainer)
+        downloadButton = header.downloadButton
+        progressButton = header.progressButton
+        openButton = header.openButton
+        cancelButton = header.cancelButton
+        tagContainer = header.tagContainer
 
-        setInstallCountView(header.installCountView)
-        setAdView(header.headerAdView)
-        setDetailView(header.detailView)
-        setCreditView(header.creditView)
-        setIncompatibleView(header.incompatibleView)
+        installCountView = header.installCountView
+        adView = header.headerAdView
+        detailView = header.detailView
+        creditView = header.creditView
+        incompatibleView = header.incompatibleView
 
         // fragmentBinding is assigned in initView, so a null title bar is passed if that has not
         // run yet.
-        setTitleBar(fragmentBinding?.titleBar)
-        setGridView(header.gridView)
-        MouseFocusHelper.attach(getFocusRootView())
+        titleBar = fragmentBinding?.titleBar
+        gridView = header.gridView
+        MouseFocusHelper.attach(header.root)
         super.setupViews(binding)
     }
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -89,8 +89,8 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
      */
     override fun createRowHelper(): DetailPresenterSelector2 {
         return DetailPresenterSelector2(
-            fragment = this,
-            processProcessor = this
+            headerListener = this,
+            itemClickedListener = this
         ) { status ->
             if (status && (mViewModel as DetailViewModel).descriptionModels.isNotEmpty()) {
                 val descriptionAdapter = ArrayObjectAdapter(ComponentPresenter(R.layout.item_detail_description_img))
@@ -98,7 +98,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
                 arrayObjectAdapter!!.add(2, ListRow(descriptionAdapter))
                 recyclerAdapter?.notifyItemRangeChanged(2, 1)
             } else {
-                arrayObjectAdapter!!.removeAt(2)
+                arrayObjectAdapter!!.removeItems(2, 1)
                 recyclerAdapter?.notifyItemRangeChanged(2, 1)
             }
         }
@@ -106,7 +106,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
  override   fun hasAiRecommendation(aiList: List<App>): Boolean {
      // The row goes right after the header rows: index 2 when the description is shown (header
      // count 1), otherwise index 1.
-     val insertPosition = this.headerRowCount + 1
+     val insertPosition = getHeaderRowCount() + 1
    val adapter= ArrayObjectAdapter(
         DetailDataPresenter()).apply {
         addAll(0,aiList)
@@ -123,7 +123,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
     }
     override fun initView() {
         super.initView()
-        val localBinding = dataBinding as DownloadPageBinding
+        val localBinding = getDataBinding() as DownloadPageBinding
         fragmentBinding = localBinding
         localBinding.lifecycleOwner = viewLifecycleOwner
         localBinding.data = (mViewModel as DetailViewModel)
@@ -132,23 +132,23 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         val helper = createRowHelper()
         // The adapter must exist before the saved rows are restored and before the bridge adapter
         // wraps it.
-        setArrayObjectAdapter(ArrayObjectAdapter(helper))
+        arrayObjectAdapter = ArrayObjectAdapter(helper)
         // 恢复列表数据
-        val list = (mViewModel as DetailViewModel).getItemsLiveData().value
+        val list = (mViewModel as DetailViewModel).itemsLiveData.value
         // Restores rows kept in the view model so they survive view recreation.
         if (list != null) {
             arrayObjectAdapter?.addAll(0, list)
             // 此时不用 notifyItemRangeChanged，因为 Adapter 还没 set
         }
         val presenterBridgeAdapter = PresenterBridgeAdapter(arrayObjectAdapter!!, this)
-        setRecyclerAdapter(presenterBridgeAdapter)
+        recyclerAdapter = presenterBridgeAdapter
         // 绑定到 GridView
         localBinding.gridView!!.adapter = recyclerAdapter
     }
 
     override fun initData() {
         // Registered before super.initData() so the callback is in place when loading starts.
-        setDetailLoadedCallback { detailModel: DetailModel ->
+        detailLoadedCallback = { detailModel: DetailModel ->
             updateHeaderImage(
                 detailModel
             )
@@ -255,9 +255,8 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         return fragmentBinding?.titleBar?.visibility == View.VISIBLE
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_detail
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_detail
 
     override fun onDestroyView() {
         // Clears observers, button references and bindings so nothing keeps the destroyed view
@@ -266,10 +265,10 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         (mViewModel as DetailViewModel).adTaskLiveData.removeObservers(this)
 
         // 释放绑定引用
-        setDownloadButton(null)
-        setProgressButton(null)
-        setCancelButton(null)
-        setOpenButton(null)
+        downloadButton = null
+        progressButton = null
+        cancelButton = null
+        openButton = null
         detailBinding?.unbind()
         detailBinding = null
         fragmentBinding?.unbind()
@@ -312,9 +311,9 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
             // Back then pops the dialog transaction.
             sss.addToBackStack(null)
             val selectDialog = dialogFragment as ImagesDialog
-            selectDialog.setDescriptions((mViewModel as DetailViewModel).descriptionModels)
-            selectDialog.setCurrentPage(index)
-            compatShowDialog(venting, false) { selectDialog.show(sss, simpleName) }
+            selectDialog.descriptions = (mViewModel as DetailViewModel).descriptionModels
+            selectDialog.currentPage = index
+            venting.compatShowDialog(false) { selectDialog.show(sss, simpleName) }
         }
     }
 

@@ -118,7 +118,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
         handler = Handler()
         pageBinding?.apply {
             player?.apply {
-                loop = true
+                setLoop(true)
                 // Releases the player when the window becomes invisible while the fragment is
                 // active.
                 windowCallBlock = { v ->
@@ -363,7 +363,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
                         platePlayer?.prepareDataSource(data, autoPlay = false)
                     }
                     data.id.isNotEmpty() -> {
-                        videoViewModel.getAssetData(data.id) {
+                        mVideoViewModel.getAssetData(data.id) {
                             when {
                                 it == null -> {
                                     playState = 0
@@ -392,7 +392,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     }
 
     override fun initView() {
-        pageBinding = dataBinding as PlatePlayerBindingImpl
+        pageBinding = getDataBinding() as PlatePlayerBindingImpl
         pageBinding?.apply {
             lifecycleOwner = viewLifecycleOwner
             model = (mViewModel)
@@ -414,13 +414,11 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     override fun getTabGridView() = pageBinding?.tabGrid
 
     override fun getHeaderRowCount() = 0
-    override fun getScrollThreshold(): Int {
-        return -20
-    }
+    override val scrollThreshold: Int
+        get() = -20
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_detail_special
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_detail_special
 
     override fun onChildSelected(grid: ViewGroup?, child: View?, index: Int, id: Long) {
         // Reselecting the row already chosen for preview does nothing.
@@ -494,7 +492,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
             (dlg as ImagesDialog).apply {
                 downloadInfo = parentDownloadInfo
                 downloadManager = this@DetailSpecialFragment.downloadManager
-                setDescriptions((mViewModel as DetailViewModel).descriptionModels)
+                descriptions = (mViewModel as DetailViewModel).descriptionModels
                 currentPage = index
                 dismissListener = {
                     playing = true
@@ -522,7 +520,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
         (dlg as VideoDialog).apply {
             downloadInfo = parentDownloadInfo
             downloadManager = this@DetailSpecialFragment.downloadManager
-            viewModel = videoViewModel
+            viewModel = mVideoViewModel
             // The selected row becomes pendingIndex so onExit with -1 can mark it "complete".
             this@DetailSpecialFragment.pendingIndex = listBinding?.gridView?.selectedPosition ?: 0
             startPosition = this@DetailSpecialFragment.pendingIndex

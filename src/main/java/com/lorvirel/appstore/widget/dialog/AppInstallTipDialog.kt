@@ -32,7 +32,7 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
     }
 
     override fun initData() {
-        binding = dataBinding as ActionButtonsBinding
+        binding = mDataBinding as ActionButtonsBinding
         binding?.let {
             it.listener = this
             it.secondButton.setOnClickListener(this)
@@ -42,7 +42,7 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
             // A null or empty icon URL leaves the layout's default image, with no fallback to the
             // app id.
             iconUrl?.let { url -> if (url.isNotEmpty()) {
-                ViewBindings.helper.loadRoundedImageSimple(it.leftImage, url)
+                ViewBindings.loadRoundedImageSimple(it.leftImage, url)
             } }
             it.title.text = title ?: ""
         }
@@ -65,7 +65,7 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_app_delete)
+        layoutId = R.layout.dialog_app_delete
     }
 
     override fun onDestroyView() {
