@@ -20,7 +20,7 @@ import androidx.leanback.widget.VerticalLoadMoreGridView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvirel.appstore.ad.widget.AdView
 import com.lorvirel.appstore.base.GridPagingFragment
-import com.lorvirel.appstore.binding.model.SearchHeadItem
+import com.lorvirel.appstore.model.ToggleState
 import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
@@ -146,8 +146,8 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     // reloaded.
                     isNetWorkFail = false
                     hideErrorView()
-                    if (!mViewModel.getSearchTitle().isNullOrEmpty()) {
-                        mBinding.viewSearch.setSearchText(mViewModel.getSearchTitle(), true, isHotSearchModel())
+                    if (!mViewModel.searchTitle.isNullOrEmpty()) {
+                        mBinding.viewSearch.setSearchText(mViewModel.searchTitle, true, isHotSearchModel())
                     }
                     mViewModel.loadHotKeyList()
                 }
@@ -250,21 +250,21 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.lifecycleOwner = this
         dataPresenterSelector = SearchPresenterSelector()
         mBinding.verticalGridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
-        mViewModel.setPresenterSelector(dataPresenterSelector)
+        mViewModel.presenterSelector = dataPresenterSelector
         initTab()
     }
 
     override fun loadData(itemCount: Int, pageCount: Int) {
         super.loadData(itemCount, pageCount)
         this.itemCount = itemCount
-        val title = if (isHotSearchModel()) mViewModel.getLastSearchTitle() else mViewModel.getPinyinKeyword()
+        val title = if (isHotSearchModel()) mViewModel.lastSearchTitle else mViewModel.pinyinKeyword
         // An empty title starts no search, although super.loadData and itemCount have already been
         // applied.
         if (title.isNullOrEmpty()) {
             return
         }
         if (isHotSearchModel()) {
-            val hotKey =  mViewModel.getLastHotKey()
+            val hotKey =  mViewModel.lastHotKey
             // In hot search mode a last hot key must exist together with the keyword id; `!!`
             // throws when it is null.
             mViewModel.search(title, hotKey!!, searchType, itemCount, pageItemCount, isHotSearchModel())
@@ -278,7 +278,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     }
 
     override fun initData() {
-        setLoadMoreSpan(2)
+        loadMoreSpan = 2
         super.initData()
         initKeyBoard()
         initHotKey()
@@ -286,41 +286,41 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         initGuessKey()
         // Ads are placed only while no text is typed. The ad goes after the current combined rows;
         // a null row list places it at index 0.
-        mViewModel.getAdData().observe(this) {
-            if (!mViewModel.getSearchTitle().isNullOrEmpty()){
+        mViewModel.adData.observe(this) {
+            if (!mViewModel.searchTitle.isNullOrEmpty()){
                 return@observe
             }
-            val size = mViewModel.getCombinedRows().value?.size
+            val size = mViewModel.combinedRows.value?.size
             loadAd(size  ?: 0)
         }
 
-        mViewModel.getLoadingVisible().observe(this) { _ ->
+        mViewModel.appEmpty.observe(this) { _ ->
 
         }
 
         // The keyword comes from the "keyword" extra first, then from the query parameter of the
         // intent data.
-        mViewModel.setCurrentKeyword(intent.getStringExtra("keyword"))
-        if (mViewModel.getCurrentKeyword() == null){
+        mViewModel.currentKeyword = intent.getStringExtra("keyword")
+        if (mViewModel.currentKeyword == null){
             val data = intent.data
-            mViewModel.setCurrentKeyword(data?.getQueryParameter("keyword"))
+            mViewModel.currentKeyword = data?.getQueryParameter("keyword")
         }
-        if (!mViewModel.getCurrentKeyword().isNullOrEmpty()){
+        if (!mViewModel.currentKeyword.isNullOrEmpty()){
             // Decoding runs inside tryCatch. If it throws, the undecoded keyword stays set.
             tryCatch {
-                mViewModel.setCurrentKeyword(URLDecoder.decode(mViewModel.getCurrentKeyword()!!, "UTF-8"))
+                mViewModel.currentKeyword = URLDecoder.decode(mViewModel.currentKeyword!!, "UTF-8")
             }
         }
-        mViewModel.setLastSearchTitle(intent.getStringExtra("keywordId"))
-        if (mViewModel.getLastSearchTitle() == null){
+        mViewModel.lastSearchTitle = intent.getStringExtra("keywordId")
+        if (mViewModel.lastSearchTitle == null){
             val data = intent.data
-            mViewModel.setLastSearchTitle(data?.getQueryParameter("keywordId"))
+            mViewModel.lastSearchTitle = data?.getQueryParameter("keywordId")
         }
         // The last hot key reads the same "keyword" source but is not URL-decoded.
-        mViewModel.setLastHotKey(intent.getStringExtra("keyword"))
-        if (mViewModel.getLastHotKey() == null){
+        mViewModel.lastHotKey = intent.getStringExtra("keyword")
+        if (mViewModel.lastHotKey == null){
             val data = intent.data
-            mViewModel.setLastHotKey(data?.getQueryParameter("keyword"))
+            mViewModel.lastHotKey = data?.getQueryParameter("keyword")
         }
 
         mViewModel.loadRecommendAds()
@@ -330,15 +330,15 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mViewModel.loadHotKeyList()
         }, 100)
 
-        if (!mViewModel.getCurrentKeyword().isNullOrEmpty()){
+        if (!mViewModel.currentKeyword.isNullOrEmpty()){
             mBinding.viewSearch.postDelayed( {
                 // isHotSearch becomes true only when this runnable runs, 100 ms after initData.
                 isHotSearch = true
-                mViewModel.getGuessTitle().postValue(mViewModel.getCurrentKeyword())
+                mViewModel.guessTitle.postValue(mViewModel.currentKeyword)
             }, 100)
         }
         // Every finished search rebuilds the tabs through loadResult.
-        mViewModel.getSearchFinished().observe(this){
+        mViewModel.searchLoading.observe(this){
             loadResult()
         }
     }
@@ -351,8 +351,8 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private fun loadResult(){
         // When all three flags are true there is nothing to show: both tab frames are hidden and
         // the search fail layout is used.
-        if (mViewModel.getLoadingVisible().value == true &&
-            mViewModel.getEmptyVisible().value == true && mViewModel.getShortVideoEmpty().value == true ){
+        if (mViewModel.appEmpty.value == true &&
+            mViewModel.longVideoEmpty.value == true && mViewModel.shortVideoEmpty.value == true ){
             currPosition = -1
             currType = -1
             mBinding.tabFrame.visibility = View.GONE
@@ -362,9 +362,9 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         }
         // When loading is false and at least one list is not empty, both tabs are shown and tab
         // one opens. Tab three stays unfocusable until a tab takes focus.
-        if (mViewModel.getLoadingVisible().value == false &&
-            (mViewModel.getEmptyVisible().value == false  ||
-                    mViewModel.getShortVideoEmpty().value == false)){
+        if (mViewModel.appEmpty.value == false &&
+            (mViewModel.longVideoEmpty.value == false  ||
+                    mViewModel.shortVideoEmpty.value == false)){
             mBinding.categoryLayout.visibility = View.GONE
             mBinding.filterLayout.visibility = View.VISIBLE
             mBinding.ratingLayout.visibility = View.VISIBLE
@@ -399,7 +399,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         }
         // In the remaining cases only one tab is shown. Loading true opens tab three with the
         // video fragment; anything else opens tab one with the app fragment.
-        if (mViewModel.getLoadingVisible().value == true){
+        if (mViewModel.appEmpty.value == true){
             mBinding.categoryLayout.visibility = View.GONE
 
             mBinding.ratingLayout.visibility = View.VISIBLE
@@ -465,34 +465,34 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         when (index) {
             0 -> if (type == 0){
                 currFragment =
-                    SearchFragment.newInstance(mViewModel.getPinyinKeyword(),  mViewModel.getLastSearchTitle(), pointType, pointChannel ?: PointConstants.defaultChannel())
+                    SearchFragment.newInstance(mViewModel.pinyinKeyword,  mViewModel.lastSearchTitle, pointType, pointChannel ?: PointConstants.defaultChannel())
                 ft.add(R.id.content, currFragment!!, "$index")
                 mBinding.tabFrame.isFocusable = true
                 // The app tab posts null to the guess list rows, and the video branches post null
                 // to the list rows instead.
-                mViewModel.getGuessListRows().postValue(null)
+                mViewModel.guessRows.postValue(null)
             } else{
                 mViewModel.resetPaging()
-                mViewModel.setShortVideoPage(0)
+                mViewModel.shortVideoPage = 0
                 currFragment =
-                    SearchVideoFragment.newInstance(mViewModel.getPinyinKeyword(),  mViewModel.getLastHotKey(), pointType, pointChannel ?: PointConstants.defaultChannel())
+                    SearchVideoFragment.newInstance(mViewModel.pinyinKeyword,  mViewModel.lastHotKey, pointType, pointChannel ?: PointConstants.defaultChannel())
                 ft.add(R.id.content, currFragment!!, "$index")
-                mViewModel.getListRows().postValue(null)
+                mViewModel.appRows.postValue(null)
             }
 
             1 -> {
-                if (mViewModel.getLoadingVisible().value == true){
+                if (mViewModel.appEmpty.value == true){
                     mBinding.categoryLayout.visibility = View.GONE
                     mBinding.leftFrame.visibility = View.VISIBLE
                     mBinding.verticalGridView.visibility = View.GONE
                     mBinding.headerLayout.visibility = View.GONE
                 }
                 mViewModel.resetPaging()
-                mViewModel.setShortVideoPage(0)
+                mViewModel.shortVideoPage = 0
                 currFragment =
-                SearchVideoFragment.newInstance(mViewModel.getPinyinKeyword(),  mViewModel.getLastHotKey(), pointType, pointChannel ?: PointConstants.defaultChannel())
+                SearchVideoFragment.newInstance(mViewModel.pinyinKeyword,  mViewModel.lastHotKey, pointType, pointChannel ?: PointConstants.defaultChannel())
                 ft.add(R.id.content, currFragment!!, "$index")
-                mViewModel.getListRows().postValue(null)
+                mViewModel.appRows.postValue(null)
             }
 
         }
@@ -681,16 +681,15 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 router(url, pointType, (pointChannel ?: PointConstants.defaultChannel()))
             }
         } else if (item is App) {
-            ReportManager.instance.report(item)
-            val url = "APPDETAIL?apkpkgname=" + item.getApkpkgname()
+            ReportManager.instance.reportApp(item)
+            val url = "APPDETAIL?apkpkgname=" + item.apkpkgname
             router(url, pointType, (pointChannel ?: PointConstants.defaultChannel()))
         } else if (item is SearchKeyModel) {
             item.searchMonitorReports?.let {
                 ReportManager.instance.pointMonitor(it)
             }
-            mViewModel.setLastSearchTitle(item.id)
-            mViewModel.setLastHotKey(item.key)
-
+            mViewModel.lastSearchTitle = item.id
+            mViewModel.lastHotKey = item.key
             mBinding.viewSearch.setSearchText(item.key, isHotKey = true)
 
         }
@@ -701,17 +700,17 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
      * SearchKeyModel. Typing any key except clear drops the id in initKeyBoard.
      */
     private fun isHotSearchModel(): Boolean{
-        return !mViewModel.getLastSearchTitle().isNullOrEmpty()
+        return !mViewModel.lastSearchTitle.isNullOrEmpty()
     }
 
     private fun initKeyBoard() {
         mBinding.viewSearch.setKeyCallback { keyword, type, isClearKey ->
             if (!isClearKey){
-                mViewModel.setLastSearchTitle(null)
-                mViewModel.setLastHotKey(null)
+                mViewModel.lastSearchTitle = null
+                mViewModel.lastHotKey = null
             }
 
-            mViewModel.setSearchTitle(keyword)
+            mViewModel.searchTitle = keyword
             // On empty input the guess list is cleared and its paging goes back to page 0. The
             // paging data also falls back to the search rows, and guess-search pending is cleared.
             if (keyword.isEmpty()) {
@@ -722,7 +721,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 currGuessListPager = 0
                 clearSearchResultDta()
                 pointType = 6
-                mViewModel.getPagingData().value = mViewModel.getSearchRows().value
+                mViewModel.getListData().value = mViewModel.searchRows.value
                 mGuessPagingImpl?.resetLoadMoreState()
                 guessArrayObjectAdapter?.clear()
                 isSearchGuessKey = false
@@ -753,10 +752,10 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mBinding.tabFourText.visibility = View.GONE
             removeFragment()
             mViewModel.resetAll()
-            mViewModel.getGuessRows().postValue(null)
+            mViewModel.guessRows.postValue(null)
             resetPaging()
             mGuessPagingImpl?.resetLoadMoreState()
-            getArrayObjectAdapter()?.clear()
+            arrayObjectAdapter?.clear()
             guessArrayObjectAdapter?.clear()
             currGuessListPager = 0
             currPager = 0
@@ -765,7 +764,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     }
 
     private fun initHotKey() {
-        mViewModel.getHotKeyLoading().observe(this) {
+        mViewModel.hotKeyEmpty.observe(this) {
             if (it) {
                 mBinding.errorLayout.visibility = View.VISIBLE
                 mBinding.sortFrame.visibility = View.GONE
@@ -780,11 +779,11 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
         }
         EventBus.getInstance().with(SearchHotKeyEvent::class.java).observe(this) {
-            if (it.hotkey != null && mViewModel.getSelectedHotKey().value!!.id  != it.hotkey!!.id ){
-                mViewModel.getSelectedHotKey().value = it.hotkey
+            if (it.hotkey != null && mViewModel.selectedHotKey.value!!.id  != it.hotkey!!.id ){
+                mViewModel.selectedHotKey.value = it.hotkey
             }
         }
-        mViewModel.getHotKeyList().observe(this) { value ->
+        mViewModel.hotKeyList.observe(this) { value ->
             if (!value.isNullOrEmpty()) {
                 // The hot key adapter is built only once, from the first non-empty list. Later
                 // lists do not replace it.
@@ -802,7 +801,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         }
         // A newly selected hot key clears the recommend list and loads its page 0. The header
         // shows the hot key title, except in hot search mode.
-        mViewModel.getSelectedHotKey().observe(this) { it ->
+        mViewModel.selectedHotKey.observe(this) { it ->
             if (it != null) {
                 val size = recommendArrayObjectAdapter?.size()
                 if (size != null && size > 0) {
@@ -828,12 +827,12 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                         return@observe
                     }
                     val previous = hotKeyarrayObjectAdapter?.get(itemHotKeySelectIndex) as SearchHotKeyDataModel
-                    previous.setSelected(false)
+                    previous.isSelected = false
                     hotKeyarrayObjectAdapter?.replace(itemHotKeySelectIndex, previous)
                     recommendItemBridgeAdapter?.notifyItemChanged(itemHotKeySelectIndex)
 
                     val selected = hotKeyarrayObjectAdapter?.get(index) as SearchHotKeyDataModel
-                    selected.setSelected(true)
+                    selected.isSelected = true
                     hotKeyarrayObjectAdapter?.replace(index, selected)
                     recommendItemBridgeAdapter?.notifyItemChanged(index)
                     itemHotKeySelectIndex = index
@@ -846,13 +845,13 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private fun initRecommend() {
         presenterSelector = RowPresenterSelector(  this)
         adItemPresenter = ComponentPresenter(R.layout.item_search_recommend_ad_view)
-        mViewModel.setAdPresenter(adItemPresenter)
+        mViewModel.presenterSelector = adItemPresenter
         recommendArrayObjectAdapter = ArrayObjectAdapter(presenterSelector)
         val adapter = ItemBridgeAdapter()
         adapter.adapter = recommendArrayObjectAdapter
         recommendItemBridgeAdapter = adapter
         mBinding.verticalGridView.setAdapter(recommendItemBridgeAdapter)
-        mViewModel.getSearchRowsLoading().observe(this) {
+        mViewModel.hotKeyResultEmpty.observe(this) {
             if (isHotSearch){
                 return@observe
             }
@@ -881,10 +880,10 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.tabFourText.visibility = View.GONE
             }
         }
-        mViewModel.getRecommendRows().observe(this) { _ ->
+        mViewModel.recommendRows.observe(this) { _ ->
 
         }
-        mViewModel.getSearchRows().observe(this) { value ->
+        mViewModel.searchRows.observe(this) { value ->
             if (value.isNullOrEmpty()) {
                 return@observe
             }
@@ -905,7 +904,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private fun initGuessKey() {
         guesspresenterSelector = ContentPresenterSelector()
         guessKsyPresenter = SearchGuessKeyPresenter()
-        mViewModel.setLabelPresenter(guessKsyPresenter)
+        mViewModel.labelPresenter = guessKsyPresenter
         guessArrayObjectAdapter = ArrayObjectAdapter(guesspresenterSelector)
         val adapter = ItemBridgeAdapter()
         adapter.adapter = guessArrayObjectAdapter
@@ -913,9 +912,9 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.verticalSearchKey.setAdapter(guessItemBridgeAdapter)
 
         // The guess key list pages 20 keys at a time.
-        mGuessPagingImpl = VerticalPagingImpl(mBinding.verticalSearchKey,  mViewModel.getGuessRows(), this, 20, 1)
-        mGuessPagingImpl?.setPagingListener(getGuessPagingListener())
-        mViewModel.getGuessEmpty().observe(this) { value ->
+        mGuessPagingImpl = VerticalPagingImpl(mBinding.verticalSearchKey,  mViewModel.guessRows, this, 20, 1)
+        mGuessPagingImpl?.pagingListener = getGuessPagingListener()
+        mViewModel.guessEmpty.observe(this) { value ->
             if (value){
                 isSearchGuessKey = false
                 // An empty result shows the fail layout only on page 0. An empty later page keeps
@@ -934,15 +933,15 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.sortLayout.visibility = View.VISIBLE
             }
         }
-        mViewModel.getGuessLabels().observe(this) { _ ->
+        mViewModel.guessLabels.observe(this) { _ ->
 
         }
         // A new guess title resets every result view, removes the tab fragment, resets paging and
         // loads page 0.
-        mViewModel.getGuessTitle().observe(this) { value ->
+        mViewModel.guessTitle.observe(this) { value ->
             if (!value.isNullOrEmpty()) {
                 currPager  = 0
-                mViewModel.setSearchKeyword(value)
+                mViewModel.searchKeyword = value
                 mBinding.tabTwoText.text = "“$value”"
                 currPosition = -1
                 currType = -1
@@ -967,11 +966,11 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 removeFragment()
                 mViewModel.resetAll()
                 resetPaging()
-                getArrayObjectAdapter()?.clear()
+                arrayObjectAdapter?.clear()
                 loadData(0, pageItemCount)
             }
         }
-        mViewModel.getGuessRows().observe(this) { rows ->
+        mViewModel.guessRows.observe(this) { rows ->
             isSearchGuessKey = false
             if (rows.isNullOrEmpty()){
                 mBinding.verticalSearchKey.notifyCompleteLoaded()
@@ -988,8 +987,8 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         EventBus.getInstance().with(SearchGuessKeyEvent::class.java).observe(this) {
             // The guess title is written only when the key differs, so the current guess key does
             // not restart the same search.
-            if (!it.guesskey.isNullOrEmpty() && mViewModel.getGuessTitle().value != it.guesskey ){
-                mViewModel.getGuessTitle().value = it.guesskey
+            if (!it.guesskey.isNullOrEmpty() && mViewModel.guessTitle.value != it.guesskey ){
+                mViewModel.guessTitle.value = it.guesskey
             }
         }
     }
@@ -1039,10 +1038,10 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         super.onPause()
         // The keyword is reported once and then cleared, so a second pause does not report it
         // again.
-        val keyword = mViewModel.getReportKeyword()
+        val keyword = mViewModel.reportKeyword
         if (keyword != null) {
             ReportManager.instance.report(keyword = keyword, type = 1)
-            mViewModel.setReportKeyword(null)
+            mViewModel.reportKeyword = null
         }
     }
 
@@ -1050,14 +1049,14 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         super.onNewIntent(intent)
         // setIntent makes later getIntent calls return this intent.
         setIntent(intent)
-        mViewModel.setCurrentKeyword(intent?.getStringExtra("keyword"))
-        if (mViewModel.getCurrentKeyword() == null){
-            mViewModel.setCurrentKeyword(intent?.data?.getQueryParameter("keyword"))
+        mViewModel.currentKeyword = intent?.getStringExtra("keyword")
+        if (mViewModel.currentKeyword == null){
+            mViewModel.currentKeyword = intent?.data?.getQueryParameter("keyword")
         }
-        if (!mViewModel.getCurrentKeyword().isNullOrEmpty()){
+        if (!mViewModel.currentKeyword.isNullOrEmpty()){
             // When nothing is typed, the input is reset and the keyboard panel is brought back
             // from whichever panel is open. Only then does the keyword search start.
-            if (mViewModel.getSearchTitle().isNullOrEmpty()){
+            if (mViewModel.searchTitle.isNullOrEmpty()){
                 mBinding.viewSearch.reset()
                 if (currViewPosition == VIEW_DATA || currViewPosition == VIEW_COMMEND){
                     showHotKey()
@@ -1069,12 +1068,12 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 }
             }
             isHotSearch = true
-            mViewModel.getGuessTitle().postValue(mViewModel.getCurrentKeyword())
+            mViewModel.guessTitle.postValue(mViewModel.currentKeyword)
         }
     }
 
     private fun clearSearchResultDta() {
-        mViewModel.getLoadingVisibleJob()?.cancel()
+        mViewModel.searchJob?.cancel()
         mBinding.categoryLayout.visibility = View.GONE
         mBinding.filterLayout.visibility = View.GONE
         mBinding.tabFourText.visibility = View.GONE
@@ -1106,16 +1105,16 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.tabFrame.visibility = View.GONE
         mBinding.leftFrame.visibility = View.GONE
         mViewModel.resetAll()
-        mViewModel.getGuessRows().postValue(null)
+        mViewModel.guessRows.postValue(null)
         // A running hot key load overrides the error and sort frame states set above.
-        if (mViewModel.getHotKeyLoading().value == true){
+        if (mViewModel.hotKeyEmpty.value == true){
             mBinding.sortFrame.visibility = View.GONE
             mBinding.errorLayout.visibility = View.VISIBLE
         }
 
         removeFragment()
         resetPaging()
-        getArrayObjectAdapter()?.clear()
+        arrayObjectAdapter?.clear()
 
     }
 
@@ -1169,12 +1168,12 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action != KeyEvent.ACTION_DOWN) {
-            if (mViewModel.isSearchInProgress() && event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT){
+            if (mViewModel.isSearching && event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT){
                 return true
             }
             return super.dispatchKeyEvent(event)
         }
-        if (mViewModel.isHasMore()){
+        if (mViewModel.hasMore){
             return true
         }
         if (isAnimationRuning){
@@ -1253,7 +1252,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 // to the guess list, whichever is visible.
                 if (mBinding.sortFrame.visibility == View.VISIBLE ){
                     if (mBinding.secondGrid.visibility == View.VISIBLE){
-                        val it = mViewModel.getSelectedHotKey().value
+                        val it = mViewModel.selectedHotKey.value
                         if (it != null) {
                             mBinding.secondGrid.requestFocus(it.sort)
                         }
@@ -1308,7 +1307,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                         mBinding.viewSearch.requestFocus()
                         return true
                     }
-                    if (mViewModel.getSelectedHotKey().value != null) {
+                    if (mViewModel.selectedHotKey.value != null) {
                         mBinding.secondGrid.requestFocus()
                     }
                     showHotKey()
@@ -1347,7 +1346,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT &&  (view.id == R.id.recommendItem) && isLeftContent) {
                 isLeftContent = false
-                if (mViewModel.getSelectedHotKey().getValue() != null) {
+                if (mViewModel.selectedHotKey.getValue() != null) {
                     mBinding.secondGrid.requestFocus()
                 }
                 showHotKey()
@@ -1398,7 +1397,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT ){
             if (mBinding.tabThreeText.isSelected){
-                if(mViewModel.getLoadingVisible().value == true){
+                if(mViewModel.appEmpty.value == true){
                     if (isHotSearch){
                         isLeftContent = false
                         showKeyBoard()
@@ -1439,7 +1438,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
             when (currViewPosition) {
                 VIEW_KEYBOARD -> {
-                    val title = mViewModel.getSearchTitle()
+                    val title = mViewModel.searchTitle
                     // On the keyboard panel, typed text is erased one character at a time. Empty
                     // input in hot search mode leaves hot search and clears the results. Empty
                     // input otherwise falls through.
@@ -1532,7 +1531,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             // Back reaching this point sets the go-home flag only when both config and application
             // allow it.
             if (AppConfig.isEnableCache() && applicationContext().canGoHome()) {
-                setMGoHome(true)
+                mGoHome = true
             }
         }
         return super.dispatchKeyEvent(event)
@@ -1541,34 +1540,34 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
     private fun clearData() {
         mViewModel.resetAll()
-        mGuessPagingImpl?.setPagingListener(null)
+        mGuessPagingImpl?.pagingListener = null
         mGuessPagingImpl = null
         // Observers registered in this activity are removed, and the tab fragment goes last. This
         // runs before super.onDestroy.
-        mViewModel.getSearchRows().removeObservers(this)
-        mViewModel.getRecommendRows().removeObservers(this)
-        mViewModel.getLoadingVisible().removeObservers(this)
-        mViewModel.getEmptyVisible().removeObservers(this)
-        mViewModel.getShortVideoEmpty().removeObservers(this)
-        mViewModel.getSearchFinished().removeObservers(this)
-        mViewModel.getHotKeyLoading().removeObservers(this)
-        mViewModel.getSearchRowsLoading().removeObservers(this)
-        mViewModel.getGuessEmpty().removeObservers(this)
-        mViewModel.getSelectedHotKey().removeObservers(this)
-        mViewModel.getGuessLabels().removeObservers(this)
-        mViewModel.getGuessTitle().removeObservers(this)
-        mViewModel.getGuessRows().removeObservers(this)
-        mViewModel.getCombinedRows().removeObservers(this)
-        mViewModel.getAdData().removeObservers(this)
-        mViewModel.getAppList().removeObservers(this)
-        mViewModel.getShortVideoData().removeObservers(this)
-        mViewModel.getLongVideoList().removeObservers(this)
-        mViewModel.getShortVideoList().removeObservers(this)
-        mViewModel.getLongVideoDetail().removeObservers(this)
-        mViewModel.getLongVideoRows().removeObservers(this)
-        mViewModel.getShortVideoRows().removeObservers(this)
-        mViewModel.getListRows().removeObservers(this)
-        mViewModel.getGuessListRows().removeObservers(this)
+        mViewModel.searchRows.removeObservers(this)
+        mViewModel.recommendRows.removeObservers(this)
+        mViewModel.appEmpty.removeObservers(this)
+        mViewModel.longVideoEmpty.removeObservers(this)
+        mViewModel.shortVideoEmpty.removeObservers(this)
+        mViewModel.searchLoading.removeObservers(this)
+        mViewModel.hotKeyEmpty.removeObservers(this)
+        mViewModel.hotKeyResultEmpty.removeObservers(this)
+        mViewModel.guessEmpty.removeObservers(this)
+        mViewModel.selectedHotKey.removeObservers(this)
+        mViewModel.guessLabels.removeObservers(this)
+        mViewModel.guessTitle.removeObservers(this)
+        mViewModel.guessRows.removeObservers(this)
+        mViewModel.combinedRows.removeObservers(this)
+        mViewModel.adData.removeObservers(this)
+        mViewModel.appList.removeObservers(this)
+        mViewModel.shortVideoData.removeObservers(this)
+        mViewModel.longVideoList.removeObservers(this)
+        mViewModel.shortVideoList.removeObservers(this)
+        mViewModel.longVideoDetail.removeObservers(this)
+        mViewModel.searchLongVideos.removeObservers(this)
+        mViewModel.searchShortVideos.removeObservers(this)
+        mViewModel.appRows.removeObservers(this)
+        mViewModel.guessRows.removeObservers(this)
         removeFragment()
     }
 
@@ -1607,7 +1606,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 // Stores the requested page and loads 20 guess keys for it. No request is made
                 // while the search title is null.
                 currGuessListPager = currentPager
-                val title = mViewModel.getSearchTitle()
+                val title = mViewModel.searchTitle
                 if (title != null){
                     mViewModel.loadGuessHotKeys(title, currGuessListPager, 20)
                 }
@@ -1752,13 +1751,13 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
      * has returned.
      */
     private fun loadAd(index: Int) {
-        val value = mViewModel.getAdData().value
+        val value = mViewModel.adData.value
         val model = value?.get(0)
-        val count = getArrayObjectAdapter()?.size() ?: 0
+        val count = arrayObjectAdapter?.size() ?: 0
         if (model != null && count >= index) {
-            getArrayObjectAdapter()?.add(index, model)
+            arrayObjectAdapter?.add(index, model)
             mBinding.verticalGridView.post {
-                getItemBridgeAdapter()?.notifyItemRangeChanged(index, 1)
+                itemBridgeAdapter?.notifyItemRangeChanged(index, 1)
             }
 
         }
@@ -1774,8 +1773,8 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         {
             val size = guessArrayObjectAdapter?.size()
             if (size != null && size > 0) {
-                val headItem = guessArrayObjectAdapter?.get(0) as SearchHeadItem
-                headItem.setEnabled(isEnable)
+                val headItem = guessArrayObjectAdapter?.get(0) as ToggleState
+                headItem.enabled = isEnable
                 guessArrayObjectAdapter?.replace(0, headItem)
                 guessItemBridgeAdapter?.notifyItemChanged(0)
             }

@@ -73,6 +73,11 @@ class SearchViewModel : ListViewModel<Any>() {
     var lastSearchTitle: String? = null
 
     var isSearching = false
+
+    /**
+     * The keyword of the last search, reported once when the search page pauses.
+     */
+    var reportKeyword: String? = null
     private var appTotal = 0
     private var shortVideoTotal = 0
     var longVideoTotal = 0
@@ -348,6 +353,7 @@ class SearchViewModel : ListViewModel<Any>() {
         isFixed: Boolean
     ) {
         isSearching = true
+        reportKeyword = title
         if (searchJob?.isActive == true) {
             searchJob?.cancel()
         }

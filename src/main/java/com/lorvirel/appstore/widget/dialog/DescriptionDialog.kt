@@ -14,7 +14,7 @@ open class DescriptionDialog : BaseBindingDialogFragment() {
     var description: String? = null
 
     override fun initData() {
-        binding = dataBinding as MessageBinding
+        binding = mDataBinding as MessageBinding
         binding.handler = this
 
         binding.titleText.text = description

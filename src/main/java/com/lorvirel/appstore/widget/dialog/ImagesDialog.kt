@@ -24,7 +24,7 @@ open class ImagesDialog : DownloadDialog() {
     override fun initData() {
         // progressView and actionView are set before super.initData() so the base class binds the
         // download views.
-        binding = dataBinding as DownloadItemBinding
+        binding = mDataBinding as DownloadItemBinding
 
         progressView = binding?.downloadText
         actionView = binding?.contentLayout

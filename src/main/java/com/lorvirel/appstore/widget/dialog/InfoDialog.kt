@@ -10,7 +10,7 @@ open class InfoDialog : BaseBindingDialogFragment() {
     private lateinit var binding: MessageBinding2
 
     override fun initData() {
-        binding = dataBinding as MessageBinding2
+        binding = mDataBinding as MessageBinding2
         binding.handler = this
 
         // appInfo is untyped. Anything other than a DetailModel, including null, closes the

@@ -22,7 +22,7 @@ class PermissionDialog : BaseBindingDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_permission)
+        layoutId = R.layout.dialog_permission
     }
 
     override fun getThemeResId(): Int {

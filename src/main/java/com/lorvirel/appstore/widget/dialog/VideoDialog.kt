@@ -16,7 +16,7 @@ open class VideoDialog : DownloadDialog() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        binding = dataBinding as DownloadItemBindingImpl
+        binding = mDataBinding as DownloadItemBindingImpl
 
         // Assigned before super.initData() so the base class binds the download views.
         progressView = binding?.downloadText

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.TitleButtonBinding
 import com.lorvirel.appstore.json.model.AppPrivateModel
 import com.lorvirel.appstore.utils.ext.getString
@@ -17,7 +17,7 @@ class AppPermissionPresenter : ComponentPresenter(R.layout.item_detail_app_permi
 
     override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        viewHolder as DataBindingViewHolder
+        viewHolder as ComponentViewHolder
         viewHolder.binding as TitleButtonBinding
         item as AppPrivateModel
         // The action button appears only for apps that declare permissions.
@@ -39,7 +39,7 @@ class AppPermissionPresenter : ComponentPresenter(R.layout.item_detail_app_permi
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val viewHolder = super.onCreateViewHolder(parent)
-        viewHolder as DataBindingViewHolder
+        viewHolder as ComponentViewHolder
         viewHolder.binding as TitleButtonBinding
         // The listener is set once per holder and reads holder.item at click time, so a recycled
         // holder acts on whatever item is bound now.
@@ -52,9 +52,9 @@ class AppPermissionPresenter : ComponentPresenter(R.layout.item_detail_app_permi
             if (appPackage.isEmpty()) return@setClickWithTrigger
             val view: View = it
             // No dialog opens when there is no top activity.
-            view.context.getTopActivity()?.apply {
+            getTopActivity(view.context)?.apply {
                 showAlertDialog<PermissionDialog> {
-                    bind(item.appPackage!!)
+                    appPackage = item.appPackage!!
                 }
             }
         }

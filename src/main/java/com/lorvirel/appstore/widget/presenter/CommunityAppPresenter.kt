@@ -190,7 +190,7 @@ class CommunityAppPresenter(
             // No download info before bindItem, so the click is ignored.
             val downloadInfo = viewHolder.downloadInfo ?: return@setClickWithTrigger
             //未安装，点击下载
-            viewHolder.view.context.getTopActivity()?.let {
+            getTopActivity(viewHolder.view.context)?.let {
                 it.checkAppPaid(downloadInfo, {
                     down(view.context, downloadInfo, viewHolder.downloadManager)
                 })

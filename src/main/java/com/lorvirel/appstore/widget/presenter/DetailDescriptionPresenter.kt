@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.DetailDescriptionBinding6
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
 import com.lorvirel.appstore.utils.chmouse.chMouseInit
@@ -24,7 +24,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
     var expandState = -1
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
-        val holder = super.onCreateViewHolder(parent) as DataBindingViewHolder
+        val holder = super.onCreateViewHolder(parent) as ComponentViewHolder
         val binding = (holder.binding as DetailDescriptionBinding6)
         MouseFocusHelper.attach(binding.actionButton)
         binding.actionButton.setClickWithTrigger {
@@ -58,7 +58,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any,
         payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        val holder = viewHolder as DataBindingViewHolder
+        val holder = viewHolder as ComponentViewHolder
         val binding = (holder.binding as DetailDescriptionBinding6)
         val data = item as DetailDescriptionModel
         val descTextView = binding.descriptionText
@@ -87,7 +87,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun updateExpandButton(isExpand: Boolean, viewHolder: DataBindingViewHolder) {
+    fun updateExpandButton(isExpand: Boolean, viewHolder: ComponentViewHolder) {
         val actionButton = (viewHolder.binding as DetailDescriptionBinding6).actionButton
         val resId = if (isExpand) {
             // The first expanded display sets the state to 1, so the next status-0 click toggles

@@ -114,7 +114,7 @@ class RankItemPresenter2(
         }
 
         mBinding.root.setOnClickListener {
-            it.context.getTopActivity()?.router(item, from = 44, channel = PointConstants.defaultChannel(), sourceTag = sourceTag)
+            getTopActivity(it.context)?.router(item, from = 44, channel = PointConstants.defaultChannel(), sourceTag = sourceTag)
         }
         mBinding.root.setOnKeyListener { view, keyCode, keyEvent ->
             selectEnabled = false

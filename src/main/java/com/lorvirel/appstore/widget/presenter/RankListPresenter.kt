@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewStubProxy
 import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.databinding.SubscriptBinding2
 import com.lorvirel.appstore.databinding.RankItemBinding3
@@ -52,7 +52,7 @@ class RankListPresenter(
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        viewHolder as DataBindingViewHolder
+        viewHolder as ComponentViewHolder
         viewHolder.binding as RankItemBinding3
         item as RankAppModel
         // The name line and the tag line are exclusive: with no tags the name is shown, otherwise

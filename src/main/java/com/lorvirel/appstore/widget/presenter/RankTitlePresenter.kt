@@ -2,7 +2,7 @@ package com.lorvirel.appstore.widget.presenter
 
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.RankItemBinding5
 import com.lorvirel.appstore.json.model.RankAppModel
 
@@ -14,7 +14,7 @@ class RankTitlePresenter : ComponentPresenter(R.layout.item_rank_title) {
     private val iconResIds = intArrayOf(R.drawable.rank01, R.drawable.rank02, R.drawable.rank03, R.drawable.rank04)
     override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        viewHolder as DataBindingViewHolder
+        viewHolder as ComponentViewHolder
         item as RankAppModel
         viewHolder.binding as RankItemBinding5
         // A position of 4 or more throws ArrayIndexOutOfBoundsException.

@@ -10,7 +10,7 @@ import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Observer
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.TopicItemViewBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownState
@@ -34,7 +34,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
     private val installedPackages = InstallManager.instanceLazy.installedPackages
 
     inner class TopicViewHolder(dataBinding: ViewDataBinding) :
-        DataBindingViewHolder(dataBinding) {
+        ComponentViewHolder(dataBinding) {
         /**
          * 下载数据
          */
@@ -117,7 +117,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         }
     }
 
-    override fun createViewHolder(dataBinding: ViewDataBinding): DataBindingViewHolder {
+    override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
         return TopicViewHolder(dataBinding)
     }
 
