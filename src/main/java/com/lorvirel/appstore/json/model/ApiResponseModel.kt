@@ -3,8 +3,7 @@ package com.lorvirel.appstore.json.model
 import com.google.gson.annotations.SerializedName
 
 class ApiResponseModel<out T> {
-    var data: @UnsafeVariance T? = null
-        private set
+    val data: T? = null
     /**
      * -1 means no code came back, since valid codes may be 0.
      */
