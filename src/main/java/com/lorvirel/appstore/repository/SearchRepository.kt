@@ -292,7 +292,7 @@ class SearchRepository : PlaceholderBase() {
                         this.pinyinInitials = pinyinInitials
                         // The device vendor is sent as channelCode on every video request,
                         // including the detail lookup.
-                        this.channelCode = DeviceUserInfo.getVendor()
+                        this.channelCode = DeviceUserInfo.vendor
                     })
                 )
 
@@ -331,7 +331,7 @@ class SearchRepository : PlaceholderBase() {
                 result = Api.service.searchLongVideoDetail(
                     "${ AppConfig.mossBaseUrl }/api/v1/appstore/longvideo/$videoId",
                     Api.buildMossActionType("rank", Param().apply {
-                        this.channelCode = DeviceUserInfo.getVendor()
+                        this.channelCode = DeviceUserInfo.vendor
                     })
                 )
 
@@ -377,7 +377,7 @@ class SearchRepository : PlaceholderBase() {
                         this.rows = rows
                         this.start = start
                         this.pinyinInitials = pinyinInitials
-                        this.channelCode = DeviceUserInfo.getVendor()
+                        this.channelCode = DeviceUserInfo.vendor
                     })
                 )
 

@@ -38,7 +38,7 @@ object LocationManager2 {
             // then cleared so the next call builds a fresh one.
             handler?.postDelayed(
                 {
-                    if (instance.getCachedIpInfo() == null) {
+                    if (instance.cachedIpInfo == null) {
                         this.logDebug(
                             "checkLocationError",
                             "定位超时，补偿使用IP定位"
@@ -54,7 +54,7 @@ object LocationManager2 {
 
     fun getLocationInfo(): IpInfoBean? {
         val instance = IpLocationManager.getOrCreate(applicationContext())
-        return instance.getCachedIpInfo()
+        return instance.cachedIpInfo
     }
 
     fun startLocation() {

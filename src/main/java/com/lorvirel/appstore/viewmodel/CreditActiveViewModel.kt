@@ -14,7 +14,7 @@ import com.lorvirel.appstore.json.model.credit.CreditDrawModel
 import com.lorvirel.appstore.json.model.credit.CreditPrizeModel
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.common.ext.logDebug
 import kotlinx.coroutines.Dispatchers
@@ -146,7 +146,7 @@ class CreditActiveViewModel : ListViewModel<CategoryModel>() {
         launch {
             val list = withContext(Dispatchers.IO) {
                 // The !! relies on hasUser() above meaning local user info exists.
-                getDataBase().creditAppDao().findByUserId(LoginManager.instance.getLocalUserInfo()!!.userToken)
+                dataBase.creditAppDao().findByUserId(LoginManager.instance.getLocalUserInfo()!!.userToken)
             }
             logDebug("getAppRecordList", "list ${list?.size}")
             list?.let {

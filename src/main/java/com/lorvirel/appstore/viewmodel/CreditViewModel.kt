@@ -16,7 +16,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.model.ComponentDataModel
 import com.lorvirel.appstore.utils.CreditManager
 import com.lorvirel.appstore.utils.ext.applicationContext
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.NetworkStatusHelper
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +93,7 @@ class CreditViewModel : BaseViewModel() {
             val list = withContext(Dispatchers.IO) {
                 // The login check ran before launch, yet the user info is read here and must still
                 // be non-null.
-                getDataBase().creditAppDao().findByUserId(LoginManager.instance.getLocalUserInfo()!!.userToken)
+                dataBase.creditAppDao().findByUserId(LoginManager.instance.getLocalUserInfo()!!.userToken)
             }
 
             logDebug("getAppRecordList", "list ${list?.size}")

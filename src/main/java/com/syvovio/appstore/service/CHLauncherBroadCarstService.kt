@@ -24,7 +24,7 @@ import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.service.DownloadPathManager
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 import com.lorvirel.common.ext.logDebug
 
 import kotlinx.coroutines.CoroutineScope
@@ -175,7 +175,7 @@ class CHLauncherBroadCarstService:Service() {
             }
             GET_ALL_ONLINE_APPS -> {
                 withContext(Dispatchers.IO) {
-                    val allOnlineApps = getDataBase().onlineAppDao().getAll()
+                    val allOnlineApps = dataBase.onlineAppDao().getAll()
                     val string = if (allOnlineApps.isNullOrEmpty()) "{}"
                         else {
                         val onLineResponse = OnLineResponse()

@@ -20,7 +20,7 @@ import com.lorvirel.appstore.report.point.model.ReportTask
 import com.lorvirel.appstore.third.install.ThirdAppInstallManager
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.currentTimeMillis
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 import com.lorvirel.appstore.utils.ext.tryCatch
 import com.lorvirel.common.ext.logInfo
 import com.lorvirel.common.utils.PreferenceUtils
@@ -34,31 +34,31 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun clearApiCache() {
         runTransaction {
-            getDataBase().apiCacheDao().deleteAll()
+            dataBase.apiCacheDao().deleteAll()
         }
     }
 
     override fun clearDownloads() {
         runTransaction {
-            getDataBase().appDownloadDao().deleteByType()
+            dataBase.appDownloadDao().deleteByType()
         }
     }
 
     override fun clearDownloadCache() {
         runTransaction {
-            getDataBase().appDownloadDao().clearCache()
+            dataBase.appDownloadDao().clearCache()
         }
     }
 
     override fun clearRelationApps() {
         runTransaction {
-            getDataBase().responseUserDao().deleteAll()
+            dataBase.responseUserDao().deleteAll()
         }
     }
 
     override fun clearOrder(packageName: String) {
         runTransaction {
-            getDataBase().relationAppDao().deleteByParentPackage(packageName)
+            dataBase.relationAppDao().deleteByParentPackage(packageName)
         }
     }
 
@@ -70,7 +70,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             // getBlack opens its own runTransaction inside this one. The check keeps each package
             // in the black list at most once.
             if (getBlack(pkg) == null) {
-                val appBlackDao = getDataBase().appBlackDao()
+                val appBlackDao = dataBase.appBlackDao()
                 val appBlack = AppBlack()
                 appBlack.apkpkgname = pkg
                 appBlackDao.insert(appBlack)
@@ -81,7 +81,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun getBlack(pac: String): AppBlack? {
         var result: AppBlack? = null
         runTransaction {
-            result = getDataBase().appBlackDao().findByPackageName(pac)
+            result = dataBase.appBlackDao().findByPackageName(pac)
         }
         return result
     }
@@ -89,7 +89,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun deleteRelation(packageName: String) {
         runTransaction {
-            getDataBase().relationAppDao()
+            dataBase.relationAppDao()
                 .deleteByPackageName(packageName)
         }
 
@@ -98,20 +98,20 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getMultiDownModels(packageName: String, versionCode: Int): List<MultiDownModel>? {
         var models: List<MultiDownModel>? = null
         runTransaction {
-            models = getDataBase().multiDownModelDao().findByPackageAndThread(packageName, versionCode)
+            models = dataBase.multiDownModelDao().findByPackageAndThread(packageName, versionCode)
         }
         return models
     }
 
     override suspend fun insertMultiDownModel(model: MultiDownModel) {
         runTransaction {
-            getDataBase().multiDownModelDao().insert(model)
+            dataBase.multiDownModelDao().insert(model)
         }
     }
 
     override suspend fun clearMessages() {
         runTransaction {
-            getDataBase().appBlackDao().deleteAll()
+            dataBase.appBlackDao().deleteAll()
         }
     }
 
@@ -121,7 +121,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
      */
     override fun saveInstall(appItem: DownloadInfo) {
         runTransaction {
-            getDataBase().appInstallDao().update(AppInstall().appToAppInstall(appItem))
+            dataBase.appInstallDao().update(AppInstall().appToAppInstall(appItem))
             if (appItem.isThirdParty == true) {
                 ThirdAppInstallManager.getInstance().saveApp(appItem)
             }
@@ -130,7 +130,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override suspend fun deleteInstall(packageName: String) {
         runTransaction {
-            getDataBase().appInstallDao().deleteByPackageName(packageName)
+            dataBase.appInstallDao().deleteByPackageName(packageName)
             // The third-party record is dropped together with the install row so the two stay in
             // step.
             ThirdAppInstallManager.getInstance().removeByPackageName(packageName)
@@ -140,7 +140,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getInstallApp(packageName: String): App? {
         var appInstall: AppInstall? = null
         runTransaction {
-            appInstall = getDataBase().appInstallDao().findByPackageName(packageName)
+            appInstall = dataBase.appInstallDao().findByPackageName(packageName)
         }
         // appInstall is a local var captured and changed inside the lambda, so Kotlin cannot
         // smart-cast it. The !! is guarded by the null check just before it.
@@ -150,7 +150,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getAllDownloads(): List<DownloadInfo>? {
         var downloads: ArrayList<DownloadInfo>? = null
         runTransaction {
-            val appDownLoads = getDataBase().appDownloadDao().getAll()
+            val appDownLoads = dataBase.appDownloadDao().getAll()
             // When there are no rows, this returns null rather than an empty list, so callers must
             // treat null as "no downloads".
             if (!appDownLoads.isNullOrEmpty()) {
@@ -167,27 +167,27 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         var messageInfo: MessageInfo? = null
         runTransaction {
             messageInfo =
-                getDataBase().messageInfoDao().getLatest()
+                dataBase.messageInfoDao().getLatest()
         }
         return messageInfo
     }
 
     override fun saveMessageInfo(message: MessageInfo) {
         runTransaction {
-            getDataBase().messageInfoDao().insert(message)
+            dataBase.messageInfoDao().insert(message)
         }
     }
 
     override fun saveUserLogin(user: ResponseUser) {
         runTransaction {
 
-            val dao = getDataBase()
+            val dao = dataBase
                 .responseUserDao()
             // The user token doubles as the user id for lookup, delete and the stored-user cap.
             val userFromDb = dao.findByUserId(user.userToken)
             if (userFromDb == null) {
                 // keep the number of stored users small by dropping the last one
-                val users = getDataBase()
+                val users = dataBase
                     .responseUserDao()
                     .getAll()
                 // The trim runs only when more than 5 users are already stored. With 6 stored, one
@@ -201,7 +201,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             } else {
                 // A known token is saved again with a fresh time. The user count does not grow on
                 // this branch, so there is no trimming here.
-                val userDao = getDataBase()
+                val userDao = dataBase
                     .responseUserDao()
                 user.time = currentTimeMillis()
                 userDao.insert(user)
@@ -212,7 +212,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun getUsers(): List<ResponseUser>? {
         var users: List<ResponseUser>? = null
         runTransaction {
-            getDataBase()
+            dataBase
                 .responseUserDao().getAll().apply {
                     users = this
                 }
@@ -229,7 +229,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
             return null
         }
         runTransaction {
-            getDataBase()
+            dataBase
                 .responseUserDao()
                 .findByUserId(token).apply {
                     user = this
@@ -240,7 +240,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun deleteUserByToken(token: String) {
         runTransaction {
-            getDataBase()
+            dataBase
                 .responseUserDao()
                 .deleteByUserId(token)
         }
@@ -248,7 +248,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun saveUser(user: ResponseUser) {
         runTransaction {
-            getDataBase()
+            dataBase
                 .responseUserDao()
                 .update(user.apply {
                     time = currentTimeMillis()
@@ -262,16 +262,16 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
      */
     override fun deleteDownload(packageName: String, apkvercode: String) {
         runTransaction {
-            getDataBase().appDownloadDao()
+            dataBase.appDownloadDao()
                 .delete(packageName, apkvercode)
             // Multi-download rows are deleted only when findAll returns a non-null result for this
             // package and version.
-            if (getDataBase().multiDownModelDao().findByPackageAndThread(
+            if (dataBase.multiDownModelDao().findByPackageAndThread(
                     packageName,
                     apkvercode.toInt()
                 ) != null
             ) {
-                getDataBase().multiDownModelDao()
+                dataBase.multiDownModelDao()
                     .deleteByPackageAndThread(packageName, apkvercode.toInt())
             }
             // The third-party record is removed by package alone, whatever version was deleted.
@@ -283,7 +283,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         var downloads: ArrayList<DownloadInfo>? = null
         runTransaction {
             // Only the type-100 rows are read here, unlike getAllDownloads.
-            val appDownLoads = getDataBase().appDownloadDao().findByStatus(100)
+            val appDownLoads = dataBase.appDownloadDao().findByStatus(100)
             if (!appDownLoads.isNullOrEmpty()) {
                 downloads = ArrayList(appDownLoads.size)
                 val iterator = appDownLoads.iterator()
@@ -300,7 +300,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         // This lookup goes through tryCatch instead of runTransaction. If it fails, appDownload
         // stays null and the method returns null.
         tryCatch {
-            appDownload = getDataBase()
+            appDownload = dataBase
                 .appDownloadDao()
                 .findByPackageName(packageName)
         }
@@ -310,7 +310,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun getDownloadByVersion(packageName: String, vercode: String): DownloadInfo? {
         var appDownload: AppDownload? = null
         runTransaction {
-            appDownload = getDataBase()
+            appDownload = dataBase
                 .appDownloadDao()
                 .findByPackageAndVersion(packageName, vercode)
         }
@@ -320,7 +320,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getMessageInfoList(): List<MessageInfo>? {
         var messageInfos: List<MessageInfo>? = null
         runTransaction {
-            messageInfos = getDataBase().messageInfoDao().getAll()
+            messageInfos = dataBase.messageInfoDao().getAll()
         }
         return messageInfos
     }
@@ -329,7 +329,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getMessages(): List<Message>? {
         var messages: List<Message>? = null
         runTransaction {
-            messages = getDataBase().messageDao().getAll()
+            messages = dataBase.messageDao().getAll()
         }
         return messages
     }
@@ -338,7 +338,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getMessageInfos(): List<MessageInfo>? {
         var messageInfos: List<MessageInfo>? = null
         runTransaction {
-            messageInfos = getDataBase()
+            messageInfos = dataBase
                 .messageInfoDao()
                 .getAll()
         }
@@ -347,7 +347,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun saveMessage(messageId: Long) {
         runTransaction {
-            val messageDao = getDataBase()
+            val messageDao = dataBase
                 .messageDao()
             val message = Message()
             // Long.toInt() keeps only the low 32 bits. For example, 4294967297L is stored as 1, so
@@ -361,21 +361,21 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override suspend fun getBlackList(): List<AppBlack>? {
         var blacks: List<AppBlack>? = null
         runTransaction {
-            blacks = getDataBase().appBlackDao().getAll()
+            blacks = dataBase.appBlackDao().getAll()
         }
         return blacks
     }
 
     override suspend fun saveCredit(info: Credit) {
         runTransaction {
-            getDataBase().creditDao().insert(info)
+            dataBase.creditDao().insert(info)
         }
     }
 
     override suspend fun getCredit(userToken: String): Credit? {
         var result: Credit? = null
         runTransaction {
-            getDataBase().creditDao().findByUserId(userToken).apply {
+            dataBase.creditDao().findByUserId(userToken).apply {
                 result = this
             }
         }
@@ -386,7 +386,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         var result: CreditApp? = null
         runTransaction {
             result =
-                getDataBase().creditAppDao().findByPackageAndUser(
+                dataBase.creditAppDao().findByPackageAndUser(
                     packageName,
                     userToken
                 )
@@ -396,25 +396,25 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override suspend fun updateCreditApp(app: CreditApp) {
         runTransaction {
-            getDataBase().creditAppDao().update(app)
+            dataBase.creditAppDao().update(app)
         }
     }
 
     override suspend fun insertCreditApp(app: CreditApp) {
         runTransaction {
-            getDataBase().creditAppDao().insert(app)
+            dataBase.creditAppDao().insert(app)
         }
     }
 
     override suspend fun saveReportTask(task: ReportTask) {
         runTransaction {
-            getDataBase().reportTaskDao().insert(task)
+            dataBase.reportTaskDao().insert(task)
         }
     }
 
     override suspend fun insertInstall(info: DownloadInfo) {
         runTransaction {
-            getDataBase().appInstallDao().insert(
+            dataBase.appInstallDao().insert(
                 AppInstall().appToAppInstall(info)
             )
             if (info.isThirdParty == true) {
@@ -425,7 +425,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun saveRelation(app: DownloadInfo) {
         runTransaction {
-            val dao = getDataBase().relationAppDao()
+            val dao = dataBase.relationAppDao()
             // A relation is keyed by package and relationType. If a matching one already exists,
             // nothing is inserted and the new data is dropped, only logged.
             val relation = getRelationApp(app.apkpkgname, app.relationType)
@@ -442,7 +442,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun getRelationApp(packageName: String, relationType: Int): DownloadInfo? {
         var relationApp: RelationApp? = null
         runTransaction {
-            getDataBase().relationAppDao()
+            dataBase.relationAppDao()
                 .findByPackageAndVersion(packageName, relationType).apply {
                     relationApp = this
                 }
@@ -455,7 +455,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun getChildDownloads(parentPackage: String): ArrayList<DownloadInfo>? {
         var downloadInfos: ArrayList<DownloadInfo>? = null
         runTransaction {
-            val relationApps = getDataBase().relationAppDao().findAllByParentPackage(parentPackage)
+            val relationApps = dataBase.relationAppDao().findAllByParentPackage(parentPackage)
             if (!relationApps.isNullOrEmpty()) {
                 downloadInfos = java.util.ArrayList(relationApps.size)
                 relationApps.forEach {
@@ -469,7 +469,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun isSilenceCached(cache: SilenceCache): Boolean {
         var cached = false
         runTransaction {
-            val silenceCache = getDataBase().silenceCacheDao()
+            val silenceCache = dataBase.silenceCacheDao()
                 .findByPackageAndVersion(cache.apkpkgname, cache.apkvercode)
             // "Cached" means a row exists for this exact package and version code. Another version
             // of the same package does not count.
@@ -481,7 +481,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun updateDownload(appDownLoad: DownloadInfo) {
         runTransaction {
-            getDataBase().appDownloadDao()
+            dataBase.appDownloadDao()
                 .update(AppDownload().infoToAppDownload(appDownLoad))
             // Third-party entries are re-saved on every update so their record follows the
             // download row.
@@ -493,7 +493,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun saveSilenceCache(cache: SilenceCache) {
         runTransaction {
-            val silenceCacheDao = getDataBase().silenceCacheDao()
+            val silenceCacheDao = dataBase.silenceCacheDao()
             // This is insert-only: an existing package/version entry is kept unchanged rather than
             // replaced by the new cache.
             if (silenceCacheDao.findByPackageAndVersion(
@@ -508,7 +508,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun saveMultiDown(model: MultiDownModel) {
         runTransaction {
-            getDataBase().multiDownModelDao()
+            dataBase.multiDownModelDao()
                 .update(model)
         }
     }
@@ -518,10 +518,10 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
      */
     fun removeInstall(packageName: String, apkvercode: String) {
         runTransaction {
-            if (getDataBase().multiDownModelDao()
+            if (dataBase.multiDownModelDao()
                     .findByPackageAndThread(packageName, apkvercode.toInt()) != null
             ) {
-                getDataBase().multiDownModelDao()
+                dataBase.multiDownModelDao()
                     .deleteByPackageAndThread(packageName, apkvercode.toInt())
             }
         }
@@ -529,7 +529,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun insertDownload(appDownLoad: DownloadInfo) {
         runTransaction {
-            getDataBase()
+            dataBase
                 .appDownloadDao()
                 .insert(
                     AppDownload().infoToAppDownload(appDownLoad)
@@ -544,14 +544,14 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun getOrders(): List<AppOrder>? {
         var orders: List<AppOrder>? = null
         runTransaction {
-            orders = getDataBase().appOrderDao().getAll()
+            orders = dataBase.appOrderDao().getAll()
         }
         return orders
     }
 
     override fun saveAppOrder(packageName: String) {
         runTransaction {
-            val appOrderDao = getDataBase().appOrderDao()
+            val appOrderDao = dataBase.appOrderDao()
             // Any old row for the package is removed before the new one is inserted. This leaves
             // one row per package whose time is the latest save.
             if (appOrderDao.findByOrderId(packageName) != null) {
@@ -566,7 +566,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun saveApiCache(cache: ApiCache) {
         runTransaction {
-            val apiCacheDao = getDataBase()
+            val apiCacheDao = dataBase
                 .apiCacheDao()
             // This is an upsert keyed on apiKey: insert on first save, update after that.
             if (apiCacheDao.findByKey(cache.apiKey) == null) {
@@ -580,7 +580,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
     override fun getApiCache(apiKey: String): ApiCache? {
         var apiCache: ApiCache? = null
         runTransaction {
-            getDataBase().apiCacheDao().findByKey(apiKey).apply {
+            dataBase.apiCacheDao().findByKey(apiKey).apply {
                 apiCache = this
             }
         }
@@ -589,7 +589,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override fun deleteDownloadByPackage(pac: String) {
         runTransaction {
-            getDataBase()
+            dataBase
                 .appDownloadDao()
                 .deleteByPackageName(pac)
         }

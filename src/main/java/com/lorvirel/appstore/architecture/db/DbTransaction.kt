@@ -1,6 +1,6 @@
 package com.lorvirel.appstore.architecture.db
 
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 
 /**
  * Runs [block] in one database transaction. A failure rolls the transaction back and is printed,
@@ -8,7 +8,7 @@ import com.lorvirel.appstore.utils.ext.getDataBase
  */
 fun Any.runTransaction(block: () -> Unit) {
     try {
-        getDataBase().runInTransaction(block)
+        dataBase.runInTransaction(block)
     } catch (e: Throwable) {
         e.printStackTrace()
     }

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 import com.lorvirel.appstore.utils.ext.tryCatch
 
 /**
@@ -34,12 +34,12 @@ class MessageContentProvider: ContentProvider() {
 
         return when(uriMatcher.match(uri)) {
             dirCode -> {
-                getDataBase().openHelper.writableDatabase.delete(
+                dataBase.openHelper.writableDatabase.delete(
                     "messageInfo", selection, selectionArgs
                 )
             }
             itemCode -> {
-                getDataBase().messageInfoDao()
+                dataBase.messageInfoDao()
                     .deleteById(ContentUris.parseId(uri))
             }
             else -> -1
@@ -62,7 +62,7 @@ class MessageContentProvider: ContentProvider() {
 
         return if (uriMatcher.match(uri) == dirCode && values != null) {
             //限制存入超过信箱总条数50
-            val store = getDataBase().openHelper.writableDatabase
+            val store = dataBase.openHelper.writableDatabase
             store.execSQL("delete from messageInfo where (select count(messageId) from messageInfo)>50 and messageId in (select messageId from messageInfo order by date desc limit (select count(messageId) from messageInfo) offset 50)")
             val id = store.insert("messageInfo", SQLiteDatabase.CONFLICT_REPLACE, values)
             if (id > 0) {
@@ -90,7 +90,7 @@ class MessageContentProvider: ContentProvider() {
         val appContext = context ?: return null
         var cursor: Cursor? = null
         tryCatch {
-            val dao = getDataBase().messageInfoDao()
+            val dao = dataBase.messageInfoDao()
             cursor = if (match == dirCode) {
                 dao.queryCursor()
             } else {
@@ -109,7 +109,7 @@ class MessageContentProvider: ContentProvider() {
     ): Int {
 
         val match = uriMatcher.match(uri)
-        val store = getDataBase().openHelper.writableDatabase
+        val store = dataBase.openHelper.writableDatabase
         return when(match) {
             dirCode -> -1
             itemCode -> store.update("messageInfo", SQLiteDatabase.CONFLICT_REPLACE, values, "messageId=${ContentUris.parseId(uri)}", selectionArgs)

@@ -7,7 +7,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 
 /**
  * 服务量和 第三方 共用数据库
@@ -78,14 +78,14 @@ class ThirdAppInstallManager {
      * 根据packageName 查询app信息
      */
     fun queryByPackageName(packageName: String): ThirdAppInfo? {
-        return getDataBase().thirdAppInfoDao().findByPackageName(packageName)
+        return dataBase.thirdAppInfoDao().findByPackageName(packageName)
     }
 
     /**
      * 存储app
      */
     fun saveApp(appDownLoad: DownloadInfo) {
-        val data = getDataBase().thirdAppInfoDao()
+        val data = dataBase.thirdAppInfoDao()
         val resultInfo = data.findByPackageName(appDownLoad.apkpkgname)
         if (resultInfo != null) {
             val updatedInfo = toThirdAppInfo(appDownLoad, false)
@@ -109,7 +109,7 @@ class ThirdAppInstallManager {
      * 插入APP
      */
     fun insertApp(appDownLoad: DownloadInfo) {
-        val data = getDataBase().thirdAppInfoDao()
+        val data = dataBase.thirdAppInfoDao()
         val resultInfo = data.findByPackageName(appDownLoad.apkpkgname)
         if (resultInfo == null) {
             data.insert(toThirdAppInfo(appDownLoad))
@@ -121,7 +121,7 @@ class ThirdAppInstallManager {
      * 根据packageName删除数据库
      */
     fun removeByPackageName(packageName: String) {
-        val dao = getDataBase().thirdAppInfoDao()
+        val dao = dataBase.thirdAppInfoDao()
         val resultInfo = dao.findByPackageName(packageName)
         if (resultInfo != null) {
             dao.deleteByPackageName(packageName)

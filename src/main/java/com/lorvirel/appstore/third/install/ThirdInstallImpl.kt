@@ -15,7 +15,7 @@ import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.down
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 import com.lorvirel.appstore.utils.ext.getStringArray
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.NetworkStatusHelper
@@ -370,7 +370,7 @@ object ThirdInstallImpl : IThirdInstall {
                 ) {
                     info.progress = 0
                     withContext(Dispatchers.IO) {
-                        val appDownloadDao = getDataBase().thirdAppInfoDao()
+                        val appDownloadDao = dataBase.thirdAppInfoDao()
                         if (appDownloadDao.findByPackageName(packageName) != null) {
                             appDownloadDao.deleteByPackageName(packageName)
                         }

@@ -40,10 +40,10 @@ inline fun Context.getResColor(@ColorRes id: Int) = ContextCompat.getColor(appli
 inline fun Context.getResDrawable(@DrawableRes id: Int) = ContextCompat.getDrawable(applicationContext(), id)
 
 inline val Any.locationBean
-    inline get() = LocationManager2.Instance.getLocationInfo()
+    inline get() = LocationManager2.getLocationInfo()
 
 inline val Any.dataBase
-    inline get() = DataBaseHelper.getInstance()
+    inline get() = DataBaseHelper.getDatabase()
 
 inline fun Any.huanInstaller() = InstallManager.instanceLazy
 

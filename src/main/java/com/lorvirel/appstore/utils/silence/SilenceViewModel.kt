@@ -73,7 +73,7 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
             downloadInfo.diffMd5 = diffPatchInfoModel.diffmd5
             downloadInfo.diffUrl = diffPatchInfoModel.diffurl
             downloadInfo.sourceMd5 = applicationMd5
-            downloadInfo.setDiffSize(downloadInfo.getDiffSize())
+            downloadInfo.diffSize = downloadInfo.diffSize
             downloadInfo
         } else {
             null
@@ -90,7 +90,7 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
         CoroutineScope(Dispatchers.IO).launch {
             var model: List<SilenceTaskModel>? = null
             try {
-                model = mRepository.getSilenceList().data
+                model = mRepository.getSilenceListData().data
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {

@@ -6,7 +6,7 @@ import com.lorvirel.appstore.repository.OnlineRepository
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.currentTimeMillis
-import com.lorvirel.appstore.utils.ext.getDataBase
+import com.lorvirel.appstore.utils.ext.dataBase
 import com.lorvirel.appstore.utils.ext.tryCatch
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.NetworkStatusHelper
@@ -54,7 +54,7 @@ class OnlineCacheManager {
      * 数据库中删除所有数据
      */
     private suspend fun deleteAllOnlineApps() {
-        getDataBase().onlineAppDao().deleteAll()
+        dataBase.onlineAppDao().deleteAll()
     }
 
     /**
@@ -63,7 +63,7 @@ class OnlineCacheManager {
     suspend fun getOnlineApps(): List<OnlineApp>? {
         var result: List<OnlineApp>? = null
         tryCatch {
-            result = getDataBase().onlineAppDao().getAll()
+            result = dataBase.onlineAppDao().getAll()
         }
         return result
     }
@@ -72,7 +72,7 @@ class OnlineCacheManager {
      * 保存数据到数据库
      */
     private suspend fun saveOnlineApps(onlineApps: List<OnlineApp>) {
-        getDataBase().onlineAppDao().insertAll(onlineApps)
+        dataBase.onlineAppDao().insertAll(onlineApps)
     }
 
 
@@ -144,7 +144,7 @@ class OnlineCacheManager {
     ): OnlineApp? {
         var result: OnlineApp? = null
         tryCatch {
-            result = getDataBase().onlineAppDao().findByPackageName(packageName)
+            result = dataBase.onlineAppDao().findByPackageName(packageName)
         }
         return result
     }
