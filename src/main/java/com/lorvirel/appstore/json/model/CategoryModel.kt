@@ -71,9 +71,8 @@ class CategoryModel : BaseObservable(), StayItemModel {
     @SerializedName("showMonitorCodes")
     var showMonitorCodes: MutableList<String>? = null
 
-    override fun getShowReportData(): MutableList<String>? {
-        return showMonitorCodes
-    }
+    override val showReportData: MutableList<String>?
+        get() = showMonitorCodes
 
     override fun reportShowMonitor(index: Int?, dataCode: String?) {
         super.reportShowMonitor(index, dataCode)
@@ -86,9 +85,8 @@ class CategoryModel : BaseObservable(), StayItemModel {
     /**
      * Return type Nothing? allows only null, so there is never click report data.
      */
-    override fun getClickReportData(): Nothing? {
-        return null
-    }
+    override val clickReportData: List<Any>?
+        get() = null
 
     //设值包名+版本号组成的唯一id
     fun getUuidStr(): String = apkpkgname + apkvercode

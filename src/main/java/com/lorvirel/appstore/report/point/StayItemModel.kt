@@ -4,17 +4,13 @@ import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.ReportUtil
 
 interface StayItemModel {
-    fun getShowReportData(): List<Any>?
+    val showReportData: List<Any>?
 
-    fun getClickReportData(): List<Any>
+    val clickReportData: List<Any>?
 
-    fun isShowReport(): Boolean
+    var isShowReport: Boolean
 
-    fun setShowReport(report: Boolean)
-
-    fun isClickReport(): Boolean
-
-    fun setClickReport(report: Boolean)
+    var isClickReport: Boolean
 
     /**
      * Same as a non-resume report.
@@ -28,9 +24,9 @@ interface StayItemModel {
         if (fromResume && !PointConstants.resumeShowMonitor) return
         // The flag is set before the data is read, so a null or empty data list still counts as
         // reported and is not retried.
-        if (isShowReport()) return
-        setShowReport(true)
-        val data = getShowReportData()
+        if (isShowReport) return
+        isShowReport = true
+        val data = showReportData
         if (data.isNullOrEmpty()) return
         ReportUtil.pointMonitor(data, position, tag)
     }

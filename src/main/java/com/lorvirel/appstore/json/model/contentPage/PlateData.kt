@@ -22,17 +22,13 @@ class PlateData : MetroItem, StayItemModel {
      * MetroItem grid placement: col and row are the start cell, sizeX and sizeY the span, each 1
      * unless set.
      */
-    override val columnStart: Int
-        get() = col
+    override fun getColumnStart(): Int = col
 
-    override val columnSpan: Int
-        get() = sizeX
+    override fun getColumnSpan(): Int = sizeX
 
-    override val rowStart: Int
-        get() = row
+    override fun getRowStart(): Int = row
 
-    override val rowSpan: Int
-        get() = sizeY
+    override fun getRowSpan(): Int = sizeY
 
     var icon: String? = ""
 
@@ -85,7 +81,7 @@ class PlateData : MetroItem, StayItemModel {
     /**
      * Click reporting carries no payload; this getter always returns null.
      */
-    override val clickReportData: Void?
+    override val clickReportData: List<Any>?
         get() = null
 
     // 展示上报使用 showMonitorCodes

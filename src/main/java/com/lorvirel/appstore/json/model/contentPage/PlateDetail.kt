@@ -21,15 +21,11 @@ open class PlateDetail : MetroItem {
     var row = 1
     var sizeX = 1
     var sizeY = 1
-    override val columnStart: Int
-        get() = col
+    override fun getColumnStart(): Int = col
 
-    override val columnSpan: Int
-        get() = sizeX
+    override fun getColumnSpan(): Int = sizeX
 
-    override val rowStart: Int
-        get() = row
+    override fun getRowStart(): Int = row
 
-    override val rowSpan: Int
-        get() = sizeY
+    override fun getRowSpan(): Int = sizeY
 }

@@ -38,11 +38,9 @@ class DetailMenuModel(
      * This is an unchecked cast. Generic erasure makes it return the same list, so the click codes
      * reach callers typed as Any.
      */
-    override fun getClickReportData(): MutableList<Any>? {
-        return clickMonitorCodes as MutableList<Any>?
-    }
+    override val clickReportData: MutableList<Any>?
+        get() = clickMonitorCodes as MutableList<Any>?
 
-    override fun getShowReportData(): MutableList<Any>? {
-        return disPlayMonitorCodes as MutableList<Any>?
-    }
+    override val showReportData: MutableList<Any>?
+        get() = disPlayMonitorCodes as MutableList<Any>?
 }
