@@ -13,11 +13,11 @@ class AppReportBuilder {
      */
     fun build(data: AppPointModel): ReportTask {
         val reportModel = ReportModel().apply {
-            setAppPointList(mutableListOf(data))
+            appPointList = mutableListOf(data)
         }
         return ReportTask().apply {
-            setReportModel(reportModel)
-            setReportUrl(reportUrl)
+            this.reportModel = reportModel
+            this.reportUrl = reportUrl
         }
     }
 }

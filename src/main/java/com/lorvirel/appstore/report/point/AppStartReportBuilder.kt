@@ -13,12 +13,12 @@ class AppStartReportBuilder {
         // launch time.
         val startTime = currentTimeMillis()
         val reportModel = ReportModel().apply {
-            setAppStartTime(startTime)
-            setHomeActivityName(activityName)
+            appStartTime = startTime
+            homeActivityName = activityName
         }
         return ReportTask().apply {
-            setReportModel(reportModel)
-            setReportUrl(reportUrl)
+            this.reportModel = reportModel
+            this.reportUrl = reportUrl
         }
     }
 }

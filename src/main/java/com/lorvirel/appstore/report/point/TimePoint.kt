@@ -39,21 +39,21 @@ class TimePoint(private val activityName: String, private val tabName: String?, 
         // Clamped so a backward clock change gives 0, never a negative duration.
         if (duration < 0) duration = 0
         val timePoint = TimePointModel().apply {
-            set_acti(activityName)
-            set_tab(tabName)
+            _acti = activityName
+            _tab = tabName
             // t is the send time and is separate from the duration d.
             t = currentTimeMillis()
-            set_d(duration)
+            _d = duration
         }
         val reportModel = ReportModel().apply {
-            setTimePointList(mutableListOf(timePoint))
+            timePointList = mutableListOf(timePoint)
         }
         reportListener?.invoke(
             ReportTask().apply {
-                setReportModel(reportModel)
-                setReportUrl(reportUrl)
+                this.reportModel = reportModel
+                this.reportUrl = reportUrl
                 // Falls back to activityName when tabName is null.
-                setKey(tabName ?: activityName)
+                key = tabName ?: activityName
             }
         )
     }
