@@ -17,7 +17,7 @@ class AppClickReportBuilder {
         }
         return ReportTask().apply {
             this.reportModel = reportModel
-            this.reportUrl = reportUrl
+            this.reportUrl = this@AppClickReportBuilder.reportUrl
         }
     }
 }

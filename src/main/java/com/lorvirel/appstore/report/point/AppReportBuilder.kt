@@ -17,7 +17,7 @@ class AppReportBuilder {
         }
         return ReportTask().apply {
             this.reportModel = reportModel
-            this.reportUrl = reportUrl
+            this.reportUrl = this@AppReportBuilder.reportUrl
         }
     }
 }

@@ -18,7 +18,7 @@ class AppStartReportBuilder {
         }
         return ReportTask().apply {
             this.reportModel = reportModel
-            this.reportUrl = reportUrl
+            this.reportUrl = this@AppStartReportBuilder.reportUrl
         }
     }
 }

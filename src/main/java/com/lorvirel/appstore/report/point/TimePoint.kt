@@ -51,7 +51,7 @@ class TimePoint(private val activityName: String, private val tabName: String?, 
         reportListener?.invoke(
             ReportTask().apply {
                 this.reportModel = reportModel
-                this.reportUrl = reportUrl
+                this.reportUrl = this@TimePoint.reportUrl
                 // Falls back to activityName when tabName is null.
                 key = tabName ?: activityName
             }
