@@ -44,6 +44,9 @@ abstract class StoreManager<T, VM : ViewModel> {
         }
     }
 
+    /** The view model this manager loads its data through. */
+    abstract val viewModel: VM
+
     @MainThread
     protected abstract fun prepare()
 

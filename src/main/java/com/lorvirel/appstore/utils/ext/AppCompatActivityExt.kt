@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.utils.ext
 
+import androidx.fragment.app.FragmentActivity
+
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
@@ -633,4 +635,16 @@ fun CoroutineScope.countDownCoroutines(
         onTick?.invoke(it)
     }
     .launchIn(this)
+}
+
+/**
+ * The activity this one is shown in: an activity embedded in another hands on its outermost
+ * parent. Null when that isn't a FragmentActivity, which can show no dialog fragments.
+ */
+fun Activity.getTopActivity(): FragmentActivity? {
+    var activity: Activity = this
+    while (activity.parent != null) {
+        activity = activity.parent
+    }
+    return activity as? FragmentActivity
 }

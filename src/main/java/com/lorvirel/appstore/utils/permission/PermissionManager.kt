@@ -52,7 +52,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
     override fun prepare() {
         // observeForever observers are never removed, so prepare must run only once; a second call
         // would handle every change twice.
-        this.viewModel.getPermissionLiveData().observeForever { this.onPermissionModelChanged(it) }
+        this.viewModel.permissionLiveData.observeForever { this.onPermissionModelChanged(it) }
         EventBus.getInstance().with(ControllerEvent::class.java).observeForever { this.onControllerEvent(it) }
     }
 
@@ -98,7 +98,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
      * 权限模型变更
      */
     private fun onPermissionModelChanged(model: PermissionModel?) {
-        this.setInterceptRefresh(true)
+        this.interceptRefresh = true
         // A missing model counts as authorized, so startup is not blocked when the fetch fails.
         if (model == null) {
             handlePermissionResult(true)

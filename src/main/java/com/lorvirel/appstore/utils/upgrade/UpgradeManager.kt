@@ -61,25 +61,26 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
     }
 
     override fun fetchData() {
-        getViewModel().requestUpgradeList()
+        viewModel.requestUpgradeList()
     }
 
     override fun prepare() {
         upgradeObserver = Observer<List<DownloadInfo>> { data ->
             onUpgradeDataChanged(data)
         }.also {
-            getViewModel().getUpgradeList().observeForever(it)
+            viewModel.getUpgradeList().observeForever(it)
         }
     }
 
-    override fun getViewModel() = UpgradeListViewModel.instance
+    override val viewModel: UpgradeListViewModel
+        get() = UpgradeListViewModel.instance
 
     // 设置数据加载完成
     private fun onUpgradeDataChanged(data: List<DownloadInfo>?) {
         // The observer detaches after its first emission, so only the first list delivered reaches
         // it.
         interceptRefresh = true
-        getViewModel().getUpgradeList().removeObserver(upgradeObserver!!)
+        viewModel.getUpgradeList().removeObserver(upgradeObserver!!)
         upgradeObserver = null
     }
 
@@ -152,7 +153,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
 
     // 开始升级
     private fun performAutoUpgrade() {
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         val list = viewModel.getUpgradeList().value
         logDebug("startUpgrade", "开始执行自动更新，更新数量${list?.size ?: 0}")
         list?.forEach { item ->
@@ -325,7 +326,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
 
     fun shouldAutoUpgrade(force: Boolean = false): Boolean {
         if (!force) {
-            val list = getViewModel().getUpgradeList().value
+            val list = viewModel.getUpgradeList().value
             if (list.isNullOrEmpty()) {
                 logDebug("autoUpgrade", "更新数据为null,跳过")
                 return false
