@@ -96,7 +96,7 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
 
     override fun initData() {
         super.initData()
-        UpgradeListViewModel.instance.getTotalCredit().observe(this) {
+        UpgradeListViewModel.instance.totalCredit.observe(this) {
             updateCredits(it)
         }
     }
@@ -105,6 +105,6 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
         super.onDestroy()
         // Both observers were registered with this activity as owner and are detached on destroy.
         mViewModel.creditDetailList.removeObservers(this)
-        UpgradeListViewModel.instance.getTotalCredit().removeObservers(this)
+        UpgradeListViewModel.instance.totalCredit.removeObservers(this)
     }
 }

@@ -440,10 +440,10 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         })
 
         UpgradeListViewModel.instance.apply {
-            getUpgradeCount().observe(this@HomeActivity, Observer {
+            upgradeCount.observe(this@HomeActivity, Observer {
                 mBinding.titleBar.setUnreadCount(it)
             })
-            getTotalCredit().observe(this@HomeActivity, Observer {
+            totalCredit.observe(this@HomeActivity, Observer {
                 mBinding.titleBar.setSarftRecordNumber(it)
             })
         }
@@ -1019,7 +1019,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             mBinding.viewPager.removeAllViews()
             pagerAdapter = null
             mMessageViewModel?.unreadLiveData?.removeObservers(this@HomeActivity)
-            UpgradeListViewModel.instance.getUpgradeCount().removeObservers(this@HomeActivity)
+            UpgradeListViewModel.instance.upgradeCount.removeObservers(this@HomeActivity)
             netObserver = null
             mBinding.tabLayout.setSelectTabBlock(null)
             StatsHelper.instance.removeSceneObserver(this@HomeActivity, sceneObserver)

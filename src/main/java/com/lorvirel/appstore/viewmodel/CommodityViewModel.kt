@@ -43,7 +43,7 @@ class CommodityViewModel : BaseViewModel() {
                     CreditExchangeEvent(true, result.message)
                 // After a successful exchange, the credit total here and in UpgradeListViewModel
                 // is fetched again.
-                getTotalCredit()
+                totalCredit
                 UpgradeListViewModel.instance.fetchTotalCredit()
             }else{
                 EventBus.getInstance().with(CreditExchangeEvent::class.java).value =
@@ -75,7 +75,7 @@ class CommodityViewModel : BaseViewModel() {
     /**
      * 加载全部的余额
      */
-    fun getTotalCredit() {
+    fun totalCredit {
         launch {
             val result = withContext(Dispatchers.IO) { service.getCreditTotal() }
             // The credit count is kept as text so it can be shown directly.

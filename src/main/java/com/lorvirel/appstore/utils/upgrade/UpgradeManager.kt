@@ -68,7 +68,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
         upgradeObserver = Observer<List<DownloadInfo>> { data ->
             onUpgradeDataChanged(data)
         }.also {
-            viewModel.getUpgradeList().observeForever(it)
+            viewModel.upgradeList.observeForever(it)
         }
     }
 
@@ -80,7 +80,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
         // The observer detaches after its first emission, so only the first list delivered reaches
         // it.
         interceptRefresh = true
-        viewModel.getUpgradeList().removeObserver(upgradeObserver!!)
+        viewModel.upgradeList.removeObserver(upgradeObserver!!)
         upgradeObserver = null
     }
 
@@ -154,7 +154,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
     // 开始升级
     private fun performAutoUpgrade() {
         val viewModel = this.viewModel
-        val list = viewModel.getUpgradeList().value
+        val list = viewModel.upgradeList.value
         logDebug("startUpgrade", "开始执行自动更新，更新数量${list?.size ?: 0}")
         list?.forEach { item ->
             val itemInfo = viewModel.getDownloadManager()?.updateDownloadInfo(item) ?: item
@@ -326,7 +326,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
 
     fun shouldAutoUpgrade(force: Boolean = false): Boolean {
         if (!force) {
-            val list = viewModel.getUpgradeList().value
+            val list = viewModel.upgradeList.value
             if (list.isNullOrEmpty()) {
                 logDebug("autoUpgrade", "更新数据为null,跳过")
                 return false
