@@ -43,7 +43,7 @@ class CommodityViewModel : BaseViewModel() {
                     CreditExchangeEvent(true, result.message)
                 // After a successful exchange, the credit total here and in UpgradeListViewModel
                 // is fetched again.
-                totalCredit
+                getTotalCredit()
                 UpgradeListViewModel.instance.fetchTotalCredit()
             }else{
                 EventBus.getInstance().with(CreditExchangeEvent::class.java).value =
