@@ -1,7 +1,5 @@
 package com.lorvirel.appstore.newUI
 
-import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
-
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -16,6 +14,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logout
 import com.lorvirel.appstore.login.model.response.ResponseUserLevel
 import com.lorvirel.appstore.utils.bus.EventBus
+import com.lorvirel.appstore.utils.chmouse.attach
 import com.lorvirel.appstore.utils.ext.putPointParam
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel

@@ -394,8 +394,8 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                 // before the download runs.
                 if (!isDbCallback && !data.checkStorageSpace()) {
                     logDebug("DownloadManager execute", "下载空间不足")
-                    if (!data.isSilence)
-                        toast(getString(R.string.text_download_insufficient_space))
+                    if (!data.isSilence())
+                        getString(R.string.text_download_insufficient_space).toast()
                     data.tipStatus = 1004
                     commitState(data)
                     ReportManager.instance.reportDownload(data, result = 200, errorCode = 1004)
@@ -413,15 +413,15 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                             data.apkvername,
                             data.apkvercode.toInt(),
                             IDownloadManager.MODEL_NEW,
-                            creditCode = data.creditCode,
-                            creditScore = data.creditScore)
+                            code = data.creditCode,
+                            score = data.creditScore)
                         data.isCreditApp = false
                     }
                     when (data.appType) {
                         1, 0 -> {
                             var msg = getString(R.string.msg_down_normal_tips)
                             msg = msg.format(data.title ?: data.appName)
-                            toast(msg)
+                            msg.toast()
                         }
                     }
                 }
@@ -502,8 +502,8 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         if (model == IDownloadManager.MODEL_START) {
             if (task != null) {
                 if (!data.checkStorageSpace(false)) {
-                    if (!data.isSilence)
-                        toast(getString(R.string.text_download_insufficient_space))
+                    if (!data.isSilence())
+                        getString(R.string.text_download_insufficient_space).toast()
                     data.tipStatus = 1004
                     data.state = IDownloadManager.MODEL_ERROR
                     commitState(data)

@@ -73,7 +73,7 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
             downloadInfo.diffMd5 = diffPatchInfoModel.diffmd5
             downloadInfo.diffUrl = diffPatchInfoModel.diffurl
             downloadInfo.sourceMd5 = applicationMd5
-            downloadInfo.diffSize = downloadInfo.diffSize
+            downloadInfo.diffSize = diffPatchInfoModel.diffsize
             downloadInfo
         } else {
             null
@@ -96,7 +96,7 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
             } finally {
                 // Runs even when the request throws, so observers always get a value per call:
                 // null stands for failure or no data.
-                getSilenceListData().postLiveValue = model
+                getSilenceListData().postValue(model)
             }
         }
     }

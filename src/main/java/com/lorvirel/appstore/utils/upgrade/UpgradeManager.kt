@@ -153,7 +153,6 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
 
     // 开始升级
     private fun performAutoUpgrade() {
-        val viewModel = this.viewModel
         val list = viewModel.upgradeList.value
         logDebug("startUpgrade", "开始执行自动更新，更新数量${list?.size ?: 0}")
         list?.forEach { item ->

@@ -1,7 +1,5 @@
 package com.lorvirel.appstore.widget.dialog
 
-import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
-
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable

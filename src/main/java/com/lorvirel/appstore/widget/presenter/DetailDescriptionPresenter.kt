@@ -1,7 +1,5 @@
 package com.lorvirel.appstore.widget.presenter
 
-import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
-
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +9,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
 import com.lorvirel.appstore.databinding.DetailDescriptionBinding6
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
+import com.lorvirel.appstore.utils.chmouse.chMouseInit
 import com.lorvirel.appstore.utils.ext.getResources
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.setClickWithTrigger
