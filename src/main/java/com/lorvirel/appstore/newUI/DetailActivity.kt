@@ -10,7 +10,7 @@ import com.lorvirel.appstore.newUI.detail.BaseDetailFragment
 import com.lorvirel.appstore.newUI.detail.DetailFragment
 import com.lorvirel.appstore.newUI.detail.DetailSpecialFragment
 import com.lorvirel.appstore.utils.AppConfig
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.BackEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -80,7 +80,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
             mStatusLayoutManager?.showSuccessLayout()
 
             it.monitorCodes?.let { codes ->
-                ReportUtil.pointMonitor(codes, pointType, pointTitle)
+                ReportManager.instance.pointMonitor(codes, pointType, pointTitle)
             }
 
 

@@ -18,7 +18,7 @@ import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.SaleCommodityDetailBinding
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.SaleCommodityDetailModel
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.covertBase64ToBitmap
 import com.lorvirel.appstore.utils.ext.toast
@@ -75,7 +75,7 @@ class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
         // A null result binds nothing and leaves the current views as they are.
         if (model == null) return
         model.showMonitorUrl?.let {
-            ReportUtil.pointMonitor(arrayListOf(it), pointType, pointTitle)
+            ReportManager.instance.pointMonitor(arrayListOf(it), pointType, pointTitle)
         }
         bindDetail(model)
         // Reapplies the tab restored in onCreate, so a recreated screen reopens on the same tab.

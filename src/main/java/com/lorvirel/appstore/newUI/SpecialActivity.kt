@@ -13,7 +13,7 @@ import com.lorvirel.appstore.newUI.detail.TopicFragment
 import com.lorvirel.appstore.newUI.detail.TopicOneFragment
 import com.lorvirel.appstore.newUI.detail.TopicThreeFragment
 import com.lorvirel.appstore.newUI.detail.TopicTwoFragment
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.viewmodel.SpecialViewModel
 import com.lorvirel.widget.ProgressButton
 
@@ -130,7 +130,7 @@ open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
 
             mViewModel.seSpecialTitle(it.title)
             //监播上报
-            it.monitorReports?.let { reports -> ReportUtil.pointMonitor(reports, pointType, pointTitle) }
+            it.monitorReports?.let { reports -> ReportManager.instance.pointMonitor(reports, pointType, pointTitle) }
 
             // Types 1 to 4 map to their own fragments. Any other value, including 5, uses
             // TopicFiveFragment.

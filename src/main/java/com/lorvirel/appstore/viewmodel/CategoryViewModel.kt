@@ -9,7 +9,7 @@ import com.lorvirel.appstore.base.ListViewModel
 import com.lorvirel.appstore.repository.CategoryRepository
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.model.ExtendListRow
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.usage.chunked
 import com.lorvirel.appstore.widget.presenter.CategoryContentPresenter
 import kotlinx.coroutines.async
@@ -82,7 +82,7 @@ class CategoryViewModel : ListViewModel<Any>() {
             if (page == 0) {
                 // Monitor reports are sent only for the first page.
                 it.monitorReports?.also { reports ->
-                    ReportUtil.pointMonitor(reports, 11, categoryId)
+                    ReportManager.instance.pointMonitor(reports, 11, categoryId)
                 }
             }
             if ((totalCount.value ?: 0) == 0) {
@@ -147,7 +147,7 @@ class CategoryViewModel : ListViewModel<Any>() {
                 if (page != 0) {
                     // Monitor reports here are sent only for pages after the first.
                     it.monitorReports?.also { reports ->
-                        ReportUtil.pointMonitor(reports, 12, categoryId)
+                        ReportManager.instance.pointMonitor(reports, 12, categoryId)
                     }
                 }
                 listData.value = it.data

@@ -33,7 +33,7 @@ import com.lorvirel.appstore.newUI.MessageBoxActivity
 import com.lorvirel.appstore.newUI.UpgradeActivity
 import com.lorvirel.appstore.utils.AppManagerTag
 import com.lorvirel.appstore.utils.DateUtil
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.NetworkEvent
 import com.lorvirel.appstore.utils.eventBus.event.UserEvent
@@ -556,13 +556,13 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             R.id.poster_image2 -> {
                 // all app
                 topMenuModel?.allApp?.clickMonitorUrls?.let { monitorUrls ->
-                    ReportUtil.pointMonitor(monitorUrls, 50)
+                    ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
                 context.router(AppManagerTag.getManagerTag())
             }
             R.id.clean_layout -> {
                 topMenuModel?.clean?.clickMonitorUrls?.let { monitorUrls ->
-                    ReportUtil.pointMonitor(monitorUrls, 50)
+                    ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
                 context.getTopActivity()?.let {
                     with(it) {
@@ -591,7 +591,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             }
             R.id.login_layout -> {
                 topMenuModel?.login?.clickMonitorUrls?.let { monitorUrls ->
-                    ReportUtil.pointMonitor(monitorUrls, 50)
+                    ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
                 // A logged-in user goes to ConsumerActivity. Otherwise the login flow starts.
                 if (isLogin()) {
@@ -603,7 +603,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             R.id.message_layout -> {
                 // click message
                 topMenuModel?.message?.clickMonitorUrls?.let { monitorUrls ->
-                    ReportUtil.pointMonitor(monitorUrls, 50)
+                    ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
                 // Opening the message box clears the red dot in both layouts.
                 clearUnreadTip()
@@ -612,14 +612,14 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             R.id.search_layout -> {
                 // click search
                 topMenuModel?.search?.clickMonitorUrls?.let { monitorUrls ->
-                    ReportUtil.pointMonitor(monitorUrls, 50)
+                    ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
                 context.router("SEARCH")
             }
             R.id.upgrade_layout -> {
                 // click upgrade
                 topMenuModel?.upgrade?.clickMonitorUrls?.let { monitorUrls ->
-                    ReportUtil.pointMonitor(monitorUrls, 50)
+                    ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
                 context.startActivity(Intent(context, UpgradeActivity::class.java))
             }

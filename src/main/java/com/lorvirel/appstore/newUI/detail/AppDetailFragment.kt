@@ -10,7 +10,7 @@ import com.lorvirel.appstore.base.BaseActivity2
 import com.lorvirel.appstore.databinding.FrameBinding2
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.newUI.HomeActivity
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.BackEvent
 import com.lorvirel.appstore.utils.ext.toast
@@ -94,7 +94,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
             detachDetailContent()
             model.monitorCodes?.let {
                 (requireActivity() as? BaseActivity2)?.apply {
-                    ReportUtil.pointMonitor(it, pointType, pointTitle)
+                    ReportManager.instance.pointMonitor(it, pointType, pointTitle)
                 }
             }
             childFragmentManager.beginTransaction().apply {

@@ -73,7 +73,7 @@ import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.FormatUtil
 import com.lorvirel.appstore.utils.PackageUtil
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.eventBus.event.BackEvent
@@ -908,7 +908,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
 
             detailExt.searchButtonDisPlayMonitorCodes?.let {
                 if (PointConstants.isSupportShowMonitor()) {
-                    ReportUtil.pointMonitor(
+                    ReportManager.instance.pointMonitor(
                         it,
                         pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
                         pointTitle = (requireActivity() as BaseActivity2).pointTitle
@@ -1104,7 +1104,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     .value
                     ?.monitorOpenCodes
                     ?.also {
-                        ReportUtil.pointMonitor(
+                        ReportManager.instance.pointMonitor(
                             it,
                             pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
                             pointTitle = (requireActivity() as BaseActivity2).pointTitle
@@ -1167,7 +1167,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     .value
                     ?.monitorIndexCodes
                     ?.also {
-                        ReportUtil.pointMonitor(
+                        ReportManager.instance.pointMonitor(
                             it,
                             pointType = 46,
                             pointTitle = (requireActivity() as BaseActivity2).pointTitle
@@ -1181,7 +1181,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     .value
                     ?.searchButtonClickMonitorCodes
                     ?.also {
-                        ReportUtil.pointMonitor(
+                        ReportManager.instance.pointMonitor(
                             it,
                             pointType = 46,
                             pointTitle = (requireActivity() as BaseActivity2).pointTitle
@@ -1193,7 +1193,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val specialCode = data.specialCode
                 if (specialCode.isNullOrEmpty()) return
                 data.clickMonitorCodes?.also {
-                    ReportUtil.pointMonitor(
+                    ReportManager.instance.pointMonitor(
                         it,
                         pointType = 46,
                         pointTitle = (requireActivity() as BaseActivity2).pointTitle
@@ -1204,7 +1204,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             }
             else -> {
                 data.clickMonitorCodes?.also {
-                    ReportUtil.pointMonitor(
+                    ReportManager.instance.pointMonitor(
                         it,
                         pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
                         pointTitle = (requireActivity() as BaseActivity2).pointTitle

@@ -1,7 +1,7 @@
 package com.lorvirel.appstore.report.point
 
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 
 interface StayItemModel {
     val showReportData: List<Any>?
@@ -28,6 +28,6 @@ interface StayItemModel {
         isShowReport = true
         val data = showReportData
         if (data.isNullOrEmpty()) return
-        ReportUtil.pointMonitor(data, position, tag)
+        ReportManager.instance.pointMonitor(data, position, tag)
     }
 }

@@ -28,7 +28,6 @@ import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.CreditManager
 import com.lorvirel.appstore.utils.PackageUtil
-import com.lorvirel.appstore.utils.ReportUtil
 import com.lorvirel.appstore.utils.scene.SceneManager
 import com.lorvirel.common.ext.logInfo
 import com.lorvirel.common.utils.JsonUtils
@@ -164,12 +163,12 @@ fun Context.px2dip(pxValue: Int): Int {
  */
 fun AppCompatActivity.timePoint(scrollPercent: Int = 1) {
     val activityName = javaClass.simpleName
-    ReportUtil.pointTime(this, activityName, scrollPercent = scrollPercent)
+    ReportManager.instance.pointTime(this, activityName, expire = scrollPercent)
 }
 
 fun Fragment.timePoint(tabTitle: String) {
     val parentName = requireActivity().javaClass.simpleName
-    ReportUtil.pointTime(this, parentName, tabTitle)
+    ReportManager.instance.pointTime(this, parentName, tabTitle)
 }
 
 fun Activity.exit() {
