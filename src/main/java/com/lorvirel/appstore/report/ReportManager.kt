@@ -110,7 +110,7 @@ class ReportManager : CoroutineScope,IReport {
             la = latitude
             pn = packageName
             cc = countryCode
-            vn = versionName(applicationContext())
+            vn = applicationContext().versionName()
             vc = versionCode
             userid = LoginManager.instance.getUserId()
         }
@@ -155,7 +155,7 @@ class ReportManager : CoroutineScope,IReport {
                                 url = "${param[0]}?param=${URLEncoder.encode(RsaCrypto.encrypt(param[1]))}"
                             }
                         }
-                        val result = sender.reportMonitor(url, task.ua, isEnc)
+                        val result = sender.reportMonitor(url, task.ua.orEmpty(), isEnc)
                         if (result == "succ" || result.contains("成功")) {
                             // Only successful sends with a positive id are saved to the database;
                             // a failed or thrown send is simply dropped.
@@ -294,13 +294,13 @@ class ReportManager : CoroutineScope,IReport {
                     0 -> {
                         // app is non-null here because state is true only with an app when
                         // contentType is 0. A non-empty title is preferred over appName.
-                        name = if (app!!.title?.isNotEmpty() == true) app.title else app.appName
+                        name = app!!.title?.takeIf { it.isNotEmpty() } ?: app.appName
                         packageName = app.apkpkgname
                         versionName = app.apkvername
                         versionCode = Integer.parseInt(app.apkvercode)
                         appKey = app.appkey
                     }
-                    else -> name = pageName
+                    else -> name = pageName.orEmpty()
                 }
                 this.contentType = contentType
             }

@@ -79,10 +79,10 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
             // The callback runs before the toast. On success a caller-supplied message takes
             // precedence over the server's message.
             callback.invoke(this, true, null)
-            if (showMessage) toast(message ?: result.message)
+            if (showMessage) (message ?: result.message).toast()
         } else {
             callback.invoke(this, false, result.message)
-            if (showMessage) toast(result.message)
+            if (showMessage) result.message.toast()
         }
     }
 
@@ -163,7 +163,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                 // The callback runs on the IO dispatcher, so the toast and the event are moved to
                 // the main scope.
                 MainScope().launch {
-                    if (!message.isNullOrEmpty()) toast(message)
+                    if (!message.isNullOrEmpty()) message.toast()
                     EventBus.getInstance().with(CreditEvent::class.java).value = CreditEvent(true)
                 }
             }
@@ -210,7 +210,7 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
         // Shows the message once, then clears it. It also notifies listeners and refreshes the
         // total credit.
         if (pendingMessage != null) {
-            toast(pendingMessage)
+            pendingMessage?.toast()
             pendingMessage = null
             EventBus.getInstance().with(CreditEvent::class.java).value = CreditEvent()
             UpgradeListViewModel.instance.fetchTotalCredit()

@@ -38,7 +38,7 @@ class SubscribeManager {
             return
         }
         logDebug("checkUnsubscribedApp", "获取未订阅的应用信息")
-        repository.getUnsubscribedAppList().observeForever {
+        repository.loadUnsubscribedData().observeForever {
             PreferenceUtils.putBoolean(applicationContext(), "show_subscribed", true)
             // Show the dialog on top of the most recently opened activity
             val list = applicationContext().activityStack
