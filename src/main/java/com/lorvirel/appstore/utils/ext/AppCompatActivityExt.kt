@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.utils.ext
 
+import androidx.fragment.app.FragmentActivity
+
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
@@ -26,7 +28,6 @@ import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.CreditManager
 import com.lorvirel.appstore.utils.PackageUtil
-import com.lorvirel.appstore.utils.ReportUtil
 import com.lorvirel.appstore.utils.scene.SceneManager
 import com.lorvirel.common.ext.logInfo
 import com.lorvirel.common.utils.JsonUtils
@@ -162,12 +163,12 @@ fun Context.px2dip(pxValue: Int): Int {
  */
 fun AppCompatActivity.timePoint(scrollPercent: Int = 1) {
     val activityName = javaClass.simpleName
-    ReportUtil.pointTime(this, activityName, scrollPercent = scrollPercent)
+    ReportManager.instance.pointTime(this, activityName, expire = scrollPercent)
 }
 
 fun Fragment.timePoint(tabTitle: String) {
     val parentName = requireActivity().javaClass.simpleName
-    ReportUtil.pointTime(this, parentName, tabTitle)
+    ReportManager.instance.pointTime(this, parentName, tabTitle)
 }
 
 fun Activity.exit() {
@@ -633,4 +634,16 @@ fun CoroutineScope.countDownCoroutines(
         onTick?.invoke(it)
     }
     .launchIn(this)
+}
+
+/**
+ * The activity this one is shown in: an activity embedded in another hands on its outermost
+ * parent. Null when that isn't a FragmentActivity, which can show no dialog fragments.
+ */
+fun Activity.getTopActivity(): FragmentActivity? {
+    var activity: Activity = this
+    while (activity.parent != null) {
+        activity = activity.parent
+    }
+    return activity as? FragmentActivity
 }
