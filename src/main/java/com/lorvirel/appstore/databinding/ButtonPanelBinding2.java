@@ -65,7 +65,10 @@ public class ButtonPanelBinding2 extends FocusPanelBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // No variables in this layout.
+        if (9 == variableId) {
+            setTestFragment((androidx.fragment.app.DialogFragment) variable);
+            return true;
+        }
         return false;
     }
 
@@ -80,5 +83,19 @@ public class ButtonPanelBinding2 extends FocusPanelBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** The testFragment the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.DialogFragment mTestFragment;
+
+    public void setTestFragment(@Nullable androidx.fragment.app.DialogFragment testFragment) {
+        this.mTestFragment = testFragment;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.DialogFragment getTestFragment() {
+        return mTestFragment;
     }
 }

@@ -69,6 +69,10 @@ public class CategoryListBinding extends ProgressListBinding  {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
+    if (9 == variableId) {
+        setActivity((android.app.Activity) variable);
+        return true;
+    }
     boolean variableSet = true;
       return variableSet;
   }
@@ -86,4 +90,18 @@ public class CategoryListBinding extends ProgressListBinding  {
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** The activity the screen hands to this binding. */
+    @Nullable
+    private android.app.Activity mActivity;
+
+    public void setActivity(@Nullable android.app.Activity activity) {
+        this.mActivity = activity;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public android.app.Activity getActivity() {
+        return mActivity;
+    }
 }

@@ -79,6 +79,10 @@ public class FocusButtonBindingImpl extends FocusButtonsBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
+    if (9 == variableId) {
+        setDialog((androidx.fragment.app.DialogFragment) variable);
+        return true;
+    }
     // Accepts every id and stores nothing.
     boolean variableSet = true;
     return variableSet;
@@ -90,4 +94,18 @@ public class FocusButtonBindingImpl extends FocusButtonsBinding {
       mDirtyFlags = 0;
     }
   }
+
+    /** The dialog the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.DialogFragment mDialog;
+
+    public void setDialog(@Nullable androidx.fragment.app.DialogFragment dialog) {
+        this.mDialog = dialog;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.DialogFragment getDialog() {
+        return mDialog;
+    }
 }

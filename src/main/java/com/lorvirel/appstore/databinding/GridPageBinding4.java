@@ -63,6 +63,10 @@ public class GridPageBinding4 extends LoadMoreBinding {
 
     @Override
     public boolean setVariable(int index, @Nullable Object obj) {
+        if (9 == index) {
+            setFragment((androidx.fragment.app.Fragment) obj);
+            return true;
+        }
         return true;
     }
 
@@ -84,5 +88,19 @@ public class GridPageBinding4 extends LoadMoreBinding {
         this.frameLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    /** The fragment the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.Fragment mFragment;
+
+    public void setFragment(@Nullable androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.Fragment getFragment() {
+        return mFragment;
     }
 }

@@ -69,7 +69,10 @@ public class GridPageBinding5 extends GridListBinding3 {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // No variables in this layout.
+        if (9 == variableId) {
+            setFragment((androidx.fragment.app.Fragment) variable);
+            return true;
+        }
         return false;
     }
 
@@ -84,5 +87,19 @@ public class GridPageBinding5 extends GridListBinding3 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** The fragment the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.Fragment mFragment;
+
+    public void setFragment(@Nullable androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.Fragment getFragment() {
+        return mFragment;
     }
 }

@@ -65,6 +65,10 @@ public class ImageLayoutBinding2 extends ImageBinding4 {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
+    if (9 == variableId) {
+        setDialog((androidx.fragment.app.DialogFragment) variable);
+        return true;
+    }
     // Every variable id is accepted and ignored.
     boolean variableSet = true;
       return variableSet;
@@ -82,4 +86,18 @@ public class ImageLayoutBinding2 extends ImageBinding4 {
       mDirtyFlags = 0x0L;
     }
   }
+
+    /** The dialog the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.DialogFragment mDialog;
+
+    public void setDialog(@Nullable androidx.fragment.app.DialogFragment dialog) {
+        this.mDialog = dialog;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.DialogFragment getDialog() {
+        return mDialog;
+    }
 }

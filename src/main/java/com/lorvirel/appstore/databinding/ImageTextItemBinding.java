@@ -68,6 +68,10 @@ public class ImageTextItemBinding extends ImageTextBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (9 == variableId) {
+            setDialog((androidx.fragment.app.DialogFragment) variable);
+            return true;
+        }
         // Returns true for every id without storing anything; this binding has no variables.
         return true;
     }
@@ -83,5 +87,19 @@ public class ImageTextItemBinding extends ImageTextBinding {
             // Only clears the flags, so hasPendingBindings turns false after the first pass.
             mDirtyFlags = 0;
         }
+    }
+
+    /** The dialog the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.DialogFragment mDialog;
+
+    public void setDialog(@Nullable androidx.fragment.app.DialogFragment dialog) {
+        this.mDialog = dialog;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.DialogFragment getDialog() {
+        return mDialog;
     }
 }

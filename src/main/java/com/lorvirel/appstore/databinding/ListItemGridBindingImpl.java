@@ -63,6 +63,10 @@ public class ListItemGridBindingImpl extends ListItemGridBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setOnClick((android.view.View.OnClickListener) variable);
+            return true;
+        }
         return true;
     }
 
@@ -89,5 +93,19 @@ public class ListItemGridBindingImpl extends ListItemGridBinding {
         setRootTag(root);
         // Called last, so the first bind only happens after every field is assigned.
         invalidateAll();
+    }
+
+    /** The onClick the screen hands to this binding. */
+    @Nullable
+    private android.view.View.OnClickListener mOnClick;
+
+    public void setOnClick(@Nullable android.view.View.OnClickListener onClick) {
+        this.mOnClick = onClick;
+        notifyPropertyChanged(4);
+    }
+
+    @Nullable
+    public android.view.View.OnClickListener getOnClick() {
+        return mOnClick;
     }
 }

@@ -95,7 +95,25 @@ public class LoadingGridBinding extends ProgressGridBinding  {
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        if (9 == variableId) {
+            setFragment((androidx.fragment.app.Fragment) variable);
+            return true;
+        }
         boolean variableSet = true;
         return variableSet;
+    }
+
+    /** The fragment the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.Fragment mFragment;
+
+    public void setFragment(@Nullable androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.Fragment getFragment() {
+        return mFragment;
     }
 }

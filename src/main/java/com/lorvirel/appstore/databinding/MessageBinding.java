@@ -78,6 +78,10 @@ public class MessageBinding extends TitleTextBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (9 == variableId) {
+            setHandler((androidx.fragment.app.DialogFragment) variable);
+            return true;
+        }
         boolean variableSet = true;
             return variableSet;
     }
@@ -90,4 +94,17 @@ public class MessageBinding extends TitleTextBinding  {
         }
     }
 
+    /** The handler the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.DialogFragment mHandler;
+
+    public void setHandler(@Nullable androidx.fragment.app.DialogFragment handler) {
+        this.mHandler = handler;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.DialogFragment getHandler() {
+        return mHandler;
+    }
 }

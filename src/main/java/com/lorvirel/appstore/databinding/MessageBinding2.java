@@ -61,6 +61,10 @@ public class MessageBinding2 extends SpanTextBinding  {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
+    if (9 == variableId) {
+        setHandler((androidx.fragment.app.DialogFragment) variable);
+        return true;
+    }
     boolean variableSet = true;
       return variableSet;
   }
@@ -78,4 +82,18 @@ public class MessageBinding2 extends SpanTextBinding  {
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** The handler the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.DialogFragment mHandler;
+
+    public void setHandler(@Nullable androidx.fragment.app.DialogFragment handler) {
+        this.mHandler = handler;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.DialogFragment getHandler() {
+        return mHandler;
+    }
 }

@@ -87,6 +87,10 @@ public class ProgressButtonBinding extends AppActionBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (9 == variableId) {
+            setDialog((androidx.fragment.app.DialogFragment) variable);
+            return true;
+        }
         boolean variableSet = true;
             return variableSet;
     }
@@ -99,4 +103,17 @@ public class ProgressButtonBinding extends AppActionBinding  {
         }
     }
 
+    /** The dialog the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.DialogFragment mDialog;
+
+    public void setDialog(@Nullable androidx.fragment.app.DialogFragment dialog) {
+        this.mDialog = dialog;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.DialogFragment getDialog() {
+        return mDialog;
+    }
 }

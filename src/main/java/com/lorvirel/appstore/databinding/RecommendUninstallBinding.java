@@ -118,6 +118,10 @@ public class RecommendUninstallBinding extends UninstallBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+            return true;
+        }
         boolean variableSet = true;
             // 18 and 9 must equal the ids each setter passes to notifyPropertyChanged.
             if (18 == variableId) {
@@ -184,5 +188,19 @@ public class RecommendUninstallBinding extends UninstallBinding {
             // passes the same list again with the new activity.
             AdapterSetup.setUp(this.recyclerView, viewModelAppList, 2131558593, null, activity, null, false);
         }
+    }
+
+    /** The clickListener the screen hands to this binding. */
+    @Nullable
+    private android.view.View.OnClickListener mClickListener;
+
+    public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
+        notifyPropertyChanged(4);
+    }
+
+    @Nullable
+    public android.view.View.OnClickListener getClickListener() {
+        return mClickListener;
     }
 }

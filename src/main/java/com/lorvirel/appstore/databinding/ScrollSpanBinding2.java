@@ -66,6 +66,10 @@ public class ScrollSpanBinding2 extends ScrollSpanBinding {
 
     @Override
     public boolean setVariable(int index, @Nullable Object obj) {
+        if (9 == index) {
+            setDialog((androidx.fragment.app.DialogFragment) obj);
+            return true;
+        }
         return true;
     }
 
@@ -89,5 +93,19 @@ public class ScrollSpanBinding2 extends ScrollSpanBinding {
         // setRootTag runs only after the root's tag has been cleared.
         setRootTag(view);
         invalidateAll();
+    }
+
+    /** The dialog the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.DialogFragment mDialog;
+
+    public void setDialog(@Nullable androidx.fragment.app.DialogFragment dialog) {
+        this.mDialog = dialog;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.DialogFragment getDialog() {
+        return mDialog;
     }
 }
