@@ -15,11 +15,11 @@ import com.lorvirel.appstore.model.ComponentDataModel;
  */
 public abstract class ComponentListBinding2 extends ViewDataBinding {
     @NonNull
-    public final ComponentRecyclerView recyclerView;
+    public final ComponentRecyclerView componentList;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout footerLayout;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView moreText;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -27,11 +27,11 @@ public abstract class ComponentListBinding2 extends ViewDataBinding {
     @Nullable
     protected ComponentDataModel componentAdapter;
 
-    protected ComponentListBinding2(Object bindingComponent, View root, int localFieldCount, ComponentRecyclerView recyclerView, FrameLayout contentFrame, TextView subtitleText, TextView titleText, LinearLayout titleLayout) {
+    protected ComponentListBinding2(Object bindingComponent, View root, int localFieldCount, ComponentRecyclerView componentList, FrameLayout footerLayout, TextView moreText, TextView titleText, LinearLayout titleLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
-        this.contentFrame = contentFrame;
-        this.subtitleText = subtitleText;
+        this.componentList = componentList;
+        this.footerLayout = footerLayout;
+        this.moreText = moreText;
         this.titleText = titleText;
         this.titleLayout = titleLayout;
     }

@@ -74,7 +74,7 @@ class DownloadTitleBar : FrameLayout {
             textProgress.visibility = View.VISIBLE
         }
 
-        this.binding?.progressTextView?.bindDownManager(downManager)
+        this.binding?.progressText?.bindDownManager(downManager)
 
         this.binding?.apply {
             val binding = this
@@ -154,7 +154,7 @@ class DownloadTitleBar : FrameLayout {
         handler?.removeCallbacksAndMessages(null)
         this.handler = null
 
-        this.binding?.progressTextView?.blockListener = null
+        this.binding?.progressText?.blockListener = null
         this.binding?.unbind()
         this.binding = null
     }

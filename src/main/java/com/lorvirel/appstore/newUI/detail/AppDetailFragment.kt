@@ -70,7 +70,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
         super.initView()
         binding = dataBinding as FrameBinding2
         initStatusLayoutManager(
-            binding.fragmentContent,
+            binding.frameLayout,
             emptyImgResId = com.lorvirel.widget.R.drawable.ic_status_empty,
             retryAgainClick = {
                 mStatusLayoutManager?.showLoadingLayout()
@@ -110,7 +110,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
                 }
             }.commit()
             //延迟300ms后再挂载滚动监听
-            binding.fragmentContent.postDelayed({
+            binding.frameLayout.postDelayed({
                 attachScrollListener()
             }, 300L)
         } catch (ex: Throwable) {
@@ -125,7 +125,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
         childFragmentManager.beginTransaction().apply {
             remove(detailContent!!)
         }.commit()
-        binding.fragmentContent.removeAllViews()
+        binding.frameLayout.removeAllViews()
         detailContent = null
     }
 

@@ -242,10 +242,10 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         val categoryItemBinding5: CategoryItemBinding5 = dataBinding as CategoryItemBinding5
 
         // 按钮绑定
-        val progressButton: ProgressButton = categoryItemBinding5.btnDownload
+        val progressButton: ProgressButton = categoryItemBinding5.progressButton
         // The download button itself is passed as the item view, so its click starts the download
         // while the card click below opens details.
-        bindButton(data, progressButton, categoryItemBinding5.btnDownload, index)
+        bindButton(data, progressButton, categoryItemBinding5.progressButton, index)
 
         categoryItemBinding5.cardLayout.setOnFocusChangeListener { _, hasFocus ->
             categoryItemBinding5.titleView.isSelected = hasFocus

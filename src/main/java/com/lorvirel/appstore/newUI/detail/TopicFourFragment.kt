@@ -39,7 +39,7 @@ class TopicFourFragment : TopicFragment() {
      */
     override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
         val itemBinding = dataBinding as TopicBinding2
-        MouseFocusHelper.attach(itemBinding.btnDownload)
-        bindDownloadButton(data, itemBinding.btnDownload, itemBinding.root, position)
+        MouseFocusHelper.attach(itemBinding.progressButton)
+        bindDownloadButton(data, itemBinding.progressButton, itemBinding.root, position)
     }
 }

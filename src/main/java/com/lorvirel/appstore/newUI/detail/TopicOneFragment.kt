@@ -43,8 +43,8 @@ class TopicOneFragment : TopicFragment() {
             }
         }
 
-        binding.btnDownload.let {progressButton ->
-            bindDownloadButton(data, progressButton, binding.btnDownload, position)
+        binding.downloadButton.let {progressButton ->
+            bindDownloadButton(data, progressButton, binding.downloadButton, position)
         }
     }
 

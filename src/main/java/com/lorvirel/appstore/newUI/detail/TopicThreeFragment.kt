@@ -37,8 +37,8 @@ class TopicThreeFragment : TopicFragment(){
             // this row.
             bindDownloadButton(data, it.btnDownload, it.btnDownload, position)
         }
-        MouseFocusHelper.attach(binding.container)
-        binding.container.setOnClickListener{
+        MouseFocusHelper.attach(binding.layout)
+        binding.layout.setOnClickListener{
             // Clicks are ignored while detached. A missing channel is replaced by the default
             // channel.
             activity?.let {

@@ -298,7 +298,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
                 // 点击菜单项，切换图标显示状态
                 iconVisible = !iconVisible
                 // This toggle also decides the sub type reported in dismiss.
-                binding?.checkImage?.visibility = if (iconVisible) View.VISIBLE else View.GONE
+                binding?.coverImage?.visibility = if (iconVisible) View.VISIBLE else View.GONE
             }
         }
     }

@@ -29,13 +29,13 @@ class DetailActionPresenter : ComponentPresenter(R.layout.item_search_footer), V
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
         val b = binding as FocusButtonBinding3
         this.binder = b
-        b.actionButton.setOnClickListener(this)
+        b.button.setOnClickListener(this)
         // Text is white while the button has focus and white_50 otherwise.
-        b.actionButton.setOnFocusChangeListener { _, hasFocus ->
+        b.button.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                b.actionButton.setTextColor(applicationContext().resources.getColor(com.lorvirel.widget.R.color.white))
+                b.button.setTextColor(applicationContext().resources.getColor(com.lorvirel.widget.R.color.white))
             } else {
-                b.actionButton.setTextColor(applicationContext().resources.getColor(
+                b.button.setTextColor(applicationContext().resources.getColor(
                     dradelor.sdk.support.ui.R.color.white_50))
             }
         }

@@ -34,13 +34,13 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
             return
         }
 
-        wrapLayoutBinding.wrap.visibility = View.VISIBLE
+        wrapLayoutBinding.wrapLayout.visibility = View.VISIBLE
         for (item in searchKeyList) {
             val layoutInflater = viewHolder.view.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Inflated with attachToRoot true, so each bind appends to the wrap. Unbind must clear
             // it or a reused holder would show the keys twice.
-            val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_search_key, (viewHolder.binding as WrapLayoutItemBinding).wrap, true)
+            val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_search_key, (viewHolder.binding as WrapLayoutItemBinding).wrapLayout, true)
             keyBinding.searchKey = item
             MouseFocusHelper.bind(keyBinding.cardLayout)
             // Monitor reports are sent before navigating, and only when the key carries them.
@@ -57,7 +57,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
         val note = (viewHolder as ComponentViewHolder).binding as WrapLayoutItemBinding
-        note.wrap.let {
+        note.wrapLayout.let {
             val count = it.childCount
             for (i in 0..count) {
                 val keyLayout: View? = it.getChildAt(i)
@@ -68,6 +68,6 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
         }
         // Listeners are cleared first, then all key views are dropped so the next bind starts from
         // an empty wrap.
-        note.wrap.removeAllViews()
+        note.wrapLayout.removeAllViews()
     }
 }

@@ -76,15 +76,15 @@ class RankPresenter(private var title: String?) : ComponentPresenter(R.layout.la
             finalRanks.removeAt(finalRanks.size - 1)
             finalRanks.add(lastRank)
 
-            val presenter = RankItemPresenter2(viewBinding.verticalContent, rank.posterTitle)
+            val presenter = RankItemPresenter2(viewBinding.gridView, rank.posterTitle)
             val adapter = ArrayObjectAdapter(presenter)
             adapter.addAll(0, finalRanks)
             // The inner list does not scroll; focus moves item by item.
-            viewBinding.verticalContent.isScrollEnabled = false
-            viewBinding.verticalContent.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
-            viewBinding.verticalContent.clearAnimation()
+            viewBinding.gridView.isScrollEnabled = false
+            viewBinding.gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
+            viewBinding.gridView.clearAnimation()
             // Each bind builds a new adapter from the trimmed list.
-            viewBinding.verticalContent.adapter = ItemBridgeAdapter(adapter)
+            viewBinding.gridView.adapter = ItemBridgeAdapter(adapter)
         }
     }
 

@@ -49,9 +49,9 @@ open class BridgePlayer @JvmOverloads constructor(
     override fun initView() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_bridge_player, this, true)
-        videoView = binding.videoView
+        videoView = binding.playerView
         defaultViewParent = binding.root as ViewGroup
-        setVideoContainer(binding.videoContainer)
+        setVideoContainer(binding.frameLayout)
         videoView?.useController = true
     }
 
@@ -73,11 +73,11 @@ open class BridgePlayer @JvmOverloads constructor(
         binding.textTwo.textSize = resources.getDimension(dradelor.sdk.support.ui.R.dimen.sp_16)
         binding.textTwo.isSelected = false
         binding.rootLayout.visibility = View.GONE
-        binding.recyclerPlayerList.visibility = View.VISIBLE
-        binding.recyclerPlayerList.postDelayed({
+        binding.listView.visibility = View.VISIBLE
+        binding.listView.postDelayed({
             // Selection runs 120 ms later, after the list made visible above has had a chance to
             // lay out.
-            binding.recyclerPlayerList.setSelection(currentPosition)
+            binding.listView.setSelection(currentPosition)
         }, 120)
         autoHidePlayList()
     }
@@ -88,7 +88,7 @@ open class BridgePlayer @JvmOverloads constructor(
         binding.textTwo.textSize = resources.getDimension(com.lorvirel.widget.R.dimen.sp_20)
         binding.textTwo.isSelected = true
         binding.rootLayout.visibility = View.VISIBLE
-        binding.recyclerPlayerList.visibility = View.GONE
+        binding.listView.visibility = View.GONE
         binding.rootLayout.postDelayed({
             // Focus is requested after a delay, once the settings row has become visible.
             binding.rootLayout.requestFocus()
@@ -119,8 +119,8 @@ open class BridgePlayer @JvmOverloads constructor(
             hideController()
         }
         // The adapter and listeners are attached only on the first open; later opens reuse them.
-        if (binding.recyclerPlayerList.getAdapter() == null) {
-            AdapterSetup.setUp(binding.recyclerPlayerList, dataSourceObservable, R.layout.item_bridge_player_list, null, this, this)
+        if (binding.listView.getAdapter() == null) {
+            AdapterSetup.setUp(binding.listView, dataSourceObservable, R.layout.item_bridge_player_list, null, this, this)
             binding.switchView.setOnCheckedChangeListener { _, isChecked ->
                 updateReplayStatus(isChecked)
             }
@@ -142,7 +142,7 @@ open class BridgePlayer @JvmOverloads constructor(
     private fun hidePlayList() {
         binding.rowThree.visibility = View.GONE
         // Scrolling back to the playing item means the next open starts there.
-        binding.recyclerPlayerList.smoothScrollToPosition(currentPosition)
+        binding.listView.smoothScrollToPosition(currentPosition)
     }
 
     private fun showEmptyTip(isLast: Boolean) {
@@ -304,7 +304,7 @@ open class BridgePlayer @JvmOverloads constructor(
     }
 
     fun notifyPlaySection() {
-        binding.recyclerPlayerList.setSelection(currentPosition)
+        binding.listView.setSelection(currentPosition)
     }
 
     fun getAssetTitle(): String? {
@@ -352,7 +352,7 @@ open class BridgePlayer @JvmOverloads constructor(
                     KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> {
                         // Left/right move within the episode list rather than being swallowed with
                         // the other keys.
-                        return binding.recyclerPlayerList.dispatchKeyEvent(event)
+                        return binding.listView.dispatchKeyEvent(event)
                     }
                     KeyEvent.KEYCODE_MENU -> {
                     }

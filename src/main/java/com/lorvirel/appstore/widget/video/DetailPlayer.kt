@@ -119,10 +119,10 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(layoutInflater, 2131558723, this, true)
 
-        videoView = binding.videoView
+        videoView = binding.playerView
         emptyTipHandler = Handler()
         defaultViewParent = binding.root as ViewGroup
-        videoContainer = binding.videoContainer
+        videoContainer = binding.playerContainer
         preparePlaceHolder = true
     }
 

@@ -90,11 +90,11 @@ class PlayerPlaceholderView @JvmOverloads constructor(
         // Hiding clears the text, hides the icon and stops the loading animation. After the view
         // is shown again, setText and setIcon must be called again.
         if (visibility == View.VISIBLE) {
-            binding.loadingView.startAnimation()
+            binding.progressView.startAnimation()
         } else {
             binding.textView.text = ""
             binding.image.visibility = View.GONE
-            binding.loadingView.stopAnimation()
+            binding.progressView.stopAnimation()
         }
 
     }

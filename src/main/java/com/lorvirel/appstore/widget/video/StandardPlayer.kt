@@ -113,9 +113,9 @@ open class StandardPlayer @JvmOverloads constructor(
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.layout_standard_player, this, true
         )
-        videoView = binding.videoView
+        videoView = binding.playerView
         defaultViewParent = binding.root as ViewGroup
-        videoContainer = binding.videoContainer
+        videoContainer = binding.playerContainer
     }
 
     override fun onCreate(owner: LifecycleOwner) {
