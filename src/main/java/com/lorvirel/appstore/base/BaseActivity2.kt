@@ -373,13 +373,13 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // When a detector exists, its result is returned and super is not called.
-        return mGestureDetector?.onTouchEvent(event)?:super.onTouchEvent(event)
+        return event?.let { mGestureDetector?.onTouchEvent(it) } ?: super.onTouchEvent(event)
     }
 
     class MouseGestureListener : MouseGestureListenerBase() {
         override fun onFling(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             velocityX: Float,
             velocityY: Float,
         ): Boolean {
@@ -389,7 +389,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
     override fun onBackPressed() {
         try {
-            supportFragmentManager.b1(null, 1)
+            supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }catch (ex: Throwable){
             ex.printStackTrace()
         }

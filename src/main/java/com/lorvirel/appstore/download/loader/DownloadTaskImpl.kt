@@ -82,7 +82,7 @@ class DownloadTaskImpl: DownloadTask {
                     manager.registerTask(this@DownloadTaskImpl)
                     // Tasks with pointType 42 also get a broadcast with 401 for their package.
                     if (info.pointType == 42) {
-                        sendBroadcast(this@DownloadTaskImpl.applicationContext(), info.apkpkgname, 401)
+                        applicationContext().sendBroadcast(info.apkpkgname, 401)
                     }
                     TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
                     this@DownloadTaskImpl.logWarn("FileDownloadEvent",
@@ -120,7 +120,7 @@ class DownloadTaskImpl: DownloadTask {
             if (isRestart) {
                 val apkFile = File(apkPath)
                 if (apkFile.exists() && apkFile.isDirectory) {
-                    FileUtil.Instance.deleteFolder(apkPath)
+                    FileUtil.deleteFolder(apkPath)
                 }
             }
             fileDownloader = com.lorvirel.appstore.download.file.DownloadTask(filePath = apkPath, info = this)
@@ -134,7 +134,7 @@ class DownloadTaskImpl: DownloadTask {
         this.manager = manager
         this.downloadInfo = data
         data.state = IDownloadManager.MODEL_RESUME
-        progress = data.progress
+        progress = data.progress.toLong()
         startDownloader(false)
     }
 
@@ -166,7 +166,7 @@ class DownloadTaskImpl: DownloadTask {
         downloadInfo?.apply {
             state = IDownloadManager.MODEL_DESTROY
             fileDownloader?.apply {
-                setPriority(this@apply.state)
+                setPriority(state)
             } ?: kotlin.run {
                 manager.commitState(this)
             }

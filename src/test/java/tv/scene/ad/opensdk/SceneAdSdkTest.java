@@ -1,0 +1,487 @@
+package tv.scene.ad.opensdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import adserver.AdServer;
+import dradelor.sdk.support.ad.ADPlayer;
+import dradelor.sdk.support.player.manager.manager.PlayerConfiguration;
+import dradelor.sdk.support.player.manager.model.ADPositionType;
+import dradelor.sdk.support.player.manager.model.IVideoUrl;
+import dradelor.sdk.support.player.manager.player.IPlayerCallback;
+import dradelor.sdk.support.player.manager.player.PlayerError;
+import dradelor.sdk.support.player.manager.player.PlayerStatus;
+import dradelor.sdk.support.player.manager.volume.IPlayerVolume;
+import tv.scene.ad.opensdk.component.aiad.IAIAd;
+import tv.scene.ad.opensdk.component.bumperad.INormBumperAd;
+import tv.scene.ad.opensdk.component.nativead.INormNativeAd;
+import tv.scene.ad.opensdk.component.splashad.INormSplashAd;
+import tv.scene.ad.opensdk.component.teaser.INormTeaserAd;
+import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.player.AdJustType;
+import tv.scene.ad.opensdk.core.player.PlayAdInfo;
+import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
+import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
+import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
+import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
+import tv.scene.ad.opensdk.utils.ConfigPreferences;
+
+/**
+ * The ad SDK against the ad server stand-in. The SDK's settings are process-wide, so the test that
+ * needs no app key runs first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SceneAdSdkTest {
+    private AdServer server;
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AdServer(new File("stubs/adserver/ads.json"), 0);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdSdk.init(activity.getApplication()).openLog(true);
+        ConfigPreferences prefs = ConfigPreferences.getInstance(activity);
+        prefs.putString("adConfigUrl", server.baseUrl() + "/api/v1/getAd");
+        prefs.putString("adSwitch", "1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void a_switchOffAndEmptyAppKeyErrors() {
+        INormAdCreate create = AdSdk.getManager().createAdNative(activity);
+        create.loadSplashAd(slot("splash-1"), listener());
+        assertEquals("error 16 loadAd appKey is empty", events.get(0));
+        ConfigPreferences.getInstance(activity).putString("adSwitch", "0");
+        AdSdk.getManager().setAppKey("test-app-key");
+        create.loadSplashAd(slot("splash-1"), listener());
+        assertEquals("error " + SdkStatusCode.APPINVALID + " " + SdkStatusCode.APPINVALID_CONTENT, events.get(1));
+    }
+
+    @Test
+    public void b_splashImageAdShowsCountsDownAndCompletes() {
+        INormSplashAd ad = loadSplash();
+        ad.startPlay(container);
+        ImageView image = (ImageView) container.getChildAt(0);
+        assertEquals(16, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        waitFor(() -> events.contains("complete"));
+        assertEquals(List.of("start", "update 3/3", "update 2/3", "update 1/3", "complete"), events.subList(1, 6));
+    }
+
+    @Test
+    public void c_webLandingClickStartsWebViewAdActivity() {
+        INormSplashAd ad = loadSplash();
+        ad.startPlay(container);
+        waitFor(() -> events.contains("update 3/3"));
+        assertTrue(ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("tv.scene.ad.opensdk.activity.WebViewAdActivity", started.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/landing/splash.html", started.getStringExtra("url"));
+        assertTrue(events.contains("clicked"));
+    }
+
+    @Test
+    public void d_exposureReachesServerAtTrackingTimes() {
+        loadSplash().startPlay(container);
+        waitFor(() -> server.trackingHits().size() == 2);
+        assertEquals(List.of("/track/splash-1?t=0", "/track/splash-1?t=2"), server.trackingHits());
+    }
+
+    @Test
+    public void e_adPlayerPlaysLaunchPositionAsSplashAd() {
+        ADPlayer player = new ADPlayer();
+        player.init(new PlayerConfiguration.Builder(activity).build());
+        player.setEnabled(true);
+        List<String> statuses = new ArrayList<>();
+        player.registerPlayerCallback(new IPlayerCallback() {
+            @Override
+            public void onPlayerStatusChanged(PlayerStatus status) {
+                statuses.add(status.status + (status.data.containsKey("playerClickable") ? " " + status.data.get("playerClickable") : ""));
+            }
+
+            @Override
+            public void onPlayerError(PlayerError error) {
+                statuses.add("error " + error.code);
+            }
+
+            @Override
+            public void onPlayerVolumeChanged(IPlayerVolume volume) {
+            }
+        });
+        player.init(activity.getApplication(), "test-app-key", "Store", "", false, true);
+        container.addView(player.getPlayerView());
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("AD_POSITION_TYPE_KEY", ADPositionType.AD_POSITION_TYPE_LAUNCH);
+        extra.put("AD_PLAYER_TYPE", 1);
+        player.play(new IVideoUrl() {
+            @Override
+            public String getId() {
+                return "splash-1";
+            }
+
+            @Override
+            public Object getExtra() {
+                return extra;
+            }
+        });
+        waitFor(() -> statuses.contains("PLAYER_STATE_PLAYING"));
+        assertEquals(List.of("PLAYER_STATE_INITIALIZE_SUCCESS", "PLAYER_STATE_PLAYER_CLICKABLE true"), statuses.subList(0, 2));
+        assertEquals(true, extra.get("AD_CLICKABLE_KEY"));
+        assertTrue(((ViewGroup) player.getPlayerView()).getChildAt(0) instanceof ImageView);
+    }
+
+    @Test
+    public void f_nativeAdBuildsItsImagePart() {
+        AdSdk.getManager().setAppKey("test-app-key");
+        List<INormNativeAd> loaded = new ArrayList<>();
+        AdSdk.getManager().createAdNative(activity).loadNativeAd(slot("native-1"), new INormAdCreate.NativeAdListener() {
+            @Override
+            public void onNativeAdLoad(List<INormNativeAd> ads) {
+                loaded.addAll(ads);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+        });
+        waitFor(() -> !loaded.isEmpty() || !events.isEmpty());
+        INormNativeAd ad = loaded.get(0);
+        assertEquals("Native title", ad.getTitle());
+        assertEquals(server.baseUrl() + "/res/bumper1.png", ad.getImageInfo().getUrl());
+        assertEquals(16, ad.getImageInfo().getImageSource().getWidth());
+        ImageView view = (ImageView) ad.getImageInfo().getImageSourceView();
+        ad.registerViewForInteraction(container, view, (v, clicked) -> events.add("clicked " + clicked.getTitle()));
+        view.performClick();
+        assertEquals("clicked Native title", events.get(0));
+        assertEquals(server.baseUrl() + "/landing/native.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void g_bumperAdShowsItsImageCarousel() {
+        AdSdk.getManager().setAppKey("test-app-key");
+        INormBumperAd[] ad = new INormBumperAd[1];
+        List<View> shown = new ArrayList<>();
+        AdSdk.getManager().createAdNative(activity).loadBumperAd(new AdSlot.Builder().setCodeId("bumper-1").setAdCount(2).build(), new INormAdCreate.BumperAdListener() {
+            @Override
+            public void onBumperAdLoad(INormBumperAd bumperAd, boolean clickable) {
+                ad[0] = bumperAd;
+            }
+
+            @Override
+            public void onStart(View view) {
+                events.add("start");
+            }
+
+            @Override
+            public void onUpdate(int current, int total, int canExitTime) {
+            }
+
+            @Override
+            public void onComplete(View view) {
+                events.add("complete");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onPlayError(Exception e) {
+                events.add("playError");
+            }
+
+            @Override
+            public void onSkip() {
+            }
+
+            @Override
+            public void onAdClicked(View view) {
+            }
+        });
+        waitFor(() -> ad[0] != null || !events.isEmpty());
+        container.setLayoutParams(new FrameLayout.LayoutParams(1920, 1080));
+        ad[0].start(container);
+        List<Integer> colors = new ArrayList<>();
+        waitFor(() -> {
+            ImageView image = firstImage((ViewGroup) ad[0].getBumperView());
+            if (image != null && image.getDrawable() instanceof BitmapDrawable) {
+                int color = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
+                if (colors.isEmpty() || colors.get(colors.size() - 1) != color) {
+                    colors.add(color);
+                }
+            }
+            return colors.size() == 2;
+        });
+        assertEquals(List.of(0xFF28A028, 0xFF2828C8), colors);
+    }
+
+    private static ImageView firstImage(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ImageView) {
+                return (ImageView) group.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void h_pointAdShowsAtItsCuePoint() {
+        AdSdk.getManager().setAppKey("test-app-key");
+        ConfigPreferences.getInstance(activity).putString("pointConfigUrl", server.baseUrl() + "/api/v1/getPoint");
+        int[] playTime = {0};
+        AdSlot slot = new AdSlot.Builder().setCodeId("point-1").setMediaId("video-1").build();
+        AdSdk.getManager().createAdNative(activity).loadPoint(container, slot, () -> playTime[0], new INormAdCreate.AIAdListener() {
+            @Override
+            public void onAdLoad(IAIAd ad, boolean clickable) {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onStart(View view) {
+                events.add("start");
+            }
+
+            @Override
+            public void onComplete(View view) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onAdClicked(View view) {
+            }
+        });
+        idleFor(1500);
+        assertTrue(events.isEmpty());
+        playTime[0] = 5;
+        waitFor(() -> events.contains("loaded"));
+        assertTrue(events.contains("start"));
+        assertEquals(1, container.getChildCount());
+    }
+
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    @Test
+    public void i_teaserPlaysItsEntriesInOrderOnThePlayer() {
+        AdSdk.getManager().setAppKey("test-app-key");
+        INormTeaserAd[] ad = new INormTeaserAd[1];
+        AdSdk.getManager().createAdNative(activity).loadTeaserAd(new AdSlot.Builder().setCodeId("teaser-1").setAdCount(2).build(),
+                new INormAdCreate.TeaserAdListener() {
+                    @Override
+                    public void onTeaserAdLoad(INormTeaserAd teaserAd) {
+                        ad[0] = teaserAd;
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        events.add("error " + code);
+                    }
+
+                    @Override
+                    public void onPlayError(Exception e) {
+                        events.add("playError");
+                    }
+
+                    @Override
+                    public void onStart() {
+                        events.add("start");
+                    }
+
+                    @Override
+                    public void onUpdate(int current, int total, int canExitTime) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        events.add("complete");
+                    }
+
+                    @Override
+                    public void onTimeout() {
+                    }
+
+                    @Override
+                    public void onSkip() {
+                    }
+
+                    @Override
+                    public void onAdClicked(View view) {
+                    }
+                });
+        waitFor(() -> ad[0] != null || !events.isEmpty());
+        RecordingPlayer player = new RecordingPlayer();
+        ad[0].startPlay(container, player);
+        player.firstFrame.onFirstFrame();
+        player.completion.onCompletion();
+        player.firstFrame.onFirstFrame();
+        player.completion.onCompletion();
+        assertEquals(List.of(server.baseUrl() + "/res/teaser-a.mp4", server.baseUrl() + "/res/teaser-b.mp4"), player.opened);
+        assertEquals(List.of("start", "complete"), events);
+    }
+
+    @Test
+    public void j_loadErrorIsReportedToServer() {
+        AdSdk.getManager().setAppKey("test-app-key");
+        ConfigPreferences.getInstance(activity).putString("adReportUrl", server.baseUrl() + "/api/v1/report");
+        AdSdk.getManager().createAdNative(activity).loadSplashAd(slot("no-such-slot"), listener());
+        waitFor(() -> server.reports().size() >= 2);
+        assertEquals("error 204 no ad for this slot", events.get(0));
+        assertTrue(server.reports().stream().anyMatch(r -> r.contains("\"code\":\"003\"")));
+        assertTrue(server.reports().stream().anyMatch(r -> r.contains("\"code\":\"002\"")));
+    }
+
+    /** A player that records what it is asked to open; the test plays the frames and the ends. */
+    private static class RecordingPlayer implements IAdCorePlayerShell {
+        final List<String> opened = new ArrayList<>();
+        OnFirstFrameListener firstFrame;
+        OnCompletionListener completion;
+
+        @Override public void adjust(AdJustType adJustType) { }
+        @Override public int getCurrentPosition() { return 0; }
+        @Override public int getDuration() { return 2000; }
+        @Override public void initPlayer() { }
+        @Override public boolean isPlaying() { return true; }
+        @Override public boolean isTextureRender() { return false; }
+        @Override public void open(String url) { opened.add(url); }
+        @Override public void open(String url, int position) { opened.add(url); }
+        @Override public void pause() { }
+        @Override public void releasePlay() { }
+        @Override public void resetPlay() { }
+        @Override public void resume() { }
+        @Override public void setOnCompletionListener(OnCompletionListener listener) { completion = listener; }
+        @Override public void setOnErrorListener(OnErrorListener listener) { }
+        @Override public void setOnFirstFrameListener(OnFirstFrameListener listener) { firstFrame = listener; }
+        @Override public void setParentView(ViewGroup parent) { }
+        @Override public void setParentView(ViewGroup parent, ViewGroup player) { }
+        @Override public void setVolume(float left, float right) { }
+        @Override public void start() { }
+        @Override public void startByPreload(PlayAdInfo playAdInfo) { }
+    }
+
+    private INormSplashAd loadSplash() {
+        AdSdk.getManager().setAppKey("test-app-key");
+        INormSplashAd[] ad = new INormSplashAd[1];
+        AdSdk.getManager().createAdNative(activity).loadSplashAd(slot("splash-1"), new Listener() {
+            @Override
+            public void onSplashAdLoad(INormSplashAd splashAd, boolean clickable) {
+                ad[0] = splashAd;
+                events.add("loaded " + clickable);
+            }
+        });
+        waitFor(() -> ad[0] != null || !events.isEmpty());
+        assertEquals("loaded true", events.get(0));
+        return ad[0];
+    }
+
+    private static AdSlot slot(String codeId) {
+        return new AdSlot.Builder().setCodeId(codeId).setDisplayCountDown(true).build();
+    }
+
+    private Listener listener() {
+        return new Listener();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private class Listener implements INormAdCreate.SplashAdListener {
+        @Override
+        public void onSplashAdLoad(INormSplashAd splashAd, boolean clickable) {
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            events.add("error " + code + " " + message);
+        }
+
+        @Override
+        public void onPlayError(Exception e) {
+            events.add("playError");
+        }
+
+        @Override
+        public void onStart() {
+            events.add("start");
+        }
+
+        @Override
+        public void onUpdate(int current, int total, int canExitTime) {
+            events.add("update " + current + "/" + total);
+        }
+
+        @Override
+        public void onComplete() {
+            events.add("complete");
+        }
+
+        @Override
+        public void onTimeout() {
+            events.add("timeout");
+        }
+
+        @Override
+        public void onSkip() {
+            events.add("skip");
+        }
+
+        @Override
+        public void onAdClicked(View view) {
+            events.add("clicked");
+        }
+    }
+}
