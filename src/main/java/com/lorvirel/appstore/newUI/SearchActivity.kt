@@ -125,7 +125,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         EventBus.getInstance().with(LoginEvent::class.java)
             .observe(this) { loginEvent: LoginEvent ->
                 if (loginEvent.code == 0) {
-                    mBinding.viewSearch.onLogin()
+                    mBinding.searchView.onLogin()
                 }
             }
         EventBus.getInstance().with(NetworkEvent::class.java)
@@ -135,7 +135,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     isNetWorkFail = true
                     // On failure the input is reset and the keyboard panel is brought back, unless
                     // it is already the current panel.
-                    mBinding.viewSearch.reset()
+                    mBinding.searchView.reset()
                     if (currViewPosition == VIEW_KEYBOARD){
                     }else{
                         showKeyBoard()
@@ -147,7 +147,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     isNetWorkFail = false
                     hideErrorView()
                     if (!getMViewModel().getSearchTitle().isNullOrEmpty()) {
-                        mBinding.viewSearch.setSearchText(getMViewModel().getSearchTitle(), true, isHotSearchModel())
+                        mBinding.searchView.setSearchText(getMViewModel().getSearchTitle(), true, isHotSearchModel())
                     }
                     getMViewModel().loadHotKeyList()
                 }
@@ -173,7 +173,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.categoryLayout.visibility = View.GONE
         mBinding.filterLayout.visibility = View.VISIBLE
         mBinding.leftFrame.visibility = View.GONE
-        mBinding.verticalGridView.visibility = View.GONE
+        mBinding.firstGrid.visibility = View.GONE
         mBinding.headerLayout.visibility = View.GONE
         mBinding.ratingLayout.visibility = View.GONE
         mBinding.tabFourText.visibility = View.GONE
@@ -193,7 +193,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.categoryLayout.visibility = View.GONE
         mBinding.filterLayout.visibility = View.VISIBLE
         mBinding.leftFrame.visibility = View.GONE
-        mBinding.verticalGridView.visibility = View.GONE
+        mBinding.firstGrid.visibility = View.GONE
         mBinding.headerLayout.visibility = View.GONE
         mBinding.ratingLayout.visibility = View.GONE
         mBinding.tabFourText.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.tabContainer.visibility = View.VISIBLE
         mBinding.filterLayout.visibility = View.GONE
         mBinding.leftFrame.visibility = View.GONE
-        mBinding.verticalGridView.visibility = View.GONE
+        mBinding.firstGrid.visibility = View.GONE
         mBinding.headerLayout.visibility = View.GONE
         mBinding.ratingLayout.visibility = View.GONE
         mBinding.tabFourText.visibility = View.GONE
@@ -249,7 +249,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding = dataBinding as SearchPageBinding2
         mBinding.lifecycleOwner = this
         dataPresenterSelector = SearchPresenterSelector()
-        mBinding.verticalGridView.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
+        mBinding.firstGrid.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
         getMViewModel().setPresenterSelector(dataPresenterSelector)
         initTab()
     }
@@ -326,12 +326,12 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         getMViewModel().loadRecommendAds()
         // Both runnables use the same 100 ms delay on one view, so the hot key list request is
         // queued ahead of the guess title post below.
-        mBinding.viewSearch.postDelayed( {
+        mBinding.searchView.postDelayed( {
             getMViewModel().loadHotKeyList()
         }, 100)
 
         if (!getMViewModel().getCurrentKeyword().isNullOrEmpty()){
-            mBinding.viewSearch.postDelayed( {
+            mBinding.searchView.postDelayed( {
                 // isHotSearch becomes true only when this runnable runs, 100 ms after initData.
                 isHotSearch = true
                 getMViewModel().getGuessTitle().postValue(getMViewModel().getCurrentKeyword())
@@ -373,8 +373,8 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mBinding.leftFrame.visibility = View.VISIBLE
 
             mBinding.tabFourText.visibility = View.GONE
-            if (mBinding.verticalGridView.visibility == View.VISIBLE) {
-                mBinding.verticalGridView.visibility = View.GONE
+            if (mBinding.firstGrid.visibility == View.VISIBLE) {
+                mBinding.firstGrid.visibility = View.GONE
                 mBinding.headerLayout.visibility = View.GONE
             }
             if (isHotSearch){
@@ -412,8 +412,8 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mBinding.filterLayout.visibility = View.VISIBLE
 
             mBinding.tabFourText.visibility = View.GONE
-            if (mBinding.verticalGridView.visibility == View.VISIBLE) {
-                mBinding.verticalGridView.visibility = View.GONE
+            if (mBinding.firstGrid.visibility == View.VISIBLE) {
+                mBinding.firstGrid.visibility = View.GONE
                 mBinding.headerLayout.visibility = View.GONE
             }
             currPosition = -1
@@ -434,8 +434,8 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mBinding.filterLayout.visibility = View.VISIBLE
 
             mBinding.tabFourText.visibility = View.GONE
-            if (mBinding.verticalGridView.visibility == View.VISIBLE) {
-                mBinding.verticalGridView.visibility = View.GONE
+            if (mBinding.firstGrid.visibility == View.VISIBLE) {
+                mBinding.firstGrid.visibility = View.GONE
                 mBinding.headerLayout.visibility = View.GONE
             }
             currPosition = -1
@@ -484,7 +484,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 if (getMViewModel().getLoadingVisible().value == true){
                     mBinding.categoryLayout.visibility = View.GONE
                     mBinding.leftFrame.visibility = View.VISIBLE
-                    mBinding.verticalGridView.visibility = View.GONE
+                    mBinding.firstGrid.visibility = View.GONE
                     mBinding.headerLayout.visibility = View.GONE
                 }
                 getMViewModel().resetPaging()
@@ -691,7 +691,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             getMViewModel().setLastSearchTitle(item.id)
             getMViewModel().setLastHotKey(item.key)
 
-            mBinding.viewSearch.setSearchText(item.key, isHotKey = true)
+            mBinding.searchView.setSearchText(item.key, isHotKey = true)
 
         }
     }
@@ -705,7 +705,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     }
 
     private fun initKeyBoard() {
-        mBinding.viewSearch.setKeyCallback { keyword, type, isClearKey ->
+        mBinding.searchView.setKeyCallback { keyword, type, isClearKey ->
             if (!isClearKey){
                 getMViewModel().setLastSearchTitle(null)
                 getMViewModel().setLastHotKey(null)
@@ -740,7 +740,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mBinding.sortFrame.visibility = View.VISIBLE
             mBinding.sortLayout.visibility = View.VISIBLE
             mBinding.filterLayout.visibility = View.VISIBLE
-            mBinding.verticalGridView.visibility = View.GONE
+            mBinding.firstGrid.visibility = View.GONE
             mBinding.headerLayout.visibility = View.GONE
             mBinding.categoryLayout.visibility = View.GONE
             mBinding.secondGrid.visibility = View.GONE
@@ -817,7 +817,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     mBinding.headerLayout.visibility = View.VISIBLE
                 }
                 mBinding.categoryLayout.visibility = View.GONE
-                mBinding.headerTitleText.text = it.title
+                mBinding.titleText.text = it.title
                 mBinding.searchLayout.visibility = View.GONE
                 // Moves the selected flag from the item at itemHotKeySelectIndex (0 at start) to
                 // the new item, then stores the new index. Nothing changes when the index is the
@@ -851,7 +851,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         val adapter = ItemBridgeAdapter()
         adapter.adapter = recommendArrayObjectAdapter
         recommendItemBridgeAdapter = adapter
-        mBinding.verticalGridView.setAdapter(recommendItemBridgeAdapter)
+        mBinding.firstGrid.setAdapter(recommendItemBridgeAdapter)
         getMViewModel().getSearchRowsLoading().observe(this) {
             if (isHotSearch){
                 return@observe
@@ -861,7 +861,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.categoryLayout.visibility = View.VISIBLE
                 mBinding.filterLayout.visibility = View.GONE
                 mBinding.leftFrame.visibility = View.GONE
-                mBinding.verticalGridView.visibility = View.GONE
+                mBinding.firstGrid.visibility = View.GONE
                 mBinding.headerLayout.visibility = View.GONE
                 mBinding.ratingLayout.visibility = View.GONE
                 mBinding.tabFourText.visibility = View.GONE
@@ -871,7 +871,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.categoryLayout.visibility = View.GONE
                 mBinding.filterLayout.visibility = View.GONE
                 mBinding.leftFrame.visibility = View.GONE
-                mBinding.verticalGridView.visibility = View.VISIBLE
+                mBinding.firstGrid.visibility = View.VISIBLE
                 if (isHotSearch){
                     mBinding.headerLayout.visibility = View.GONE
                 } else{
@@ -954,7 +954,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 }
                 mBinding.sortLayout.visibility = View.VISIBLE
                 mBinding.filterLayout.visibility = View.VISIBLE
-                mBinding.verticalGridView.visibility = View.GONE
+                mBinding.firstGrid.visibility = View.GONE
                 mBinding.headerLayout.visibility = View.GONE
                 mBinding.categoryLayout.visibility = View.GONE
                 mBinding.secondGrid.visibility = View.GONE
@@ -997,7 +997,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     override fun getViewModel(): Class<SearchViewModel> = SearchViewModel::class.java
 
     override fun getBaseGridView(): VerticalLoadMoreGridView {
-        return mBinding.verticalGridView
+        return mBinding.firstGrid
     }
 
     override fun getLayoutId(): Int {
@@ -1058,14 +1058,14 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             // When nothing is typed, the input is reset and the keyboard panel is brought back
             // from whichever panel is open. Only then does the keyword search start.
             if (getMViewModel().getSearchTitle().isNullOrEmpty()){
-                mBinding.viewSearch.reset()
+                mBinding.searchView.reset()
                 if (currViewPosition == VIEW_DATA || currViewPosition == VIEW_COMMEND){
                     showHotKey()
                     showKeyBoard()
-                    mBinding.viewSearch.requestFocus()
+                    mBinding.searchView.requestFocus()
                 } else if (currViewPosition == VIEW_HOTKEY){
                     showKeyBoard()
-                    mBinding.viewSearch.requestFocus()
+                    mBinding.searchView.requestFocus()
                 }
             }
             isHotSearch = true
@@ -1079,7 +1079,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.filterLayout.visibility = View.GONE
         mBinding.tabFourText.visibility = View.GONE
         mBinding.tabTwoText.text = "“”"
-        mBinding.verticalGridView.visibility = View.VISIBLE
+        mBinding.firstGrid.visibility = View.VISIBLE
         mBinding.headerLayout.visibility = View.VISIBLE
         mBinding.tabContainer.visibility = View.GONE
         mBinding.filterLayout.visibility = View.GONE
@@ -1271,8 +1271,8 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             // Right from a hot key item goes to the recommend grid only when that grid is visible.
             // The key is consumed either way.
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && view.id == R.id.secondGridItem){
-                if (mBinding.verticalGridView.visibility == View.VISIBLE) {
-                    mBinding.verticalGridView.requestFocus()
+                if (mBinding.firstGrid.visibility == View.VISIBLE) {
+                    mBinding.firstGrid.requestFocus()
                     hideHotKey()
                 }
                 return true
@@ -1302,10 +1302,10 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             // focusable view to the left.
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && view.id == R.id.adView){
                 view as AdView
-                if (arrowScroll(view, mBinding.verticalGridView, View.FOCUS_LEFT)) {
+                if (arrowScroll(view, mBinding.firstGrid, View.FOCUS_LEFT)) {
                     if (isHotSearch){
                         showKeyBoard()
-                        mBinding.viewSearch.requestFocus()
+                        mBinding.searchView.requestFocus()
                         return true
                     }
                     if (getMViewModel().getSelectedHotKey().value != null) {
@@ -1319,7 +1319,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 || (view.id == R.id.contentItemLayout && mBinding.tabFrame.visibility == View.GONE) )) {
                 if (isHotSearch){
                     showKeyBoard()
-                    mBinding.viewSearch.requestFocus()
+                    mBinding.searchView.requestFocus()
                     return true
                 }else{
                     mBinding.verticalSearchKey.requestFocus()
@@ -1335,7 +1335,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 if (isHotSearch){
                     isLeftContent = false
                     showKeyBoard()
-                    mBinding.viewSearch.requestFocus()
+                    mBinding.searchView.requestFocus()
                     return true
                 }else{
                     isLeftContent = false
@@ -1356,7 +1356,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT &&
                 (view.id ==  R.id.secondGridItem || view.id == R.id.secondGridHeader || view.id == R.id.searckLayout)) {
                 showKeyBoard()
-                mBinding.viewSearch.requestFocus()
+                mBinding.searchView.requestFocus()
                 return true
             }
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && view.id == R.id.image_wishing){
@@ -1402,7 +1402,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     if (isHotSearch){
                         isLeftContent = false
                         showKeyBoard()
-                        mBinding.viewSearch.requestFocus()
+                        mBinding.searchView.requestFocus()
                         return true
                     }else{
                         isLeftContent = false
@@ -1451,16 +1451,16 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                             return true
                         }
                     }else{
-                        mBinding.viewSearch.backspace()
+                        mBinding.searchView.backspace()
                         return true
                     }
                 }
                 VIEW_HOTKEY -> {
                     showKeyBoard()
                     if (mBinding.verticalSearchKey.visibility == View.VISIBLE) {
-                        mBinding.viewSearch.requestInputFocus()
+                        mBinding.searchView.requestInputFocus()
                     }else{
-                        mBinding.viewSearch.requestFocus()
+                        mBinding.searchView.requestFocus()
                     }
                     return true
 
@@ -1489,7 +1489,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                         if (isHotSearch){
                             isLeftContent = false
                             showKeyBoard()
-                            mBinding.viewSearch.requestFocus()
+                            mBinding.searchView.requestFocus()
                             return true
                         }
                         isLeftContent = false
@@ -1662,7 +1662,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             isAnimationRuning = false
         }, 500)
         EventBus.getInstance().with(SearchRecommendSelectEvent::class.java).value = (SearchRecommendSelectEvent(false))
-        if (mBinding.verticalGridView.visibility == View.VISIBLE) {
+        if (mBinding.firstGrid.visibility == View.VISIBLE) {
             mBinding.searchLayout.visibility = View.GONE
         }
     }
@@ -1691,7 +1691,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             isAnimationRuning = false
         }, 500)
         EventBus.getInstance().with(SearchRecommendSelectEvent::class.java).value = (SearchRecommendSelectEvent(true))
-        if (mBinding.verticalGridView.visibility == View.VISIBLE) {
+        if (mBinding.firstGrid.visibility == View.VISIBLE) {
             mBinding.searchLayout.visibility = View.VISIBLE
         }
     }
@@ -1757,7 +1757,7 @@ class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         val count = getArrayObjectAdapter()?.size() ?: 0
         if (model != null && count >= index) {
             getArrayObjectAdapter()?.add(index, model)
-            mBinding.verticalGridView.post {
+            mBinding.firstGrid.post {
                 getItemBridgeAdapter()?.notifyItemRangeChanged(index, 1)
             }
 
