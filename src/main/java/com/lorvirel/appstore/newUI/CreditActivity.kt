@@ -195,7 +195,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
 
     private fun showLoginPrompt() {
         viewBinding!!.secondImage.visibility = View.GONE
-        viewBinding!!.nicknameText.visibility = View.GONE
+        viewBinding!!.titleText.visibility = View.GONE
         viewBinding!!.sizeText.visibility = View.GONE
         viewBinding!!.secondButton.visibility = View.GONE
         viewBinding!!.firstButton.visibility = View.GONE
@@ -210,7 +210,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
      */
     private fun showLoggedInUi() {
         viewBinding!!.secondImage.visibility = View.VISIBLE
-        viewBinding!!.nicknameText.visibility = View.VISIBLE
+        viewBinding!!.titleText.visibility = View.VISIBLE
         viewBinding!!.sizeText.visibility = View.VISIBLE
         viewBinding!!.tagText.visibility = View.VISIBLE
         viewBinding!!.secondButton.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 dradelor.sdk.support.ui.R.color.white_10,
                 true
             )
-            viewBinding!!.nicknameText.text = userInfo?.nickname
+            viewBinding!!.titleText.text = userInfo?.nickname
 
         }
         // 响应式请求获取用户积分
