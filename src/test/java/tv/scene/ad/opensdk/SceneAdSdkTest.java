@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -40,6 +41,7 @@ import dradelor.sdk.support.player.manager.player.IPlayerCallback;
 import dradelor.sdk.support.player.manager.player.PlayerError;
 import dradelor.sdk.support.player.manager.player.PlayerStatus;
 import dradelor.sdk.support.player.manager.volume.IPlayerVolume;
+import tv.scene.ad.opensdk.activity.WebViewAdActivity;
 import tv.scene.ad.opensdk.component.aiad.IAIAd;
 import tv.scene.ad.opensdk.component.bumperad.INormBumperAd;
 import tv.scene.ad.opensdk.component.nativead.INormNativeAd;
@@ -115,6 +117,9 @@ public class SceneAdSdkTest {
         assertEquals("tv.scene.ad.opensdk.activity.WebViewAdActivity", started.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/landing/splash.html", started.getStringExtra("url"));
         assertTrue(events.contains("clicked"));
+        WebViewAdActivity landing = Robolectric.buildActivity(WebViewAdActivity.class, started).setup().get();
+        WebView web = (WebView) ((ViewGroup) landing.findViewById(dradelor.sdk.support.ad.R.id.mainview)).getChildAt(0);
+        assertEquals(server.baseUrl() + "/landing/splash.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
