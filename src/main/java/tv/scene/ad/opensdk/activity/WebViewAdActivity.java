@@ -27,7 +27,7 @@ public class WebViewAdActivity extends Activity {
      * Null or empty URLs are ignored and the current page is kept.
      */
     private void loadUrl(String url) {
-        if (!TextUtils.isEmpty(url)) {
+        if (webView != null && !TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
     }
@@ -37,6 +37,7 @@ public class WebViewAdActivity extends Activity {
         webView = WebViewPool.getInstance(getApplicationContext()).obtainWebView();
         if (webView == null) {
             finish();
+            return;
         }
         // Passing false clears only the in-memory cache and keeps disk files.
         webView.clearCache(false);
