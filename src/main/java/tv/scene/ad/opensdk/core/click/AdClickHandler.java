@@ -11,6 +11,9 @@ import java.net.URISyntaxException;
 import tv.scene.ad.net.bean.AdDp;
 import tv.scene.ad.net.bean.AdExt;
 import tv.scene.ad.opensdk.AdSlot;
+import tv.scene.ad.opensdk.activity.DisplayImageActivity;
+import tv.scene.ad.opensdk.activity.DisplayVideoActivity;
+import tv.scene.ad.opensdk.activity.WebViewAdActivity;
 import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.utils.ActivityLifecycleTracker;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
@@ -22,10 +25,6 @@ import tv.scene.ad.opensdk.utils.HwLogUtils;
  * intent URI, opened as dp.open_type says), then tells the click listener.
  */
 public class AdClickHandler implements View.OnClickListener {
-    static final String IMAGE_ACTIVITY = "tv.scene.ad.opensdk.activity.DisplayImageActivity";
-    static final String VIDEO_ACTIVITY = "tv.scene.ad.opensdk.activity.DisplayVideoActivity";
-    static final String WEB_ACTIVITY = "tv.scene.ad.opensdk.activity.WebViewAdActivity";
-
     private final Context context;
     private final AdExt adExt;
     private final AdSlot adSlot;
@@ -68,14 +67,14 @@ public class AdClickHandler implements View.OnClickListener {
         try {
             switch (dp.getLdp_type()) {
                 case SdkStatusCode.TOIMAGE:
-                    startActivity(landing(IMAGE_ACTIVITY).putExtra("adext", adExt));
+                    startActivity(landing(DisplayImageActivity.class).putExtra("adext", adExt));
                     break;
                 case SdkStatusCode.TOVIDEO:
-                    startActivity(landing(VIDEO_ACTIVITY).putExtra("adext", adExt)
+                    startActivity(landing(DisplayVideoActivity.class).putExtra("adext", adExt)
                             .putExtra("useVideoServerResource", adSlot != null && adSlot.isUseVideoServerResource()));
                     break;
                 case SdkStatusCode.TOH5:
-                    startActivity(landing(WEB_ACTIVITY).putExtra("url", dp.getLdp()));
+                    startActivity(landing(WebViewAdActivity.class).putExtra("url", dp.getLdp()));
                     break;
                 case SdkStatusCode.TOAPP:
                     openApp(dp);
@@ -94,8 +93,8 @@ public class AdClickHandler implements View.OnClickListener {
         return true;
     }
 
-    private Intent landing(String activity) {
-        return new Intent().setClassName(context.getPackageName(), activity);
+    private Intent landing(Class<? extends Activity> activity) {
+        return new Intent(context, activity);
     }
 
     private void openApp(AdDp dp) throws URISyntaxException {
