@@ -380,6 +380,23 @@ public class SceneAdSdkTest {
         assertTrue(server.reports().stream().anyMatch(r -> r.contains("\"code\":\"002\"")));
     }
 
+    @Test
+    public void k_powerOnAdIsDownloadedIntoItsFolder() throws Exception {
+        AdSdk.getManager().setAppKey("test-app-key");
+        INormAdCreate create = AdSdk.getManager().createAdNative(activity);
+        create.loadSplashAd(slot("poweron-1"), listener());
+        waitFor(() -> !events.isEmpty());
+        assertEquals("error 18 power on ad path is empty", events.get(0));
+        File folder = new File(activity.getFilesDir(), "boot");
+        create.loadSplashAd(new AdSlot.Builder().setCodeId("poweron-1").setPowerOnAdPath(folder.getPath()).build(), listener());
+        waitFor(() -> events.contains("complete"));
+        File[] files = folder.listFiles();
+        assertEquals(1, files.length);
+        assertEquals(new String(java.nio.file.Files.readAllBytes(new File("stubs/adserver/res/poweron.mp4").toPath())),
+                new String(java.nio.file.Files.readAllBytes(files[0].toPath())));
+        assertTrue(files[0].getName().endsWith(".mp4"));
+    }
+
     /** A player that records what it is asked to open; the test plays the frames and the ends. */
     private static class RecordingPlayer implements IAdCorePlayerShell {
         final List<String> opened = new ArrayList<>();
