@@ -50,11 +50,11 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
         mIsBack = intent.getBooleanExtra("isBack", false)
 
         mBinding = dataBinding as ConsumerBinding
-        mBinding.primaryButton.attach()
-        mBinding.secondaryButton.attach()
-        mBinding.quinaryButton.attach()
-        mBinding.quaternaryButton.attach()
-        mBinding.tertiaryButton.attach()
+        MouseFocusHelper.attach(mBinding.primaryButton)
+        MouseFocusHelper.attach(mBinding.secondaryButton)
+        MouseFocusHelper.attach(mBinding.quinaryButton)
+        MouseFocusHelper.attach(mBinding.quaternaryButton)
+        MouseFocusHelper.attach(mBinding.tertiaryButton)
 
         refreshUserInfo()
 

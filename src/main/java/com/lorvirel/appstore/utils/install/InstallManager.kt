@@ -215,8 +215,8 @@ class InstallManager {
         if (!isEnoghSpace) {
             logDebug("install", "安装空间不足")
 
-            if (!task.isSilence) {
-                toast(getString(R.string.install_error_not_enough_space))
+            if (!task.isSilence()) {
+                getString(R.string.install_error_not_enough_space).toast()
             }
             installTask!!.installApp.tipStatus = 2005
             onInstallResult(

@@ -38,8 +38,8 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
         binding = super.dataBinding as ButtonRowBinding
         // The confirm button takes focus first, so it is the default target for key navigation.
         binding.firstButton.requestFocus()
-        binding.firstButton.attach()
-        binding.secondButton.attach()
+        MouseFocusHelper.attach(binding.firstButton)
+        MouseFocusHelper.attach(binding.secondButton)
         // Confirm and close handlers are attached only when their callbacks were set before
         // initData runs.
         onConfirmClick?.let {

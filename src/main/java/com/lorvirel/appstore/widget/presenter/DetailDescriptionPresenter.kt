@@ -26,7 +26,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val holder = super.onCreateViewHolder(parent) as DataBindingViewHolder
         val binding = (holder.binding as DetailDescriptionBinding6)
-        binding.actionButton.chMouseInit()
+        MouseFocusHelper.attach(binding.actionButton)
         binding.actionButton.setClickWithTrigger {
             val item = holder.item as DetailDescriptionModel
             val descTextView = binding.descriptionText
