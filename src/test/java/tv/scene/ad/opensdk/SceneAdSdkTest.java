@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import adserver.AdServer;
+import dradelor.sdk.support.ad.ADManager;
 import dradelor.sdk.support.ad.ADPlayer;
 import dradelor.sdk.support.player.manager.manager.PlayerConfiguration;
 import dradelor.sdk.support.player.manager.model.ADPositionType;
@@ -395,6 +396,27 @@ public class SceneAdSdkTest {
         assertEquals(new String(java.nio.file.Files.readAllBytes(new File("stubs/adserver/res/poweron.mp4").toPath())),
                 new String(java.nio.file.Files.readAllBytes(files[0].toPath())));
         assertTrue(files[0].getName().endsWith(".mp4"));
+    }
+
+    @Test
+    public void l_adManagerProbesBumperAndLoadsFlowImage() {
+        ADManager manager = ADManager.getInstance();
+        manager.init(activity.getApplication(), "test-app-key", "Store", "", false, true);
+        manager.isBumperADEnable(activity, "bumper-1", enabled -> events.add("bumper " + enabled));
+        manager.isBumperADEnable(activity, "no-such-slot", enabled -> events.add("none " + enabled));
+        manager.loadFlowImage(activity, "native-1", new ADManager.FlowADImageCallback() {
+            @Override
+            public void onFlowADImageLoadSuccess(Object imageSourceView) {
+                events.add("image " + (imageSourceView instanceof ImageView));
+            }
+
+            @Override
+            public void onFlowADImageLoadError(Throwable error) {
+                events.add("image error");
+            }
+        });
+        waitFor(() -> events.size() == 3);
+        assertTrue(events.containsAll(List.of("bumper true", "none false", "image true")));
     }
 
     /** A player that records what it is asked to open; the test plays the frames and the ends. */
