@@ -98,7 +98,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
     override fun initView() {
         mBinding= dataBinding as ItemTabGridBinding
         mBinding.lifecycleOwner = this
-        mStatusLayoutManager=getStatusLayoutManager(mBinding.tabGrid, onRetry = {
+        mStatusLayoutManager=getStatusLayoutManager(mBinding.tabGrid, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             getData()
         })

@@ -35,7 +35,7 @@ class RankListActivity :
         binding = dataBinding as TextGridBinding2
         binding.lifecycleOwner = this
         mStatusLayoutManager =
-            getStatusLayoutManager(binding.gridView, onRetry = {
+            getStatusLayoutManager(binding.gridView, onErrorClick = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadData()
             })
@@ -67,7 +67,7 @@ class RankListActivity :
         // Observers are removed explicitly, including the one on InstallManager's package-status
         // data.
         mViewModel.title.removeObservers(this)
-        mViewModel.listData.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
         InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
 

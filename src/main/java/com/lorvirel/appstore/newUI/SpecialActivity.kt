@@ -41,7 +41,7 @@ open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val specialModel = mViewModel.specialLiveData.value
+        val specialModel = mViewModel.getSpecialLiveData().value
         // Custom D-pad handling applies only once data is loaded and its type is odd. Even types
         // keep default focus behaviour.
         if (specialModel == null || specialModel.type % 2 == 0) {
@@ -103,7 +103,7 @@ open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
         mBinding.item = this
         val view = mBinding.root
         //这里用于设置 ActivityContentView 的 LayoutStatusView
-        mStatusLayoutManager = getStatusLayoutManager(view, onRetry = {
+        mStatusLayoutManager = getStatusLayoutManager(view, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             mViewModel.loadSpecial(specialId ?: "0")
         })
@@ -119,16 +119,16 @@ open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
             val uri = intent.data
             specialId = uri?.getQueryParameter("classid")
         }
-        mViewModel.setPointChannel(pointChannel)
+        mViewModel.specialDesc = pointChannel
         // A missing id loads "0" instead of skipping the load.
         mViewModel.loadSpecial(specialId ?: "0")
 
-        mViewModel.specialLiveData.observe(this) {
+        mViewModel.getSpecialLiveData().observe(this) {
             if (it == null) return@observe
             //根据专题页类别设置背景图（类别5除外）
-            if (it.type != 5) setBackground(bgImg = it.bgpic)
+            if (it.type != 5) setBackground(uriOrPath = it.bgpic)
 
-            mViewModel.seSpecialTitle(it.title)
+            mViewModel.specialTitle = it.title
             //监播上报
             it.monitorReports?.let { reports -> ReportManager.instance.pointMonitor(reports, pointType, pointTitle) }
 

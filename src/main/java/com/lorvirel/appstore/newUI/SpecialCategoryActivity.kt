@@ -53,7 +53,7 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
         mBinding = dataBinding as GridListBinding
         mBinding.lifecycleOwner = this
         // Retry shows the loading layout again before reloading.
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, onRetry = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
         })
@@ -131,10 +131,10 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
         super.onDestroy()
         // The presenter's section title is cleared and the reference dropped after the base
         // teardown.
-        presenter?.setSectionTitle(null)
+        presenter?.sectionTitle = null
         presenter = null
 
-        mViewModel.pageData.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
         InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
 
@@ -149,7 +149,6 @@ class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
         // Every item must be a CategoryModel, because any other type throws on the cast. A null
         // pointChannel falls back to the default channel.
         router(
-            this,
             "APPDETAIL?apkpkgname=" + (item as CategoryModel).apkpkgname,
             12,
             pointChannel

@@ -114,7 +114,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 				newAppList
 			}
 			// Published after the IO work returns; ads load only after the list is set.
-			listData.value = filterDuplicateApps(appList, "ch" == "haier")
+			getListData().value = filterDuplicateApps(appList, "ch" == "haier")
 			// load ad data
 			loadAdTasks()
 		}

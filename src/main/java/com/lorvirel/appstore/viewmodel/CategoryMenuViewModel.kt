@@ -10,6 +10,6 @@ class CategoryMenuViewModel:ListViewModel<CategoryMenuModel>() {
 
     fun getListData(categoryCode: String) {
         // The no-argument getListData() is a different overload, so this call does not recurse.
-        launchUI(getListData(), null, false, request = { repository.getCategoryMenuData(categoryCode) })
+        launchUI(getListData(), null, false, dataCallBlock = { repository.getCategoryMenuData(categoryCode) })
     }
 }

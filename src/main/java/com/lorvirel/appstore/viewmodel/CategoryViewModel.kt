@@ -48,7 +48,7 @@ class CategoryViewModel : ListViewModel<Any>() {
         priority: Int?,
         categoryId: String?
     ) {
-        launchUI(listData = listData, work = {
+        launchUI(data = getListData(), dataCallBlock = {
             val adDeferred = if (page == 0) {
                 async {
                     try {
@@ -78,7 +78,7 @@ class CategoryViewModel : ListViewModel<Any>() {
             // 等待广告行加载完成，以便与首页数据一同展示
             adDeferred?.await()
             result
-        }, block = {
+        }, interceptBlock = {
             if (page == 0) {
                 // Monitor reports are sent only for the first page.
                 it.monitorReports?.also { reports ->
@@ -90,10 +90,10 @@ class CategoryViewModel : ListViewModel<Any>() {
                 // present.
                 totalCount.value = it.totalCount!!
             }
-            val finalData = if (it.data == null && listData.value != null) {
+            val finalData = if (it.data == null && getListData().value != null) {
                 // Null data after rows are already shown means no further pages; listData stays as
                 // it is.
-                noMoreFlag.value = true
+                getNoMoreFlag().value = true
                 return@launchUI
             } else {
                 it.data
@@ -123,7 +123,7 @@ class CategoryViewModel : ListViewModel<Any>() {
                         )
                     }
                     // An empty page leaves listData unchanged.
-                    listData.value = showData
+                    getListData().value = showData
                 }
             }
         })
@@ -139,18 +139,18 @@ class CategoryViewModel : ListViewModel<Any>() {
         priority: Int?,
         categoryId: String?
     ) {
-        launchUI(listData = listData,
-            work = {
+        launchUI(data = getListData(),
+            dataCallBlock = {
                 categoryRepository.getSpecialCategoryContentData(categoryCode, page, priority)
             },
-            block = {
+            interceptBlock = {
                 if (page != 0) {
                     // Monitor reports here are sent only for pages after the first.
                     it.monitorReports?.also { reports ->
                         ReportManager.instance.pointMonitor(reports, 12, categoryId)
                     }
                 }
-                listData.value = it.data
+                getListData().value = it.data
             })
     }
 

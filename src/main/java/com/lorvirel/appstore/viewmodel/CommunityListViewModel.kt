@@ -19,7 +19,7 @@ class CommunityListViewModel : ListViewModel<CommunityAssetModel>() {
     var communityName = ""
 
     fun getCommunityData(page: Int) {
-        launchUI2(listData, {
+        launchUI2(getListData(), {
             // A response without data returns here and leaves both lists unchanged.
             val data = it.data ?: return@launchUI2
             communityName = data.communityName
@@ -36,7 +36,7 @@ class CommunityListViewModel : ListViewModel<CommunityAssetModel>() {
                 }
                 // Built in asset order, so positions match those in listData.
                 assetSourceList.value = tempList
-                listData.value = assets
+                getListData().value = assets
             }
         }) {
             communityRepo.getData(page)

@@ -27,13 +27,13 @@ class RankListViewModel : ListViewModel<RankAppModel>() {
         categoryId: Int?
     ) {
         launchUI2(
-            listData, {
+            getListData(), {
                 // Only the first rank model of the response is read; its title and app list fill
                 // the page.
                 it.data?.let { data ->
                     data[0]?.let { rankModel ->
                         title.value = rankModel.title
-                        listData.value = rankModel.app
+                        getListData().value = rankModel.app
                     }
                 }
             }, {

@@ -57,7 +57,7 @@ class SpecialViewModel : ListViewModel<TopicModel>() {
         launchUI(specialLiveData, {
             // The topic list is replaced only when both the payload and its app list are non-null,
             // but the special itself is published even when null.
-            it.data?.let { dataSpecial -> dataSpecial.app?.let { it1 -> listData.value = it1 } }
+            it.data?.let { dataSpecial -> dataSpecial.app?.let { it1 -> getListData().value = it1 } }
             specialLiveData.value = it.data
         }, false) {
             specialRepository.getSpecialData(specialId)
@@ -69,7 +69,7 @@ class SpecialViewModel : ListViewModel<TopicModel>() {
      * found topic also pushes its background picture to bgPicData.
      */
     fun selectTopic(i: Int): TopicModel? {
-        return listData.value?.run {
+        return getListData().value?.run {
             if (isEmpty()) return null
             val item = this[i]
             bgPicData.value = item.bgpic

@@ -101,7 +101,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
     }
 
     override fun getDataProvider(): MutableLiveData<List<Any>> {
-        return mViewModel.listData
+        return mViewModel.getListData()
     }
 
     private var rowPresenter: RowPresenterRegistry? = null

@@ -15,7 +15,7 @@ import com.lorvirel.appstore.widget.dialog.PermissionDialog
 
 class AppPermissionPresenter : ComponentPresenter(R.layout.item_detail_app_permission) {
 
-    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as ComponentViewHolder
         viewHolder.binding as TitleButtonBinding

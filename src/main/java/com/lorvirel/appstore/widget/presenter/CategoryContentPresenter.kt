@@ -21,7 +21,7 @@ import com.lorvirel.appstore.utils.install.InstallManager
 class CategoryContentPresenter(
     layoutId: Int,
     itemClickListener: ItemClickListener?
-) : ComponentPresenter(layoutId = layoutId, itemClickListener = itemClickListener) {
+) : ComponentPresenter(layoutId, null, itemClickListener) {
 
     /**
      * Read once when the presenter is created, so later installs or removals are not reflected

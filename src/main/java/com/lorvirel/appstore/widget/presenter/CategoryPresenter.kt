@@ -21,7 +21,7 @@ import com.lorvirel.appstore.utils.install.InstallManager
  * badge inflated from a stub.
  */
 class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
-    ComponentPresenter(layoutId, itemClickListener = itemClickListener) {
+    ComponentPresenter(layoutId, null, itemClickListener) {
 
     private val tagList : ArrayList<String> = InstallManager.instanceLazy.installedPackages
 
@@ -75,7 +75,7 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
     override fun onBindViewHolder(
         viewHolder: Presenter.ViewHolder,
         item: Any,
-        payloads: List<Any>
+        payloads: MutableList<Any>?
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val h = viewHolder as ComponentViewHolder

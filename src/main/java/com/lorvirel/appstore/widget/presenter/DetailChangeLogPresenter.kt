@@ -18,7 +18,7 @@ import com.lorvirel.appstore.utils.ext.setClickWithTrigger
 
 class DetailChangeLogPresenter : ComponentPresenter(R.layout.item_detail_more) {
 
-    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         // The selector routes DetailModel items here; the value is read through its App type, so
         // any App field is available.

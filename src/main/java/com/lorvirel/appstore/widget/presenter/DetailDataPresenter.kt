@@ -8,7 +8,7 @@ import com.lorvirel.appstore.json.model.App
 
 class DetailDataPresenter : AbstractStubPresenter(R.layout.item_detail_data_horizon) {
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, list: List<Any>?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, list: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, list)
         val binding = (viewHolder as ComponentViewHolder).binding as AppItemBinding5
         val app = item as App

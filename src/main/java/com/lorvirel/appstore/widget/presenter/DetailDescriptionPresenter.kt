@@ -56,7 +56,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any,
-        payloads: MutableList<Any>?) {
+        payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         val holder = viewHolder as ComponentViewHolder
         val binding = (holder.binding as DetailDescriptionBinding6)

@@ -16,7 +16,7 @@ import com.lorvirel.widget.R
  * Menu entry on a detail page. contentType chooses between fixed local entries and entries
  * described by the model.
  */
-class DetailMenuPresenter(itemClickListener: ItemClickListener?) : ComponentPresenter(R.layout.item_detail_menu, itemClickListener = itemClickListener){
+class DetailMenuPresenter(itemClickListener: ItemClickListener?) : ComponentPresenter(R.layout.item_detail_menu, null, itemClickListener){
 
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>) {
         super.bindItem(viewHolder, item, payloads)

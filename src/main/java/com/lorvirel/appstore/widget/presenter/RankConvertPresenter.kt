@@ -29,7 +29,7 @@ class RankConvertPresenter : ComponentPresenter {
         this.listener = listener
     }
 
-    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         viewHolder as ComponentViewHolder
         viewHolder.binding as VerticalGridBinding2

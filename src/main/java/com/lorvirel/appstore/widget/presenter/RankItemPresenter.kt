@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.RankAppModel
  * 关联RankAppModel
  */
 class RankItemPresenter constructor(private var listener: ItemClickListener?) :
-        ComponentPresenter(R.layout.item_rank_content, listener = listener) {
+        ComponentPresenter(R.layout.item_rank_content, null, listener) {
 
     /**
      * Badges for ranks 1 to 5. item.position must be 0 to 4, or the lookup throws.

@@ -17,7 +17,7 @@ import com.lorvirel.appstore.utils.install.InstallManager
 class RankListPresenter(
     layoutId: Int,
     itemCall: ItemClickListener?
-) : ComponentPresenter(layoutId = layoutId, itemCall = itemCall) {
+) : ComponentPresenter(layoutId, null, itemCall) {
 
     private val tagNames = InstallManager.instanceLazy.installedPackages
 

@@ -21,7 +21,7 @@ class RankPresenterSelector(
 
         presenters.add(RankItemPresenter(itemCall))
 
-        presenters.add(ComponentPresenter(R.layout.item_rank_more, itemCall = itemCall))
+        presenters.add(ComponentPresenter(R.layout.item_rank_more, null, itemCall))
     }
 
     override fun getPresenter(item: Any): Presenter? {

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.RankAppModel
  */
 class RankTitlePresenter : ComponentPresenter(R.layout.item_rank_title) {
     private val iconResIds = intArrayOf(R.drawable.rank01, R.drawable.rank02, R.drawable.rank03, R.drawable.rank04)
-    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         viewHolder as ComponentViewHolder
         item as RankAppModel

@@ -11,7 +11,7 @@ import com.lorvirel.common.glide.GlideLoader
 
 class SearchKeyPresenter : ComponentPresenter(R.layout.item_search_key) {
 
-    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val binding = (viewHolder as ComponentViewHolder).binding as SearchKeyItemBinding;
         item as SearchKeyModel

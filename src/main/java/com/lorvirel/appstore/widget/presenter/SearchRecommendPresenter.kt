@@ -15,7 +15,7 @@ import com.lorvirel.appstore.utils.eventBus.event.SearchContentIndexEvent
  * Search recommendation card. It shows either a tag badge or a one-line description.
  */
 class SearchRecommendPresenter : ComponentPresenter(R.layout.item_search_recommend) {
-    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloadList: List<Any>?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloadList: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloadList)
         val componentViewHolder = viewHolder as ComponentViewHolder
 
