@@ -29,7 +29,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.isLogin
 import com.lorvirel.appstore.login.login
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.CountdownHelper
+import com.lorvirel.appstore.utils.timer.CountDownHelper
 import com.lorvirel.appstore.utils.CreditManager
 import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -248,7 +248,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
      */
     private fun refreshWithDelay() {
         viewBinding?.progressBar?.visibility = View.VISIBLE
-        CountdownHelper.CountDownHelper.start(1000L, 2, object : CountdownHelper.CountDownHelper.CountDownCallback {
+        CountDownHelper.start(1000L, 2, object : CountDownHelper.CountDownCallback {
             // The data reload and hiding the progress bar happen only here; onTick does nothing.
             override fun onFinish() {
                 loadAllData()

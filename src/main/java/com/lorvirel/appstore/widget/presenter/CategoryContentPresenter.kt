@@ -27,7 +27,7 @@ class CategoryContentPresenter(
      * Read once when the presenter is created, so later installs or removals are not reflected
      * here.
      */
-    private val stayKeys = InstallManager.instanceLazy.getInstalledPackages()
+    private val stayKeys = InstallManager.instanceLazy.installedPackages
 
     // The corner badge is shown only when it has content and a style
     private fun bindCornerStub(
@@ -89,7 +89,7 @@ class CategoryContentPresenter(
             val key = entry
             if (key == "stayRefresh") {
                 val categoryItem = item as CategoryModel
-                StayItemModel.reportShowMonitorGuarded((item as StayItemModel), 11,null ,true)
+                (item as StayItemModel).reportShowMonitor(11, null, true)
                 return true
             }
         }
@@ -111,7 +111,7 @@ class CategoryContentPresenter(
             }
         }
         // A full bind reports the item with the same arguments as a "stayRefresh" payload.
-        StayItemModel.reportShowMonitorGuarded((item as StayItemModel), 11,null ,true)
+        (item as StayItemModel).reportShowMonitor(11, null, true)
 
 
         val tags = model.tags

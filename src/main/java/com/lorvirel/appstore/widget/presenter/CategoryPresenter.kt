@@ -23,7 +23,7 @@ import com.lorvirel.appstore.utils.install.InstallManager
 class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
     ComponentPresenter(layoutId, null, itemClickListener) {
 
-    private val tagList : ArrayList<String> = InstallManager.instanceLazy.installedPackages
+    private val tagList : ArrayList<String>? = InstallManager.instanceLazy.installedPackages
 
     /**
      * 绑定角标
@@ -52,7 +52,7 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
             // runs the listener. After inflation viewStub is null and the inflated layout is shown
             // again.
             val root = cornerStub.root ?: cornerStub.viewStub
-            if (root.visibility == View.GONE) {
+            if (root?.visibility == View.GONE) {
                 root.visibility = View.VISIBLE
             }
         }
@@ -82,7 +82,7 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
         val binding = h.binding as CategoryItemBinding2
         val any = item as CategoryModel
 
-        (item as StayItemModel).reportShowMonitorDefault(12)
+        (item as StayItemModel).reportShowMonitor(12)
         val tags = any.tags
 
         // Without tags the intro or category line takes the slot of the bordered tag.

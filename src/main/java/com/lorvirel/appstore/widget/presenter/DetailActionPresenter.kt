@@ -8,7 +8,6 @@ import com.lorvirel.widget.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.FocusButtonBinding3
-import com.lorvirel.appstore.utils.ext.AlertDialogCallback
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.ext.getTopActivity
@@ -20,15 +19,15 @@ import com.lorvirel.appstore.widget.dialog.WishQrDialog
  */
 class DetailActionPresenter : ComponentPresenter(R.layout.item_search_footer), View.OnClickListener {
 
-    private var binder: FocusButtonBinding3? = null
+    private var buttonBinding: FocusButtonBinding3? = null
 
     /**
-     * Listeners are set once per inflated view rather than on every bind. binder keeps only the
+     * Listeners are set once per inflated view rather than on every bind. buttonBinding keeps only the
      * most recently created binding.
      */
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
         val b = binding as FocusButtonBinding3
-        this.binder = b
+        this.buttonBinding = b
         b.button.setOnClickListener(this)
         // Text is white while the button has focus and white_50 otherwise.
         b.button.setOnFocusChangeListener { _, hasFocus ->
@@ -66,7 +65,7 @@ class DetailActionPresenter : ComponentPresenter(R.layout.item_search_footer), V
                 // Once committed, the transaction is on the back stack, so Back reverses it.
                 mFragTransaction.addToBackStack(null)
 
-                compatShowDialog(it, false, AlertDialogCallback(dialogfragment, mFragTransaction, dialogTag))
+                it.compatShowDialog(false) { dialogfragment.show(mFragTransaction, dialogTag) }
             }
         }
     }

@@ -33,12 +33,12 @@ class DetailChangeLogPresenter : ComponentPresenter(R.layout.item_detail_more) {
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
-            mLayoutId, parent, false)
+            layoutId, parent, false)
         val viewHolder = createViewHolder(binding)
         // The dialog click is attached only when the layout marks the root view clickable;
         // otherwise the item does nothing when clicked.
         if (viewHolder.view.isClickable) {
-            viewHolder.view.setClickWithTrigger(onClick = ShowDialogOnClick(viewHolder))
+            viewHolder.view.setClickWithTrigger(block = ShowDialogOnClick(viewHolder))
         }
         return viewHolder
     }

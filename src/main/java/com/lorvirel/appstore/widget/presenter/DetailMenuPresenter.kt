@@ -18,12 +18,12 @@ import com.lorvirel.widget.R
  */
 class DetailMenuPresenter(itemClickListener: ItemClickListener?) : ComponentPresenter(R.layout.item_detail_menu, null, itemClickListener){
 
-    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>) {
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as ComponentViewHolder
         val binding = componentViewHolder.binding as DetailMenuBinding2
         val actionItem = item as DetailMenuModel
-        (actionItem as StayItemModel).reportShowMonitorDefault(48)
+        (actionItem as StayItemModel).reportShowMonitor(48)
         // -101 (video) and -100 (comment) use local strings and arrow icons and hide iconImage.
         // Any other value takes its title and both images from the model.
         when (actionItem.contentType){

@@ -54,22 +54,22 @@ class DetailPresenterSelector2(
         val paddingLeft = DisplayUtil.dpToPxByContext(50, applicationContext())
         // Each of the four row classes gets its own presenter instance, all with zoom factor 4, no
         // vertical padding and the same left inset.
-        ConfigurableListRowPresenter(itemClickedListener = itemClickedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {
+        ConfigurableListRowPresenter(itemClickedListener = itemClickedListener, zoomFactor = 4, horizontalPadding = paddingLeft).also {
             it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
             addPresenter(ListRow::class.java, it)
         }
         // Video ListRow
-        ConfigurableListRowPresenter(itemClickedListener, itemSelectedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {
+        ConfigurableListRowPresenter(itemClickedListener, itemSelectedListener, zoomFactor = 4, horizontalPadding = paddingLeft).also {
             it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
             addPresenter(VideoListRow::class.java, it)
         }
         // Extend ListRow
-        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {
+        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = 4, horizontalPadding = paddingLeft).also {
             it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
             addPresenter(ExtendListRow::class.java, it)
         }
         // Single ListRow
-        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = 4, verticalPadding = 0, horizontalPadding = paddingLeft).also {
+        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = 4, horizontalPadding = paddingLeft).also {
             it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
             addPresenter(SingleListRow::class.java, it)
         }

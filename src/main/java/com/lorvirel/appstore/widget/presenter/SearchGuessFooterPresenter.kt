@@ -9,7 +9,6 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.FocusButtonBarBinding
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
-import com.lorvirel.appstore.utils.ext.AlertDialogCallback
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.ext.getTopActivity
@@ -63,7 +62,7 @@ class SearchGuessFooterPresenter : ComponentPresenter(R.layout.item_search_guess
                 }
                 mFragTransaction.addToBackStack(null)
 
-                compatShowDialog(it, false, AlertDialogCallback(dialogfragment, mFragTransaction, dialogTag))
+                it.compatShowDialog(false) { dialogfragment.show(mFragTransaction, dialogTag) }
             }
         }
     }

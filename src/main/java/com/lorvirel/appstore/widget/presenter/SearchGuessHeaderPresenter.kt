@@ -15,7 +15,7 @@ class SearchGuessHeaderPresenter : ComponentPresenter(R.layout.item_search_guess
         val binding = viewHolder1.binding as ItemTextBinding
         val data = item as ToggleState
         binding.textView.text = data.label
-        if (data.isEnabled) {
+        if (data.enabled) {
             // INVISIBLE rather than GONE keeps the icon's space, so the label does not shift when
             // toggled.
             binding.imageView.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.SimpleTextBinding
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.countdown.CountDownHelper
+import com.lorvirel.appstore.utils.timer.CountDownHelper
 import com.lorvirel.appstore.utils.eventBus.event.SearchGuessKeyEvent
 import kotlin.jvm.internal.Ref
 

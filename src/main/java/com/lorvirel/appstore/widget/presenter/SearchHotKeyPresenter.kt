@@ -11,7 +11,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.SearchHotKeyBinding2
 import com.lorvirel.appstore.json.model.SearchHotKeyDataModel
-import com.lorvirel.appstore.utils.CountdownHelper
+import com.lorvirel.appstore.utils.timer.CountDownHelper
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.SearchHotKeyEvent
 
@@ -53,10 +53,10 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
                         // posting twice.
                         countDowntimer?.cancel()
                         countDowntimer = null
-                        countDowntimer = CountdownHelper.CountDownHelper.start(
+                        countDowntimer = CountDownHelper.start(
                             300,
                             1,
-                            object : CountdownHelper.CountDownHelper.CountDownCallback {
+                            object : CountDownHelper.CountDownCallback {
                                 override fun onTick(l: Long) {
                                 }
 

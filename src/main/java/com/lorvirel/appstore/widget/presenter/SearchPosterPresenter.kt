@@ -32,7 +32,7 @@ class SearchPosterPresenter : ComponentPresenter(R.layout.item_search_recommend_
     private fun onPosterFocusChanged(item: Any, v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             // Only focus gain posts an event. Focus loss sends nothing.
-            EventBus.getInstance().with(SearchContentIndexEvent::class.java).value = SearchContentIndexEvent((item as SearchApp).isLeftinList())
+            EventBus.getInstance().with(SearchContentIndexEvent::class.java).value = SearchContentIndexEvent((item as SearchApp).isLeftinList)
         }
     }
 }
