@@ -41,7 +41,8 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
 
     private var searchChannel : String? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_search_app
+    override val layoutId: Int
+        get() = R.layout.fragment_search_app
 
 
     /**
@@ -51,7 +52,7 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
         return keywordId.isNullOrEmpty().not()
     }
 
-    override fun dataProvider(): MutableLiveData<List<Any>> = mViewModel.listRows
+    override fun dataProvider(): MutableLiveData<List<Any>> = mViewModel.appRows
 
     override fun getBaseGridView(): VerticalLoadMoreGridView {
         return binding.gridView
@@ -66,7 +67,7 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
 
     override fun initData() {
         // Set before super.initData so the base fragment pages with 3 from the start.
-        pageCount = 3
+        setPageItemCount(3)
         super.initData()
         resetPaging()
     }
@@ -78,7 +79,7 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
         binding.gridView.apply {
             setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
         }
-        mViewModel.setGuessKeyPresenter(listener)
+        mViewModel.appPresenter = listener
     }
 
     override fun onNoMore() {
@@ -87,8 +88,8 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
         if(loadingRow == null){
             loadingRow = EmptyModel()
         }
-        arrayObjectAdapter?.add( loadingRow)
-        bridgeAdapter?.notifyItemInserted(getPageCount() + 1)
+        getArrayObjectAdapter()?.add( loadingRow)
+        getItemBridgeAdapter()?.notifyItemInserted(getPageCount() + 1)
     }
 
     override fun loadData(page: Int, pageCount: Int) {

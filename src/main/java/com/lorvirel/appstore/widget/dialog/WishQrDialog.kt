@@ -13,7 +13,7 @@ import java.net.URLEncoder
 class WishQrDialog : BaseBindingDialogFragment() {
     private lateinit var binding: LinearIconBindingImpl
     override fun initData() {
-        binding = super.dataBinding as LinearIconBindingImpl
+        binding = mDataBinding as LinearIconBindingImpl
         
         val cityName = JsonMerge.getCity()
         val province = JsonMerge.getProvince()

@@ -54,7 +54,7 @@ class AppPermissionPresenter : ComponentPresenter(R.layout.item_detail_app_permi
             // No dialog opens when there is no top activity.
             getTopActivity(view.context)?.apply {
                 showAlertDialog<PermissionDialog> {
-                    appPackage = item.appPackage!!
+                    this.appPackage = appPackage
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.lorvirel.appstore.utils.DisplayUtil
  * one click listener passed in.
  */
 class ContentPresenterSelector2(private var itemClickListener: BaseOnItemViewClickedListener<Any>?) :
-    BaseClassPresenterSelector() {
+    TypePresenterSelector() {
 
     init {
         // 组件标题

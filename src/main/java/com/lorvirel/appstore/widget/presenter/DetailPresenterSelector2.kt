@@ -39,12 +39,12 @@ class DetailPresenterSelector2(
         addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_detail_section_title))
         // Both header presenters share headerListener as their binder.
         ComponentPresenter(R.layout.layout_detail_app_header).apply {
-            setBinder(headerListener)
+            binder = headerListener
             addPresenter(DetailAppHeaderModel::class.java, this)
         }
         addPresenter(DetailDescriptionModel::class.java, DetailDescriptionPresenter(expandListener))
         DetailVideoHeaderPresenter().apply {
-            setBinder(headerListener)
+            binder = headerListener
             addPresenter(DetailVideoHeaderModel::class.java, this)
         }
         addPresenter(AppPrivateModel::class.java, AppPermissionPresenter())

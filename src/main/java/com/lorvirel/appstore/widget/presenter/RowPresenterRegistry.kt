@@ -4,7 +4,7 @@ import androidx.leanback.widget.ListRow
 
 import com.lorvirel.appstore.json.model.ExtendListRow
 
-class RowPresenterRegistry : RowClassPresenterSelector() {
+class RowPresenterRegistry : TypePresenterSelector() {
     init {
         // ExtendListRow rows start with padding 0 and plain ListRow rows with padding 1. Both turn
         // off shadow, select effect and child foreground.

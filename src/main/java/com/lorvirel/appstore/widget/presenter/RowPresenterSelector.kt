@@ -18,7 +18,7 @@ import com.lorvirel.appstore.utils.DisplayUtil
  */
 class RowPresenterSelector(
     itemClickListener: BaseOnItemViewClickedListener<Any>?
-) : BasePresenterSelector() {
+) : TypePresenterSelector() {
 
     private var itemClickListener: BaseOnItemViewClickedListener<Any>? = itemClickListener
 

@@ -14,7 +14,7 @@ import com.lorvirel.appstore.json.model.PersonalHeaderModel
 class RowPresenterSelector2(
     private var fragment: c_2?,
     private var clickListener: BaseOnItemViewClickedListener<Any>?
-) : ClassTypePresenterSelector() {
+) : TypePresenterSelector() {
 
     init {
         addPresenter(PersonalHeaderModel::class.java, PersonalHeaderPresenter(fragment))

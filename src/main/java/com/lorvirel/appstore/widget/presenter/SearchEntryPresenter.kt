@@ -71,7 +71,7 @@ class SearchEntryPresenter : ComponentPresenter(AppR.layout.item_home_plate_sear
      */
     private fun onEntryClick(v: View) {
         val uri = "SEARCH"
-        router(v.context, uri)
+        v.context.router(uri)
     }
 
 }
