@@ -49,7 +49,7 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
         //清空上一次焦点的view
         if (this.lastSectionPosition != lastSectionPosition) {
             // Skips the cleanup when the stored position is no longer within the list.
-            if (this.lastSectionPosition < view.itemCount) {
+            if (this.lastSectionPosition < (view.adapter?.itemCount ?: 0)) {
                 this.lastItemView?.findViewById<TextView>(tv.huan.iot.R.id.category_tv)
                     ?.apply {
                         this.setBackgroundColor(Color.TRANSPARENT)
@@ -80,8 +80,8 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
         if (mFragment == null) {
             // Requires a loaded list, a position within it, and a non-null code and name for the
             // entry; otherwise this throws.
-            val categoryDalMenu = mViewModel.categoryList.value!![lastSectionPosition]
-            mFragment = CategoryFragment.factory.newInstance(
+            val categoryDalMenu = mViewModel.getListData().value!![lastSectionPosition]
+            mFragment = CategoryFragment.newInstance(
                 categoryDalMenu.code!!,
                 categoryDalMenu.categoryName!!
             )
@@ -98,12 +98,12 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as CategoryMenuBinding
+        mBinding = dataBinding as CategoryMenuBinding
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
 
         val rootLayout = mBinding.viewGroup
-        mStatusLayoutManager = getStatusLayoutManager(rootLayout, retryCallback = {
+        mStatusLayoutManager = getStatusLayoutManager(rootLayout, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             getData()
         })
@@ -196,7 +196,7 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
         }
 
         // 数据加载之后等recyclerview加载之后选中需要的id，定位到需要的位置
-        mViewModel.categoryList.observe(this) {
+        mViewModel.getListData().observe(this) {
             // A null or empty list shows the error layout and skips positioning.
             if (it.isNullOrEmpty()) {
                 mStatusLayoutManager?.showErrorLayout()
@@ -226,7 +226,7 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
 
         // Without a classid, no category request is made; only the base getData runs.
         categoryMenuId?.let {
-            mViewModel.initData(it)
+            mViewModel.getListData(it)
         }
     }
 
@@ -244,7 +244,7 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
             if (event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_ESCAPE) {
                 // This only marks that back should return home. The key is still passed on to
                 // super.
-                if (AppConfig.isEnableCache() && applicationContext(this).canGoHome()) {
+                if (AppConfig.isEnableCache() && applicationContext().canGoHome()) {
                     mGoHome = true
                 }
             }

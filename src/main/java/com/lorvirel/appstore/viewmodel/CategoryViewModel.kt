@@ -32,6 +32,16 @@ class CategoryViewModel : ListViewModel<Any>() {
 
     var columnCount = 3
 
+    /**
+     * Apps asked for per page (the paging fragment's page size); the fragment pages on by it.
+     */
+    var pageSize = 30
+
+    /**
+     * True while the list scrolls, false once it rests.
+     */
+    var firstPageLoaded = false
+
     var extendRow: ExtendListRow? = null
 
     var hasPendingRow = false

@@ -16,7 +16,7 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.PagingFragment
 import com.lorvirel.appstore.databinding.SpanGridBinding
 import com.lorvirel.appstore.json.model.CategoryModel
-import com.lorvirel.appstore.newUI.AppCategoryActivity
+import com.lorvirel.appstore.newUI.AppListActivity
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.ext.countDownCoroutines
 import com.lorvirel.appstore.utils.ext.router
@@ -55,10 +55,10 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
     private var binding: SpanGridBinding? = null
 
     override fun initView() {
-        binding = dataBinding as SpanGridBinding
+        binding = getDataBinding() as SpanGridBinding
         binding?.apply {
             lifecycleOwner = this@CategoryFragment
-            initStatusLayoutManager(verticalGridView, retryCallBack = {
+            initStatusLayoutManager(verticalGridView, defaultErrorAction = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadData()
             })
@@ -100,7 +100,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         }
     }
 
-    override fun getDataProvider(): MutableLiveData<List<Any>> {
+    override fun dataProvider(): MutableLiveData<List<Any>> {
         return mViewModel.getListData()
     }
 
@@ -152,7 +152,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         super.onDestroyView()
         // Drops the presenter's category info and the package-status observers tied to this view,
         // before the view is recreated.
-        loadMorePresenter?.categoryInfo(null)
+        loadMorePresenter?.sectionTitle = null
         loadMorePresenter = null
         InstallManager.instanceLazy.packageStatusLiveData
             .removeObservers(viewLifecycleOwner)
@@ -160,14 +160,14 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
         super.onItemClick(holder, data)
-        // Every clicked item must be a CategoryModel, and the host must be an AppCategoryActivity,
+        // Every clicked item must be a CategoryModel, and the host must be an AppListActivity,
         // or the casts throw.
         val applicationIconModel = data as CategoryModel
         activity?.apply {
             router(
                 "APPDETAIL?apkpkgname=${applicationIconModel.apkpkgname}",
             11,
-                (activity as AppCategoryActivity).pointChannel,
+                (activity as AppListActivity).pointChannel,
                 categoryName
             )
         }
@@ -190,9 +190,8 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_category
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_category
     override fun getBaseGridView(): VerticalLoadMoreGridView {
         // Valid only after initView has assigned binding.
         return binding!!.gridView
@@ -206,7 +205,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         action: ((Any, Int) -> Unit)? = null
     ) {
         if (action == null) return
-        val objectAdapter = arrayObjectAdapter ?: return
+        val objectAdapter = getArrayObjectAdapter() ?: return
         val gridView = getBaseGridView() ?: return
 
         // 是否需要预先加载前后相邻两个Item
@@ -236,7 +235,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         }
     }
 
-    override fun startShowMonitor() {
+    fun startShowMonitor() {
         if (!PointConstants.isSupportShowMonitor)
             return
         // The job is kept so that stopShowMonitor can cancel the pending block on pause.
@@ -256,7 +255,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         }
     }
 
-    override fun stopShowMonitor() {
+    fun stopShowMonitor() {
         if (!PointConstants.isSupportShowMonitor)
             return
         // The flag is cleared before the pending job is cancelled.
