@@ -101,7 +101,7 @@ abstract class PagingFragment<T, VM : ListViewModel<T>> : BaseBindingFragment<VM
     /**
      * 获取 ArrayBridgeObjectAdapter
      */
-    abstract fun getArrayDataAdapter(): ArrayObjectAdapter
+    abstract fun getArrayDataAdapter(): ArrayObjectAdapter?
 
     /**
      * 获取在视图中的 GridView 控件以用于渲染

@@ -16,7 +16,8 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
  */
 class TopicFourFragment : TopicFragment() {
     private lateinit var binding: TopicListBinding
-    override fun getLayoutId(): Int = R.layout.fragment_topic_four
+    override val layoutId: Int
+        get() = R.layout.fragment_topic_four
 
     override fun getBaseGridView(): TvRecyclerView {
         return binding.recyclerView
@@ -27,7 +28,7 @@ class TopicFourFragment : TopicFragment() {
     }
 
     override fun initView() {
-        binding = dataBinding as TopicListBinding
+        binding = getDataBinding() as TopicListBinding
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.tvViewModel = mViewModel as SpecialViewModel
         binding.listModel = this
@@ -37,8 +38,9 @@ class TopicFourFragment : TopicFragment() {
      * Each item gets mouse focus on its download button. Button state is drawn by the shared
      * bindDownloadButton.
      */
-    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
-        val itemBinding = dataBinding as TopicBinding2
+    override fun bind(dataBinding: ViewDataBinding, item: TopicModel?, position: Int) {
+        val data = item ?: return
+        val itemBinding = getDataBinding() as TopicBinding2
         MouseFocusHelper.attach(itemBinding.progressButton)
         bindDownloadButton(data, itemBinding.progressButton, itemBinding.root, position)
     }

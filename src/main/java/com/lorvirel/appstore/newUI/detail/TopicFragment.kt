@@ -30,11 +30,11 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 		return SpecialViewModel::class.java
 	}
 
-	override fun bind(binding: ViewDataBinding, data: TopicModel, position: Int, payloads: List<Any>) {
+	override fun bind(binding: ViewDataBinding, data: TopicModel?, position: Int, payloads: List<Any?>) {
 		super<ItemBinder>.bind(binding, data, position, payloads)
 	}
 
-	override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
+	override fun bind(dataBinding: ViewDataBinding, data: TopicModel?, position: Int) {
 		// 默认不做绑定，由子类处理
 	}
 
@@ -48,7 +48,7 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 		super.onDestroyView()
 		// Drops the state observers that bindDownloadButton registered against this view
 		// lifecycle.
-		mViewModel.downloadManager?.removeObservers(viewLifecycleOwner)
+		mViewModel.getDownloadManager()?.removeObservers(viewLifecycleOwner)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,11 +74,11 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 			isSpecial = true
 		}
 
-		downApp = mViewModel.downloadManager?.updateDownloadInfo(downApp) ?: downApp
+		downApp = mViewModel.getDownloadManager()?.updateDownloadInfo(downApp) ?: downApp
 		progressButton.tag = idx
 		downView.setClickWithTrigger {
 			// Re-read at click time, because the copy captured at bind may be stale.
-			downApp = mViewModel.downloadManager?.updateDownloadInfo(downApp) ?: downApp
+			downApp = mViewModel.getDownloadManager()?.updateDownloadInfo(downApp) ?: downApp
 			handleDownloadClick(downApp)
 		}
 
@@ -95,7 +95,7 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 			if (containsUpgrade) {
 				downApp.downloadtype = 100
 			}
-			mViewModel.downloadManager?.observeState(viewLifecycleOwner) {
+			mViewModel.getDownloadManager()?.observeState(viewLifecycleOwner) {
 				if (data.uuidStr == it.downApp.uuidStr) {
 					// The tag is set to idx on every bind, so an observer left from an earlier
 					// bind of a recycled button stops updating it once the button shows another
@@ -128,7 +128,7 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 			PackageUtil.runApp(
 				requireActivity(),
 				downApp.apkpkgname,
-				downApp.isDefaultApp,
+				downApp.isDefaultApp(),
 				downApp.esAction
 			)
 		} else {
@@ -142,7 +142,7 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 						// marked installed at bind.
 						downApp.state = IDownloadManager.MODEL_NEW
 					}
-					down(downApp, mViewModel.downloadManager)
+					down(downApp, mViewModel.getDownloadManager())
 				}
 			}
 		}
@@ -165,14 +165,14 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 	private fun handleInstallEvent(event: InstallEvent) {
 		if (event is InstallEvent.Uninstall) {
 			// Find the positions of the uninstalled package and refresh them
-			val specialModel = mViewModel.specialLiveData.value
+			val specialModel = mViewModel.getSpecialLiveData().value
 			val app = specialModel?.app
 			if (app != null) {
 				for (i in app.indices) {
 					val appItem = app[i]
 					if (appItem.apkpkgname == event.packageName) {
 						// This relies on adapter positions matching indices in app.
-						baseGridView?.adapter?.notifyItemChanged(i)
+						getBaseGridView().adapter?.notifyItemChanged(i)
 					}
 				}
 			}

@@ -18,18 +18,20 @@ class TopicOneFragment : TopicFragment() {
      */
     override fun getBaseGridView() = mBinding.recyclerView
 
-    override fun getLayoutId() = R.layout.fragment_topic_one
+    override val layoutId: Int
+        get() = R.layout.fragment_topic_one
 
     override fun initView() {
-        mBinding = dataBinding as TopicListBinding2
+        mBinding = getDataBinding() as TopicListBinding2
         // Binding to the view lifecycle stops LiveData updates when the view is destroyed.
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.listData = mViewModel
         mBinding.pageData = this
     }
 
-    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
-        val binding = dataBinding as TopicCardBinding
+    override fun bind(dataBinding: ViewDataBinding, item: TopicModel?, position: Int) {
+        val data = item ?: return
+        val binding = getDataBinding() as TopicCardBinding
         MouseFocusHelper.attach(binding.container)
         binding.container.setOnClickListener{
             // Clicks are ignored while detached. A null channel is replaced by the default one.
@@ -37,8 +39,8 @@ class TopicOneFragment : TopicFragment() {
                 it.router(
                         "APPDETAIL?apkpkgname=${data.apkpkgname}",
                         1,
-                        mViewModel.getChannel() ?: PointConstants.defaultChannel(),
-                        mViewModel.getSource()
+                        mViewModel.specialDesc ?: PointConstants.defaultChannel(),
+                        mViewModel.specialTitle
                 )
             }
         }

@@ -18,20 +18,22 @@ class TopicThreeFragment : TopicFragment(){
         return mBinding.recyclerView
     }
 
-    override fun getLayoutId() = R.layout.fragment_topic_three
+    override val layoutId: Int
+        get() = R.layout.fragment_topic_three
 
     /**
      * Must run before getBaseGridView, because that reads the lateinit mBinding.
      */
     override fun initView() {
-        mBinding = dataBinding as TopicListBinding3
+        mBinding = getDataBinding() as TopicListBinding3
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.presenter = mViewModel
         mBinding.gridModel = this
     }
 
-    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
-        val binding = dataBinding as TopicItemBinding3
+    override fun bind(dataBinding: ViewDataBinding, item: TopicModel?, position: Int) {
+        val data = item ?: return
+        val binding = getDataBinding() as TopicItemBinding3
         binding.let {
             // The card's single button fills both view parameters. The position ties the button to
             // this row.
@@ -45,8 +47,8 @@ class TopicThreeFragment : TopicFragment(){
                 it.router(
                         "APPDETAIL?apkpkgname=${data.apkpkgname}",
                         1,
-                        mViewModel.getChannel() ?: PointConstants.defaultChannel(),
-                        mViewModel.getSource()
+                        mViewModel.specialDesc ?: PointConstants.defaultChannel(),
+                        mViewModel.specialTitle
                 )
             }
         }

@@ -24,10 +24,11 @@ class TopicTwoFragment : TopicFragment(){
 
     override fun getBaseGridView() = mBinding.recyclerView
 
-    override fun getLayoutId() = R.layout.fragment_topic_two
+    override val layoutId: Int
+        get() = R.layout.fragment_topic_two
 
     override fun initView() {
-        mBinding = dataBinding as TopicBinding5
+        mBinding = getDataBinding() as TopicBinding5
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.viewModel = mViewModel
         mBinding.itemModel = this
@@ -60,7 +61,7 @@ class TopicTwoFragment : TopicFragment(){
 
     fun showItem(position: Int) {
         // Nothing changes when getTopic returns null for the position.
-        mViewModel.getTopic(position)?.let {
+        mViewModel.selectTopic(position)?.let {
             GlideLoader.loadApp(it.icon, mBinding.iconImage, 2131231219,
                     2131231219)
             mBinding.titleText.text = it.appName
@@ -74,8 +75,9 @@ class TopicTwoFragment : TopicFragment(){
     /**
      * Cards only open the detail page. Downloads go through the header button that showItem fills.
      */
-    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
-        val binding = dataBinding as TopicBinding4
+    override fun bind(dataBinding: ViewDataBinding, item: TopicModel?, position: Int) {
+        val data = item ?: return
+        val binding = getDataBinding() as TopicBinding4
 
         MouseFocusHelper.attach(binding.root)
         binding.root.setOnClickListener{
@@ -83,8 +85,8 @@ class TopicTwoFragment : TopicFragment(){
                 it.router(
                         "APPDETAIL?apkpkgname=${data.apkpkgname}",
                         1,
-                        mViewModel.getChannel() ?: PointConstants.defaultChannel(),
-                        mViewModel.getSource()
+                        mViewModel.specialDesc ?: PointConstants.defaultChannel(),
+                        mViewModel.specialTitle
                 )
             }
         }
