@@ -61,6 +61,11 @@ class SearchViewModel : ListViewModel<Any>() {
 
     var searchOffset = 0
     var shortVideoPage = 0
+
+    /**
+     * Page index of the long-video results the video tab has loaded.
+     */
+    var longVideoPage = 0
     var appPage = 0
     var recommendPage = 0
     var hasMore = false
@@ -141,6 +146,7 @@ class SearchViewModel : ListViewModel<Any>() {
      */
     fun resetPaging() {
         recommendPage = 0
+        longVideoPage = 0
         appPage = 0
         searchOffset = 0
         shortVideoPage = 0
@@ -157,6 +163,7 @@ class SearchViewModel : ListViewModel<Any>() {
         longVideoTotal = 0
         searchOffset = 0
         shortVideoPage = 0
+        longVideoPage = 0
         // Presenters are dropped too, so appPresenter must be set again before buildAppRows or
         // searchAppsByTitle build rows.
         videoAppPresenter = null

@@ -32,7 +32,7 @@ import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.mossRouter
 import com.lorvirel.appstore.utils.ext.putPointParam
 import com.lorvirel.appstore.utils.PackageUtil
-import com.lorvirel.appstore.utils.usage.chunkList
+import com.lorvirel.appstore.utils.usage.chunked
 import com.lorvirel.appstore.widget.SourceSelectPopup
 import com.lorvirel.appstore.widget.presenter.VideoAppPresenterSelector
 import com.lorvirel.appstore.widget.presenter.ListRowPresenterSelector
@@ -65,22 +65,20 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     private var scrollListener: RecyclerView.OnScrollListener? = null
     private var handler: Handler? = Handler()
     private var moreTextView: TextView? = null
-    override fun getLayoutId(): Int {
-
-        return com.lorvirel.appstore.R.layout.fragment_search_video
-    }
+    override val layoutId: Int
+        get() = com.lorvirel.appstore.R.layout.fragment_search_video
 
     /**
      * The page size of 20 here is the same figure onResultsChanged compares against to decide that
      * short-video paging is finished.
      */
     override fun initData() {
-        setPageSize(20)
+        setPageItemCount(20)
         setColumnCount(4)
         super.initData()
         initPaging()
         // Rows are built when searchFinished turns false, not true.
-        mViewModel.searchFinished.observe(this) {
+        mViewModel.searchLoading.observe(this) {
             if (!it) {
                 loadRows()
             }
@@ -88,7 +86,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         mViewModel.longVideoDetail.observe(this) {
             openDetail(it)
         }
-        mViewModel.loadingVisible.observe(this) {
+        mViewModel.appEmpty.observe(this) {
             onResultsChanged(it)
         }
     }
@@ -108,14 +106,14 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         listRowPresenter = VideoAppPresenterSelector()
 
         binding?.gridView?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
-        mViewModel.setHotKeyPresenter(listRowPresenter)
+        mViewModel.setVideoAppPresenter(listRowPresenter)
         EventBus.getInstance().with(LoadMoreEvent::class.java).observe(this) { event -> onLoadMore(event) }
         // The view model's has-more flag is true while the grid is scrolling and false once it
         // comes to rest.
         scrollListener = object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                mViewModel.setHasMore(newState != RecyclerView.SCROLL_STATE_IDLE)
+                mViewModel.hasMore = newState != RecyclerView.SCROLL_STATE_IDLE
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -137,7 +135,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     private fun hasKeyword(): Boolean = !(keywordId.isNullOrEmpty())
 
 
-    override fun getLoadMoreGridView(): VerticalLoadMoreGridView? = binding?.gridView
+    override fun getBaseGridView(): VerticalLoadMoreGridView = binding!!.gridView
     override fun dataProvider(): MutableLiveData<List<Any>> = mViewModel.combinedRows
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         videoPresenter = ListRowPresenterSelector(this)
@@ -154,23 +152,23 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         if (requestType == 0) {
             return
         }
-        val title = mViewModel.searchTitle.value
+        val title = mViewModel.searchTitle
         if (!title.isNullOrEmpty()) {
             // In mode 0, existing long or short results only reset the offset, and no new request
             // is sent.
             if (mode == 0) {
                 val long = mViewModel.longVideoList.value
                 if (!long.isNullOrEmpty()) {
-                    mViewModel.setSearchOffset(0)
+                    mViewModel.searchOffset = 0
                     return
                 }
                 val short = mViewModel.shortVideoList.value
                 if (!short.isNullOrEmpty()) {
-                    mViewModel.setSearchOffset(0)
+                    mViewModel.searchOffset = 0
                     return
                 }
             }
-            mViewModel.loadShortVideoData(title, mode, page, hasKeyword())
+            mViewModel.searchShortVideoData(title, mode, page, hasKeyword())
         }
     }
 
@@ -179,15 +177,15 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
      * first batch, so the short-video block is laid out first and the offset restarts at 0.
      */
     private fun loadRows() {
-        if (mViewModel.getLongVideoPage() == 0) {
-            mViewModel.setSearchOffset(0)
+        if (mViewModel.longVideoPage == 0) {
+            mViewModel.searchOffset = 0
             val value = mViewModel.shortVideoList.value
             if (!value.isNullOrEmpty()) {
                 // The short-video title and rows are built only while the adapter is empty, so a
                 // repeated search-finished signal does not stack a second copy.
-                if (getRecyclerAdapter()?.itemCount!! <= 0) {
+                if (getItemBridgeAdapter()?.itemCount!! <= 0) {
                     val combined = mutableListOf<Any>()
-                    mViewModel.searchTitle.value?.let { title ->
+                    mViewModel.searchTitle?.let { title ->
                         val shortVideoTitle = ShortVideoTitleModel(title)
                         combined.add(shortVideoTitle)
                     }
@@ -206,7 +204,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                         shortPosterList.add(item)
                     }
                     val spc = 4
-                    chunkList(shortPosterList, spc).forEach {
+                    shortPosterList.chunked(spc).forEach {
                         val rowAdapter = ArrayObjectAdapter(listRowPresenter)
                         rowAdapter.addAll(0, it)
                         combined.add(ListRow(null, rowAdapter))
@@ -217,19 +215,19 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         }
         // Page 0 reads the first long-video batch from longVideoList. Later pages read the
         // appended batch from longVideoRows.
-        val longList = if (mViewModel.getLongVideoPage() == 0) {
+        val longList = if (mViewModel.longVideoPage == 0) {
             mViewModel.longVideoList.value?.takeIf { it.isNotEmpty() }?.let { mViewModel.longVideoList.value }
         } else {
-            mViewModel.longVideoRows.value?.takeIf { it.isNotEmpty() }?.let { mViewModel.longVideoRows.value }
+            mViewModel.longVideoList.value?.takeIf { it.isNotEmpty() }?.let { mViewModel.longVideoList.value }
         }
 
         if (longList.isNullOrEmpty()) {
             // With no new long videos but a positive total, the single row at the current offset
             // (the "more" footer) is taken out.
-            if (mViewModel.getLongVideoTotal() > 0) {//没数据了，移除刷新尾部
+            if (mViewModel.longVideoTotal > 0) {//没数据了，移除刷新尾部
                 val arrayAdapter = getArrayObjectAdapter()
-                arrayAdapter?.removeItems(mViewModel.getSearchOffset(), 1)
-                getRecyclerAdapter()?.notifyItemRemoved(mViewModel.getSearchOffset())
+                arrayAdapter?.removeItems(mViewModel.searchOffset, 1)
+                getItemBridgeAdapter()?.notifyItemRemoved(mViewModel.searchOffset)
             }
             return
         }
@@ -247,7 +245,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
             longPosterList.add(item)
         }
         val spc = 3
-        chunkList(longPosterList, spc).forEach {
+        longPosterList.chunked(spc).forEach {
             val rowAdapter = ArrayObjectAdapter(listRowPresenter)
             rowAdapter.addAll(0, it)
             combinedPosterList.add(FunctionListRow(null, rowAdapter))
@@ -255,18 +253,18 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
 
         // Long-video rows go in at the search offset rather than the end, so each later page lands
         // just before the footer row.
-        getArrayObjectAdapter()?.addAll(mViewModel.getSearchOffset(), combinedPosterList)
-        getRecyclerAdapter()?.notifyItemRangeChanged(mViewModel.getSearchOffset(), combinedPosterList.size)
+        getArrayObjectAdapter()?.addAll(mViewModel.searchOffset, combinedPosterList)
+        getItemBridgeAdapter()?.notifyItemRangeChanged(mViewModel.searchOffset, combinedPosterList.size)
 
         // The footer is added only on the first long-video batch and only when the total exceeds
         // the 6 items already shown.
-        if (mViewModel.getSearchOffset() == 0) {
-            if (mViewModel.getLongVideoTotal() > 6) {
+        if (mViewModel.searchOffset == 0) {
+            if (mViewModel.longVideoTotal > 6) {
                 val footerRow = ArrayList<Any>()
                 footerRow.add(LongVideoMoreModel())
-                getArrayObjectAdapter()?.addAll(mViewModel.getSearchOffset() + combinedPosterList.size, footerRow)
-                getRecyclerAdapter()?.notifyItemRangeChanged(mViewModel.getSearchOffset() + combinedPosterList.size, footerRow.size)
-                val pos = mViewModel.getSearchOffset() + combinedPosterList.size
+                getArrayObjectAdapter()?.addAll(mViewModel.searchOffset + combinedPosterList.size, footerRow)
+                getItemBridgeAdapter()?.notifyItemRangeChanged(mViewModel.searchOffset + combinedPosterList.size, footerRow.size)
+                val pos = mViewModel.searchOffset + combinedPosterList.size
                 // The footer view does not exist until the grid lays it out, so its TextView is
                 // looked up 200 ms later by adapter position.
                 handler?.postDelayed({ findMoreTextView(pos) }, 200)
@@ -276,14 +274,14 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         // The offset before the advance is kept as the first new row, for scrolling below.
         // Example: offset 2 plus 2 new rows gives a new offset of 4, and the scroll target stays
         // 2.
-        val offset = mViewModel.getSearchOffset()
-        mViewModel.setSearchOffset(mViewModel.getSearchOffset() + combinedPosterList.size)
+        val offset = mViewModel.searchOffset
+        mViewModel.searchOffset = mViewModel.searchOffset + combinedPosterList.size
         // Adds this batch's size to the short-video page count. For example, 6 + 6 stores 12.
-        mViewModel.setAppPage(mViewModel.getShortVideoPage() + longList.size)
+        mViewModel.appPage = mViewModel.shortVideoPage + longList.size
         // The footer keeps its loading text when a full batch of 6 came back and fewer than the
         // total have been counted, or when the total fits in one batch. Otherwise the footer row
         // is removed.
-        if ((longList.size >= 6 && mViewModel.getShortVideoPage() < mViewModel.getLongVideoTotal()) || mViewModel.getLongVideoTotal() <= 6) {
+        if ((longList.size >= 6 && mViewModel.shortVideoPage < mViewModel.longVideoTotal) || mViewModel.longVideoTotal <= 6) {
             handler?.postDelayed({ showLoadingText() }, 200)
         } else {
             handler?.postDelayed({ removeLoadMoreRow() }, 200)
@@ -301,13 +299,13 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
      */
     private fun onResultsChanged(loading: Boolean) {
         if (!loading) {
-            if (mode == 0 && mViewModel.searchFinished.value == true || mode > 0) {
+            if (mode == 0 && mViewModel.searchLoading.value == true || mode > 0) {
                 if (mode == 0) {
                     val value = mViewModel.shortVideoList.value
                     if (!value.isNullOrEmpty()) {
-                        if (getRecyclerAdapter()?.itemCount!! <= 0) {
+                        if (getItemBridgeAdapter()?.itemCount!! <= 0) {
                             val combined = mutableListOf<Any>()
-                            mViewModel.searchTitle.value?.let { title ->
+                            mViewModel.searchTitle?.let { title ->
                                 combined.add(ShortVideoTitleModel(title))
                             }
                             val shortList = mViewModel.shortVideoList.value
@@ -322,7 +320,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                                 }
                                 shortPosterList.add(item)
                             }
-                            chunkList(shortPosterList, 4).forEach {
+                            shortPosterList.chunked(4).forEach {
                                 val rowAdapter = ArrayObjectAdapter(listRowPresenter)
                                 rowAdapter.addAll(0, it)
                                 combined.add(ListRow(null, rowAdapter))
@@ -331,10 +329,10 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                         }
                     }
                 } else {
-                    val moreShort = mViewModel.moreShortVideoList.value
+                    val moreShort = mViewModel.shortVideoList.value
                     if (!moreShort.isNullOrEmpty()) {
                         val moreRows = mutableListOf<Any>()
-                        val moreList = mViewModel.moreShortVideoList.value
+                        val moreList = mViewModel.shortVideoList.value
                         if (moreList.isNullOrEmpty()) return
 
                         val morePosterList = mutableListOf<ShortVideoAppModel>()
@@ -346,15 +344,15 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                             }
                             morePosterList.add(item)
                         }
-                        chunkList(morePosterList, 4).forEach {
+                        morePosterList.chunked(4).forEach {
                             val rowAdapter = ArrayObjectAdapter(listRowPresenter)
                             rowAdapter.addAll(0, it)
                             moreRows.add(ListRow(null, rowAdapter))
                         }
                         getArrayObjectAdapter()?.addAll(getArrayObjectAdapter()!!.size(), moreRows)
-                        getRecyclerAdapter()?.notifyItemRangeChanged(getArrayObjectAdapter()!!.size(), moreRows.size)
+                        getItemBridgeAdapter()?.notifyItemRangeChanged(getArrayObjectAdapter()!!.size(), moreRows.size)
                         // 不足一页说明已全部加载
-                        if (mViewModel.moreShortVideoList.value!!.size < 20) {
+                        if (mViewModel.shortVideoList.value!!.size < 20) {
                             binding!!.gridView.notifyCompleteLoaded()
                         } else {
                             binding!!.gridView.notifyMoreLoaded()
@@ -381,7 +379,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
 
     private fun removeLoadMoreRow() {
         if (isAdded) {
-            getArrayObjectAdapter()?.removeItems(mViewModel.getSearchOffset(), 1)
+            getArrayObjectAdapter()?.removeItems(mViewModel.searchOffset, 1)
         }
     }
 
@@ -404,7 +402,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
      */
     private fun loadMore() {
         var canLoadMore = false
-        if (mViewModel.getLongVideoPage() == 0) {
+        if (mViewModel.longVideoPage == 0) {
             val firstList = mViewModel.longVideoList.value
             if (firstList != null && firstList.isNotEmpty()) {
                 val firstPage = mViewModel.longVideoList.value!!
@@ -412,18 +410,18 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
             }
         }
         if (!canLoadMore) {
-            val moreList = mViewModel.longVideoRows.value
+            val moreList = mViewModel.longVideoList.value
             if (moreList != null && moreList.isNotEmpty()) {
-                val morePage = mViewModel.longVideoRows.value!!
+                val morePage = mViewModel.longVideoList.value!!
                 if (morePage.size >= 6) canLoadMore = true
             }
         }
         if (!canLoadMore) return
-        mViewModel.setLongVideoPage(mViewModel.getLongVideoPage() + 1)
-        val title = mViewModel.searchTitle.value
+        mViewModel.longVideoPage = mViewModel.longVideoPage + 1
+        val title = mViewModel.searchTitle
         if (!title.isNullOrEmpty()) {
             moreTextView?.text = getString(com.lorvirel.appstore.R.string.loading_more)
-            mViewModel.loadLongVideoData(title, mViewModel.getLongVideoPage(), 6, hasKeyword())
+            mViewModel.searchLongVideoData(title, mViewModel.longVideoPage, 6, hasKeyword())
         }
     }
 
