@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.ext.logDebug
 
@@ -16,7 +16,11 @@ class HomeKeyReceiver : BroadcastReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         intentFilter.addAction("com.syvovio.system.systemkeyfor3rd")
-        ContextCompat.registerReceiver(applicationContext(), this, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            applicationContext().registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED)
+        } else {
+            applicationContext().registerReceiver(this, intentFilter)
+        }
         logDebug("registerReceiver", "注册Home监听")
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.json.Api
@@ -76,7 +76,11 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
     fun register() {
         val filter = IntentFilter()
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            context.registerReceiver(this, filter)
+        }
         registered = true
         this.logDebug("registerReceiver", "注册网络广播接收者...",
         )

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.iot.IotManager
 import com.lorvirel.common.ext.logDebug
@@ -18,7 +18,11 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
     fun register() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(pluginLoadAction)
-        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED)
+        } else {
+            context.registerReceiver(this, intentFilter)
+        }
         registered = true
 
         logDebug(

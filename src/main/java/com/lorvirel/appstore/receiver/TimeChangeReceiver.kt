@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.common.ext.logDebug
 
@@ -17,7 +17,11 @@ class TimeChangeReceiver(private val context: Context) : BroadcastReceiver() {
     fun register() {
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_TIME_CHANGED)
-        ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            context.registerReceiver(this, filter)
+        }
         registered = true
         logDebug("registerReceiver", "注册 TimeChangeReceiver")
     }
