@@ -158,7 +158,7 @@ class EnvConfigViewModel : BaseViewModel() {
         val deviceModel = list[3].name
         // 参数改变时标记用户事件
         if (cache.deviceModel != deviceModel) {
-            cache.userEvent = true
+            cache.isUserEvent = true
         }
         cache.deviceModel = deviceModel
 
