@@ -398,7 +398,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                         getString(R.string.text_download_insufficient_space).toast()
                     data.tipStatus = 1004
                     commitState(data)
-                    ReportManager.instance.reportDownload(data, result = 200, errorCode = 1004)
+                    ReportManager.instance.reportDownload(data, isSuccess = 200, failed = 1004)
                     return
                 }
                 //提示下载

@@ -77,7 +77,7 @@ class DownloadTaskImpl: DownloadTask {
                     manager.commitState(info.apply { state = IDownloadManager.MODEL_ERROR })
                     ReportManager.instance.reportDownload(
                         info,
-                        result = 200, errorCode = event.code
+                        isSuccess = 200, failed = event.code
                     )
                     manager.registerTask(this@DownloadTaskImpl)
                     // Tasks with pointType 42 also get a broadcast with 401 for their package.

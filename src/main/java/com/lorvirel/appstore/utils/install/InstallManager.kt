@@ -278,7 +278,7 @@ class InstallManager {
                     val installApp = appDatabase.getInstallApp(packageName)
                     installApp?.let {
                         ReportManager.instance
-                            .reportApp(DownloadInfo(it), 2, 100)
+                            .reportDownload(DownloadInfo(it), 2, 100)
                         appDatabase.deleteInstall(packageName)
                     }
                 }
@@ -291,7 +291,7 @@ class InstallManager {
 
                     installApp?.let {
                         ReportManager.instance
-                            .reportApp(DownloadInfo(it), 2, 200)
+                            .reportDownload(DownloadInfo(it), 2, 200)
                     }
                 }
                 batchUninstall(packageName)
@@ -335,7 +335,7 @@ class InstallManager {
                         }
                         CreditManager.getInstance().getCreditApp(packageName)?.let { creditApp ->
                             if (creditApp.hasCredit) {
-                                CreditManager.getInstance().updateCreditAppState(
+                                CreditManager.getInstance().updateCreditRecord(
                                     packageName,
                                     installApp.apkvername,
                                     installApp.apkvercode.toInt(),
@@ -369,7 +369,7 @@ class InstallManager {
                 }
                 installApp.errorCode = code
                 ReportManager.instance
-                    .reportApp(installApp, errorCode = code, isInstallStatus = true)
+                    .reportDownload(installApp, failed = code, installed = true)
                 // installTask must be cleared before installNext(), otherwise startInstall would
                 // see an install in progress and re-queue the next task instead of running it.
                 installTask = null
