@@ -209,7 +209,7 @@ internal class Installer : InstallCallback {
             )
 
         // 2：INSTALL_REPLACE_EXISTING，覆盖安装
-        method.invoke(
+        method.invoke<Any?>(
             apkFileUri,
             PackageInstallObserver(app.apkpkgname),
             2,

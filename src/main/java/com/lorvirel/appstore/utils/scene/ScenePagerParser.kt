@@ -58,13 +58,13 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
                     if (key.toInt() == AppConfig.StatusCode.codeFour) {
                         activity.router(
                             "SPECIAL?classid=$value",
-                            channel = channel
+                            pointChannel = channel
                         )
                     } else if (key.toInt() == AppConfig.StatusCode.codeOne) {
                         Log.i("SceneListener", "app detail")
                         activity.router(
                             "APPDETAIL?apkpkgname=$value",
-                            channel = channel
+                            pointChannel = channel
                         )
                     } else if (key.toInt() == AppConfig.StatusCode.codeEleven) {
                         Log.i("SceneListener", "usage app")
@@ -76,20 +76,20 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
                             Log.i("SceneListener", "usage app detail")
                             activity.router(
                                 "APPDETAIL?apkpkgname=$value",
-                                channel = channel
+                                pointChannel = channel
                             )
                         }
                     } else if (key.toInt() == AppConfig.StatusCode.codeThree) {
                         Log.i("SceneListener", "open class")
                         activity.router(
                             "APPLIST?classid=$value",
-                            channel = channel
+                            pointChannel = channel
                         )
                     } else if (key.toInt() == AppConfig.StatusCode.codeSix) {
                         Log.i("SceneListener", "open class")
                         activity.router(
                             "SPECIAL_CATEGORY?type=$value",
-                            channel = channel
+                            pointChannel = channel
                         )
                     } else if (key.toInt() == AppConfig.StatusCode.codeFive) {
                         // Unlike the other routes, the web route is sent without a channel.
@@ -114,10 +114,10 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
             val command = intent.getStringExtra("_command") ?: return@Observer
             when (command) {
                 "search" -> {
-                    activity.router("SPECIAL?keyword=" + intent.getStringExtra("keyword"), channel = channel)
+                    activity.router("SPECIAL?keyword=" + intent.getStringExtra("keyword"), pointChannel = channel)
                 }
                 "open_search" -> {
-                    activity.router("SEARCH", channel = channel)
+                    activity.router("SEARCH", pointChannel = channel)
                 }
                 "open_downloadManager" -> {
                     activity.startIntent(DownloadActivity::class.java)
@@ -129,7 +129,7 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
                     activity.startIntent(UpgradeActivity::class.java)
                 }
                 "open_appManager" -> {
-                    activity.router(AppManagerTag.managerTag)
+                    activity.router(AppManagerTag.getManagerTag())
                 }
                 "user_login" -> {
                     // Login and logout only act when the user state would change, so a repeated
