@@ -14,6 +14,7 @@ public class TabVerticalGridView extends VerticalLoadMoreGridView {
     private View tabView;
     private boolean scrollUp;
     private boolean interceptFocusUp;
+    private boolean recycleChildrenOnDetach;
 
     public TabVerticalGridView(Context context) {
         this(context, null);
@@ -33,6 +34,19 @@ public class TabVerticalGridView extends VerticalLoadMoreGridView {
 
     public void setTabView(View tabView) {
         this.tabView = tabView;
+    }
+
+    /** With true, the rows go back to the recycled view pool when the grid leaves the window. */
+    public void setRecycleChildrenOnDetach(boolean recycle) {
+        recycleChildrenOnDetach = recycle;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (recycleChildrenOnDetach) {
+            setAdapter(null);
+        }
     }
 
     public void setInterceptFocusUp(boolean interceptFocusUp) {

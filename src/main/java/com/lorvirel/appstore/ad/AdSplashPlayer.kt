@@ -2,7 +2,7 @@ package com.lorvirel.appstore.ad
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.Observable
-import com.lorvirel.appstore.ad.c.AdPlayerDialog
+import com.lorvirel.appstore.ad.dialog.AdPlayerDialog
 import com.lorvirel.appstore.ad.model.AdTaskContentModel
 import com.lorvirel.appstore.ad.model.AdTaskModel
 import com.lorvirel.appstore.download.entity.FileDownloadEvent
@@ -112,6 +112,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                     // always has a complete file path.
                     saveAdContent(adContentModel)
                 }
+                else -> {}
             }
         }
         downloadTaskId.start()
@@ -123,7 +124,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
     private fun buildAdFileName(model: AdTaskContentModel): String {
         // For example, id 12 and url ".../media/b.mp4" give "12_b.mp4".
         val netUrlFileName: String = model.id.toString() + "_" + model.url.split("/").last()
-        return FileUtil.Instance.getFilePath(netUrlFileName)
+        return FileUtil.getFilePath(netUrlFileName)
     }
 
     /**
@@ -167,7 +168,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                 onFinish?.invoke()  // 通知开屏广告结束
                 removePropertyListener() // 销毁属性监听服务
             }
-            activity.compatShowDialog(false) { adDialog.show(ft, tag) } // 显示开屏广告
+            this@AdSplashPlayer.activity.compatShowDialog(false) { adDialog.show(ft, tag) } // 显示开屏广告
         }
     }
 

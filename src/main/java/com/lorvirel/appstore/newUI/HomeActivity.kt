@@ -73,7 +73,7 @@ import com.lorvirel.appstore.utils.subscribe.SubscribeManager
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.utils.upgrade.UpgradeManager
 import com.lorvirel.appstore.ad.AdManager
-import com.lorvirel.appstore.ad.SplashAdPlayer
+import com.lorvirel.appstore.ad.AdSplashPlayer
 import com.lorvirel.appstore.service.InitializeJobImpl
 import com.lorvirel.appstore.transform.StringTransformer
 import com.lorvirel.common.ext.logDebug
@@ -91,7 +91,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     private val recommendMenuName by lazy { getString(R.string.item_navigation) }
 
     private var hasHandlerStart: Boolean = false
-    private var adSplashPlayer: SplashAdPlayer? = null
+    private var adSplashPlayer: AdSplashPlayer? = null
     private var exitCache: Long? = null
     private var pluginDownloadBlock: ((String?, DownloadState) -> Unit)? = null
     private var lazyHandler: Handler? = null
@@ -162,7 +162,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
     private fun contentScrollTop() {
         val contentFragment = pagerAdapter?.getFragment(mBinding.viewPager.currentItem)
-        if (contentFragment is BaseTabGridFragment) {
+        if (contentFragment is BaseTabGridFragment<*>) {
             contentFragment.scrollToTop()
         }
     }
@@ -208,7 +208,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         if (cache == null || exitToday) {
             // isBindExitRequest is only true while an AI detail load started below is pending.
             if (!isBindExitRequest) {
-                val data = mViewModel.getExitRecommendData()
+                val data = mViewModel.exitRecommendData
                 val recommendData = data.value
                 // Exit data is requested in lazy(), two seconds after start, so a back press
                 // before it arrives closes at once.
@@ -263,7 +263,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                         // Registered once per instance, since isBindExit is never reset. The
                         // lambda captures recommendData, apps and currentTimeMillis from the call
                         // that registered it, and later detail loads reuse those captured values.
-                        mViewModel.getExitAppDetail().observe(this, {
+                        mViewModel.exitAppDetailData.observe(this, {
                             isBindExitRequest = false
                             it?.let { app ->
                                 if (!app.apkpkgname.isNullOrEmpty()) {
@@ -319,7 +319,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                             if (!customs1.isNullOrEmpty()) {
                                 logDebug("exitRetentiono", "ai推荐有数据")
                                 val packageName = customs1[0].packageName
-                                val nextApp = mViewModel.getExitAppDetail().value
+                                val nextApp = mViewModel.exitAppDetailData.value
                                 // When the first AI package is not the cached detail, the detail
                                 // is loaded and the method returns without closing. The dialog
                                 // then comes from the observer above. A second back press before
@@ -407,13 +407,13 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         val applicationContext = applicationContext
         val value = PreferenceUtils.getBoolean2(applicationContext, "message_readable", false)
         mMessageViewModel?.run {
-            setPaused(value)
+            paused = value
             // The observer is attached once. Later calls only refetch data.
             if (messageObserver == null) {
                 messageObserver = Observer {
                     initMessageBoxObserved(this, it)
                 }
-                listData.observe(this@HomeActivity, messageObserver!!)
+                getListData().observe(this@HomeActivity, messageObserver!!)
             }
             getMessageData()
         }
@@ -427,8 +427,8 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         val applicationContext = applicationContext
         val messageTip = PreferenceUtils.getBoolean2(applicationContext, "message_tip", true)
         // The tip needs the "message_tip" preference, default true, and message type 1.
-        val showTip = messageTip && messageViewModel.getMessageType() == 1
-        titleBar?.showMessage(messageViewModel.listData, showTip)
+        val showTip = messageTip && messageViewModel.messageType == 1
+        titleBar?.setMessageData(messageViewModel.getListData(), showTip)
     }
 
     private fun lazy() {
@@ -436,15 +436,15 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         exitCache = PreferenceUtils.getLong2(applicationContext(), "exit_retention_time", 0L)
         initMessageBox()
         mMessageViewModel?.unreadLiveData?.observe(this, Observer {
-            titleBar?.setUnreadTip(it)
+            titleBar?.showMessageTip(it)
         })
 
         UpgradeListViewModel.instance.apply {
-            getUpgradeCount().observe(this@HomeActivity, Observer {
+            upgradeCount.observe(this@HomeActivity, Observer {
                 mBinding.titleBar.setUnreadCount(it)
             })
-            getTotalCredit().observe(this@HomeActivity, Observer {
-                mBinding.titleBar.setSarftRecordNumber(it)
+            totalCredit.observe(this@HomeActivity, Observer {
+                mBinding.titleBar.setSarftRecordNumber(it?.credits?.toString())
             })
         }
         AppConfig.setEnableInstall(
@@ -453,7 +453,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         titleBar?.setMessageClickBlock {
             startActivityForResult(Intent(this, MessageBoxActivity::class.java), 1000)
             mMessageViewModel?.resetMessageType()
-            titleBar?.hideMessageTip()
+            titleBar?.clearUnreadTip()
         }
         registerScene()
 
@@ -463,7 +463,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
         ReportManager.instance.setSourceCode(javaClass.simpleName)
         mViewModel.loadExitRecommendData(9)
-        mViewModel.getTopMenuData().observe(this, Observer {
+        mViewModel.topMenuData.observe(this, Observer {
             titleBar?.setTopMenuData(it)
         })
         mViewModel.loadTopMenuData()
@@ -500,7 +500,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             }
         }
         mBinding.viewPager.registerOnPageChangeCallback(pagerCallBack!!)
-        mBinding.tabLayout.setSelectTabBlock { position, menuCode, rectifyContentUnit ->
+        mBinding.tabLayout.selectTabBlock = { position, menuCode, rectifyContentUnit ->
             PointConstants.resumeShowMonitor = false
             // Hiding the visible search tip on any tab change records it as seen, so tab 0 stops
             // showing it afterwards.
@@ -528,7 +528,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                     }
                 }
                 // Requires menu data to be loaded, since the value is force-unwrapped.
-                val model = mViewModel.getMenuData().value!![position]
+                val model = mViewModel.menuData.value!![position!!]
                 setBackground(0, model.pagerBgPic)
                 expandTitleBar(true)
                 val currPage = mBinding.viewPager.currentItem
@@ -542,7 +542,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     }
 
     private fun registerDialog() {
-        mViewModel.getRecommendData().observe(this, { it ->
+        mViewModel.recommendData.observe(this, { it ->
             registerDialogObserved(it)
         })
     }
@@ -573,7 +573,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                 ft.addToBackStack(null)
                 messageBox.apply {
                     setTitle("您可能需要这些应用")
-                    setAppList(mViewModel.getAppListData())
+                    setAppList(mViewModel.appListData)
                     setNegativeButton("不再显示") {}
                     setPositiveButton("一键安装", null, false, true){
                         val data = getAppList()
@@ -584,7 +584,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                                 if (PackageUtil.isInstalled(this@HomeActivity, app.apkpkgname)){
                                     continue
                                 }
-                                var provider = mViewModel.getDownloadManager()
+                                var provider = mViewModel.downloadManager
                                 // Without a view-model download manager, the default loader is
                                 // used, with its directory set to the root dir plus the download
                                 // dir and a trailing separator.
@@ -642,11 +642,11 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             if (newInfo == "1") {
                 stubDetailUri = toString()
                 var currentPosition = stubDetailPosition
-                if (!mViewModel.isExitRentendShown()) {
+                if (!mViewModel.exitRentendShown) {
                     val menuName = getString(R.string.app_detail)
                     dynamicMenu(HomeMenuModel(menuName = menuName, menuType = -9), currentPosition)
                 }
-                mViewModel.setExitRentendShown(true)
+                mViewModel.exitRentendShown = true
                 tabPosition = stubDetailPosition
             } else {
                 tabPosition = mViewModel.indexOfMenuName(params)
@@ -670,7 +670,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             } else {
                 // 先交给当前页面处理按键
                 val contentFragment = pagerAdapter?.getFragment(mBinding.viewPager.currentItem)
-                if (contentFragment is BaseTabGridFragment && contentFragment.dispatchKeyEvent(event)) {
+                if (contentFragment is BaseTabGridFragment<*> && contentFragment.dispatchKeyEvent(event)) {
                     true
                 } else {
                     super.dispatchKeyEvent(event)
@@ -693,14 +693,14 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         val root = with(mBinding.toolbarStub) {
             this.root
         }
-        return root.findViewById(R.id.mClTbRoot)
+        return root.findViewById<FrameLayout>(R.id.mClTbRoot)!!
     }
 
     override fun getLayoutId() = R.layout.activity_home
 
     override fun getPointParam(intent: Intent?) {
         super.getPointParam(intent)
-        setPointChannel("com.example.appstore")
+        pointChannel = "com.example.appstore"
     }
 
     fun getStubDetailUri(): String? {
@@ -717,20 +717,20 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         if (!value) {
             SubscribeManager.instance.checkUnsubscribed()
         }
-        UpgradeManager.instance.sendAlertBroadcast()
-        UpgradeManager.instance.setActivity(this)
-        UpgradeManager.instance.autoUpgrade()
+        UpgradeManager.getInstance().sendAlertBroadcast()
+        UpgradeManager.getInstance().checkUpgradeIfNeeded(this)
+        UpgradeManager.getInstance().autoUpgrade()
     }
 
     override fun initData() {
         mViewModel.apply {
-            getPluginPartKey().observe(this@HomeActivity, { partKey ->
+            pendingPluginCode.observe(this@HomeActivity, { partKey ->
                 onPluginPartKey(partKey)
             })
-            getMenuData().observe(this@HomeActivity, { list ->
+            menuData.observe(this@HomeActivity, { list ->
                 onMenuData(list)
             })
-            if (null == getMenuData().value) {
+            if (null == menuData.value) {
                 loadMenuData()
             }
         }
@@ -742,21 +742,21 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         if (pluginDownloadBlock == null) {
             pluginDownloadBlock = block@{ downloadKey, state ->
                 logDebug("pluginData", "downComplete partKey:$downloadKey  status:$state")
-                if (state is DownloadState.Completed) {
+                if (state is DownloadState.CompletedState) {
                     try {
                         if (!downloadKey.isNullOrEmpty()) {
-                            val map = mViewModel.getPluginMenus()
+                            val map = mViewModel.menuIndexMap
                             if (!map.isNullOrEmpty()) {
-                                for (model in mViewModel.getPluginMenus()!!.keys) {
+                                for (model in mViewModel.menuIndexMap!!.keys) {
                                     if (model.pluginCode == downloadKey) {
-                                        val position = mViewModel.getPluginMenus()!![model]
+                                        val position = mViewModel.menuIndexMap!![model]
                                         logDebug("pluginData", "loadPlugin :$downloadKey  position:$position ")
                                         if (position != null) {
                                             // The entry leaves the pending map before the tab is
                                             // inserted, so a repeated completion for the same key
                                             // adds no second tab. Only the first matching model is
                                             // handled.
-                                            mViewModel.getPluginMenus()?.remove(model)
+                                            mViewModel.menuIndexMap?.remove(model)
                                             addSceneCommand(model.menuCode, model.menuName)
                                             Router.loadPlugin(downloadKey)
                                             dynamicMenu(model, position)
@@ -775,7 +775,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         logDebug("pluginData", "download partKey:$partKey ")
         // Posted through the tab layout, so the download starts 500 ms later on the UI thread.
         mBinding.tabLayout.postDelayed({
-            PluginUpgrader.download(partKey, pluginDownloadBlock)
+            PluginUpgrader.upgradePlugins(partKey, pluginDownloadBlock)
         }, 500L)
     }
 
@@ -808,9 +808,9 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             checkPermission()
         })
 
-        val splashAdPlayer = SplashAdPlayer(this)
+        val splashAdPlayer = AdSplashPlayer(this)
         splashAdPlayer.play {
-            AdManager.instance.isInitialized = false
+            AdManager.instance.initialized = false
             PermissionManager.getInstance().refreshAuth()
         }
         adSplashPlayer = splashAdPlayer
@@ -832,7 +832,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
     fun notifyMessage() {
         logDebug("notifyMessage", "notify IOT Message")
-        val data = mMessageViewModel?.listData?.value
+        val data = mMessageViewModel?.getListData()?.value
 
         if (data.isNullOrEmpty()) {
             initMessageBox()
@@ -879,7 +879,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             if (fragments?.size == 2) {
                 mViewModel.loadMenuData()
             }
-            val list = mMessageViewModel?.getMessageList()
+            val list = mMessageViewModel?.messageList
             if(list.isNullOrEmpty())
             mMessageViewModel?.getMessageData()
         }
@@ -909,7 +909,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                                 return true
                             }
 
-                            val fragmentsData = mViewModel.getMenuData().value
+                            val fragmentsData = mViewModel.menuData.value
                             val fragmentSize = fragmentsData?.size ?: 0
                             val index = mViewModel.indexOfMenuName(recommendMenuName)
                             if (fragmentSize > 2 && fragmentSize > index) {
@@ -1014,14 +1014,14 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             pagerCallBack = null
 
             super.releaseMemory()
-            mMessageViewModel?.listData?.removeObservers(this@HomeActivity)
+            mMessageViewModel?.getListData()?.removeObservers(this@HomeActivity)
             messageObserver = null
             mBinding.viewPager.removeAllViews()
             pagerAdapter = null
             mMessageViewModel?.unreadLiveData?.removeObservers(this@HomeActivity)
-            UpgradeListViewModel.instance.getUpgradeCount().removeObservers(this@HomeActivity)
+            UpgradeListViewModel.instance.upgradeCount.removeObservers(this@HomeActivity)
             netObserver = null
-            mBinding.tabLayout.setSelectTabBlock(null)
+            mBinding.tabLayout.selectTabBlock = null
             StatsHelper.instance.removeSceneObserver(this@HomeActivity, sceneObserver)
             sceneObserver = null
             // Stops a pending lazy() from running after release.
@@ -1044,9 +1044,10 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
     override fun itemClick(
         holder: DataBindingViewHolder,
-        data: UsageApp,
+        data: UsageApp?,
         position: Int
     ) {
+        data ?: return
 
         // Types other than 0 and 1 are ignored.
         when (data.type) {

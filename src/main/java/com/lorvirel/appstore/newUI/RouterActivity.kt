@@ -132,7 +132,7 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
             }
 
             "APP_MANAGER" -> {
-                url = "${AppManagerTag.getManagerTag()}?params=param"
+                url = "${AppManagerTag.managerTag}?params=param"
             }
             "CREDIT_MINE" -> {
                 url = "CREDIT_MINE?"

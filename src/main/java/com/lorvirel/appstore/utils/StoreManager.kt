@@ -75,4 +75,6 @@ abstract class StoreManager<T, VM : ViewModel> {
     }
 
     abstract fun fetchData()
+
+    abstract val viewModel: VM
 }

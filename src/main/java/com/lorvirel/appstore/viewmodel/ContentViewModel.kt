@@ -92,7 +92,7 @@ class ContentViewModel : BaseViewModel() {
                             adapter.addAll(0, plate.plateVideos)
                             var header: HeaderItem? = null
                             if (!plate.plateName.isNullOrEmpty()) {
-                                header = HeaderItem(plate.plateName, false)
+                                header = HeaderItem(plate.plateName)
                             }
                             plateLists.add(VideoListRow(header, adapter))
                             continue
@@ -204,11 +204,11 @@ class ContentViewModel : BaseViewModel() {
                     // A closed group of one item becomes a SingleListRow, otherwise a ListRow. The
                     // next group starts after this item.
                     if (rowItems.size == 1) {
-                        val header = if (plateName.isNullOrEmpty()) null else HeaderItem(plateName, false)
+                        val header = if (plateName.isNullOrEmpty()) null else HeaderItem(plateName)
                         val singleListRow = SingleListRow(header, listRowAdapter)
                         plateLists.add(singleListRow)
                     } else {
-                        val header = if (plateName.isNullOrEmpty()) null else HeaderItem(plateName, false)
+                        val header = if (plateName.isNullOrEmpty()) null else HeaderItem(plateName)
                         val listRow = ListRow(header, listRowAdapter)
                         plateLists.add(listRow)
                     }
@@ -221,7 +221,7 @@ class ContentViewModel : BaseViewModel() {
                 val rowItems = if (index == size - 1) list.subList(listRowStart, size) else list.subList(listRowStart, index)
                 val listRowAdapter = ArrayObjectAdapter(presenter)
                 listRowAdapter.addAll(0, rowItems)
-                val header = if (plateName.isNullOrEmpty()) null else HeaderItem(plateName, false)
+                val header = if (plateName.isNullOrEmpty()) null else HeaderItem(plateName)
                 val listRow = MetroListRow(header, listRowAdapter)
                 plateLists.add(listRow)
                 listRowStart = index
@@ -275,7 +275,7 @@ class ContentViewModel : BaseViewModel() {
     }
 
     class ContentPageSource internal constructor(private val menuCode: String, private val viewModel: ContentViewModel) :
-        NetworkBoundResource<PageModel?>() {
+        NetworkBoundResource<PageModel, PageModel?>() {
 
         override suspend fun requestFromApi(): ApiResponseModel<PageModel> {
             return viewModel.dataRepository.getData(menuCode)
@@ -321,7 +321,7 @@ class ContentViewModel : BaseViewModel() {
             return dbRepository.getApiCache(menuCode)
         }
 
-        override suspend fun saveCallResult(data: String?) {
+        override suspend fun saveCallResult(data: String) {
             val dbRepository = AppDatabase.instance
             val cache = ApiCache()
             // The cache is keyed by menuCode, the same key queryCache reads. requestTime is the

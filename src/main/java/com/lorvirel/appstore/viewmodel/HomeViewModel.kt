@@ -92,7 +92,7 @@ class HomeViewModel : BaseViewModel() {
      * Load menu data
      */
     fun loadMenuData() {
-        val menuResult = object : NetworkBoundResource<ArrayList<HomeMenuModel>, String>() {
+        val menuResult = object : NetworkBoundResource<List<HomeMenuModel>, ArrayList<HomeMenuModel>?>() {
             override fun shouldFetch(data: ApiCache): Boolean {
                 // Refetch only with a network and when the cache is stale; a non-positive age
                 // (request time not before now, e.g. the clock moved back) also counts as stale.
@@ -101,15 +101,15 @@ class HomeViewModel : BaseViewModel() {
                         && (intervalSecond <= 0 || intervalSecond > AppConfig.instance.cacheTime))
             }
 
-            override suspend fun requestFromApi(): String? {
+            override suspend fun requestFromApi(): ApiResponseModel<List<HomeMenuModel>> {
                 return menuRepository.getMenuData()
             }
 
-            override fun queryCache(): ApiCache {
+            override fun queryCache(): ApiCache? {
                 return AppDatabase.instance.getApiCache("menu")
             }
 
-            override suspend fun saveCallResult(rawData: String?) {
+            override suspend fun saveCallResult(rawData: String) {
                 AppDatabase.instance.saveApiCache(ApiCache().apply {
                     apiKey = "menu"
                     value = rawData
@@ -117,7 +117,7 @@ class HomeViewModel : BaseViewModel() {
                 })
             }
 
-            override suspend fun loadFromDb(rawData: String?): Resource2<ArrayList<HomeMenuModel>> {
+            override suspend fun loadFromDb(rawData: String?): Resource2<ArrayList<HomeMenuModel>?> {
                 return parseMenuData(rawData)
             }
 
@@ -301,14 +301,14 @@ class HomeViewModel : BaseViewModel() {
                 menuCode = "SEARCH",
                 menuName = getString(R.string.search),
                 menuType = 9,
-                menuType0Icon = R.drawable.ic_menu_search
+                localResId = R.drawable.ic_menu_search
             )
         )
 
         // add subscriptions menu entry
         localMenuData?.add(
             1, HomeMenuModel(
-                menuId = -1,
+                id = -1,
                 menuName = getString(R.string.subscriptions_menu),
                 menuType = -1
             )
@@ -322,7 +322,7 @@ class HomeViewModel : BaseViewModel() {
                 val index = this.size
                 this.add(
                     index, HomeMenuModel(
-                        menuId = -2,
+                        id = -2,
                         menuName = getString(R.string.setting_menu),
                         menuType = -2,
                     )

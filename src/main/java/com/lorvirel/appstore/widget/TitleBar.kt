@@ -377,7 +377,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         }
     }
 
-    fun setMessageData(list: MutableLiveData<MutableList<MessageInfo>?>, hasUnread: Boolean, isOrangeFramework: Boolean = false) {
+    fun setMessageData(list: MutableLiveData<List<MessageInfo>>, hasUnread: Boolean, isOrangeFramework: Boolean = false) {
         if (messageLayoutManager == null) {
             // Created on the first call and reused by later calls.
             messageLayoutManager = object : LinearLayoutManager(context) {
@@ -558,7 +558,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 topMenuModel?.allApp?.clickMonitorUrls?.let { monitorUrls ->
                     ReportUtil.pointMonitor(monitorUrls, 50)
                 }
-                context.router(AppManagerTag.getManagerTag())
+                context.router(AppManagerTag.managerTag)
             }
             R.id.clean_layout -> {
                 topMenuModel?.clean?.clickMonitorUrls?.let { monitorUrls ->

@@ -44,7 +44,7 @@ abstract class BaseTabGridFragment<VM : BaseViewModel> : BaseBindingFragment<VM>
             onNetworkEvent(it)
         }
 
-        if (PointConstants.isSupportShowMonitor()) {
+        if (PointConstants.isSupportShowMonitor) {
             return
         }
         EventBus.getInstance().with(ShowMonitorEvent::class.java).observe(viewLifecycleOwner) {
@@ -103,7 +103,7 @@ abstract class BaseTabGridFragment<VM : BaseViewModel> : BaseBindingFragment<VM>
 
     fun attachScrollListener() {
         if (activity is HomeActivity) {
-            getTabGridView()?.tabView = (activity as HomeActivity).tabLayout
+            getTabGridView()?.tabView = (activity as HomeActivity).getTabLayout()
         }
         scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -243,14 +243,14 @@ abstract class BaseTabGridFragment<VM : BaseViewModel> : BaseBindingFragment<VM>
      * @return Unit
      */
     open fun startShowMonitorCountdown() {
-        if (!PointConstants.isSupportShowMonitor()) {
+        if (!PointConstants.isSupportShowMonitor) {
             return
         }
         if (!showMonitorEnabled) {
             return
         }
         monitorJob = CoroutineScope(Dispatchers.Main).countDownCoroutines(3) {
-            PointConstants.setResumeShowMonitor(true)
+            PointConstants.resumeShowMonitor = true
             monitorLiveData.value = true
         }
     }
@@ -259,13 +259,13 @@ abstract class BaseTabGridFragment<VM : BaseViewModel> : BaseBindingFragment<VM>
      * 停止监听
      */
     open fun stopShowMonitor() {
-        if (!PointConstants.isSupportShowMonitor()) {
+        if (!PointConstants.isSupportShowMonitor) {
             return
         }
         if (!showMonitorEnabled) {
             return
         }
-        PointConstants.setResumeShowMonitor(false)
+        PointConstants.resumeShowMonitor = false
         monitorJob?.cancel()
         monitorJob = null
     }

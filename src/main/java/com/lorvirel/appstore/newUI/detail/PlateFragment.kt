@@ -839,7 +839,7 @@ OnChildSelectedListener,View.OnClickListener{
                         }
                     }
                     if(!result){
-                        activity?.router(config,appScene = 2,point = pointChannel ?: PointConstants.defaultChannel(),pingExtra = headerItem?.name)
+                        activity?.router(config,pointType = 2,pointChannel = pointChannel ?: PointConstants.defaultChannel(),pointTitle = headerItem?.name)
                     }
                 }
             }

@@ -45,9 +45,9 @@ class PluginFragment(private val partKey: String, private var pluginView: String
         // The view is loaded directly only when the base, manager and part plugins are all present
         // and nothing is loaded yet. Otherwise the plugin state is watched, and a "success" status
         // on loadStatus starts the load.
-        if (UpgradeManager.hasPlugins("plugin-base", "plugin-manager", partKey) && !mViewModel.isLoaded())
+        if (UpgradeManager.hasPlugins("plugin-base", "plugin-manager", partKey) && !mViewModel.isLoaded)
             // The provider key is "partKey/pluginView". scrollToTop uses the same key.
-            mViewModel.loadPluginView((activity as HomeActivity?)?.tabLayout, "$partKey/$pluginView", pointChannel, this)
+            mViewModel.loadPluginView((activity as HomeActivity?)?.getTabLayout(), "$partKey/$pluginView", pointChannel, this)
         else
             mViewModel.observePluginState(partKey)
     }
@@ -72,7 +72,7 @@ class PluginFragment(private val partKey: String, private var pluginView: String
         mViewModel.loadStatus.observe(viewLifecycleOwner) {
             when(it) {
                 "failed" -> mStatusLayoutManager?.showErrorLayout()
-                "success" -> mViewModel.loadPluginView((activity as HomeActivity?)?.tabLayout, "$partKey/$pluginView", pointChannel, this)
+                "success" -> mViewModel.loadPluginView((activity as HomeActivity?)?.getTabLayout(), "$partKey/$pluginView", pointChannel, this)
             }
         }
     }
@@ -81,9 +81,9 @@ class PluginFragment(private val partKey: String, private var pluginView: String
         if (partKey == "credit-mall") {
             pluginView = "credit_mall_views"
         }
-        binding = dataBinding as SimpleContainerBinding
+        binding = getDataBinding() as SimpleContainerBinding
         val layoutView = binding!!.frameLayout
-        initStatusLayoutManager(layoutView, onRetry = { mStatusLayoutManager?.showLoadingLayout(); loadPlugin() }, retryOnEmpty = false)
+        initStatusLayoutManager(layoutView, defaultErrorAction = { mStatusLayoutManager?.showLoadingLayout(); loadPlugin() })
         mStatusLayoutManager?.showLoadingLayout()
         // Loads use pointChannel, which stays null until this line has run.
         pointChannel = (activity as HomeActivity?)?.pointChannel

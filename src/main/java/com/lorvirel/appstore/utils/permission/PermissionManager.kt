@@ -52,7 +52,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
     override fun prepare() {
         // observeForever observers are never removed, so prepare must run only once; a second call
         // would handle every change twice.
-        this.viewModel.getPermissionLiveData().observeForever { this.onPermissionModelChanged(it) }
+        this.viewModel.permissionLiveData.observeForever { this.onPermissionModelChanged(it) }
         EventBus.getInstance().with(ControllerEvent::class.java).observeForever { this.onControllerEvent(it) }
     }
 
@@ -98,7 +98,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
      * 权限模型变更
      */
     private fun onPermissionModelChanged(model: PermissionModel?) {
-        this.setInterceptRefresh(true)
+        this.interceptRefresh = true
         // A missing model counts as authorized, so startup is not blocked when the fetch fails.
         if (model == null) {
             handlePermissionResult(true)
@@ -256,13 +256,13 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
         if (this.dialogShowing) return
         this.dialogShowing = true
 
-        val fragmentActivity = topActivity.getTopActivity()
+        val fragmentActivity = getTopActivity(topActivity)
         fragmentActivity?.let {
             // 通过反射创建弹窗实例
             val constructor = PermissionAuthDialog::class.java.getDeclaredConstructor(Context::class.java)
             constructor.isAccessible = true
             val dialog = constructor.newInstance(fragmentActivity).also { dialog ->
-                dialog.setModel(this.permissionModel!!)
+                dialog.model = this.permissionModel!!
                 // Every result goes back through handlePermissionResult, which resets
                 // dialogShowing.
                 dialog.setResultCallback { handlePermissionResult(it) }

@@ -259,7 +259,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
         logDebug("checkUpgradeData", "已获取过更新，跳过")
     }
 
-    private fun sendAlertBroadcast() {
+    fun sendAlertBroadcast() {
         val context = applicationContext()
         Intent("com.lorvirel.appStore.showAlert").run {
             // The extra flags are added only when both the target and the running SDK are O or

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.RecommendModel
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.chmouse.attach
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.common.glide.GlideLoader
@@ -35,7 +35,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
     private var showType = 0
 
     override fun initData() {
-        binding = super.dataBinding as ButtonRowBinding
+        binding = getDataBinding() as ButtonRowBinding
         // The confirm button takes focus first, so it is the default target for key navigation.
         binding.firstButton.requestFocus()
         MouseFocusHelper.attach(binding.firstButton)
@@ -271,7 +271,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                 it.parameter = app.parameter
                 it.monitorReports = app.monitorCodes!!
             }
-            applicationContext().router(config, channelId = 47, channelName = PointConstants.defaultChannel())
+            applicationContext().router(config, pointType = 47, pointChannel = PointConstants.defaultChannel())
         }
         dismiss()
     }

@@ -45,8 +45,8 @@ open class PermissionAuthDialog(mContext: Context) : BaseBindingDialog(mContext)
      * 初始化数据
      * 设置按钮点击事件
      */
-    override fun initData() {
-        mBinding = dataBinding as ButtonPanelBinding
+    override fun initView() {
+        mBinding = mDataBinding as ButtonPanelBinding
         with(mBinding) {
             // 设置按钮点击事件
             secondButton.setOnClickListener(this@PermissionAuthDialog)
@@ -137,7 +137,7 @@ open class PermissionAuthDialog(mContext: Context) : BaseBindingDialog(mContext)
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // The layout must generate ButtonPanelBinding, which initData casts dataBinding to.
-        setLayoutId(R.layout.dialog_auth_check)
+        layoutId = R.layout.dialog_auth_check
         
         // 调用父类onCreate
         super.onCreate(savedInstanceState)

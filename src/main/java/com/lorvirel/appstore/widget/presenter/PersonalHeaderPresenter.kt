@@ -156,7 +156,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
                 activity?.startIntent(DownloadActivity::class.java)
             }
             R.id.personalHeaderMyUpload -> {
-                activity?.router(AppManagerTag.getManagerTag())
+                activity?.router(AppManagerTag.managerTag)
             }
             R.id.personalHeaderMyBackup -> { // Uninstall manager
                 activity?.startIntent(UninstallManagerActivity::class.java)
