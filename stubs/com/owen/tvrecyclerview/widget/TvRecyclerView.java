@@ -98,6 +98,12 @@ public class TvRecyclerView extends RecyclerView {
         suppressLayout(hold);
     }
 
+    /** Number of items of the adapter, 0 without one. */
+    public int getItemCount() {
+        Adapter<?> adapter = getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
     public int getSelectedPosition() {
         return mSelectedPosition;
     }

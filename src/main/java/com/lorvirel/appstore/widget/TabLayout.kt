@@ -59,7 +59,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      */
     var selectPosition: Int = 0
         private set
-    private val menuList: MutableLiveData<List<HomeMenuModel>> = MutableLiveData()
+    private val menuList: MutableLiveData<List<HomeMenuModel>?> = MutableLiveData()
 
     private var inputModel: Int = InputDevice.SOURCE_DPAD
 
@@ -112,10 +112,10 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             if (model == InputDevice.SOURCE_MOUSE) {
                 menuList.value?.get(selectPosition)?.let { data ->
                     focusedView?.let { view ->
-                        val label = view.findViewById<TextView>(R.id.label)
-                        val icon = view.findViewById<ImageView>(R.id.icon)
-                        val badge = view.findViewById<ImageView>(R.id.badge)
-                        val divider = view.findViewById<View>(R.id.divider)
+                        val label = view.findViewById<TextView>(R.id.label)!!
+                        val icon = view.findViewById<ImageView>(R.id.icon)!!
+                        val badge = view.findViewById<ImageView>(R.id.badge)!!
+                        val divider = view.findViewById<View>(R.id.divider)!!
 
                         if (data.menuType == 2) {
                             icon?.loadTabImage(data.unFocusPic, 1f)
@@ -164,10 +164,10 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                         val data = menu[selectPosition]
                         focusedView = itemView
 
-                        val label = itemView.findViewById<TextView>(R.id.label)
-                        val icon = itemView.findViewById<ImageView>(R.id.icon)
-                        val badge = itemView.findViewById<ImageView>(R.id.badge)
-                        val divider = itemView.findViewById<View>(R.id.divider)
+                        val label = itemView.findViewById<TextView>(R.id.label)!!
+                        val icon = itemView.findViewById<ImageView>(R.id.icon)!!
+                        val badge = itemView.findViewById<ImageView>(R.id.badge)!!
+                        val divider = itemView.findViewById<View>(R.id.divider)!!
 
                         if (data.menuType == 2) {
                             icon.loadTabImage(data.unFocusPic, 1f)
@@ -189,10 +189,10 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                     focusedView = itemView
 
                     if (inputModel == InputDevice.SOURCE_MOUSE) {
-                        val label = itemView.findViewById<TextView>(R.id.label)
-                        val icon = itemView.findViewById<ImageView>(R.id.icon)
-                        val badge = itemView.findViewById<ImageView>(R.id.badge)
-                        val divider = itemView.findViewById<View>(R.id.divider)
+                        val label = itemView.findViewById<TextView>(R.id.label)!!
+                        val icon = itemView.findViewById<ImageView>(R.id.icon)!!
+                        val badge = itemView.findViewById<ImageView>(R.id.badge)!!
+                        val divider = itemView.findViewById<View>(R.id.divider)!!
 
                         if (data.menuType == 2) {
                             icon.loadTabImage(data.unFocusPic, 1f)
@@ -260,7 +260,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
         if (inputModel == InputDevice.SOURCE_MOUSE) {
             /** ------ 可以任意位置点击触控改变样式，遥控时不触发 ------ */
             binding.apply {
-                recyclerTab.adapter?.let {
+                recyclerView.adapter?.let {
                     refreshing = true
                     binding.recyclerView.post { it.notifyItemRangeChanged(0, binding.recyclerView.itemCount, false) }
                 }
@@ -366,9 +366,10 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
     override fun bind(
         dataBinding: ViewDataBinding,
-        data: HomeMenuModel,
+        data: HomeMenuModel?,
         position: Int
     ) {
+        data ?: return
         val itemView = (dataBinding as HomeMenuItemBinding).root
         bindTabView(itemView, data, position)
     }
@@ -380,17 +381,18 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      */
     override fun bind(
         dataBinding: ViewDataBinding,
-        data: HomeMenuModel,
+        data: HomeMenuModel?,
         position: Int,
-        payloads: List<Any>?
+        payloads: List<Any?>
     ) {
         super.bind(dataBinding, data, position, payloads)
+        data ?: return
         payloads.takeIf { !it.isNullOrEmpty() && position != selectPosition }?.let {
             val hasFocus = it[0] as Boolean
             with(dataBinding as HomeMenuItemBinding) {
                 if (hasFocus) {
                     when (data.menuType) {
-                        2 -> imgTab.loadTabImage(data.unFocusPic, 1f)
+                        2 -> icon.loadTabImage(data.unFocusPic, 1f)
                         9 -> {
                             badge.setImageResource(data.localResId)
                             badge.setColorFilter(Color.TRANSPARENT)
@@ -402,7 +404,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                     }
                 } else {
                     when (data.menuType) {
-                        2 -> imgTab.loadTabImage(data.menuPic, 0.5f)
+                        2 -> icon.loadTabImage(data.menuPic, 0.5f)
                         9 -> {
                             badge.setImageResource(data.localResId)
                             badge.setColorFilter(Color.TRANSPARENT)
@@ -423,10 +425,10 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      * position.
      */
     fun bindTabView(itemView: View, data: HomeMenuModel, position: Int) {
-        val label = itemView.findViewById<TextView>(R.id.label)
-        val icon = itemView.findViewById<ImageView>(R.id.icon)
-        val badge = itemView.findViewById<ImageView>(R.id.badge)
-        val divider = itemView.findViewById<View>(R.id.divider)
+        val label = itemView.findViewById<TextView>(R.id.label)!!
+        val icon = itemView.findViewById<ImageView>(R.id.icon)!!
+        val badge = itemView.findViewById<ImageView>(R.id.badge)!!
+        val divider = itemView.findViewById<View>(R.id.divider)!!
 
         if (data.menuType != 2 &&
             data.menuType != 9 &&
@@ -572,7 +574,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
         menuList.value = list
 
         val adapter = BaseBindingAdapter(menuList, R.layout.item_tab)
-        adapter.setBinder(this)
+        adapter.binder = this
         binding.recyclerView.setAdapter(adapter)
 
         if (communityMenu?.communityId != null) {

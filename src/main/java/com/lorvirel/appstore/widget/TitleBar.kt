@@ -213,7 +213,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         // avatars and the name.
         if (event.code == 0) {
             // login success
-            val user = LoginManager.instance.userInfo
+            val user = LoginManager.instance.getUserInfo()
             if (user != null) {
                 // Without a head image the avatar currently shown is left unchanged.
                 user.headImage?.let {
@@ -239,7 +239,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     }
 
     private fun onUserEvent(event: UserEvent) {
-        val user = LoginManager.instance.userInfo
+        val user = LoginManager.instance.getUserInfo()
         if (user != null) {
             user.headImage?.let {
                 titleBinding?.posterImage4?.setOval(true)
@@ -295,7 +295,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     fun updateUserInfo() {
         if (context.isLogin()) {
             // login success
-            val user = LoginManager.instance.userInfo
+            val user = LoginManager.instance.getUserInfo()
             if (user != null) {
                 titleBinding?.let {
                     it.posterImage4.setOval(true)
@@ -528,7 +528,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             // stubProxy.root stays null until the stub is inflated, so on the first call the
             // ViewStub itself is the view whose visibility is changed.
             val stubContainer = binding.stubProxy.root ?: binding.stubProxy.viewStub
-            stubContainer.visibility = View.VISIBLE
+            stubContainer?.visibility = View.VISIBLE
             focusBinding?.let {
                 // Uses the count captured by setMessageData. A count of 0 hides the message entry,
                 // and hideMessage resets it to 0.
@@ -546,7 +546,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         } else {
             val binding = titleBinding ?: return
             val stubContainer = binding.stubProxy.root ?: binding.stubProxy.viewStub
-            stubContainer.visibility = View.GONE
+            stubContainer?.visibility = View.GONE
             binding.bottomLayout.visibility = View.VISIBLE
         }
     }
@@ -564,7 +564,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 topMenuModel?.clean?.clickMonitorUrls?.let { monitorUrls ->
                     ReportUtil.pointMonitor(monitorUrls, 50)
                 }
-                context.getTopActivity()?.let {
+                getTopActivity(context)?.let {
                     with(it) {
                         // The dialog is looked up by its class-name tag. One that is already added
                         // is removed in the same transaction before it is shown again.
@@ -585,7 +585,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                         }
                         // Added to the back stack so Back dismisses the dialog.
                         transaction.addToBackStack(null)
-                        compatShowDialog(this, false) { dialog.show(transaction, tag) }
+                        compatShowDialog(false) { dialog.show(transaction, tag) }
                     }
                 }
             }

@@ -71,7 +71,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
 
     override fun initData() {
         mViewModel.initRows()
-        mViewModel.asyncData.observe(viewLifecycleOwner) { rows ->
+        mViewModel.getAsyncRows().observe(viewLifecycleOwner) { rows ->
             if (rows == null) {
                 return@observe
             }
@@ -80,7 +80,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
             rowAdapter?.addAll(1, rows)
             bridgeAdapter?.notifyItemRangeChanged(1, rows.size)
         }
-        mViewModel.rows.observe(viewLifecycleOwner) { rows ->
+        mViewModel.getRows().observe(viewLifecycleOwner) { rows ->
             mStatusLayoutManager?.showSuccessLayout()
             if (rows == null || rows.isEmpty()) {
                 return@observe
@@ -92,17 +92,16 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
     }
 
     override fun initView() {
-        binding = dataBinding as TabGridBinding3
+        binding = getDataBinding() as TabGridBinding3
         binding?.tabGrid?.apply {
-            setTabView((activity as HomeActivity?)?.tabLayout)
+            setTabView((activity as HomeActivity?)?.getTabLayout())
             setInterceptFocusUp(true)
         }
         initStatusLayoutManager(
-            view = binding!!.tabGrid,
-            onRetry = {
+            targetView = binding!!.tabGrid,
+            defaultErrorAction = {
                 mStatusLayoutManager?.showLoadingLayout()
-            },
-            retryOnEmpty = false
+            }
         )
         // The adapter chain is built and attached before super.initView(), so getRowAdapter()
         // already returns it from then on.
@@ -125,10 +124,10 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
         // type is ignored.
         when (item) {
             is App -> activity?.router(
-                router = DownloadInfo(item).run { "APPDETAIL?apkpkgname=${apkpkgname}" },
-                charge = 8,
-                channel = (activity as HomeActivity?)?.pointChannel,
-                contentName = getString(2131886567)
+                url = DownloadInfo(item).run { "APPDETAIL?apkpkgname=${apkpkgname}" },
+                pointType = 8,
+                pointChannel = (activity as HomeActivity?)?.pointChannel,
+                pointTitle = getString(2131886567)
             )
             is PersonalRmdModel -> activity?.router(
                 PlateDetailConfig().apply {
@@ -141,9 +140,9 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
                     parameter = item.parameter
                     monitorReports = item.monitorCodes
                 },
-                charge = 8,
-                channel = (activity as HomeActivity?)?.pointChannel,
-                contentName = mViewModel.personalPushModel?.rmdTitle
+                pointType = 8,
+                pointChannel = (activity as HomeActivity?)?.pointChannel,
+                pointTitle = mViewModel.getPersonalPushModel()?.rmdTitle
             )
             is PersonalBannerModel -> activity?.router(
                 PlateDetailConfig().apply {
@@ -156,9 +155,9 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
                     parameter = item.parameter
                     monitorReports = item.monitorCodes
                 },
-                charge = 8,
-                channel = (activity as HomeActivity?)?.pointChannel,
-                contentName = mViewModel.personalPushModel?.bannerTitle
+                pointType = 8,
+                pointChannel = (activity as HomeActivity?)?.pointChannel,
+                pointTitle = mViewModel.getPersonalPushModel()?.bannerTitle
             )
             is PersonalFunctionModel -> when (item.position) {
                 0 -> activity?.startIntent(CleanActivity::class.java)

@@ -137,7 +137,7 @@ OnChildSelectedListener,View.OnClickListener{
 
     private fun setupPlayerViews() {
         (binding!!.gridView.tabView as TabLayout?)
-            ?.setTabFocusBlock {
+            ?.tabFocusBlock = {
                 tabFocusPending = it
                 // The image loop only starts when no video is showing (focusState 0) and the tab
                 // bar has just taken focus.
@@ -148,10 +148,10 @@ OnChildSelectedListener,View.OnClickListener{
         // Created here because this runs from a LiveData observer, so the Handler is bound to the
         // main looper.
         handler = Handler()
-        val parent = (requireActivity() as HomeActivity).parentView
+        val parent = (requireActivity() as HomeActivity).getParentView()
         parent.visibility = View.VISIBLE
         platePlayer = PlatePlayer(requireContext()).also {player->
-            player.setWindowCallBlock {
+            player.windowCallBlock = {
                 player.logDebug("windowCallBlock", "windowVisibility $it  $active")
                 // When the window becomes visible, selectedChildIndex is reset to -1 so
                 // selectVideoChildItem does not skip the current position.
@@ -166,8 +166,8 @@ OnChildSelectedListener,View.OnClickListener{
 
                 }
             }
-            player.setShowErrorStatus(false)
-            player.setPlayStatusBlock { tag, flag, state ->
+            player.showErrorStatus = false
+            player.playStatusBlock = { tag, flag, state ->
                 player.logDebug("playStatusBlock","tag $tag ${player.tag} $flag $state")
                 // 按播放器状态码处理
                 when (state) {
@@ -297,7 +297,7 @@ OnChildSelectedListener,View.OnClickListener{
         val rowAdapter = holder.rowAdapter ?: return
         selectedChildIndex = position
         val item = (rowAdapter[position] as PlateVideoConfig)
-        val parent = (requireActivity() as HomeActivity).parentView
+        val parent = (requireActivity() as HomeActivity).getParentView()
         val v = if(parent.childCount == 0) null else parent[0]
         // onPause removed these views from the shared parent, so they are re-added in their
         // original order before playing.
@@ -361,7 +361,7 @@ OnChildSelectedListener,View.OnClickListener{
     }
     private fun findVideoRowHolder(): VideoRowViewHolder? {
         val rowItemHolder = getChildViewHolderAt(0) ?: return null
-        val rowHolder = getRowViewHolder(rowItemHolder) ?: return null
+        val rowHolder = getRowViewHolder2(rowItemHolder) ?: return null
         return rowHolder as? VideoRowViewHolder
     }
 
@@ -426,7 +426,7 @@ OnChildSelectedListener,View.OnClickListener{
         // A cached playUrl is used directly. Otherwise the asset is fetched once and stored in
         // item.assetModel, so later selections skip the request.
         if(!assetModel?.playUrl.isNullOrEmpty()){
-            platePlayer?.prepareDataSource(assetModel!!, autoPlay = false)
+            platePlayer?.prepareDataSource(assetModel!!, 0, false)
         } else {
             if(!item.assetId.isNullOrEmpty()){
                 videoViewModel?.getAssetData(item.assetId!!) {
@@ -441,7 +441,7 @@ OnChildSelectedListener,View.OnClickListener{
                         return@getAssetData
                     } else {
                         item.assetModel = it
-                        platePlayer?.prepareDataSource(it, autoPlay = false)
+                        platePlayer?.prepareDataSource(it, 0, false)
                     }
                 }
             }
@@ -582,7 +582,7 @@ OnChildSelectedListener,View.OnClickListener{
     override fun initView() {
         videoViewModel = ViewModelProvider(this)[VideoViewModel::class.java]
         PageListPlayManager.instance.setDataProvider(videoViewModel)
-        binding = dataBinding as TabVerticalGridBinding
+        binding = getDataBinding() as TabVerticalGridBinding
         setEnableStatusLayout(true)
         retryAction = {
             mStatusLayoutManager?.showLoadingLayout()
@@ -599,10 +599,9 @@ OnChildSelectedListener,View.OnClickListener{
         }
         binding?.let {
             initStatusLayoutManager(
-                it.verticalGridView,
-                retryAction = retryAction,
-                showLoading = false,
-                keyHandler = keyHandler
+                it.gridView,
+                defaultErrorAction = retryAction,
+                onStatusChildKeyListener = keyHandler
             )
             it.fragment = this@PlateFragment
         }
@@ -625,11 +624,11 @@ OnChildSelectedListener,View.OnClickListener{
                     AppConfig.setEnableInstall(false)
                     PreferenceUtils.putBoolean(requireActivity(), "show_back", false)
                     "按 [返回键] 回顶部".toast(
-                        position = 4,
-                        showIcon = false,
                         duration = Toast.LENGTH_LONG,
-                        offset = 8,
-                        color = getResColor(applicationContext(this),com.lorvirel.widget.R.color.color_FF990A)
+                        systemStyle = false,
+                        start = 2,
+                        end = 7,
+                        spanColor = applicationContext().getResColor(com.lorvirel.widget.R.color.color_FF990A)
                     )
                 }
             }
@@ -638,7 +637,7 @@ OnChildSelectedListener,View.OnClickListener{
             addOnChildViewHolderSelectedListener(childSelectedListener)
         }
 
-        rowPresenterSelector = HomeRowPresenterSelector(this,clickedListener = this,childSelectedListener = this)
+        rowPresenterSelector = HomeRowPresenterSelector(clickListener = this,clickedListener = this,childSelectedListener = this)
         arrayAdapter = ArrayObjectAdapter(rowPresenterSelector)
         bridgeAdapter = ItemBridgeAdapter(arrayAdapter!!)
         binding?.gridView?.adapter = bridgeAdapter
@@ -718,7 +717,7 @@ OnChildSelectedListener,View.OnClickListener{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // timePoint runs before super.onCreate.
-        timePoint(this,menuTitle)
+        timePoint(menuTitle)
         super.onCreate(savedInstanceState)
     }
 
@@ -733,9 +732,9 @@ OnChildSelectedListener,View.OnClickListener{
         mViewModel.rows.removeObservers(viewLifecycleOwner)
         // Clearing the value makes onNetworkChanged reload the page for the next view.
         mViewModel.rows.value = null
-        rowPresenterSelector?.clickedListener = null
+        rowPresenterSelector?.setClickedListener(null)
         rowPresenterSelector = null
-        detailPresenterSelector?.fragment = null
+        detailPresenterSelector?.setFragment(null)
         detailPresenterSelector = null
         arrayAdapter = null
         bridgeAdapter = null
@@ -845,7 +844,7 @@ OnChildSelectedListener,View.OnClickListener{
             }
             is PlateData ->{
                 val headerItem = (row as Row).headerItem
-                activity?.router(item.action, 3,point = pointChannel ?: PointConstants.defaultChannel(),pingExtra = headerItem?.name)
+                activity?.router(item.action, 3,pointChannel = pointChannel ?: PointConstants.defaultChannel(),spointTitle = headerItem?.name)
             }
             is PlateVideoConfig ->{
                 //首页轮播视频的检测分支
@@ -887,7 +886,7 @@ OnChildSelectedListener,View.OnClickListener{
                     }
                 }
 
-                requireActivity().router(item,appScene = 2,point = pointChannel ?: PointConstants.defaultChannel(),pingExtra = headerItem?.name)
+                requireActivity().router(item,pointType = 2,pointChannel = pointChannel ?: PointConstants.defaultChannel(),pointTitle = headerItem?.name)
             }
         }
     }
@@ -901,7 +900,7 @@ OnChildSelectedListener,View.OnClickListener{
         // The handler exists only after setupPlayerViews, so the shared parent is touched only
         // when the player views were added.
         handler?.also {
-            val parent = (requireActivity() as HomeActivity).parentView
+            val parent = (requireActivity() as HomeActivity).getParentView()
             platePlayer?.also {player ->
                 parent.removeView(player)
             }

@@ -9,7 +9,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.TabVerticalGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.adapter.component.ItemClickListener
+import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.databinding.RankGridBinding2
 import com.lorvirel.appstore.databinding.RankAppBinding2
 import com.lorvirel.appstore.databinding.RankItemBinding
@@ -86,8 +86,8 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
                 0,
                 0,
                 0,
-                null,
-                null,
+                "",
+                "",
                 null,
                 {
                     // Retry shows loading and scrolls back to the start before reloading.
@@ -99,7 +99,7 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
             )
         }
         val view = binding?.horizontal
-        view?.setTabView((activity as HomeActivity?)?.tabLayout)
+        view?.setTabView((activity as HomeActivity?)?.getTabLayout())
         presenter = RankConvertPresenter(this)
         rowAdapter = ArrayObjectAdapter(RankConvertPresenter(this))
         bridgeAdapter = ItemBridgeAdapter(rowAdapter!!)
@@ -130,7 +130,7 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
         mViewModel.rankData.value = null
         lowMemory(binding?.horizontal)
         binding?.horizontal?.removeAllViews()
-        presenter?.setListener(null)
+        presenter?.setItemClickListener(null)
         presenter = null
         binding?.unbind()
         binding = null
@@ -157,8 +157,8 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
                     Intent(it, RankListActivity::class.java).apply {
                         putExtra("rankId", rankAppModel.appid)
                         putPointParam(
-                            pointId = 14,
-                            action = rankAppModel.groupTitle
+                            pointType = 14,
+                            pointTitle = rankAppModel.groupTitle
                         )
                         it.startActivity(this)
                     }
