@@ -68,16 +68,14 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
 
     override fun initView() {
         super.initView()
-        binding = dataBinding as FrameBinding2
+        binding = getDataBinding() as FrameBinding2
         initStatusLayoutManager(
-            binding.fragmentContent,
-            emptyImgResId = com.lorvirel.widget.R.drawable.ic_status_empty,
-            retryAgainClick = {
+            binding.frameLayout,
+            defaultImg = com.lorvirel.widget.R.drawable.ic_status_empty,
+            defaultErrorAction = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadDetail()
-            },
-            showEmptyRetry = false,
-            showErrorRetry = false
+            }
         )
         mViewModel.detailLiveData.observe(this, this::onDetailLoaded)
     }
@@ -90,7 +88,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
             }
             mStatusLayoutManager?.showSuccessLayout()
             // appType 0 or 1 is treated as downloaded.
-            mViewModel.setDownloaded(model.appType == 1 || model.appType == 0)
+            mViewModel.downloaded = model.appType == 1 || model.appType == 0
             detachDetailContent()
             model.monitorCodes?.let {
                 (requireActivity() as? BaseActivity2)?.apply {
@@ -110,7 +108,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
                 }
             }.commit()
             //延迟300ms后再挂载滚动监听
-            binding.fragmentContent.postDelayed({
+            binding.frameLayout.postDelayed({
                 attachScrollListener()
             }, 300L)
         } catch (ex: Throwable) {
@@ -125,7 +123,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
         childFragmentManager.beginTransaction().apply {
             remove(detailContent!!)
         }.commit()
-        binding.fragmentContent.removeAllViews()
+        binding.frameLayout.removeAllViews()
         detailContent = null
     }
 
@@ -143,7 +141,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
         if (requireActivity() is HomeActivity) {
             val stubDetailUri = (requireActivity() as HomeActivity).getStubDetailUri()
             if (stubDetailUri.isNullOrEmpty()) {
-                toast(getString(R.string.open_failed))
+                getString(R.string.open_failed).toast()
                 return
             }
             val uri = Uri.parse(stubDetailUri)
@@ -154,20 +152,20 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
             // string "null" counts as missing.
             if (apkPackageName.isNullOrEmpty() || apkPackageName == "null") {
                 if (appId.isNullOrEmpty() || appId == "null") {
-                    toast("参数错误，请联系运营")
+                    "参数错误，请联系运营".toast()
                     return
                 }
             }
             // Only the value "1" turns these on: "auto" sets hasVideo and "isOpen" sets autoPlay.
             val hasVideo = uri.getQueryParameter("auto") == "1"
             val autoPlay = uri.getQueryParameter("isOpen") == "1"
-            mViewModel.setHasVideo(hasVideo)
-            mViewModel.setAutoPlay(autoPlay)
+            mViewModel.hasVideo = hasVideo
+            mViewModel.autoPlay = autoPlay
             logDebug("detail", "directInstall $hasVideo  $autoPlay ")
-            mViewModel.setVideoCss(true)
+            mViewModel.videoCss = true
             mViewModel.loadDetail(apkPackageName, appId)
         } else {
-            toast(getString(R.string.open_failed))
+            getString(R.string.open_failed).toast()
         }
 
     }

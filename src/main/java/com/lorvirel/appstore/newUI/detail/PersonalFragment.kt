@@ -107,7 +107,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
         // already returns it from then on.
         mStatusLayoutManager?.showLoadingLayout()
         presenter = RowPresenterSelector2(activity, this)
-        rowAdapter = ArrayObjectAdapter(presenter)
+        rowAdapter = ArrayObjectAdapter(presenter!!)
         bridgeAdapter = ItemBridgeAdapter(rowAdapter!!)
         binding?.tabGrid?.adapter = bridgeAdapter
         super.initView()
@@ -127,7 +127,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
                 url = DownloadInfo(item).run { "APPDETAIL?apkpkgname=${apkpkgname}" },
                 pointType = 8,
                 pointChannel = (activity as HomeActivity?)?.pointChannel,
-                pointTitle = getString(2131886567)
+                spointTitle = getString(2131886567)
             )
             is PersonalRmdModel -> activity?.router(
                 PlateDetailConfig().apply {

@@ -82,7 +82,7 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
         binding?.apply {
             // positional arguments: the retry action and the explicit false, the rest left at their defaults
             this@RankFragment.initStatusLayoutManager(
-                horizontal,
+                rankGrid,
                 0,
                 0,
                 0,
@@ -92,19 +92,19 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
                 {
                     // Retry shows loading and scrolls back to the start before reloading.
                     mStatusLayoutManager?.showLoadingLayout()
-                    binding?.horizontal?.backToTop()
+                    binding?.rankGrid?.backToTop()
                     onNetworkChanged()
                 },
                 false
             )
         }
-        val view = binding?.horizontal
+        val view = binding?.rankGrid
         view?.setTabView((activity as HomeActivity?)?.getTabLayout())
         presenter = RankConvertPresenter(this)
         rowAdapter = ArrayObjectAdapter(RankConvertPresenter(this))
         bridgeAdapter = ItemBridgeAdapter(rowAdapter!!)
-        binding?.horizontal?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM)
-        binding?.horizontal?.adapter = bridgeAdapter;
+        binding?.rankGrid?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM)
+        binding?.rankGrid?.adapter = bridgeAdapter;
     }
 
 
@@ -128,8 +128,8 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
         // Clearing the value makes the next initData, through onNetworkChanged, load the ranks
         // again.
         mViewModel.rankData.value = null
-        lowMemory(binding?.horizontal)
-        binding?.horizontal?.removeAllViews()
+        lowMemory(binding?.rankGrid)
+        binding?.rankGrid?.removeAllViews()
         presenter?.setItemClickListener(null)
         presenter = null
         binding?.unbind()

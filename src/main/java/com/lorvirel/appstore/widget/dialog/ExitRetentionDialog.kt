@@ -149,7 +149,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                 )
                             GlideLoader.loadImage(item.poster, binding1.thumbnail, R.color.transparent)
                             binding1.title.text = item.title
-                            binding1.detail.text = item.description
+                            binding1.subtitle.text = item.description
                             if (item.icon.isNullOrEmpty()){
                                 binding1.icon.visibility = View.GONE
                             } else {
@@ -194,18 +194,18 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                     binding.firstLayout,
                                     false
                                 )
-                            GlideLoader.loadImage(item.icon, binding1.thumbnail, R.color.transparent)
-                            binding1.title.text = item.title
+                            GlideLoader.loadImage(item.icon, binding1.iconView, R.color.transparent)
+                            binding1.nameView.text = item.title
                             // The detail line falls back in order: stag, appSimpleIntroduce,
                             // category, then description.
                             if (!item.stag.isNullOrEmpty()){
-                                binding1.detail.text = item.stag
+                                binding1.sizeView.text = item.stag
                             } else if (!item.appSimpleIntroduce.isNullOrEmpty()){
-                                binding1.detail.text = item.appSimpleIntroduce
+                                binding1.sizeView.text = item.appSimpleIntroduce
                             } else if (!item.category.isNullOrEmpty()){
-                                binding1.detail.text = item.category
+                                binding1.sizeView.text = item.category
                             } else {
-                                binding1.detail.text = item.description
+                                binding1.sizeView.text = item.description
                             }
                             binding1.root.setOnClickListener { view ->
                                 handleListItemClick(item, view)
@@ -236,12 +236,12 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
         // use light text.
         if (b){
             binding1.title.setTextColor(Color.parseColor("#000000"))
-            binding1.detail.setTextColor(Color.parseColor("#80000000"))
-            binding1.index.setBackgroundResource(R.color.white)
+            binding1.subtitle.setTextColor(Color.parseColor("#80000000"))
+            binding1.badge.setBackgroundResource(R.color.white)
         } else {
             binding1.title.setTextColor(Color.parseColor("#ffffff"))
-            binding1.detail.setTextColor(Color.parseColor("#80ffffff"))
-            binding1.index.setBackgroundResource(R.color.white_6)
+            binding1.subtitle.setTextColor(Color.parseColor("#80ffffff"))
+            binding1.badge.setBackgroundResource(R.color.white_6)
         }
     }
     

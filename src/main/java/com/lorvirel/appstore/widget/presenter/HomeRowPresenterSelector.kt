@@ -39,7 +39,7 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
 
         // Video rows are the only rows that also get the plain view click listener and the
         // child-selected listener.
-        val videoListRowPresenter = VideoListRowPresenter(clickListener, clickedListener, selectedListener, childSelectedListener, focusZoomFactor = 4)
+        val videoListRowPresenter = VideoListRowPresenter(clickListener, clickedListener, selectedListener, childSelectedListener, zoomFactor = 4)
         videoListRowPresenter.setShadowEnabled(false)
         videoListRowPresenter.setSelectEffectEnabled(false)
         videoListRowPresenter.setKeepChildForeground(false)
@@ -47,14 +47,14 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
 
         // ListRow and SingleListRow are given separate presenter instances with the same settings,
         // so each row class keeps its own presenter object.
-        val listPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, focusZoomFactor = 4, numRows = 1, isLeft = true)
+        val listPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, zoomFactor = 4, numRows = 1, isLeft = true)
         listPresenter.headerPresenter = PaddedRowHeaderPresenter()
         listPresenter.shadowEnabled = false
         listPresenter.setSelectEffectEnabled(false)
         listPresenter.setKeepChildForeground(false)
         addPresenter(ListRow::class.java, listPresenter)
 
-        val singleRowPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, focusZoomFactor = 4, numRows = 1, isLeft = true)
+        val singleRowPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, zoomFactor = 4, numRows = 1, isLeft = true)
         singleRowPresenter.headerPresenter = PaddedRowHeaderPresenter()
         singleRowPresenter.shadowEnabled = false
         singleRowPresenter.setSelectEffectEnabled(false)

@@ -77,7 +77,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
                 else -> {
                     // Any key other than "0" or "1" redraws credits from the cached total. A null
                     // total hides both credit views.
-                    showCreditTotal(UpgradeListViewModel.instance.getTotalCredit().value)
+                    showCreditTotal(UpgradeListViewModel.instance.totalCredit.value)
                 }
             }
             // A partial refresh stops here, so listeners and observers from the full bind stay as
@@ -132,7 +132,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         creditObserver = Observer { onCreditCountChanged(it) }
         // The upgrade count drives the badge on subtitleText and is registered once for each
         // created holder.
-        creditManager?.getUpgradeCount()?.observeForever(creditObserver!!)
+        creditManager?.upgradeCount?.observeForever(creditObserver!!)
         eventBus = EventBus.getInstance()
         return super.createViewHolder(dataBinding)
     }
@@ -202,7 +202,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         }
 
         if (creditObserver != null) {
-            creditManager?.getUpgradeCount()?.removeObserver(creditObserver!!)
+            creditManager?.upgradeCount?.removeObserver(creditObserver!!)
         }
         eventBus?.with(UserEvent::class.java)?.removeObserver(userEventObserver!!)
 
@@ -218,7 +218,7 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
     private fun onUserEventReceived(it: UserEvent) {
         // Redraws credits from the last cached total. refreshUser also requests a fresh one.
         refreshUser()
-        showCreditTotal(UpgradeListViewModel.instance.getTotalCredit().value)
+        showCreditTotal(UpgradeListViewModel.instance.totalCredit.value)
     }
     /**
      * 数量变化时刷新角标

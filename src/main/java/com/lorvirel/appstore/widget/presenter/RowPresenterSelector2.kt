@@ -1,6 +1,6 @@
 package com.lorvirel.appstore.widget.presenter
 
-import androidx.fragment.app.c_2
+import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.SingleListRow
@@ -12,16 +12,16 @@ import com.lorvirel.appstore.json.model.PersonalHeaderModel
  * Maps each row model class to the presenter that renders it.
  */
 class RowPresenterSelector2(
-    private var fragment: c_2?,
+    private var fragment: FragmentActivity?,
     private var clickListener: BaseOnItemViewClickedListener<Any>?
-) : ClassTypePresenterSelector() {
+) : ClassPresenterSelector() {
 
     init {
         addPresenter(PersonalHeaderModel::class.java, PersonalHeaderPresenter(fragment))
 
         // Plain ListRow uses rowType 0 with default shadow and select effects and a padded header.
         var presenter = ConfigurableListRowPresenter(
-            onItemViewClickedListener = clickListener,
+            itemClickedListener = clickListener,
             rowType = 0
         )
 
@@ -52,7 +52,7 @@ class RowPresenterSelector2(
         addPresenter(ExtendListRow::class.java, presenter)
 
         // SingleListRow is the only row given focusZoomFactor 4.
-        presenter = ConfigurableListRowPresenter(this.clickListener, focusZoomFactor = 4, rowType = 1)
+        presenter = ConfigurableListRowPresenter(this.clickListener, zoomFactor = 4, rowType = 1)
         presenter.apply {
             this.setHeaderPresenter(PaddedRowHeaderPresenter())
             this.setShadowEnabled(false)
@@ -66,7 +66,7 @@ class RowPresenterSelector2(
      * Only replaces the field; the presenters were already built in init from the constructor
      * values.
      */
-    fun setFragment(fragment: c_2?) {
+    fun setFragment(fragment: FragmentActivity?) {
         this.fragment = fragment
     }
 
