@@ -1,20 +1,16 @@
 package com.lorvirel.appstore.report.point
 
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 
 interface StayItemModel {
-    fun getShowReportData(): List<Any>?
+    val showReportData: List<Any>?
 
-    fun getClickReportData(): List<Any>
+    val clickReportData: List<Any>?
 
-    fun isShowReport(): Boolean
+    var isShowReport: Boolean
 
-    fun setShowReport(report: Boolean)
-
-    fun isClickReport(): Boolean
-
-    fun setClickReport(report: Boolean)
+    var isClickReport: Boolean
 
     /**
      * Same as a non-resume report.
@@ -28,10 +24,10 @@ interface StayItemModel {
         if (fromResume && !PointConstants.resumeShowMonitor) return
         // The flag is set before the data is read, so a null or empty data list still counts as
         // reported and is not retried.
-        if (isShowReport()) return
-        setShowReport(true)
-        val data = getShowReportData()
+        if (isShowReport) return
+        isShowReport = true
+        val data = showReportData
         if (data.isNullOrEmpty()) return
-        ReportUtil.pointMonitor(data, position, tag)
+        ReportManager.instance.pointMonitor(data, position, tag)
     }
 }

@@ -1,6 +1,7 @@
 package tv.scene.ad.opensdk.component;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -38,6 +39,15 @@ public class MediaSurfaceView extends FrameLayout {
 
     public MediaSurfaceView(Context context) {
         this(context, false);
+    }
+
+    /**
+     * Inflated from a layout (the video landing's); plays with sound.
+     */
+    public MediaSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        createSurfaceView();
     }
 
     public MediaSurfaceView(Context context, boolean muted) {
