@@ -78,6 +78,4 @@ abstract class StoreManager<T, VM : ViewModel> {
     }
 
     abstract fun fetchData()
-
-    abstract val viewModel: VM
 }

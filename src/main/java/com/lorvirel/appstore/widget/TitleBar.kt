@@ -286,8 +286,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         if (titleBinding?.posterImage2?.visibility == VISIBLE) {
             titleBinding?.posterImage2?.visibility = View.GONE
         }
-        if (focusBinding?.messageDot?.visibility == VISIBLE) {
-            focusBinding?.messageDot?.visibility = View.GONE
+        if (focusBinding?.image1?.visibility == VISIBLE) {
+            focusBinding?.image1?.visibility = View.GONE
         }
         hasUnreadMessage = false
     }
@@ -303,18 +303,18 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10)
                 }
                 focusBinding?.let {
-                    it.userAvatar.setOval(true)
-                    GlideLoader.loadCircle(user.headImage, it.userAvatar,
+                    it.image2.setOval(true)
+                    GlideLoader.loadCircle(user.headImage, it.image2,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10)
-                    it.userName.text = user.nickname
+                    it.textView1.text = user.nickname
                 }
             }
             LoginManager.instance.refresh()
         } else {
             focusBinding?.let {
-                it.userName.text = it.getString(R.string.there_is_no_user)
-                it.userAvatar.setOval(false)
-                it.userAvatar.setImageResource(R.drawable.default_user_icon)
+                it.textView1.text = it.getString(R.string.there_is_no_user)
+                it.image2.setOval(false)
+                it.image2.setImageResource(R.drawable.default_user_icon)
             }
 
             titleBinding?.let {
@@ -334,8 +334,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 it.priceText.visibility = View.VISIBLE
             }
             focusBinding?.let {
-                it.upgradeCount.text = unreadCount.toString()
-                it.upgradeCount.visibility = View.VISIBLE
+                it.textView2.text = unreadCount.toString()
+                it.textView2.visibility = View.VISIBLE
             }
         } else {
             titleBinding?.priceText?.visibility = View.GONE
@@ -367,7 +367,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         if (hasUnread && hasShow) {
             hasUnreadMessage = true
             titleBinding?.posterImage2?.visibility = View.VISIBLE
-            focusBinding?.messageDot?.visibility = View.VISIBLE
+            focusBinding?.image1?.visibility = View.VISIBLE
         } else {
             hasUnreadMessage = false
         }
@@ -395,9 +395,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             }
         }
         titleBinding?.apply {
-            messageLayout.isEnabled = false
+            posterLayout.isEnabled = false
             recyclerView.isEnabled = false
-            messageLayout.setOnFocusChangeListener { v, hasFocus ->
+            posterLayout.setOnFocusChangeListener { v, hasFocus ->
                 onMessageFocusChanged(this, v, hasFocus)
             }
             val hasShow = PreferenceUtils.getBoolean2(applicationContext(), "message_tip", true)
@@ -409,10 +409,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             // entry shows.
             messageCount = list.value?.size ?: 0
             messageAdapter = MessageAdapter(list, R.layout.item_message)
-            messageAdapter?.setSelected(messageLayout.hasFocus())
+            messageAdapter?.setSelected(posterLayout.hasFocus())
             recyclerView.layoutManager = messageLayoutManager
             recyclerView.adapter = messageAdapter
-            messageLayout.visibility = View.VISIBLE
+            posterLayout.visibility = View.VISIBLE
             scrollPosition = 0
             // Cancel the previous ticker before replacing it, so two timers never scroll the same
             // list.
@@ -451,7 +451,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         countDownTimer?.cancel()
         countDownTimer = null
         messageCount = 0
-        titleBinding?.messageLayout?.visibility = GONE
+        titleBinding?.posterLayout?.visibility = GONE
         focusBinding?.roundFrame4?.visibility = GONE
     }
 
@@ -533,11 +533,11 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 // Uses the count captured by setMessageData. A count of 0 hides the message entry,
                 // and hideMessage resets it to 0.
                 val newMessage = messageCount != 0
-                it.messageLayout.visibility = if (newMessage) View.VISIBLE else View.GONE
+                it.roundFrame4.visibility = if (newMessage) View.VISIBLE else View.GONE
                 if (hasUnreadMessage) {
-                    it.messageDot.visibility = View.VISIBLE
+                    it.image1.visibility = View.VISIBLE
                 } else {
-                    it.messageDot.visibility = View.GONE
+                    it.image1.visibility = View.GONE
                 }
             }
             binding.bottomLayout.visibility = View.GONE
@@ -633,7 +633,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
      * 0, and a null block makes the click do nothing.
      */
     fun setMessageClickBlock(block: ((Int) -> Unit)?) {
-        titleBinding?.messageLayout?.setOnClickListener {
+        titleBinding?.posterLayout?.setOnClickListener {
             block?.invoke(0)
         }
     }
