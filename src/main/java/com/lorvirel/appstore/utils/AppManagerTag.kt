@@ -1,8 +1,9 @@
 package com.lorvirel.appstore.utils
 
 /**
- * 应用管理页的路由名：router 打开 com.syvovio.appstore.intent.action.APPMANAGER
+ * Router action of the app manager screen (AppManagerActivity's intent filter).
  */
 object AppManagerTag {
-    fun getManagerTag(): String = "APPMANAGER"
+    val managerTag: String
+        get() = "APPMANAGER"
 }

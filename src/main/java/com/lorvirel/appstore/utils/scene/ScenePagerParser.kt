@@ -129,7 +129,7 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
                     activity.startIntent(UpgradeActivity::class.java)
                 }
                 "open_appManager" -> {
-                    activity.router(AppManagerTag.getManagerTag())
+                    activity.router(AppManagerTag.managerTag)
                 }
                 "user_login" -> {
                     // Login and logout only act when the user state would change, so a repeated

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.RecommendModel
 import com.lorvirel.appstore.json.model.contentPage.PlateDetailConfig
 import com.lorvirel.appstore.report.PointConstants
-import com.lorvirel.appstore.utils.chmouse.attach
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.common.glide.GlideLoader
@@ -35,7 +35,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
     private var showType = 0
 
     override fun initData() {
-        binding = super.dataBinding as ButtonRowBinding
+        binding = getDataBinding() as ButtonRowBinding
         // The confirm button takes focus first, so it is the default target for key navigation.
         binding.firstButton.requestFocus()
         MouseFocusHelper.attach(binding.firstButton)
@@ -149,7 +149,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                 )
                             GlideLoader.loadImage(item.poster, binding1.thumbnail, R.color.transparent)
                             binding1.title.text = item.title
-                            binding1.detail.text = item.description
+                            binding1.subtitle.text = item.description
                             if (item.icon.isNullOrEmpty()){
                                 binding1.icon.visibility = View.GONE
                             } else {
@@ -194,18 +194,18 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                                     binding.firstLayout,
                                     false
                                 )
-                            GlideLoader.loadImage(item.icon, binding1.thumbnail, R.color.transparent)
-                            binding1.title.text = item.title
+                            GlideLoader.loadImage(item.icon, binding1.iconView, R.color.transparent)
+                            binding1.nameView.text = item.title
                             // The detail line falls back in order: stag, appSimpleIntroduce,
                             // category, then description.
                             if (!item.stag.isNullOrEmpty()){
-                                binding1.detail.text = item.stag
+                                binding1.sizeView.text = item.stag
                             } else if (!item.appSimpleIntroduce.isNullOrEmpty()){
-                                binding1.detail.text = item.appSimpleIntroduce
+                                binding1.sizeView.text = item.appSimpleIntroduce
                             } else if (!item.category.isNullOrEmpty()){
-                                binding1.detail.text = item.category
+                                binding1.sizeView.text = item.category
                             } else {
-                                binding1.detail.text = item.description
+                                binding1.sizeView.text = item.description
                             }
                             binding1.root.setOnClickListener { view ->
                                 handleListItemClick(item, view)
@@ -236,12 +236,12 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
         // use light text.
         if (b){
             binding1.title.setTextColor(Color.parseColor("#000000"))
-            binding1.detail.setTextColor(Color.parseColor("#80000000"))
-            binding1.index.setBackgroundResource(R.color.white)
+            binding1.subtitle.setTextColor(Color.parseColor("#80000000"))
+            binding1.badge.setBackgroundResource(R.color.white)
         } else {
             binding1.title.setTextColor(Color.parseColor("#ffffff"))
-            binding1.detail.setTextColor(Color.parseColor("#80ffffff"))
-            binding1.index.setBackgroundResource(R.color.white_6)
+            binding1.subtitle.setTextColor(Color.parseColor("#80ffffff"))
+            binding1.badge.setBackgroundResource(R.color.white_6)
         }
     }
     
@@ -271,7 +271,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                 it.parameter = app.parameter
                 it.monitorReports = app.monitorCodes!!
             }
-            applicationContext().router(config, channelId = 47, channelName = PointConstants.defaultChannel())
+            applicationContext().router(config, pointType = 47, pointChannel = PointConstants.defaultChannel())
         }
         dismiss()
     }
