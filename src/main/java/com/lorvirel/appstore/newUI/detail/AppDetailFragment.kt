@@ -64,7 +64,8 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
         super.scrollToTop()
     }
 
-    override fun getLayoutId() = R.layout.fragment_dynamic_app
+    override val layoutId: Int
+        get() = R.layout.fragment_dynamic_app
 
     override fun initView() {
         super.initView()
@@ -75,7 +76,8 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
             defaultErrorAction = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadDetail()
-            }
+            },
+            defaultShowEmptyBtn = false
         )
         mViewModel.detailLiveData.observe(this, this::onDetailLoaded)
     }
