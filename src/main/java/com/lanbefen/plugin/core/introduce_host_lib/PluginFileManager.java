@@ -3,8 +3,9 @@ package com.lanbefen.plugin.core.introduce_host_lib;
 import android.content.Context;
 
 import app.flags.FeatureFlags;
-import app.io.file.util.FileOps;
 import app.upgrade.core.UpgradeManager;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,9 +50,9 @@ public class PluginFileManager {
         UpgradeManager.INSTANCE.init(context.getFilesDir().getAbsolutePath());
         try {
             pluginFolder = new File(pluginDir);
-            FileOps.makeDirectories(pluginFolder);
+            FileUtils.forceMkdir(pluginFolder);
             tmpDir = new File(context.getFilesDir(), "tmp");
-            FileOps.makeDirectories(tmpDir);
+            FileUtils.forceMkdir(tmpDir);
             // Both steps run on the single executor thread, in order: staged files must reach the
             // plugin folder before plugin-manager.apk is loaded from it.
             executor.execute(new Runnable() {
@@ -75,12 +76,12 @@ public class PluginFileManager {
                 for (File file : files) {
                     // Each file is deleted only after its copy succeeds; an IOException ends the
                     // loop, leaving the rest in tmp and returning false.
-                    FileOps.copyToDirectory(file, pluginFolder);
-                    FileOps.delete(file);
+                    FileUtils.copyToDirectory(file, pluginFolder);
+                    FileUtils.delete(file);
                 }
                 needReload = true;
             } else if (!pluginFolder.exists()) {
-                FileOps.makeDirectories(pluginFolder);
+                FileUtils.forceMkdir(pluginFolder);
             }
         } catch (IOException e) {
             e.printStackTrace();
