@@ -35,7 +35,7 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
 
     fun loadControllerData() {
 
-        val controllerNetworkResource = object : NetworkBoundResource<ControllerModel, ApiResponseModel<ControllerModel>>() {
+        val controllerNetworkResource = object : NetworkBoundResource<ControllerModel, ControllerModel?>() {
 
             override suspend fun requestFromApi(): ApiResponseModel<ControllerModel> {
                 return repository.getControllerData()
@@ -59,7 +59,7 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
                 return AppDatabase.instance.getApiCache(apiKey)
             }
 
-            override suspend fun saveCallResult(value: String?) {
+            override suspend fun saveCallResult(value: String) {
                 val database = AppDatabase.instance
                 val apiCache = ApiCache()
                 apiCache.apiKey = apiKey

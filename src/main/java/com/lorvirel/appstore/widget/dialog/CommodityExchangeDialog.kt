@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.lorvirel.widget.R
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2
-import com.lorvirel.appstore.utils.chmouse.attach
 
 open class CommodityExchangeDialog : BaseBindingDialogFragment() {
     private lateinit var binding: ButtonPanelBinding2
@@ -30,8 +29,8 @@ open class CommodityExchangeDialog : BaseBindingDialogFragment() {
     override fun initData() {
         binding = super.dataBinding as ButtonPanelBinding2
         binding.testFragment = this
-        binding.leftButton.attach()
-        binding.rightButton.attach()
+        MouseFocusHelper.attach(binding.leftButton)
+        MouseFocusHelper.attach(binding.rightButton)
 
         successTitle?.let {
             binding.titleText.visibility = View.VISIBLE
