@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import adserver.AdServer;
+import dradelor.sdk.support.ad.ADManager;
 import dradelor.sdk.support.ad.ADPlayer;
 import dradelor.sdk.support.player.manager.manager.PlayerConfiguration;
 import dradelor.sdk.support.player.manager.model.ADPositionType;
@@ -40,6 +42,7 @@ import dradelor.sdk.support.player.manager.player.IPlayerCallback;
 import dradelor.sdk.support.player.manager.player.PlayerError;
 import dradelor.sdk.support.player.manager.player.PlayerStatus;
 import dradelor.sdk.support.player.manager.volume.IPlayerVolume;
+import tv.scene.ad.opensdk.activity.WebViewAdActivity;
 import tv.scene.ad.opensdk.component.aiad.IAIAd;
 import tv.scene.ad.opensdk.component.bumperad.INormBumperAd;
 import tv.scene.ad.opensdk.component.nativead.INormNativeAd;
@@ -115,6 +118,9 @@ public class SceneAdSdkTest {
         assertEquals("tv.scene.ad.opensdk.activity.WebViewAdActivity", started.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/landing/splash.html", started.getStringExtra("url"));
         assertTrue(events.contains("clicked"));
+        WebViewAdActivity landing = Robolectric.buildActivity(WebViewAdActivity.class, started).setup().get();
+        WebView web = (WebView) ((ViewGroup) landing.findViewById(dradelor.sdk.support.ad.R.id.mainview)).getChildAt(0);
+        assertEquals(server.baseUrl() + "/landing/splash.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -373,6 +379,44 @@ public class SceneAdSdkTest {
         assertEquals("error 204 no ad for this slot", events.get(0));
         assertTrue(server.reports().stream().anyMatch(r -> r.contains("\"code\":\"003\"")));
         assertTrue(server.reports().stream().anyMatch(r -> r.contains("\"code\":\"002\"")));
+    }
+
+    @Test
+    public void k_powerOnAdIsDownloadedIntoItsFolder() throws Exception {
+        AdSdk.getManager().setAppKey("test-app-key");
+        INormAdCreate create = AdSdk.getManager().createAdNative(activity);
+        create.loadSplashAd(slot("poweron-1"), listener());
+        waitFor(() -> !events.isEmpty());
+        assertEquals("error 18 power on ad path is empty", events.get(0));
+        File folder = new File(activity.getFilesDir(), "boot");
+        create.loadSplashAd(new AdSlot.Builder().setCodeId("poweron-1").setPowerOnAdPath(folder.getPath()).build(), listener());
+        waitFor(() -> events.contains("complete"));
+        File[] files = folder.listFiles();
+        assertEquals(1, files.length);
+        assertEquals(new String(java.nio.file.Files.readAllBytes(new File("stubs/adserver/res/poweron.mp4").toPath())),
+                new String(java.nio.file.Files.readAllBytes(files[0].toPath())));
+        assertTrue(files[0].getName().endsWith(".mp4"));
+    }
+
+    @Test
+    public void l_adManagerProbesBumperAndLoadsFlowImage() {
+        ADManager manager = ADManager.getInstance();
+        manager.init(activity.getApplication(), "test-app-key", "Store", "", false, true);
+        manager.isBumperADEnable(activity, "bumper-1", enabled -> events.add("bumper " + enabled));
+        manager.isBumperADEnable(activity, "no-such-slot", enabled -> events.add("none " + enabled));
+        manager.loadFlowImage(activity, "native-1", new ADManager.FlowADImageCallback() {
+            @Override
+            public void onFlowADImageLoadSuccess(Object imageSourceView) {
+                events.add("image " + (imageSourceView instanceof ImageView));
+            }
+
+            @Override
+            public void onFlowADImageLoadError(Throwable error) {
+                events.add("image error");
+            }
+        });
+        waitFor(() -> events.size() == 3);
+        assertTrue(events.containsAll(List.of("bumper true", "none false", "image true")));
     }
 
     /** A player that records what it is asked to open; the test plays the frames and the ends. */
