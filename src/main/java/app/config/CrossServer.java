@@ -15,7 +15,7 @@ import com.lorvirel.cross.tv.json.PlayControlRequest;
 import com.lorvirel.cross.tv.json.PlayRequest;
 import com.lorvirel.cross.tv.json.ServerData;
 import com.lorvirel.cross.tv.json.StateRequest;
-import com.lorvirel.cross.tv.util.AppUtil;
+import com.lorvirel.cross.tv.util.DeviceUtil;
 import com.lorvirel.cross.tv.util.JsonUtil;
 import com.lorvirel.cross.tv.util.LogUtil;
 import com.lorvirel.cross.tv.util.PackageUtil2;
@@ -46,7 +46,7 @@ public class CrossServer extends HttpResponses {
             this.controller = controller;
             setProgressListener(listener);
             start();
-            LogUtil.d("ThrowScreen", "CrossServer:start");
+            LogUtil.debug("ThrowScreen", "CrossServer:start");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -66,11 +66,11 @@ public class CrossServer extends HttpResponses {
                 Map<String, String> map2 = ResponseUtil.parseQuery(session.getQueryParameterString());
                 String param = stringStringMap.get("postData");
                 headerMap = session.getHeaders();
-                LogUtil.d("ThrowScreen", "action:" + action);
-                LogUtil.d("ThrowScreen", "body:" + map2);
-                LogUtil.d("ThrowScreen", "header:" + headerMap);
-                LogUtil.d("ThrowScreen", "ip:" + headerMap.get("http-client-ip"));
-                LogUtil.d("ThrowScreen", "param:" + param);
+                LogUtil.debug("ThrowScreen", "action:" + action);
+                LogUtil.debug("ThrowScreen", "body:" + map2);
+                LogUtil.debug("ThrowScreen", "header:" + headerMap);
+                LogUtil.debug("ThrowScreen", "ip:" + headerMap.get("http-client-ip"));
+                LogUtil.debug("ThrowScreen", "param:" + param);
                 if ("/connect".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
                         String d = ResponseUtil.toJson3(-1, "lack of content", null);
@@ -153,7 +153,7 @@ public class CrossServer extends HttpResponses {
             String d = ResponseUtil.toJson3(-1, "lack of content", null);
             return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
         }
-        LogUtil.d("ThrowScreen", "devname:" + request.getDevname());
+        LogUtil.debug("ThrowScreen", "devname:" + request.getDevname());
         if (controller == null) {
             return ResponseUtil.badRequestWithCode(-1, "cross server is error");
         }
@@ -467,8 +467,8 @@ public class CrossServer extends HttpResponses {
             String boundary = null;
             int startIndex = session.getHeaders().toString().indexOf("boundary=") + "boundary=".length();
             boundary = session.getHeaders().toString().substring(startIndex, startIndex + 40);
-            LogUtil.d("ThrowScreen", boundary);
-            String path = AppUtil.getScreenFilesFolder(context);
+            LogUtil.debug("ThrowScreen", boundary);
+            String path = DeviceUtil.getScreenFilesDir(context);
             File file = new File(path);
             if (!file.exists()) {
                 file.mkdir();
@@ -478,24 +478,24 @@ public class CrossServer extends HttpResponses {
             } else {
                 rootDir = new File(path);
             }
-            LogUtil.d("ThrowScreen", "MyServer.respondUpload:" + rootDir + " rootDir:" + path);
+            LogUtil.debug("ThrowScreen", "MyServer.respondUpload:" + rootDir + " rootDir:" + path);
             String mfileName = "";
-            LogUtil.d("ThrowScreen", "2parms:" + session.getParms());
+            LogUtil.debug("ThrowScreen", "2parms:" + session.getParms());
             Set k = files.keySet();
             Iterator iter = k.iterator();
             while (iter.hasNext()) {
-                LogUtil.d("ThrowScreen", "SetKey:" + ((String) iter.next()));
+                LogUtil.debug("ThrowScreen", "SetKey:" + ((String) iter.next()));
             }
             String msg = "";
             for (Iterator iterator = k.iterator(); iterator.hasNext(); ) {
                 Object keyName = iterator.next();
                 Object tempFiles = files.get(keyName);
-                LogUtil.d("ThrowScreen", "location.path:" + tempFiles);
+                LogUtil.debug("ThrowScreen", "location.path:" + tempFiles);
                 File saveFile = new File((String) tempFiles);
                 mfileName = session.getParms().get("filename");
                 if (mfileName.endsWith(".apk") || mfileName.endsWith(".1")) {
                     String afileName = System.currentTimeMillis() + ".apk";
-                    LogUtil.d("ThrowScreen", "afileName:" + afileName);
+                    LogUtil.debug("ThrowScreen", "afileName:" + afileName);
                     String dstPath = rootDir.getPath() + "/" + afileName;
                     File dstFile = new File(dstPath);
                     msg += "upload to " + dstFile.getPath();
@@ -507,7 +507,7 @@ public class CrossServer extends HttpResponses {
                     while ((len = in.read(buffer)) > 0) {
                         out.write(buffer, 0, len);
                     }
-                    LogUtil.d("ThrowScreen", "finish");
+                    LogUtil.debug("ThrowScreen", "finish");
                     in.close();
                     out.close();
                     outf.close();
@@ -551,7 +551,7 @@ public class CrossServer extends HttpResponses {
         if (controller != null) {
             controller = null;
         }
-        LogUtil.d("ThrowScreen", "CrossServer:stop");
+        LogUtil.debug("ThrowScreen", "CrossServer:stop");
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -19,6 +22,7 @@ import com.lorvirel.cross.tv.json.PlayRequest;
 import com.lorvirel.cross.tv.json.ServerData;
 import com.lorvirel.cross.tv.util.DeviceInfo;
 import com.lorvirel.cross.tv.util.LogUtil;
+import com.lorvirel.cross.tv.util.PackageUtil2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -111,19 +115,48 @@ public abstract class CrossManager implements CrossService, ProgressListener {
 
     }
 
+    /**
+     * The apps installed on this TV (system apps left out), each with its state.
+     */
     @Override
     public ArrayList<ServerData> getServers() {
-        return null;
+        ArrayList<ServerData> list = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                list.add(findServerByName(info.packageName));
+            }
+        }
+        return list;
     }
 
+    /**
+     * This TV's answer to an info request: the state of the named app, or of this app when no
+     * name is given.
+     */
     @Override
     public ServerData getServer(int port, String name) {
-        return null;
+        return findServerByName(TextUtils.isEmpty(name) ? context.getPackageName() : name);
     }
 
+    /**
+     * Opens the named app (action 1), a url scheme (11) or an intent action (12).
+     */
     @Override
     public void open(int type, OpenRequest req) {
-
+        Intent intent = null;
+        if (type == 1) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(req.getPkgName());
+        } else if (type == 11) {
+            intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(req.getUrlScheme()));
+        } else if (type == 12) {
+            intent = new Intent(req.getOpenAction());
+        }
+        if (intent == null) {
+            LogUtil.debug("CrossManager", "open: nothing to open for action " + type);
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
@@ -136,9 +169,26 @@ public abstract class CrossManager implements CrossService, ProgressListener {
         return null;
     }
 
+    /**
+     * State of one app on this TV: state 1 when installed (with its version code and label), 0
+     * when not.
+     */
     @Override
     public ServerData findServerByName(String name) {
-        return null;
+        ServerData data = new ServerData();
+        data.setDevMark(context.getPackageName());
+        data.setPkgName(name);
+        if (PackageUtil2.isPackageInstalled(context, name)) {
+            data.setState(1);
+            data.setLocalVercode(PackageUtil2.getVersionCode(context, name));
+            try {
+                PackageManager pm = context.getPackageManager();
+                data.setAppname(String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(name, 0))));
+            } catch (PackageManager.NameNotFoundException e) {
+                LogUtil.debug("CrossManager", e.getMessage());
+            }
+        }
+        return data;
     }
 
     @Override

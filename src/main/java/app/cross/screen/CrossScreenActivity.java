@@ -263,9 +263,9 @@ public class CrossScreenActivity extends Activity {
                 try {
                     String ip_aes_;
                     if (ChannelConfig.enabled) {
-                        ip_aes_ = "https://api.crossscreen.example/api/v1/bdvert/common";
+                        ip_aes_ = ChannelConfig.serverUrl + "api/v1/bdvert/common";
                     } else {
-                        ip_aes_ = "http://203.0.113.10/api/v1/bdvert/common";
+                        ip_aes_ = ChannelConfig.serverUrl + "api/v1/bdvert/common";
                     }
                     LogUtil.info("CrossScreenActivity", "url = " + ip_aes_);
                     sendJsons = jsonStr.getBytes("UTF-8");
@@ -399,9 +399,9 @@ public class CrossScreenActivity extends Activity {
                 try {
                     String ip_aes_;
                     if (ChannelConfig.enabled) {
-                        ip_aes_ = "https://api.crossscreen.example/api/v1/miracast/tv/wxacode/scan";
+                        ip_aes_ = ChannelConfig.serverUrl + "api/v1/miracast/tv/wxacode/scan";
                     } else {
-                        ip_aes_ = "http://203.0.113.10/api/v1/miracast/tv/wxacode/scan";
+                        ip_aes_ = ChannelConfig.serverUrl + "api/v1/miracast/tv/wxacode/scan";
                     }
                     LogUtil.info("CrossScreenActivity", "url = " + ip_aes_);
                     sendJsons = jsonStr.getBytes("UTF-8");

@@ -136,7 +136,7 @@ class BridgeActivity : CrossScreenActivity() {
         container?.let {
             showDeviceInfo()
         }
-        CrossManager.getInstanceLazy().startService()
+        CrossManager.getInstance().startService()
 
         // observeForever is not tied to the lifecycle. The observers are kept in fields so
         // onDestroy can remove these exact instances; otherwise the bus would keep calling into a

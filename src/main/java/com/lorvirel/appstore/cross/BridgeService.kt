@@ -98,9 +98,9 @@ class BridgeService : CrossManager(), CoroutineScope {
         EventBus.getInstance().with(BridgeEvent::class.java).postValue(BridgeEvent())
     }
 
-    override fun info(action: Int, pkgname: String?): ServerData {
+    override fun getServer(action: Int, pkgname: String?): ServerData {
         logDebug("info", "action:$action pkgname:$pkgname")
-        return super.info(action, pkgname)
+        return super.getServer(action, pkgname)
     }
 
     override fun open(action: Int, openRequest: OpenRequest) {
@@ -136,9 +136,9 @@ class BridgeService : CrossManager(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job
 
-    override fun state(pkgName: String?): ServerData {
+    override fun findServerByName(pkgName: String?): ServerData {
         logDebug("state", "pkgName:$pkgName")
-        return super.state(pkgName)
+        return super.findServerByName(pkgName)
     }
 
     override fun stop(action: Int) {

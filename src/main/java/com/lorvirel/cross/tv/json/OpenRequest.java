@@ -17,6 +17,7 @@ public class OpenRequest {
     private String categoryMenuId;
     private String menuName;
     private String specialId;
+    private String urlScheme;
 
     /**
      * May be null. It is not trimmed or checked for emptiness here.
@@ -119,4 +120,7 @@ public class OpenRequest {
         this.searchKey = searchKey;
     }
 
+    public String getUrlScheme() {
+        return urlScheme;
+    }
 }

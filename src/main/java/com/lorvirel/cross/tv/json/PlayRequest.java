@@ -38,6 +38,7 @@ public class PlayRequest {
      */
     private String opentype;
     private String videoId;
+    private String openAction;
 
     public int getAction() {
         return action;
@@ -175,4 +176,7 @@ public class PlayRequest {
         this.videoId = videoId;
     }
 
+    public String getOpenAction() {
+        return openAction;
+    }
 }

@@ -9,7 +9,7 @@ public class LogUtil {
 		    if(TextUtils.isEmpty(msg))
 		    	return 0;
 		    // 读取但未使用，日志总是输出
-		    boolean flag = g.d.a.a.h.c_2.b;
+		    boolean flag = app.config.ChannelConfig.enabled;
 	        
         	return Log.d("corss/"+tag, msg);
 	}
@@ -17,7 +17,7 @@ public class LogUtil {
 	public static int error(String tag, String msg) {
 	    if(TextUtils.isEmpty(msg))
 	    	return 0;
-	    boolean flag = g.d.a.a.h.c_2.b;
+	    boolean flag = app.config.ChannelConfig.enabled;
         
     	return Log.e("corss/"+tag, msg);
 	}
@@ -25,7 +25,7 @@ public class LogUtil {
 	public static int info(String tag, String msg) {
 	    if(TextUtils.isEmpty(msg))
 	    	return 0;
-	    boolean flag = g.d.a.a.h.c_2.b;
+	    boolean flag = app.config.ChannelConfig.enabled;
         
     	return Log.i("corss/"+tag, msg);
 	}

@@ -2,6 +2,10 @@ package com.lorvirel.cross.tv.util;
 
 import android.text.TextUtils;
 
+import app.config.HttpResponses;
+import app.config.HttpResponses.HttpResponse;
+import app.config.HttpResponses.HttpResponse.HttpStatus;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -14,14 +18,14 @@ import java.util.Map;
 
 public class ResponseUtil {
 
-	public static g.d.a.a.h.b_2.o_2 badRequest(String errMsg) {
+	public static HttpResponse badRequest(String errMsg) {
 		String json = toJson3(-1, errMsg,null);
-		return toHttpResponse(g.d.a.a.h.b_2.o_2.d_2.BAD_REQUEST, json);
+		return toHttpResponse(HttpStatus.BAD_REQUEST, json);
 	}
 	
-	public static g.d.a.a.h.b_2.o_2 badRequestWithCode(int errNo,String errMsg) {
+	public static HttpResponse badRequestWithCode(int errNo,String errMsg) {
 		String json = toJson3(errNo, errMsg,null);
-		return toHttpResponse(g.d.a.a.h.b_2.o_2.d_2.BAD_REQUEST, json);
+		return toHttpResponse(HttpStatus.BAD_REQUEST, json);
 	}
 	
 	public static Map<String, String> parseQuery(String query) {
@@ -69,13 +73,13 @@ public class ResponseUtil {
 	    return json;
 	}
 	
-	public static g.d.a.a.h.b_2.o_2 toHttpResponse(g.d.a.a.h.b_2.o_2.c_2 status,String json) {
-		return g.d.a.a.h.b_2.q(status, "application/json;charset=UTF-8", json);
+	public static HttpResponse toHttpResponse(HttpResponse.IStatus status,String json) {
+		return HttpResponses.newFixedLengthResponse(status, "application/json;charset=UTF-8", json);
 	}
 	
-	public static g.d.a.a.h.b_2.o_2 okWithCode(int code,String msg) {
+	public static HttpResponse okWithCode(int code,String msg) {
 		
 		String json = toJson3(code, msg, null);
-		return toHttpResponse(g.d.a.a.h.b_2.o_2.d_2.OK, json);
+		return toHttpResponse(HttpStatus.OK, json);
 	}
 }
