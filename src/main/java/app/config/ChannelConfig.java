@@ -1,28 +1,26 @@
 package app.config;
 
 /**
- * Settings of the cross-screen channel: the port the TV's server listens on (also sent to the
- * cloud in the QR request), the package the channel runs in, the developer key pair and the
- * address of the cross-screen cloud, and whether the channel is the release one.
+ * The store's channel settings for the phone-to-TV server: the port it listens on (and reports
+ * in its pairing code), the store's package, the developer key pair its requests carry, and
+ * whether the channel's own bridge service is used.
  */
-public final class ChannelConfig {
+public class ChannelConfig {
 
-    public static int channelId = 8090;
+    /** Port of the phone-to-TV HTTP server. */
+    public static int channelId = 8089;
 
     public static String channelPackage = "com.syvovio.appstore";
 
-    public static String appKey = "YOUR_CROSS_APP_KEY";
+    public static String appKey = "YOUR_API_KEY";
 
-    public static String appSecret = "YOUR_CROSS_APP_SECRET";
+    public static String appSecret = "YOUR_SECRET_KEY";
 
-    public static boolean enabled = true;
+    public static boolean enabled = false;
 
     /**
      * Base URL of the cross-screen cloud (ad background, QR code): the store's server on this
      * machine, as the first entry of the app's env list.
      */
     public static String serverUrl = "http://127.0.0.1:8080/";
-
-    private ChannelConfig() {
-    }
 }

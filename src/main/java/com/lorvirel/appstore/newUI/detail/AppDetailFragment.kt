@@ -10,7 +10,7 @@ import com.lorvirel.appstore.base.BaseActivity2
 import com.lorvirel.appstore.databinding.FrameBinding2
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.newUI.HomeActivity
-import com.lorvirel.appstore.utils.ReportUtil
+import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.BackEvent
 import com.lorvirel.appstore.utils.ext.toast
@@ -70,7 +70,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
         super.initView()
         binding = dataBinding as FrameBinding2
         initStatusLayoutManager(
-            binding.fragmentContent,
+            binding.frameLayout,
             emptyImgResId = com.lorvirel.widget.R.drawable.ic_status_empty,
             retryAgainClick = {
                 mStatusLayoutManager?.showLoadingLayout()
@@ -94,7 +94,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
             detachDetailContent()
             model.monitorCodes?.let {
                 (requireActivity() as? BaseActivity2)?.apply {
-                    ReportUtil.pointMonitor(it, pointType, pointTitle)
+                    ReportManager.instance.pointMonitor(it, pointType, pointTitle)
                 }
             }
             childFragmentManager.beginTransaction().apply {
@@ -110,7 +110,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
                 }
             }.commit()
             //延迟300ms后再挂载滚动监听
-            binding.fragmentContent.postDelayed({
+            binding.frameLayout.postDelayed({
                 attachScrollListener()
             }, 300L)
         } catch (ex: Throwable) {
@@ -125,7 +125,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
         childFragmentManager.beginTransaction().apply {
             remove(detailContent!!)
         }.commit()
-        binding.fragmentContent.removeAllViews()
+        binding.frameLayout.removeAllViews()
         detailContent = null
     }
 
