@@ -272,6 +272,7 @@ public class CrossScreenActivity extends Activity {
                     URL url = new URL(ip_aes_);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setDoInput(true);
+                    urlConnection.setDoOutput(true);
                     urlConnection.setRequestMethod("POST");
                     urlConnection.setConnectTimeout(3000);
                     urlConnection.setReadTimeout(3000);
@@ -408,6 +409,7 @@ public class CrossScreenActivity extends Activity {
                     URL url = new URL(ip_aes_);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setDoInput(true);
+                    urlConnection.setDoOutput(true);
                     urlConnection.setRequestMethod("POST");
                     urlConnection.setConnectTimeout(30000);
                     urlConnection.setReadTimeout(30000);
