@@ -82,7 +82,7 @@ class BridgeActivity : CrossScreenActivity() {
     }
 
     private fun requestLocationPermission() {
-        val targetSdkVersion = applicationContext(this).applicationInfo.targetSdkVersion
+        val targetSdkVersion = applicationContext().applicationInfo.targetSdkVersion
         // Below target SDK 30 no location permission is requested, and the network name is read
         // directly.
         if (targetSdkVersion < 30) {
@@ -130,7 +130,7 @@ class BridgeActivity : CrossScreenActivity() {
         // FLAG_SECURE and the background are set before super.onCreate so they are in place before
         // content appears. FLAG_SECURE keeps the window out of screenshots and recordings.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
-        window.setBackgroundDrawable(getResDrawable(this, R.drawable.bg_cross_screen_share_2))
+        window.setBackgroundDrawable(getResDrawable(R.drawable.bg_cross_screen_share_2))
         super.onCreate(savedInstanceState)
         container = findViewById(R.id.id_container)
         container?.let {
