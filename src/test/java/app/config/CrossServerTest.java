@@ -60,6 +60,23 @@ public class CrossServerTest {
         assertEquals("devmark is empty ,plaease reconnect to server", reply.get("message").getAsString());
     }
 
+    /** An uploaded .apk is saved and handed to the package installer. */
+    @Test
+    public void uploadedApkGoesToTheInstaller() throws Exception {
+        String boundary = "----crossUploadBoundary0123456789abcdefghij";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.channelId + "/upload").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"filename\"; filename=\"game.apk\"\r\n"
+                    + "Content-Type: application/octet-stream\r\n\r\nPK-apk-bytes\r\n--" + boundary + "--\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+
+        assertEquals(200, c.getResponseCode());
+        assertEquals(1, context.getPackageManager().getPackageInstaller().getAllSessions().size());
+    }
+
     @Test
     public void stateReportsTheInstalledApp() throws Exception {
         JsonObject data = post("/state", "{\"devMark\":\"phone\",\"pkgName\":\"" + context.getPackageName() + "\"}", 200)
