@@ -1,9 +1,14 @@
 package app.cross.manager;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -19,7 +24,13 @@ import com.lorvirel.cross.tv.json.PlayRequest;
 import com.lorvirel.cross.tv.json.ServerData;
 import com.lorvirel.cross.tv.util.DeviceInfo;
 import com.lorvirel.cross.tv.util.LogUtil;
+import com.lorvirel.cross.tv.util.PackageUtil2;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -111,19 +122,48 @@ public abstract class CrossManager implements CrossService, ProgressListener {
 
     }
 
+    /**
+     * The apps installed on this TV (system apps left out), each with its state.
+     */
     @Override
     public ArrayList<ServerData> getServers() {
-        return null;
+        ArrayList<ServerData> list = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                list.add(findServerByName(info.packageName));
+            }
+        }
+        return list;
     }
 
+    /**
+     * This TV's answer to an info request: the state of the named app, or of this app when no
+     * name is given.
+     */
     @Override
     public ServerData getServer(int port, String name) {
-        return null;
+        return findServerByName(TextUtils.isEmpty(name) ? context.getPackageName() : name);
     }
 
+    /**
+     * Opens the named app (action 1), a url scheme (11) or an intent action (12).
+     */
     @Override
     public void open(int type, OpenRequest req) {
-
+        Intent intent = null;
+        if (type == 1) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(req.getPkgName());
+        } else if (type == 11) {
+            intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(req.getUrlScheme()));
+        } else if (type == 12) {
+            intent = new Intent(req.getOpenAction());
+        }
+        if (intent == null) {
+            LogUtil.debug("CrossManager", "open: nothing to open for action " + type);
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
@@ -136,9 +176,26 @@ public abstract class CrossManager implements CrossService, ProgressListener {
         return null;
     }
 
+    /**
+     * State of one app on this TV: state 1 when installed (with its version code and label), 0
+     * when not.
+     */
     @Override
     public ServerData findServerByName(String name) {
-        return null;
+        ServerData data = new ServerData();
+        data.setDevMark(context.getPackageName());
+        data.setPkgName(name);
+        if (PackageUtil2.isPackageInstalled(context, name)) {
+            data.setState(1);
+            data.setLocalVercode(PackageUtil2.getVersionCode(context, name));
+            try {
+                PackageManager pm = context.getPackageManager();
+                data.setAppname(String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(name, 0))));
+            } catch (PackageManager.NameNotFoundException e) {
+                LogUtil.debug("CrossManager", e.getMessage());
+            }
+        }
+        return data;
     }
 
     @Override
@@ -151,9 +208,34 @@ public abstract class CrossManager implements CrossService, ProgressListener {
 
     }
 
+    /**
+     * Installs the package file a phone uploaded (the path it was saved to) through the system's
+     * package installer; the outcome is not waited for.
+     */
     @Override
     public void remove(String md5) {
-
+        File file = new File(md5);
+        try {
+            PackageInstaller installer = context.getPackageManager().getPackageInstaller();
+            int sessionId = installer.createSession(
+                    new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL));
+            try (PackageInstaller.Session session = installer.openSession(sessionId)) {
+                try (InputStream in = new FileInputStream(file);
+                     OutputStream out = session.openWrite(file.getName(), 0, file.length())) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                    }
+                    session.fsync(out);
+                }
+                Intent result = new Intent().setPackage(context.getPackageName());
+                session.commit(PendingIntent.getBroadcast(context, sessionId, result,
+                        PendingIntent.FLAG_IMMUTABLE).getIntentSender());
+            }
+        } catch (IOException e) {
+            LogUtil.error("CrossManager", "install " + md5 + " failed: " + e.getMessage());
+        }
     }
 
     /**
