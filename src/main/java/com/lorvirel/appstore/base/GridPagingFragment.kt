@@ -103,7 +103,7 @@ abstract class GridPagingFragment<T, VM : ListViewModel<T>> : BaseViewModelActiv
 
     abstract fun getBaseGridView(): RecyclerView
 
-    abstract fun getArrayDataAdapter(): ArrayObjectAdapter
+    abstract fun getArrayDataAdapter(): ArrayObjectAdapter?
 
     /**
      * The default does nothing. pageIndex 0 is the first page, and itemCount defaults to the

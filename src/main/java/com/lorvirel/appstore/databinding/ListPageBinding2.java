@@ -116,9 +116,9 @@ public class ListPageBinding2 extends PlateGridBinding {
         boolean variableSet = true;
         // Returning false for any other id tells the caller this layout has no such variable.
         if (10 == variableId) {
-            setSecondaryItem((com.lorvirel.appstore.newUI.AppManagerFragment) variable);
+            setSecondaryItem((com.lorvirel.appstore.newUI.AppManagerActivity) variable);
         } else if (8 == variableId) {
-            setPrimaryItem((com.lorvirel.appstore.newUI.AppManagerFragment) variable);
+            setPrimaryItem((com.lorvirel.appstore.newUI.AppManagerActivity) variable);
         } else if (18 == variableId) {
             setPlateViewModel((com.lorvirel.appstore.viewmodel.AppListViewModel) variable);
         } else {
@@ -128,7 +128,7 @@ public class ListPageBinding2 extends PlateGridBinding {
     }
 
     @Override
-    public void setPrimaryItem(@Nullable com.lorvirel.appstore.newUI.AppManagerFragment PrimaryItem) {
+    public void setPrimaryItem(@Nullable com.lorvirel.appstore.newUI.AppManagerActivity PrimaryItem) {
         this.primaryItem = PrimaryItem;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class ListPageBinding2 extends PlateGridBinding {
     }
 
     @Override
-    public void setSecondaryItem(@Nullable com.lorvirel.appstore.newUI.AppManagerFragment SecondaryItem) {
+    public void setSecondaryItem(@Nullable com.lorvirel.appstore.newUI.AppManagerActivity SecondaryItem) {
         this.secondaryItem = SecondaryItem;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -166,8 +166,8 @@ public class ListPageBinding2 extends PlateGridBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.lorvirel.appstore.newUI.AppManagerFragment secondaryItem = this.secondaryItem;
-        com.lorvirel.appstore.newUI.AppManagerFragment primaryItem = this.primaryItem;
+        com.lorvirel.appstore.newUI.AppManagerActivity secondaryItem = this.secondaryItem;
+        com.lorvirel.appstore.newUI.AppManagerActivity primaryItem = this.primaryItem;
         MutableLiveData<List<AppInfo>> plateViewModelPlateViewModelData = null;
         com.lorvirel.appstore.base.ListViewModel plateViewModel = this.plateViewModel;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import com.lorvirel.appstore.newUI.AppManagerFragment;
+import com.lorvirel.appstore.newUI.AppManagerActivity;
 import com.lorvirel.appstore.viewmodel.AppListViewModel;
 import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -28,9 +28,9 @@ public abstract class PlateGridBinding extends ViewDataBinding {
     @NonNull
     public final TextView upgradeDot;
     @Nullable
-    protected AppManagerFragment primaryItem;
+    protected AppManagerActivity primaryItem;
     @Nullable
-    protected AppManagerFragment secondaryItem;
+    protected AppManagerActivity secondaryItem;
     @Nullable
     protected AppListViewModel plateViewModel;
 
@@ -44,17 +44,17 @@ public abstract class PlateGridBinding extends ViewDataBinding {
         this.upgradeDot = upgradeDot;
     }
 
-    public abstract void setPrimaryItem(@Nullable AppManagerFragment primaryItem);
+    public abstract void setPrimaryItem(@Nullable AppManagerActivity primaryItem);
 
     @Nullable
-    public AppManagerFragment getPrimaryItem() {
+    public AppManagerActivity getPrimaryItem() {
         return primaryItem;
     }
 
-    public abstract void setSecondaryItem(@Nullable AppManagerFragment secondaryItem);
+    public abstract void setSecondaryItem(@Nullable AppManagerActivity secondaryItem);
 
     @Nullable
-    public AppManagerFragment getSecondaryItem() {
+    public AppManagerActivity getSecondaryItem() {
         return secondaryItem;
     }
 

@@ -39,7 +39,7 @@ class AppEnvActivity : BaseViewModelActivity<EnvConfigViewModel>(), ItemBinder<E
     override fun bind(dataBinding: ViewDataBinding, data: EnvServiceModel, position: Int) {
         when (dataBinding) {
             is EnvServiceBinding -> {
-                dataBinding.layoutItem.setOnClickListener { view -> onEnvClick(this, data, view) }
+                dataBinding.button.setOnClickListener { view -> onEnvClick(this, data, view) }
             }
         }
     }

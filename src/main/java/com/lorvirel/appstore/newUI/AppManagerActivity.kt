@@ -72,7 +72,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
         info: AppInfo,
         index: Int
     ) {
-        binding.itemCard.setOnKeyListener { _, keyCode, event ->
+        binding.cardLayout.setOnKeyListener { _, keyCode, event ->
             when (event.action) {
                 KeyEvent.ACTION_DOWN -> {
                     when (keyCode) {
@@ -82,18 +82,18 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                             // System apps and apps with white == 1 get the manage button instead
                             // of uninstall.
                             if (!PackageUtil.isSystemPackage(info.apkpkgname) && info.white != 1) {
-                                binding.btnUninstall.visibility = View.VISIBLE //卸载
-                                binding.btnManage.visibility = View.GONE    //管理
+                                binding.secondButton.visibility = View.VISIBLE //卸载
+                                binding.subtitleView.visibility = View.GONE    //管理
                             } else {
-                                binding.btnUninstall.visibility = View.GONE    //卸载
-                                binding.btnManage.visibility = View.VISIBLE //管理
+                                binding.secondButton.visibility = View.GONE    //卸载
+                                binding.subtitleView.visibility = View.VISIBLE //管理
                             }
 
-                            binding.layoutUninstall.visibility = View.VISIBLE
+                            binding.rootLayout.visibility = View.VISIBLE
                             // While scale is intercepted, the focus frame stays visible after the
                             // card loses focus to the layer buttons.
-                            binding.itemCard.setInterceptFocusScale(true)
-                            binding.btnTop.requestFocus()
+                            binding.cardLayout.setInterceptFocusScale(true)
+                            binding.firstButton.requestFocus()
                             // The upgrade entry cannot take focus while the layer is open. It
                             // becomes focusable again when data emits, when scrolling goes idle,
                             // or when an uninstall result arrives.
@@ -155,7 +155,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
             setTitle(data.title)
             setHighlightText(data.apkvername)
             setMessage("发现新版本：" + data.upgradeVersion)
-            setNegativeButton("暂不更新", onClick = {
+            setNegativeButton("暂不更新", onNegativeClick = {
                 //移除更新标签
                 data.isUpgrade = false
                 mBinding.recyclerList.adapter?.notifyItemRangeChanged(position, 1)
@@ -163,7 +163,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                 runApp(data)
             })
 
-            setPositiveButton("确定更新", requestFocus = true, onClick = {
+            setPositiveButton("确定更新", focusPositiveOnShow = true, onPositiveClick = {
                 if (PackageUtil.getVersionCode(requireActivity(), data.apkpkgname) == data.upgradeVercode.toInt()) {
                     CoroutineScope(Dispatchers.IO).launch {
                         AppDatabase.instance.deleteDownloadByPackage(data.apkpkgname)
@@ -184,7 +184,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
     override fun bind(dataBinding: ViewDataBinding, data: AppInfo, position: Int) {
         val binding = dataBinding as AppDetailBinding10
         binding.apply {
-            ivUpgradeTag.visibility = if (data.isUpgrade) {
+            badgeView.visibility = if (data.isUpgrade) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -194,23 +194,23 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
             // data.
             onItemKeyListener(this, data, position)
 
-            MouseFocusHelper.attach(itemCard)
-            MouseFocusHelper.attach(btnTop)
-            MouseFocusHelper.attach(btnUninstall)
+            MouseFocusHelper.attach(cardLayout)
+            MouseFocusHelper.attach(firstButton)
+            MouseFocusHelper.attach(secondButton)
 
-            itemCard.setOnFocusChangeListener { _, hasFocus ->
+            cardLayout.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    ivFocus.visibility = View.VISIBLE
-                    tvTitle.setTextColor(getResColor(com.lorvirel.widget.R.color.white))
+                    iconView.visibility = View.VISIBLE
+                    titleView.setTextColor(getResColor(com.lorvirel.widget.R.color.white))
                 } else {
-                    if (!itemCard.isInterceptFocusScale) {
-                        ivFocus.visibility = View.GONE
+                    if (!cardLayout.isInterceptFocusScale) {
+                        iconView.visibility = View.GONE
                     }
-                    tvTitle.setTextColor(getResColor(com.lorvirel.widget.R.color.black_898888))
+                    titleView.setTextColor(getResColor(com.lorvirel.widget.R.color.black_898888))
                 }
             }
 
-            btnTop.setOnClickListener {
+            firstButton.setOnClickListener {
                 if (System.currentTimeMillis() - lastClickTime < 1000) return@setOnClickListener
                 lastClickTime = System.currentTimeMillis()
 
@@ -221,12 +221,12 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
 
                 // The list is changed in place and then assigned back to data so its observers run
                 // again.
-                val list = mViewModel.data.value!! as ArrayList<AppInfo>
+                val list = mViewModel.getListData().value!! as ArrayList<AppInfo>
 
                 with(list) {
                     removeAt(position)
                     add(0, data)
-                    mViewModel.data.value = this
+                    mViewModel.getListData().value = this
                     //需要这个来重置列表
                     mBinding.recyclerList.removeAllViews()
 
@@ -240,7 +240,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                 }
             }
 
-            btnUninstall.setOnClickListener {
+            secondButton.setOnClickListener {
                 if (System.currentTimeMillis() - lastClickTime < 1000) return@setOnClickListener
                 lastClickTime = System.currentTimeMillis()
                 // currFocusIndex records the row whose uninstall was requested.
@@ -265,8 +265,8 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                     setTitle(data.title)
                     setHighlightText(data.apkvername)
                     setMessage(this@AppManagerActivity.getString(R.string.uninstall_tips))
-                    setNegativeButton(onClick = {})
-                    setPositiveButton(requestFocus = true, onClick = {
+                    setNegativeButton(onNegativeClick = {})
+                    setPositiveButton(focusPositiveOnShow = true, onPositiveClick = {
                         //禁止刷新
                         mBinding.recyclerList.setUpdateList(true)
 
@@ -284,7 +284,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
 
                         val huanInstaller = huanInstaller()
                         huanInstaller.installPackage(data.apkpkgname)
-                        binding.itemCard.requestFocus()
+                        binding.cardLayout.requestFocus()
                     })
                 }
                 compatShowDialog(false) { newFr.show(ft, ipt) }
@@ -294,9 +294,9 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
 
     private fun closeUninstallLayer(binding: AppDetailBinding10) {
         binding.apply {
-            layoutUninstall.visibility = View.GONE
-            itemCard.setInterceptFocusScale(false)
-            itemCard.focusScale(false)
+            rootLayout.visibility = View.GONE
+            cardLayout.setInterceptFocusScale(false)
+            cardLayout.focusScale(false)
             focusItemBinding = null
         }
     }
@@ -343,7 +343,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
         // observeForever is not tied to the lifecycle, so onDestroy removes this observer by hand.
         UpgradeListViewModel.instance.upgradeCount.observeForever(upgradeObserver!!)
 
-        mViewModel.data.observe(this) {
+        mViewModel.getListData().observe(this) {
             mBinding.upgradeEntry.isFocusable = true
         }
 
@@ -427,14 +427,14 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                                 }
 
                                 // If the list has not loaded yet, the install event is dropped.
-                                val dataList = mViewModel.data.value ?: return@launch
+                                val dataList = mViewModel.getListData().value ?: return@launch
                                 val pkg =
                                     packageManager.getPackageInfo(packageName, 0)
                                 val appInfo =
                                     AppInfo().apply {
                                         apkpkgname = pkg.packageName
                                         title =
-                                            pkg.applicationInfo.loadLabel(packageManager)
+                                            pkg.applicationInfo!!.loadLabel(packageManager)
                                                 .toString()
                                     }
                                 // Matching uses AppInfo equality against an instance that only has
@@ -462,7 +462,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                     }
                     is InstallEvent.Uninstall -> {
                         try {
-                            val dataList = mViewModel.data.value
+                            val dataList = mViewModel.getListData().value
                             if (dataList != null) {
                                 dataList.forEachIndexed { index, appInfo ->
                                     if (appInfo.apkpkgname == it.packageName) {
@@ -508,6 +508,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                             e.printStackTrace()
                         }
                     }
+                    else -> {}
                 }
             }
         EventBus.getInstance().with(InstallEvent::class.java)
@@ -520,7 +521,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
     override fun onDestroy() {
         super.onDestroy()
         mViewModel.adData.removeObservers(this)
-        mViewModel.data.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
         observable?.let {
             EventBus.getInstance().with(InstallEvent::class.java).removeObserver(it)
         }
@@ -542,15 +543,15 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                             headBinding?.apply {
                                 adGroupView.requestFocus()
                             } ?: apply {
-                                val list = mViewModel.data.value
+                                val list = mViewModel.getListData().value
                                 if (!list.isNullOrEmpty()) {
                                     // With no ad header, focus goes to row 6 when there are more
                                     // than 7 apps, otherwise to the last app. For example, 10 apps
                                     // select index 6 and 5 apps select index 4.
-                                    if (mViewModel.data.value!!.size > 7) {
+                                    if (mViewModel.getListData().value!!.size > 7) {
                                         mBinding.recyclerList.setSelection(6)
                                     } else {
-                                        mBinding.recyclerList.setSelection(mViewModel.data.value!!.size - 1)
+                                        mBinding.recyclerList.setSelection(mViewModel.getListData().value!!.size - 1)
                                     }
                                 }
                             }
@@ -569,24 +570,24 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                 when (keyCode) {
                     KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE,
                     KeyEvent.KEYCODE_MENU -> {
-                        itemCard.requestFocus()
-                        layoutUninstall.visibility = View.GONE
-                        itemCard.setInterceptFocusScale(false)
+                        cardLayout.requestFocus()
+                        rootLayout.visibility = View.GONE
+                        cardLayout.setInterceptFocusScale(false)
                         focusItemBinding = null
                         return true
                     }
 
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
                         if (id == R.id.mb_manager) {
-                            if (btnUninstall.visibility == View.VISIBLE) {
-                                btnUninstall.requestFocus()
+                            if (secondButton.visibility == View.VISIBLE) {
+                                secondButton.requestFocus()
                             }
                         }
                     }
                     KeyEvent.KEYCODE_DPAD_UP -> {
                         if (id == R.id.mb_upgrade) {
-                            if (btnTop.visibility == View.VISIBLE) {
-                                btnTop.requestFocus()
+                            if (firstButton.visibility == View.VISIBLE) {
+                                firstButton.requestFocus()
                             }
                         }
                     }

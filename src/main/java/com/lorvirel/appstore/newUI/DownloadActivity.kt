@@ -45,7 +45,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
             when (info.state) {
                 IDownloadManager.MODEL_DOWNLOADING -> this@DownloadActivity.down(
                     info,
-                    mViewModel.task,
+                    mViewModel.repository,
                     true
                 )
                 else -> {
@@ -57,7 +57,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
                         }
                     }
                     if (downloadInfoList == null || downloadInfoList.isEmpty()) {
-                        this@DownloadActivity.down(info, mViewModel.task, true)
+                        this@DownloadActivity.down(info, mViewModel.repository, true)
                     } else {
                         for (downloadInfo in downloadInfoList) {
                             // Stops at the first related app already installed at its listed
@@ -77,7 +77,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
                             )
                             // Each related app is started with relationType set to 111 before the
                             // main app's download.
-                            mViewModel.task?.execute(
+                            mViewModel.repository?.execute(
                                 IDownloadManager.MODEL_START,
                                 downloadInfo.apply { relationType = 111 },
                                 true
@@ -85,7 +85,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
                         }
                         // Runs after the related tasks have been started, with different flags
                         // from the single-app path.
-                        this@DownloadActivity.down(info, mViewModel.task, false, true)
+                        this@DownloadActivity.down(info, mViewModel.repository, false, true)
                     }
                 }
             }
@@ -93,10 +93,10 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
     }
 
     private fun bindViewModel() {
-        mViewModel.loadDbData() //初始化下载任务信息
+        mViewModel.getDbData() //初始化下载任务信息
 
         //视图更新观察
-        mViewModel.listData.observe(this) {
+        mViewModel.getListData().observe(this) {
             if (it.isNullOrEmpty()) {
                 mStatusLayoutManager?.showEmptyLayout()
             } else {
@@ -104,7 +104,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
             }
         }
 
-        mViewModel.task?.setStateCallback { _, info, isDownload ->
+        mViewModel.repository?.setStateCallback { _, info, isDownload ->
             if (isDownload) {
                 // Swaps out the empty layout before the first item is added.
                 if (arrayObjectAdapter!!.size() == 0) mStatusLayoutManager?.showSuccessLayout()
@@ -121,11 +121,11 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
     }
 
 
-    override fun bind(componentViewHolder: ComponentViewHolder, data: Any, payload: MutableList<Any>?) {
+    override fun bind(componentViewHolder: ComponentViewHolder, data: Any, payload: List<Any>?) {
         val viewDataBinding = componentViewHolder.binding as AppItemBinding7
         data as DownloadInfo
         // Uses the task's current copy of the item when there is one, else the adapter's item.
-        val newData = mViewModel.task?.updateDownloadInfo(data) ?: data
+        val newData = mViewModel.repository?.updateDownloadInfo(data) ?: data
         // Only pointType 4 and 36 show the title, the same types that get the online lookup on
         // click.
         if (newData.pointType == 4 || newData.pointType == 36 ) {
@@ -137,7 +137,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
         MouseFocusHelper.attach(viewDataBinding.root)
         viewDataBinding.progressText.run {
             updateStatus(newData)
-            bindDownManager(mViewModel.task)
+            bindDownManager(mViewModel.repository)
         }
     }
 
@@ -175,9 +175,9 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
         database = null
         // Detaches callbacks and observers so later task events stop reaching this destroyed
         // screen.
-        mViewModel.task?.setStateCallback(null)
-        mViewModel.setRepository(null)
-        mViewModel.listData.removeObservers(this)
+        mViewModel.repository?.setStateCallback(null)
+        mViewModel.repository = null
+        mViewModel.getListData().removeObservers(this)
     }
 
     /**
@@ -189,7 +189,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
     override fun onItemClick(componentViewHolder: ComponentViewHolder, data: Any) {
         super.onItemClick(componentViewHolder, data)
         data as DownloadInfo
-        val newData = mViewModel.task?.updateDownloadInfo(data) ?: data
+        val newData = mViewModel.repository?.updateDownloadInfo(data) ?: data
 
         // Blocks repeated taps while a dialog is pending; only the dismiss callback clears this,
         // so a dialog that never dismisses keeps later clicks ignored.
@@ -205,7 +205,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
             val dialog = showAlertDialog<AppInfoDialog> {
                 setTipText(newData.title)
                 setDownloadInfo(newData)
-                setDownManager(mViewModel.task)
+                setDownManager(mViewModel.repository)
                 setInstallButtonVisible(
                     when (newData.state) {
                         // Hides the install button while the app is installing; any other state
@@ -216,14 +216,14 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
                 )
                 setRunButtonVisible(isOnlineApp)
                 //设置安装按钮功能
-                setDownOption("下载") {
+                downClick("下载") {
                     downRelation(newData)
                 }
-                setRunOption("查看详情") {
+                runClick("查看详情") {
                     router("APPDETAIL?apkpkgname=${newData.apkpkgname}")
                 }
-                setNegativeOption {
-                    mViewModel.task?.execute(IDownloadManager.MODEL_DESTROY, newData, true)
+                negativeClick {
+                    mViewModel.repository?.execute(IDownloadManager.MODEL_DESTROY, newData, true)
                 }
 
                 //设置销毁回调
@@ -231,7 +231,6 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
                     clicking = false
                 }
             }
-            compatShowDialog(singleTaskMode = false, dialog)
         }
 
 

@@ -94,7 +94,7 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
             R.id.secondButton -> finish()
 
             R.id.thirdButton -> {
-                startIntent(this, UninstallManagerActivity::class.java)
+                startIntent(UninstallManagerActivity::class.java)
                 finish()
             }
 
@@ -123,7 +123,7 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
                 fragment.setDismissCallback {
                     finish()
                 }
-                compatShowDialog(this, false) { fragment.show(transaction, tag) }
+                compatShowDialog(false) { fragment.show(transaction, tag) }
 
             }
         }

@@ -36,7 +36,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
         // A null target always starts login, even when already logged in, so both checks are
         // needed to open the target page.
         if (isLogin(this) && target != null) {
-            startIntent(this, target)
+            startIntent(target)
         } else {
             // The authorization entry passes 8 here, the same value the login-event observer
             // compares resultCode against to open authorization management.
@@ -106,7 +106,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
 
                         } else if (loginEvent.resultCode == 8) {
                             // 跳转到授权管理
-                            startIntent(this, AuthorizeManagerActivity::class.java)
+                            startIntent(AuthorizeManagerActivity::class.java)
                         }
                     }
                 }

@@ -37,12 +37,12 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.activity_package_uninstall)
+        layoutId = R.layout.activity_package_uninstall
     }
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        mBinding = dataBinding as AppActionBinding2
+        mBinding = getDataBinding() as AppActionBinding2
         // The ViewModel is keyed "batchUninstall" and scoped to the activity, so this dialog reads
         // the same uninstall list that other users of that key see.
         mViewModel = ViewModelProvider(requireActivity()).get("batchUninstall", AppUninstallViewModel::class.java)

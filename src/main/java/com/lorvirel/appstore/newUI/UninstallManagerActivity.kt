@@ -132,7 +132,6 @@ class UninstallManagerActivity :
                     itemBridgeAdapter?.notifyDataSetChanged()
                 }
                 compatShowDialog(
-                    this@UninstallManagerActivity,
                     false
                 ) {
                     baseBindingDialogFragment.show(transaction, flag)
@@ -333,7 +332,6 @@ class UninstallManagerActivity :
             }
         }
         compatShowDialog(
-            this@UninstallManagerActivity,
             false
         ) {
             baseBindingDialogFragment.show(

@@ -81,14 +81,14 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 						it.white = 1
 					}
 					// 查询升级应用
-					val upgradeInfo = UpgradeListViewModel.instance().findUpgradeInfo(it.apkpkgname)
+					val upgradeInfo = UpgradeListViewModel.instance.findUpgradeInfo(it.apkpkgname)
 					if (upgradeInfo != null) {
 						// When the installed version code equals the pending upgrade's, the
 						// upgrade is treated as done: its download record and upgrade entry are
 						// removed instead of flagging the app.
 						if (it.apkvercode.toInt() == upgradeInfo.apkvercode.toInt()) {
 							AppDatabase.instance.deleteDownloadByPackage(upgradeInfo.apkpkgname)
-							UpgradeListViewModel.instance().removeUpgrade(upgradeInfo.apkpkgname)
+							UpgradeListViewModel.instance.removeUpgrade(upgradeInfo.apkpkgname)
 						} else {
 							it.upgrade = true
 							it.upgradeVersion = upgradeInfo.apkvername
@@ -114,7 +114,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 				newAppList
 			}
 			// Published after the IO work returns; ads load only after the list is set.
-			listData.value = filterDuplicateApps(appList, "ch" == "haier")
+			getListData().value = filterDuplicateApps(appList, "ch" == "haier")
 			// load ad data
 			loadAdTasks()
 		}

@@ -39,7 +39,7 @@ class DownloadViewModel : ListViewModel<DownloadInfo>() {
                 }
             }
 
-            listData.value = dbItems
+            getListData().value = dbItems
 
         }
     }

@@ -1,5 +1,5 @@
 package com.syvovio.appstore.newUI
 
-import com.lorvirel.appstore.newUI.AppManagerFragment
+import com.lorvirel.appstore.newUI.AppManagerActivity
 
-class AllAppsManagerActivity : AppManagerFragment()
+class AllAppsManagerActivity : AppManagerActivity()

@@ -41,7 +41,7 @@ open class AlertDialog : BaseBindingDialogFragment(), ItemBinder<App> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_alert)
+        layoutId = R.layout.dialog_alert
 
     }
 

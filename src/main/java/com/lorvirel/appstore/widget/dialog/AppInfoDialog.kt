@@ -71,7 +71,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
     override fun initData() {
         binding = getDataBinding() as FocusButtonBindingImpl
         binding.setDialog(this)
-        MouseFocusHelper.attach(binding.buttonDownload)
+        MouseFocusHelper.attach(binding.buttonFirst)
         MouseFocusHelper.attach(binding.buttonThird)
         MouseFocusHelper.attach(binding.buttonSecond)
         if (tipText != null) {
@@ -94,7 +94,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
         }
         // Paint the current state first, then follow live updates from the manager.
         downloadInfo?.let { downApp ->
-            binding.buttonDownload.notify(downApp)
+            binding.buttonFirst.notify(downApp)
             val observer = Observer<DownState> {
                 // The manager reports every download, so only events for the same uuidStr are
                 // applied.
@@ -107,10 +107,10 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
                             binding.buttonSecond.visibility = View.INVISIBLE
                         } else binding.buttonSecond.visibility = View.VISIBLE
                     }
-                    GenericMotionUtil.setOnGenericMotionListener(binding.buttonDownload)
+                    GenericMotionUtil.setOnGenericMotionListener(binding.buttonFirst)
                     // The trailing lambda is successInstall, so the dialog closes once
                     // installation succeeds.
-                    binding.buttonDownload.notify(it.downApp, null, null, null) {
+                    binding.buttonFirst.notify(it.downApp, null, null, null) {
                         dismiss()
                     }
                 }
@@ -118,7 +118,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
             stateObserver = observer
             downManager?.addStateObserver(observer)
         }
-        binding.buttonDownload.apply {
+        binding.buttonFirst.apply {
             // This runs after notify, so for a MODEL_NEW download the caller's downStr replaces
             // the default title.
             if (downloadInfo?.state == IDownloadManager.MODEL_NEW) {
@@ -126,7 +126,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
             }
             if (showDownButton)
                 visibility = View.VISIBLE
-            GenericMotionUtil.setOnGenericMotionListener(binding.buttonDownload)
+            GenericMotionUtil.setOnGenericMotionListener(binding.buttonFirst)
             setOnClickListener {
                 // The button itself is passed so the caller can change its text or state.
                 onDown?.invoke(this)
@@ -157,7 +157,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_app_info);
+        layoutId = R.layout.dialog_app_info
     }
 
     /**

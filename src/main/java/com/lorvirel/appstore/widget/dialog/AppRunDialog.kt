@@ -63,10 +63,10 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
      * 初始化数据
      * 加载应用信息并设置UI元素
      */
-    override fun initData() {
+    override fun initView() {
         // packageName must be set before the dialog is created, because it is force-unwrapped here
         // and in the coroutine below.
-        binding = dataBinding as ItemDetailBinding
+        binding = mDataBinding as ItemDetailBinding
         // 获取应用信息
         val packageInfo =
             applicationContext().packageManager.getPackageInfo(
@@ -79,12 +79,12 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
             return
         }
         // 获取应用标签
-        val label = packageInfo.applicationInfo.loadLabel(applicationContext().packageManager).toString()
+        val label = packageInfo.applicationInfo!!.loadLabel(applicationContext().packageManager).toString()
         binding?.apply {
             // 设置应用图标
-            coverImage.setImageDrawable(packageInfo.applicationInfo.loadIcon(applicationContext().packageManager))
+            coverImage.setImageDrawable(packageInfo.applicationInfo!!.loadIcon(applicationContext().packageManager))
             // 设置应用标签
-            appNameText.text = label
+            titleText.text = label
             // 绑定按钮点击事件
             primaryButton.setOnClickListener(this@AppRunDialog)
             secondaryButton.setOnClickListener(this@AppRunDialog)
@@ -157,7 +157,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
         subscribeModel?.apply {
             // Sub type is 1 while checkImage is shown and 0 after menu_item hides it. The model is
             // queued on each dismiss while it is set.
-            setTvSubType(if (iconVisible) 1 else 0)
+            tvSubType = if (iconVisible) 1 else 0
             SubscribeManager.instance.enqueue(this)
         }
     }
@@ -259,9 +259,9 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
                                 // When routeType is unset, 5 is passed.
                                 applicationContext().mossRouter(
                                     packageName!!,
-                                    config.getParam(),
-                                    config.getOpenType(),
-                                    config.getOpen(),
+                                    config.param,
+                                    config.openType,
+                                    config.open,
                                     routeType ?: 5
                                 )
                                 dismiss()
@@ -307,7 +307,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
      * Dialog创建时调用
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setLayoutId(R.layout.dialog_app_run)
+        layoutId = R.layout.dialog_app_run
         // The layout must generate ItemDetailBinding. The window is sized after super.onCreate:
         // the width comes from dradelor_800_pt, and a height of -2 is WRAP_CONTENT.
         super.onCreate(savedInstanceState)

@@ -65,7 +65,7 @@ class CleanDialog : BaseBindingDialogFragment() {
 
     private fun setupClearDetail() {
         scannedSize = 0f
-        clearDetail = object : ClearDetail<CardFile>() {
+        clearDetail = object : ClearDetail<CardFile> {
             override fun clearFinish(view: ClearDetailItemView, size: Float) {
                 advanceScan(size)
             }
@@ -208,7 +208,7 @@ class CleanDialog : BaseBindingDialogFragment() {
                 mBinding.clearLayerView.setDiscribeText(
                     MessageFormat.format(
                         getString(2131886231),
-                        SystemUtils.getSizeTextByByte(scannedSize)
+                        SystemUtils.getSizeTextByByte(scannedSize.toDouble())
                     )
                 )
                 mBinding.clearLayerView.setCompleteText(getString(2131886240))

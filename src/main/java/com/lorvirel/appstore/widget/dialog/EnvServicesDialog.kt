@@ -21,16 +21,16 @@ class EnvServicesDialog : BaseBindingDialogFragment(), ItemBinder<EnvDevModel> {
     private var viewModelClass = EnvSelectViewModel::class.java
 
     override fun initData() {
-        binding = dataBinding as DeviceListBinding
+        binding = getDataBinding() as DeviceListBinding
 
         // The ViewModel is scoped to this dialog fragment.
         val viewModel = ViewModelProvider(this).get(viewModelClass)
 
-        binding.creditViewModel = viewModel
+        binding.setCreditViewModel(viewModel)
         // serviceType and keyword are read once here, so set them before the dialog is shown.
         viewModel.loadEnvList(serviceType, keyword)
 
-        binding.categoryViewModel = this
+        binding.setCategoryViewModel(this)
     }
 
     /**

@@ -168,7 +168,7 @@ open class SelfUpgradeDialog : BaseBindingDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_self_upgrade)
+        layoutId = R.layout.dialog_self_upgrade
     }
 
     override fun onDestroy() {
