@@ -65,13 +65,13 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
                 }
                 // 全部标记为已读
                 CoroutineScope(Dispatchers.Main).launch {
-                    val list = mViewModel.listData.value!!
+                    val list = mViewModel.getListData().value!!
                     withContext(Dispatchers.IO) {
                         list.forEach {
                             // Only unread items are written, so already-read messages cause no
                             // database work.
-                            if (it.isReadable == true) {
-                                it.isReadable = false
+                            if (it.isReadable() == true) {
+                                it.setReadable(false)
                                 if (it.type == 0) {
                                     AppDatabase.instance
                                         .saveMessageInfo(it)
@@ -83,7 +83,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
                     }
                     // While isPaused is set, paging is reset and the adapter is cleared after
                     // marking.
-                    if (mViewModel.isPaused) {
+                    if (mViewModel.paused) {
                         resetPaging()
                         this@MessageBoxActivity.arrayObjectAdapter?.clear()
                     }
@@ -103,7 +103,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
 
     override fun initData() {
         super.initData()
-        mViewModel.listData.observe(this) {
+        mViewModel.getListData().observe(this) {
             // A null or empty list leaves the loading or status layout in place.
             if (it.isNullOrEmpty()) {
                 return@observe
@@ -125,7 +125,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
         MouseFocusHelper.attach(mBinding.image)
         mStatusLayoutManager = getStatusLayoutManager(
             mBinding.gridView,
-            reload = {
+            onErrorClick = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadData()
             }
@@ -165,9 +165,9 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter?.setSectionTitle(null)
+        adapter?.sectionTitle = null
         adapter = null
-        this.mViewModel.listData.removeObservers(this)
+        this.mViewModel.getListData().removeObservers(this)
     }
 
     private fun handleMessage(data: MessageInfo) {
@@ -276,22 +276,22 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
             withContext(Dispatchers.IO) {
                 // 稍后再刷新已读状态
                 delay(1000)
-                val adapterLists = mViewModel.listData.value!!
+                val adapterLists = mViewModel.getListData().value!!
                 // The index is taken before the item is moved, so the refresh and removeAt use its
                 // old slot.
                 val position = adapterLists.indexOf(data)
                 // Unread type 1 messages are moved to the end of messageList and removed from the
                 // adapter. They are re-added at the end only while isPaused is false.
-                if (data.type == 1 && data.isReadable == true) {
-                    data.isReadable = false
+                if (data.type == 1 && data.isReadable() == true) {
+                    data.setReadable(false)
                     mViewModel.messageList?.removeAt(position)
                     mViewModel.messageList?.add(data)
                     arrayObjectAdapter?.remove(data)
-                    if (!mViewModel.isPaused) {
+                    if (!mViewModel.paused) {
                         arrayObjectAdapter?.add(data)
                     }
                 } else {
-                    data.isReadable = false
+                    data.setReadable(false)
                 }
                 this@MessageBoxActivity.arrayObjectAdapter!!.notifyItemRangeChanged(position, 1)
                 // Type 0 messages are stored whole, while other types are stored by messageId
@@ -315,7 +315,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
         super.loadData(offset, count)
         // isPaused is re-read from preferences on every load, so toggling it in settings takes
         // effect on the next reload.
-        mViewModel.isPaused = PreferenceUtils.getBoolean2(applicationContext, "message_readable", false)
-        mViewModel.messageData
+        mViewModel.paused = PreferenceUtils.getBoolean2(applicationContext, "message_readable", false)
+        mViewModel.getMessageData()
     }
 }

@@ -58,7 +58,7 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        mViewModel.listData.observe(this) {
+        mViewModel.getListData().observe(this) {
             mBinding.progressBar.visibility = View.GONE
             // The progress bar hides in both cases. A null or empty result shows contentLayout
             // with focus on firstButton; otherwise rootLayout shows.
@@ -113,14 +113,14 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
                 var fragment = supportFragmentManager.findFragmentByTag(tag)
                 if (fragment != null && fragment.isAdded) {
                     fragment = fragment as UninstallDialog
-                    transaction.r(fragment)
+                    transaction.remove(fragment)
                 } else fragment = UninstallDialog::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-                transaction.g(null)
+                transaction.addToBackStack(null)
                 fragment.batchMode = true
                 // The cast is nullable, so a missing "downTaskInfo" extra leaves downloadInfo null
                 // instead of throwing.
                 fragment.downloadInfo = intent.getSerializableExtra("downTaskInfo") as DownloadInfo?
-                fragment.setDismissCallback {
+                fragment.dismissCallback = {
                     finish()
                 }
                 compatShowDialog(false) { fragment.show(transaction, tag) }
@@ -154,6 +154,7 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
                             mViewModel.uninstallApps.remove(UninstallAppInfo().apply { this.apkpkgname = it.packageName })
                         }
                     }
+                    else -> {}
                 }
             }
     }
@@ -161,6 +162,6 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
     //activity销毁，取消观察
     override fun onDestroy() {
         super.onDestroy()
-        mViewModel.listData.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
     }
 }

@@ -52,16 +52,16 @@ class ReportQuestionsActivity : BaseActivity2(), View.OnClickListener {
         // -16777216 is 0xFF000000 (opaque black) and -1 is 0xFFFFFFFF (white). Level "H" gives the
         // most error tolerance.
         val qrdata = QrCodeUtil.createQrCodeWithLogo(
-            content = url,
-            width = 300,
-            height = 300,
-            characterSet = "UTF-8",
-            errorCorrectionLevel = "H",
-            margin = "0",
-            codeColor = -16777216,
-            backgroundColor = -1,
-            logo = null,
-            ratio = 0.2f
+            url,
+            300,
+            300,
+            "UTF-8",
+            "H",
+            "0",
+            -16777216,
+            -1,
+            null,
+            0.2f
         )
         mBinding.iconView.setImageBitmap(qrdata)
         mBinding.titleView.text = "设备ID：${JsonMerge.getDeviceNumber()}"
@@ -71,7 +71,7 @@ class ReportQuestionsActivity : BaseActivity2(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.actionButton -> {
-                LogManager.getInstance().upload()
+                LogManager.instance.uploadLog()
             }
 
             else -> {

@@ -59,7 +59,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
         MouseFocusHelper.attach(mBinding.firstButton)
         MouseFocusHelper.attach(mBinding.secondButton)
 
-        val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.getUninstallApps()
+        val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.uninstallApps
         // With an empty list the dialog returns before subscribing to install events, so it never
         // refreshes or dismisses itself.
         if (uninstallCache.isNullOrEmpty()) return
@@ -86,7 +86,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
     }
 
     private fun refreshUi() {
-        val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.getUninstallApps()
+        val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.uninstallApps
         if (uninstallCache.isEmpty()) {
             // Once the list is empty in batch mode, downloadInfo is handed to downloader 0 before
             // the dialog closes. Without downloadInfo the dialog only closes.
@@ -121,9 +121,9 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
     }
 
     private fun uninstallAll() {
-        val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.getUninstallApps()
-        // Package names stay nullable, and each entry is passed as is, with no filtering.
-        val packageNames: MutableList<String?> = ArrayList(uninstallCache.size)
+        val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.uninstallApps
+        // Each entry is passed as is, with no filtering.
+        val packageNames: MutableList<String> = ArrayList(uninstallCache.size)
         for (item in uninstallCache) {
             packageNames.add(item.apkpkgname)
         }
@@ -158,7 +158,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         tryCatch {
-            val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.getUninstallApps()
+            val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.uninstallApps
             // The check runs only when resuming after a pause while entries remain. The flag is
             // reset so each pause yields at most one check.
             if (bPause && !uninstallCache.isEmpty()) {

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Lists removable apps in a paged grid. A click uninstalls one app after confirmation, or in batch
- * mode toggles its selection. mViewModel.isLoading serves as the batch-mode flag throughout.
+ * mode toggles its selection. mViewModel.loading serves as the batch-mode flag throughout.
  */
 class UninstallManagerActivity :
     GridPagingFragment<UninstallAppInfo, AppUninstallViewModel>() {
@@ -62,7 +62,7 @@ class UninstallManagerActivity :
     }
 
     override fun getData() {
-        mViewModel.listData.observe(this) {
+        mViewModel.getListData().observe(this) {
             if (it.isNullOrEmpty()) {
                 mStatusLayoutManager?.showEmptyLayout()
             } else {
@@ -97,7 +97,7 @@ class UninstallManagerActivity :
             mBinding.gridView,
             -1,
             "无可卸载的应用",
-            emptyClickable = false
+            errorEmptyButtonVisible = false
         )
         mStatusLayoutManager?.showLoadingLayout()
 
@@ -105,15 +105,15 @@ class UninstallManagerActivity :
         // a selection it opens UninstallDialog. In batch mode with nothing selected it leaves
         // batch mode and clears every item's batch flag.
         mBinding.actionButton.setClickWithTrigger {
-            if (!mViewModel.isLoading) {
+            if (!mViewModel.loading) {
                 mBinding.actionButton.text = getString(R.string.batchUninstall)
-                mViewModel.isLoading = true
+                mViewModel.loading = true
                 adapter?.setShowOnFocus(true)
 
-            (mViewModel.listData.value)?.forEach {
+            (mViewModel.getListData().value)?.forEach {
                 it.batchModel = true
             }
-            } else if (mViewModel.isLoading && mViewModel.batchUninstallCache.isNotEmpty()){
+            } else if (mViewModel.loading && mViewModel.uninstallApps.isNotEmpty()){
                 val flag = UninstallDialog::class.java.simpleName
                 val transaction = supportFragmentManager.beginTransaction()
                 // An already-added dialog under the same tag is removed in the same transaction
@@ -128,7 +128,7 @@ class UninstallManagerActivity :
                 transaction.addToBackStack(null)
 
                 // Redraws every row on dismiss so check marks match whatever the dialog changed.
-                baseBindingDialogFragment.setDismissCallback{
+                baseBindingDialogFragment.dismissCallback = {
                     itemBridgeAdapter?.notifyDataSetChanged()
                 }
                 compatShowDialog(
@@ -138,10 +138,10 @@ class UninstallManagerActivity :
                 }
             }else{
                 mBinding.actionButton.text = getString(R.string.cancel)
-                mViewModel.isLoading = false
+                mViewModel.loading = false
                 adapter?.setShowOnFocus(false)
 
-                (mViewModel.listData.value)?.forEach {
+                (mViewModel.getListData().value)?.forEach {
                     it.batchModel = false
                 }
             }
@@ -151,7 +151,7 @@ class UninstallManagerActivity :
     override fun initViewModel() {
         // A keyed lookup, so this screen gets its own AppUninstallViewModel instance under
         // "batchUninstall".
-        mViewModel = ViewModelProvider(this).get("batchUninstall", viewModel)
+        mViewModel = ViewModelProvider(this).get("batchUninstall", getViewModel()!!)
     }
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
@@ -160,17 +160,17 @@ class UninstallManagerActivity :
         val info = data as UninstallAppInfo
         // The contains checks keep batchUninstallCache free of duplicates however often an item is
         // toggled.
-        if (mViewModel.isLoading){
+        if (mViewModel.loading){
             if (info.checkState){
                 info.checkState = false
-                if(mViewModel.batchUninstallCache.contains(data))  {
-                    mViewModel.batchUninstallCache.remove(data)
+                if(mViewModel.uninstallApps.contains(data))  {
+                    mViewModel.uninstallApps.remove(data)
                 }
                 binding.image.setImageResource(R.drawable.icon_uninstall_no_check)
             }else{
                 info.checkState = true
-                if(!mViewModel.batchUninstallCache.contains(data))  {
-                    mViewModel.batchUninstallCache.add(data)
+                if(!mViewModel.uninstallApps.contains(data))  {
+                    mViewModel.uninstallApps.add(data)
                 }
                 binding.image.setImageResource(R.drawable.icon_uninstall_checked)
             }
@@ -215,11 +215,11 @@ class UninstallManagerActivity :
                 if (indexOf == -1) {
                     return@observe
                 }
-                if (mViewModel.batchUninstallCache.isEmpty().not()) {
-                    mViewModel.batchUninstallCache.remove(info)
+                if (mViewModel.uninstallApps.isEmpty().not()) {
+                    mViewModel.uninstallApps.remove(info)
                 }
                 arrayObjectAdapter?.remove(info)
-                if (!mViewModel.isLoading) {
+                if (!mViewModel.loading) {
                     itemBridgeAdapter?.notifyItemRangeChanged(indexOf, 1, true)
                 }
                 scheduleMemoryRefresh()
@@ -232,9 +232,9 @@ class UninstallManagerActivity :
      * 同步当前选择
      */
     private fun syncSelection() {
-        if (mViewModel.batchUninstallCache.isEmpty().not()){
+        if (mViewModel.uninstallApps.isEmpty().not()){
             val copyOnWriteArrayList = CopyOnWriteArrayList<UninstallAppInfo>()
-            for (obj in mViewModel.batchUninstallCache) {
+            for (obj in mViewModel.uninstallApps) {
                 val next = obj
                 val apkgName = (next as UninstallAppInfo).apkpkgname
                 if (PackageUtil.isInstalled(applicationContext(), apkgName)) {
@@ -249,8 +249,8 @@ class UninstallManagerActivity :
                     arrayObjectAdapter?.remove(info1)
                 }
             }
-            mViewModel.batchUninstallCache.clear()
-            mViewModel.batchUninstallCache.addAll(copyOnWriteArrayList)
+            mViewModel.uninstallApps.clear()
+            mViewModel.uninstallApps.addAll(copyOnWriteArrayList)
         }
     }
 
@@ -320,12 +320,12 @@ class UninstallManagerActivity :
             }.newInstance()
         transaction.addToBackStack(null)
         baseBindingDialogFragment.run {
-            title =  data.title
-            message = getString(R.string.uninstall_confirm)
+            setTitle(data.title)
+            setMessage(getString(R.string.uninstall_confirm))
             setNegativeButton {}
             // Only the request is sent here. The result comes back through the InstallEvent
             // channel handled in receiveInstallState.
-            setPositiveButton (autoDismiss = true) {
+            setPositiveButton (dismissOnPositive = true) {
                 InstallManager.instanceLazy.installPackage(
                     data.apkpkgname
                 )
@@ -347,9 +347,9 @@ class UninstallManagerActivity :
         // Cancels the delayed storage refresh so it cannot touch the binding after it is unbound.
         handlerCount?.removeCallbacksAndMessages(null)
         handlerCount = null
-        adapter?.setSectionTitle(null)
+        adapter?.sectionTitle = null
         adapter = null
-        mViewModel.listData.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
         mMouseClick = null
         mBinding.actionButton.onFocusChangeListener = null
         handler?.removeCallbacksAndMessages(null)
@@ -363,9 +363,9 @@ class UninstallManagerActivity :
     fun updateSelectedCount(){
         // Button text changes only in batch mode: the uninstall label with a selection, the batch
         // label without. An empty list hides the button and shows the empty layout in either mode.
-        val count = mViewModel.batchUninstallCache.size
+        val count = mViewModel.uninstallApps.size
         mBinding.detailText.text = "已选择${count}个应用"
-        if(mViewModel.isLoading) {
+        if(mViewModel.loading) {
             if (count > 0) {
                 mBinding.actionButton.text = getString(R.string.update_manage_uninstall)
                 mBinding.detailText.visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class UninstallManagerActivity :
                 mBinding.detailText.visibility = View.GONE
             }
         }
-        if (mViewModel.listData.value.isNullOrEmpty()){
+        if (mViewModel.getListData().value.isNullOrEmpty()){
             mBinding.actionButton.visibility = View.GONE
             mStatusLayoutManager?.showEmptyLayout()
         }

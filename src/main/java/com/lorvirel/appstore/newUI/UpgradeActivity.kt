@@ -23,7 +23,6 @@ import com.lorvirel.appstore.utils.ext.deepCopy
 import com.lorvirel.appstore.utils.ext.down
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.utils.ext.toast
-import com.lorvirel.appstore.utils.upgrade.UpgradeDataManager
 import com.lorvirel.appstore.utils.upgrade.UpgradeManager
 import com.lorvirel.appstore.viewmodel.UpgradeListViewModel
 import com.lorvirel.appstore.widget.dialog.AppInfoDialog
@@ -57,7 +56,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                 // One-tap update. Each entity is first refreshed from the download manager so the
                 // filter below sees its live state. Without a manager the list entry is used as
                 // is.
-                mViewModel.listData.value?.forEach { entity ->
+                mViewModel.getListData().value?.forEach { entity ->
                     val it = mViewModel.downloadManager?.updateDownloadInfo(entity) ?: entity
                     // Entries that are downloading, downloaded, installing or waiting to install
                     // are skipped, so a second tap never restarts work already in progress.
@@ -104,7 +103,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
         mBinding.lifecycleOwner = this
         val recyclerView = mBinding.recyclerView
         mStatusLayoutManager = getStatusLayoutManager(
-            recyclerView, R.drawable.upgrade_fill, "无可更新的应用", isClickable = false
+            recyclerView, R.drawable.upgrade_fill, "无可更新的应用", errorEmptyButtonVisible = false
         )
         mStatusLayoutManager?.showLoadingLayout()
         mBinding.viewModel = mViewModel
@@ -137,7 +136,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
 
     @SuppressLint("SetTextI18n")
     private fun observeData() {
-        mViewModel.listData.observe(
+        mViewModel.getListData().observe(
             this,
             { list ->
                 if (list.isNullOrEmpty()) {
@@ -169,20 +168,20 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
             })
         mViewModel.downloadManager?.also {
             // Download state changes are routed to notifyUi, which may remove the row.
-            it.setStateCallback { position, data, skipRemove ->
+            it.stateCallback = { position, data, skipRemove ->
                 notifyUi(position, data, skipRemove)
             }
         }
         //本地列表更新
-        UpgradeDataManager.getInstance().upgradeList.observe(
+        com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel.instance.upgradeList.observe(
             this,
             { list ->
                 if (list.isNullOrEmpty()) {
                     // An empty shared list is mapped to null so that the empty-layout branch of
                     // the list observer runs.
-                    mViewModel.listData.value = null
+                    mViewModel.getListData().value = null
                 } else {
-                    mViewModel.listData.value = list.deepCopy()
+                    mViewModel.getListData().value = list.deepCopy()
                 }
             })
     }
@@ -218,7 +217,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
             }
         }
         // This also runs when skipRemove is true. A null list shows a count of 0.
-        updateCountText(mViewModel.listData.value?.size ?: 0)
+        updateCountText(mViewModel.getListData().value?.size ?: 0)
     }
 
     /**
@@ -261,13 +260,13 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                             "执行关联更新 ${dataInfo.apkpkgname}  ${dataInfo.isUpgrade}"
                         )
                         mViewModel.downloadManager?.also { manager ->
-                            if (!manager.canDownload(dataInfo)) {
+                            if (!manager.isTaskRunning(dataInfo)) {
                                 // A related app is executed only when canDownload returns false
                                 // for it. The list's own entry found by uuid is preferred over the
                                 // database record.
                                 val relation = mViewModel.findByUuid(dataInfo) ?: dataInfo
                                 relation.showInstallTip = false
-                                relation.isActive = false
+                                relation.active = false
                                 relation.relationType = 111
                                 relation.pointType = 15
                                 manager.execute(
@@ -302,9 +301,9 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                     info, false, true
                 )
             } else {
-                info.isActive = true
+                info.active = true
                 info.pointType = 15
-                down(info, mViewModel.downloadManager, isUi = true)
+                down(info, mViewModel.downloadManager)
             }
         }
     }
@@ -366,17 +365,17 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                             && info.state !=
                             IDownloadManager.MODEL_INSTALLING
                 )
-                dialog.setDownOption("更新") { view ->
+                dialog.downClick("更新") { view ->
                     downRelation(info, view, position)
                 }
-                dialog.setRunOption("查看详情") {
+                dialog.runClick("查看详情") {
                     router("APPDETAIL?apkpkgname=${info.apkpkgname}", pointType = 15)
                 }
-                dialog.setNegativeOption("取消更新") {
+                dialog.negativeClick("取消更新") {
                     val manager = mViewModel.downloadManager
                     // Cancel runs MODEL_DESTROY only when a manager exists and canDownload returns
                     // true for the entry.
-                    if (manager != null && manager.canDownload(info)) {
+                    if (manager != null && manager.isTaskRunning(info)) {
                         mViewModel.downloadManager?.execute(
                             IDownloadManager.MODEL_DESTROY,
                             info,
@@ -433,8 +432,8 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
         super.onDestroy()
         // Clearing the state callback and the manager reference stops later download callbacks
         // from reaching this activity's views.
-        mViewModel.listData.value = null
-        mViewModel.downloadManager?.setStateCallback(null)
+        mViewModel.getListData().value = null
+        mViewModel.downloadManager?.stateCallback = null
         database = null
         mViewModel.downloadManager = null
     }

@@ -24,7 +24,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 	private fun loadAdTasks() {
 		launch {
 			val adTaskModel = withContext(Dispatchers.IO) {
-				AdManager.instance.getAdTask(adPosition = 9)?.adTaskModel1
+				AdManager.instance.getAdTask(9)?.adTaskModel1
 			} ?: return@launch
 			val adTaskContentModelList = adTaskModel.adTaskContentModelList
 			if (adTaskContentModelList.isNullOrEmpty()) {
@@ -36,7 +36,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 			}
 			// Set only for a non-empty list, so an empty or missing ad task keeps the previous
 			// value.
-			adData.value = adTaskContentModelList
+			adData.value = adTaskContentModelList.toMutableList()
 		}
 	}
 
@@ -90,7 +90,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 							AppDatabase.instance.deleteDownloadByPackage(upgradeInfo.apkpkgname)
 							UpgradeListViewModel.instance.removeUpgrade(upgradeInfo.apkpkgname)
 						} else {
-							it.upgrade = true
+							it.isUpgrade = true
 							it.upgradeVersion = upgradeInfo.apkvername
 							it.upgradeVercode = upgradeInfo.apkvercode
 						}

@@ -14,13 +14,13 @@ class AppUninstallViewModel : ListViewModel<UninstallAppInfo>() {
 
 	fun loadAppList() {
 		launch {
-			AppUsageManager.getInstanceLazy().getUsageUninstallApps(listData)
+			AppUsageManager.instance.getUsageUninstallApps(getListData())
 		}
 	}
 
 	fun loadFiniteUninstallData(topNum: Int) {
 		launch {
-			AppUsageManager.getInstanceLazy().getUsageUninstallApps(listData, topNum)
+			AppUsageManager.instance.getUsageUninstallApps(getListData(), topNum)
 		}
 	}
 }

@@ -53,7 +53,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
         if (!iotList.isNullOrEmpty() && messageType != 0) {
             messageType = 1
         }
-        listData.value = infos
+        getListData().value = infos
     }
 
     /**
@@ -111,7 +111,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
             }
             // 存在的情况，设置已读状态，并移到列表末尾
             if (index != -1) {
-                messageInfo.isReadable = false
+                messageInfo.setReadable(false)
                 iterator.remove()
                 // 未暂停时重新加入列表
                 if (!paused) {
@@ -119,7 +119,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
                 }
             }
             // 如果是出现了新的消息，则置为显示新消息的状态
-            if (messageInfo.isReadable == true && messageType != 0) {
+            if (messageInfo.isReadable() == true && messageType != 0) {
                 messageType = 1
             }
         }
@@ -130,7 +130,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
         }
         this@MessageBoxViewModel.messageList = onlineList
         // 无论如何，先把当前消息显示出来
-        listData.value = onlineList
+        getListData().value = onlineList
     }
 
     fun getMessageData() {
@@ -156,7 +156,7 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
                     getRecommendMessage(true)
                 }
                 -1 -> {
-                    listData.value = null
+                    getListData().value = null
                 }
             }
         }
@@ -171,14 +171,14 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
             val value = withContext(Dispatchers.IO) {
                 AppDatabase.instance.getLatestMessage()
             }
-            val currentList = listData.value
+            val currentList = getListData().value
             if (value != null && !currentList.isNullOrEmpty()) {
                 val list = currentList as ArrayList<MessageInfo>
                 if (!list.contains(value)) {
                     logDebug("notifyMessage", "add Message " + value.title)
                     // 最新消息插入到列表最前面
                     list.add(0, value)
-                    unreadLiveData.value = value.isReadable
+                    unreadLiveData.value = value.isReadable()
                 }
             }
         }

@@ -7,13 +7,13 @@ import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.common.ext.logError
 
 class UpgradeListViewModel : ListViewModel<DownloadInfo>() {
-    var downloadManager = DownloadPathManager.getDownloader(0) as DownloadLoaderDefault
+    var downloadManager = DownloadPathManager.getDownloader(0) as DownloadLoaderDefault?
 
     /**
      * Matches on uuidStr and returns null for a missing or empty list or no match.
      */
     fun findByUuid(relationApp: DownloadInfo): DownloadInfo? {
-        listData.value?.run {
+        getListData().value?.run {
             if (this.isNullOrEmpty()) return null
             return (this as ArrayList<DownloadInfo>).find { it.uuidStr == relationApp.uuidStr }
         }
@@ -26,7 +26,7 @@ class UpgradeListViewModel : ListViewModel<DownloadInfo>() {
      */
     @Synchronized
     fun removeUpgrade(downloadInfo: DownloadInfo, byPkg: Boolean): Int {
-        val value = listData.value
+        val value = getListData().value
         if (value.isNullOrEmpty()) {
             logError( "removeUpgrade", "list isNullOrEmpty")
             return -1

@@ -14,7 +14,7 @@ import com.lorvirel.appstore.json.model.UninstallAppInfo
 class UninstallAppPresenter(
     layoutId: Int,
     itemClickListener: ItemClickListener?
-) : ComponentPresenter(layoutId = layoutId, itemClickListener = itemClickListener) {
+) : ComponentPresenter(layoutId = layoutId, sectionTitle = itemClickListener) {
 
 
     private var showOnFocus = false
@@ -78,8 +78,8 @@ class UninstallAppPresenter(
     override fun onViewAttachedToWindow(holder: Presenter.ViewHolder?) {
         super.onViewAttachedToWindow(holder)
         val itemViewHolder = holder as ComponentViewHolder?
-        val binding = itemViewHolder?.dataBinding as UninstallAppItemBinding3?
-        itemViewHolder?.dataBinding?.let { viewBinding ->
+        val binding = itemViewHolder?.binding as UninstallAppItemBinding3?
+        itemViewHolder?.binding?.let { viewBinding ->
             val itemBinding = viewBinding as UninstallAppItemBinding3
             // The listener is set on attach and cleared on detach, so a view off screen never
             // changes its badge.
@@ -94,6 +94,6 @@ class UninstallAppPresenter(
     override fun onViewDetachedFromWindow(holder: Presenter.ViewHolder?) {
         super.onViewDetachedFromWindow(holder)
         val itemViewHolder = holder as ComponentViewHolder?
-        (itemViewHolder?.dataBinding as UninstallAppItemBinding3?)?.root?.setOnFocusChangeListener(null)
+        (itemViewHolder?.binding as UninstallAppItemBinding3?)?.root?.setOnFocusChangeListener(null)
     }
 }
