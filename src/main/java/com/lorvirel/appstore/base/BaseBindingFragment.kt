@@ -47,8 +47,8 @@ abstract class BaseBindingFragment<VM : BaseViewModel> : Fragment() {
     /**
      * FragmentView 的 Layout 布局文件
      */
-    @get:LayoutRes
-    protected abstract val layoutId: Int
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
 
     /**
      * FragmentView 的 Data 数据处理
@@ -186,7 +186,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel> : Fragment() {
         // attachToParent is false because the fragment manager adds the root itself; container
         // only supplies layout params.
         if (mDataBinding == null) {
-            mDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         }
         return mDataBinding!!.root
     }

@@ -39,7 +39,7 @@ class LoginOwnerImpl : LoginProvider {
      * type: 结果类型
      * code: 结果code
      * */
-    private var callback: ((data: String, type: Int, code: Int) -> Unit)? = null
+    private var callback: ((data: String?, type: Int, code: Int) -> Unit)? = null
 
     /**
      * 是否已经登录
@@ -57,8 +57,8 @@ class LoginOwnerImpl : LoginProvider {
     private fun startLoginActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val context = applicationContext
-                val intent = Intent(applicationContext, UserLoginActivity::class.java)
+                val context = applicationContext()
+                val intent = Intent(applicationContext(), UserLoginActivity::class.java)
                 // Passes the code from the most recent login() call on to the login screen.
                 intent.putExtra("loginResultCode", resultCode)
                 // Required because the activity is started from the application context, not an
@@ -76,20 +76,20 @@ class LoginOwnerImpl : LoginProvider {
             IotManager.instance.connect()
         }
         UpgradeListViewModel.instance.clearTotalCredit()
-        PreferenceUtils.remove(applicationContext, "localUserInfo", "LoginManager")
+        PreferenceUtils.remove(applicationContext(), "localUserInfo", "LoginManager")
         // Read before setUser(null) below, so the IO coroutine still has the old token to delete
         // the stored user row.
         val oldUser = LoginManager.instance.getUserInfo()
         // Both branches remove "lt"; only the false branch also deletes the database row for the
         // previous user.
         if (refreshCode) PreferenceUtils.remove(
-            applicationContext,
+            applicationContext(),
             "lt",
             "LoginManager"
         )
         else {
             // 删除登录用户数据
-            PreferenceUtils.remove(applicationContext, "lt", "LoginManager")
+            PreferenceUtils.remove(applicationContext(), "lt", "LoginManager")
 
             CoroutineScope(Dispatchers.IO).launch {
                 oldUser?.let { user ->
@@ -107,7 +107,7 @@ class LoginOwnerImpl : LoginProvider {
      * 退出
      */
     override fun logout() {
-        val activitys = applicationContext.activityStack
+        val activitys = applicationContext().activityStack
 
         if (activitys.isNullOrEmpty()) {
             logWarn(
@@ -168,7 +168,7 @@ class LoginOwnerImpl : LoginProvider {
             // refreshCode true; confirm does nothing.
             logoutDialog.setOnCancel { refreshOwner.applyLogoutState() }
 
-            compatShowDialog(topActivity, false) {
+            topActivity.compatShowDialog(false) {
                 instance.show(beginTransaction, fragmentTag)
             }
         }
@@ -178,18 +178,18 @@ class LoginOwnerImpl : LoginProvider {
      * 注销
      */
     override fun cancelLogin() {
-        val context = applicationContext
-        val intent = Intent(applicationContext, UserLogoffActivity::class.java)
+        val context = applicationContext()
+        val intent = Intent(applicationContext(), UserLogoffActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
     }
 
     /**
      * 设置结果监听
-     * @param call 结果回调
+     * @param callback 结果回调
      */
-    override fun setResultListener(call: (String, Int, Int) -> Unit) {
-        callback = call
+    override fun handleLoginResult(callback: (String?, Int, Int) -> Unit) {
+        this.callback = callback
     }
 
     /**
@@ -197,7 +197,7 @@ class LoginOwnerImpl : LoginProvider {
      * */
     override fun clear() {
         // 删除登录用户数据
-        PreferenceUtils.remove(applicationContext, "localUserInfo", "LoginManager")
+        PreferenceUtils.remove(applicationContext(), "localUserInfo", "LoginManager")
         // Runs asynchronously; the user is cleared below without waiting for the database work.
         CoroutineScope(Dispatchers.IO).launch {
             AppDatabase.instance.clearRelationApps()
@@ -257,7 +257,7 @@ class LoginOwnerImpl : LoginProvider {
         // none.
         if (user == null) {
             val localUser = PreferenceUtils.getObject(
-                applicationContext,
+                applicationContext(),
                 "localUserInfo",
                 ResponseUser::class.java,
                 "LoginManager"
@@ -266,8 +266,8 @@ class LoginOwnerImpl : LoginProvider {
                 user = localUser
                 // The preference copy is moved into "lt" and the database and then removed, so
                 // this move happens at most once.
-                PreferenceUtils.remove(applicationContext, "localUserInfo", "LoginManager")
-                PreferenceUtils.putString(applicationContext, "lt", localUser.userToken, "LoginManager")
+                PreferenceUtils.remove(applicationContext(), "localUserInfo", "LoginManager")
+                PreferenceUtils.putString(applicationContext(), "lt", localUser.userToken, "LoginManager")
                 withContext(Dispatchers.IO) { AppDatabase.instance.saveUserLogin(user) }
             }
         }

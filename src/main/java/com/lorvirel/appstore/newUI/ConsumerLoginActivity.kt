@@ -79,7 +79,7 @@ class ConsumerLoginActivity :
             AppDatabase.instance.saveUserLogin(user)
         }
         val manager = LoginManager.instance
-        manager.user = user
+        manager.setUser(user)
         manager.onLoginResult(getString(R.string.please_login), 0, -1)
         toast("${user.nickname} 欢迎回来")
         val u = mViewModel.listData.value
@@ -181,7 +181,7 @@ class ConsumerLoginActivity :
      * onConfirm and onDismiss only clear the selection.
      */
     private fun showDeleteDialog(b: ResponseUser) {
-        val user = LoginManager.instance.user
+        val user = LoginManager.instance.getUser()
         val cancel = getString(
             R.string.cancel
         )

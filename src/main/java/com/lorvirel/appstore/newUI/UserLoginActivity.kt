@@ -49,7 +49,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as AdItemBinding5
+        mBinding = dataBinding as AdItemBinding5
 
         // This is -1 when the launching intent carries no "loginResultCode".
         loginResultCode = intent.getIntExtra("loginResultCode", -1)
@@ -170,7 +170,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
                         user.userToken,
                         "LoginManager"
                     )
-                    AppDatabase.getRepository().saveUserLogin(user)
+                    AppDatabase.instance.saveUserLogin(user)
                     LoginManager.instance.setUser(user)
                     // The subscription is queued only when the agreement is checked and its row is
                     // showing. When the subscription check already returned true, the row is GONE

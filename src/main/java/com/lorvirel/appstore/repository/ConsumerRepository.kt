@@ -34,7 +34,7 @@ class ConsumerRepository : BaseRepository() {
     }
 
     /** The phone binding state for [appPn], with the QR code to bind one when there is none. */
-    suspend fun bindPhone(appPn: String, loginMode: String, grantType: Int) = apiRequest {
+    suspend fun bindPhone(appPn: String, loginMode: String, grantType: Int?) = apiRequest {
         Api.service.checkPhoneQC(base + "api/v1/user/phone/check", Api.buildMossActionType("bind", Param().apply {
             this.appPn = appPn
             this.loginMode = loginMode
@@ -91,7 +91,7 @@ class ConsumerRepository : BaseRepository() {
     }
 
     /** Hands the signed-in user to [appPn], the app that asked for the sign-in. */
-    suspend fun pushUserInfo(appPn: String, appName: String, loginMode: String, grantType: Int) = apiRequest {
+    suspend fun pushUserInfo(appPn: String, appName: String, loginMode: String, grantType: Int?) = apiRequest {
         Api.service.pushUserInfo(base + "api/v1/oauth2/pushUserInfo", Api.buildMossActionType("push", Param().apply {
             this.appPn = appPn
             this.appName = appName

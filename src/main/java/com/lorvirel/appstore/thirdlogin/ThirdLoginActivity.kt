@@ -148,7 +148,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
                         return true
                     }
                     PAGER.PAGER_SWITCH -> {
-                       if(mViewModel.isDeleteShow()){
+                       if(mViewModel.isDeleteShow){
                            EventBus.getInstance().with(UserWorkEvent::class.java).value = UserWorkEvent(null,5)
                            return true
                        }
@@ -188,7 +188,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
     override fun initData() {
         mViewModel.phoneStateMode.observe(this,{
             if(it == null) return@observe
-            if(it.isBound()){
+            if(it.isBound){
                 appPackageName?.let { packageName ->
                     mViewModel.queryAuth(packageName,apploginMode!!.toInt())
                 }
@@ -410,7 +410,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
             appPackageName = intent?.data?.getQueryParameter("appPn")
         }
 
-        mViewModel.setAppPackageName(appPackageName)
+        mViewModel.appPackageName = appPackageName
 
         apploginMode = intent.getStringExtra("loginMode")
         if(TextUtils.isEmpty(apploginMode)){

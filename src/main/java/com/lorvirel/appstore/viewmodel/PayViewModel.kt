@@ -204,7 +204,7 @@ class PayViewModel : BaseViewModel() {
         val model = OrderCreateModel()
         // validateType and accountId are copied only when payment info exists. Later polling,
         // unbinding and reporting calls read them, so this must run before those calls.
-        val paymentInfo: ThirdPayInfo? = PayManager.onAssociation().payInfo
+        val paymentInfo: ThirdPayInfo? = PayManager.instance.getPayInfo()
         if (paymentInfo != null) {
             model.appSerialNo = paymentInfo.appSerialNo
             model.validateType = paymentInfo.validateType
@@ -225,7 +225,7 @@ class PayViewModel : BaseViewModel() {
             model.planCode = paymentInfo.planCode
             model.autoPayType = paymentInfo.autoPayType
             model.paymentKey = paymentInfo.paymentKey
-            val loginUserInfo: ResponseUser? = LoginManager.onAssociation().userInfo
+            val loginUserInfo: ResponseUser? = LoginManager.instance.getUserInfo()
             if (loginUserInfo != null) {
                 model.huanUserToken = loginUserInfo.userToken
             }

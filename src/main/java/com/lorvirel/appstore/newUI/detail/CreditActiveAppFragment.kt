@@ -33,7 +33,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
     private var categoryName: String? = null
 
     override fun initView() {
-        mBinding = dataBinding as CategoryBinding
+        mBinding = getDataBinding() as CategoryBinding
         mBinding.setLifecycleOwner(viewLifecycleOwner)
         mBinding.listModel = mViewModel
         mBinding.itemModel = this

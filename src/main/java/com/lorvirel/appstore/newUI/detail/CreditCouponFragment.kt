@@ -122,7 +122,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         if (lastModifyTimestamp > 0 && range in 1..3599999) {
             return
         }
-        val userLazy = LoginManager.instance.user
+        val userLazy = LoginManager.instance.getUser()
         // A null user also counts as having no phone and is sent to ConsumerActivity.
         if (TextUtils.isEmpty(userLazy?.phone)) {
             isNeedFinishTask = true
@@ -222,7 +222,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
 
     override fun loadData(page: Int, pageSize: Int) {
         super.loadData(page, pageSize)
-        val userLazy = LoginManager.instance.user
+        val userLazy = LoginManager.instance.getUser()
         // With no user logged in, a null token is passed.
         mViewModel.loadCouponList(userLazy?.userToken)
     }
@@ -248,7 +248,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
             // The flag is cleared first, so the pending claim is retried only once after
             // returning. It is sent only if a phone is now bound. currentPrize is kept.
             isNeedFinishTask = false
-            LoginManager.instance.user?.let {
+            LoginManager.instance.getUser()?.let {
                 if (!TextUtils.isEmpty(it.phone) && currentPrize != null) {
                     mViewModel.sendCardMessage(it.userToken, currentPrize!!.prizeId, currentPrize!!.createTime)
                 }

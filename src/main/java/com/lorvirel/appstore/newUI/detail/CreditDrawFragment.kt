@@ -60,7 +60,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
     }
 
     override fun initView() {
-        mBinding = dataBinding as CreditDrawBinding3
+        mBinding = getDataBinding() as CreditDrawBinding3
         mBinding.setLifecycleOwner(viewLifecycleOwner)
         mBinding.setViewModel(mViewModel)
         mBinding.setPageModel(this)

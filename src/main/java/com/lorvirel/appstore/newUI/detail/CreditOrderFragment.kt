@@ -37,7 +37,7 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
     override fun getViewModel(): Class<CreditOrderViewModel> = CreditOrderViewModel::class.java
 
     override fun initView() {
-        mBinding = dataBinding as LoadMoreGridBinding7
+        mBinding = getDataBinding() as LoadMoreGridBinding7
         mBinding.lifecycleOwner = this
     }
 

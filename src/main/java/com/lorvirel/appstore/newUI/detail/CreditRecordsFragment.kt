@@ -53,7 +53,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
     }
 
     override fun initView() {
-        binding = dataBinding as LoadingGridBinding
+        binding = getDataBinding() as LoadingGridBinding
         binding.fragment = this
         MouseFocusHelper.attach(binding.actionButton)
         mViewModel.message.observe(this, this::onRecordsChanged)

@@ -51,7 +51,7 @@ class PayLoginFragment : BaseFragment() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as AdDownloadBinding
+        mBinding = getDataBinding() as AdDownloadBinding
         mBinding.focusButton.setOnClickListener(::onLoginButtonClick)
     }
 

@@ -32,7 +32,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as ItemFocusBinding
+        mBinding = getDataBinding() as ItemFocusBinding
         mBinding.rightButton.setOnClickListener {
             // With no network the click only shows a toast. Nothing is reported and nothing is
             // pushed.
@@ -97,7 +97,7 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
             "auth_contact",
             "\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\u5ba2\u670d\uff0c\u5fae\u4fe1\u53f7\uff1aexample-support"
         )
-        mBinding.contactText.text=contact
+        mBinding.titleText.text=contact
         // Initial focus goes to the right button, not the left one, which exits.
         mBinding.rightButton.requestFocus()
         mViewModel.reportThirdAppAction(3)

@@ -26,7 +26,7 @@ class ThirdBindFragment : BaseThirdFragment() {
     }
 
     override fun initView() {
-        mBinding=dataBinding as RoundItemBinding
+        mBinding=getDataBinding() as RoundItemBinding
         val contact = PreferenceUtils.getString(
             applicationContext(),
             "auth_contact",

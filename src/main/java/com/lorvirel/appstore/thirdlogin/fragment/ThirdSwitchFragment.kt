@@ -97,7 +97,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
                         // message. Code 4 only shows a message.
                         5 -> {
                             val msg = getString(R.string.account_check_empty)
-                            toast(msg)
+                            msg.toast()
                             val currUser = mViewModel.currChangeUser
                             if (currUser != null) {
                                 deleteLocal(currUser)
@@ -105,7 +105,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
                         }
                         4 -> {
                             val msg = getString(R.string.account_check_error)
-                            toast(msg)
+                            msg.toast()
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
         LoginManager.instance.setUser(user)
         // Code 0 also reaches this fragment's own LoginEvent observer, which reloads the history.
         EventBus.getInstance().with(LoginEvent::class.java).value = LoginEvent(getString(R.string.str_login), 0, -1)
-        toast("${user.nickname} 欢迎回来")
+        "${user.nickname} 欢迎回来".toast()
 
         val userHistoryList = mViewModel.userHistoryList.value
         if (userHistoryList != null) {
@@ -176,7 +176,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
             if (list.contains(user)) {
                 val index = list.indexOf(user)
                 list.removeAt(index)
-                arrayObjectAdapter?.removeAt(index)
+                arrayObjectAdapter?.removeItems(index, 1)
 
                 if (list.isEmpty()) {
                     hideDelte()
@@ -188,44 +188,44 @@ class ThirdSwitchFragment : BaseThirdFragment() {
     }
 
     private fun deleteUser(user: ResponseUser) {
-        val currUser = LoginManager.instance.user
+        val currUser = LoginManager.instance.getUser()
         // Deleting the signed-in account also logs out. currDeleteUser lets the code 2 login event
         // remove it from the list.
         if (currUser != null && user.userToken == currUser.userToken) {
             mViewModel.currDeleteUser = user
             activity?.showAlertDialog<UserLogoutDialog> {
-                this.title = "确定从此设备退出并删除该账号吗？"
-                this.message = "欢视商店将同步退出并删除"
-                this.imageUrl = user.headImage
-                this.subtitle = user.nickname
+                setTitle("确定从此设备退出并删除该账号吗？")
+                setMessage("欢视商店将同步退出并删除")
+                setImageUrl(user.headImage)
+                setSubtitle(user.nickname)
                 // The cancel button carries the delete label, so onCancel performs the deletion.
                 // onConfirm and onDismiss only reset the presenter's last token.
-                this.cancelText = "确定删除"
-                this.onConfirm = {
+                setCancelText("确定删除")
+                setOnConfirm {
                     itemPresenter?.resetLastUserToken()
                 }
-                this.onCancel = {
+                setOnCancel {
                     deleteLocal(user)
                     this.logoutDelete()
                 }
-                this.onDismiss = {
+                setOnDismiss {
                     itemPresenter?.resetLastUserToken()
                 }
             }
         } else {
             activity?.showAlertDialog<UserLogoutDialog> {
-                this.title = "确定从此设备删除该账号吗？"
-                this.message = "欢视商店将同步删除"
-                this.imageUrl = user.headImage
-                this.subtitle = user.nickname
-                this.cancelText = "确定删除"
-                this.onConfirm = {
+                setTitle("确定从此设备删除该账号吗？")
+                setMessage("欢视商店将同步删除")
+                setImageUrl(user.headImage)
+                setSubtitle(user.nickname)
+                setCancelText("确定删除")
+                setOnConfirm {
                     itemPresenter?.resetLastUserToken()
                 }
-                this.onCancel = {
+                setOnCancel {
                     deleteLocal(user)
                 }
-                this.onDismiss = {
+                setOnDismiss {
                     itemPresenter?.resetLastUserToken()
                 }
             }
@@ -234,7 +234,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
     }
 
     private fun hideDelte() {
-        mViewModel.setDeleteShow(false)
+        mViewModel.isDeleteShow = false
         itemPresenter?.resetFocusRequestFlag()
 
         val list = mViewModel.userHistoryList.value
@@ -263,13 +263,13 @@ class ThirdSwitchFragment : BaseThirdFragment() {
     }
 
     private fun showDelete() {
-        mViewModel.setDeleteShow(true)
+        mViewModel.isDeleteShow = true
 
         val list = mViewModel.userHistoryList.value
         if (list != null) {
             // This assumes slot 0 holds the placeholder that hideDelte added.
             list.removeAt(0)
-            arrayObjectAdapter?.removeAt(0)
+            arrayObjectAdapter?.removeItems(0, 1)
             itemBridgeAdapter?.notifyDataSetChanged()
             mBinding.gridView.postDelayed({
                 mBinding.gridView.scrollToPosition(list.size - 1)
@@ -288,7 +288,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
             if (list.size > 6) {
                 val lastIndex = list.size - 1
                 list.removeAt(lastIndex)
-                arrayObjectAdapter?.removeAt(lastIndex)
+                arrayObjectAdapter?.removeItems(lastIndex, 1)
             }
             itemBridgeAdapter?.notifyItemRangeChanged(1, list.size - 1)
         }
@@ -304,7 +304,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
     }
 
     override fun initView() {
-        mBinding = dataBinding as HorizontalGridBinding
+        mBinding = getDataBinding() as HorizontalGridBinding
         itemPresenter = ThirdUserHistoryPresenter()
         // The presenter is kept in itemPresenter so the dialogs and delete mode can reset its
         // focus and token state.

@@ -24,7 +24,7 @@ class ThirdWebFragment : BaseThirdFragment() {
 
 
     override fun initView() {
-        mBinding = dataBinding as ScrollPanelBinding
+        mBinding = getDataBinding() as ScrollPanelBinding
 
     }
 

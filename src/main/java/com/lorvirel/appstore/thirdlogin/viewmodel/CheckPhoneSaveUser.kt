@@ -4,8 +4,8 @@ import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.login.model.response.ResponseUser
 
 /**
- * The nullable user is passed through unchanged to saveUserLogin.
+ * A null user is not saved.
  */
 suspend fun checkPhoneSaveUser(user: ResponseUser?) {
-    AppDatabase.instance.saveUserLogin(user)
+    AppDatabase.instance.saveUserLogin(user ?: return)
 }

@@ -20,13 +20,13 @@ suspend fun ThirdLoginViewModel.checkUserTimeOut(user: ResponseUser, scope: Coro
     if (model != null) {
         // Code 0 stores the token, caches the user and broadcasts the login.
         if (model.code == 0) {
-            PreferenceUtils.putString(applicationContext(scope), "lt", user.userToken, "LoginManager")
+            PreferenceUtils.putString(scope.applicationContext(), "lt", user.userToken, "LoginManager")
 
             // Runs in a new scope: not awaited, and not cancelled with scope.
             CoroutineScope(Dispatchers.IO).launch(block = { saveTimeoutUser(user) })
             LoginManager.instance.setUser(user)
             EventBus.getInstance().with(LoginEvent::class.java)
-                .value = LoginEvent(getString(scope, 2131886401), 0, Activity.RESULT_OK)
+                .value = LoginEvent(scope.getString(2131886401), 0, Activity.RESULT_OK)
         }
         // Every non-null response is published, including failure codes.
         userState.value = model

@@ -7,5 +7,5 @@ import com.lorvirel.appstore.login.model.response.ResponseUser
  * Nullable, like checkPhoneSaveUser; both call the same saveUserLogin.
  */
 suspend fun saveFetchedUser(user: ResponseUser?) {
-    AppDatabase.instance.saveUserLogin(user)
+    AppDatabase.instance.saveUserLogin(user ?: return)
 }

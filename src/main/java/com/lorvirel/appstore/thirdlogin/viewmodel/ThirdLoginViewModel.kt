@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 class ThirdLoginViewModel : BaseViewModel() {
 
-    private val repository: ConsumerRepository = ConsumerRepository()
+    val repository: ConsumerRepository = ConsumerRepository()
 
     val adData = MutableLiveData<AdTaskContentModel>()
     val phoneStateMode = MutableLiveData<ConsumerPhoneModel?>()
@@ -65,7 +65,7 @@ class ThirdLoginViewModel : BaseViewModel() {
 
     fun getAdSource() {
         launch {
-            val adTaskModel = withContext(Dispatchers.IO) { repository.fetchAdTaskModel() }
+            val adTaskModel = withContext(Dispatchers.IO) { getAdSourceTaskModel() }
             // Only the first content item is used. It takes openMaterielType from its parent task.
             adTaskModel ?: return@launch
             adTaskModel.adTaskContentModelList.run {
@@ -80,7 +80,7 @@ class ThirdLoginViewModel : BaseViewModel() {
 
     fun queryAuth(appPn: String, loginModel: Int) {
         launch {
-            val response = withContext(Dispatchers.IO) { repository.queryAuthRequest(appPn, loginModel) }
+            val response = withContext(Dispatchers.IO) { queryAuthResult(appPn, loginModel) }
             // A null response still posts false, so observers always get an answer.
             response ?: let {
                 authStateObservable.value = false
@@ -103,7 +103,7 @@ class ThirdLoginViewModel : BaseViewModel() {
 
     fun checkPhone(appPn: String, loginModel: String) {
         launch {
-            val response = withContext(Dispatchers.IO) { repository.checkPhoneState(appPn, loginModel) }
+            val response = withContext(Dispatchers.IO) { checkPhoneState(appPn, loginModel) }
             response ?: return@launch
             val data = response.data
             when (response.code) {
@@ -116,18 +116,18 @@ class ThirdLoginViewModel : BaseViewModel() {
                             // saved on IO, all before setUser publishes it.
                             PreferenceUtils.putString(this@launch.applicationContext(), "lt", userToken, "LoginManager")
                             withContext(Dispatchers.IO) {
-                                repository.saveUserPhoneForCheck(this@run)
+                                checkPhoneSaveUser(this@run)
                             }
                             LoginManager.instance.setUser(this)
                         }
                     }
                     // Marked bound even when no user is logged in.
-                    data?.bound = true
+                    data?.isBound = true
                     phoneStateMode.value = data
                 }
 
                 7 -> {
-                    data?.bound = false
+                    data?.isBound = false
 
                     data?.pollingAddress?.run {
                         // Resets both flags before the first round. If isCloseBound were left true
@@ -156,7 +156,7 @@ class ThirdLoginViewModel : BaseViewModel() {
 
     fun pushUserInfo(appPn: String, appName: String) {
         launch {
-            val response = withContext(Dispatchers.IO) { repository.pushUserInfoRequest(appPn, appName) }
+            val response = withContext(Dispatchers.IO) { pushUserInfoResult(appPn, appName) }
             response ?: return@launch
             authResultObservable.value = response.code == 0
         }
@@ -165,7 +165,7 @@ class ThirdLoginViewModel : BaseViewModel() {
     fun deleteUser(user:ResponseUser){
         launch {
             withContext(Dispatchers.IO) {
-                repository.deleteUserRequest(user)
+                deleteUserFromDb(user)
             }
             currDeleteUser = null
         }
@@ -173,7 +173,7 @@ class ThirdLoginViewModel : BaseViewModel() {
 
     fun getAgreement(pkgName: String) {
         launch {
-            val response = withContext(Dispatchers.IO) { repository.fetchAgreement(pkgName) }
+            val response = withContext(Dispatchers.IO) { getAgreementResult(pkgName) }
             response?.run {
                 // Non-zero codes leave the current list unchanged.
                 if (code == 0) agreementList.value = data
@@ -186,7 +186,7 @@ class ThirdLoginViewModel : BaseViewModel() {
             //获取 userModel
             val userModel = LoginManager.instance.getUserInfo() ?: return@launch
             val responseModel = withContext(Dispatchers.IO) {
-                repository.checkAccountResult(userModel)
+                checkAccountUserResult(userModel)
             }
             // A null response counts as unhealthy.
             accountHeathObservable.value = responseModel?.code == 0
@@ -196,7 +196,7 @@ class ThirdLoginViewModel : BaseViewModel() {
     fun checkAccount(token: String) {
         launch {
             val responseModel = withContext(Dispatchers.IO) {
-                repository.checkAccountRequest(token)
+                checkAccountTokenResult(token)
             }
             accountHeathObservable.value = responseModel?.code == 0
         }
@@ -205,7 +205,7 @@ class ThirdLoginViewModel : BaseViewModel() {
     fun reportThirdAppAction(actionModel: Int) {
         launch {
             val responseModel = withContext(Dispatchers.IO) {
-                repository.reportThirdAppActionRequest(actionModel)
+                reportThirdAppActionResult(actionModel)
             }
         }
     }
@@ -214,7 +214,7 @@ class ThirdLoginViewModel : BaseViewModel() {
         // Set before the launch, so it holds the user even while the request is pending.
         currChangeUser = user
         launch {
-            repository.checkUserTimeOutRequest(user)
+            checkUserTimeOut(user, this)
         }
     }
 
@@ -241,7 +241,7 @@ class ThirdLoginViewModel : BaseViewModel() {
                 }
             }
             val historyCollection = withContext(Dispatchers.IO) {
-                repository.fetchUserHistory()
+                getUserHistoryResult()
             }
             val newTokenUser = ResponseUser()
             // The "new" placeholder is always the first entry of a freshly built list.
@@ -252,10 +252,10 @@ class ThirdLoginViewModel : BaseViewModel() {
             // Only the last entry is dropped. For example, placeholder plus 6 history items gives
             // 7, which trims to 6, and that item is also removed from stored history.
             if (userList.size > 6) {
-                val user: ResponseUser? = userList[userList.size - 1]
+                val user: ResponseUser = userList[userList.size - 1]
                 userList.remove(user)
                 withContext(Dispatchers.IO) {
-                    repository.removeUserHistoryItem(user)
+                    deleteUserHistory(user)
                 }
             }
            userHistoryList.value = userList
@@ -265,7 +265,7 @@ class ThirdLoginViewModel : BaseViewModel() {
     fun getCodeByUser() {
         launch {
             val responseModel = withContext(Dispatchers.IO) {
-                repository.fetchCodeByUser()
+                getCodeByUserData()
             }
             responseModel?.let {
                 if (it.code == 0) {
@@ -278,7 +278,7 @@ class ThirdLoginViewModel : BaseViewModel() {
     fun getAgreeText(agreeUrl: String) {
         launch {
             val responseModel = withContext(Dispatchers.IO) {
-                repository.getAgreeTextRequest(agreeUrl)
+                getAgreeTextResult(agreeUrl)
             }
             responseModel?.let {
                 // Empty text is ignored, so the previous value stays.
@@ -292,7 +292,7 @@ class ThirdLoginViewModel : BaseViewModel() {
     fun checkStoreSubscribe() {
         launch {
             val subscribeResult = withContext(Dispatchers.IO) {
-                repository.checkStoreSubscribeResult()
+                checkStoreSubscribeResult()
             }
             checkStore.value = subscribeResult
         }
@@ -324,7 +324,7 @@ class ThirdLoginViewModel : BaseViewModel() {
             if (isCloseBound) return@launch
             delay(time)
             val userModel = withContext(Dispatchers.IO) {
-                repository.fetchUserModel(url)
+                fetchUserInfoModel(url)
             }
             // Keeps polling only while the phone is still missing and loadingBound is set. Once
             // loadingBound is false, a missing phone ends the loop without publishing userMode.
@@ -352,7 +352,7 @@ class ThirdLoginViewModel : BaseViewModel() {
                     this.phone = it.phone
                     PreferenceUtils.putString(this@launch.applicationContext(), "lt", userToken, "LoginManager")
                     withContext(Dispatchers.IO) {
-                        repository.saveUserToken(this@run)
+                        saveFetchedUser(this@run)
                     }
                     LoginManager.instance.setUser(this)
                     userMode.value = this
