@@ -62,7 +62,7 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
         mBinding.labelText.text =
             PreferenceUtils.getString(applicationContext, "auth_contact", "");
         //检查是否登录
-        if (isLogin(this)) {
+        if (isLogin()) {
             changePager(1)
         } else {
             changePager(0)
@@ -80,7 +80,7 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
     }
 
     private fun onLoginEvent(event: LoginEvent) {
-        val code = event.code
+        val code = event.getCode()
         if (code == 0) {
             changePager(1)
         }
@@ -90,8 +90,8 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
         // Each page's fragment is tagged with its number as a string ("0", "1", "2"), so an
         // existing one is reused instead of recreated.
         var fragment =
-            supportFragmentManager.j0(page.toString())
-        val transaction = supportFragmentManager.m()
+            supportFragmentManager.findFragmentByTag(page.toString())
+        val transaction = supportFragmentManager.beginTransaction()
         when (fragment) {
             null -> {
                 fragment = when (page) {
@@ -106,12 +106,12 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
                     }
                     else -> throw NullPointerException()
                 }
-                transaction.b(2131362177, fragment, page.toString())
+                transaction.add(2131362177, fragment, page.toString())
             }
-            else -> transaction.y(fragment)
+            else -> transaction.show(fragment)
         }
-        currentFragment?.let { transaction.p(it) }
-        transaction.i()
+        currentFragment?.let { transaction.hide(it) }
+        transaction.commit()
         // Repeated because the branch above only runs for a new fragment. A reused page still
         // needs constraintRoot shown for 0 and 1 and hidden for 2.
         if (page == 0) {
@@ -131,7 +131,7 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
      * and 9 report -2, -6, -7, -3 and -9 then close. Other codes are ignored.
      */
     private fun onPayEvent(event: PayEvent) {
-        val code = event.code
+        val code = event.getCode()
         if (code == 0) {
             finish()
         } else if (code == 1) {
@@ -163,18 +163,18 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
      * Looks up all three page tags; pages never shown are skipped.
      */
     private fun releaseFragment() {
-        val transaction = supportFragmentManager.m()
-        var fragment = supportFragmentManager.j0(0.toString())
+        val transaction = supportFragmentManager.beginTransaction()
+        var fragment = supportFragmentManager.findFragmentByTag(0.toString())
         if (fragment != null) {
-            transaction.m(fragment)
+            transaction.remove(fragment)
         }
-        fragment = supportFragmentManager.j0(1.toString())
+        fragment = supportFragmentManager.findFragmentByTag(1.toString())
         if (fragment != null) {
-            transaction.m(fragment)
+            transaction.remove(fragment)
         }
-        fragment = supportFragmentManager.j0(2.toString())
+        fragment = supportFragmentManager.findFragmentByTag(2.toString())
         if (fragment != null) {
-            transaction.m(fragment)
+            transaction.remove(fragment)
         }
         this.currentFragment = null
     }

@@ -22,7 +22,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.model.response.ResponseUser
 import com.lorvirel.appstore.pay.PayManager
 import com.lorvirel.appstore.thirdpay.ThirdPayInfo
-import com.lorvirel.appstore.ui.span.SpanConfig
+import com.lorvirel.appstore.adapter.setup.Dimens
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.PayEvent
 import kotlinx.coroutines.CoroutineScope
@@ -83,7 +83,7 @@ class PayViewModel : BaseViewModel() {
         } finally {
             // Fall back to the local placeholder ad when nothing could be loaded.
             val model = adTaskContentModel
-                ?: AdTaskContentModel(localImageRes = R.drawable.adaptive_mine)
+                ?: AdTaskContentModel(imageId = R.drawable.adaptive_mine)
             if (view != null) {
                 view.visibility = View.VISIBLE
                 view.bind(model)
@@ -105,7 +105,7 @@ class PayViewModel : BaseViewModel() {
         adTaskModel.adTaskContentModelList?.firstOrNull()
             ?.apply {
                 openMaterielType = adTaskModel.openMaterielType
-                heightSpan = SpanConfig.Ad.heightSpan()
+                heightSpan = Dimens.Span.adHeight()
             }
             ?.let {
                 adTaskContentLiveData.value = it
@@ -121,7 +121,7 @@ class PayViewModel : BaseViewModel() {
         val list = adTaskModel.adTaskContentModelList ?: return
         for (item in list) {
             item.openMaterielType = adTaskModel.openMaterielType
-            item.heightSpan = SpanConfig.Ad.heightSpan()
+            item.heightSpan = Dimens.Span.adHeight()
         }
         adDataLiveData.value = list
     }

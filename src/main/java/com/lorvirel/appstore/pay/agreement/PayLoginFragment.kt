@@ -79,7 +79,7 @@ class PayLoginFragment : BaseFragment() {
             withContext(Dispatchers.IO) {
                 Api.service.loginQrCode(
                     AppConfig.mossBaseUrl + "api/v1/wechat/login",
-                    Api.buildActionType("arrange", developer = develop(), user = user(), device = device())
+                    Api.buildActionType("arrange", developerI = develop(), userI = user(), deviceI = device())
                 ).data
             }
         }.onSuccess {
@@ -139,7 +139,7 @@ class PayLoginFragment : BaseFragment() {
                 val model = withContext(Dispatchers.IO) {
                     LoginManager.instance.requestUserInfo(
                         address,
-                        Api.buildActionType("arrange", developer = develop(), user = user(), device = device())
+                        Api.buildActionType("arrange", developerI = develop(), userI = user(), deviceI = device())
                     )
                 }
                 // A null model with polling already false ends the loop without any UI change,

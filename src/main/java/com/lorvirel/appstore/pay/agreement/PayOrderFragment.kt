@@ -22,7 +22,7 @@ class PayOrderFragment : BaseFragment() {
     }
 
     override fun initData() {
-        mViewModel.getAgreeText().observe(this) { showAgreeText(it) }
+        mViewModel.agreeText.observe(this) { showAgreeText(it) }
         mViewModel.fetchAgreeText()
     }
 
