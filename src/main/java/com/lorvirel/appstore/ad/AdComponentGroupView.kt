@@ -23,7 +23,7 @@ class AdComponentGroupView(context: Context, attrs: AttributeSet?) :
     fun setAdData(adData: List<AdTaskContentModel>) {
         // One column per item puts every ad in a single row; an empty list passes a column count
         // of zero.
-        setData(ComponentDataModel(data = adData, itemLayoutId = R.layout.item_down_ad_view,column = adData.size))
+        add(ComponentDataModel(data = adData, itemLayoutId = R.layout.item_down_ad_view,column = adData.size))
         notifyDataChanged()
     }
 

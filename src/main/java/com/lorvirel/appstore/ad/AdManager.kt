@@ -99,14 +99,14 @@ class AdManager {
             Api.service.getAppDetailExtAsync(Api.buildMossActionType("list",params = Param().apply {
                 this.pn = pn
                 appid = appId
-            },developer = Developer().apply {
+            },developerI = Developer().apply {
                 apikey = "YOUR_API_KEY"
                 secretkey = "YOUR_SECRET_KEY"
                 packagename = "com.syvovio.appstore"
                 vercode = 80200000
                 vername = "8.2.0.0"
                 spVercode = 20
-            },token = ""))
+            },userI = null))
         }catch (e:Throwable){
             e.printStackTrace()
             null

@@ -167,7 +167,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                 onFinish?.invoke()  // 通知开屏广告结束
                 removePropertyListener() // 销毁属性监听服务
             }
-            activity.compatShowDialog(false) { adDialog.show(ft, tag) } // 显示开屏广告
+            this@AdSplashPlayer.activity.compatShowDialog(false) { adDialog.show(ft, tag) } // 显示开屏广告
         }
     }
 

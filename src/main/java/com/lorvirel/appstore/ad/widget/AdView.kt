@@ -64,8 +64,7 @@ class AdView : RoundFrameLayout,
     private fun openRouter() {
         try {
             adModel?.let { model ->
-                mossRouter(
-                    context,
+                context.mossRouter(
                     model.packageName,
                     model.openParam,
                     model.openType,
@@ -78,7 +77,7 @@ class AdView : RoundFrameLayout,
         }
     }
 
-    private fun applyModel(model: AdTaskContentModel) {
+    fun applyModel(model: AdTaskContentModel) {
         countDownView?.visibility = GONE
 
         if (model.countdownShow == 1 && model.countdown > 0) {
@@ -303,7 +302,7 @@ class AdView : RoundFrameLayout,
             if (reportTimer) {
                 adView.adModel?.let { model ->
                     model.tmMonitorList?.let { list ->
-                        val position = adView.videoView?.currentPosition ?: 0L
+                        val position = adView.videoView?.getCurrentPosition() ?: 0L
                         for (report in list) {
                             val time = report.exposureTime ?: -1L
                             // A monitor fires only when the video position equals its exposure

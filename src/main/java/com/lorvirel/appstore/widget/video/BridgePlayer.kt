@@ -21,7 +21,7 @@ import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.widget.GenericMotionUtil
-import e.f.l.b0
+import androidx.core.view.ViewCompat
 import dradelor.sdk.support.player.ijk.player.huan.depend.standard.IHuanMediaPlayer
 
 open class BridgePlayer @JvmOverloads constructor(
@@ -51,8 +51,8 @@ open class BridgePlayer @JvmOverloads constructor(
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_bridge_player, this, true)
         videoView = binding.playerView
         defaultViewParent = binding.root as ViewGroup
-        setVideoContainer(binding.frameLayout)
-        videoView?.useController = true
+        videoContainer = binding.frameLayout
+        videoView?.setUseController(true)
     }
 
     private fun autoHidePlayList() {
@@ -120,7 +120,7 @@ open class BridgePlayer @JvmOverloads constructor(
         }
         // The adapter and listeners are attached only on the first open; later opens reuse them.
         if (binding.listView.getAdapter() == null) {
-            AdapterSetup.setUp(binding.listView, dataSourceObservable, R.layout.item_bridge_player_list, null, this, this)
+            AdapterSetup.setUp(binding.listView, dataSourceObservable as MutableLiveData<List<AssetModel>?>?, R.layout.item_bridge_player_list, null, this, this)
             binding.switchView.setOnCheckedChangeListener { _, isChecked ->
                 updateReplayStatus(isChecked)
             }
@@ -223,13 +223,13 @@ open class BridgePlayer @JvmOverloads constructor(
     fun overPlayer() {
         // isPlayOver stays true until a new list is set and position 0 is played.
         isPlayOver = true
-        videoView?.useController = false
+        videoView?.setUseController(false)
         hideEmptyTip()
         hidePlayList()
         showOverView()
     }
 
-    override suspend fun loadAssetData(asset: AssetModel?, position: Int) {
+    override suspend fun loadAssetData(asset: AssetModel, position: Int) {
         super.loadAssetData(asset, position)
         showController()
     }
@@ -241,7 +241,7 @@ open class BridgePlayer @JvmOverloads constructor(
         if (position == 0 && isAssetsChange) {
             isAssetsChange = false
             isPlayOver = false
-            videoView?.useController = true
+            videoView?.setUseController(true)
             hideOverView()
         } else {
             if (position == currentPosition) {
@@ -286,7 +286,7 @@ open class BridgePlayer @JvmOverloads constructor(
         val assetModel = dataSourceList?.get(position)
         assetModel?.apply {
             playUrl = asset.playUrl
-            isPlaying = true
+            playing = true
         }
         super.prepareDataSource(asset, position, autoPlay)
         if (isPlayListVisible()) {
@@ -373,7 +373,7 @@ open class BridgePlayer @JvmOverloads constructor(
 
                         if (!isControlVisible) {
                             errorView?.let {
-                                it.setToggleScreen(false)
+                                it.isToggleScreen = false
                                 it.showRetryButton(View.GONE)
                             }
                         } else {
@@ -410,7 +410,7 @@ open class BridgePlayer @JvmOverloads constructor(
                     }
                     KeyEvent.KEYCODE_MENU -> {
                         // A playback state of -1 blocks the menu and the controller.
-                        if (videoView.playbackState != -1) {
+                        if (videoView.getPlaybackState() != -1) {
                             showPlayList()
                             return true
                         }
@@ -418,7 +418,7 @@ open class BridgePlayer @JvmOverloads constructor(
                     else -> {
                     }
                 }
-                if (videoView.playbackState != -1) {
+                if (videoView.getPlaybackState() != -1) {
                     showController()
                 }
                 // Keys not consumed above go to the video view. They are reported as handled if
@@ -431,7 +431,7 @@ open class BridgePlayer @JvmOverloads constructor(
 
     override fun onError(mp: IHuanMediaPlayer?, what: Int, extra: Int): Boolean {
         // The controller and overlays are disabled and hidden before the base error handling runs.
-        videoView.useController = false
+        videoView.setUseController(false)
         hideController()
         hidePlayList()
         return super.onError(mp, what, extra)
@@ -474,21 +474,21 @@ open class BridgePlayer @JvmOverloads constructor(
         }
     }
 
-    override fun bind(dataBinding: ViewDataBinding, data: AssetModel, position: Int) {
+    override fun bind(dataBinding: ViewDataBinding, data: AssetModel?, position: Int) {
         if (dataBinding is VoiceAssetBinding) {
             dataBinding.container.setOnFocusChangeListener { v, hasFocus ->
                 dataBinding.titleText.isSelected = hasFocus
                 if (hasFocus) {
-                    b0.d(v).d(1.1f).e(1.1f).f(50).l()
+                    ViewCompat.animate(v).scaleX(1.1f).scaleY(1.1f).setDuration(50).start()
                 } else {
-                    b0.d(v).d(1f).e(1f).f(50).l()
+                    ViewCompat.animate(v).scaleX(1f).scaleY(1f).setDuration(50).start()
                 }
 
             }
         }
     }
 
-    override fun itemClick(holder: DataBindingViewHolder, data: AssetModel, position: Int) {
+    override fun itemClick(holder: DataBindingViewHolder, data: AssetModel?, position: Int) {
         logDebug("onItemClick", position.toString())
         playPosition(position)
     }

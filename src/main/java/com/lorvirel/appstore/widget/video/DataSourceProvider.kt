@@ -10,10 +10,10 @@ interface DataSourceProvider {
     suspend fun getDataSource(
         beanId: String,
         pageNo: Int = 0
-    ): AssetModel
+    ): AssetModel?
 
     /**
      * Unlike getDataSource, pageNo has no default here; tskCd may be left null.
      */
-    suspend fun getAdSource(pageNo: Int , tskCd: String? = null,): AdTaskContentModel
+    suspend fun getAdSource(pageNo: Int , tskCd: String? = null,): AdTaskContentModel?
 }

@@ -42,11 +42,11 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
     private var bindAppPackage: String? = null
 
     init {
-        dynamicController = false
+        isDynamicController = false
         GenericMotionUtil.setOnGenericMotionListener(this)
     }
 
-    override fun bind(binding: ViewDataBinding, data: AssetModel, position: Int) {
+    override fun bind(binding: ViewDataBinding, data: AssetModel?, position: Int) {
     }
 
     /**
@@ -55,7 +55,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action != KeyEvent.ACTION_DOWN) return false
-        videoView.playbackState
+        videoView.getPlaybackState()
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_UP -> {
                 changeHandler?.removeCallbacksAndMessages(null)
@@ -86,13 +86,13 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
 
                 if (isControlVisible && !isAdPlaying) {
                     if (null != errorView && errorView!!.visibility == View.VISIBLE) {
-                        errorView!!.setToggleScreen(false)
+                        errorView!!.isToggleScreen = false
                         errorView!!.showRetryButton(View.GONE)
                         // Returning false lets the host handle back while the error view is shown.
                         return false
                     }
                     // Hiding the controller also resumes playback if it was paused.
-                    if (!videoView.isPlaying) {
+                    if (!videoView.isPlaying()) {
                         videoView.start()
                     }
                     hideController()
@@ -100,7 +100,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
                 }
 
                 if (null != errorView) {
-                    errorView!!.setToggleScreen(false)
+                    errorView!!.isToggleScreen = false
                     errorView!!.showRetryButton(View.GONE)
                 }
                 return false
@@ -123,7 +123,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
         emptyTipHandler = Handler()
         defaultViewParent = binding.root as ViewGroup
         videoContainer = binding.playerContainer
-        preparePlaceHolder = true
+        setPreparePlaceHolder(true)
     }
 
     fun isFullScreen() = isFullScreen
@@ -136,7 +136,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
         isFullScreen = fullScreen
     }
 
-    override fun itemClick(holder: DataBindingViewHolder, data: AssetModel, position: Int) {
+    override fun itemClick(holder: DataBindingViewHolder, data: AssetModel?, position: Int) {
         logDebug("onItemClick", position.toString())
         playPosition(position)
     }
@@ -172,7 +172,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
         }
     }
 
-    override fun onCompletion(player: IHuanMediaPlayer) {
+    override fun onCompletion(player: IHuanMediaPlayer?) {
         super.onCompletion(player)
     }
 
@@ -188,7 +188,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
         return true
     }
 
-    override fun onPrepared(player: IHuanMediaPlayer) {
+    override fun onPrepared(player: IHuanMediaPlayer?) {
         super.onPrepared(player)
         videoView.setUseController(true)
         showController()
@@ -224,7 +224,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
             logDebug("playStartAd", "前贴广告不为null，加载广告中 id=${adSplashSource?.id} $isControlVisible")
             if (Thread.currentThread().isAlive) tryCatch {
                 // The previous video is released only when playbackState is non-zero.
-                if (videoView.playbackState != 0) {
+                if (videoView.getPlaybackState() != 0) {
                     videoView.release(true)
                 }
             }
@@ -290,7 +290,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
 
     override fun resume() {
         // The placeholder covers the view while no stream is prepared.
-        if (!videoView.isInPlaybackState) showPreparedPlaceHolder(false)
+        if (!videoView.isInPlaybackState()) showPreparedPlaceHolder(false)
         super.resume()
     }
 
@@ -314,7 +314,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
         if (lastAssetModel != null && !GlideLoader.isActivityDestoryed(context)) run {
             GlideLoader.loadImage(
                 lastAssetModel!!.cover,
-                videoView.cover,
+                videoView.getCover(),
                 dradelor.sdk.support.ui.R.color.white_10,
                 dradelor.sdk.support.ui.R.color.white_10,
                 true
@@ -330,7 +330,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
     fun visibleStart() {
         isVisibleStart = true
         // Playback resumes only when the player is not already playing and no ad is running.
-        if (!videoView.isInPlaybackState && !isAdPlaying) {
+        if (!videoView.isInPlaybackState() && !isAdPlaying) {
             videoView.showCover(View.GONE)
             resume()
         }

@@ -20,7 +20,7 @@ class ItemPlayer @JvmOverloads constructor(
     private fun loadCover() {
         if (!GlideLoader.isActivityDestoryed(context)) GlideLoader.loadImage(
             coverImageUrl,
-            videoView?.cover,
+            videoView?.getCover(),
             dradelor.sdk.support.ui.R.color.white_10,
             dradelor.sdk.support.ui.R.color.white_10,
             true
@@ -32,7 +32,7 @@ class ItemPlayer @JvmOverloads constructor(
         return super.onError(player, what, extra)
     }
 
-    override fun onPrepared(player: IHuanMediaPlayer) {
+    override fun onPrepared(player: IHuanMediaPlayer?) {
         super.onPrepared(player)
         videoView.showCover(View.GONE)
     }
@@ -42,7 +42,7 @@ class ItemPlayer @JvmOverloads constructor(
         // The asset's cover is shown while preparing, and onPrepared hides it.
         GlideLoader.loadImage(
             asset.cover,
-            videoView?.cover,
+            videoView?.getCover(),
             dradelor.sdk.support.ui.R.color.white_10,
             dradelor.sdk.support.ui.R.color.white_10,
             false

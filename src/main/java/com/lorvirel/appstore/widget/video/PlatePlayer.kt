@@ -114,7 +114,7 @@ class PlatePlayer : StandardPlayer {
     override fun resume() {
         // A player still in a playback state simply restarts. Otherwise the last asset is prepared
         // again with forced re-change. With no previous asset, nothing happens.
-        if (videoView.isInPlaybackState) {
+        if (videoView.isInPlaybackState()) {
             videoView.start()
         } else {
             if (lastAssetModel != null) {

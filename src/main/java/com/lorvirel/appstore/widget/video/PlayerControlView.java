@@ -570,6 +570,14 @@ public class PlayerControlView extends FrameLayout implements IMediaController, 
         }
     }
 
+    /**
+     * Shows the controller for the configured timeout.
+     */
+    @Override
+    public void show() {
+        show(showTimeoutMs);
+    }
+
     @Override
     public void show(int time) {
         // Progress and focus are set up only on the first show; later calls just refresh the

@@ -1272,6 +1272,10 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
+    fun setPreparedPlaceholder(preparedPlaceHolder: Boolean) {
+        mPreparedPlaceHolder = preparedPlaceHolder
+    }
+
     fun setResizeMode(ratio: Int) {
         // The ratio is applied only to render views attached after this call.
         mCurrentAspectRatio = ratio

@@ -61,28 +61,28 @@ open class StandardPlayer @JvmOverloads constructor(
      * Requires the context to resolve to an activity.
      */
     val contentViewGroup: ViewGroup
-        get() = context.getActivityContext().findViewById(android.R.id.content)
+        get() = context.getActivityContext().findViewById<ViewGroup>(android.R.id.content)
 
     val currentAsset: AssetModel?
         get() = lastAssetModel
 
     val playbackState: Int
-        get() = videoView.playbackState
+        get() = videoView.getPlaybackState()
 
     /**
      * 0 when no player exists yet.
      */
     val playerPosition: Long
-        get() = videoView.player?.currentPosition ?: 0L
+        get() = videoView.getPlayer()?.currentPosition ?: 0L
 
     val isControlVisible: Boolean
-        get() = videoView.isControllerVisible
+        get() = videoView.isControllerVisible()
 
     val isInit: Boolean
-        get() = videoView.isInPlaybackState
+        get() = videoView.isInPlaybackState()
 
     val isPlaying: Boolean
-        get() = videoView.isPlaying
+        get() = videoView.isPlaying()
 
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -97,7 +97,7 @@ open class StandardPlayer @JvmOverloads constructor(
     }
 
     private fun onPlayerStateChanged() {
-        playStatusBlock?.invoke(lastAssetModel?.id, isPlaying, videoView.playbackState)
+        playStatusBlock?.invoke(lastAssetModel?.id, isPlaying, videoView.getPlaybackState())
     }
 
     override fun onCompletion(iMediaPlayer: IHuanMediaPlayer?) {
@@ -127,10 +127,10 @@ open class StandardPlayer @JvmOverloads constructor(
         state = Lifecycle.Event.ON_DESTROY
     }
 
-    override fun onError(iMediaPlayer: IHuanMediaPlayer, what: Int, extra: Int): Boolean {
+    override fun onError(iMediaPlayer: IHuanMediaPlayer?, what: Int, extra: Int): Boolean {
         logDebug("onError", "$what $extra")
         videoView.showError()
-        videoView.useController = false
+        videoView.setUseController(false)
         hideController()
         onPlayerStateChanged()
         // Returning true marks the error handled. The controller is disabled so only the error
@@ -140,7 +140,7 @@ open class StandardPlayer @JvmOverloads constructor(
 
     override fun onInfo(iMediaPlayer: IHuanMediaPlayer, what: Int, extra: Int): Boolean {
         if (what == 3) {
-            videoView.player?.let {
+            videoView.getPlayer()?.let {
                 it.playbackState = 7
             }
         }
@@ -204,7 +204,7 @@ open class StandardPlayer @JvmOverloads constructor(
                 a.recycle()
             }
             videoView?.let {
-                it.useController = useController
+                it.setUseController(useController)
 
                 it.setShowBuffering(showBuffering)
                 it.setResizeMode(resizeMode)
@@ -217,7 +217,7 @@ open class StandardPlayer @JvmOverloads constructor(
                 )
                 // Tapping retry goes through resume(), which restarts or re-prepares the last
                 // asset.
-                errorView!!.setErrorBlock {
+                errorView!!.errorBlock = {
                     resume()
                 }
                 videoView?.setCustomErrorView(errorView!!)
@@ -262,7 +262,7 @@ open class StandardPlayer @JvmOverloads constructor(
                         hideController()
                         assetModel.let {
                             if (showErrorStatus) {
-                                toast("视频资源获取失败，请稍后尝试")
+                                "视频资源获取失败，请稍后尝试".toast()
                                 videoView.showSourceError()
                             }
                         }
@@ -288,9 +288,9 @@ open class StandardPlayer @JvmOverloads constructor(
         // The previous asset is flagged as not playing only when switching to a different id.
         // Replaying the same asset keeps the flag set.
         if (lastAssetModel?.id != asset.id) {
-            lastAssetModel?.isPlaying = false
+            lastAssetModel?.playing = false
         }
-        asset.isPlaying = true
+        asset.playing = true
         lastAssetModel = asset
         // The monitor report is sent at most once per asset instance. The flag is only set when
         // monitorCodes exist, so a later call can still report once codes arrive.
@@ -311,7 +311,7 @@ open class StandardPlayer @JvmOverloads constructor(
         videoView.setControllerShowTimeoutMs(5000)
         videoView.setVideoTitle(asset.assetName)
         videoView.tag = asset.id
-        if (videoView.useController && isDynamicController) videoView.setCustomControllerView(
+        if (videoView.getUseController() && isDynamicController) videoView.setCustomControllerView(
             getControllerRes()
         )
         prepareSource(autoStart = true, preparedPlay = preparedPlay)
@@ -359,7 +359,7 @@ open class StandardPlayer @JvmOverloads constructor(
     }
 
     open fun resume() {
-        if (videoView.isInPlaybackState) {
+        if (videoView.isInPlaybackState()) {
             videoView.start()
         } else {
             lastAssetModel?.let {
@@ -391,7 +391,7 @@ open class StandardPlayer @JvmOverloads constructor(
         videoView.setPreparedPlaceholder(isPlaceHolder)
     }
 
-    fun setResizeMode(@AspectRatioFrameLayout.ResizeMode resizeMode: Int) {
+    fun setResizeMode(resizeMode: Int) {
         videoView.setResizeMode(resizeMode)
     }
 
@@ -413,7 +413,7 @@ open class StandardPlayer @JvmOverloads constructor(
     }
 
     open fun start() {
-        if (videoView.isPlaying) {
+        if (videoView.isPlaying()) {
             return
         }
         videoView.showCover(View.GONE)

@@ -49,7 +49,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
         return result.data
     }
 
-    override suspend fun getAdSource(adType: Int, packageName: String): AdTaskContentModel? {
+    override suspend fun getAdSource(adType: Int, packageName: String?): AdTaskContentModel? {
         // The ad task lookup runs on the IO dispatcher. When no task is found, this returns null
         // before any content is read.
         val taskModel = withContext(Dispatchers.IO) {
@@ -64,9 +64,9 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
 
     fun getAssetData(sourceId: String, callBack: ((AssetModel?) -> Unit)? = null) {
         var source: AssetModel? = null
-        launch(catchBlock = {
+        launch(block = {
             callBack?.invoke(source)
-        }, tryBlock = {
+        }, handlerDataBlock = {
             source = withContext(Dispatchers.Main) {
                 getDataSource(sourceId)
             }
@@ -74,7 +74,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
     }
 
     fun getCommunityAssetsWithMoss(communityId: String) {
-        launch(tryBlock = {
+        launch(handlerDataBlock = {
             val url = AppConfig.mossBaseUrl + "/api/v1/communitys/" + communityId
             val type = Api.buildMossActionType("detail", Param().apply {
                 rows = 20
@@ -113,7 +113,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
         if (value != null) {
             asset = AssetModel()
             if (!value.mediaList.isNullOrEmpty()) {
-                asset.playUrl = value.mediaList[0].filepath
+                asset.playUrl = value.mediaList!![0].filepath
             }
             asset.id = sourceId
             asset.assetName = value.assetName
@@ -129,7 +129,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
         get() = assetSourceList
 
     fun getListAssets(videoList: String) {
-        launch(tryBlock = {
+        launch(handlerDataBlock = {
             val list = ArrayList<AssetModel>()
             try {
                 val source = Gson().fromJson(videoList, AssetsListModel::class.java)
@@ -155,7 +155,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
     }
 
     fun getShortDetail(assetId: String) {
-        launch(tryBlock = {
+        launch(handlerDataBlock = {
             val value = getAssetModel(assetId)
             assetSource.value = AssetModel().apply {
                 // A failed detail fetch still posts a model, with an empty name and cover and a

@@ -72,7 +72,7 @@ open class ListPlayerView: FrameLayout,
     fun bindData(model: AssetModel, pageName: String = defaultPage, width: Int = 0, height: Int = 0) {
         this.pageName = pageName
         this.assetModel = model
-        setCover(model.getCover())
+        setCover(model.cover)
     }
 
     /**
@@ -212,7 +212,7 @@ open class ListPlayerView: FrameLayout,
         val playerView = pagePlay.playerView
         playerView?.also {
             // 单页面下存储当前播放的进度
-            PageListPlayManager.instance.setPlayPosition(it.getCurrentPosition())
+            PageListPlayManager.instance.playPosition = it.getCurrentPosition()
 
             it.pause()
 
@@ -249,7 +249,7 @@ open class ListPlayerView: FrameLayout,
         pageListPlay?.getPlayer()
         try {
             PageListPlayManager.instance.preparedMediaSource(assetModel) {
-                val playUrl = assetModel.getPlayUrl()
+                val playUrl = assetModel.playUrl
                 if (playUrl.isNullOrEmpty()) {
                     logWarn("playAsset", "媒资异常跳过初始化")
                     return@preparedMediaSource
@@ -269,31 +269,31 @@ open class ListPlayerView: FrameLayout,
                     return@preparedMediaSource
                 }
 
-                exoPlayerView?.setVideoURI(Uri.parse(cloneModel.getPlayUrl()))
+                exoPlayerView?.setVideoURI(Uri.parse(cloneModel.playUrl))
 
-                exoPlayerView?.setLooping(PageListPlayManager.instance.getPlayerRepeatModel())
+                exoPlayerView?.setLooping(PageListPlayManager.instance.playerRepeatModel)
                 exoPlayerView?.setOnErrorListener(this@ListPlayerView)
                 exoPlayerView?.setOnInfoListener(this@ListPlayerView)
                 exoPlayerView?.setOnCompletionListener(this@ListPlayerView)
                 exoPlayerView?.setOnPreparedListener(this@ListPlayerView)
                 exoPlayerView?.setVideoTitle(assetModel.assetName)
 
-                val playPosition = PageListPlayManager.instance.getPlayPosition()
-                val playAssetId = PageListPlayManager.instance.getAssetId()
+                val playPosition = PageListPlayManager.instance.playPosition
+                val playAssetId = PageListPlayManager.instance.assetId
                 // Resumes only for the same asset id with a positive position. The id is then
                 // overwritten, so a different asset starts from the beginning.
-                if (playAssetId == assetModel.getId() && playPosition > 0) {
+                if (playAssetId == assetModel.id && playPosition > 0) {
                     exoPlayerView?.seekTo(playPosition)
                 }
 
-                PageListPlayManager.instance.setAssetId(assetModel.getId())
+                PageListPlayManager.instance.assetId = assetModel.id
 
                 // The monitor report is sent at most once per model. The flag is set before
                 // sending.
-                if (!assetModel.isReportShow()) {
-                    val monitorCodes = assetModel.getMonitorCodes()
+                if (!assetModel.isReportShow) {
+                    val monitorCodes = assetModel.monitorCodes
                     monitorCodes?.apply {
-                        assetModel.setReportShow(true)
+                        assetModel.isReportShow = true
                         ReportManager.instance.pointMonitor(this)
                     }
                 }

@@ -73,7 +73,7 @@ class PageListPlay {
 
         controllerView?.run {
             setMediaPlayer(null)
-            controllerView = null
+            this@PageListPlay.controllerView = null
         }
 
         releasePlayer()
@@ -104,8 +104,8 @@ class PageListPlay {
         exoPlayer?.run {
             // A finished video (state 5) saves 0, so it starts over next time instead of seeking
             // to its end.
-            val position: Long = if (playerView?.playbackState == 5) 0L else getCurrentPosition()
-            PageListPlayManager.instance.setPlayPosition(position)
+            val position: Long = if (playerView?.getPlaybackState() == 5) 0L else getCurrentPosition()
+            PageListPlayManager.instance.playPosition = position
 
             release()
         }

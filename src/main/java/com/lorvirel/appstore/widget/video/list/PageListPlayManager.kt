@@ -51,14 +51,14 @@ class PageListPlayManager {
      * 播放资源总数
      */
     fun assetCount() : Int {
-        return dataSourceProvider?.getListDataSource()?.value?.size ?: 0
+        return dataSourceProvider?.listDataSource?.value?.size ?: 0
     }
 
     /**
      * 当前资源下标
      */
     fun assetPosition(assetModel: AssetModel) : Int {
-        return dataSourceProvider?.getListDataSource()?.value?.indexOf(assetModel) ?: -1
+        return dataSourceProvider?.listDataSource?.value?.indexOf(assetModel) ?: -1
     }
 
     /**
@@ -68,7 +68,7 @@ class PageListPlayManager {
         if (index == -1) return null
         // The index must be -1 or within the current list. Any other value throws rather than
         // returning null.
-        return dataSourceProvider?.getListDataSource()?.value?.get(index)
+        return dataSourceProvider?.listDataSource?.value?.get(index)
     }
 
     /**
@@ -110,7 +110,7 @@ class PageListPlayManager {
         playingTarget?.onActive()
     }
 
-    fun getListDataSource() = dataSourceProvider?.getListDataSource()
+    fun getListDataSource() = dataSourceProvider?.listDataSource
 
     fun createMediaSource(assetModel: AssetModel): AssetModel {
         // Becomes -1 when the asset is not in the current list.

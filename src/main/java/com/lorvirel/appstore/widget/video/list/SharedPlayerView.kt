@@ -59,7 +59,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
     private fun hideController() {
         controllerView?.hide()
         // Focus returns to the video view so later keys reach this view's handling.
-        videoView?.requestFocus()
+        getVideoView()?.requestFocus()
     }
 
     private fun hideEmptyTip() {
@@ -131,7 +131,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
 
         // The old asset is paused, detached from its render view and covered by the placeholder
         // before the new one starts.
-        videoView?.apply {
+        getVideoView()?.apply {
             pause()
             setRenderView(null)
             showPlaceholder()
@@ -189,10 +189,10 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
         }
         autoHideEmptyTip()
         if (isEnd) {
-            binding.tipText.text = getString(R.string.play_last_tip)
+            binding.text2.text = getString(R.string.play_last_tip)
             binding.image2.setImageResource(R.drawable.pic_last_bg)
         } else {
-            binding.tipText.text = getString(R.string.play_first_tip)
+            binding.text2.text = getString(R.string.play_first_tip)
             binding.image2.setImageResource(R.drawable.pic_first_bg)
         }
         binding.linearLayout2.visibility = VISIBLE
@@ -219,10 +219,10 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
         if (binding.gridView.adapter == null) {
             //初始化adapter
             val presenterSelector = ArrayObjectAdapter(
-                ComponentPresenter(R.layout.item_player_list, listener = this)
+                ComponentPresenter(R.layout.item_player_list, sectionTitle = this)
             )
             presenterSelector.addAll(
-                0, PageListPlayManager.instance.listDataSource!!.value as List<AssetModel>?
+                0, PageListPlayManager.instance.getListDataSource()!!.value as List<AssetModel>?
             )
             val adapter = ItemBridgeAdapter()
             adapter.setAdapter(presenterSelector)
@@ -281,7 +281,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
                 }
             }
         } else {
-            val isPlayEnd = videoView?.playbackState == -1
+            val isPlayEnd = getVideoView()?.getPlaybackState() == -1
             when (event.keyCode) {
                 KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE -> {
                     // The first back press only closes the controller and resumes playback. A
@@ -289,12 +289,12 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
                     // leaves.
                     return if (isControlVisible()) {
                         hideController()
-                        player?.start()
+                        getPlayer()?.start()
                         true
                     } else {
-                        val currentPos: Long = player?.currentPosition ?: 0L
+                        val currentPos: Long = getPlayer()?.currentPosition ?: 0L
                         PageListPlayManager.instance
-                            .setPlayPosition(if (!isPlayOver) currentPos else 0L)
+                            .playPosition = if (!isPlayOver) currentPos else 0L
                         super.dispatchKeyEvent(event)
                     }
                 }
@@ -344,7 +344,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
         playListHandler = Handler()
         emptyTipHandler = Handler()
         changeHandler = Handler()
-        setCoverView(binding.image1)
+        coverView = binding.image1
     }
 
     fun isPlayListVisible(): Boolean {
@@ -361,7 +361,7 @@ class SharedPlayerView : ListPlayerView, ItemClickListener {
         if (status == 5) {
             val assetCount = PageListPlayManager.instance.assetCount()
             if (currentPosition == assetCount - 1) {
-                videoView?.useController = false
+                getVideoView()?.setUseController(false)
                 hideEmptyTip()
                 hidePlayList()
                 showOverView()
