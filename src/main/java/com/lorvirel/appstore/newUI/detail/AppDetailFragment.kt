@@ -90,7 +90,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
             }
             mStatusLayoutManager?.showSuccessLayout()
             // appType 0 or 1 is treated as downloaded.
-            mViewModel.isDownloaded = model.appType == 1 || model.appType == 0
+            mViewModel.downloaded = model.appType == 1 || model.appType == 0
             detachDetailContent()
             model.monitorCodes?.let {
                 (requireActivity() as? BaseActivity2)?.apply {

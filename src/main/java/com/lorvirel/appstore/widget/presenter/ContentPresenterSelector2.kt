@@ -15,7 +15,7 @@ import com.lorvirel.appstore.utils.DisplayUtil
  * one click listener passed in.
  */
 class ContentPresenterSelector2(private var itemClickListener: BaseOnItemViewClickedListener<Any>?) :
-    TypePresenterSelector() {
+    ClassPresenterSelector() {
 
     init {
         // 组件标题

@@ -33,7 +33,7 @@ class DetailPresenterSelector2(
     var itemSelectedListener: BaseOnItemViewSelectedListener<Any>? = null,
     var childSelectedListener: OnChildSelectedListener? = null,
     var expandListener: ((Boolean) -> Unit)? = null
-) : TypePresenterSelector() {
+) : ClassPresenterSelector() {
 
     init {
         addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_detail_section_title))
