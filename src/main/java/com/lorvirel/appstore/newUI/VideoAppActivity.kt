@@ -83,7 +83,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
         downloadManager = DownloadPathManager.getInstance().getNormalManager()
         installObserver = Observer { onDownStateChanged(it) }
         downloadManager?.observeState(this, installObserver!!)
-        mViewModel.assetSource.observe(this, Observer { onAssetInfoLoaded(it) })
+        mViewModel.getAssetSource().observe(this, Observer { onAssetInfoLoaded(it) })
         readIntentParams(intent)
     }
 
@@ -152,7 +152,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 )
             }
 
-            val info = downloadManager?.task?.info
+            val info = downloadManager?.getTask()?.getInfo()
             val state = downloadManager?.getDownloadInfo(apkpkgname!!)
 
 
@@ -166,11 +166,11 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                     handler?.removeCallbacksAndMessages(null)
                 }
             } else {
-                taskinfo?.special = true
+                taskinfo?.isSpecial = true
                 mBinding.progressBar.progress = 0
                 handler?.removeCallbacksAndMessages(null)
                 if (state == null) {
-                    mViewModel.loadAssetSource(apkpkgname)
+                    mViewModel.getAssetSource(apkpkgname!!)
                 } else {
                     if (state?.state == IDownloadManager.MODEL_INSTALLING || state?.state == IDownloadManager.MODEL_WAIT_INSTALL) {
                         mBinding.progressBar.progress = 70
@@ -198,17 +198,17 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
         if (downloadInfo == null) {
             closeActivity()
         } else {
-            downloadInfo.videoApp = true
+            downloadInfo.isVideoApp = true
             downloadInfo.openParam = appOpen
             downloadInfo.pointType = pointType
             // 升级信息
             val upgradeApp =
                 UpgradeListViewModel.instance.findUpgradeInfo(downloadInfo.apkpkgname)
             upgradeApp?.let { app ->
-                downloadInfo.setDiffSize(app.diffSize)
-                downloadInfo.setDiffUrl(app.diffUrl)
-                downloadInfo.setDiffMd5(app.diffMd5)
-                downloadInfo.setSourceMd5(app.sourceMd5)
+                downloadInfo.diffSize = app.diffSize
+                downloadInfo.diffUrl = app.diffUrl
+                downloadInfo.diffMd5 = app.diffMd5
+                downloadInfo.sourceMd5 = app.sourceMd5
             }
             //判断存储空间是否足够，不够的话显示推荐卸载应用的页面
             if (!downloadInfo.checkStorageSpace()) {
@@ -223,8 +223,8 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
             if (PackageUtil.isInstalled(this, downloadInfo.apkpkgname)) {
                 downloadInfo.downloadtype = 100
             }
-            passPoint(downloadInfo, pointType, pointChannel, pointTitle)
-            downloadInfo.special = mossConfig == null
+            downloadInfo.passPoint(pointType, pointChannel, pointTitle)
+            downloadInfo.isSpecial = mossConfig == null
             val state = downloadManager?.updateDownloadInfo(downloadInfo)
             down(state ?: downloadInfo, downloadManager, true)
         }
@@ -282,7 +282,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                         mBinding.progressBar.progress = 100
                         mBinding.priceText.visibility = View.GONE
                         mBinding.nameText.text = getString(R.string.open_now)
-                        if (!applicationContext(this).isHomeModel && resume) {
+                        if (!applicationContext().isHomeModel && resume) {
                             routerConfig?.let {
                                 if (it.packageName == apkpkgname) {
                                     outRouter(it)
@@ -290,7 +290,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                             } ?: mossConfig?.let {
                                 if (it.pkgname == apkpkgname) {
                                     mossRouter(
-                                        this, it.pkgname, it.param, it.openType, it.open,
+                                        it.pkgname, it.param, it.openType, it.open,
                                         pointType ?: 5
                                     )
                                 }
@@ -304,6 +304,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -316,9 +317,9 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
 
     override fun onDestroy() {
         super.onDestroy()
-        taskinfo?.special = true
+        taskinfo?.isSpecial = true
         taskinfo = null
-        mViewModel.assetSource.removeObservers(this)
+        mViewModel.getAssetSource().removeObservers(this)
         handler?.removeCallbacksAndMessages(null)
         downloadManager?.removeObservers(this)
         downloadManager = null
