@@ -250,7 +250,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.lifecycleOwner = this
         dataPresenterSelector = SearchPresenterSelector()
         mBinding.firstGrid.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
-        mViewModel.presenterSelector = dataPresenterSelector
+        mViewModel.appRowPresenter = dataPresenterSelector
         initTab()
     }
 

@@ -190,8 +190,9 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_category
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_category
+    }
     override fun getBaseGridView(): VerticalLoadMoreGridView {
         // Valid only after initView has assigned binding.
         return binding!!.gridView

@@ -360,7 +360,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
                     // With autoPlay false, playback starts only when status 2 reaches
                     // playStatusBlock, which calls preparedPlay.
                     !data.playUrl.isNullOrEmpty() -> {
-                        platePlayer?.prepareDataSource(data, autoPlay = false)
+                        platePlayer?.prepareDataSource(data, 0, false)
                     }
                     data.id.isNotEmpty() -> {
                         mVideoViewModel.getAssetData(data.id) {
@@ -373,7 +373,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
                                     // skips the request. With neither a url nor an id, nothing is
                                     // prepared.
                                     data.playUrl = it.playUrl
-                                    platePlayer?.prepareDataSource(it, autoPlay = false)
+                                    platePlayer?.prepareDataSource(it, 0, false)
                                 }
                             }
                         }
@@ -417,8 +417,9 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     override val scrollThreshold: Int
         get() = -20
 
-    override val layoutId: Int
-        get() = R.layout.fragment_detail_special
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_detail_special
+    }
 
     override fun onChildSelected(grid: ViewGroup?, child: View?, index: Int, id: Long) {
         // Reselecting the row already chosen for preview does nothing.

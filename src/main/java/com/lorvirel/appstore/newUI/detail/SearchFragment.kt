@@ -41,8 +41,7 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
 
     private var searchChannel : String? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search_app
+    override fun getLayoutId(): Int = R.layout.fragment_search_app
 
 
     /**

@@ -65,8 +65,10 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     private var scrollListener: RecyclerView.OnScrollListener? = null
     private var handler: Handler? = Handler()
     private var moreTextView: TextView? = null
-    override val layoutId: Int
-        get() = com.lorvirel.appstore.R.layout.fragment_search_video
+    override fun getLayoutId(): Int {
+
+        return com.lorvirel.appstore.R.layout.fragment_search_video
+    }
 
     /**
      * The page size of 20 here is the same figure onResultsChanged compares against to decide that

@@ -16,8 +16,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
  */
 class TopicFourFragment : TopicFragment() {
     private lateinit var binding: TopicListBinding
-    override val layoutId: Int
-        get() = R.layout.fragment_topic_four
+    override fun getLayoutId(): Int = R.layout.fragment_topic_four
 
     override fun getBaseGridView(): TvRecyclerView {
         return binding.recyclerView

@@ -18,8 +18,7 @@ class TopicOneFragment : TopicFragment() {
      */
     override fun getBaseGridView() = mBinding.recyclerView
 
-    override val layoutId: Int
-        get() = R.layout.fragment_topic_one
+    override fun getLayoutId() = R.layout.fragment_topic_one
 
     override fun initView() {
         mBinding = getDataBinding() as TopicListBinding2

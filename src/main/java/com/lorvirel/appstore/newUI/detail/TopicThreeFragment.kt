@@ -18,8 +18,7 @@ class TopicThreeFragment : TopicFragment(){
         return mBinding.recyclerView
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_topic_three
+    override fun getLayoutId() = R.layout.fragment_topic_three
 
     /**
      * Must run before getBaseGridView, because that reads the lateinit mBinding.

@@ -24,8 +24,7 @@ class TopicTwoFragment : TopicFragment(){
 
     override fun getBaseGridView() = mBinding.recyclerView
 
-    override val layoutId: Int
-        get() = R.layout.fragment_topic_two
+    override fun getLayoutId() = R.layout.fragment_topic_two
 
     override fun initView() {
         mBinding = getDataBinding() as TopicBinding5
