@@ -13,6 +13,7 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.base.GridPagingFragment
 import com.lorvirel.appstore.databinding.ItemTabGridBinding
 import com.lorvirel.appstore.json.model.video.CommunityAssetModel
+import com.lorvirel.appstore.widget.video.AssetModel
 import com.lorvirel.appstore.utils.ext.injectViewModel
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.viewmodel.CommunityListViewModel
@@ -35,7 +36,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
 
     override fun getViewModel(): Class<CommunityListViewModel> =CommunityListViewModel::class.java
 
-    private fun onAssetListChanged(it:List<CommunityAssetModel>){
+    private fun onAssetListChanged(it:List<AssetModel>){
         mBinding.subtitleView.text=mViewModel.communityName
         mVideoViewModel.assetSourceList.value=it
     }
@@ -69,7 +70,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
         super.getData()
         // -1 and below mean no community was resolved, so a retry makes no request.
         if(communityId>-1){
-            mViewModel.loadCommunityData(communityId)
+            mViewModel.getCommunityData(communityId)
         }
     }
 
@@ -85,7 +86,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
             communityId= intent.getIntExtra("communityId",-1)
         }
         if(communityId==-1){
-            toast("参数错误，请联系运营")
+            "参数错误，请联系运营".toast()
             finish()
             return
         }
@@ -135,7 +136,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
 
     override fun onDestroy() {
         super.onDestroy()
-        baseGridView.lowMemory()
+        lowMemory(getBaseGridView())
         PageListPlayManager.instance.recyclePlayer()
         // Clears the callback, which captures this activity's binding, so the singleton stops
         // holding it.
@@ -153,7 +154,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
     override fun onResume() {
         super.onResume()
         val selectedPosition:Int=mBinding.tabGrid.selectedPosition
-        val playPosition=PageListPlayManager.instance.getCurrentPosition()
+        val playPosition=PageListPlayManager.instance.currentPosition
         if (playPosition != -1) {
             // Resume in place only when focus is still on the playing row. Otherwise scroll back
             // to that row after the grid's next layout pass.

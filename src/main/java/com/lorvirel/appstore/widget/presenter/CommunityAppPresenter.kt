@@ -79,7 +79,7 @@ class CommunityAppPresenter(
     override fun bindItem(
         viewHolder: Presenter.ViewHolder,
         item: Any,
-        payloads: List<Any>
+        payloads: List<Any>?
     ) {
         super.bindItem(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as CommunityViewHolder
@@ -112,7 +112,7 @@ class CommunityAppPresenter(
         // Report fields are set on the freshly built info before it is passed to the manager.
         newDownloadInfo.pointTitle = newDownloadInfo.title
         newDownloadInfo.pointType = 37
-        newDownloadInfo.special = true
+        newDownloadInfo.isSpecial = true
         // The manager's returned info is used when there is one. Without a manager, or on a null
         // result, the new info stands.
         val downloadInfo: DownloadInfo =
@@ -182,7 +182,7 @@ class CommunityAppPresenter(
                 PackageUtil.runApp(
                     view.context,
                     actionItem.bindAppPkg,
-                    actionItem.isDefaultApp,
+                    actionItem.isDefaultApp(),
                     actionItem.esAction
                 )
                 return@setClickWithTrigger
@@ -192,7 +192,7 @@ class CommunityAppPresenter(
             //未安装，点击下载
             getTopActivity(viewHolder.view.context)?.let {
                 it.checkAppPaid(downloadInfo, {
-                    down(view.context, downloadInfo, viewHolder.downloadManager)
+                    view.context.down(downloadInfo, viewHolder.downloadManager)
                 })
             }
         }
