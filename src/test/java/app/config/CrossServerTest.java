@@ -1,8 +1,10 @@
 package app.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 
 import app.cross.manager.CrossManager;
 
@@ -58,6 +60,15 @@ public class CrossServerTest {
 
         assertEquals(-1, reply.get("code").getAsInt());
         assertEquals("devmark is empty ,plaease reconnect to server", reply.get("message").getAsString());
+    }
+
+    @Test
+    public void openLaunchesThePackage() throws Exception {
+        post("/open", "{\"devMark\":\"phone\",\"action\":1,\"pkgName\":\"" + context.getPackageName() + "\"}", 200);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent(),
+                started.getComponent());
     }
 
     /** An uploaded .apk is saved and handed to the package installer. */
