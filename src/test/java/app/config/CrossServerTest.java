@@ -63,6 +63,19 @@ public class CrossServerTest {
     }
 
     @Test
+    public void renewListsTheInstalledApps() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.channelId + "/renew").openConnection();
+        JsonObject reply;
+        try (InputStream in = c.getInputStream()) {
+            reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+
+        JsonObject first = reply.getAsJsonArray("statelist").get(0).getAsJsonObject();
+        assertEquals(context.getPackageName(), first.get("pkgName").getAsString());
+        assertEquals(1, first.get("state").getAsInt());
+    }
+
+    @Test
     public void openLaunchesThePackage() throws Exception {
         post("/open", "{\"devMark\":\"phone\",\"action\":1,\"pkgName\":\"" + context.getPackageName() + "\"}", 200);
 
