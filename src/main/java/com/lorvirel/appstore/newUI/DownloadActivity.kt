@@ -104,7 +104,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
             }
         }
 
-        mViewModel.repository?.setStateCallback { _, info, isDownload ->
+        mViewModel.repository?.stateCallback = { _, info, isDownload ->
             if (isDownload) {
                 // Swaps out the empty layout before the first item is added.
                 if (arrayObjectAdapter!!.size() == 0) mStatusLayoutManager?.showSuccessLayout()
@@ -175,7 +175,7 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
         database = null
         // Detaches callbacks and observers so later task events stop reaching this destroyed
         // screen.
-        mViewModel.repository?.setStateCallback(null)
+        mViewModel.repository?.stateCallback = null
         mViewModel.repository = null
         mViewModel.getListData().removeObservers(this)
     }

@@ -3,6 +3,7 @@ package com.lorvirel.appstore.newUI
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridView
+import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.GridPagingFragment
 import com.lorvirel.appstore.databinding.DualButtonGridBinding
@@ -17,7 +18,7 @@ import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.install.InstallManager
 import com.lorvirel.appstore.utils.install.PackageStatusModel
 import com.lorvirel.appstore.viewmodel.RecommendViewModel
-import com.lorvirel.appstore.widget.presenter.InstallPresenter
+import com.lorvirel.appstore.widget.presenter.InstallationPresenter
 
 /**
  * Paged grid of recommended apps. Install-state events refresh the matching item, and the
@@ -29,7 +30,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
     private val downloadManager: IDownloadManager = DownloadPathManager.getInstance().getNormalManager()
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
-        return ArrayObjectAdapter(InstallPresenter(pointChannel))
+        return ArrayObjectAdapter(InstallationPresenter(pointChannel))
     }
 
     override fun initData() {
@@ -50,7 +51,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
     override fun initView() {
         binding = dataBinding as DualButtonGridBinding
         // Retrying from the status layout shows the loading view again before reloading.
-        mStatusLayoutManager = getStatusLayoutManager(binding.root, rListener = {
+        mStatusLayoutManager = getStatusLayoutManager(binding.root, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
         })
@@ -81,7 +82,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
      * the same package get no notification.
      */
     private fun refreshPackageItem(model: PackageStatusModel) {
-        val baseGridView = binding.verticalGrid
+        val baseGridView = binding.verticalGrid as VerticalLoadMoreGridView
         val start = baseGridView.findFirstVisibleItemPosition()
         val end = baseGridView.findLastVisibleItemPosition()
         if (start == -1 || end == -1) return
@@ -105,7 +106,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
         // Observers registered with this screen as owner are removed here, after
         // super.onDestroy().
         mViewModel.recommend.removeObservers(this)
-        mViewModel.appList.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
         lowMemory(binding.verticalGrid)
         InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
@@ -117,7 +118,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
     override fun onClick(v: View) {
         when (v.id) {
             R.id.secondary_button -> {
-                val list = mViewModel.appList.value
+                val list = mViewModel.getListData().value
                 // Nothing is queued when the list has not loaded or is empty.
                 if (list.isNullOrEmpty()) {
                     return
@@ -168,7 +169,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
         private fun showRecommendBackground(activity: InstallationActivity, model: RecommendModel?) {
             if (model == null) return
             activity.binding.secondaryButton.requestFocus()
-            activity.setBackground(url = model.bgpic)
+            activity.setBackground(uriOrPath = model.bgpic)
         }
     }
 }

@@ -35,12 +35,12 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
     private fun openAfterLogin(target: Class<*>?, requestCode: Int) {
         // A null target always starts login, even when already logged in, so both checks are
         // needed to open the target page.
-        if (isLogin(this) && target != null) {
+        if (isLogin() && target != null) {
             startIntent(target)
         } else {
             // The authorization entry passes 8 here, the same value the login-event observer
             // compares resultCode against to open authorization management.
-            login(this, requestCode)
+            login(requestCode)
         }
     }
 
@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
         mBinding = dataBinding as SettingsItemBinding
 
         // true is passed as the default, matching the field's initial value.
-        autoUpgradeEnabled = UpgradeManager.instance.shouldAutoUpgrade(true)
+        autoUpgradeEnabled = UpgradeManager.getInstance().shouldAutoUpgrade(true)
         mBinding.secondSwitch.isChecked = autoUpgradeEnabled
 
         // The key and default must stay in step with the write in onClick, which stores this flag
@@ -140,7 +140,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
                 // Unlike message recommendation, this flag is stored as an int: 1 for on, 0 for
                 // off.
                 PreferenceUtils.putInt(
-                    applicationContext(this), "auto_upgrade_user",
+                    applicationContext(), "auto_upgrade_user",
                     if (autoUpgradeEnabled) 1 else 0
                 )
             }

@@ -108,7 +108,7 @@ open class WebViewActivity : BaseActivity2() {
         }
         addJsInterface()
         if (url.isNullOrEmpty()) {
-            toast("Url Not Found")
+            "Url Not Found".toast()
             finish()
         } else {
             // 在这里做一个拦截
@@ -155,7 +155,7 @@ open class WebViewActivity : BaseActivity2() {
     /** 认证失败：提示后退出当前WebView页面。 */
     private fun checkAuthFailed() {
         val message = getString(R.string.web_auth_failed)
-        toast(message)
+        message.toast()
         finish()
     }
 
@@ -164,11 +164,11 @@ open class WebViewActivity : BaseActivity2() {
             url?.apply {
                 if (startsWith("http://") || startsWith("https://")) {
                     try {
-                        val userTokenInfo = LoginManager.instance.userInfo?.userToken
+                        val userTokenInfo = LoginManager.instance.getUserInfo()?.userToken
                         requestHeader["UserToken"] = userTokenInfo ?: "0"
                         val mac = DeviceUserInfo.getMac(applicationContext())
                         requestHeader["Mac"] = NetworkAddressHelper.formatMac(mac)
-                        requestHeader["EthMac"] = NetworkAddressHelper.formatMac(DeviceUserInfo.deviceCode)
+                        requestHeader["EthMac"] = NetworkAddressHelper.formatMac(DeviceUserInfo.getDeviceCode())
                         requestHeader["VersionCode"] = versionCode().toString()
                         requestHeader["PackageName"] = packageName
                         requestHeader["DeviceNum"] = JsonMerge.getDeviceNumber()
@@ -198,8 +198,8 @@ open class WebViewActivity : BaseActivity2() {
     fun addJsInterface() {
         tryCatch {
             webView?.apply {
-                addJavascriptInterface(webViewLogin, "webview_login")
-                addJavascriptInterface(webViewPackage, "webview_package")
+                addJavascriptInterface(webViewLogin!!, "webview_login")
+                addJavascriptInterface(webViewPackage!!, "webview_package")
                 addJavascriptInterface(
                     WebViewFinish {
                         finish()
@@ -313,7 +313,7 @@ open class WebViewActivity : BaseActivity2() {
     override fun initView() {
         mBinding = dataBinding as SimpleFrameBinding
         weakReference = WeakReference(this)
-        var webView = WebView(weakReference!!.get())
+        var webView = WebView(weakReference!!.get()!!)
         webView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )

@@ -55,7 +55,7 @@ class EnvConfigViewModel : BaseViewModel() {
             val devName = devInfoName[i]
             when (i) {
                 0 -> devInfoValue = JsonMerge.getIp()
-                1 -> devInfoValue = NetworkAddressHelper.getIpAddress2(applicationContext()) // 局域网ip
+                1 -> devInfoValue = NetworkAddressHelper.getIpAddress2(applicationContext()) ?: "" // 局域网ip
                 2 -> {
                     devInfoValue = // MAC
                         DeviceUserInfo.getDeviceSerial(applicationContext())
@@ -67,8 +67,8 @@ class EnvConfigViewModel : BaseViewModel() {
                 }
                 3 -> devInfoValue = JsonMerge.getIsp() // 网络提供商
                 4 -> devInfoValue = JsonMerge.getCity() // 城市
-                5 -> devInfoValue = px2dip(applicationContext(),getDisplayMetrics().widthPixels).toString() +
-                                "x" + px2dip(applicationContext(),getDisplayMetrics().heightPixels)
+                5 -> devInfoValue = applicationContext().px2dip(getDisplayMetrics().widthPixels).toString() +
+                                "x" + applicationContext().px2dip(getDisplayMetrics().heightPixels)
                 // Shows dpi and scale factor, e.g. "320,2.0".
                 6 -> devInfoValue = getDisplayMetrics().densityDpi.toString() +
                             "," + getDisplayMetrics().density

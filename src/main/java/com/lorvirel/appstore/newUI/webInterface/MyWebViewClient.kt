@@ -60,7 +60,7 @@ class MyWebViewClient(activity: WebViewActivity) : WebViewClient() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        view?.loadUrl(url)
+        view?.loadUrl(url!!)
         return false
     }
 }

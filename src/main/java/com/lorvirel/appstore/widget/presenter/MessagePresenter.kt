@@ -10,9 +10,9 @@ import com.lorvirel.appstore.databinding.MessageItemBinding4
 import com.lorvirel.appstore.utils.FormatUtil
 
 class MessagePresenter(layoutId: Int, clickListener: ItemClickListener?) :
-    ComponentPresenter(layoutId, clickListener = clickListener) {
-    override fun onBindData(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
-        super.onBindData(viewHolder, item, payloads)
+    ComponentPresenter(layoutId, sectionTitle = clickListener) {
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
+        super.bindItem(viewHolder, item, payloads)
         item as MessageInfo
         ((viewHolder as ComponentViewHolder).binding as MessageItemBinding4).let {
 
