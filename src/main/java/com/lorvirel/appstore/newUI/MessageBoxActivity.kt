@@ -268,7 +268,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
                     info,
                     pointType = 34,
                     pointChannel = pointChannel ?: PointConstants.defaultChannel(),
-                    appName = data.title
+                    pointTitle = data.title
                 )
             }
             // This waits one second off the main thread, so the read state changes after the

@@ -120,8 +120,8 @@ class InstallationPresenter(
         handler: Handler?,
         downloadInfo: DownloadInfo
     ) {
-        val progress = binding.progressbar
-        val label = binding.textState
+        val progress = binding.progress
+        val label = binding.label
         // These states have no progress to show, so the bar is reset and hidden together with the
         // label.
         if (downloadInfo.state == IDownloadManager.MODEL_NEW || downloadInfo.state == IDownloadManager.MODEL_DESTROY || downloadInfo.state == IDownloadManager.MODEL_INSTALL_SUCCESS) {
@@ -194,7 +194,7 @@ class InstallationPresenter(
 
     override fun onBindViewHolder(
         viewHolder: Presenter.ViewHolder, item: Any,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val holder = viewHolder as InstallViewHolder
@@ -207,7 +207,7 @@ class InstallationPresenter(
             // full rebind. The "true" flag marks install done: the bar goes to 100 and the ticker
             // stops.
             if (parts[1] == "true") {
-                binding.progressbar.progress = 100
+                binding.progress.progress = 100
                 binding.button.visibility = View.VISIBLE;
                 holder.handler?.removeCallbacksAndMessages(null)
             } else {
@@ -256,8 +256,8 @@ class InstallationPresenter(
         // While installing, advance the progress bar by one every second until 99
         holder.handler = Handler { msg ->
             if (msg.what == 1000) {
-                if (binding.progressbar.progress < 99) {
-                    binding.progressbar.progress = binding.progressbar.progress + 1
+                if (binding.progress.progress < 99) {
+                    binding.progress.progress = binding.progress.progress + 1
                     // msg.target is this same handler, so the tick schedules the next one.
                     msg.target.sendEmptyMessageDelayed(1000, 1000)
                 }
