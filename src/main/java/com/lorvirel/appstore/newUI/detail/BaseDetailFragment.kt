@@ -220,13 +220,13 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         }
         CoroutineScope(Dispatchers.Main).launch {
             val isCreditApp =
-                withContext(Dispatchers.IO) { com.lorvirel.appstore.newUI.detail.CreditCheckCoroutine() }
+                withContext(Dispatchers.IO) { com.lorvirel.appstore.newUI.detail.hasCredit(detailModel) }
             if (!isCreditApp) {
                 creditView?.isGone = true
                 return@launch
             }
             creditView?.isVisible = true
-            parentDownloadInfo.creditApp = true
+            parentDownloadInfo.isCreditApp = true
             parentDownloadInfo.creditCode = detailModel.creditCode
             parentDownloadInfo.creditScore = detailModel.creditScore
             creditView?.text =
@@ -242,7 +242,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     private fun checkUpgrade() {
         CoroutineScope(Dispatchers.Main).launch {
             val downloadInfo = withContext(Dispatchers.IO) {
-                UpgradeInfoCoroutine()
+                upgradeInfo(this@BaseDetailFragment)
             }
             mViewModel.isFavorite = downloadInfo != null
         }
@@ -281,7 +281,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             2 -> {
                 // Type 2 only applies to the app layout and adds an ad task row instead of a
                 // dialog.
-                if (!mViewModel.isAppCss) return
+                if (!mViewModel.appCss) return
                 val adTaskModel = detailExtModel.adTaskModel
                 val adTaskContentModelList = adTaskModel?.adTaskContentModelList
                 if (adTaskContentModelList.isNullOrEmpty()) return
@@ -304,7 +304,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val index = 1
                 arrayObjectAdapter!!.add(index, ListRow(header, rowAdapter))
                 recyclerAdapter?.notifyItemRangeChanged(index, 1)
-                mViewModel.isLiked = true
+                mViewModel.liked = true
             }
             else -> {
             }
@@ -321,8 +321,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             val downloadInfo = DownloadInfo(relationApp)
             // Relation downloads are queued with isActive and showInstallTip off, and only when
             // the installed version code is below the relation app's code.
-            downloadInfo.isActive = false
-            if (downloadManager?.canDownload(downloadInfo) == true) {
+            downloadInfo.active = false
+            if (downloadManager?.isTaskRunning(downloadInfo) == true) {
                 logDebug(
                     "downRelationApp",
                     "关联任务 ${downloadInfo.apkpkgname} 已在任务队列中"
@@ -414,14 +414,14 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 downloadNew,
                 mViewModel.isFavorite,
                 upgrade,
-                requestFocus = !mViewModel.isVideoCss
+                requestFocus = !mViewModel.videoCss
             )
         } else {
             notifyButton(
                 false,
                 mViewModel.isFavorite,
                 false,
-                requestFocus = !mViewModel.isVideoCss
+                requestFocus = !mViewModel.videoCss
             )
             // Auto-start for a fresh task: the click is posted 1000 ms later on the main looper.
             if (shouldAutoOpen && parentDownloadInfo.state == MODEL_NEW) {
@@ -543,7 +543,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 progressButton?.text = SpannableString("  ${getString(R.string.download_now)}").apply {
                     setSpan(
                         CenterAlignImageSpan(
-                            context,
+                            requireContext(),
                             R.drawable.ic_download_icon,
                             3
                         ),
@@ -615,7 +615,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                                 PackageUtil.runApp(
                                     requireActivity(),
                                     event.info.apkpkgname,
-                                    parentDownloadInfo.isDefaultApp,
+                                    parentDownloadInfo.isDefaultApp(),
                                     parentDownloadInfo.esAction
                                 )
                             }
@@ -649,6 +649,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         )
                     }
                 }
+                is InstallEvent.Replaced -> {}
             }
         }
     }
@@ -660,7 +661,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             mViewModel.menuModels.add(0, DetailMenuModel(-100))
         }
 
-        val menuPresenter = DetailMenuPresenter(activity = this)
+        val menuPresenter = DetailMenuPresenter(this)
 
         menuAdapter = ArrayObjectAdapter(menuPresenter).apply {
             addAll(0, mViewModel.menuModels)
@@ -671,7 +672,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         }
 
         gridView?.adapter = menuBridgeAdapter
-        if (mViewModel.isVideoCss) {
+        if (mViewModel.videoCss) {
             gridView?.visibility = View.GONE
         } else {
             gridView?.visibility = View.VISIBLE
@@ -681,13 +682,13 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     open fun isSelectedPastFirst(): Boolean {
         // True once the selected row is beyond positions 0 and 1. A missing grid counts as
         // position 0.
-        return (tabGridView?.selectedPosition ?: 0) > 1
+        return (getTabGridView()?.selectedPosition ?: 0) > 1
     }
 
     open fun createRowHelper(): DetailPresenterSelector2 {
         return DetailPresenterSelector2(
-            activity = this,
-            clickListener = this,
+            headerListener = this,
+            itemClickedListener = this,
         )
     }
 
@@ -832,7 +833,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
      * detailTitles is cleared and refilled with two fixed labels on each call, so the list does
      * not grow. Positions 0 and 1 get the green border and any later entry the plain one.
      */
-    private fun addTagViews(layout: LinearLayout, operatetype: String) {
+    private fun addTagViews(layout: LinearLayout, operatetype: String?) {
         // display static tags
         mViewModel.detailTitles.clear()
         mViewModel.detailTitles.add("安全")
@@ -861,7 +862,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             view.layoutParams = layoutParams
 
             val tv = view.findViewById<TextView>(R.id.tvTagTitle)
-            tv.text = mViewModel.detailTitles[i]
+            tv?.text = mViewModel.detailTitles[i]
             layout.addView(view)
         }
     }
@@ -899,7 +900,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             }
             // A dAdType 2 ad row sits at position 1 and sets isLiked, so the first ad task then
             // goes to position 2 instead.
-            val offset = if (mViewModel.isLiked) 2 else 1
+            val offset = if (mViewModel.liked) 2 else 1
             arrayObjectAdapter?.add(offset, list[0])
             recyclerAdapter?.notifyItemRangeChanged(offset, 1)
         }
@@ -907,11 +908,11 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             if (detailExt == null) return@observe
 
             detailExt.searchButtonDisPlayMonitorCodes?.let {
-                if (PointConstants.isSupportShowMonitor()) {
+                if (PointConstants.isSupportShowMonitor) {
                     ReportManager.instance.pointMonitor(
                         it,
-                        pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
-                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                        type = (requireActivity() as BaseActivity2).pointType ?: -1,
+                        title = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
             }
@@ -946,7 +947,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val adapter = ArrayObjectAdapter(
                     GridColumnPresenter(
                         R.layout.item_detail_description_ad,
-                        itemCount = materials.size
+                        columnCount = materials.size
                     )
                 )
                 adapter.addAll(0, materials)
@@ -1022,7 +1023,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         database = AppDatabase.instance
         // Both auto flags are captured once here and read by the click and install handlers.
         shouldAutoOpen = mViewModel.hasVideo
-        shouldShowInstallTip = mViewModel.isAutoPlay
+        shouldShowInstallTip = mViewModel.autoPlay
     }
 
     override fun initViewModel() {
@@ -1073,7 +1074,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                             val isOpen = (shouldAutoOpen) &&
                                     (shouldShowInstallTip || (openParamModel != null))
                             if (!isOpen) {
-                                parentDownloadInfo.special = true
+                                parentDownloadInfo.isSpecial = true
                                 val openParam = mViewModel
                                     .detailLiveData
                                     .value
@@ -1092,7 +1093,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         activity?.down(
                             parentDownloadInfo,
                             downloadManager,
-                            isPointDown = !parentDownloadInfo.isDefaultApp
+                            isForce = !parentDownloadInfo.isDefaultApp()
                         )
                     }
                 )
@@ -1106,8 +1107,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     ?.also {
                         ReportManager.instance.pointMonitor(
                             it,
-                            pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
-                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                            type = (requireActivity() as BaseActivity2).pointType ?: -1,
+                            title = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
                 // A downloaded app with openParam is routed there, and runApp is skipped.
@@ -1124,7 +1125,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 PackageUtil.runApp(
                     activity,
                     parentDownloadInfo.apkpkgname,
-                    parentDownloadInfo.isDefaultApp,
+                    parentDownloadInfo.isDefaultApp(),
                     parentDownloadInfo.esAction
                 )
             }
@@ -1132,8 +1133,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             R.id.ivInfo -> {
                 val activity = requireActivity()
                 activity.showAlertDialog<AppInstallTipDialog> {
-                    setIcon(parentDownloadInfo.icon)
-                    setPackageName(parentDownloadInfo.apkpkgname)
+                    setIconUrl(parentDownloadInfo.icon)
+                    setAppId(parentDownloadInfo.apkpkgname)
                     setTitle(parentDownloadInfo.title ?: parentDownloadInfo.appName)
                 }
             }
@@ -1169,8 +1170,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     ?.also {
                         ReportManager.instance.pointMonitor(
                             it,
-                            pointType = 46,
-                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                            type = 46,
+                            title = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
                 (requireActivity() as BaseActivity2?)?.also { it.mGoHome = true }?.goHome()
@@ -1183,8 +1184,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     ?.also {
                         ReportManager.instance.pointMonitor(
                             it,
-                            pointType = 46,
-                            pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                            type = 46,
+                            title = (requireActivity() as BaseActivity2).pointTitle
                         )
                     }
                 requireActivity().router("SEARCH")
@@ -1195,8 +1196,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 data.clickMonitorCodes?.also {
                     ReportManager.instance.pointMonitor(
                         it,
-                        pointType = 46,
-                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                        type = 46,
+                        title = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
                 requireActivity()
@@ -1206,15 +1207,15 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 data.clickMonitorCodes?.also {
                     ReportManager.instance.pointMonitor(
                         it,
-                        pointType = (requireActivity() as BaseActivity2).pointType ?: -1,
-                        pointTitle = (requireActivity() as BaseActivity2).pointTitle
+                        type = (requireActivity() as BaseActivity2).pointType ?: -1,
+                        title = (requireActivity() as BaseActivity2).pointTitle
                     )
                 }
                 val content = data.recommendSource
                 content ?: return
 
                 activity?.router(
-                    content = PlateDetailConfig().apply {
+                    detailConfig = PlateDetailConfig().apply {
                         action = content.action
                         contentType = content.contentType
                         urlscheme = content.urlscheme
@@ -1256,7 +1257,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 activity?.router(
                     "APPDETAIL?apkpkgname=${app.apkpkgname}",
                     10,
-                    pointTitle = parentDownloadInfo.pointTitle
+                    spointTitle = parentDownloadInfo.pointTitle
                 )
             }
 
@@ -1265,21 +1266,21 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 activity?.router(
                     "APPDETAIL?apkpkgname=${app.apkpkgname}",
                     22,
-                    pointTitle = parentDownloadInfo.pointTitle
+                    spointTitle = parentDownloadInfo.pointTitle
                 )
             }
             is SaleCommodityBinding -> {
                 activity?.router(
                     (item as SaleCommodityModel).action,
                     39,
-                    pointTitle = parentDownloadInfo.title ?: parentDownloadInfo.appName
+                    spointTitle = parentDownloadInfo.title ?: parentDownloadInfo.appName
                 )
             }
             is DetailRecommendBinding2 -> {
                 val content = item as DetailRecommendFixedModel
                 val title = mViewModel.detailExtLiveData.value?.fixedrmd?.title
                 activity?.router(
-                    content = PlateDetailConfig().apply {
+                    detailConfig = PlateDetailConfig().apply {
                         action = content.action
                         contentType = content.contentType
                         urlscheme = content.urlscheme
@@ -1298,7 +1299,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val content = item as DetailRecommendFixed2Model
                 val title = mViewModel.detailExtLiveData.value?.fixedRmd2?.title
                 activity?.router(
-                    content = PlateDetailConfig().apply {
+                    detailConfig = PlateDetailConfig().apply {
                         action = content.action
                         contentType = content.contentType
                         urlscheme = content.urlscheme
@@ -1359,9 +1360,9 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
      */
     open fun resetToTop() {
         titleBar?.dismiss()
-        tabGridView?.scrollToPosition(0)
+        getTabGridView()?.scrollToPosition(0)
         detailView?.requestFocus()
-        onTitleBarExpandChanged(isExpanded = false)
+        onTitleBarExpandChanged(isExpand = false)
     }
 
     override fun onDestroyView() {
@@ -1370,12 +1371,12 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         // removed before downloadManager and the other fields are nulled.
         downloadButton?.setOnKeyListener(null)
         rowHelper?.run {
-            setHeaderListener(null)
-            setItemClickedListener(null)
-            setItemSelectedListener(null)
+            headerListener = null
+            itemClickedListener = null
+            itemSelectedListener = null
         }
         rowHelper = null
-        recyclerAdapter?.presenterCallback = null
+        recyclerAdapter?.setPresenterCallback(null)
         arrayObjectAdapter = null
         recyclerAdapter = null
 
