@@ -59,7 +59,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
 
     fun setJsUserInfo() {
         activityRef?.get()?.run {
-            val webView = getWebView() ?: return
+            val webView = this.webView ?: return
             val user = LoginManager.instance.getUserInfo()
             var userId = user?.userToken ?: "0"
             webView.loadUrl(
@@ -72,7 +72,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
                         }');" +
                         "setEthMac('${
                             NetworkAddressHelper.formatMac(
-                                DeviceUserInfo.deviceCode
+                                DeviceUserInfo.getDeviceCode()
                             )
                         }');" +
                         "setVersionCode('80200000');" +

@@ -20,7 +20,7 @@ class WebViewPackage(weakActivity: WebViewActivity) {
     @SuppressLint("JavascriptInterface")
     @JavascriptInterface
     fun isPackageInstall(packageName: String) {
-        val isPackageInstall = PackageUtil.isInstalled(applicationContext, packageName)
+        val isPackageInstall = PackageUtil.isInstalled(applicationContext(), packageName)
         // The result reaches the page as the quoted string 'true' or 'false'. Nothing is sent once
         // the activity is collected or release() has run.
         activityRef?.get()?.webView?.loadUrl("javascript:setPackageInstall('$isPackageInstall');")
