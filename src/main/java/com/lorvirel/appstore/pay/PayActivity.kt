@@ -80,7 +80,7 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
     }
 
     private fun onLoginEvent(event: LoginEvent) {
-        val code = event.getCode()
+        val code = event.code
         if (code == 0) {
             changePager(1)
         }

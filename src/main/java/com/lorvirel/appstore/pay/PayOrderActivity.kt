@@ -48,7 +48,7 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
     }
 
     override fun initData() {
-        mViewModel.payStatus.observe(this) { this.onOrderStateChanged(it) }
+        mViewModel.getPayStatus().observe(this) { this.onOrderStateChanged(it) }
         super.initData()
     }
 
@@ -96,7 +96,7 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
         super.onDestroy()
         orderAdapter?.sectionTitle = null
         orderAdapter = null
-        mViewModel.dataList.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
         InstallManager.instanceLazy.packageStatusLiveData.removeObservers(this)
     }
 
@@ -104,15 +104,15 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
         super.onItemClick(holder, data)
         val orderModel = data as PayOrderModel
         val simpleName = PayOrderDialog::class.java.simpleName
-        supportFragmentManager.v0()
+        supportFragmentManager.fragments
         val supportFragmentManager = supportFragmentManager
-        val transaction = supportFragmentManager.m()
-        val fragment = supportFragmentManager.j0(simpleName)
+        val transaction = supportFragmentManager.beginTransaction()
+        val fragment = supportFragmentManager.findFragmentByTag(simpleName)
         val dialog: PayOrderDialog
         // A dialog already added under this tag is reused instead of stacking a second one.
         dialog = if (fragment != null && fragment.isAdded) {
             val oldDialog = fragment as PayOrderDialog
-            transaction.r(oldDialog)
+            transaction.remove(oldDialog)
             oldDialog
         } else {
             // Otherwise a new one is built through its declared no-arg constructor, made
@@ -121,10 +121,10 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
             declaredConstructor.isAccessible = true
             declaredConstructor.newInstance()
         }
-        transaction.g(null)
-        dialog.setTitle(getString(2131886539))
-        dialog.setQrContent(orderModel.shopComplaintUrl)
-        compatShowDialog(this, false) {
+        transaction.addToBackStack(null)
+        dialog.title = getString(2131886539)
+        dialog.qrContent = orderModel.shopComplaintUrl
+        compatShowDialog(false) {
             dialog.show(transaction, simpleName)
         }
     }

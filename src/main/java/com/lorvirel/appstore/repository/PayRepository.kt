@@ -130,11 +130,11 @@ class PayRepository : BaseRepository() {
     fun getAgreeText(): String? = ConsumerRepository().readAgreementText(base + "agreement")
 
     /** The signed-in user's pay orders, page [pagenum] of 20. */
-    suspend fun getPayOrder(payStatus: Int, pagenum: Int?): ApiResponseJsonModel<MutableList<PayOrderModel>?>? {
+    suspend fun getPayOrder(payStatus: Int, pagenum: Int?): ApiResponseJsonModel<MutableList<PayOrderModel>?> {
         val timestamp = System.currentTimeMillis().toString()
         val token = LoginManager.instance.getUserInfo()?.userToken ?: ""
         return Api.service.getOrderData(
             base + "orders", AppConfig.payRequestAction, timestamp, sign(timestamp, token), token, pagenum ?: 1, 20
-        )
+        ) ?: ApiResponseJsonModel()
     }
 }

@@ -22,7 +22,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.model.response.ResponseUser
 import com.lorvirel.appstore.pay.PayManager
 import com.lorvirel.appstore.thirdpay.ThirdPayInfo
-import com.lorvirel.appstore.adapter.setup.Dimens
+import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.PayEvent
 import kotlinx.coroutines.CoroutineScope
@@ -105,7 +105,7 @@ class PayViewModel : BaseViewModel() {
         adTaskModel.adTaskContentModelList?.firstOrNull()
             ?.apply {
                 openMaterielType = adTaskModel.openMaterielType
-                heightSpan = Dimens.Span.adHeight()
+                heightSpan = ViewBindings.Dimens.size180
             }
             ?.let {
                 adTaskContentLiveData.value = it
@@ -121,7 +121,7 @@ class PayViewModel : BaseViewModel() {
         val list = adTaskModel.adTaskContentModelList ?: return
         for (item in list) {
             item.openMaterielType = adTaskModel.openMaterielType
-            item.heightSpan = Dimens.Span.adHeight()
+            item.heightSpan = ViewBindings.Dimens.size180
         }
         adDataLiveData.value = list
     }

@@ -73,7 +73,7 @@ class PayFragment : BaseFragment() {
                 mViewModel.autoPay()
             } else {
                 EventBus.getInstance()
-                    .toLiveData(PayEvent::class.java).value = PayEvent(9)
+                    .with(PayEvent::class.java).value = PayEvent(9)
                 return
             }
         } else {
@@ -81,17 +81,17 @@ class PayFragment : BaseFragment() {
             // observe is called is still delivered, because LiveData replays its latest value to a
             // new active observer.
             mViewModel.createOrder()
-            mViewModel.getPayInitDataLiveData().observe(this, ::onPayInitData)
-            mViewModel.getPayInitLiveData().observe(this, ::onPayInitResult)
-            mViewModel.getPayUserStatusLiveData().observe(this, ::onUserStatusChanged)
-            mViewModel.getPayQrcodeLiveData().observe(this, ::onQrcodeResult)
-            mViewModel.getPayAliLiveData().observe(this, ::onAliPayResult)
+            mViewModel.payInitDataLiveData.observe(this, ::onPayInitData)
+            mViewModel.payInitLiveData.observe(this, ::onPayInitResult)
+            mViewModel.payUserStatusLiveData.observe(this, ::onUserStatusChanged)
+            mViewModel.payQrcodeLiveData.observe(this, ::onQrcodeResult)
+            mViewModel.payAliLiveData.observe(this, ::onAliPayResult)
         }
-        mViewModel.getOrderLiveData().observe(this, ::onOrderResult)
-        mViewModel.getOrderDataLiveData().observe(this, ::onOrderDataResult)
-        mViewModel.getPayResultLiveData().observe(this, ::onPayResultChanged)
-        mViewModel.getAdData().observe(this, ::onAdListChanged)
-        mViewModel.getAdTaskContentLiveData().observe(this, ::onAdChanged)
+        mViewModel.orderLiveData.observe(this, ::onOrderResult)
+        mViewModel.orderDataLiveData.observe(this, ::onOrderDataResult)
+        mViewModel.payResultLiveData.observe(this, ::onPayResultChanged)
+        mViewModel.adData.observe(this, ::onAdListChanged)
+        mViewModel.adTaskContentLiveData.observe(this, ::onAdChanged)
         mViewModel.fetchAdSources()
     }
 
@@ -100,26 +100,26 @@ class PayFragment : BaseFragment() {
         val payInfo = PayManager.instance.getPayInfo()
         if (payInfo == null) {
             EventBus.getInstance()
-                .toLiveData(PayEvent::class.java).value = PayEvent(4)
+                .with(PayEvent::class.java).value = PayEvent(4)
         } else {
-            mBinding.title.text = payInfo.productName
-            mBinding.detailTitle.text = payInfo.productDesc
+            mBinding.textView1.text = payInfo.productName
+            mBinding.textView2.text = payInfo.productDesc
             // productPrice is in fen. Dividing by 100 as a Float gives yuan, e.g. 1990 gives
             // "19.9元" and 1000 gives "10.0元".
             val priceInFen = payInfo.productPrice.toFloat()
             val priceInYuan = priceInFen / 100
-            mBinding.tvDetailPrice.text = "$priceInYuan元"
-            mBinding.detailExpire.text = payInfo.validTime
+            mBinding.textView3.text = "${priceInYuan}元"
+            mBinding.textView4.text = payInfo.validTime
         }
 
-        mBinding.payClose.setOnClickListener(::clickCloseButton)
+        mBinding.firstButton.setOnClickListener(::clickCloseButton)
         if (PayManager.instance.isSpecialPayType()) {
-            mBinding.bookConfirm.setOnClickListener(::clickConfim)
+            mBinding.secondButton.setOnClickListener(::clickConfim)
         }else {
-            mBinding.cancelPay.setOnFocusChangeListener(::onChannelBarFocusChange)
-            mBinding.cancelPay.setOnClickListener(::clickCancelButton)
-            mBinding.aliRefresh.setOnClickListener(::clickRefreshButton)
-            mBinding.closeAuth.setOnClickListener(::clickClose)
+            mBinding.roundLayout1.setOnFocusChangeListener(::onChannelBarFocusChange)
+            mBinding.roundLayout1.setOnClickListener(::clickCancelButton)
+            mBinding.roundLayout2.setOnClickListener(::clickRefreshButton)
+            mBinding.roundLayout3.setOnClickListener(::clickClose)
         }
         mViewModel.reportThirdAppAction(5)
     }
@@ -135,7 +135,7 @@ class PayFragment : BaseFragment() {
 
     private fun clickConfim(view: View?) {
         EventBus.getInstance()
-            .toLiveData(PayEvent::class.java).value = PayEvent(1)
+            .with(PayEvent::class.java).value = PayEvent(1)
     }
 
     private fun clickClose(view: View?) {
@@ -152,26 +152,26 @@ class PayFragment : BaseFragment() {
         // visible again.
         mConsumFocus = true
         EventBus.getInstance()
-            .toLiveData(PayEvent::class.java).value = PayEvent(1)
+            .with(PayEvent::class.java).value = PayEvent(1)
     }
 
     private fun clickCloseButton(view: View?) {
         EventBus.getInstance()
-            .toLiveData(PayEvent::class.java).value = PayEvent(3)
+            .with(PayEvent::class.java).value = PayEvent(3)
     }
 
     private fun onChannelBarFocusChange(view: View?, isFocused: Boolean) {
         if (isFocused) {
             // 99 marks the cancel button as the last focused item
             mFocusPostion = 99
-            mBinding.payTip.setTextColor(Color.parseColor("#ffffff"))
+            mBinding.textView8.setTextColor(Color.parseColor("#ffffff"))
             ViewCompat.animate(view!!)
                 .scaleX(1.05f)
                 .scaleY(1.05f)
                 .setDuration(50)
                 .start()
         } else {
-            mBinding.payTip.setTextColor(Color.parseColor("#80ffffff"))
+            mBinding.textView8.setTextColor(Color.parseColor("#80ffffff"))
             ViewCompat.animate(view!!)
                 .scaleX(1f)
                 .scaleY(1f)
@@ -192,7 +192,7 @@ class PayFragment : BaseFragment() {
         if (it.size < 3) {
             return
         }
-        mBinding.adview.setAdData(it.take(3))
+        mBinding.componentGroupView.setAdData(it.take(3))
     }
 
 
@@ -200,8 +200,8 @@ class PayFragment : BaseFragment() {
         if (it == null) {
             return
         }
-        mBinding.adBg.visibility = View.VISIBLE
-        mBinding.adBg.bind(it)
+        mBinding.adView.visibility = View.VISIBLE
+        mBinding.adView.bind(it)
     }
 
     private fun onPayInitData(it: PayInitDataModel?) {
@@ -210,21 +210,21 @@ class PayFragment : BaseFragment() {
             val payUserInfo = it.payUserInfo
             if (TextUtils.isEmpty(payUserInfo)) {
                EventBus.getInstance()
-                   .toLiveData(PayEvent::class.java).value = PayEvent(5)
+                   .with(PayEvent::class.java).value = PayEvent(5)
                return // 没有数据相当于出现异常，退出
             }
             // payUserInfo arrives URL-encoded and is decoded before being loaded as an image
             // address.
             val amendUserInfo = URLDecoder.decode(payUserInfo, "UTF-8")
             GlideLoader.loadImage(
-                amendUserInfo, mBinding.alipayQrcode, R.color.white_10,
+                amendUserInfo, mBinding.imageView1, R.color.white_10,
                 R.color.white_10, false
             )
         } else if (it.respResult == "waitPay"){
             showWaitPay()
         } else {
             EventBus.getInstance()
-                .toLiveData(PayEvent::class.java).value = PayEvent(7)
+                .with(PayEvent::class.java).value = PayEvent(7)
             it.errorInfo.toast()
         }
     }
@@ -234,54 +234,54 @@ class PayFragment : BaseFragment() {
      * order, and a null order leaves it empty.
      */
     private fun showPaidState(userInfo: String) {
-        mBinding.userSuccess.visibility = View.VISIBLE
-        mBinding.payLoading.visibility = View.GONE
-        mBinding.paySuccess.visibility = View.GONE
-        mBinding.tvUserName.text = userInfo
-        mBinding.successTitle.text = userInfo
-        val orderModel = mViewModel.getOrderLiveData().value
+        mBinding.constraintLayout7.visibility = View.VISIBLE
+        mBinding.progressBar.visibility = View.GONE
+        mBinding.constraintLayout6.visibility = View.GONE
+        mBinding.textView13.text = userInfo
+        mBinding.textView10.text = userInfo
+        val orderModel = mViewModel.orderLiveData.value
         val payamount = orderModel?.getPaymentPrice("20")
-        mBinding.tvUserPrice.text = payamount
+        mBinding.textView14.text = payamount
     }
 
 
     private fun showPayResult(isSuccess : Boolean, message: String?) {
-        mBinding.payRetry.visibility = View.VISIBLE
-        mBinding.channelLayout.visibility = View.GONE
-        mBinding.orderParent.visibility = View.GONE
-        mBinding.paymentParent.visibility = View.GONE
+        mBinding.constraintLayout5.visibility = View.VISIBLE
+        mBinding.constraintLayout1.visibility = View.GONE
+        mBinding.constraintLayout3.visibility = View.GONE
+        mBinding.constraintLayout4.visibility = View.GONE
         if (isSuccess) {
-            mBinding.retryIcon.setImageResource(AppR.drawable.icon_pay_success)
-            mBinding.tvRetry.text = getString(AppR.string.pay_success)
+            mBinding.imageView4.setImageResource(AppR.drawable.icon_pay_success)
+            mBinding.textView12.text = getString(AppR.string.pay_success)
             var adSize = 0
-            val dataList = mViewModel.getAdData().value
+            val dataList = mViewModel.adData.value
             if (dataList != null) {
                 adSize = dataList.size
             }
             // This uses the same 3-ad threshold as onAdListChanged. Without ads, retryOne stays
             // INVISIBLE so the layout keeps its space.
             if (adSize < 3) {
-                mBinding.adview.visibility = View.GONE
-                mBinding.retryOne.visibility = View.INVISIBLE
+                mBinding.componentGroupView.visibility = View.GONE
+                mBinding.textView9.visibility = View.INVISIBLE
             }else {
-                mBinding.adview.visibility = View.VISIBLE
-                mBinding.retryOne.visibility = View.GONE
+                mBinding.componentGroupView.visibility = View.VISIBLE
+                mBinding.textView9.visibility = View.GONE
             }
             mViewModel.reportThirdAppAction(7)
             PayManager.instance.notifyPayResult(1)
         } else {
-            mBinding.retryIcon.setImageResource(AppR.drawable.icon_pay_failed)
-            mBinding.tvRetry.text = getString(AppR.string.pay_failed)
-            mBinding.adview.visibility = View.GONE
-            mBinding.retryOne.visibility = View.VISIBLE
-            mBinding.retryOne.text = message
+            mBinding.imageView4.setImageResource(AppR.drawable.icon_pay_failed)
+            mBinding.textView12.text = getString(AppR.string.pay_failed)
+            mBinding.componentGroupView.visibility = View.GONE
+            mBinding.textView9.visibility = View.VISIBLE
+            mBinding.textView9.text = message
             mViewModel.reportThirdAppAction(10)
             PayManager.instance.notifyPayResult(0)
         }
         // The listener only reacts to losing focus. Moving away from the close button cancels the
         // auto-close and clears the countdown text.
-        mBinding.payClose.setOnFocusChangeListener(::onCloseBtnFocusChange)
-        mBinding.payClose.requestFocus()
+        mBinding.firstButton.setOnFocusChangeListener(::onCloseBtnFocusChange)
+        mBinding.firstButton.requestFocus()
 
         // The label shows 30 minus the tick value, e.g. 5 gives "(25s)". On finish it posts
         // PayEvent(3), the same event as the close button, so the result screen closes itself
@@ -292,12 +292,12 @@ class PayFragment : BaseFragment() {
             object : CountDownHelper.CountDownCallback {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(timers: Long) {
-                    mBinding.delay.text = "(" + (30 - timers) + "s)"
+                    mBinding.textView5.text = "(" + (30 - timers) + "s)"
                 }
 
                 override fun onFinish() {
                     EventBus.getInstance()
-                        .toLiveData(PayEvent::class.java).value = PayEvent(3)
+                        .with(PayEvent::class.java).value = PayEvent(3)
                 }
             }
         )
@@ -309,7 +309,7 @@ class PayFragment : BaseFragment() {
             // clear the text, which has no further effect.
             if (mCountDownTimer != null) {
                 mCountDownTimer?.cancel()
-                mBinding.delay.text = ""
+                mBinding.textView5.text = ""
             }
         }
     }
@@ -320,12 +320,12 @@ class PayFragment : BaseFragment() {
             val qrcodeUrl = it.qrcodeUrl
             if (TextUtils.isEmpty(qrcodeUrl)) {
                 EventBus.getInstance()
-                    .toLiveData(PayEvent::class.java).value = PayEvent(5)
+                    .with(PayEvent::class.java).value = PayEvent(5)
                 return // 没有数据相当于出现异常，退出
             }
             val amendUserInfo = URLDecoder.decode(qrcodeUrl, "UTF-8")
             GlideLoader.loadImage(
-                amendUserInfo, mBinding.alipayQrcode, R.color.white_10,
+                amendUserInfo, mBinding.imageView1, R.color.white_10,
                 R.color.white_10, false
             )
             // After the QR code loads, focus moves to the one-key item if one was built.
@@ -333,7 +333,7 @@ class PayFragment : BaseFragment() {
             showLoadingState()
         }else {
             EventBus.getInstance()
-                .toLiveData(PayEvent::class.java).value = PayEvent(5)
+                .with(PayEvent::class.java).value = PayEvent(5)
             it.message.toast()
         }
     }
@@ -343,7 +343,7 @@ class PayFragment : BaseFragment() {
             val payUserInfo = it.payUserInfo
             if (TextUtils.isEmpty(payUserInfo)) {
                 EventBus.getInstance()
-                    .toLiveData(PayEvent::class.java).value = PayEvent(5)
+                    .with(PayEvent::class.java).value = PayEvent(5)
                 return // 没有数据相当于出现异常，退出
             }
             val s = URLDecoder.decode(payUserInfo, "UTF-8")
@@ -361,7 +361,7 @@ class PayFragment : BaseFragment() {
                 showLoadingState()
 
                 GlideLoader.loadImage(
-                    amendUserInfo, mBinding.alipayQrcode, R.color.white_10,
+                    amendUserInfo, mBinding.imageView1, R.color.white_10,
                     R.color.white_10, false
                 )
                 mViewModel.resumeAuthPolling()
@@ -370,34 +370,34 @@ class PayFragment : BaseFragment() {
             showWaitPay()
         } else {
             EventBus.getInstance()
-                .toLiveData(PayEvent::class.java).value = PayEvent(7)
+                .with(PayEvent::class.java).value = PayEvent(7)
             it.message.toast()
         }
     }
 
     private fun showWaitPay() {
-        mBinding.userSuccess.visibility = View.GONE
-        mBinding.payLoading.visibility = View.GONE
-        mBinding.paySuccess.visibility = View.VISIBLE
+        mBinding.constraintLayout7.visibility = View.GONE
+        mBinding.progressBar.visibility = View.GONE
+        mBinding.constraintLayout6.visibility = View.VISIBLE
     }
 
     private fun onOrderResult(it: OrderModel?) {
         // paymentParent is hidden on every order result, success or not.
-        mBinding.paymentParent.visibility = View.GONE
+        mBinding.constraintLayout4.visibility = View.GONE
         if (it!!.code == 0) {
-            mBinding.orderParent.visibility = View.VISIBLE
+            mBinding.constraintLayout3.visibility = View.VISIBLE
             val payUserInfo = it.payUserInfo
             if (!TextUtils.isEmpty(payUserInfo)) {
                 val s = URLDecoder.decode(payUserInfo, "UTF-8")
                 GlideLoader.loadImage(
-                    s, mBinding.paymentQuick, R.color.white_10,
+                    s, mBinding.imageView5, R.color.white_10,
                     R.color.white_10, false
                 )
-                val orderModel = mViewModel.getOrderLiveData().value
-                mBinding.tvPayVip.text = orderModel?.orderAmount
+                val orderModel = mViewModel.orderLiveData.value
+                mBinding.textView11.text = orderModel?.orderAmount
             }else {
                 EventBus.getInstance()
-                    .toLiveData(PayEvent::class.java).value = PayEvent(5)
+                    .with(PayEvent::class.java).value = PayEvent(5)
                 return
             }
         }else {
@@ -405,17 +405,17 @@ class PayFragment : BaseFragment() {
             val msg = it.message
             if ("订单重复(业务流水号重复)" == msg) {
                 EventBus.getInstance()
-                    .toLiveData(PayEvent::class.java).value = PayEvent(4)
+                    .with(PayEvent::class.java).value = PayEvent(4)
             }else {
                 EventBus.getInstance()
-                    .toLiveData(PayEvent::class.java).value = PayEvent(4)
+                    .with(PayEvent::class.java).value = PayEvent(4)
             }
         }
     }
 
     private fun onOrderDataResult(it: OrderDataModel?) {
         if (it!!.respResult == "success") {
-            mBinding.channelLayout.visibility = View.VISIBLE
+            mBinding.constraintLayout1.visibility = View.VISIBLE
             buildPayChannels(it)
             restorePayBarFocus()
         }else {
@@ -423,10 +423,10 @@ class PayFragment : BaseFragment() {
             val msg = it.errorInfo
             if ("订单重复(业务流水号重复)" == msg) {
                 EventBus.getInstance()
-                    .toLiveData(PayEvent::class.java).value = PayEvent(4)
+                    .with(PayEvent::class.java).value = PayEvent(4)
             }else {
                 EventBus.getInstance()
-                    .toLiveData(PayEvent::class.java).value = PayEvent(4)
+                    .with(PayEvent::class.java).value = PayEvent(4)
             }
         }
     }
@@ -437,7 +437,7 @@ class PayFragment : BaseFragment() {
      */
     private fun restorePayBarFocus() {
         if (mFocusPostion == 99) {
-            mBinding.cancelPay.requestFocus()
+            mBinding.roundLayout1.requestFocus()
         }else if (mVisibleViews.isNotEmpty() && mFocusPostion < mVisibleViews.size) {
             val roundCard = mVisibleViews[mFocusPostion]
             roundCard.requestFocus()
@@ -465,19 +465,19 @@ class PayFragment : BaseFragment() {
         // A null or empty channel list posts PayEvent(6) and builds nothing.
         if (channels == null || channels.isEmpty()) {
             EventBus.getInstance()
-                .toLiveData(PayEvent::class.java).value = PayEvent(6)
+                .with(PayEvent::class.java).value = PayEvent(6)
             return
         }
         val size = channels.size
         // With 3 or more channels, contentRight is shown and the list height is fixed to
         // ad_price_max, so the extra items are reached by scrolling.
         if (size >= 3) {
-            mBinding.contentRight.visibility = View.VISIBLE
-            val layoutParams = mBinding.commentContent.layoutParams as ConstraintLayout.LayoutParams
+            mBinding.constraintLayout2.visibility = View.VISIBLE
+            val layoutParams = mBinding.scrollView.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.height = resources.getDimension(AppR.dimen.ad_price_max).toInt()
-            mBinding.commentContent.layoutParams = layoutParams
+            mBinding.scrollView.layoutParams = layoutParams
         }else {
-            mBinding.contentRight.visibility = View.GONE
+            mBinding.constraintLayout2.visibility = View.GONE
         }
         for (i in 0 until size) {
             val channelData = channels[i]
@@ -485,28 +485,28 @@ class PayFragment : BaseFragment() {
             val layoutInflater = LayoutInflater.from(context)
             val itemBind =
                 DataBindingUtil.inflate<CardItemBinding2>(
-                    layoutInflater, AppR.layout.layout_pay_item, mBinding.payContainer, false
+                    layoutInflater, AppR.layout.layout_pay_item, mBinding.linearLayout, false
                 )
             val discountDesc = channelData.discountDesc
             if (!TextUtils.isEmpty(discountDesc)) {
-                itemBind.itemFlag.visibility = View.VISIBLE
-                itemBind.itemFlag.text = channelData.discountDesc
+                itemBind.subtitle.visibility = View.VISIBLE
+                itemBind.subtitle.text = channelData.discountDesc
             }else {
-                itemBind.itemFlag.visibility = View.GONE
+                itemBind.subtitle.visibility = View.GONE
             }
             val paymentDesc = channelData.paymentDesc
             if (!TextUtils.isEmpty(paymentDesc)) {
-                itemBind.itemText.visibility = View.VISIBLE
-                itemBind.itemText.text = channelData.paymentDesc
+                itemBind.detail.visibility = View.VISIBLE
+                itemBind.detail.text = channelData.paymentDesc
             }else {
-                itemBind.itemText.visibility = View.GONE
+                itemBind.detail.visibility = View.GONE
             }
-            itemBind.tvItemname.text = channelData.channelName
+            itemBind.title.text = channelData.channelName
             val icon = channelData.icon
             if (!TextUtils.isEmpty(icon)) {
-                GlideLoader.loadImage(channelData.icon, itemBind.itemIcon, R.color.white_10, R.color.white_10, false)
+                GlideLoader.loadImage(channelData.icon, itemBind.image1, R.color.white_10, R.color.white_10, false)
             }
-            val channelView = itemBind.mainItem
+            val channelView = itemBind.container
             // Items are appended in the same order as they are added to payContainer, so
             // mFocusPostion indexes this list directly.
             mVisibleViews.add(channelView)
@@ -516,55 +516,55 @@ class PayFragment : BaseFragment() {
                 mFocusPostion = i
             }
             if (channels1 == "SCANNING_CODE") {
-                itemBind.mainItem.setOnFocusChangeListener { _, isFocused ->
+                itemBind.container.setOnFocusChangeListener { _, isFocused ->
                     if (mConsumFocus) return@setOnFocusChangeListener
-                    val itemTextView = itemBind.tvItemname
-                    val itemIcon = itemBind.ivPaymodeItem
+                    val itemTextView = itemBind.title
+                    val itemIcon = itemBind.image2
                     updateSelection(isFocused, channelView, itemTextView, itemIcon)
                     // A payment starts only when getAuthorizeUrl() differs from this channel's
                     // paymentType. Without this check, every focus return to the same item would
                     // start another payment.
                     if (isFocused && mViewModel.getAuthorizeUrl() != channelData.paymentType) {
                         startPayByType(channelData.paymentType, it.orderNo)
-                        mBinding.payAmount.text = channelData.payAmount
+                        mBinding.textView6.text = channelData.payAmount
                         val pic = channelData.pic
                         if (!TextUtils.isEmpty(pic)) {
-                            mBinding.alipayQrcode1.visibility = View.VISIBLE
-                            mBinding.channelIcon.visibility = View.GONE
-                            mBinding.payText.visibility = View.GONE
+                            mBinding.imageView2.visibility = View.VISIBLE
+                            mBinding.imageView3.visibility = View.GONE
+                            mBinding.textView7.visibility = View.GONE
                             GlideLoader.loadImage(
-                                channelData.pic, mBinding.alipayQrcode1, R.color.white_10,
+                                channelData.pic, mBinding.imageView2, R.color.white_10,
                                 R.color.white_10, false
                             )
                         }else {
-                            mBinding.alipayQrcode1.visibility = View.GONE
-                            mBinding.channelIcon.visibility = View.VISIBLE
-                            mBinding.payText.visibility = View.VISIBLE
-                            mBinding.payText.text = getString(AppR.string.user_head_pinlun)
+                            mBinding.imageView2.visibility = View.GONE
+                            mBinding.imageView3.visibility = View.VISIBLE
+                            mBinding.textView7.visibility = View.VISIBLE
+                            mBinding.textView7.text = getString(AppR.string.user_head_pinlun)
                             GlideLoader.loadImage(
-                                channelData.icon, mBinding.channelIcon, R.color.white_10,
+                                channelData.icon, mBinding.imageView3, R.color.white_10,
                                 R.color.white_10, false
                             )
                         }
                         updatePageScroll(
                             size,
-                            itemBind.mainItem.measuredHeight,
+                            itemBind.container.measuredHeight,
                             i
                         )
-                        logInfo(">>>>${itemBind.mainItem.top}>>${itemBind.mainItem.measuredHeight}>>")
+                        logInfo(">>>>${itemBind.container.top}>>${itemBind.container.measuredHeight}>>")
                     }
                 }
             }else if (channels1 == "ONEKEY") {
                 // When a one-key channel exists, the loading view is hidden until that item is
                 // focused.
-                mBinding.payLoading.visibility = View.GONE
+                mBinding.progressBar.visibility = View.GONE
                 // mOneKeyView holds the last ONEKEY item built. It gets a fixed id so aliRefresh
                 // and closeAuth can move left to it.
-                mOneKeyView = itemBind.mainItem
+                mOneKeyView = itemBind.container
                 mOneKeyView?.setOnFocusChangeListener { _, isFocused ->
                     if (mConsumFocus) return@setOnFocusChangeListener
-                    val itemTextView = itemBind.tvItemname
-                    val itemIcon = itemBind.ivPaymodeItem
+                    val itemTextView = itemBind.title
+                    val itemIcon = itemBind.image2
                     updateSelection(isFocused, channelView, itemTextView, itemIcon)
                     if (isFocused && mViewModel.getAuthorizeUrl() != channelData.paymentType) {
                         // The one-key channel calls startPayment, while scan-code channels call
@@ -572,35 +572,35 @@ class PayFragment : BaseFragment() {
                         startOneKeyPay(channelData.paymentType, it.orderNo)
                         val pic = channelData.pic
                         if (!TextUtils.isEmpty(pic)) {
-                            mBinding.alipayQrcode1.visibility = View.VISIBLE
-                            mBinding.channelIcon.visibility = View.GONE
-                            mBinding.payText.visibility = View.GONE
+                            mBinding.imageView2.visibility = View.VISIBLE
+                            mBinding.imageView3.visibility = View.GONE
+                            mBinding.textView7.visibility = View.GONE
                             GlideLoader.loadImage(
-                                channelData.pic, mBinding.alipayQrcode1, R.color.white_10,
+                                channelData.pic, mBinding.imageView2, R.color.white_10,
                                 R.color.white_10, false
                             )
                         }else {
-                            mBinding.alipayQrcode1.visibility = View.GONE
-                            mBinding.channelIcon.visibility = View.VISIBLE
-                            mBinding.payText.visibility = View.VISIBLE
-                            mBinding.payText.text = getString(AppR.string.user_ali_pay_1)
+                            mBinding.imageView2.visibility = View.GONE
+                            mBinding.imageView3.visibility = View.VISIBLE
+                            mBinding.textView7.visibility = View.VISIBLE
+                            mBinding.textView7.text = getString(AppR.string.user_ali_pay_1)
                             GlideLoader.loadImage(
-                                channelData.icon, mBinding.channelIcon, R.color.white_10,
+                                channelData.icon, mBinding.imageView3, R.color.white_10,
                                 R.color.white_10, false
                             )
                         }
                         updatePageScroll(
                             size,
-                            itemBind.mainItem.measuredHeight,
+                            itemBind.container.measuredHeight,
                             i
                         )
                     }
                 }
                 mOneKeyView?.id = AppR.id.onekey_pay_item
-                mBinding.aliRefresh.nextFocusLeftId = AppR.id.onekey_pay_item
-                mBinding.closeAuth.nextFocusLeftId = AppR.id.onekey_pay_item
+                mBinding.roundLayout2.nextFocusLeftId = AppR.id.onekey_pay_item
+                mBinding.roundLayout3.nextFocusLeftId = AppR.id.onekey_pay_item
             }
-            mBinding.payContainer.addView(itemBind.root, i)
+            mBinding.linearLayout.addView(itemBind.root, i)
         }
     }
 
@@ -616,35 +616,35 @@ class PayFragment : BaseFragment() {
         // mPagePosition starts at 0, so first focus on item 0 does not scroll.
         if (mPagePosition == focusPosition) return
         if (focusPosition == 0) {
-            mBinding.commentContent.fullScroll(View.FOCUS_UP)
-            mBinding.contentRight.visibility = View.VISIBLE
+            mBinding.scrollView.fullScroll(View.FOCUS_UP)
+            mBinding.constraintLayout2.visibility = View.VISIBLE
             mPagePosition = focusPosition
             return
         } else if (focusPosition == size - 1) {
-            mBinding.contentRight.visibility = View.GONE
+            mBinding.constraintLayout2.visibility = View.GONE
         } else {
-            mBinding.contentRight.visibility = View.VISIBLE
+            mBinding.constraintLayout2.visibility = View.VISIBLE
         }
         if (focusPosition == 1) {
-            mBinding.commentContent.scrollTo(0, 0)
+            mBinding.scrollView.scrollTo(0, 0)
         } else {
-            mBinding.commentContent.scrollTo(0, (focusPosition - 1) * uiHeight)
+            mBinding.scrollView.scrollTo(0, (focusPosition - 1) * uiHeight)
         }
         mPagePosition = focusPosition
     }
 
     private fun startPayByType(paymentType: String?, orderNo: String?) {
-        mBinding.payLoading.visibility = View.VISIBLE
-        mBinding.userSuccess.visibility = View.GONE
-        mBinding.paySuccess.visibility = View.GONE
+        mBinding.progressBar.visibility = View.VISIBLE
+        mBinding.constraintLayout7.visibility = View.GONE
+        mBinding.constraintLayout6.visibility = View.GONE
         mViewModel.checkPayment(paymentType, orderNo)
         mViewModel.reportThirdAppAction(6)
     }
 
     private fun startOneKeyPay(paymentType: String?, orderNo: String?) {
-        mBinding.payLoading.visibility = View.VISIBLE
-        mBinding.userSuccess.visibility = View.GONE
-        mBinding.paySuccess.visibility = View.GONE
+        mBinding.progressBar.visibility = View.VISIBLE
+        mBinding.constraintLayout7.visibility = View.GONE
+        mBinding.constraintLayout6.visibility = View.GONE
         mViewModel.startPayment(paymentType, orderNo)
         mViewModel.reportThirdAppAction(6)
     }
@@ -688,19 +688,19 @@ class PayFragment : BaseFragment() {
 
 
     private fun showLoadingState() {
-        mBinding.userSuccess.visibility = View.GONE
-        mBinding.payLoading.visibility = View.VISIBLE
-        mBinding.paySuccess.visibility = View.GONE
+        mBinding.constraintLayout7.visibility = View.GONE
+        mBinding.progressBar.visibility = View.VISIBLE
+        mBinding.constraintLayout6.visibility = View.GONE
     }
 
     private fun onUserStatusChanged(it: PayUserStatusModel?) {
         // Reads the LiveData's current value rather than the parameter. A null value throws here.
-        val statusModel = mViewModel.getPayUserStatusLiveData().value!!
+        val statusModel = mViewModel.payUserStatusLiveData.value!!
         // Only this status acts; every other status is ignored. A null payUserInfo shows an empty
         // name.
         if (statusModel.authStatus == "COMPLATE_AUTH") {
             var userInfo = ""
-            val userInfo1 = mViewModel.getPayUserStatusLiveData().value?.payUserInfo
+            val userInfo1 = mViewModel.payUserStatusLiveData.value?.payUserInfo
             if (userInfo1 != null) {
                 userInfo = userInfo1
             }

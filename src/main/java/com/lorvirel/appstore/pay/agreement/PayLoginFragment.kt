@@ -44,7 +44,7 @@ class PayLoginFragment : BaseFragment() {
     override fun initData() {
         CoroutineScope(Dispatchers.Main).launch {
             mViewModel.run {
-                loadLoginAd(mBinding.adView)
+                showAdSource(mBinding.adView)
             }
             getQRCode()
         }
@@ -190,27 +190,23 @@ class PayLoginFragment : BaseFragment() {
             city = JsonMerge.getCity(),
             latitude = JsonMerge.getLatitude().toString(),
             longitude = JsonMerge.getLongitude().toString(),
-            province = JsonMerge.getProvince(),
-            time = 0L
+            province = JsonMerge.getProvince()
         )
     }
 
     /**
-     * The MAC address is sent as oemInfo, and db and channel are fixed values.
+     * The MAC address is sent as mac, and brand and clientType are fixed values.
      */
     private fun device(): Device {
-        val mac = formatMac(
-            addressHelper = NetworkAddressHelper,
-            oldMac = DeviceUserInfo.getMac(applicationContext())
-        )
+        val mac = NetworkAddressHelper.formatMac(DeviceUserInfo.getMac(applicationContext()))
         val deviceNumber = JsonMerge.getDeviceNumber()
         val deviceModel = JsonMerge.getDeviceModel()
         return Device(
-            db = "ch",
-            uid = deviceNumber,
-            oemInfo = mac,
+            brand = "ch",
+            dnum = deviceNumber,
+            mac = mac,
             model = deviceModel,
-            channel = "ch"
+            clientType = "ch"
         )
     }
 

@@ -22,7 +22,7 @@ class PayOrderFragment : BaseFragment() {
     }
 
     override fun initData() {
-        mViewModel.agreeText.observe(this) { showAgreeText(it) }
+        mViewModel.agreeText.observe(this) { it?.let(::showAgreeText) }
         mViewModel.fetchAgreeText()
     }
 
