@@ -81,14 +81,14 @@ class PayRepository : BaseRepository() {
     }
 
     /** The QR data of a scan-to-pay channel for the order. */
-    suspend fun getPayInitData(type: String, orderNum: String): PayInitDataModel {
-        val body = Api.service.initPayChannel(base + "initPayChannel", orderNum, type, "0", "1", sign(orderNum, type, "0", "1"))
+    suspend fun getPayInitData(type: String?, orderNum: String?): PayInitDataModel {
+        val body = Api.service.initPayChannel(base + "initPayChannel", orderNum.orEmpty(), type.orEmpty(), "0", "1", sign(orderNum.orEmpty(), type.orEmpty(), "0", "1"))
         return read(body, PayInitDataModel::class.java)
     }
 
     /** Starts the one-key (flash pay) channel for the order. */
-    suspend fun payInit(type: String, orderNum: String): PayInitModel {
-        val body = Api.service.initPayChannel(base + "initPayChannel", orderNum, type, "1", "0", sign(orderNum, type, "1", "0"))
+    suspend fun payInit(type: String?, orderNum: String?): PayInitModel {
+        val body = Api.service.initPayChannel(base + "initPayChannel", orderNum.orEmpty(), type.orEmpty(), "1", "0", sign(orderNum.orEmpty(), type.orEmpty(), "1", "0"))
         return read(body, PayInitModel::class.java)
     }
 

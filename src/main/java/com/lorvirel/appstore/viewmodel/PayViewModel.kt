@@ -258,7 +258,7 @@ class PayViewModel : BaseViewModel() {
         }
     }
 
-    fun startPayment(type: String, orderNum: String) {
+    fun startPayment(type: String?, orderNum: String?) {
         this.launch {
             val payInit: PayInitModel? = withContext(Dispatchers.IO) {
                 payApi.payInit(type, orderNum)
@@ -269,7 +269,7 @@ class PayViewModel : BaseViewModel() {
         }
     }
 
-    fun checkPayment(type: String, orderNum: String) {
+    fun checkPayment(type: String?, orderNum: String?) {
         launch {
             val payInitData: PayInitDataModel? = withContext(Dispatchers.IO) {
                 payApi.getPayInitData(type, orderNum)

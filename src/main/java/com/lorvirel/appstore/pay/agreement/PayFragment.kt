@@ -89,7 +89,7 @@ class PayFragment : BaseFragment() {
         }
         mViewModel.orderLiveData.observe(this, ::onOrderResult)
         mViewModel.orderDataLiveData.observe(this, ::onOrderDataResult)
-        mViewModel.payResultLiveData.observe(this, ::onPayResultChanged)
+        mViewModel.payResultLiveData.observe(this) { it?.let(::onPayResultChanged) }
         mViewModel.adData.observe(this, ::onAdListChanged)
         mViewModel.adTaskContentLiveData.observe(this, ::onAdChanged)
         mViewModel.fetchAdSources()
