@@ -256,13 +256,13 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
         if (this.dialogShowing) return
         this.dialogShowing = true
 
-        val fragmentActivity = topActivity.getTopActivity()
+        val fragmentActivity = getTopActivity(topActivity)
         fragmentActivity?.let {
             // 通过反射创建弹窗实例
             val constructor = PermissionAuthDialog::class.java.getDeclaredConstructor(Context::class.java)
             constructor.isAccessible = true
             val dialog = constructor.newInstance(fragmentActivity).also { dialog ->
-                dialog.setModel(this.permissionModel!!)
+                dialog.model = this.permissionModel!!
                 // Every result goes back through handlePermissionResult, which resets
                 // dialogShowing.
                 dialog.setResultCallback { handlePermissionResult(it) }

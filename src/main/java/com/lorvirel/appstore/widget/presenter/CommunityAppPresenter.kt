@@ -190,8 +190,8 @@ class CommunityAppPresenter(
             // No download info before bindItem, so the click is ignored.
             val downloadInfo = viewHolder.downloadInfo ?: return@setClickWithTrigger
             //未安装，点击下载
-            viewHolder.view.context.getTopActivity()?.let {
-                checkAppPaid(it, downloadInfo, {
+            getTopActivity(viewHolder.view.context)?.let {
+                it.checkAppPaid(downloadInfo, {
                     down(view.context, downloadInfo, viewHolder.downloadManager)
                 })
             }
