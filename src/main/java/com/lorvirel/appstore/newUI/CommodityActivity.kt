@@ -50,7 +50,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
             mStatusLayoutManager?.showErrorLayout()
             return
         }
-        contentId?.let { mViewModel.loadCommodityData(it) }
+        contentId?.let { mViewModel.getCommodityData(it) }
     }
 
     override fun initView() {
@@ -59,12 +59,11 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         mBinding.viewModel = mViewModel
         mStatusLayoutManager =
             getStatusLayoutManager(
-                view = mBinding.headerLayout!!,
-                retryClickListener = {
+                targetView = mBinding.headerLayout!!,
+                onErrorClick = {
                     mStatusLayoutManager?.showLoadingLayout()
                     initData()
-                },
-                forceShowSuccessLayout = false
+                }
             )
         mStatusLayoutManager?.showLoadingLayout()
         observeAnchorEvents()
@@ -95,11 +94,11 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         }
         // With the transaction on the back stack, Back pops the dialog.
         dialog.addToBackStack(null)
-        (fragment as CommodityDetailDialog).setSubtitle(title)
-        fragment.setOnClickAction {
+        (fragment as CommodityDetailDialog).subtitle = title
+        fragment.onClickAction = {
             fragment.dismiss()
         }
-        compatShowDialog(this, false) { fragment.show(dialog, tag) }
+        compatShowDialog(false) { fragment.show(dialog, tag) }
     }
 
     private var contentId: String? = null
@@ -109,7 +108,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
     private fun observeAnchorEvents() {
         // A user who is already logged in gets the footer filled in at once. Later logins arrive
         // through LoginEvent.
-        if (isLogin(this)) refreshAnchorInfo()
+        if (isLogin()) refreshAnchorInfo()
         EventBus.getInstance().with(LoginEvent::class.java)
             .observe(
                 this,
@@ -118,7 +117,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
                     // Only code 0 refreshes the user info and credit.
                     if (loginEvent.code == 0) {
                         refreshAnchorInfo()
-                        mViewModel.loadTotalCredit()
+                        mViewModel.getTotalCredit()
                     }
                 }
             )
@@ -140,17 +139,17 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
             goodsLoaded = true
             GlideLoader.loadImage(data.activeDetailPicture,
                 mBinding.coverImage, R.color.white_10, R.color.white_10, false)
-            mBinding.priceText.setText(data.showPrice)
+            mBinding.labelText.setText(data.showPrice)
             mBinding.titleText.setText(data.showCredit)
             mBinding.descriptionText.setContent(data.introduction, this)
             mBinding.versionText.setText(data.showTime)
             mBinding.countText.setText(data.title)
             mStatusLayoutManager?.showSuccessLayout()
             mBinding.downloadButton.requestFocus()
-            if (isLogin(this)) {
+            if (isLogin()) {
                 // Credit is requested only after the detail arrives, because the creditText
                 // observer calls updateExchangeButton, which needs virtualCoin from the detail.
-                mViewModel.loadTotalCredit()
+                mViewModel.getTotalCredit()
             }
         })
     }
@@ -213,7 +212,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         fragment.setSecondaryClick {
             fragment.dismiss()
         }
-        compatShowDialog(this, false) { fragment.show(dialog, tag) }
+        compatShowDialog(false) { fragment.show(dialog, tag) }
     }
 
     private fun scheduleQrDialog(imageUrl: String) {
@@ -245,9 +244,9 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
             fragment = constructor.newInstance()
         }
         dialog.addToBackStack(null)
-        (fragment as PayOrderDialog).setTitle("扫码领取")
-        fragment.setImageUrl(imageUrl)
-        compatShowDialog(this, false) { fragment.show(dialog, tag) }
+        (fragment as PayOrderDialog).title = "扫码领取"
+        fragment.imageUrl = imageUrl
+        compatShowDialog(false) { fragment.show(dialog, tag) }
     }
 
     /**
@@ -255,7 +254,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
      * earn more credit.
      */
     private fun handleExchangeClick() {
-        if (isLogin(this)) {
+        if (isLogin()) {
             if (!TextUtils.isEmpty(phone)) {
                 if (canExchange) {
                     showExchangeConfirm()
@@ -284,7 +283,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         val integer = mViewModel.commodityDetail.value?.virtualCoin!!
         // In the not-logged-in and no-phone branches, canExchange keeps its old value.
         // handleExchangeClick checks login and phone before it reads the flag.
-        if (!isLogin(this)) {
+        if (!isLogin()) {
             mBinding.downloadButton.setText(getString(com.lorvirel.appstore.R.string.exchange))
         } else if (TextUtils.isEmpty(phone)) {
             mBinding.downloadButton.setText(getString(com.lorvirel.appstore.R.string.exchange))
@@ -332,7 +331,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         fragment.setSecondaryClick {
             fragment.dismiss()
         }
-        compatShowDialog(this, false) { fragment.show(dialog, tag) }
+        compatShowDialog(false) { fragment.show(dialog, tag) }
     }
 
     private fun refreshAnchorInfo() {

@@ -34,7 +34,7 @@ class ConsumerLoginActivity :
      * is dropped.
      */
     private fun addRecentUser(b: ResponseUser) {
-        val users = mViewModel.listData.value ?: return
+        val users = mViewModel.getListData().value ?: return
         val pos = 1
         users.add(pos, b)
         getArrayObjectAdapter()?.add(pos, b)
@@ -53,7 +53,7 @@ class ConsumerLoginActivity :
      * ms delay lets the grid lay out the change first.
      */
     private fun removeFirstUser() {
-        val users = mViewModel.listData.value ?: return
+        val users = mViewModel.getListData().value ?: return
         users.removeAt(0)
         getArrayObjectAdapter()?.removeAt(0)
         getItemBridgeAdapter()?.notifyDataSetChanged()
@@ -67,7 +67,7 @@ class ConsumerLoginActivity :
      * Redraws every entry except index 0. With 5 entries this refreshes indices 1 to 4.
      */
     private fun refreshUsers(b: ResponseUser) {
-        val u = mViewModel.listData.value ?: return
+        val u = mViewModel.getListData().value ?: return
         getItemBridgeAdapter()?.notifyItemRangeChanged(1, u.size - 1)
     }
 
@@ -82,7 +82,7 @@ class ConsumerLoginActivity :
         manager.setUser(user)
         manager.onLoginResult(getString(R.string.please_login), 0, -1)
         toast("${user.nickname} 欢迎回来")
-        val u = mViewModel.listData.value
+        val u = mViewModel.getListData().value
         if (u != null) {
             // Unlike refreshUsers, this includes index 0.
             getItemBridgeAdapter()?.notifyItemRangeChanged(0, u.size)
@@ -94,7 +94,7 @@ class ConsumerLoginActivity :
      * are ignored.
      */
     private fun deleteFromHistory(user: ResponseUser) {
-        val currUsers = mViewModel.listData.value ?: return
+        val currUsers = mViewModel.getListData().value ?: return
         if (currUsers.contains(user)) {
             val pos = currUsers.indexOf(user)
             currUsers.removeAt(pos)
@@ -114,7 +114,7 @@ class ConsumerLoginActivity :
      */
     private fun addNewUserPlaceholder() {
         itemAdapter?.resetClickLock()
-        val users = mViewModel.listData.value ?: return
+        val users = mViewModel.getListData().value ?: return
         val newUser = ResponseUser().apply {
             userToken = "new"
         }
@@ -246,7 +246,7 @@ class ConsumerLoginActivity :
                         mViewModel.deleteUser(mViewModel.currDeleteUser!!)
                         deleteFromHistory(mViewModel.currDeleteUser!!)
                     } else {
-                        val u = mViewModel.listData.value
+                        val u = mViewModel.getListData().value
                         if (u != null) {
                             getItemBridgeAdapter()?.notifyItemRangeChanged(0, u.size)
                         }

@@ -95,11 +95,11 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
             mBinding.container,
             0,
             "活动异常，请稍后尝试",
-            click = {
+            onErrorClick = {
                 mStatusLayoutManager?.showLoadingLayout()
                 getData()
             },
-            showErrorButton = false
+            errorButtonVisible = false
         )
     }
 

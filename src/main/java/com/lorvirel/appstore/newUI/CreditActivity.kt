@@ -70,7 +70,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
         // Retry switches back to the loading layout before reloading, so the status layout never
         // shows stale error or empty state during the reload.
         retryAction = { mStatusLayoutManager?.showLoadingLayout(); mViewModel.loadContent() }
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.componentGroup, retryAction = retryAction)
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.componentGroup, onErrorClick = retryAction)
         mStatusLayoutManager?.showLoadingLayout()
 
         mBinding.componentGroup.itemClickCall = this
@@ -168,7 +168,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
      * the logged-in header and refreshes credits; any other code returns to the login prompt.
      */
     private fun initLoginState() {
-        if (isLogin(this)) {
+        if (isLogin()) {
             showLoggedInUi()
         } else {
             showLoginPrompt()
@@ -275,7 +275,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
             is CreditConfigBinding2 -> {
                 val model = data as CreditConfigModel
                 val viewBinding = holder.binding as CreditConfigBinding2
-                if (isLogin(this)) {
+                if (isLogin()) {
                     if (model.activeFinish) {
                         val string = getString(R.string.finish_active)
                         string.toast()

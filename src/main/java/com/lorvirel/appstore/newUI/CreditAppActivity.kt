@@ -36,7 +36,7 @@ class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewMode
         mBinding = getDataBinding() as CreditAppBinding2
         mBinding.lifecycleOwner = this
 
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerCommon, onRetry = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerCommon, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
         })
@@ -55,7 +55,7 @@ class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewMode
             if (list.isNullOrEmpty()) {
                 return@observe
             }
-            val data = mViewModel.listData.value
+            val data = mViewModel.getListData().value
             if (data.isNullOrEmpty()) {
                 return@observe
             }
@@ -103,7 +103,7 @@ class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewMode
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewModel.listData.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
     }
 
     private lateinit var presenter: SimpleContentPresenter

@@ -55,13 +55,13 @@ class CreditCommodityActivity : GridPagingFragment<CreditGoodsModel, CreditGoods
         mBinding = getDataBinding() as CreditCommodityBindingImpl
         mBinding.lifecycleOwner = this
 
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerView, onRetry = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerView, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
         })
         mStatusLayoutManager?.showLoadingLayout()
 
-        mViewModel.listData.observe(this) {
+        mViewModel.getListData().observe(this) {
             if (it.isNullOrEmpty()) {
                 mStatusLayoutManager?.showSuccessLayout()
             } else {
@@ -99,6 +99,6 @@ class CreditCommodityActivity : GridPagingFragment<CreditGoodsModel, CreditGoods
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewModel.listData.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
     }
 }

@@ -111,10 +111,10 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
         mBinding = getDataBinding() as GridPageBinding2
         mBinding.lifecycleOwner = this
         // The empty state shows img_empty_all with the no-data title and hides its clickable view.
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.img_empty_all, getString(R.string.title_tab_no_data), onRetry = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.img_empty_all, getString(R.string.title_tab_no_data), onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
-        }, emptyClickViewVisible = false)
+        }, errorEmptyButtonVisible = false)
         mStatusLayoutManager?.showLoadingLayout()
     }
     override fun getBaseGridView(): VerticalGridView {

@@ -43,10 +43,10 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
         mBinding = dataBinding as CreditDetailActivityBinding
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.status_view_error, getString(R.string.akm_empty_error), retry = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.status_view_error, getString(R.string.akm_empty_error), onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
-        }, showEmptyRetry = false)
+        }, errorEmptyButtonVisible = false)
         mStatusLayoutManager?.showLoadingLayout()
         MouseFocusHelper.attach(mBinding.focusButton)
         MouseFocusHelper.attach(mBinding.bubbleText)

@@ -43,7 +43,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
         mBinding = dataBinding as CreditListBinding
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.viewGroup, retry = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.viewGroup, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             getData()
         })

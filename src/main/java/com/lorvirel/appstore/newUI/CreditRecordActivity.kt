@@ -55,11 +55,11 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
             successView,
             R.drawable.exchange_failure_layout,
             getString(R.string.failure_try_again),
-            retryClick = {
+            onErrorClick = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadData()
             },
-            emptyClickable = false,
+            errorEmptyButtonVisible = false,
         )
         // The loading layout stays until data arrives. The retry action shows it again before
         // reloading.

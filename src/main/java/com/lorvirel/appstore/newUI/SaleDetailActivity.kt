@@ -303,7 +303,7 @@ class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
 
         mStatusLayoutManager = getStatusLayoutManager(
             mBinding.container,
-            onRetry = {
+            onErrorClick = {
                 mStatusLayoutManager?.showLoadingLayout()
                 getData()
             }

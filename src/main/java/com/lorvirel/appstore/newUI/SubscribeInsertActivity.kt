@@ -105,8 +105,8 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as GridListBinding2
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGrid, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onRetry = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadLocalSubscribeData() }, transparent = false)
+        mBinding = dataBinding as GridListBinding2
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGrid, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onErrorClick = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadLocalSubscribeData() })
         itemPresenter = ComponentPresenter(R.layout.item_subscribe_insert_app, listener = this)
         itemAdapter = ArrayObjectAdapter(itemPresenter)
         bridgeAdapter = ItemBridgeAdapter(itemAdapter)

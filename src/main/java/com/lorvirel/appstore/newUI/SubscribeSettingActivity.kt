@@ -66,8 +66,8 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as GridBinding3
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onRetry = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadContentData() }, transparent = false)
+        mBinding = dataBinding as GridBinding3
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onErrorClick = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadContentData() })
         subscribePresenter = SubscribePresenterSelector(this)
         itemAdapter = ArrayObjectAdapter(subscribePresenter)
         bridgeAdapter = ItemBridgeAdapter(itemAdapter)

@@ -75,7 +75,7 @@ class CommodityViewModel : BaseViewModel() {
     /**
      * 加载全部的余额
      */
-    fun totalCredit {
+    fun getTotalCredit() {
         launch {
             val result = withContext(Dispatchers.IO) { service.getCreditTotal() }
             // The credit count is kept as text so it can be shown directly.

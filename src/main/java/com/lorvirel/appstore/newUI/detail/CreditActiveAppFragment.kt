@@ -51,7 +51,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         // wins, and nothing happens until both lists are non-empty.
         mViewModel.appListLiveData.observe(viewLifecycleOwner) { list: List<CreditApp>? ->
             if (list == null || list.isEmpty()) return@observe
-            val dataList: List<CategoryModel>? = mViewModel.listData.value
+            val dataList: List<CategoryModel>? = mViewModel.getListData().value
             if (dataList == null || dataList.isEmpty()) return@observe
             for (categoryModel in dataList) {
                 for (creditApp in list) {
@@ -129,7 +129,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
             when (event) {
                 is InstallEvent.Uninstall -> {
                     // 处理卸载成功逻辑
-                    val dataList: List<CategoryModel>? = mViewModel.listData.value
+                    val dataList: List<CategoryModel>? = mViewModel.getListData().value
                     if (dataList != null) {
                         for (i in dataList.indices) {
                             val categoryModel=dataList[i]

@@ -132,7 +132,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
         super.initData()
         resetPaging()
         // Both observers are bound to the fragment's lifecycle, not the view's.
-        mViewModel.listData.observe(this, Observer { list: List<Any> ->
+        mViewModel.getListData().observe(this, Observer { list: List<Any> ->
             showGrid(list)
         })
         mViewModel.emptyLiveData.observe(this, Observer<Boolean> {

@@ -47,7 +47,7 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
         mViewModel.totalCount.observe(this) {
            updateCountVisibility(it)
         }
-        mViewModel.listData.observe(this) {
+        mViewModel.getListData().observe(this) {
             showListVisibility(it)
         }
         mViewModel.orderQrCode.observe(this) {
