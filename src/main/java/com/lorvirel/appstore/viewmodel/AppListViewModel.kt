@@ -24,7 +24,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 	private fun loadAdTasks() {
 		launch {
 			val adTaskModel = withContext(Dispatchers.IO) {
-				AdManager.instance.getAdTask(adPosition = 9)?.adTaskModel1
+				AdManager.instance.getAdTask(9)?.adTaskModel1
 			} ?: return@launch
 			val adTaskContentModelList = adTaskModel.adTaskContentModelList
 			if (adTaskContentModelList.isNullOrEmpty()) {
@@ -36,7 +36,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 			}
 			// Set only for a non-empty list, so an empty or missing ad task keeps the previous
 			// value.
-			adData.value = adTaskContentModelList
+			adData.value = adTaskContentModelList.toMutableList()
 		}
 	}
 
@@ -81,16 +81,16 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 						it.white = 1
 					}
 					// 查询升级应用
-					val upgradeInfo = UpgradeListViewModel.instance().findUpgradeInfo(it.apkpkgname)
+					val upgradeInfo = UpgradeListViewModel.instance.findUpgradeInfo(it.apkpkgname)
 					if (upgradeInfo != null) {
 						// When the installed version code equals the pending upgrade's, the
 						// upgrade is treated as done: its download record and upgrade entry are
 						// removed instead of flagging the app.
 						if (it.apkvercode.toInt() == upgradeInfo.apkvercode.toInt()) {
 							AppDatabase.instance.deleteDownloadByPackage(upgradeInfo.apkpkgname)
-							UpgradeListViewModel.instance().removeUpgrade(upgradeInfo.apkpkgname)
+							UpgradeListViewModel.instance.removeUpgrade(upgradeInfo.apkpkgname)
 						} else {
-							it.upgrade = true
+							it.isUpgrade = true
 							it.upgradeVersion = upgradeInfo.apkvername
 							it.upgradeVercode = upgradeInfo.apkvercode
 						}
@@ -114,7 +114,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 				newAppList
 			}
 			// Published after the IO work returns; ads load only after the list is set.
-			listData.value = filterDuplicateApps(appList, "ch" == "haier")
+			getListData().value = filterDuplicateApps(appList, "ch" == "haier")
 			// load ad data
 			loadAdTasks()
 		}

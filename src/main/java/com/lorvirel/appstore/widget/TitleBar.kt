@@ -213,7 +213,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         // avatars and the name.
         if (event.code == 0) {
             // login success
-            val user = LoginManager.instance.userInfo
+            val user = LoginManager.instance.getUserInfo()
             if (user != null) {
                 // Without a head image the avatar currently shown is left unchanged.
                 user.headImage?.let {
@@ -239,7 +239,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     }
 
     private fun onUserEvent(event: UserEvent) {
-        val user = LoginManager.instance.userInfo
+        val user = LoginManager.instance.getUserInfo()
         if (user != null) {
             user.headImage?.let {
                 titleBinding?.posterImage4?.setOval(true)
@@ -286,8 +286,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         if (titleBinding?.posterImage2?.visibility == VISIBLE) {
             titleBinding?.posterImage2?.visibility = View.GONE
         }
-        if (focusBinding?.messageDot?.visibility == VISIBLE) {
-            focusBinding?.messageDot?.visibility = View.GONE
+        if (focusBinding?.image1?.visibility == VISIBLE) {
+            focusBinding?.image1?.visibility = View.GONE
         }
         hasUnreadMessage = false
     }
@@ -295,7 +295,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     fun updateUserInfo() {
         if (context.isLogin()) {
             // login success
-            val user = LoginManager.instance.userInfo
+            val user = LoginManager.instance.getUserInfo()
             if (user != null) {
                 titleBinding?.let {
                     it.posterImage4.setOval(true)
@@ -303,18 +303,18 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10)
                 }
                 focusBinding?.let {
-                    it.userAvatar.setOval(true)
-                    GlideLoader.loadCircle(user.headImage, it.userAvatar,
+                    it.image2.setOval(true)
+                    GlideLoader.loadCircle(user.headImage, it.image2,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10)
-                    it.userName.text = user.nickname
+                    it.textView1.text = user.nickname
                 }
             }
             LoginManager.instance.refresh()
         } else {
             focusBinding?.let {
-                it.userName.text = it.getString(R.string.there_is_no_user)
-                it.userAvatar.setOval(false)
-                it.userAvatar.setImageResource(R.drawable.default_user_icon)
+                it.textView1.text = it.getString(R.string.there_is_no_user)
+                it.image2.setOval(false)
+                it.image2.setImageResource(R.drawable.default_user_icon)
             }
 
             titleBinding?.let {
@@ -334,8 +334,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 it.priceText.visibility = View.VISIBLE
             }
             focusBinding?.let {
-                it.upgradeCount.text = unreadCount.toString()
-                it.upgradeCount.visibility = View.VISIBLE
+                it.textView2.text = unreadCount.toString()
+                it.textView2.visibility = View.VISIBLE
             }
         } else {
             titleBinding?.priceText?.visibility = View.GONE
@@ -367,7 +367,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         if (hasUnread && hasShow) {
             hasUnreadMessage = true
             titleBinding?.posterImage2?.visibility = View.VISIBLE
-            focusBinding?.messageDot?.visibility = View.VISIBLE
+            focusBinding?.image1?.visibility = View.VISIBLE
         } else {
             hasUnreadMessage = false
         }
@@ -377,7 +377,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         }
     }
 
-    fun setMessageData(list: MutableLiveData<MutableList<MessageInfo>?>, hasUnread: Boolean, isOrangeFramework: Boolean = false) {
+    fun setMessageData(list: MutableLiveData<List<MessageInfo>>, hasUnread: Boolean, isOrangeFramework: Boolean = false) {
         if (messageLayoutManager == null) {
             // Created on the first call and reused by later calls.
             messageLayoutManager = object : LinearLayoutManager(context) {
@@ -395,9 +395,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             }
         }
         titleBinding?.apply {
-            messageLayout.isEnabled = false
+            posterLayout.isEnabled = false
             recyclerView.isEnabled = false
-            messageLayout.setOnFocusChangeListener { v, hasFocus ->
+            posterLayout.setOnFocusChangeListener { v, hasFocus ->
                 onMessageFocusChanged(this, v, hasFocus)
             }
             val hasShow = PreferenceUtils.getBoolean2(applicationContext(), "message_tip", true)
@@ -409,10 +409,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             // entry shows.
             messageCount = list.value?.size ?: 0
             messageAdapter = MessageAdapter(list, R.layout.item_message)
-            messageAdapter?.setSelected(messageLayout.hasFocus())
+            messageAdapter?.setSelected(posterLayout.hasFocus())
             recyclerView.layoutManager = messageLayoutManager
             recyclerView.adapter = messageAdapter
-            messageLayout.visibility = View.VISIBLE
+            posterLayout.visibility = View.VISIBLE
             scrollPosition = 0
             // Cancel the previous ticker before replacing it, so two timers never scroll the same
             // list.
@@ -451,7 +451,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         countDownTimer?.cancel()
         countDownTimer = null
         messageCount = 0
-        titleBinding?.messageLayout?.visibility = GONE
+        titleBinding?.posterLayout?.visibility = GONE
         focusBinding?.roundFrame4?.visibility = GONE
     }
 
@@ -528,16 +528,16 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             // stubProxy.root stays null until the stub is inflated, so on the first call the
             // ViewStub itself is the view whose visibility is changed.
             val stubContainer = binding.stubProxy.root ?: binding.stubProxy.viewStub
-            stubContainer.visibility = View.VISIBLE
+            stubContainer?.visibility = View.VISIBLE
             focusBinding?.let {
                 // Uses the count captured by setMessageData. A count of 0 hides the message entry,
                 // and hideMessage resets it to 0.
                 val newMessage = messageCount != 0
-                it.messageLayout.visibility = if (newMessage) View.VISIBLE else View.GONE
+                it.roundFrame4.visibility = if (newMessage) View.VISIBLE else View.GONE
                 if (hasUnreadMessage) {
-                    it.messageDot.visibility = View.VISIBLE
+                    it.image1.visibility = View.VISIBLE
                 } else {
-                    it.messageDot.visibility = View.GONE
+                    it.image1.visibility = View.GONE
                 }
             }
             binding.bottomLayout.visibility = View.GONE
@@ -546,7 +546,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         } else {
             val binding = titleBinding ?: return
             val stubContainer = binding.stubProxy.root ?: binding.stubProxy.viewStub
-            stubContainer.visibility = View.GONE
+            stubContainer?.visibility = View.GONE
             binding.bottomLayout.visibility = View.VISIBLE
         }
     }
@@ -558,13 +558,13 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 topMenuModel?.allApp?.clickMonitorUrls?.let { monitorUrls ->
                     ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
-                context.router(AppManagerTag.getManagerTag())
+                context.router(AppManagerTag.managerTag)
             }
             R.id.clean_layout -> {
                 topMenuModel?.clean?.clickMonitorUrls?.let { monitorUrls ->
                     ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
-                context.getTopActivity()?.let {
+                getTopActivity(context)?.let {
                     with(it) {
                         // The dialog is looked up by its class-name tag. One that is already added
                         // is removed in the same transaction before it is shown again.
@@ -585,7 +585,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                         }
                         // Added to the back stack so Back dismisses the dialog.
                         transaction.addToBackStack(null)
-                        compatShowDialog(this, false) { dialog.show(transaction, tag) }
+                        compatShowDialog(false) { dialog.show(transaction, tag) }
                     }
                 }
             }
@@ -633,7 +633,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
      * 0, and a null block makes the click do nothing.
      */
     fun setMessageClickBlock(block: ((Int) -> Unit)?) {
-        titleBinding?.messageLayout?.setOnClickListener {
+        titleBinding?.posterLayout?.setOnClickListener {
             block?.invoke(0)
         }
     }
