@@ -11,7 +11,7 @@ class FunctionListRow : ListRow {
     /**
      * Adds no behaviour. Its own type is what distinguishes this row from a plain ListRow.
      */
-    constructor(headerItem: HeaderItem, adapter: ObjectAdapter) : super(headerItem, adapter)
+    constructor(headerItem: HeaderItem?, adapter: ObjectAdapter) : super(headerItem, adapter)
     constructor(id: Long, headerItem: HeaderItem, adapter: ObjectAdapter) : super(id, headerItem, adapter)
     constructor(adapter: ObjectAdapter) : super(adapter)
 }

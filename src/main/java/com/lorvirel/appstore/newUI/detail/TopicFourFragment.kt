@@ -37,9 +37,8 @@ class TopicFourFragment : TopicFragment() {
      * Each item gets mouse focus on its download button. Button state is drawn by the shared
      * bindDownloadButton.
      */
-    override fun bind(dataBinding: ViewDataBinding, item: TopicModel?, position: Int) {
-        val data = item ?: return
-        val itemBinding = getDataBinding() as TopicBinding2
+    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
+        val itemBinding = dataBinding as TopicBinding2
         MouseFocusHelper.attach(itemBinding.progressButton)
         bindDownloadButton(data, itemBinding.progressButton, itemBinding.root, position)
     }

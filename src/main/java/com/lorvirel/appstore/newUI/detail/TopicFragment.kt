@@ -30,11 +30,11 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 		return SpecialViewModel::class.java
 	}
 
-	override fun bind(binding: ViewDataBinding, data: TopicModel?, position: Int, payloads: List<Any?>) {
+	override fun bind(binding: ViewDataBinding, data: TopicModel, position: Int, payloads: List<Any?>) {
 		super<ItemBinder>.bind(binding, data, position, payloads)
 	}
 
-	override fun bind(dataBinding: ViewDataBinding, data: TopicModel?, position: Int) {
+	override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
 		// 默认不做绑定，由子类处理
 	}
 

@@ -28,9 +28,8 @@ class TopicOneFragment : TopicFragment() {
         mBinding.pageData = this
     }
 
-    override fun bind(dataBinding: ViewDataBinding, item: TopicModel?, position: Int) {
-        val data = item ?: return
-        val binding = getDataBinding() as TopicCardBinding
+    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
+        val binding = dataBinding as TopicCardBinding
         MouseFocusHelper.attach(binding.container)
         binding.container.setOnClickListener{
             // Clicks are ignored while detached. A null channel is replaced by the default one.

@@ -30,9 +30,8 @@ class TopicThreeFragment : TopicFragment(){
         mBinding.gridModel = this
     }
 
-    override fun bind(dataBinding: ViewDataBinding, item: TopicModel?, position: Int) {
-        val data = item ?: return
-        val binding = getDataBinding() as TopicItemBinding3
+    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
+        val binding = dataBinding as TopicItemBinding3
         binding.let {
             // The card's single button fills both view parameters. The position ties the button to
             // this row.

@@ -74,9 +74,8 @@ class TopicTwoFragment : TopicFragment(){
     /**
      * Cards only open the detail page. Downloads go through the header button that showItem fills.
      */
-    override fun bind(dataBinding: ViewDataBinding, item: TopicModel?, position: Int) {
-        val data = item ?: return
-        val binding = getDataBinding() as TopicBinding4
+    override fun bind(dataBinding: ViewDataBinding, data: TopicModel, position: Int) {
+        val binding = dataBinding as TopicBinding4
 
         MouseFocusHelper.attach(binding.root)
         binding.root.setOnClickListener{
