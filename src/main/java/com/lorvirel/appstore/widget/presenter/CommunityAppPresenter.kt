@@ -92,7 +92,7 @@ class CommunityAppPresenter(
             video_desc = actionItem.appSimpleIntroduce
         }
         binding.descriptionView.maxLines = 3
-        binding.descriptionView.originalText = video_desc
+        binding.descriptionView.setOriginalText(video_desc)
         binding.titleView.text = actionItem.assetName
         GlideLoader.loadImage(
             actionItem.bgPic,

@@ -9,7 +9,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.DetailDescriptionBinding6
 import com.lorvirel.appstore.json.model.DetailDescriptionModel
-import com.lorvirel.appstore.utils.chmouse.chMouseInit
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.getResources
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.setClickWithTrigger
@@ -45,7 +45,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
                         !isExpand
                     }
                     else -> {
-                        descTextView.isExpand
+                        descTextView.isExpand()
                     }
                 }
                 onExpandChanged?.invoke(isExpand)
@@ -64,7 +64,7 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
         val descTextView = binding.descriptionText
         // The button is shown when there are blocks or images. 0 or 1 blocks show the collapse
         // label, more than 1 the expand label.
-        descTextView.setExpandableBlock { blockCount ->
+        descTextView.expandableBlock = { blockCount ->
             if (blockCount > 0 || data.hasImgDescription) {
                 binding.actionButton.visibility = View.VISIBLE
                 val isExpand = when (blockCount) {
@@ -81,8 +81,8 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
                 binding.actionButton.visibility = View.GONE
             }
         }
-        descTextView.suffixCount = 12
-        descTextView.expandViewWidth = descTextView.resources.getDimension(com.lorvirel.widget.R.dimen.dp_120)
+        descTextView.setSuffixCount(12)
+        descTextView.setExpandViewWidth(descTextView.resources.getDimension(com.lorvirel.widget.R.dimen.dp_120))
         descTextView.setOriginalText(data.description)
     }
 
