@@ -99,11 +99,11 @@ class TopicSceneView : FrameLayout {
         super.setSelected(selected)
 
         if (selected) {
-            this.binding.root.setBackgroundColor(getResColor(context, R.color.black_10))
+            this.binding.root.setBackgroundColor(context.getResColor(R.color.black_10))
             this.binding.selectedLayout.visibility = VISIBLE
             this.binding.normalLayout.visibility = GONE
         } else {
-            this.binding.root.setBackgroundColor(getResColor(context, R.color.black_6))
+            this.binding.root.setBackgroundColor(context.getResColor(R.color.black_6))
             this.binding.selectedLayout.visibility = GONE
             this.binding.normalLayout.visibility = VISIBLE
         }

@@ -68,7 +68,7 @@ class CommunityAppPresenter(
         val downApp = state.downApp
         // Download state arrives for every download. Only the one whose uuid matches this card
         // updates its button.
-        if (model.uuidStr != downApp.uuidStr) {
+        if (toDownloadInfo(model).uuidStr != downApp.uuidStr) {
             return
         }
         val binding = holder.binding as CommunityAssetBinding

@@ -25,7 +25,7 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
     /**
      * Binds a community video asset. assetModel must be non-null, or binding throws.
      */
-    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         val binder = (viewHolder as ComponentViewHolder).binding as CommunityAssetItemBinding
         val any = item as CommunityAssetModel
@@ -47,7 +47,7 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
         // The holder is created before the click lambda so the lambda can capture it. The item is
         // read at click time and must be bound by then.
         val viewHolder = super.createViewHolder(binding)
-        b.frame.setClickWithTrigger(onClick = {
+        b.frame.setClickWithTrigger(block = {
             itemClickListener?.onItemClick(viewHolder, viewHolder.item!!)
         })
         return viewHolder
