@@ -1044,7 +1044,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
     override fun itemClick(
         holder: DataBindingViewHolder,
-        data: UsageApp?,
+        data: UsageApp,
         position: Int
     ) {
         data ?: return

@@ -75,6 +75,7 @@ inline fun <reified T> new(): T {
     return constructor.newInstance()
 }
 
+@Suppress("CONFLICTING_OVERLOADS")
 inline fun <reified T : BaseBindingDialogFragment> FragmentActivity.showAlertDialog(
     tag: String? = null, maxCount: Int = 0, delay: Long = 0L,
     global: Boolean = false, crossinline settings: T.() -> Unit
@@ -139,6 +140,7 @@ inline fun <reified T> new(vararg params: Any): T {
     return constructor.newInstance(*params)
 }
 
+@Suppress("CONFLICTING_OVERLOADS")
 inline fun <reified T : BaseBindingDialog> FragmentActivity.showAlertDialog(
     tag: String? = null, maxCount: Int = 0, delay: Long = 0L,
     global: Boolean = false, crossinline settings: T.() -> Unit

@@ -10,8 +10,9 @@ import com.lorvirel.appstore.databinding.MessageItemBinding2
 /**
  * Adapter that repeats its items endlessly so the message box can scroll in a loop.
  */
+@Suppress("UNCHECKED_CAST")
 class MessageAdapter<T : Any>(items: MutableLiveData<List<T>>, defaultViewType:Int?)
-        : BaseBindingAdapter<T>(items,defaultViewType) {
+        : BaseBindingAdapter<T>(items as MutableLiveData<List<T>?>,defaultViewType) {
 
     private var selected=false
 
@@ -54,13 +55,13 @@ class MessageAdapter<T : Any>(items: MutableLiveData<List<T>>, defaultViewType:I
 
     override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
-        val binding=holder.binding as MessageItemBinding2
+        val binding=holder.dataBinding as MessageItemBinding2
         binding.messageText.isSelected=selected
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder {
         val holder= super.onCreateViewHolder(parent, viewType)
-        val binding=holder.binding as MessageItemBinding2
+        val binding=holder.dataBinding as MessageItemBinding2
         binding.messageText.isSelected=selected
         return holder
     }
