@@ -602,7 +602,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
         if (firstKeyTime == 0L)
             firstKeyTime = System.currentTimeMillis()
         // Sequence detection only runs within APP_ENV_KEY.size * intervalTime ms of the first key
-        // pressed on this screen. With 5 keys and a 500 ms interval that is 2500 ms. After the
+        // pressed on this screen. With 8 keys and a 1000 ms interval that is 8000 ms. After the
         // window has passed, isFirstKey stays false for the rest of this instance.
         if (isFirstKey && (System.currentTimeMillis() - firstKeyTime) < APP_ENV_KEY.size * intervalTime) {
             val sequence = APP_ENV_KEY
