@@ -55,7 +55,7 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
             if (event.status != 0) {
                 return@Observer
             }
-            val list = mViewModel.localSubscribeData.value ?: return@Observer
+            val list = mViewModel.localSubscribeLiveData.value ?: return@Observer
             if (list.isEmpty()) {
                 return@Observer
             }
@@ -96,17 +96,17 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
                 }
             }
         })
-        mViewModel.localSubscribeData.observe(this, Observer {
+        mViewModel.localSubscribeLiveData.observe(this, Observer {
             val list = it ?: return@Observer
             // Relies on initView having created itemAdapter. Rows go to the top of the grid.
             itemAdapter!!.addAll(0, list)
         })
-        mViewModel.loadLocalSubscribeData()
+        mViewModel.getLocalSubscribeData()
     }
 
     override fun initView() {
         mBinding = dataBinding as GridListBinding2
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGrid, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onErrorClick = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadLocalSubscribeData() })
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGrid, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onErrorClick = { mStatusLayoutManager?.showLoadingLayout();mViewModel.getLocalSubscribeData() })
         itemPresenter = ComponentPresenter(R.layout.item_subscribe_insert_app, listener = this)
         itemAdapter = ArrayObjectAdapter(itemPresenter)
         bridgeAdapter = ItemBridgeAdapter(itemAdapter)
@@ -120,12 +120,12 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewModel.localSubscribeData.removeObservers(this)
+        mViewModel.localSubscribeLiveData.removeObservers(this)
         // LiveData hands its last value to each new observer. Clearing it stops the next screen
         // from adding this list a second time.
-        mViewModel.localSubscribeData.value = null
+        mViewModel.localSubscribeLiveData.value = null
         mViewModel.remoteList = null
-        mViewModel.contentData.value = null
+        mViewModel.contentLiveData.value = null
     }
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {

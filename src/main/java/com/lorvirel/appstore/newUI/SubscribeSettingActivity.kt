@@ -47,11 +47,11 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
     }
 
     override fun initData() {
-        mViewModel.contentData.observe(this, Observer {
+        mViewModel.contentLiveData.observe(this, Observer {
             val list = it ?: return@Observer
             itemAdapter!!.addAll(0, list)
         })
-        mViewModel.loadContentData()
+        mViewModel.getContentData()
         subscribeObserver = Observer<SubscribeEvent> {
             val subscribeEvent = it
             logDebug("observe", "app:${subscribeEvent.appName}_${subscribeEvent.packageName}_${subscribeEvent.status}_${subscribeEvent.wxSubType}_${subscribeEvent.tvSubType}")
@@ -67,7 +67,7 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
 
     override fun initView() {
         mBinding = dataBinding as GridBinding3
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onErrorClick = { mStatusLayoutManager?.showLoadingLayout();mViewModel.loadContentData() })
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.gridView, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onErrorClick = { mStatusLayoutManager?.showLoadingLayout();mViewModel.getContentData() })
         subscribePresenter = SubscribePresenterSelector(this)
         itemAdapter = ArrayObjectAdapter(subscribePresenter)
         bridgeAdapter = ItemBridgeAdapter(itemAdapter)
@@ -110,9 +110,9 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
             // rows are removed and counted down, and the title at 0 goes once the group is empty.
             if (index < (mViewModel.subscribedCount + offset)) {
                 mViewModel.subscribedCount--
-                itemAdapter?.removeAt(index)
+                itemAdapter?.removeItems(index, 1)
                 if (mViewModel.subscribedCount == 0) {
-                    itemAdapter?.removeAt(0)
+                    itemAdapter?.removeItems(0, 1)
                 }
             }
             // The disabled section is appended at the end and gets its title first when it has no
@@ -133,9 +133,9 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
                 // disabled title at 4 and a disabled item at 5. Index 5 is removed, and with
                 // disabledCount 1 the title, now last, is removed too.
                 if (index > mViewModel.subscribedCount + mViewModel.unsubscribeCount) {
-                    itemAdapter!!.removeAt(index)
+                    itemAdapter!!.removeItems(index, 1)
                     if (mViewModel.disabledCount == 1) {
-                        itemAdapter!!.removeAt(bridgeAdapter!!.itemCount - 1)
+                        itemAdapter!!.removeItems(bridgeAdapter!!.itemCount - 1, 1)
                     }
                     mViewModel.disabledCount -= 1
                 }
@@ -178,7 +178,7 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
             // the subscribed group is dropped.
             if (bridgeAdapter != null && mViewModel.unsubscribeCount == 0) {
                 val position = mViewModel.subscribedCount + 1
-                itemAdapter?.removeAt(position)
+                itemAdapter?.removeItems(position, 1)
             }
         }
     }
@@ -197,10 +197,10 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
         }
         subscribeObserver = null
         // Cleared so LiveData cannot replay stale lists into the next screen.
-        mViewModel.contentData.value = null
+        mViewModel.contentLiveData.value = null
         mViewModel.remoteList = null
         mViewModel.localList = null
-        mViewModel.localSubscribeData.value = null
+        mViewModel.localSubscribeLiveData.value = null
     }
 
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
@@ -235,11 +235,11 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
                 }
                 ft.addToBackStack(null)
                 val dialogFragment = currentFragment as SubscribeDialogFragment
-                dialogFragment.title = data.pkName
-                dialogFragment.appId = data.packageName
-                dialogFragment.iconUrl = data.icon
-                dialogFragment.renewState = data.tvSubType
-                dialogFragment.initialCheck = data.wxSubType
+                dialogFragment.setTitle(data.pkName)
+                dialogFragment.setAppId(data.packageName)
+                dialogFragment.setIconUrl(data.icon)
+                dialogFragment.setRenewState(data.tvSubType)
+                dialogFragment.setInitialCheck(data.wxSubType)
                 compatShowDialog(false) { dialogFragment.show(ft, tag) }
                 return
             }

@@ -5,6 +5,6 @@ private class AgreeTextFetch(private val viewModel: PayViewModel) {
      * The agreement text may come back null, so callers must check it.
      */
     suspend operator fun invoke(): String? {
-        return viewModel.payApi.readAgreement()
+        return viewModel.payApi.getAgreeText()
     }
 }

@@ -29,7 +29,7 @@ private class InitAliFlashPayChannel(
         // ignore the result if another channel was selected meanwhile
         if (payInitModel != null && type == viewModel.authorizeUrl) {
             viewModel.payInitLiveData.value = payInitModel
-            viewModel.setPayOrderNo(payInitModel.payOrderNo)
+            viewModel.payOrderNo = payInitModel.payOrderNo
         }
     }
 

@@ -11,7 +11,7 @@ internal class InitAliFlashPayFetch(
      * Uses the payParam and type given at construction, not view-model state.
      */
     suspend operator fun invoke(): PayInitModel {
-        return viewModel.payApi.initAliFlashPayment(payParam, type)
+        return viewModel.payApi.payInit(type, payParam)
     }
 
 }

@@ -28,7 +28,7 @@ private class InitPayChannel(
         // ignore the result if another channel was selected meanwhile
         if (payInfoModel != null && type == viewModel.authorizeUrl) {
             viewModel.payInitDataLiveData.value = payInfoModel
-            viewModel.setPayOrderNo(payInfoModel.orderNo)
+            viewModel.payOrderNo = payInfoModel.orderNo
             // Only a successful init marks the view model as paying and starts the order lookup.
             if (payInfoModel.respResult == "success") {
                 viewModel.isPaying = true

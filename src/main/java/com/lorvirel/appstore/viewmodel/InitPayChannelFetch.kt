@@ -8,7 +8,7 @@ internal class InitPayChannelFetch(
     private val type: String
 ) {
     suspend operator fun invoke(): PayInitDataModel {
-        return viewModel.payApi.initPayment(payParam, type)
+        return viewModel.payApi.getPayInitData(type, payParam)
     }
 
 }

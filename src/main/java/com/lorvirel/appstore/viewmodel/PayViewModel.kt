@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PayViewModel : BaseViewModel() {
-    private val payApi by lazy {
+    val payApi by lazy {
         PayRepository()
     }
     var orderLiveData = MutableLiveData<OrderModel?>()
@@ -46,7 +46,7 @@ class PayViewModel : BaseViewModel() {
     var payAliLiveData = MutableLiveData<PayAliModel?>()
     private val adDataLiveData = MutableLiveData<List<AdTaskContentModel>?>()
     private var adPosition = 0
-    private var authorizeUrl: String = ""
+    var authorizeUrl: String = ""
     private var isAuthorizing: Boolean = false
 
     val adTaskContentLiveData = MutableLiveData<AdTaskContentModel?>()
@@ -57,13 +57,13 @@ class PayViewModel : BaseViewModel() {
     val agreeText: MutableLiveData<String?>
         get() = agreeTextLiveData
     private var extraOrderInfo = ""
-    private var payOrderNo: String = ""
-    private var validateType = ""
-    private var accountId = ""
+    var payOrderNo: String = ""
+    var validateType = ""
+    var accountId = ""
     private var userInfo = ""
     private var searchJob: Job? = null
     private var authPollJob: Job? = null
-    private var isPaying = false
+    var isPaying = false
 
     suspend fun showAdSource(view: AdView?) {
         var adTaskContentModel: AdTaskContentModel? = null
@@ -126,7 +126,7 @@ class PayViewModel : BaseViewModel() {
         adDataLiveData.value = list
     }
 
-    private fun searchOrder() {
+    fun searchOrder() {
         // Polls the order status every 5 seconds. Each retry launches a fresh coroutine on its own
         // Main scope and replaces searchJob, so only resetPayState stops the loop; clearing the
         // view model's scope does not.

@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.viewmodel
 
+import com.lorvirel.appstore.repository.ConsumerRepository
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.pay.PayManager
 
@@ -12,6 +13,6 @@ internal class ReportThirdAppActionFetch(
         // sent.
         val payInfo = PayManager.instance.getPayInfo() ?: return null
         val packageName = payInfo.getPkgName()
-        return viewModel.payApi.reportThirdApp(action, packageName)
+        return ConsumerRepository().reportThirdAppAction(action, packageName)
     }
 }

@@ -7,6 +7,6 @@ import com.lorvirel.appstore.json.model.pay.PayResultModel
  *
  */
 suspend fun PayViewModel.searchOrderResultLoader(): PayResultModel? {
-    // Queries the order whose number payOrderNoOf gives on this view model.
-    return payApiOf().searchOrder(payOrderNoOf())
+    // Queries the order whose number payOrderNo holds on this view model.
+    return payApi.searchOrder(validateType, accountId, payOrderNo)
 }

@@ -8,5 +8,5 @@ import com.lorvirel.appstore.json.model.pay.PayQrcodeModel
  */
 suspend fun PayViewModel.unBindQrcodeLoader(): PayQrcodeModel? {
     // Both arguments are read from this view model's current state.
-    return payApiOf().unBindAliFlashPay(validateTypeOf(), accountIdOf())
+    return payApi.unBind(validateType, accountId)
 }
