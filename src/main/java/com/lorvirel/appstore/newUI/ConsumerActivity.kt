@@ -14,7 +14,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.login.logout
 import com.lorvirel.appstore.login.model.response.ResponseUserLevel
 import com.lorvirel.appstore.utils.bus.EventBus
-import com.lorvirel.appstore.utils.chmouse.attach
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.putPointParam
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
@@ -81,7 +81,7 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
 
     private fun onQrcodeLoaded(it: Bitmap?) {
         if (it != null) {
-            GlideLoader.loadBitmap(it, mBinding.ivQrcode)
+            GlideLoader.loadBitmap(it, mBinding.coverImage)
         }
     }
 
@@ -89,7 +89,7 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
         val jumpIntent = Intent(Intent.ACTION_VIEW)
         jumpIntent.putPointParam(
             45,
-            channel = pointChannel, title = pointTitle
+            pointChannel = pointChannel, pointTitle = pointTitle
         )
         jumpIntent.setPackage("com.example.appstore")
         jumpIntent.data =
@@ -161,14 +161,14 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
 
         // The level is requested only when there is a logged-in user.
         if (user != null) {
-            mViewModel.loadUserLevel(user.userToken)
+            mViewModel.getUserLevel(user.userToken)
         }
     }
 
     override fun finish() {
         // Clears the QR image and cancels the pending view-model work before the activity goes
         // away.
-        GlideLoader.clearView(mBinding.ivQrcode)
+        GlideLoader.clearView(mBinding.coverImage)
         mViewModel.cancel()
         super.finish()
     }
@@ -176,7 +176,7 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
     private fun updatePhoneView() {
         // Leaving the bind panel drops the QR code and cancels its request, so a late result
         // cannot redraw it.
-        GlideLoader.clearView(mBinding.ivQrcode)
+        GlideLoader.clearView(mBinding.coverImage)
         mViewModel.cancel()
 
         if (TextUtils.isEmpty(phone)) {
@@ -193,7 +193,7 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
             mBinding.secondaryButton.visibility = View.VISIBLE
             mBinding.primaryButton.visibility = View.GONE
         }
-        mBinding.bindLayout.visibility = View.GONE
+        mBinding.headerLayout.visibility = View.GONE
         mBinding.footerLayout.visibility = View.VISIBLE
         mBinding.quaternaryButton.requestFocus()
     }
@@ -209,17 +209,17 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
             mBinding.subtitleText.visibility = View.GONE
             mBinding.titleText.text = getString(R.string.consumer_bind_title2)
             mBinding.countText.text = getString(R.string.consumer_bind_tip)
-            mViewModel.requestSetPhoneCode()
+            mViewModel.getSetPhoneCode()
         } else {
             val user = LoginManager.instance.getUserInfo()
             mBinding.titleText.text = getString(R.string.consumer_bind_title)
             mBinding.subtitleText.visibility = View.VISIBLE
             mBinding.countText.text = getString(R.string.consumer_bind_tip2)
             mBinding.subtitleText.text = "当前登录账号：${user?.nickname}"
-            mViewModel.requestUpPhoneCode()
+            mViewModel.getUpPhoneCode()
         }
         mBinding.footerLayout.visibility = View.GONE
-        mBinding.bindLayout.visibility = View.VISIBLE
+        mBinding.headerLayout.visibility = View.VISIBLE
 
     }
 
@@ -228,7 +228,7 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
         // the masked-number view.
         if (it != null) {
             phone = it.phone
-            toast(getString(R.string.bind_sucess))
+            getString(R.string.bind_sucess).toast()
             if (mIsBack) {
                 finish()
             } else {
@@ -254,7 +254,7 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
             return
         }
         // While the bind panel is open, back returns to the main view instead of leaving.
-        if (mBinding.bindLayout.visibility == View.VISIBLE) {
+        if (mBinding.headerLayout.visibility == View.VISIBLE) {
             updatePhoneView()
             return
         }

@@ -34,16 +34,16 @@ class ConsumerLoginActivity :
      * is dropped.
      */
     private fun addRecentUser(b: ResponseUser) {
-        val users = mViewModel.getListData().value ?: return
+        val users = mViewModel.getListData().value as? MutableList<ResponseUser> ?: return
         val pos = 1
         users.add(pos, b)
-        getArrayObjectAdapter()?.add(pos, b)
+        arrayObjectAdapter?.add(pos, b)
         if (users.size > 6) {
             val last = users.size - 1
             users.removeAt(last)
-            getArrayObjectAdapter()?.removeAt(last)
+            arrayObjectAdapter?.removeItems(last, 1)
         }
-        getItemBridgeAdapter()?.notifyDataSetChanged()
+        itemBridgeAdapter?.notifyDataSetChanged()
     }
 
     private var itemAdapter: UserHistoryPresenter? = null
@@ -53,10 +53,10 @@ class ConsumerLoginActivity :
      * ms delay lets the grid lay out the change first.
      */
     private fun removeFirstUser() {
-        val users = mViewModel.getListData().value ?: return
+        val users = mViewModel.getListData().value as? MutableList<ResponseUser> ?: return
         users.removeAt(0)
-        getArrayObjectAdapter()?.removeAt(0)
-        getItemBridgeAdapter()?.notifyDataSetChanged()
+        arrayObjectAdapter?.removeItems(0, 1)
+        itemBridgeAdapter?.notifyDataSetChanged()
         mBinding.gridView.postDelayed({
             mBinding.gridView.scrollToPosition(users.size - 1)
             mBinding.gridView.requestFocus(users.size - 1)
@@ -68,7 +68,7 @@ class ConsumerLoginActivity :
      */
     private fun refreshUsers(b: ResponseUser) {
         val u = mViewModel.getListData().value ?: return
-        getItemBridgeAdapter()?.notifyItemRangeChanged(1, u.size - 1)
+        itemBridgeAdapter?.notifyItemRangeChanged(1, u.size - 1)
     }
 
     private fun changeUser(user: ResponseUser) {
@@ -81,11 +81,11 @@ class ConsumerLoginActivity :
         val manager = LoginManager.instance
         manager.setUser(user)
         manager.onLoginResult(getString(R.string.please_login), 0, -1)
-        toast("${user.nickname} 欢迎回来")
+        "${user.nickname} 欢迎回来".toast()
         val u = mViewModel.getListData().value
         if (u != null) {
             // Unlike refreshUsers, this includes index 0.
-            getItemBridgeAdapter()?.notifyItemRangeChanged(0, u.size)
+            itemBridgeAdapter?.notifyItemRangeChanged(0, u.size)
         }
     }
 
@@ -94,16 +94,16 @@ class ConsumerLoginActivity :
      * are ignored.
      */
     private fun deleteFromHistory(user: ResponseUser) {
-        val currUsers = mViewModel.getListData().value ?: return
+        val currUsers = mViewModel.getListData().value as? MutableList<ResponseUser> ?: return
         if (currUsers.contains(user)) {
             val pos = currUsers.indexOf(user)
             currUsers.removeAt(pos)
-            getArrayObjectAdapter()?.removeAt(pos)
+            arrayObjectAdapter?.removeItems(pos, 1)
             if (currUsers.isEmpty()) {
                 // Emptying the list inserts the placeholder instead. It does its own notify.
                 addNewUserPlaceholder()
             } else {
-                getItemBridgeAdapter()?.notifyDataSetChanged()
+                itemBridgeAdapter?.notifyDataSetChanged()
             }
         }
     }
@@ -114,13 +114,13 @@ class ConsumerLoginActivity :
      */
     private fun addNewUserPlaceholder() {
         itemAdapter?.resetClickLock()
-        val users = mViewModel.getListData().value ?: return
+        val users = mViewModel.getListData().value as? MutableList<ResponseUser> ?: return
         val newUser = ResponseUser().apply {
             userToken = "new"
         }
         users.add(0, newUser)
-        getArrayObjectAdapter()?.add(0, newUser)
-        getItemBridgeAdapter()?.notifyDataSetChanged()
+        arrayObjectAdapter?.add(0, newUser)
+        itemBridgeAdapter?.notifyDataSetChanged()
         mBinding.gridView.postDelayed({
             // Focus moves to it only when it is the sole entry.
             if (users.size <= 1) {
@@ -144,7 +144,7 @@ class ConsumerLoginActivity :
                     }
                     if (!LoginManager.instance.hasUser()) {
                         // With no logged-in user, Back is flagged to go home.
-                        setMGoHome(true)
+                        mGoHome = true
                     }
                 }
             }
@@ -248,7 +248,7 @@ class ConsumerLoginActivity :
                     } else {
                         val u = mViewModel.getListData().value
                         if (u != null) {
-                            getItemBridgeAdapter()?.notifyItemRangeChanged(0, u.size)
+                            itemBridgeAdapter?.notifyItemRangeChanged(0, u.size)
                         }
                     }
                 }
@@ -288,12 +288,12 @@ class ConsumerLoginActivity :
                 }
                 4 -> {
                     val errorMsg = getString(R.string.account_check_error)
-                    toast(errorMsg)
+                    errorMsg.toast()
                     login()
                 }
                 5 -> {
                     val errorMsg = getString(R.string.account_check_empty)
-                    toast(errorMsg)
+                    errorMsg.toast()
                     mViewModel.currChangeUser?.apply {
                         deleteFromHistory(this)
                     }

@@ -107,7 +107,7 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
     override fun initView() {
         mBinding = dataBinding as GridListBinding2
         mStatusLayoutManager = getStatusLayoutManager(mBinding.verticalGrid, R.drawable.ic_tvcode_default, getString(R.string.tip_title_loading), onErrorClick = { mStatusLayoutManager?.showLoadingLayout();mViewModel.getLocalSubscribeData() })
-        itemPresenter = ComponentPresenter(R.layout.item_subscribe_insert_app, listener = this)
+        itemPresenter = ComponentPresenter(R.layout.item_subscribe_insert_app, sectionTitle = this)
         itemAdapter = ArrayObjectAdapter(itemPresenter)
         bridgeAdapter = ItemBridgeAdapter(itemAdapter)
         mBinding.verticalGrid.adapter = bridgeAdapter

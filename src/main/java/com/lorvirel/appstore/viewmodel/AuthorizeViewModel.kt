@@ -17,10 +17,10 @@ class AuthorizeViewModel : ListViewModel<ConsumerAuthModel>() {
      * 获取授权列表
      */
     fun loadAuthList(type: Int, cpage: Int?) {
-        launchUI(listData, {
+        launchUI(getListData(), {
             // A null data field posts null to the list.
-            listData.value = it.data
-        }, useCache = false, api = {
+            getListData().value = it.data
+        }, dataCallBlock = {
             repository.getAuthList(type, cpage)
         })
     }

@@ -68,9 +68,9 @@ class ConsumerLoginViewModel : ListViewModel<ResponseUser>() {
 
             // Once the list is loaded, the stored users are not reapplied; only the current login
             // user is marked old or new.
-            if (!listData.value.isNullOrEmpty()) {
+            if (!getListData().value.isNullOrEmpty()) {
                 val cacheList = arrayListOf<ResponseUser>()
-                cacheList.addAll(listData.value!!)
+                cacheList.addAll(getListData().value!!)
 
                 LoginManager.instance.getUserInfo()?.let { user ->
                     if (cacheList.contains(user)) {
@@ -97,7 +97,7 @@ class ConsumerLoginViewModel : ListViewModel<ResponseUser>() {
                         AppDatabase.instance.deleteUserByToken(user.userToken)
                     }
                 }
-                listData.value = cacheList
+                getListData().value = cacheList
             }
         }
     }

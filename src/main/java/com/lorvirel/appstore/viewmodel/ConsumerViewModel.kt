@@ -68,7 +68,7 @@ class ConsumerViewModel : BaseViewModel() {
                 this@ConsumerViewModel.creditPhone.value = creditPhone
                 // 本地存储
                 val instance = LoginManager.instance
-                val userLogin = instance.userInfo
+                val userLogin = instance.getUserInfo()
                 if (userLogin != null) {
                     userLogin.phone = creditPhone.phone
                     PreferenceUtils.putString(
@@ -80,7 +80,7 @@ class ConsumerViewModel : BaseViewModel() {
                     // The database write runs on the IO dispatcher; setUser then runs back on the
                     // caller's dispatcher.
                     withContext(Dispatchers.IO) {
-                        AppDatabase.getRepository().saveUserLogin(userLogin)
+                        AppDatabase.instance.saveUserLogin(userLogin)
                     }
                     instance.setUser(userLogin)
                 }

@@ -131,8 +131,8 @@ class CreditActiveViewModel : ListViewModel<CategoryModel>() {
      * This parameter shadows the activeCode property, and the request uses the parameter.
      */
     fun loadAppList(activeCode: String, page: Int, pageSize: Int?) {
-        launchUI(listData, {
-            listData.setValue(it.data)
+        launchUI(getListData(), {
+            getListData().setValue(it.data)
             loadAppRecordList()
         }, false, {
             service.getSpecialCategoryContentData(activeCode, page, pageSize)

@@ -29,7 +29,7 @@ class CreditCertificateViewModel : ListViewModel<CertificateItemModel>() {
             val data = withContext(Dispatchers.IO) {
                 creditRepository.getUserCoupons()
             }
-            // Only code 0 is handled; a null response or any other code leaves both listData and
+            // Only code 0 is handled; a null response or any other code leaves both getListData() and
             // emptyLiveData as they were.
             if (data?.code == 0) {
                 //如果有数据
@@ -37,7 +37,7 @@ class CreditCertificateViewModel : ListViewModel<CertificateItemModel>() {
                     this@CreditCertificateViewModel.listData.value = data.result?.items
                     emptyLiveData.value = false
                 } else {
-                    // A missing or empty item list only raises the empty flag; listData keeps
+                    // A missing or empty item list only raises the empty flag; getListData() keeps
                     // whatever it held before.
                     emptyLiveData.value = true
                 }

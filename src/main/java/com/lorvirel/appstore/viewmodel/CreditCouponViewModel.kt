@@ -30,12 +30,12 @@ class CreditCouponViewModel : ListViewModel<CreditCouponModel>() {
      * 加载可用礼券列表
      */
     fun loadCouponList(couponType: String?) {
-        launchUI(listData, checkSuccess = { data ->
+        launchUI(getListData(), checkSuccess = { data ->
             if (data.data.isNullOrEmpty()) {
                 emptyLiveData.value = true
             } else {
                 emptyLiveData.value = false
-                listData.value = data.data!!
+                getListData().value = data.data!!
             }
         }) {
             couponRepository.getCreditCouponList(couponType)

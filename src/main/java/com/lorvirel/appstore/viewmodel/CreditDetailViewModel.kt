@@ -10,11 +10,11 @@ class CreditDetailViewModel : ListViewModel<CreditDetailModel>() {
     }
 
     fun loadCreditList(page: Int, limit: Int?) {
-        launchUI(listData, {
+        launchUI(getListData(), {
             // A null payload leaves the current list untouched; a non-null page replaces the whole
             // list rather than appending to it.
             it.data?.run {
-                listData.value = this
+                getListData().value = this
             }
         }, false, {
             repository.getCreditDetailPaging(page, limit)

@@ -10,17 +10,17 @@ class CreditGoodsViewModel : ListViewModel<CreditGoodsModel>() {
     }
 
     fun loadCreditGoods(page: Int, limit: Int?) {
-        launchUI(listData, {
+        launchUI(getListData(), {
             // Once a list exists, each page is appended and re-set so observers fire. A null
             // payload then changes nothing.
-            if (listData.value != null) {
+            if (getListData().value != null) {
                 it.data?.let {d ->
-                    val list = listData.value as ArrayList<CreditGoodsModel>
+                    val list = getListData().value as ArrayList<CreditGoodsModel>
                     list.addAll(list.size, d)
-                    listData.value = list
+                    getListData().value = list
                 }
             } else {
-                listData.value = it.data
+                getListData().value = it.data
             }
         }, false, {
             repository.getGoodsList(page, limit)

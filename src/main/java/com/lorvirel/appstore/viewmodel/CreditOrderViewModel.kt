@@ -36,7 +36,7 @@ class CreditOrderViewModel : ListViewModel<CreditOrderModel>() {
                         // An empty or missing page leaves the previous list in place rather than
                         // clearing it.
                         if (!it.rows.isNullOrEmpty()) {
-                            listData.value = data.rows
+                            getListData().value = data.rows
                         }
                     }
                 }

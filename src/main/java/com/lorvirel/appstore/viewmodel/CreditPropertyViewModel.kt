@@ -34,7 +34,7 @@ class CreditPropertyViewModel : ListViewModel<CreditPropertyModel>() {
         // The four requests run one after another. Any missing response or field counts as 0, so
         // all four rows always appear.
         launchUI2(
-            data = listData,
+            data = getListData(),
             block = {
                 couponList = repository.getCreditCouponList(type)
                 orderDataModel = repository.getOrderList()
@@ -79,7 +79,7 @@ class CreditPropertyViewModel : ListViewModel<CreditPropertyModel>() {
                         ), certCount
                     )
                 )
-                listData.value = list
+                getListData().value = list
             }
         )
     }

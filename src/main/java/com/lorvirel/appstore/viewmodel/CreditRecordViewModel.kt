@@ -21,7 +21,7 @@ class CreditRecordViewModel : ListViewModel<CreditRecordsModel>() {
 
     fun loadCreditCoupons() {
         launchUI2(
-            data = listData,
+            data = getListData(),
             block = { repository.getRecordList() },
             onSuccess = {
                 val list = it.data?.list
@@ -29,7 +29,7 @@ class CreditRecordViewModel : ListViewModel<CreditRecordsModel>() {
                 if (!list.isNullOrEmpty()) {
                     // A null or empty result leaves the previous list in place, though recordCount
                     // above is still set to 0.
-                    listData.value = list
+                    getListData().value = list
                 }
             }
         )

@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.widget.dialog
 
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable

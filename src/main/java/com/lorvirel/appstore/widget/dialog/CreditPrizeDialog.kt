@@ -30,7 +30,7 @@ open class CreditPrizeDialog : BaseBindingDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_credit_prize)
+        layoutId = R.layout.dialog_credit_prize
     }
 
     override fun initData() {

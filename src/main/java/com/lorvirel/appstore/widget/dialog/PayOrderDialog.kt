@@ -26,7 +26,7 @@ class PayOrderDialog : BaseBindingDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_pay_order)
+        layoutId = R.layout.dialog_pay_order
     }
 
     override fun initData() {

@@ -52,7 +52,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
     }
 
     override fun initData() {
-        binding = dataBinding as DownloadItemBinding2
+        binding = getDataBinding() as DownloadItemBinding2
         binding?.let {
             it.listener = this
             it.secondaryButton.setOnClickListener(this)
@@ -132,7 +132,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_subscribe_change)
+        layoutId = R.layout.dialog_subscribe_change
     }
 
     override fun onDestroyView() {

@@ -71,7 +71,7 @@ open class UserLogoutDialog : BaseBindingDialogFragment() {
      * 设置标题、消息、图片等内容
      */
     override fun initData() {
-        mBinding = dataBinding as DetailBindingImpl
+        mBinding = getDataBinding() as DetailBindingImpl
         mBinding.lifecycleOwner = this
 
         // 为按钮应用鼠标焦点辅助
@@ -184,7 +184,7 @@ open class UserLogoutDialog : BaseBindingDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setLayoutId(R.layout.dialog_user_logout)
+        layoutId = R.layout.dialog_user_logout
     }
 
     /**

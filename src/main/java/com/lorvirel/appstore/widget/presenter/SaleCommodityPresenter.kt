@@ -37,7 +37,7 @@ class SaleCommodityPresenter(layoutId: Int) : ComponentPresenter(layoutId) {
         return priceStr
     }
 
-    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
 
         val componentViewHolder = viewHolder as ComponentViewHolder

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.databinding.AppCategoryBinding2
@@ -14,11 +14,11 @@ import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.widget.round.RoundedImageView
 
 class SubscribeCategoryPresenter(itemCall: ItemClickListener?) :
-    ComponentPresenter(R.layout.item_subscribe_category, itemCall = itemCall) {
+    ComponentPresenter(R.layout.item_subscribe_category, sectionTitle = itemCall) {
 
-    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        viewHolder as DataBindingViewHolder
+        viewHolder as ComponentViewHolder
         viewHolder.binding as AppCategoryBinding2
         item as AppCategoryModel
         if (item.checked) {

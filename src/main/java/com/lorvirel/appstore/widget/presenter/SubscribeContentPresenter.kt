@@ -4,7 +4,7 @@ import android.view.View
 import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.databinding.SubscribeItemBinding2
@@ -12,11 +12,11 @@ import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 
 class SubscribeContentPresenter(
     private val itemCall: ItemClickListener
-) : ComponentPresenter(R.layout.item_subscribe_content, itemCall = itemCall) {
+) : ComponentPresenter(R.layout.item_subscribe_content, sectionTitle = itemCall) {
 
-    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        viewHolder as DataBindingViewHolder
+        viewHolder as ComponentViewHolder
         viewHolder.binding as SubscribeItemBinding2
         item as SubscribeModel
         // The date is shown only for a tvSubType of 1.

@@ -13,8 +13,8 @@ import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
  */
 class SubscribePresenterSelector(itemCall: ItemClickListener) :  ClassPresenterSelector() {
     init {
-        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_subscribe_title, itemCall = itemCall))
+        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_subscribe_title, sectionTitle = itemCall))
         addPresenter(SubscribeModel::class.java, SubscribeContentPresenter(itemCall))
-        addPresenter(SubscribeInsertModel::class.java, ComponentPresenter(R.layout.item_subscribe_insert, itemCall = itemCall))
+        addPresenter(SubscribeInsertModel::class.java, ComponentPresenter(R.layout.item_subscribe_insert, sectionTitle = itemCall))
     }
 }
