@@ -75,6 +75,18 @@ public class DownloadItemBinding2 extends CheckableCardBinding  {
     return false;
   }
 
+  @Nullable
+  private android.view.View.OnClickListener mListener;
+
+  public void setListener(@Nullable android.view.View.OnClickListener listener) {
+    this.mListener = listener;
+  }
+
+  @Nullable
+  public android.view.View.OnClickListener getListener() {
+    return mListener;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;

@@ -43,7 +43,7 @@ class AuthorizeManagerActivity : GridPagingFragment<ConsumerAuthModel, Authorize
 
     override fun initPaging() {
         // Twenty items per page. This is set before super.initPaging() so the base paging sees it.
-        setPageItemCount(20)
+        pageItemCount = 20
         super.initPaging()
     }
 
@@ -65,9 +65,9 @@ class AuthorizeManagerActivity : GridPagingFragment<ConsumerAuthModel, Authorize
             event.data?.let {
                 // The position is checked against the view model's list size, and !! throws if
                 // that list has no value yet.
-                val dataSize = activity.mViewModel.authList.value!!.size
+                val dataSize = activity.mViewModel.getListData().value!!.size
                 if (activity.selectedPosition != -1 && activity.selectedPosition < dataSize) {
-                    activity.arrayObjectAdapter?.removeAt(activity.selectedPosition)
+                    activity.arrayObjectAdapter?.removeItems(activity.selectedPosition, 1)
                     // When the last row is removed, the empty layout is shown.
                     if (activity.arrayObjectAdapter?.size() == 0) activity.mStatusLayoutManager?.showEmptyLayout()
                 }

@@ -229,7 +229,7 @@ class ConsumerLoginActivity :
     lateinit var mBinding: ConsumerLoginBinding
 
     override fun initView() {
-        mBinding = getDataBinding() as ConsumerLoginBinding
+        mBinding = dataBinding as ConsumerLoginBinding
     }
 
     override fun initData() {

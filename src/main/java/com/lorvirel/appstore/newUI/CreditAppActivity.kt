@@ -33,7 +33,7 @@ class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewMode
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as CreditAppBinding2
+        mBinding = dataBinding as CreditAppBinding2
         mBinding.lifecycleOwner = this
 
         mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerCommon, onErrorClick = {

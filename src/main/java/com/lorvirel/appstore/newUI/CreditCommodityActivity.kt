@@ -52,7 +52,7 @@ class CreditCommodityActivity : GridPagingFragment<CreditGoodsModel, CreditGoods
     }
 
     override fun initView() {
-        mBinding = getDataBinding() as CreditCommodityBindingImpl
+        mBinding = dataBinding as CreditCommodityBindingImpl
         mBinding.lifecycleOwner = this
 
         mStatusLayoutManager = getStatusLayoutManager(mBinding.recyclerView, onErrorClick = {

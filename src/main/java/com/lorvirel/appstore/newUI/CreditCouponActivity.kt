@@ -108,7 +108,7 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
 
     private lateinit var mBinding: GridPageBinding2
     override fun initView() {
-        mBinding = getDataBinding() as GridPageBinding2
+        mBinding = dataBinding as GridPageBinding2
         mBinding.lifecycleOwner = this
         // The empty state shows img_empty_all with the no-data title and hides its clickable view.
         mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.img_empty_all, getString(R.string.title_tab_no_data), onErrorClick = {

@@ -3,6 +3,7 @@ package com.lorvirel.appstore.repository
 import com.lorvirel.appstore.base.BaseRepository
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.ApiResponseModel
+import com.lorvirel.appstore.json.model.credit.ApiResponseCertificateModel
 import com.lorvirel.appstore.json.model.credit.CreditRequestModel
 import com.lorvirel.appstore.json.request.CreditCertificateRequest
 import com.lorvirel.appstore.json.request.CreditOrderRequest
@@ -62,7 +63,7 @@ class CreditRepository : BaseRepository() {
         // The order matters: lower-case, URL-encode, hash, lower-case again. URL encoding turns
         // the & separator into %26 before hashing, so any change here changes the sign.
         val str = "$timeStamp&YOUR_SIGN_SECRET".lowercase(Locale.ROOT)
-        val strmd5 = Md5Util.md5(URLEncoder.encode(str, "utf-8"))
+        val strmd5 = Md5Util.digestString(URLEncoder.encode(str, "utf-8"))
         return strmd5.lowercase(Locale.ROOT)
     }
 
@@ -71,7 +72,7 @@ class CreditRepository : BaseRepository() {
         // The same timeStamp goes into the header below, so the sign and the sent timestamp always
         // match.
         val str = (AppConfig.brandName + timeStamp + AppConfig.signSecret).lowercase(Locale.ROOT)
-        val strmd5 = Md5Util.md5(URLEncoder.encode(str, "utf-8"))
+        val strmd5 = Md5Util.digestString(URLEncoder.encode(str, "utf-8"))
         return strmd5.lowercase(Locale.ROOT)
     }
 
@@ -85,7 +86,7 @@ class CreditRepository : BaseRepository() {
     /**
      * 获取是否领取过证书的接口
      */
-    suspend fun getUserCoupons(): Any {
+    suspend fun getUserCoupons(): ApiResponseCertificateModel {
         val user = LoginManager.instance.getUserInfo()
         val userId = user?.userId
         val timeStamp = System.currentTimeMillis()

@@ -89,7 +89,7 @@ class CreditActiveViewModel : ListViewModel<CategoryModel>() {
             val prizeModel = withContext(Dispatchers.IO) {
                 repository.getPrize(activeCode!!)
             }
-            val lazy = UpgradeListViewModel.instance()
+            val lazy = UpgradeListViewModel.instance
             // Total credit is refetched on every draw, before the prize result is posted.
             lazy.fetchTotalCredit()
             prizeLiveData.setValue(prizeModel)
@@ -146,7 +146,7 @@ class CreditActiveViewModel : ListViewModel<CategoryModel>() {
         launch {
             val list = withContext(Dispatchers.IO) {
                 // The !! relies on hasUser() above meaning local user info exists.
-                dataBase.creditAppDao().findByUserId(LoginManager.instance.getLocalUserInfo()!!.userToken)
+                dataBase.creditAppDao().findByUserId(LoginManager.instance.getUserInfo()!!.userToken)
             }
             logDebug("getAppRecordList", "list ${list?.size}")
             list?.let {

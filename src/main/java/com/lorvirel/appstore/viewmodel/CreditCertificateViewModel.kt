@@ -34,7 +34,7 @@ class CreditCertificateViewModel : ListViewModel<CertificateItemModel>() {
             if (data?.code == 0) {
                 //如果有数据
                 if (data.result?.items != null && data.result?.items!!.isNotEmpty()) {
-                    this@CreditCertificateViewModel.listData.value = data.result?.items
+                    this@CreditCertificateViewModel.getListData().value = data.result?.items
                     emptyLiveData.value = false
                 } else {
                     // A missing or empty item list only raises the empty flag; getListData() keeps

@@ -30,7 +30,7 @@ class CreditCouponViewModel : ListViewModel<CreditCouponModel>() {
      * 加载可用礼券列表
      */
     fun loadCouponList(couponType: String?) {
-        launchUI(getListData(), checkSuccess = { data ->
+        launchUI(getListData(), interceptBlock = { data ->
             if (data.data.isNullOrEmpty()) {
                 emptyLiveData.value = true
             } else {
@@ -38,7 +38,7 @@ class CreditCouponViewModel : ListViewModel<CreditCouponModel>() {
                 getListData().value = data.data!!
             }
         }) {
-            couponRepository.getCreditCouponList(couponType)
+            couponRepository.getCreditCouponList(couponType.orEmpty())
         }
     }
 

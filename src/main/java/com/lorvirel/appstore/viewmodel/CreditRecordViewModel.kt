@@ -22,8 +22,8 @@ class CreditRecordViewModel : ListViewModel<CreditRecordsModel>() {
     fun loadCreditCoupons() {
         launchUI2(
             data = getListData(),
-            block = { repository.getRecordList() },
-            onSuccess = {
+            dataCallBlock = { repository.getRecordList() },
+            interceptBlock = {
                 val list = it.data?.list
                 recordCount.value = list?.size ?: 0
                 if (!list.isNullOrEmpty()) {

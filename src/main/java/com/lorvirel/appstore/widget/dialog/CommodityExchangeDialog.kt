@@ -28,7 +28,7 @@ open class CommodityExchangeDialog : BaseBindingDialogFragment() {
      * value leaves its view in the layout's default state.
      */
     override fun initData() {
-        binding = super.dataBinding as ButtonPanelBinding2
+        binding = super.getDataBinding() as ButtonPanelBinding2
         binding.testFragment = this
         MouseFocusHelper.attach(binding.leftButton)
         MouseFocusHelper.attach(binding.rightButton)

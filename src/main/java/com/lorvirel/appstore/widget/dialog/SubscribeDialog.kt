@@ -37,7 +37,7 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
     }
 
     override fun initView() {
-        binding = dataBinding as ButtonGridBinding2
+        binding = requireBinding() as ButtonGridBinding2
         (binding)?.let {
             it.secondaryButton.setOnClickListener(this)
             it.primaryButton.setOnClickListener(this)
@@ -52,7 +52,7 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
         val lazyInstance = SubscribeViewModel.instance
         // The unsubscribed list is read once, when the view is built. Later LiveData changes are
         // not shown, and a null value leaves the grid empty.
-        val list = lazyInstance.unsubscribedLiveData.value
+        val list = lazyInstance.unsubscribedData.value
         if (list != null) {
             categoryAdapter?.addAll(0, list)
         }

@@ -62,9 +62,9 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
             MouseFocusHelper.attach(it.secondaryButton)
             MouseFocusHelper.attach(it.primaryButton)
             if (!iconUrl.isNullOrEmpty()) {
-                ViewBindings.helper.loadRoundedImageSimple(it.imgIcon, iconUrl)
+                ViewBindings.loadRoundedImageSimple(it.cover, iconUrl)
             } else {
-                ViewBindings.helper.loadRoundedImage(it.imgIcon, appId)
+                ViewBindings.loadRoundedImage(it.cover, appId)
             }
             it.label.text = title ?: ""
             // Snapshots of the starting states; the primary button compares against these to
