@@ -45,7 +45,7 @@ import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.CreditViewModel
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.glide.GlideLoader
-import e.f.l.b0
+import androidx.core.view.ViewCompat
 
 /**
  * App商城-积分兑换 积分页
@@ -69,7 +69,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
         mBinding = dataBinding as ComponentGroupBindingImpl
         // Retry switches back to the loading layout before reloading, so the status layout never
         // shows stale error or empty state during the reload.
-        retryAction = { mStatusLayoutManager?.showLoadingLayout(); mViewModel.loadContent() }
+        retryAction = { mStatusLayoutManager?.showLoadingLayout(); mViewModel.getContentData() }
         mStatusLayoutManager = getStatusLayoutManager(mBinding.componentGroup, onErrorClick = retryAction)
         mStatusLayoutManager?.showLoadingLayout()
 
@@ -88,11 +88,11 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
     }
 
     override fun initData() {
-        mViewModel.loadContent()
+        mViewModel.getContentData()
         // Empty or null content shows the empty layout. Otherwise the items are added, and then
         // initComponentBinding inflates the header and sets viewBinding. The viewBinding!! reads
         // in the login and credit code rely on that having happened.
-        mViewModel.contentData.observe(this) {
+        mViewModel.contentList.observe(this) {
             if (it.isNullOrEmpty()) {
                 mStatusLayoutManager?.showEmptyLayout()
             } else {
@@ -114,7 +114,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 run loop@{
                     it.forEach {
                         if (app.pkage == it.packageName) {
-                            app.hasCreditReceive = it.hasCredit
+                            app.setHasCreditReceive(it.hasCredit)
                             return@loop
                         }
                     }
@@ -123,7 +123,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
         }
         // Writes into the header created by initComponentBinding, so it needs content to have
         // loaded first.
-        mViewModel.totalCredit.observe(this) {
+        mViewModel.creditTotal.observe(this) {
             viewBinding!!.sizeText.text = it
         }
     }
@@ -143,10 +143,10 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
             binding.container.isSelected = b
             if (b) {
                 view.setBackgroundResource(R.drawable.ic_text_box_focus_bg_shape)
-                b0.d(view).d(1.1f).e(1.1f).f(50L).l()
+                ViewCompat.animate(view).scaleX(1.1f).scaleY(1.1f).setDuration(50L).start()
             } else {
                 view.setBackgroundResource(R.drawable.ic_text_box_unfocus_bg_shape)
-                b0.d(view).d(1.0f).e(1.0f).f(50L).l()
+                ViewCompat.animate(view).scaleX(1.0f).scaleY(1.0f).setDuration(50L).start()
             }
         }
         MouseFocusHelper.attach(binding.secondButton)
@@ -188,8 +188,8 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
     }
 
     private fun loadAllData() {
-        mViewModel.loadTotalCredit()
-        mViewModel.loadAppRecordList()
+        mViewModel.getTotalCredit()
+        mViewModel.getAppRecordList()
         mViewModel.updateActive()
     }
 
@@ -271,10 +271,10 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
      * its model type or the cast throws.
      */
     override fun itemClick(holder: DataBindingViewHolder, data: Any, position: Int) {
-        when (holder.binding) {
+        when (holder.dataBinding) {
             is CreditConfigBinding2 -> {
                 val model = data as CreditConfigModel
-                val viewBinding = holder.binding as CreditConfigBinding2
+                val viewBinding = holder.dataBinding as CreditConfigBinding2
                 if (isLogin()) {
                     if (model.activeFinish) {
                         val string = getString(R.string.finish_active)
@@ -286,11 +286,11 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                         // text is changed before login() starts.
                         if (model.activeCode == "user_credits_reg_ch") {
                             viewBinding.pointsText.text = getText(R.string.already_get_point)
-                            viewBinding.pointsText.setTextColor(getResColor(this, com.lorvirel.widget.R.color.black_20))
+                            viewBinding.pointsText.setTextColor(getResColor(com.lorvirel.widget.R.color.black_20))
                             CreditManager.getInstance().postFirstLogin()
                         } else {
                             mossRouter(
-                                this, model.packageName,
+                                model.packageName,
                                 model.param,
                                 model.openType,
                                 model.open,
@@ -301,7 +301,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 } else {
                     if (model.activeCode == "user_credits_reg_ch") {
                         viewBinding.pointsText.text = getText(R.string.already_get_point)
-                        viewBinding.pointsText.setTextColor(getResColor(this, com.lorvirel.widget.R.color.black_20))
+                        viewBinding.pointsText.setTextColor(getResColor(com.lorvirel.widget.R.color.black_20))
                     }
                     login()
                 }
@@ -335,10 +335,10 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 } else {
                     // An installed app is launched directly. Otherwise the action is routed, with
                     // the point channel falling back to the default channel.
-                    if (PackageUtil.isInstalled(applicationContext(this), create.pkage)) {
+                    if (PackageUtil.isInstalled(applicationContext(), create.pkage)) {
                         PackageUtil.runApp(this, create.pkage)
                     } else {
-                        router(this, create.action, 30, getPointChannel() ?: PointConstants.defaultChannel(),
+                        router(create.action, 30, pointChannel ?: PointConstants.defaultChannel(),
                             mViewModel.appTitle)
                     }
                 }
@@ -426,12 +426,12 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
             dataBinding.container.setOnFocusChangeListener { view, b ->
                 if (b) {
                     dataBinding.icon.setBackgroundResource(com.lorvirel.widget.R.color.white)
-                    dataBinding.countText.setTextColor(getResColor(this, dradelor.sdk.support.ad.R.color.black))
-                    dataBinding.nameText.setTextColor(getResColor(this, dradelor.sdk.support.ad.R.color.black))
+                    dataBinding.countText.setTextColor(getResColor(dradelor.sdk.support.ad.R.color.black))
+                    dataBinding.nameText.setTextColor(getResColor(dradelor.sdk.support.ad.R.color.black))
                 } else {
                     dataBinding.icon.setBackgroundResource(com.lorvirel.widget.R.color.color_3C3F46)
-                    dataBinding.countText.setTextColor(getResColor(this, com.lorvirel.widget.R.color.white))
-                    dataBinding.nameText.setTextColor(getResColor(this, com.lorvirel.widget.R.color.white))
+                    dataBinding.countText.setTextColor(getResColor(com.lorvirel.widget.R.color.white))
+                    dataBinding.nameText.setTextColor(getResColor(com.lorvirel.widget.R.color.white))
                 }
             }
         }

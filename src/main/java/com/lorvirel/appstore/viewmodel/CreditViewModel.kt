@@ -93,7 +93,7 @@ class CreditViewModel : BaseViewModel() {
             val list = withContext(Dispatchers.IO) {
                 // The login check ran before launch, yet the user info is read here and must still
                 // be non-null.
-                dataBase.creditAppDao().findByUserId(LoginManager.instance.getLocalUserInfo()!!.userToken)
+                dataBase.creditAppDao().findByUserId(LoginManager.instance.getUserInfo()!!.userToken)
             }
 
             logDebug("getAppRecordList", "list ${list?.size}")
@@ -117,7 +117,7 @@ class CreditViewModel : BaseViewModel() {
                 // load credit config
                 getConfig().takeIf { it.isNullOrEmpty().not() }?.let {
                     configs = it
-                    list.add(ComponentDataModel(title = "做任务赚积分", models = configs, itemLayoutId = R.layout.item_credit_active, spanCount = 0, itemSpace = 4))
+                    list.add(ComponentDataModel(title = "做任务赚积分", data = configs, itemLayoutId = R.layout.item_credit_active, column = 0))
                 }
 
                 // load credit pager
@@ -125,21 +125,21 @@ class CreditViewModel : BaseViewModel() {
                 if (page != null) {
                     page.apps.takeIf { t -> t.isNullOrEmpty().not() }?.let {
                         for (app in it) {
-                            app.hasCreditReceive = withContext(Dispatchers.IO) {
+                            app.setHasCreditReceive(withContext(Dispatchers.IO) {
                                 // An app with no local credit record counts as still able to
                                 // receive credit.
                                 CreditManager.getInstance().getCreditApp(app.pkage)?.hasCredit ?: true
-                            }
+                            })
                         }
 
                         apps = it
                         appTitle = page.apptitle
-                        list.add(ComponentDataModel(title = page.apptitle, models = apps, itemLayoutId = R.layout.item_credit_app, spanCount = 6, itemSpace = 4))
+                        list.add(ComponentDataModel(title = page.apptitle, data = apps, itemLayoutId = R.layout.item_credit_app, column = 6))
                     }
 
                     page.hdlist.takeIf { l -> l.isNullOrEmpty().not() } ?.let {
                         hdTitle = page.hdtitle
-                        list.add(ComponentDataModel(title = page.hdtitle, models = page.hdlist, itemLayoutId = R.layout.item_credit_img, spanCount = 3, itemSpace = 4))
+                        list.add(ComponentDataModel(title = page.hdtitle, data = page.hdlist, itemLayoutId = R.layout.item_credit_img, column = 3))
                     }
                 }
 
@@ -148,9 +148,9 @@ class CreditViewModel : BaseViewModel() {
                     // Index 3 is the fourth item, the same count passed to getGoodsList above;
                     // with fewer than four items, no item is marked last.
                     if (it.size >= 4) {
-                        it[3].last = true
+                        it[3].isLast = true
                     }
-                    list.add(ComponentDataModel(title = "积分兑换", models = it, itemLayoutId = R.layout.item_credit_commodity, spanCount = 4, itemSpace = 4))
+                    list.add(ComponentDataModel(title = "积分兑换", data = it, itemLayoutId = R.layout.item_credit_commodity, column = 4))
                 }
 
                 list
