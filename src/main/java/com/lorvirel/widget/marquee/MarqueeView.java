@@ -1,9 +1,12 @@
 package com.lorvirel.widget.marquee;
 
 import android.content.Context;
+import java.util.List;
 import android.util.AttributeSet;
+import android.graphics.Color;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 /**
@@ -33,6 +36,21 @@ public class MarqueeView extends ViewFlipper {
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
         animation.setDuration(DURATION);
         return animation;
+    }
+
+    /** Shows one line per entry, replacing the current ones, and scrolls through them; null clears it. */
+    public void setDataAndScroll(List<? extends CharSequence> data) {
+        stopFlipping();
+        removeAllViews();
+        if (data == null) return;
+        for (CharSequence line : data) {
+            TextView text = new TextView(getContext());
+            text.setSingleLine(true);
+            text.setTextColor(Color.WHITE);
+            text.setText(line);
+            addView(text);
+        }
+        startFlipping();
     }
 
     @Override

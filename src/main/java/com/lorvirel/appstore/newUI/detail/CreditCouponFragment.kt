@@ -233,7 +233,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
     object ErrorHandler : Function1<Throwable, Unit> {
         override fun invoke(it: Throwable) {
             it.printStackTrace()
-            toast("参数异常")
+            "参数异常".toast()
         }
     }
 

@@ -138,7 +138,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
         return R.layout.fragment_credit_active_draw
     }
 
-    private fun onPrizeListChanged(data: List<CreditDrawModel>?) {
+    private fun onPrizeListChanged(data: List<String>?) {
         // Made visible on every update, including a null list.
         mBinding.marqueeView.visibility = View.VISIBLE
         mBinding.marqueeView.setDataAndScroll(data)
@@ -151,7 +151,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
         val data = model.data
         if (data == null) {
             if (model.message.isNotEmpty()) {
-                toast(model.message)
+                model.message.toast()
             }
             return
         }
@@ -191,9 +191,9 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
         if (!TextUtils.isEmpty(qrCode)) {
             val qrUrl = prize.customerQrcode
             activity?.let {
-                it.showAlertDialog<PayOrderDialog> { dialog ->
-                    dialog.setTitle("扫码领取")
-                    dialog.setImageUrl(qrUrl)
+                it.showAlertDialog<PayOrderDialog> { val dialog = this
+                    dialog.title = "扫码领取"
+                    dialog.imageUrl = qrUrl
                 }
             }
             // Cleared so one prize's QR dialog is shown once. An empty qrCode keeps the prize for
@@ -228,8 +228,8 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
         }
         // isPrizeLoading covers a request in flight. drawing covers the time the prize dialog is
         // open, until it is dismissed.
-        if (mViewModel.isPrizeLoading || drawing) {
-            toast("抽奖进行中，请稍后尝试")
+        if (mViewModel.prizeLoading || drawing) {
+            "抽奖进行中，请稍后尝试".toast()
             return
         }
         mViewModel.selectedDraw = model
@@ -249,11 +249,11 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
 
     private fun showPrizeDialog(model: ApiResponseModel<CreditPrizeModel>) {
         activity?.let {
-            it.showAlertDialog<CreditPrizeDialog> { dialog ->
+            it.showAlertDialog<CreditPrizeDialog> { val dialog = this
                 drawing = true
-                dialog.setPrizeModel(model)
-                dialog.setImageUrl(mViewModel.windowBackground)
-                dialog.setOnPrizeClick {
+                dialog.prizeModel = model
+                dialog.imageUrl = mViewModel.windowBackground
+                dialog.onPrizeClick = setOnPrizeClick@{
                     dialog.dismiss()
                     // it is the code passed by the dialog's prize click, not the host activity.
                     when (it) {
@@ -268,12 +268,12 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
                         1 -> {
                             // With no prize info the dialog is already dismissed and nothing else
                             // happens.
-                            val prize = dialog.getPrizeModel().data?.prizeInfo ?: return@setOnPrizeClick
+                            val prize = dialog.prizeModel.data?.prizeInfo ?: return@setOnPrizeClick
                             when (prize.prizeType) {
                                 1 -> {
                                     // Prize type 1 refreshes the credit count instead of
                                     // navigating.
-                                    mViewModel.loadCreditNum()
+                                    mViewModel.loadActivePrizeCount()
                                 }
 
                                 2 -> {
@@ -312,10 +312,10 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
                         }
                     }
                 }
-                dialog.setOnConfirmClick {
+                dialog.onConfirmClick = {
                 }
                 // The only place drawing is cleared, which allows the next draw.
-                dialog.setOnDismissCallback {
+                dialog.onDismissCallback = {
                     drawing = false
                     mViewModel.selectedDraw?.opening = false
                 }
