@@ -3,6 +3,8 @@ package com.lorvirel.appstore.repository
 import com.lorvirel.appstore.base.BaseRepository
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.ApiResponseModel
+import com.lorvirel.appstore.json.model.ApiResponseOrderQrCodeModel
+import com.lorvirel.appstore.json.model.credit.CreditOrderDataModel
 import com.lorvirel.appstore.json.model.credit.ApiResponseCertificateModel
 import com.lorvirel.appstore.json.model.credit.CreditRequestModel
 import com.lorvirel.appstore.json.request.CreditCertificateRequest
@@ -201,7 +203,7 @@ class CreditRepository : BaseRepository() {
      * @param start 列表起始位置
      * @param rows 查询行数
      */
-    suspend fun getOrderList(start: Int = 0, rows: Int? = 20): Any {
+    suspend fun getOrderList(start: Int = 0, rows: Int? = 20): ApiResponseModel<CreditOrderDataModel> {
         val orderRequest = CreditOrderRequest().apply {
             val user = LoginManager.instance.getUserInfo()
             // When logged out, userToken keeps the default set by CreditOrderRequest.
@@ -227,7 +229,7 @@ class CreditRepository : BaseRepository() {
      * @param orderId 订单id
      * @param orderType 订单状态
      */
-    suspend fun getOrderDetailQrcode(orderId: String, orderType: String): Any {
+    suspend fun getOrderDetailQrcode(orderId: String, orderType: String): ApiResponseOrderQrCodeModel {
         val user = LoginManager.instance.getUserInfo()
         val userToken = user?.userToken
         // This is taken once, so the signed time and the timeStamp sent beside it are the same

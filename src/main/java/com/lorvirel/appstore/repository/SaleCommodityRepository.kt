@@ -18,7 +18,7 @@ class SaleCommodityRepository: BaseRepository() {
      * commodityId goes to the service call on its own. recommendPositionId is sent as the layout
      * title.
      */
-    suspend fun getSaleCommodityDetail(commodityId: String, recommendPositionId: String, ftype: Int?): ApiResponseModel<SaleCommodityDetailModel> {
+    suspend fun getSaleCommodityDetail(commodityId: String, recommendPositionId: String?, ftype: Int?): ApiResponseModel<SaleCommodityDetailModel> {
         // With no logged-in user, the token falls back to an empty string instead of failing.
         val accountModel = LoginManager.instance.getUserInfo()
         val userToken = accountModel?.userToken.orEmpty()

@@ -35,13 +35,13 @@ class CreditPropertyViewModel : ListViewModel<CreditPropertyModel>() {
         // all four rows always appear.
         launchUI2(
             data = getListData(),
-            block = {
+            dataCallBlock = {
                 couponList = repository.getCreditCouponList(type)
                 orderDataModel = repository.getOrderList()
                 card = repository.getUserCoupons()
                 repository.getRecordList()
             },
-            onSuccess =  {
+            interceptBlock =  {
                 val list = ArrayList<CreditPropertyModel>()
                 val recordCount = it.data?.list?.size ?: 0
                 val couponCount = couponList?.data?.size ?: 0

@@ -12,7 +12,7 @@ private class InitAliFlashPayChannel(
     private val payParam: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        logDebug(scope, "type=$type>>>>>currPayment${viewModel.authorizeUrl}")
+        scope.logDebug("type=$type>>>>>currPayment${viewModel.authorizeUrl}")
         // Selecting the current channel again does nothing, so there is no state reset and no
         // duplicate init request.
         if (type == viewModel.authorizeUrl) {

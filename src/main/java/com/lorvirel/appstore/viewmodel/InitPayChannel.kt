@@ -12,7 +12,7 @@ private class InitPayChannel(
     private val payParam: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        logDebug(scope, "type=$type>>>>>currPayment${viewModel.authorizeUrl}")
+        scope.logDebug("type=$type>>>>>currPayment${viewModel.authorizeUrl}")
         // Selecting the current channel again does nothing, so there is no reset and no new init
         // request.
         if (type == viewModel.authorizeUrl) {

@@ -4,7 +4,7 @@ import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.utils.CreditManager
 
 suspend fun hasCredit(detailModel: DetailModel): Boolean {
-    val app = CreditManager.getInstance().fetchCredit(detailModel.apkpkgname)
+    val app = CreditManager.getInstance().getCreditApp(detailModel.apkpkgname)
     // A missing credit record or flag counts as having credit.
     return (app?.hasCredit) ?: true
 }

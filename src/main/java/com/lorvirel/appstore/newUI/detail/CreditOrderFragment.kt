@@ -44,13 +44,13 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
     override fun initData() {
         super.initData()
         resetPaging()
-        mViewModel.totalCount.observe(this) {
+        mViewModel.getTotalCount().observe(this) {
            updateCountVisibility(it)
         }
         mViewModel.getListData().observe(this) {
             showListVisibility(it)
         }
-        mViewModel.orderQrCode.observe(this) {
+        mViewModel.getOrderQrCode().observe(this) {
             showQrCodeDialog(it)
         }
     }
@@ -79,15 +79,15 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
     private fun onOrderClick(data:CreditOrderModel, view:View) {
         // Only a cached code whose orderNum equals this order's id is reused. Any other order
         // triggers a load, and the orderQrCode observer opens the dialog when the result arrives.
-        if (mViewModel.orderQrCode.value != null) {
-            val qrCode = mViewModel.orderQrCode.value
+        if (mViewModel.getOrderQrCode().value != null) {
+            val qrCode = mViewModel.getOrderQrCode().value
             // The QR code already loaded belongs to this order: show it again without reloading
             if (qrCode?.orderNum == data.id) {
                 openQrDialog(qrCode?.jsondata)
                 return
             }
         }
-        mViewModel.loadOrderQrCode(data)
+        mViewModel.getOrderDetailQrCode(data)
     }
     private fun showQrCodeDialog(qrCode: ApiResponseOrderQrCodeModel?) {
         if (qrCode != null) {
@@ -129,7 +129,7 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
         // The requested size is ignored: every page asks for 50 items, and the paging base and the
         // view model must both get the same number.
         super.loadData(from, 50)
-        mViewModel.loadOrderData(from, 50)
+        mViewModel.getOrderData(from, 50)
     }
 
     override fun onDestroyView() {

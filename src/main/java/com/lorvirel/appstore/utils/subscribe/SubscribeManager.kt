@@ -44,7 +44,7 @@ class SubscribeManager {
             val list = applicationContext().activityStack
             // With no activity on the stack, no dialog is shown.
             if (!list.isNullOrEmpty()) {
-                list[list.size - 1].getTopActivity()?.showAlertDialog<SubscribeDialog>()
+                list[list.size - 1].getTopActivity()?.showAlertDialog<SubscribeDialog> {}
             }
         }
     }
