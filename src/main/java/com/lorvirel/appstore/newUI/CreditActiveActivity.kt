@@ -54,10 +54,10 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
         if (TextUtils.isEmpty(code)) {
             code = intent?.data?.getQueryParameter(CREDIT_ACTIVE_CODE)
         }
-        mViewModel.setActiveCode(code)
+        mViewModel.activeCode = code
         // A missing code is read back through the view model and closes the screen before anything
         // loads.
-        if (mViewModel.getActiveCode().isNullOrEmpty()) {
+        if (mViewModel.activeCode.isNullOrEmpty()) {
             "活动参数错误".toast()
             finish()
             return
@@ -71,7 +71,7 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
             activeName = intent?.data?.getQueryParameter(CREDIT_ACTIVE_NAME)
         }
 
-        mViewModel.getActiveLiveData().observe(this, Observer<CreditActiveModel> model@{ activeModel ->
+        mViewModel.activeLiveData.observe(this, Observer<CreditActiveModel> model@{ activeModel ->
             if (activeModel == null) {
                 return@model
             }
@@ -148,7 +148,7 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val focus = window.decorView.findFocus()
         // Tab-switching keys only apply once the active data has loaded.
-        mViewModel.getActiveLiveData().value?.let {
+        mViewModel.activeLiveData.value?.let {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 when (event.keyCode) {
                     // On tab 1, back returns to tab 0 instead of closing the screen.
@@ -184,7 +184,7 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
     }
 
     private fun loadBackground(index: Int) {
-        mViewModel.getActiveLiveData().value?.let {
+        mViewModel.activeLiveData.value?.let {
             val s = if (index == 0) {
                 it.backgroundImage
             } else {

@@ -43,7 +43,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
         mBinding = dataBinding as CreditListBinding
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
-        mStatusLayoutManager = getStatusLayoutManager(mBinding.viewGroup, onErrorClick = {
+        mStatusLayoutManager = getStatusLayoutManager(mBinding.rootLayout, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             getData()
         })
@@ -56,7 +56,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
                 // chosen entry keeps the accent text color and the others turn white.
                 if (inputType != InputDevice.SOURCE_DPAD) {
                     titleView?.setBackgroundColor(0)
-                    ViewCompat.animate(rootView).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
+                    ViewCompat.animate(rootView!!).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
                     if (selectedIndex == position) {
                         titleView?.setTextColor(resources.getColor(R.color.color_FF4D00))
                     } else {
@@ -67,7 +67,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
                 // For D-pad, the item only changes once focus has left it. It keeps the accent
                 // color as the marked entry, without background or scale.
                 if (!itemView.hasFocus()) {
-                    ViewCompat.animate(rootView).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
+                    ViewCompat.animate(rootView!!).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
                     titleView?.setBackgroundResource(com.lorvirel.widget.R.color.transparent)
                     titleView?.setTextColor(resources.getColor(R.color.color_FF4D00))
                 }
@@ -81,7 +81,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
                     val rootView = itemView.findViewById<FrameLayout>(R.id.root)
                     titleView?.setBackgroundResource(R.drawable.bg_menu_item_focused)
                     titleView?.setTextColor(Color.WHITE)
-                    ViewCompat.animate(rootView).scaleX(1.05f).scaleY(1.05f).setDuration(50).start()
+                    ViewCompat.animate(rootView!!).scaleX(1.05f).scaleY(1.05f).setDuration(50).start()
                     return
                 }
                 menuSelected(parent, itemView, position)
@@ -99,12 +99,12 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
             val oldTitle = parent[selectedIndex].findViewById<TextView>(R.id.title)
             oldTitle?.setBackgroundColor(0)
             oldTitle?.setTextColor(resources.getColor(dradelor.sdk.support.ui.R.color.white_50))
-            ViewCompat.animate(itemView.findViewById<FrameLayout>(R.id.root)).scaleX(1.0f).scaleY(1.0f)
+            ViewCompat.animate(itemView.findViewById<FrameLayout>(R.id.root)!!).scaleX(1.0f).scaleY(1.0f)
         }
         val newTitle = itemView.findViewById<TextView>(R.id.title)
         newTitle?.setBackgroundResource(R.drawable.shape_category_selected)
         newTitle?.setTextColor(resources.getColor(com.lorvirel.widget.R.color.white))
-        ViewCompat.animate(itemView.findViewById<FrameLayout>(R.id.root)).scaleX(1.05f).scaleY(1.05f).setDuration(50).start()
+        ViewCompat.animate(itemView.findViewById<FrameLayout>(R.id.root)!!).scaleX(1.05f).scaleY(1.05f).setDuration(50).start()
         // Re-selecting the current entry restyles it but keeps the shown fragment.
         if (selectedIndex == position) {
             return
@@ -122,18 +122,18 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
                 else -> CreditCertificateFragment.create()
             }
         }
-        transaction.s(tv.huan.iot.R.id.content, currentFragment!!).j()
+        transaction.replace(tv.huan.iot.R.id.content, currentFragment!!).commitAllowingStateLoss()
     }
 
     override fun getData() {
         super.getData()
-        // The token is null when there is no user info.
+        // The token is empty when there is no user info.
         mViewModel.loadPropertyData(
-            LoginManager.instance.getUserInfo()?.userToken)
+            LoginManager.instance.getUserInfo()?.userToken.orEmpty())
     }
 
     override fun initData() {
-        mViewModel.propertyList.observe(this) {
+        mViewModel.getListData().observe(this) {
             // A null or empty list returns before showSuccessLayout(), so the current status view
             // stays.
             if (it == null || it.isEmpty()) {

@@ -26,8 +26,8 @@ class CreditPropertyViewModel : ListViewModel<CreditPropertyModel>() {
      */
     @SuppressLint("StringFormatInvalid")
     fun loadPropertyData(type: String) {
-        // These are filled inside block and read in onSuccess, because only the last call's result
-        // reaches onSuccess as it.
+        // These are filled inside dataCallBlock and read in interceptBlock, because only the last call's result
+        // reaches interceptBlock as it.
         var couponList: ApiResponseModel<List<CreditCouponModel>>? = null
         var orderDataModel: ApiResponseModel<CreditOrderDataModel>? = null
         var card: ApiResponseCertificateModel? = null

@@ -156,4 +156,10 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
         val binding = holder.binding as CreditOrderBinding2
         binding.actionButton.setOnClickListener(null)
     }
+
+    companion object {
+        fun create(): CreditOrderFragment {
+            return CreditOrderFragment()
+        }
+    }
 }
