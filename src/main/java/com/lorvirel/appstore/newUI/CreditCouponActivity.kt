@@ -31,7 +31,7 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
         return ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_coupon, this))
     }
 
-    override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>?) {
+    override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
         val binding = holder.binding as CreditCouponBinding2
         val model = data as CreditCouponModel
         // A coupon is prized only when primeTime is positive and Api.serverTime has reached it.

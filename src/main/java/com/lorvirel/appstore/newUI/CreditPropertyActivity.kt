@@ -116,7 +116,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
         if (currentFragment == null) {
             // Indexes 0 to 2 map to fixed pages. Any other index gets the certificate page.
             currentFragment = when (selectedIndex) {
-                0 -> CreditOrderFragment.create()
+                0 -> CreditOrderFragment.newInstance()
                 1 -> CreditCouponFragment.create()
                 2 -> CreditRecordsFragment.create()
                 else -> CreditCertificateFragment.create()

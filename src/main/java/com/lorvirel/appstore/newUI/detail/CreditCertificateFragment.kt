@@ -45,7 +45,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
             ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_certificate, this))
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
+    override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
         val itemBinding = holder.getBinding() as CertificateItemBinding2
         data as CertificateItemModel
         MouseFocusHelper.attach(itemBinding.root)

@@ -50,7 +50,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
     override fun getArrayDataAdapter(): ArrayObjectAdapter =
         ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_coupon, this))
 
-    override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
+    override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
         val itemBinding = holder.getBinding() as CreditCouponBinding2
         data as CreditCouponModel
         MouseFocusHelper.attach(itemBinding.buttonFirst)

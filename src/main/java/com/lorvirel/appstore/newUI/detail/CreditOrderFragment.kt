@@ -141,7 +141,7 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
+    override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
         val binding = holder.binding as CreditOrderBinding2
         val model = data as CreditOrderModel
         MouseFocusHelper.attach(binding.actionButton)
@@ -155,11 +155,5 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
     override fun unbind(holder: ComponentViewHolder) {
         val binding = holder.binding as CreditOrderBinding2
         binding.actionButton.setOnClickListener(null)
-    }
-
-    companion object {
-        fun create(): CreditOrderFragment {
-            return CreditOrderFragment()
-        }
     }
 }

@@ -117,7 +117,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
      * @param list
      */
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ComponentViewHolder, data: Any, list: MutableList<Any>) {
+    override fun bind(holder: ComponentViewHolder, data: Any, list: List<Any>?) {
         val binding = holder.binding as CreditRecordBinding2
         val model = data as CreditRecordsModel
         // A record counts as expired only when endTime is set (above 0) and server time has
