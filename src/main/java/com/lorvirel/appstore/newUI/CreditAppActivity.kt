@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.newUI
 
+import com.owen.tvrecyclerview.widget.TvRecyclerView
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
@@ -97,7 +98,7 @@ class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewMode
         return CreditActiveViewModel::class.java
     }
 
-    override fun getBaseGridView(): VerticalLoadMoreGridView {
+    override fun getBaseGridView(): TvRecyclerView {
         return mBinding.recyclerCommon
     }
 
@@ -110,6 +111,6 @@ class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewMode
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
         super.onItemClick(holder, data)
         val obj = data as CategoryModel
-        router("APPDETAIL?apkpkgname=${obj.apkpkgname}", pointType = pointType, pointTitle = pointTitle)
+        router("APPDETAIL?apkpkgname=${obj.apkpkgname}", pointType = pointType, spointTitle = pointTitle)
     }
 }

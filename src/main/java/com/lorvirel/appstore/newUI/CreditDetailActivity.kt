@@ -72,15 +72,14 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
     /**
      * The getter returns a new adapter on every access.
      */
-    override val arrayDataAdapter: ArrayObjectAdapter
-        get() = ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_detail))
+    override fun getArrayDataAdapter(): ArrayObjectAdapter =
+        ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_detail))
 
     override fun getLayoutId(): Int {
         return R.layout.activity_credit_detail
     }
 
-    override val baseGridView: VerticalLoadMoreGridView
-        get() = mBinding.gridView
+    override fun getBaseGridView(): VerticalLoadMoreGridView = mBinding.gridView
 
     override fun initPaging() {
         // Set before super.initPaging() so the base setup sees 30 items per page.
@@ -104,7 +103,7 @@ class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailV
     override fun onDestroy() {
         super.onDestroy()
         // Both observers were registered with this activity as owner and are detached on destroy.
-        mViewModel.creditDetailList.removeObservers(this)
+        mViewModel.getListData().removeObservers(this)
         UpgradeListViewModel.instance.totalCredit.removeObservers(this)
     }
 }

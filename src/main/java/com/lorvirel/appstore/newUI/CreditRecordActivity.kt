@@ -48,8 +48,8 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
     override fun initView() {
         mBinding = dataBinding as CreditRecordBindingImpl
         mBinding.lifecycleOwner = this
-        mBinding.viewModel = mViewModel
-        mBinding.activity = this
+        mBinding.setViewModel(mViewModel)
+        mBinding.setActivity(this)
         val successView = mBinding.root
         mStatusLayoutManager = getStatusLayoutManager(
             successView,
@@ -150,7 +150,7 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
             } else {
                 // A routing exception is logged and shown as a parameter-error toast rather than
                 // escaping the click handler.
-                activity.tryCatch(catch = {
+                activity.tryCatch(catchBlock = {
                     it.printStackTrace()
                     "参数异常".toast()
                 }) {

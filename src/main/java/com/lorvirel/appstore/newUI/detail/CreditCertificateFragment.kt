@@ -37,7 +37,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
      * previous item.
      */
     override fun unbind(holder: ComponentViewHolder) {
-        val itemBinding = holder.getBinding() as CertificateItemBinding2
+        val itemBinding = holder.binding as CertificateItemBinding2
         itemBinding.root.setOnClickListener(null)
     }
 
@@ -46,7 +46,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
 
     @SuppressLint("SetTextI18n")
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
-        val itemBinding = holder.getBinding() as CertificateItemBinding2
+        val itemBinding = holder.binding as CertificateItemBinding2
         data as CertificateItemModel
         MouseFocusHelper.attach(itemBinding.root)
         itemBinding.root.setOnFocusChangeListener { view, hasFocus ->

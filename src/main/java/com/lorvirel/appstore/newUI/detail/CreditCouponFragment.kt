@@ -42,7 +42,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
 
 
     override fun unbind(holder: ComponentViewHolder) {
-        val itemBinding = holder.getBinding() as CreditCouponBinding2
+        val itemBinding = holder.binding as CreditCouponBinding2
         itemBinding.buttonSecond.setOnClickListener(null);
         itemBinding.buttonThird.setOnClickListener(null);
     }
@@ -51,7 +51,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_coupon, this))
 
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
-        val itemBinding = holder.getBinding() as CreditCouponBinding2
+        val itemBinding = holder.binding as CreditCouponBinding2
         data as CreditCouponModel
         MouseFocusHelper.attach(itemBinding.buttonFirst)
         MouseFocusHelper.attach(itemBinding.buttonSecond)
@@ -76,7 +76,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
                 val d: Long = 3600000
                 val dateTimeFormat = SimpleDateFormat("HH:mm", Locale.ROOT)
                 val timeStamp = dateTimeFormat.format(lastModifyTimestamp + d)
-                val t = "$timeStamp后再领取"
+                val t = "${timeStamp}后再领取"
                 itemBinding.buttonFirst.text = t
                 itemBinding.buttonFirst.setTextColor(Color.parseColor("#717E8D"))
             } else {
@@ -112,7 +112,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
      */
     private fun onReceivePrizeClick(isStart: Boolean, data: Any, view: View) {
         if (isStart) {
-            toast(getString(R.string.lose_prize))
+            getString(R.string.lose_prize).toast()
             return
         }
         val lastModifyTimestamp = PreferenceUtils.getLong2(this.applicationContext(), "${(data as CreditCouponModel).prizeId}:${data.createTime}", 0)
@@ -144,7 +144,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
     private fun onRedeemClick(isStart: Boolean, data: Any, view: View) {
         // 兑换优惠券。
         if (isStart) {
-            toast(getString(R.string.lose_prize))
+            getString(R.string.lose_prize).toast()
             return
         }
         data as CreditCouponModel
@@ -153,8 +153,8 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         if (data.prizeType == 1) {
             activity?.let {
                 it.showAlertDialog<PayOrderDialog> {
-                    setTitle("扫码领取")
-                    setImageUrl(data.customerQrcode)
+                    title = "扫码领取"
+                    imageUrl = data.customerQrcode
                 }
             }
         } else {
@@ -170,7 +170,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
     private fun onRedirectClick(isStart: Boolean, data: Any, view: View) {
         // 跳转优惠券。
         if (isStart) {
-            toast(getString(R.string.lose_prize))
+            getString(R.string.lose_prize).toast()
             return
         }
         // requireActivity throws if the fragment is no longer attached.

@@ -174,7 +174,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
             // a）已绑定：直接领取；
             // b）未绑定：跳转绑定手机号码页面，返回后再领取。
             if (isExpired) {
-                toast(getString(R.string.lose_prize))
+                getString(R.string.lose_prize).toast()
             } else {
                 val lastThirdClick = PreferenceUtils.getLong2(
                     applicationContext(),
@@ -201,7 +201,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                 } else {
                     mViewModel.sendCardMsg(
                         userInfo!!.userToken,
-                        model.goodsId,
+                        model.goodsId.toLong(),
                         model.createTime,
                         model.exchangeNum
                     )
@@ -212,7 +212,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         //跳转
         binding.secondButton.setOnClickListener {
             if (isExpired) {
-                toast(getString(R.string.lose_prize))
+                getString(R.string.lose_prize).toast()
             } else {
                 // Type 1 shows the customer QR code in a dialog. Every other type is opened
                 // through mossRouter.
@@ -240,8 +240,8 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                             // the removal of the earlier dialog.
                             beginTransaction.addToBackStack(null)
                             _dialog.apply {
-                                setTitle("扫码领取")
-                                setImageUrl(model.customerQrcode)
+                                title = "扫码领取"
+                                imageUrl = model.customerQrcode
                             }
                             it.compatShowDialog(false) {
                                 _dialog.show(beginTransaction, tag)
@@ -253,8 +253,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                         // toast instead of propagating.
                         tryCatch(ParamErrorHandler) {
                             activity?.let { ac ->
-                                mossRouter(
-                                    ac,
+                                ac.mossRouter(
                                     model.packageName,
                                     model.param,
                                     model.openType,
@@ -271,7 +270,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         //打开跳转链接
         binding.thirdButton.setOnClickListener {
             if (isExpired) {
-                toast(getString(R.string.lose_prize))
+                getString(R.string.lose_prize).toast()
             } else {
                 val intent = Intent(this.requireActivity(), WebViewActivity::class.java)
                 intent.putExtra("channel", "com.example.appstore")
@@ -301,7 +300,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
             if (!TextUtils.isEmpty(userInfo?.phone) && pendingRecord != null) {
                 mViewModel.sendCardMsg(
                     userInfo!!.userToken,
-                    pendingRecord!!.goodsId,
+                    pendingRecord!!.goodsId.toLong(),
                     pendingRecord!!.createTime,
                     pendingRecord!!.exchangeNum
                 )
