@@ -171,6 +171,13 @@ public class SaleCommodityDetailBinding extends AppDetailBinding11 {
     return variableSet;
   }
 
+  @Nullable
+  private com.lorvirel.appstore.newUI.SaleDetailActivity mPresenter;
+
+  public void setPresenter(@Nullable com.lorvirel.appstore.newUI.SaleDetailActivity presenter) {
+    this.mPresenter = presenter;
+  }
+
   public void setViewModel(@Nullable SaleDetailViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {

@@ -302,7 +302,7 @@ class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
         MouseFocusHelper.attach(mBinding.shareButton)
 
         mStatusLayoutManager = getStatusLayoutManager(
-            mBinding.container,
+            mBinding.rootLayout,
             onErrorClick = {
                 mStatusLayoutManager?.showLoadingLayout()
                 getData()

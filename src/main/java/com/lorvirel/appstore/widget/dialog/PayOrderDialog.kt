@@ -58,7 +58,7 @@ class PayOrderDialog : BaseBindingDialogFragment() {
             // A square code, px604 wide and high. Both colours are ARGB with alpha 0xca, about 79%
             // opaque (202/255).
             qrBitmap = QrCodeUtil.createQrCode(
-                content = this, resources.getDimension(R.dimen.px604).toInt(),
+                this, resources.getDimension(R.dimen.px604).toInt(),
                 resources.getDimension(R.dimen.px604).toInt(),"utf-8",
                 null,"0",
                 Color.parseColor("#caFFFFFF"), Color.parseColor("#ca000000")

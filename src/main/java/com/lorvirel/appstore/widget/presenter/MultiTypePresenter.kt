@@ -5,7 +5,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.widget.video.AssetModel
 
-class MultiTypePresenter(private val activity: FragmentActivity) : ItemClassPresenterSelector() {
+class MultiTypePresenter(private val activity: FragmentActivity) : ClassPresenterSelector() {
 
     /**
      * Picks a presenter by item class. AssetModel items get the video presenter, and String items

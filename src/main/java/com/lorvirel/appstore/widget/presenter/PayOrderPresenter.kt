@@ -19,7 +19,7 @@ import dradelor.sdk.support.ui.R
  * scales up on focus.
  */
 class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
-) : ComponentPresenter(layoutId, itemClickListener = itemClickListener) {
+) : ComponentPresenter(layoutId, sectionTitle = itemClickListener) {
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
@@ -27,7 +27,7 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
         val cardBinding = (viewHolder as ComponentViewHolder).binding as PayOrderBinding2
         val payOrderModel = item as PayOrderModel
 
-        cardBinding.payOrder = payOrderModel
+        cardBinding.setPayOrder(payOrderModel)
         val productName = payOrderModel.productName
         if (!productName.isNullOrEmpty()) {
             // Names longer than 13 characters are cut to 13 plus "...", so a 20-character name
@@ -52,22 +52,22 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
         }
 
 
-        cardBinding.itemLayout.setOnFocusChangeListener { view, hasFocus ->
+        cardBinding.root.setOnFocusChangeListener { view, hasFocus ->
             onPayFocusChanged(viewHolder, view, hasFocus)
         }
         // The refund line is made visible only when the refund amount is positive.
         if (payOrderModel.refundMoney > 0) {
             cardBinding.address.visibility = View.VISIBLE
-            cardBinding.address.text = payOrderModel.refundPrice
+            cardBinding.address.text = payOrderModel.getRefundPrice()
         }
         GlideLoader.loadImage(payOrderModel.appIcon, cardBinding.image, R.color.white_10, R.color.white_10, false)
         val payChannelIcon = payOrderModel.payChannelIcon
         // An icon from the model wins. Only without one is the icon picked from paySource.
         if (payChannelIcon.isNullOrEmpty()) {
-            setPayChannelIcon(cardBinding.ivPaytype, payOrderModel.paySource)
+            setPayChannelIcon(cardBinding.statusIcon, payOrderModel.paySource)
         } else {
-            cardBinding.ivPaytype.visibility = View.VISIBLE
-            GlideLoader.loadImage(payOrderModel.payChannelIcon, cardBinding.ivPaytype, R.color.white_10, R.color.white_10, false)
+            cardBinding.statusIcon.visibility = View.VISIBLE
+            GlideLoader.loadImage(payOrderModel.payChannelIcon, cardBinding.statusIcon, R.color.white_10, R.color.white_10, false)
         }
 
 
@@ -88,7 +88,7 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
             (viewHolder as ComponentViewHolder).binding.let {
                 val cardLayoutBinding = it as PayOrderBinding2
                 cardLayoutBinding.buyer.setVisibility(View.VISIBLE)
-                ViewCompat.animate(cardLayoutBinding.itemLayout)
+                ViewCompat.animate(cardLayoutBinding.root)
                         .scaleX(1.03f).scaleY(1.03f)
                         .setDuration(50).start()
             }
@@ -97,7 +97,7 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
             (viewHolder as ComponentViewHolder).binding.let {
                 val cardLayoutBinding = it as PayOrderBinding2
                 cardLayoutBinding.buyer.setVisibility(View.GONE)
-                ViewCompat.animate(cardLayoutBinding.itemLayout)
+                ViewCompat.animate(cardLayoutBinding.root)
                         .scaleX(1f).scaleY(1f)
                         .setDuration(50).start()
             }
