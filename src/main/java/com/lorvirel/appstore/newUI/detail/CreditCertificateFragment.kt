@@ -85,7 +85,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
         CoroutineScope(Dispatchers.Main).launch {
             activity?.let {
                 it.showAlertDialog<CertificateDetailDialog> {
-                    this.setCertificate(data as CertificateItemModel)
+                    this.certificate = data as CertificateItemModel
                 }
             }
         }

@@ -59,7 +59,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
 
     fun setJsUserInfo() {
         activityRef?.get()?.run {
-            val webView = getWebView() ?: return
+            val webView = webView ?: return
             val user = LoginManager.instance.getUserInfo()
             var userId = user?.userToken ?: "0"
             webView.loadUrl(
@@ -67,12 +67,12 @@ class WebViewLogin(weakActivity: WebViewActivity) {
                         "setUserToken('$userId');" +
                         "setMac('${
                             NetworkAddressHelper.formatMac(
-                                DeviceUserInfo.getDeviceSerial(webView.applicationContext)
+                                DeviceUserInfo.getDeviceSerial(webView.context)
                             )
                         }');" +
                         "setEthMac('${
                             NetworkAddressHelper.formatMac(
-                                DeviceUserInfo.deviceCode
+                                DeviceUserInfo.getDeviceCode()
                             )
                         }');" +
                         "setVersionCode('80200000');" +

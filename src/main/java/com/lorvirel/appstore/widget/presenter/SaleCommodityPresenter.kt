@@ -63,7 +63,7 @@ class SaleCommodityPresenter(layoutId: Int) : ComponentPresenter(layoutId) {
 
         binding.descriptionText.apply {
             maxLines = 2
-            originalText = data.productName
+            setOriginalText(data.productName)
         }
     }
 

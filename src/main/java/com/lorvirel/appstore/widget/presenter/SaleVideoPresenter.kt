@@ -32,12 +32,12 @@ class SaleVideoPresenter(private val activity: FragmentActivity) :
             val assetModel = holder.item as? AssetModel ?: return
             (binding as PlayerItemBinding).apply {
                 player.setLoop(true)
-                player.prepareDataSource(assetModel, autoPlay = true)
+                player.prepareDataSource(assetModel, 0, true)
             }
         }
     }
 
-    override fun bindItem(holder: ViewHolder, item: Any, uncheckList: MutableList<Any>?) {
+    override fun bindItem(holder: ViewHolder, item: Any, uncheckList: List<Any>?) {
         super.bindItem(holder, item, uncheckList)
         // The item must be an AssetModel. Any other type throws ClassCastException here.
         val binding = (holder as ComponentViewHolder).binding as PlayerItemBinding
