@@ -59,7 +59,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
 
     fun setJsUserInfo() {
         activityRef?.get()?.run {
-            val webView = webView ?: return
+            val webView = this.webView ?: return
             val user = LoginManager.instance.getUserInfo()
             var userId = user?.userToken ?: "0"
             webView.loadUrl(
@@ -67,7 +67,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
                         "setUserToken('$userId');" +
                         "setMac('${
                             NetworkAddressHelper.formatMac(
-                                DeviceUserInfo.getDeviceSerial(webView.context)
+                                DeviceUserInfo.getDeviceSerial(webView.applicationContext)
                             )
                         }');" +
                         "setEthMac('${
