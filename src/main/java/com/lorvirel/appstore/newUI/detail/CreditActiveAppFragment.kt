@@ -39,10 +39,10 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
         mBinding.itemModel = this
         val gridView = mBinding.recyclerView
         // 重试时显示加载布局并重新加载数据
-        this.initStatusLayoutManager(recyclerView = gridView, onRetry = {
+        this.initStatusLayoutManager(targetView = gridView, defaultErrorAction = {
             mStatusLayoutManager?.showLoadingLayout()
             loadData()
-        }, showLoading = false)
+        })
     }
 
     override fun initData() {
@@ -67,13 +67,12 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
     override fun initViewModel() {
         // Scoped to the activity, so this fragment shares the view model instance with the host
         // activity.
-        mViewModel = ViewModelProvider(requireActivity())[viewModel]
+        mViewModel = ViewModelProvider(requireActivity())[getViewModel()]
     }
 
-    override val viewModel: Class<CreditActiveViewModel>
-        get() = CreditActiveViewModel::class.java
-    override val arrayDataAdapter: ArrayObjectAdapter?
-        get() = null
+    override fun getViewModel(): Class<CreditActiveViewModel> = CreditActiveViewModel::class.java
+
+    override fun getArrayDataAdapter(): ArrayObjectAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -187,7 +186,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
                 // A new observer is added on every bind and lives until the view lifecycle ends;
                 // the uuid and tag checks keep stale ones from touching this button.
                 mViewModel.downloadManager?.observeState(viewLifecycleOwner) { downInfo2 ->
-                    if (item.uuidStr == downInfo2.downApp.uuidStr && progressButton.tag == i) {
+                    if (downloadInfo.uuidStr == downInfo2.downApp.uuidStr && progressButton.tag == i) {
                         downInfo = downInfo2.downApp
                         if (downInfo2.downApp.state == IDownloadManager.MODEL_INSTALL_SUCCESS) {
                             // Once the upgrade has installed, type 80 switches the button to the
@@ -212,7 +211,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
             progressButton.notify(downInfo)
             // 监听该应用下载情况 当下载状态更改时就会触发progressButton信息更改
             mViewModel.downloadManager?.observeState(viewLifecycleOwner) { downInfo2 ->
-                if (item.uuidStr == downInfo2.downApp.uuidStr && progressButton.tag == i) {
+                if (downloadInfo.uuidStr == downInfo2.downApp.uuidStr && progressButton.tag == i) {
                     downInfo = downInfo2.downApp
                     progressButton.notify(downInfo2.downApp)
                 }
@@ -229,7 +228,7 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
                     if (downInfo.state == IDownloadManager.MODEL_INSTALL_SUCCESS) {
                         downInfo.state = IDownloadManager.MODEL_NEW
                     }
-                    downInfo.creditApp = true
+                    downInfo.isCreditApp = true
                     this.down(downInfo, mViewModel.downloadManager)
                 }
             } else {

@@ -67,7 +67,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
                         "setUserToken('$userId');" +
                         "setMac('${
                             NetworkAddressHelper.formatMac(
-                                DeviceUserInfo.getDeviceSerial(webView.applicationContext)
+                                DeviceUserInfo.getDeviceSerial(webView.context)
                             )
                         }');" +
                         "setEthMac('${
