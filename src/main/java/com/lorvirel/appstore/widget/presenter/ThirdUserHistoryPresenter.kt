@@ -12,7 +12,7 @@ import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.common.glide.GlideLoader
-import e.f.l.b0
+import androidx.core.view.ViewCompat
 
 /**
  * 历史用户 Presenter
@@ -37,11 +37,11 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
     ) {
         if (hasFocus) {
             // 获取焦点时放大
-            b0.d(view)
-                .d(1.2f)
-                .e(1.2f)
-                .f(50)
-                .l()
+            ViewCompat.animate(view)
+                .scaleX(1.2f)
+                .scaleY(1.2f)
+                .setDuration(50)
+                .start()
             
             val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
             // 设置选中状态
@@ -59,11 +59,11 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
             }
         } else {
             // 失去焦点时恢复大小
-            b0.d(view)
-                .d(1.0f)
-                .e(1.0f)
-                .f(50)
-                .l()
+            ViewCompat.animate(view)
+                .scaleX(1.0f)
+                .scaleY(1.0f)
+                .setDuration(50)
+                .start()
 
             val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding2
             // 取消选中状态
@@ -153,8 +153,8 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
             EventBus.getInstance().with(UserWorkEvent::class.java)
                 .setValue(
                     UserWorkEvent(
-                        userResponse = resultUser,
-                        workType = 2
+                        user = resultUser,
+                        state = 2
                     )
                 )
         } else {
@@ -165,8 +165,8 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                 EventBus.getInstance().with(UserWorkEvent::class.java)
                     .setValue(
                         UserWorkEvent(
-                            userResponse = resultUser,
-                            workType = 1
+                            user = resultUser,
+                            state = 1
                         )
                     )
             } else {
@@ -178,8 +178,8 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                     EventBus.getInstance().with(UserWorkEvent::class.java)
                         .setValue(
                             UserWorkEvent(
-                                userResponse = resultUser,
-                                workType = 3
+                                user = resultUser,
+                                state = 3
                             )
                         )
                 } else {
@@ -187,8 +187,8 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                     EventBus.getInstance().with(UserWorkEvent::class.java)
                         .setValue(
                             UserWorkEvent(
-                                userResponse = resultUser,
-                                workType = 0
+                                user = resultUser,
+                                state = 0
                             )
                         )
                 }
@@ -233,7 +233,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
             .setValue(
                 UserWorkEvent(
                     userResponse = item as ResponseUser,
-                    workType = 4
+                    state = 4
                 )
             )
         
@@ -271,7 +271,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
         return viewHolder
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, privates: List<Any>?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, privates: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, privates)
 
         // 获取 ViewBinding

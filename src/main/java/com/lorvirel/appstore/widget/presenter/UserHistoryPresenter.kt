@@ -17,7 +17,7 @@ import com.lorvirel.appstore.utils.eventBus.event.UserWorkEvent
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.common.glide.GlideLoader
 
-import e.f.l.b0
+import androidx.core.view.ViewCompat
 
 import dradelor.sdk.support.ui.R
 
@@ -55,11 +55,11 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
      */
     private fun handleFocusChanged(viewHolder: Presenter.ViewHolder, presenter: UserHistoryPresenter, item: Any, view: View, z: Boolean) {
         if (z) {
-            b0.d(view).d(1.2f).e(1.2f).f(50).l()
+            ViewCompat.animate(view).scaleX(1.2f).scaleY(1.2f).setDuration(50).start()
             ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).nameView.setSelected(true)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setSelected(true)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).focusLabel.setSelected(true)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).focusBorder.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).phoneView.setSelected(true)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).backgroundView.setSelected(true)
             // Focus shows the overlay only while a long click holds the lock; otherwise gaining
             // focus just scales and selects.
             if (presenter.clickLocked) {
@@ -72,14 +72,14 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             }
             return
         }
-        b0.d(view).d(1.0f).e(1.0f).f(50).l()
+        ViewCompat.animate(view).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
         ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).nameView.setSelected(false)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setSelected(false)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).focusLabel.setSelected(false)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).focusBorder.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).phoneView.setSelected(false)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).backgroundView.setSelected(false)
         // A tile that loses focus with its overlay showing (getVisibility() 0 is View.VISIBLE) is
         // reset, unless it is the tile whose overlay was clicked.
-        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.getVisibility() == 0 && (item as ResponseUser).getUserToken() != presenter.selectedUserToken) {
+        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.getVisibility() == 0 && (item as ResponseUser).userToken != presenter.selectedUserToken) {
             ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).root.post(object : Runnable {
                 override fun run() {
                     presenter.resetStatusViews(viewHolder, item)
@@ -94,19 +94,19 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
      * text.
      */
     private fun updateStatusForFocus(viewHolder: Presenter.ViewHolder, item: Any, presenter: UserHistoryPresenter) {
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setVisibility(View.VISIBLE)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionMask.setVisibility(View.VISIBLE)
-        if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setText(presenter.getString(2131886148))
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).badgeView.setVisibility(View.VISIBLE)
+        if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUser()!!.userToken) {
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerTop.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerBottom.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.setText(presenter.getString(2131886148))
             return
         }
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.GONE)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.GONE)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setText(presenter.getString(2131886147))
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerTop.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.setText(presenter.getString(2131886147))
     }
     
     /**
@@ -114,14 +114,14 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
      * space stays reserved and tiles keep the same layout.
      */
     private fun resetStatusViews(viewHolder: Presenter.ViewHolder, item: Any) {
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.VISIBLE)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
-        if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()?.getUserToken()) {
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
+        if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUser()?.userToken) {
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
         } else {
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.INVISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
         }
     }
     
@@ -132,15 +132,15 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
      */
     private fun handleItemClick(item: Any, presenter: UserHistoryPresenter, viewHolder: Presenter.ViewHolder, view: View) {
         // "new" marks the tile for adding another account
-        if ((item as ResponseUser).getUserToken() == "new") {
+        if ((item as ResponseUser).userToken == "new") {
             presenter.login()
             return
         }
-        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.getVisibility() == 0) {
+        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.getVisibility() == 0) {
             // Recorded so handleFocusChanged keeps this tile's overlay when focus moves away.
-            presenter.selectedUserToken = item.getUserToken()
+            presenter.selectedUserToken = item.userToken
             EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 1))
-        } else if (LoginManager.instance.hasUser() && item.getUserToken() != LoginManager.instance.getUser()!!.getUserToken()) {
+        } else if (LoginManager.instance.hasUser() && item.userToken != LoginManager.instance.getUser()!!.userToken) {
             EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 0))
         }
     }
@@ -154,18 +154,18 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             return true
         }
         presenter.clickLocked = true
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setVisibility(View.VISIBLE)
-        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionMask.setVisibility(View.VISIBLE)
-        if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setText(presenter.getString(2131886148))
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.setVisibility(View.VISIBLE)
+        ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).badgeView.setVisibility(View.VISIBLE)
+        if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUser()!!.userToken) {
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerTop.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerBottom.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.setText(presenter.getString(2131886148))
         } else {
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).currentUserTag.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).infoLayout.setVisibility(View.GONE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
-            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).actionTip.setText(presenter.getString(2131886147))
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerTop.setVisibility(View.GONE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
+            ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.setText(presenter.getString(2131886147))
         }
         EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item as ResponseUser, 4))
         return true
@@ -207,28 +207,28 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
         
         // While locked, the tile's current scale is left as it is instead of being reset to 1.0.
         if (!this.clickLocked) {
-            b0.d((viewHolder.binding as UserProfileBinding4).root).d(1.0f).e(1.0f).f(50).l()
+            ViewCompat.animate((viewHolder.binding as UserProfileBinding4).root).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
         }
         
         // The "new" tile shows only the add-account layout. Avatar, nickname and overlay views are
         // not touched for it.
-        if ((item as ResponseUser).getUserToken() == "new") {
-            (viewHolder.binding as UserProfileBinding4).addUserLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).userLayout.setVisibility(View.GONE)
+        if ((item as ResponseUser).userToken == "new") {
+            (viewHolder.binding as UserProfileBinding4).footerLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).contentLayout.setVisibility(View.GONE)
         } else {
-            (viewHolder.binding as UserProfileBinding4).addUserLayout.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).userLayout.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).footerLayout.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).contentLayout.setVisibility(View.VISIBLE)
             (viewHolder.binding as UserProfileBinding4).avatarView?.setOval(true)
             // The same colour is passed for both the placeholder and the error image.
-            GlideLoader.loadImage((item as ResponseUser).getHeadImage(), (viewHolder.binding as UserProfileBinding4).avatarView, R.color.white_10, R.color.white_10, true)
-            (viewHolder.binding as UserProfileBinding4).nameView.setText((item as ResponseUser).getNickname())
-            (viewHolder.binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).infoLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
+            GlideLoader.loadImage((item as ResponseUser).headImage, (viewHolder.binding as UserProfileBinding4).avatarView, R.color.white_10, R.color.white_10, true)
+            (viewHolder.binding as UserProfileBinding4).nameView.setText((item as ResponseUser).nickname)
+            (viewHolder.binding as UserProfileBinding4).pointsView.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
             
-            if (LoginManager.instance.hasUser() && (item as ResponseUser).getUserToken() == LoginManager.instance.getUserInfo()!!.getUserToken()) {
-                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
+            if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUserInfo()!!.userToken) {
+                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
                 // Each rebind of the logged-in user's tile asks for focus 100 ms later, unless a
                 // long click holds the lock.
                 if (!this.clickLocked) {
@@ -239,34 +239,34 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
                     )
                 }
             } else {
-                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.INVISIBLE)
+                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
             }
         }
         
         // A focused tile keeps a visible overlay while locked. Otherwise any overlay left from an
         // earlier bind is reset, whether or not the tile has focus.
         if ((viewHolder.binding as UserProfileBinding4).root.hasFocus()) {
-            if (this.clickLocked || (viewHolder.binding as UserProfileBinding4).actionTip.getVisibility() != 0) {
+            if (this.clickLocked || (viewHolder.binding as UserProfileBinding4).pointsView.getVisibility() != 0) {
                 return
             }
-            (viewHolder.binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).infoLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
-            if ((item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
-                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).pointsView.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
+            if ((item as ResponseUser).userToken == LoginManager.instance.getUser()!!.userToken) {
+                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
             } else {
-                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.INVISIBLE)
+                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
             }
-        } else if ((viewHolder.binding as UserProfileBinding4).actionTip.getVisibility() == 0) {
-            (viewHolder.binding as UserProfileBinding4).actionTip.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).actionMask.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).infoLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).extraLayout.setVisibility(View.VISIBLE)
-            if ((item as ResponseUser).getUserToken() == LoginManager.instance.getUser()!!.getUserToken()) {
-                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.VISIBLE)
+        } else if ((viewHolder.binding as UserProfileBinding4).pointsView.getVisibility() == 0) {
+            (viewHolder.binding as UserProfileBinding4).pointsView.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
+            (viewHolder.binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
+            (viewHolder.binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
+            if ((item as ResponseUser).userToken == LoginManager.instance.getUser()!!.userToken) {
+                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
             } else {
-                (viewHolder.binding as UserProfileBinding4).currentUserTag.setVisibility(View.INVISIBLE)
+                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
             }
         }
     }
