@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.widget.dialog
 
+import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -27,7 +28,7 @@ open class CommodityExchangeDialog : BaseBindingDialogFragment() {
      * value leaves its view in the layout's default state.
      */
     override fun initData() {
-        binding = super.dataBinding as ButtonPanelBinding2
+        binding = super.getDataBinding() as ButtonPanelBinding2
         binding.testFragment = this
         MouseFocusHelper.attach(binding.leftButton)
         MouseFocusHelper.attach(binding.rightButton)
