@@ -474,7 +474,7 @@ open class BridgePlayer @JvmOverloads constructor(
         }
     }
 
-    override fun bind(dataBinding: ViewDataBinding, data: AssetModel?, position: Int) {
+    override fun bind(dataBinding: ViewDataBinding, data: AssetModel, position: Int) {
         if (dataBinding is VoiceAssetBinding) {
             dataBinding.container.setOnFocusChangeListener { v, hasFocus ->
                 dataBinding.titleText.isSelected = hasFocus
@@ -488,7 +488,7 @@ open class BridgePlayer @JvmOverloads constructor(
         }
     }
 
-    override fun itemClick(holder: DataBindingViewHolder, data: AssetModel?, position: Int) {
+    override fun itemClick(holder: DataBindingViewHolder, data: AssetModel, position: Int) {
         logDebug("onItemClick", position.toString())
         playPosition(position)
     }

@@ -46,7 +46,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
         GenericMotionUtil.setOnGenericMotionListener(this)
     }
 
-    override fun bind(binding: ViewDataBinding, data: AssetModel?, position: Int) {
+    override fun bind(binding: ViewDataBinding, data: AssetModel, position: Int) {
     }
 
     /**
@@ -136,7 +136,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
         isFullScreen = fullScreen
     }
 
-    override fun itemClick(holder: DataBindingViewHolder, data: AssetModel?, position: Int) {
+    override fun itemClick(holder: DataBindingViewHolder, data: AssetModel, position: Int) {
         logDebug("onItemClick", position.toString())
         playPosition(position)
     }

@@ -61,7 +61,7 @@ open class StandardPlayer @JvmOverloads constructor(
      * Requires the context to resolve to an activity.
      */
     val contentViewGroup: ViewGroup
-        get() = context.getActivityContext().findViewById<ViewGroup>(android.R.id.content)
+        get() = context.getActivityContext().findViewById<ViewGroup>(android.R.id.content)!!
 
     val currentAsset: AssetModel?
         get() = lastAssetModel
