@@ -8,7 +8,7 @@ import com.lorvirel.appstore.model.EmptyModel
 import com.lorvirel.appstore.model.ToggleState
 
 @SuppressLint("RestrictedApi")
-class ContentPresenterSelector : TypePresenterSelector() {
+class ContentPresenterSelector : ClassPresenterSelector() {
     init {
         addPresenter(ToggleState::class.java, SearchGuessHeaderPresenter())
         // The list row drops shadows, select dimming and child foreground, and scrolls to follow
