@@ -34,7 +34,7 @@ abstract class GridPagingFragment<T, VM : ListViewModel<T>> : BaseViewModelActiv
         return object : IPagingListener<T> {
             override fun adapterNotifyItemRange(
                 startPosition: Int,
-                data: MutableList<out T>
+                data: List<T>
             ) {
                 // For a TvRecyclerView both adapters stay null, so these calls do nothing.
                 arrayObjectAdapter?.addAll(startPosition, data)
@@ -90,14 +90,14 @@ abstract class GridPagingFragment<T, VM : ListViewModel<T>> : BaseViewModelActiv
             else -> {
             }
         }
-        mPagingImpl?.setPagingListener(getPagingListener())
+        mPagingImpl?.pagingListener = getPagingListener()
     }
 
     protected override fun onDestroy() {
         super.onDestroy()
         // The listener is detached first so the paging implementation cannot call back into a
         // destroyed activity.
-        mPagingImpl?.setPagingListener(null)
+        mPagingImpl?.pagingListener = null
         mPagingImpl = null
     }
 

@@ -79,7 +79,7 @@ abstract class PagingFragment<T, VM : ListViewModel<T>> : BaseBindingFragment<VM
 
             override fun adapterNotifyItemRange(
                 startPosition: Int,
-                data: MutableList<out T>
+                data: List<T>
             ) {
                 // Both adapters are null for a TvRecyclerView, so these calls do nothing there.
                 getArrayObjectAdapter()?.addAll(startPosition, data)
@@ -170,7 +170,7 @@ abstract class PagingFragment<T, VM : ListViewModel<T>> : BaseBindingFragment<VM
             }
         }
         // The listener is attached only after the implementation exists.
-        pagingImpl?.setPagingListener(getPagingListener())
+        pagingImpl?.pagingListener = getPagingListener()
     }
 
     /**
@@ -236,7 +236,7 @@ abstract class PagingFragment<T, VM : ListViewModel<T>> : BaseBindingFragment<VM
         super.onDestroy()
         // Runs on fragment destroy, not view destroy. A recreated view gets a new instance from
         // initData.
-        pagingImpl?.setPagingListener(null)
+        pagingImpl?.pagingListener = null
         pagingImpl = null
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import com.lorvirel.appstore.widget.FocusButton;
-import com.lorvirel.appstore.widget.dialog.AppDetailDialog;
+import com.lorvirel.appstore.widget.dialog.AlertDialog;
 import com.lorvirel.widget.round.RoundedImageView;
 import com.lorvirel.widget.span.SpanTextView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -36,9 +36,9 @@ public abstract class AppCardListBinding extends ViewDataBinding {
     @NonNull
     public final SpanTextView spanText;
     @Nullable
-    protected AppDetailDialog secondItem;
+    protected AlertDialog secondItem;
     @Nullable
-    protected AppDetailDialog firstItem;
+    protected AlertDialog firstItem;
 
     protected AppCardListBinding(Object bindingComponent, View root, int localFieldCount, FocusButton actionButton, FocusButton primaryButton, ConstraintLayout cardLayout, ImageView backgroundImage, RoundedImageView cardImage, TvRecyclerView recyclerList, TextView cardText, FocusButton secondaryButton, SpanTextView spanText) {
         super(bindingComponent, root, localFieldCount);
@@ -53,17 +53,17 @@ public abstract class AppCardListBinding extends ViewDataBinding {
         this.spanText = spanText;
     }
 
-    public abstract void setFirstItem(@Nullable AppDetailDialog firstItem);
+    public abstract void setFirstItem(@Nullable AlertDialog firstItem);
 
     @Nullable
-    public AppDetailDialog getSecondItem() {
+    public AlertDialog getSecondItem() {
         return secondItem;
     }
 
-    public abstract void setSecondItem(@Nullable AppDetailDialog secondItem);
+    public abstract void setSecondItem(@Nullable AlertDialog secondItem);
 
     @Nullable
-    public AppDetailDialog getFirstItem() {
+    public AlertDialog getFirstItem() {
         return firstItem;
     }
 }

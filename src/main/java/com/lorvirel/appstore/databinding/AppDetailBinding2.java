@@ -14,7 +14,7 @@ import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.adapter.setup.AdapterSetup;
 import com.lorvirel.appstore.adapter.setup.ViewBindings;
 import com.lorvirel.appstore.json.model.App;
-import com.lorvirel.appstore.widget.dialog.AppDetailDialog;
+import com.lorvirel.appstore.widget.dialog.AlertDialog;
 
 import java.util.List;
 
@@ -104,14 +104,14 @@ public class AppDetailBinding2 extends AppCardListBinding  {
             this.mDirtyFlags = 0;
         }
 
-        AppDetailDialog firstItem = this.firstItem;
-        AppDetailDialog secondItem = this.secondItem;
+        AlertDialog firstItem = this.firstItem;
+        AlertDialog secondItem = this.secondItem;
         MutableLiveData<List<App>> liveDataAppItems = null;
         String appItemPoster = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             if (firstItem != null) {
-                liveDataAppItems = firstItem.getRelatedApps();
+                liveDataAppItems = firstItem.getAppList();
             }
             // This registers even a null LiveData, so when firstItem is null the previous list
             // stops being observed.
@@ -167,10 +167,10 @@ public class AppDetailBinding2 extends AppCardListBinding  {
                 // 17 and 9 are the ids the setters pass to notifyPropertyChanged; any other id
                 // reports false.
                 if (17 == variableId) {
-                    setSecondItem((AppDetailDialog) variable);
+                    setSecondItem((AlertDialog) variable);
                 }
                 else if (9 == variableId) {
-                    setFirstItem((AppDetailDialog) variable);
+                    setFirstItem((AlertDialog) variable);
                 }
                 else {
                     variableSet = false;
@@ -178,7 +178,7 @@ public class AppDetailBinding2 extends AppCardListBinding  {
         return variableSet;
     }
         @Override
-        public void setFirstItem(@Nullable AppDetailDialog firstItem) {
+        public void setFirstItem(@Nullable AlertDialog firstItem) {
             this.secondItem = firstItem;
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class AppDetailBinding2 extends AppCardListBinding  {
             super.requestRebind();
         }
         @Override
-        public void setSecondItem(@Nullable AppDetailDialog secondItem) {
+        public void setSecondItem(@Nullable AlertDialog secondItem) {
             this.firstItem = secondItem;
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

@@ -36,11 +36,11 @@ class DeviceInfoViewModel : ListViewModel<DeviceModel>() {
                 // Falls back to JsonMerge's IP when no local address is found.
                 1 -> NetworkStatusHelper.getLocalIpAddress(applicationContext()) ?: JsonMerge.getIp()
                 2 -> JsonMerge.getDeviceNumber()
-                3 -> DeviceInfoProvider.getMacAddress(DeviceUserInfo.Instance)
+                3 -> DeviceUserInfo.getMac()
                 else -> "Android ${Build.VERSION.RELEASE}"
             }
             data.add(DeviceModel(labels[index], value))
         }
-        listData.value = data;
+        getListData().value = data;
     }
 }

@@ -25,7 +25,7 @@ class DownloadViewModel : ListViewModel<DownloadInfo>() {
         launch {
 
             withContext(Dispatchers.IO) {
-                val list = repository?.downloads
+                val list = repository?.getDownloads()
                 list?.let {
                     // The list is rebuilt only when the loader returns one. If repository or its
                     // downloads are null, the previous dbItems (possibly null) is published.

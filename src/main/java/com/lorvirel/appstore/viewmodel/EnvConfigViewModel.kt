@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.ServiceModel
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.utils.DeviceUserInfo
 import com.lorvirel.appstore.utils.ext.applicationContext
-import com.lorvirel.appstore.utils.ext.getDisplayMetrics
+import com.lorvirel.appstore.utils.ext.displayMetrics
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.getStringArray
 import com.lorvirel.appstore.utils.ext.px2dip
@@ -55,7 +55,7 @@ class EnvConfigViewModel : BaseViewModel() {
             val devName = devInfoName[i]
             when (i) {
                 0 -> devInfoValue = JsonMerge.getIp()
-                1 -> devInfoValue = NetworkAddressHelper.getIpAddress2(applicationContext()) // 局域网ip
+                1 -> devInfoValue = NetworkAddressHelper.getIpAddress2(applicationContext()).orEmpty() // 局域网ip
                 2 -> {
                     devInfoValue = // MAC
                         DeviceUserInfo.getDeviceSerial(applicationContext())
@@ -67,13 +67,13 @@ class EnvConfigViewModel : BaseViewModel() {
                 }
                 3 -> devInfoValue = JsonMerge.getIsp() // 网络提供商
                 4 -> devInfoValue = JsonMerge.getCity() // 城市
-                5 -> devInfoValue = px2dip(applicationContext(),getDisplayMetrics().widthPixels).toString() +
-                                "x" + px2dip(applicationContext(),getDisplayMetrics().heightPixels)
+                5 -> devInfoValue = applicationContext().px2dip(displayMetrics.widthPixels).toString() +
+                                "x" + applicationContext().px2dip(displayMetrics.heightPixels)
                 // Shows dpi and scale factor, e.g. "320,2.0".
-                6 -> devInfoValue = getDisplayMetrics().densityDpi.toString() +
-                            "," + getDisplayMetrics().density
+                6 -> devInfoValue = displayMetrics.densityDpi.toString() +
+                            "," + displayMetrics.density
                 7 -> devInfoValue =
-                        getDisplayMetrics().widthPixels.toString() + "x" + getDisplayMetrics().heightPixels
+                        displayMetrics.widthPixels.toString() + "x" + displayMetrics.heightPixels
                 8 -> devInfoValue = getString(R.string.resolution_default_text)
                 9 -> devInfoValue = Build.MODEL
                 else -> devInfoValue = Build.DISPLAY

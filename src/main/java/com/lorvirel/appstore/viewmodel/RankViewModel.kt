@@ -46,7 +46,7 @@ class RankViewModel : BaseViewModel() {
     fun loadRank(rankType: Int) {
         val data = RankLoader(rankType, this).liveResult
         rankData.addSource(data) {
-            val b: Resource2<List<RankModel>> = it
+            val b: Resource2<List<RankModel>?> = it
             if (b is Resource2.Loading) {
                 dataState?.setValue(DataState.LOADING)
             } else if (b is Resource2.Failure) {
@@ -139,8 +139,8 @@ class RankViewModel : BaseViewModel() {
         private val rankType: Int,
         private val viewModel: RankViewModel
     ) :
-        NetworkBoundResource<List<RankModel>>() {
-        override suspend fun requestFromApi(): Resource2<ApiResponseModel<List<RankModel>>> {
+        NetworkBoundResource<List<RankModel>, List<RankModel>?>() {
+        override suspend fun requestFromApi(): ApiResponseModel<List<RankModel>> {
             return viewModel.repository.getRankData(rankType)
         }
 

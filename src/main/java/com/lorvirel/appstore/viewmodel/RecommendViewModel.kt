@@ -18,13 +18,12 @@ class RecommendViewModel: ListViewModel<App>() {
     fun loadRecommendData() {
         launchUI(
             recommend,
-            success = {
-                listData.value = it.data?.app
+            interceptBlock = {
+                getListData().value = it.data?.app
                 recommend.value = it.data
             },
-            useCache = false,
-            api = {
-                repository.getRecommendData(banner = 7)
+            dataCallBlock = {
+                repository.getRecommendData(7)
             }
         )
     }

@@ -7,12 +7,12 @@ import com.lorvirel.appstore.repository.DetailRepository
 
 class RouterViewModel : BaseViewModel() {
     private val repository = DetailRepository()
-    val detailData = MutableLiveData<DetailModel>()
+    val detailData = MutableLiveData<DetailModel?>()
 
     fun loadData(suiteCode: String? = null, action: String? = null) {
         // The block's result is delivered through detailData; null suiteCode and action are passed
         // through unchanged.
-        launchUI(liveData = detailData) {
+        launchUI(detailData) {
             repository.getDetailData(suiteCode, action)
         }
     }

@@ -16,7 +16,7 @@ class ShadowPluginViewModel : BaseViewModel() {
     fun loadPlugin(name: String) {
         // Only the paused and cancelled download states change status. All other states leave the
         // last value in place.
-        PluginUpgrader.instance.upgradePlugins(name) { _, downloadState ->
+        PluginUpgrader.upgradePlugins(name) { _, downloadState ->
             when (downloadState) {
                 is DownloadState.PausedState -> {
                     this.status.value = "failed"
@@ -25,6 +25,8 @@ class ShadowPluginViewModel : BaseViewModel() {
                 is DownloadState.CancelledState -> {
                     this.status.value = "success"
                 }
+
+                else -> {}
             }
         }
     }

@@ -70,8 +70,8 @@ class DownloadTitleBar : FrameLayout {
                 true
             )
             statusText.text = downloadInfo.title
-            progressTextView.visibility = View.VISIBLE
-            textProgress.visibility = View.VISIBLE
+            progressText.visibility = View.VISIBLE
+            subtitleText.visibility = View.VISIBLE
         }
 
         this.binding?.progressText?.bindDownManager(downManager)
@@ -80,9 +80,9 @@ class DownloadTitleBar : FrameLayout {
             val binding = this
             // p is shown as a percentage and d is a state code. Error and install states hide the
             // progress views and start the hide timer. All other states cancel any pending hide.
-            progressTextView.blockListener = blockListener@{ p, d ->
+            progressText.block = blockListener@{ p, d ->
                 val progressText = "${p}%"
-                textProgress.text = progressText
+                subtitleText.text = progressText
                 val subTitle: String
                 var showMore = true
                 when (d) {
@@ -111,10 +111,10 @@ class DownloadTitleBar : FrameLayout {
                         // progress views.
                         this@DownloadTitleBar.handler?.removeCallbacksAndMessages(null)
                         this@DownloadTitleBar.handler = null
-                        if (this.progressTextView.isVisible)
-                            this.progressTextView.visibility = GONE
-                        if (this.textProgress.isVisible)
-                            this.textProgress.visibility = GONE
+                        if (this.progressText.isVisible)
+                            this.progressText.visibility = GONE
+                        if (this.subtitleText.isVisible)
+                            this.subtitleText.visibility = GONE
                     }
 
                     else -> {
@@ -123,23 +123,23 @@ class DownloadTitleBar : FrameLayout {
                         // shows the progress views again.
                         this@DownloadTitleBar.handler?.removeCallbacksAndMessages(null)
                         this@DownloadTitleBar.handler = null
-                        if (!this.progressTextView.isVisible)
-                            this.progressTextView.visibility = VISIBLE
-                        if (!this.textProgress.isVisible)
-                            this.textProgress.visibility = VISIBLE
+                        if (!this.progressText.isVisible)
+                            this.progressText.visibility = VISIBLE
+                        if (!this.subtitleText.isVisible)
+                            this.subtitleText.visibility = VISIBLE
                     }
                 }
                 binding.titleText.text = "应用$subTitle"
                 // Only states that cleared showMore fall through to the hide timer below.
                 if (showMore)
                     return@blockListener
-                this.progressTextView.visibility = GONE
-                this.textProgress.visibility = GONE
+                this.progressText.visibility = GONE
+                this.subtitleText.visibility = GONE
                 this@DownloadTitleBar.startHideTimer()
             }
             // The listener is assigned before this call, so any status callback this call raises
             // reaches it.
-            progressTextView.updateStatus(downloadInfo)
+            progressText.updateStatus(downloadInfo)
         }
 
     }
@@ -154,7 +154,7 @@ class DownloadTitleBar : FrameLayout {
         handler?.removeCallbacksAndMessages(null)
         this.handler = null
 
-        this.binding?.progressText?.blockListener = null
+        this.binding?.progressText?.block = null
         this.binding?.unbind()
         this.binding = null
     }

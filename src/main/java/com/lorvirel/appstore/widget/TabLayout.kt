@@ -366,7 +366,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
     override fun bind(
         dataBinding: ViewDataBinding,
-        data: HomeMenuModel?,
+        data: HomeMenuModel,
         position: Int
     ) {
         data ?: return
@@ -381,7 +381,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      */
     override fun bind(
         dataBinding: ViewDataBinding,
-        data: HomeMenuModel?,
+        data: HomeMenuModel,
         position: Int,
         payloads: List<Any?>
     ) {

@@ -60,9 +60,9 @@ class TopicSceneView : FrameLayout {
         transition.duration = 300
         // The transition must begin before the params change for ChangeBounds to animate the
         // resize over 300 ms.
-        TransitionManager.beginDelayedTransition(this.binding.container, transition)
+        TransitionManager.beginDelayedTransition(this.binding.badgeLayout, transition)
 
-        val params = this.binding.container.layoutParams
+        val params = this.binding.badgeLayout.layoutParams
         if (isSelected) {
             // The selected size is fixed at 620 x 190 dp, converted to pixels.
             params.width = DisplayUtil.dpToPxByContext(620)
@@ -72,7 +72,7 @@ class TopicSceneView : FrameLayout {
             params.width = this.originalWidth
             params.height = this.originalHeight
         }
-        this.binding.container.layoutParams = params
+        this.binding.badgeLayout.layoutParams = params
     }
 
     override fun onAttachedToWindow() {
@@ -99,13 +99,13 @@ class TopicSceneView : FrameLayout {
         super.setSelected(selected)
 
         if (selected) {
-            this.binding.root.setBackgroundColor(getResColor(context, R.color.black_10))
-            this.binding.selectedLayout.visibility = VISIBLE
-            this.binding.normalLayout.visibility = GONE
+            this.binding.root.setBackgroundColor(context.getResColor(R.color.black_10))
+            this.binding.footerLayout.visibility = VISIBLE
+            this.binding.headerLayout.visibility = GONE
         } else {
-            this.binding.root.setBackgroundColor(getResColor(context, R.color.black_6))
-            this.binding.selectedLayout.visibility = GONE
-            this.binding.normalLayout.visibility = VISIBLE
+            this.binding.root.setBackgroundColor(context.getResColor(R.color.black_6))
+            this.binding.footerLayout.visibility = GONE
+            this.binding.headerLayout.visibility = VISIBLE
         }
 
         // Below KitKat, selection only swaps the layouts and the size stays unchanged.

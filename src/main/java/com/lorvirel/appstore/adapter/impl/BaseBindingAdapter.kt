@@ -115,9 +115,9 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
         if (groups != null) {
             for (groupIndex in groups!!.indices) {
                 val filter = groups!![groupIndex]
-                val predicate = filter.getPredicate()
+                val predicate = filter.predicate
                 if (predicate != null && predicate(getItem(i))!!) {
-                    return filter.getLimit()
+                    return filter.limit
                 }
             }
         }
@@ -154,7 +154,7 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder, i: Int) {
-        val binding = holder.binding
+        val binding = holder.dataBinding
         // Headers and the footer carry no item data; in a Metro grid they take colSpan 12 and a
         // single row.
         if (i < headerCount || footerCount() > 0 && i == itemCount - 1) {
@@ -173,7 +173,7 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
 
         }
 
-        bindItem(holder.binding, i - headerCount, null)
+        bindItem(holder.dataBinding, i - headerCount, null)
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder, i: Int, payloads: MutableList<Any>) {
@@ -184,7 +184,7 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
             if (i < headerCount) {
                 return
             }
-            bindItem(holder.binding, i - headerCount, payloads)
+            bindItem(holder.dataBinding, i - headerCount, payloads)
         }
     }
 

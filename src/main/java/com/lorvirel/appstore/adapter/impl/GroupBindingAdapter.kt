@@ -18,7 +18,7 @@ class GroupBindingAdapter(groupData: MutableLiveData<List<ComponentDataModel>?>)
             for (groupIndex in groups!!.indices) {
                 val filter = groups!![groupIndex]
                 if (i == groupIndex) {
-                    return filter.getLimit()
+                    return filter.limit
                 }
             }
         }

@@ -80,17 +80,17 @@ class ChannelItemBinder(private var recycledPool: RecyclerView.RecycledViewPool?
         // The adapter is reused only when this view was last bound at the same position. The
         // layout manager is replaced on every bind.
         if (adapter != null && binding.root.tag == position) {
-            (adapter as BaseBindingAdapter<Any?>).replaceItems(items as MutableList<Any?>?)
+            (adapter as BaseBindingAdapter<Any>).replaceItems(items as List<Any>)
         } else {
             val itemResId = data.itemLayoutId
             val itemWrappers = data.itemLinkers
-            val dataLiveData = MutableLiveData<MutableList<Any?>?>()
-            dataLiveData.value = items as MutableList<Any?>?
+            val dataLiveData = MutableLiveData<List<Any>?>()
+            dataLiveData.value = items as List<Any>
 
             val bingingAdapter = BaseBindingAdapter(dataLiveData, itemResId)
-            bingingAdapter.setGroups(itemWrappers)
-            bingingAdapter.setBinder(itemBindCall)
-            bingingAdapter.setClickListener(itemClickCall)
+            bingingAdapter.groups = itemWrappers
+            bingingAdapter.binder = itemBindCall
+            bingingAdapter.clickListener = itemClickCall
 
             binding.componentList.adapter = bingingAdapter
         }

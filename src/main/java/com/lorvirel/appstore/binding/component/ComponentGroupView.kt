@@ -87,9 +87,9 @@ open class ComponentGroupView @JvmOverloads constructor(context: Context, attrs:
         // emitted; notifyDataChanged() refreshes the view.
         dataLiveData = MutableLiveData()
         dataLiveData?.value = ArrayList()
-        adapter = GroupBindingAdapter(dataLiveData!!)
-        adapter?.setGroups(itemWrappers)
-        adapter?.setBinder(this)
+        adapter = GroupBindingAdapter(dataLiveData as MutableLiveData<List<ComponentDataModel>?>)
+        adapter?.groups = itemWrappers
+        adapter?.binder = this
         binding?.recyclerView?.adapter = adapter
     }
 
@@ -119,10 +119,10 @@ open class ComponentGroupView @JvmOverloads constructor(context: Context, attrs:
                 if (position > -1) {
                     // The filter goes in first, so an invalid index throws before either list
                     // changes. This keeps both lists the same length and index-aligned.
-                    itemWrappers.add(position, ItemFilter(layoutId = res))
+                    itemWrappers.add(position, ItemFilter(limit = res))
                     it.add(position,dataModel)
                 } else {
-                    itemWrappers.add(ItemFilter(layoutId = res))
+                    itemWrappers.add(ItemFilter(limit = res))
                     it.add(dataModel)
                 }
 
@@ -137,7 +137,7 @@ open class ComponentGroupView @JvmOverloads constructor(context: Context, attrs:
         val view = findFocus() ?: return super.dispatchKeyEvent(event)
 
         val currentFocusPosition = binding?.recyclerView?.firstVisiblePosition?:0
-        val headerCount = adapter?.headerCount()?:0
+        val headerCount = adapter?.headerCount?:0
 
         if (currentFocusPosition== 0 && headerCount > 0){
             if (view.layoutParams !is RecyclerView.LayoutParams) {
@@ -158,7 +158,7 @@ open class ComponentGroupView @JvmOverloads constructor(context: Context, attrs:
     }
 
     val itemCount: Int
-        get() = (adapter?.headerCount ?: 0) + itemDataCount + (adapter?.footerCount ?: 0)
+        get() = (adapter?.headerCount ?: 0) + itemDataCount + (adapter?.footerSize() ?: 0)
 
     val itemDataCount: Int
         get() = dataLiveData?.value?.size?:0
@@ -192,8 +192,8 @@ open class ComponentGroupView @JvmOverloads constructor(context: Context, attrs:
     }
 
     companion object {
-        const val RES_POSTER = R.layout.layout_component_credit_item_recycler
-        const val RES_CHANNEL = R.layout.layout_component_item_recycler
+        val RES_POSTER = R.layout.layout_component_credit_item_recycler
+        val RES_CHANNEL = R.layout.layout_component_item_recycler
 
     }
 }

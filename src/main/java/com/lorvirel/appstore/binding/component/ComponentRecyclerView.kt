@@ -42,7 +42,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
      * A null child or layout manager returns false. rect must not be null. Returns true only when
      * it scrolls.
      */
-    override fun requestChildRectangleOnScreen(child: View?, rect: Rect?, immediate: Boolean): Boolean {
+    override fun requestChildRectangleOnScreen(child: View, rect: Rect, immediate: Boolean): Boolean {
         if (null == child || null == layoutManager) {
             return false
         }

@@ -7,7 +7,6 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.lorvirel.appstore.widget.dialog.BaseBindingDialog
 import com.lorvirel.appstore.widget.dialog.BaseBindingDialogFragment
 import com.lorvirel.common.ext.logDebug
 import kotlinx.coroutines.Dispatchers
@@ -137,20 +136,4 @@ inline fun <reified T> new(vararg params: Any): T {
         this.isAccessible = true
     }
     return constructor.newInstance(*params)
-}
-
-inline fun <reified T : BaseBindingDialog> FragmentActivity.showAlertDialog(
-    tag: String? = null, maxCount: Int = 0, delay: Long = 0L,
-    global: Boolean = false, crossinline settings: T.() -> Unit
-): T {
-    // T must declare a constructor taking a single Context; the activity is passed.
-    val constructor = T::class.java.getDeclaredConstructor(Context::class.java).apply {
-        this.isAccessible = true
-    }
-    val dialog = constructor.newInstance(this)
-    dialog.settings()
-    compatShowDialog(global) {
-        dialog.show()
-    }
-    return dialog
 }

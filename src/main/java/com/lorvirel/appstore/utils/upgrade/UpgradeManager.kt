@@ -112,12 +112,12 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
                         if (!downloadInfo.changeLog.isNullOrEmpty()) {
                             dialog.setSubText("更新内容：\n${downloadInfo.changeLog}")
                         }
-                        dialog.setPositiveOption("升级体验", autoDismiss = false) {
+                        dialog.positiveClick("升级体验", show = false) {
                             // This reads upgradeInfo when clicked, not the downloadInfo captured
                             // above.
                             activity.down(upgradeInfo!!, manager, true)
                         }
-                        dialog.setNegativeOption("暂不升级") {
+                        dialog.negativeClick("暂不升级") {
                             sendAlertBroadcast()
                         }
                         activity.compatShowDialog(true) { dialog.show(this, TAG) }

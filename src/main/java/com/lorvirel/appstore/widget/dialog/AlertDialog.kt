@@ -153,7 +153,7 @@ open class AlertDialog : BaseBindingDialogFragment(), ItemBinder<App> {
         }
     }
 
-    override fun bind(viewBinding: ViewDataBinding, item: App, position: Int, list: List<Any>) {
+    override fun bind(viewBinding: ViewDataBinding, item: App, position: Int, list: List<Any?>) {
         super.bind(viewBinding, item, position, list)
     }
 

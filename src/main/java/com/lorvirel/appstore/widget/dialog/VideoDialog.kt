@@ -30,11 +30,11 @@ open class VideoDialog : DownloadDialog() {
         // skips that.
         viewModel?.also { model ->
             player = binding?.player?.apply {
-                setDataSourceProvider(model)
+                dataSourceProvider = model
                 setBindAppPackage(downloadInfo?.apkpkgname)
                 setPlayList(model.assetSourceList)
             }
-            player?.setPlayStatusBlock { _, _, status ->
+            player?.playStatusBlock = { _, _, status ->
                 when (status) {
                     // On status 2, resume at the saved frame once. Clearing framePosition stops
                     // later status 2 events from seeking again.
@@ -79,7 +79,7 @@ open class VideoDialog : DownloadDialog() {
                     val cursor = player!!.currentPosition
                     player!!.apply {
                         currentAsset?.apply {
-                            framePosition = player!!.videoView.currentPosition.toLong()
+                            framePosition = player!!.videoView.getCurrentPosition().toLong()
                         }
                     }
                     onExit?.let { it(cursor) }

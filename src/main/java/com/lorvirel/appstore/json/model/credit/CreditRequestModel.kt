@@ -8,4 +8,6 @@ data class CreditRequestModel(var userToken: String? = null,
                               var objectKey: String? = null,
                               var activeCode: String? = null,
                               var creditsCode: String? = null,
+                              var serviceTag: String? = null,
+                              var exchangeNum: String? = null,
 )
