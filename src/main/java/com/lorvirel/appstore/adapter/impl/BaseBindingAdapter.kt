@@ -116,7 +116,7 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
             for (groupIndex in groups!!.indices) {
                 val filter = groups!![groupIndex]
                 val predicate = filter.predicate
-                if (predicate != null && predicate(getItem(i))!!) {
+                if (predicate != null && predicate(getItem(i))) {
                     return filter.limit
                 }
             }
