@@ -72,7 +72,7 @@ open class ComponentPresenter constructor(
         if (viewHolder.view.isClickable && sectionTitle != null) {
             // Reads the item at click time, so rebinding changes what is reported and clicks
             // before any bind are ignored.
-            viewHolder.view.setClickWithTrigger(blockInLessThan1Second = {
+            viewHolder.view.setClickWithTrigger(block = {
                 viewHolder.item ?: let { return@setClickWithTrigger }
                 sectionTitle?.onItemClick(viewHolder, viewHolder.item!!)
             })

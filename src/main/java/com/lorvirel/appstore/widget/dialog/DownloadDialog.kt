@@ -84,7 +84,7 @@ abstract class DownloadDialog : BaseBindingDialogFragment() {
                     downloadInfo?.apply {
                         // special is set before the paid check, so it is already set whichever way
                         // that check goes.
-                        special = true
+                        isSpecial = true
                         requireActivity().checkAppPaid(this@apply) {
                             requireActivity().down(downloadInfo!!, downloadManager, true)
                         }

@@ -21,7 +21,7 @@ import com.lorvirel.appstore.utils.ext.getString
  */
 abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutId) {
 
-    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, compoundButtons: MutableList<Any>?) {
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, compoundButtons: List<Any>?) {
         super.bindItem(viewHolder, item, compoundButtons)
         val layoutParams = viewHolder.view.layoutParams
         // Sizes the tile only when the view has no size yet; only this path casts the item to
@@ -29,8 +29,8 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
         if (layoutParams.width == 0 && layoutParams.height == 0) {
             val item = item as MetroItem
             val screenWidth = DisplayUtil.getScreenWidth(viewHolder.view.context)
-            val horizontalScaleMargin = ViewBindings.smallSpacing
-            val horizontalScrollPadding = ViewBindings.largeSpacing
+            val horizontalScaleMargin = ViewBindings.getSmallSpacing()
+            val horizontalScrollPadding = ViewBindings.getLargeSpacing()
             // Splits the screen into 12 columns with 11 gaps and padding on both sides. For
             // example, width 1920, gap 20 and padding 60 give (1920 - 220 - 120) / 12 = 131,
             // truncated to whole pixels.
@@ -83,7 +83,7 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
         // happens at that moment.
         stub.setOnInflateListener { _, inflated ->
             val viewBinding = DataBindingUtil.bind<ViewDataBinding>(inflated) as PlateTitleBinding2
-            viewBinding.titleView.showPlate = showPosition
+            viewBinding.titleView.setShowPlate(showPosition)
             viewBinding.titleView.text = title
         }
         // Once inflated, the stub is left as it is; only the first inflation fills in the title.

@@ -11,7 +11,7 @@ class GridColumnPresenter constructor(
     layoutId: Int,
     listener: ItemClickListener? = null,
     private var columnCount: Int = 1
-): ComponentPresenter(layoutId, listener = listener) {
+): ComponentPresenter(layoutId, sectionTitle = listener) {
 
     /**
      * Sizes the item to span 12 / columnCount columns of a 12-column grid. Example: screen 1920,
@@ -23,11 +23,11 @@ class GridColumnPresenter constructor(
         val layoutParams = viewHolder.view.layoutParams
         // Width is computed once; a recycled view keeps the width it already has.
         if (layoutParams.width == 0) {
-            val gridWidth = DisplayUtil.getScreenWidth(viewHolder.view.context) - ViewBindings.itemSpacing * 11 - ViewBindings.pagePadding * 2
+            val gridWidth = DisplayUtil.getScreenWidth(viewHolder.view.context) - ViewBindings.getSmallSpacing() * 11 - ViewBindings.getLargeSpacing() * 2
             val itemWidth = (gridWidth / 12).toInt()
             // columnCount should divide 12. Zero throws, and values over 12 give a span of 0.
             val itemSpan = 12 / columnCount
-            layoutParams.width = (itemSpan * itemWidth + (itemSpan - 1) * ViewBindings.itemSpacing).toInt()
+            layoutParams.width = (itemSpan * itemWidth + (itemSpan - 1) * ViewBindings.getSmallSpacing()).toInt()
             layoutParams.height = viewHolder.view.resources.getDimension(R.dimen.page_icon_size).toInt()
             viewHolder.view.layoutParams = layoutParams
         }

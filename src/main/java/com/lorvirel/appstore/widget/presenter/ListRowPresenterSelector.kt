@@ -17,7 +17,7 @@ class ListRowPresenterSelector(private var itemClickListener: BaseOnItemViewClic
     init {
         addPresenter(FunctionListRow::class.java, ConfigurableListRowPresenter(
                 itemClickListener,
-                focusZoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL,
+                zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL,
                 focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
         ).also {
             it.setShadowEnabled(false)
@@ -29,7 +29,7 @@ class ListRowPresenterSelector(private var itemClickListener: BaseOnItemViewClic
 
         addPresenter(ListRow::class.java, ConfigurableListRowPresenter(
                 itemClickListener,
-                focusZoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL,
+                zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL,
                 focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
         ).also {
             it.setShadowEnabled(false)

@@ -21,7 +21,7 @@ class PresenterBridgeAdapter(private val objectAdapter: ObjectAdapter, private v
         super.onAddPresenter(presenter, i)
         val callback = presenterCallback
         if (callback != null && presenter is ComponentPresenter) {
-            presenter.setBinder(callback)
+            presenter.binder = callback
         }
     }
 }

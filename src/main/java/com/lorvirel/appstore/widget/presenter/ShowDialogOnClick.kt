@@ -3,7 +3,6 @@ package com.lorvirel.appstore.widget.presenter
 import android.view.View
 
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.utils.ext.AlertDialogCallback
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.ext.getTopActivity
 import com.lorvirel.appstore.widget.dialog.BaseBindingDialogFragment
@@ -18,7 +17,7 @@ internal class ShowDialogOnClick(val holder: ComponentViewHolder) : (View) -> Un
     private fun showDialog(view: View?) {
         // A click before the holder is bound (no item) shows nothing.
         holder.item ?: return
-        val activity = holder.view.context.getTopActivity()
+        val activity = getTopActivity(holder.view.context)
         if (activity != null) {
             holder.run {
                 val dialogTag = InfoDialog::class.java.simpleName
@@ -44,7 +43,7 @@ internal class ShowDialogOnClick(val holder: ComponentViewHolder) : (View) -> Un
                 // content
                 (dialogfragment as InfoDialog).appInfo = holder.item
 
-                compatShowDialog(activity, false, AlertDialogCallback(dialogfragment, mFragTransaction, dialogTag))
+                activity.compatShowDialog(false) { dialogfragment.show(mFragTransaction, dialogTag) }
             }
         }
     }

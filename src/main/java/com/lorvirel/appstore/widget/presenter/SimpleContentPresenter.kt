@@ -7,4 +7,4 @@ import com.lorvirel.appstore.adapter2.ItemClickListener
  * Uses only the base presenter's binding for the given layout and listener.
  */
 class SimpleContentPresenter constructor(layoutId: Int, listener: ItemClickListener?) :
-    ComponentPresenter(layoutId, listener = listener)
+    ComponentPresenter(layoutId, sectionTitle = listener)

@@ -7,4 +7,4 @@ import com.lorvirel.appstore.adapter2.ItemClickListener
  * No overrides: layout, binding and clicks come entirely from ComponentPresenter.
  */
 class SimpleItemPresenter2(layoutId: Int, clickListener: ItemClickListener?) :
-    ComponentPresenter(layoutId, clickListener = clickListener)
+    ComponentPresenter(layoutId, sectionTitle = clickListener)

@@ -7,5 +7,5 @@ import com.lorvirel.appstore.adapter2.ItemClickListener
  * Layout id and listener pass straight to ComponentPresenter. It adds no binding logic of its own.
  */
 class ViewTypePresenter(id: Int, listener: ItemClickListener?) : ComponentPresenter(
-        layout_id = id, listener = listener
+        layoutId = id, sectionTitle = listener
 )
