@@ -34,7 +34,6 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
     override fun initData() {
         binding = mDataBinding as ActionButtonsBinding
         binding?.let {
-            it.listener = this
             it.secondButton.setOnClickListener(this)
             it.firstButton.setOnClickListener(this)
             MouseFocusHelper.attach(it.secondButton)
