@@ -111,7 +111,7 @@ public class AppDetailBinding2 extends AppCardListBinding  {
 
         if ((dirtyFlags & 0xfL) != 0) {
             if (firstItem != null) {
-                liveDataAppItems = firstItem.getRelatedApps();
+                liveDataAppItems = firstItem.getAppList();
             }
             // This registers even a null LiveData, so when firstItem is null the previous list
             // stops being observed.
