@@ -20,7 +20,7 @@ open class ConfigurableListRowPresenter(
         private var focusable: Boolean = true,
         private var zoomFactor: Int = FocusHighlight.ZOOM_FACTOR_SMALL,
         private var focusScrollStrategy: Int = BaseGridView.FOCUS_SCROLL_ALIGNED,
-        private var horizontalSpacing: Int = ViewBindings.helper.getDefaultSpacing().toInt(),
+        private var horizontalSpacing: Int = ViewBindings.getSmallSpacing().toInt(),
         private var horizontalPadding: Int = 0,
         private var headerHidden: Boolean = false,
         private var recycledViewPool: RecyclerView.RecycledViewPool? = null
@@ -79,7 +79,7 @@ open class ConfigurableListRowPresenter(
         }
 
         itemSelectedListener?.let { itemSelect ->
-            holder.isSelected = true
+            setRowViewSelected(holder, true)
             holder.onItemViewSelectedListener = itemSelect
         }
 
