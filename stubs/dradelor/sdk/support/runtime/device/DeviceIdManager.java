@@ -1,5 +1,5 @@
-// Stand-in for the vendor ad SDK's device id holder: the app hands it the device id it has read
-// (setDeviceId).
+// Stand-in for the vendor EsKit SDK's device-id holder: getInstance() gives it, setDeviceId(id)
+// hands it the device id the store read.
 package dradelor.sdk.support.runtime.device;
 
 public class DeviceIdManager {

@@ -31,7 +31,7 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
         return ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_coupon, this))
     }
 
-    override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>?) {
+    override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
         val binding = holder.binding as CreditCouponBinding2
         val model = data as CreditCouponModel
         // A coupon is prized only when primeTime is positive and Api.serverTime has reached it.
@@ -108,7 +108,7 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
 
     private lateinit var mBinding: GridPageBinding2
     override fun initView() {
-        mBinding = getDataBinding() as GridPageBinding2
+        mBinding = dataBinding as GridPageBinding2
         mBinding.lifecycleOwner = this
         // The empty state shows img_empty_all with the no-data title and hides its clickable view.
         mStatusLayoutManager = getStatusLayoutManager(mBinding.root, R.drawable.img_empty_all, getString(R.string.title_tab_no_data), onErrorClick = {
@@ -125,7 +125,7 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
         super.loadData(page, count)
         // page and count are ignored, so every call requests the full list. The token is null when
         // no user is logged in.
-        mViewModel.loadCouponList(LoginManager.instance.userInfo?.userToken)
+        mViewModel.loadCouponList(LoginManager.instance.getUserInfo()?.userToken)
     }
 
     override fun getLayoutId(): Int {

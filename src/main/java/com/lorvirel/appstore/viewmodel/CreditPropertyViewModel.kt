@@ -26,22 +26,22 @@ class CreditPropertyViewModel : ListViewModel<CreditPropertyModel>() {
      */
     @SuppressLint("StringFormatInvalid")
     fun loadPropertyData(type: String) {
-        // These are filled inside block and read in onSuccess, because only the last call's result
-        // reaches onSuccess as it.
+        // These are filled inside dataCallBlock and read in interceptBlock, because only the last call's result
+        // reaches interceptBlock as it.
         var couponList: ApiResponseModel<List<CreditCouponModel>>? = null
         var orderDataModel: ApiResponseModel<CreditOrderDataModel>? = null
         var card: ApiResponseCertificateModel? = null
         // The four requests run one after another. Any missing response or field counts as 0, so
         // all four rows always appear.
         launchUI2(
-            data = listData,
-            block = {
+            data = getListData(),
+            dataCallBlock = {
                 couponList = repository.getCreditCouponList(type)
                 orderDataModel = repository.getOrderList()
                 card = repository.getUserCoupons()
                 repository.getRecordList()
             },
-            onSuccess =  {
+            interceptBlock =  {
                 val list = ArrayList<CreditPropertyModel>()
                 val recordCount = it.data?.list?.size ?: 0
                 val couponCount = couponList?.data?.size ?: 0
@@ -79,7 +79,7 @@ class CreditPropertyViewModel : ListViewModel<CreditPropertyModel>() {
                         ), certCount
                     )
                 )
-                listData.value = list
+                getListData().value = list
             }
         )
     }

@@ -21,15 +21,15 @@ class CreditRecordViewModel : ListViewModel<CreditRecordsModel>() {
 
     fun loadCreditCoupons() {
         launchUI2(
-            data = listData,
-            block = { repository.getRecordList() },
-            onSuccess = {
+            data = getListData(),
+            dataCallBlock = { repository.getRecordList() },
+            interceptBlock = {
                 val list = it.data?.list
                 recordCount.value = list?.size ?: 0
                 if (!list.isNullOrEmpty()) {
                     // A null or empty result leaves the previous list in place, though recordCount
                     // above is still set to 0.
-                    listData.value = list
+                    getListData().value = list
                 }
             }
         )

@@ -12,7 +12,7 @@ private class InitPayChannel(
     private val payParam: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        logDebug(scope, "type=$type>>>>>currPayment${viewModel.authorizeUrl}")
+        scope.logDebug("type=$type>>>>>currPayment${viewModel.authorizeUrl}")
         // Selecting the current channel again does nothing, so there is no reset and no new init
         // request.
         if (type == viewModel.authorizeUrl) {
@@ -28,7 +28,7 @@ private class InitPayChannel(
         // ignore the result if another channel was selected meanwhile
         if (payInfoModel != null && type == viewModel.authorizeUrl) {
             viewModel.payInitDataLiveData.value = payInfoModel
-            viewModel.setPayOrderNo(payInfoModel.orderNo)
+            viewModel.payOrderNo = payInfoModel.orderNo
             // Only a successful init marks the view model as paying and starts the order lookup.
             if (payInfoModel.respResult == "success") {
                 viewModel.isPaying = true

@@ -117,7 +117,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
      * @param list
      */
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ComponentViewHolder, data: Any, list: MutableList<Any>) {
+    override fun bind(holder: ComponentViewHolder, data: Any, list: List<Any>?) {
         val binding = holder.binding as CreditRecordBinding2
         val model = data as CreditRecordsModel
         // A record counts as expired only when endTime is set (above 0) and server time has
@@ -174,7 +174,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
             // a）已绑定：直接领取；
             // b）未绑定：跳转绑定手机号码页面，返回后再领取。
             if (isExpired) {
-                toast(getString(R.string.lose_prize))
+                getString(R.string.lose_prize).toast()
             } else {
                 val lastThirdClick = PreferenceUtils.getLong2(
                     applicationContext(),
@@ -187,7 +187,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                 if (lastThirdClick > 0L && 1L <= timeUntil2Claim && timeUntil2Claim < 3600000L) {
                     return@setOnClickListener
                 }
-                val userInfo = LoginManager.instance.userInfo
+                val userInfo = LoginManager.instance.getUserInfo()
                 if (TextUtils.isEmpty(userInfo?.phone)) {
                     // With no phone bound, the record is kept and the phone-binding screen is
                     // opened. onResume sends the claim once on return if a phone is present by
@@ -201,7 +201,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                 } else {
                     mViewModel.sendCardMsg(
                         userInfo!!.userToken,
-                        model.goodsId,
+                        model.goodsId.toLong(),
                         model.createTime,
                         model.exchangeNum
                     )
@@ -212,7 +212,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         //跳转
         binding.secondButton.setOnClickListener {
             if (isExpired) {
-                toast(getString(R.string.lose_prize))
+                getString(R.string.lose_prize).toast()
             } else {
                 // Type 1 shows the customer QR code in a dialog. Every other type is opened
                 // through mossRouter.
@@ -240,8 +240,8 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                             // the removal of the earlier dialog.
                             beginTransaction.addToBackStack(null)
                             _dialog.apply {
-                                setTitle("扫码领取")
-                                setImageUrl(model.customerQrcode)
+                                title = "扫码领取"
+                                imageUrl = model.customerQrcode
                             }
                             it.compatShowDialog(false) {
                                 _dialog.show(beginTransaction, tag)
@@ -253,8 +253,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                         // toast instead of propagating.
                         tryCatch(ParamErrorHandler) {
                             activity?.let { ac ->
-                                mossRouter(
-                                    ac,
+                                ac.mossRouter(
                                     model.packageName,
                                     model.param,
                                     model.openType,
@@ -271,7 +270,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         //打开跳转链接
         binding.thirdButton.setOnClickListener {
             if (isExpired) {
-                toast(getString(R.string.lose_prize))
+                getString(R.string.lose_prize).toast()
             } else {
                 val intent = Intent(this.requireActivity(), WebViewActivity::class.java)
                 intent.putExtra("channel", "com.example.appstore")
@@ -297,11 +296,11 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         // pending claim instead of retrying it on every resume.
         if (pendingPhoneBind) {
             pendingPhoneBind = false
-            val userInfo = LoginManager.instance.userInfo
+            val userInfo = LoginManager.instance.getUserInfo()
             if (!TextUtils.isEmpty(userInfo?.phone) && pendingRecord != null) {
                 mViewModel.sendCardMsg(
                     userInfo!!.userToken,
-                    pendingRecord!!.goodsId,
+                    pendingRecord!!.goodsId.toLong(),
                     pendingRecord!!.createTime,
                     pendingRecord!!.exchangeNum
                 )

@@ -112,7 +112,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
                         if (!downloadInfo.changeLog.isNullOrEmpty()) {
                             dialog.setSubText("更新内容：\n${downloadInfo.changeLog}")
                         }
-                        dialog.positiveClick("升级体验", show = false) {
+                        dialog.positiveClick("升级体验") {
                             // This reads upgradeInfo when clicked, not the downloadInfo captured
                             // above.
                             activity.down(upgradeInfo!!, manager, true)

@@ -79,7 +79,7 @@ open class VideoDialog : DownloadDialog() {
                     val cursor = player!!.currentPosition
                     player!!.apply {
                         currentAsset?.apply {
-                            framePosition = player!!.videoView.getCurrentPosition().toLong()
+                            framePosition = player!!.playerPosition
                         }
                     }
                     onExit?.let { it(cursor) }
