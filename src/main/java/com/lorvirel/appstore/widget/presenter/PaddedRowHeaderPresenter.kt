@@ -41,7 +41,7 @@ constructor(
         if (padding>0) {
             vh.view.setPadding(padding, 0, padding, 0)
         }
-        val tv: TextView = vh.view.findViewById<TextView>(com.lorvirel.widget.R.id.row_header)
+        val tv: TextView = vh.view.findViewById<TextView>(com.lorvirel.widget.R.id.row_header)!!
         tv.setTextColor(Color.WHITE)
 
         val bottomPadding = DisplayUtil.dpToPxByContext(20, vh.view.context)
