@@ -24,7 +24,7 @@ class ContentPresenterSelector2(private var itemClickListener: BaseOnItemViewCli
         addPresenter(AdTaskContentModel::class.java, ComponentPresenter(R.layout.item_ad_view))
         // 列表行
         val cardModelPresenter = ConfigurableListRowPresenter(itemClickListener,
-                focusEnabled = 1, selectEnable = 1
+                zoomFactor = 1, focusScrollStrategy = 1
         )
         cardModelPresenter.setShadowEnabled(false)
         cardModelPresenter.setSelectEffectEnabled(false)
@@ -35,7 +35,7 @@ class ContentPresenterSelector2(private var itemClickListener: BaseOnItemViewCli
 
 
         // 单行列表, 固定行高
-        val appModelPresenter = ConfigurableListRowPresenter(itemClickListener, focusEnabled = 1, selectEnable = 0)
+        val appModelPresenter = ConfigurableListRowPresenter(itemClickListener, zoomFactor = 1, focusScrollStrategy = 0)
         // Single-row lists get a fixed height of 60 dp, converted to pixels, and selection is
         // turned off for them.
         appModelPresenter.setRowHeight(DisplayUtil.dpToPxByContext(60))

@@ -47,14 +47,14 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
 
         // ListRow and SingleListRow are given separate presenter instances with the same settings,
         // so each row class keeps its own presenter object.
-        val listPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, zoomFactor = 4, numRows = 1, isLeft = true)
+        val listPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, zoomFactor = 4, focusScrollStrategy = 1, focusable = true)
         listPresenter.headerPresenter = PaddedRowHeaderPresenter()
         listPresenter.shadowEnabled = false
         listPresenter.setSelectEffectEnabled(false)
         listPresenter.setKeepChildForeground(false)
         addPresenter(ListRow::class.java, listPresenter)
 
-        val singleRowPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, zoomFactor = 4, numRows = 1, isLeft = true)
+        val singleRowPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, zoomFactor = 4, focusScrollStrategy = 1, focusable = true)
         singleRowPresenter.headerPresenter = PaddedRowHeaderPresenter()
         singleRowPresenter.shadowEnabled = false
         singleRowPresenter.setSelectEffectEnabled(false)

@@ -8,12 +8,12 @@ class RowPresenterRegistry : ClassPresenterSelector() {
     init {
         // ExtendListRow rows start with padding 0 and plain ListRow rows with padding 1. Both turn
         // off shadow, select effect and child foreground.
-        addPresenter(ExtendListRow::class.java, ConfigurableListRowPresenter(zoomLevel = 1, paddingStart = 0).apply {
+        addPresenter(ExtendListRow::class.java, ConfigurableListRowPresenter(zoomFactor = 1, focusScrollStrategy = 0).apply {
             setShadowEnabled(false)
             setSelectEffectEnabled(false)
             setKeepChildForeground(false)
         })
-        addPresenter(ListRow::class.java, ConfigurableListRowPresenter(zoomLevel = 1, paddingStart = 1).apply {
+        addPresenter(ListRow::class.java, ConfigurableListRowPresenter(zoomFactor = 1, focusScrollStrategy = 1).apply {
             setShadowEnabled(false)
             setSelectEffectEnabled(false)
             setKeepChildForeground(false)

@@ -26,7 +26,7 @@ class RowPresenterSelector(
         // This variable is reused. The presenter registered for ExtendListRow is a separate
         // instance from the one later registered for ListRow.
         var rowItemPresenter = ConfigurableListRowPresenter(
-            focusZoomFactor = 1, rowType = 0
+            zoomFactor = 1, focusScrollStrategy = 0
         )
         rowItemPresenter.shadowEnabled = false
         rowItemPresenter.selectEffectEnabled = false
@@ -41,13 +41,13 @@ class RowPresenterSelector(
         )
         // Uses rowType 1, while the ExtendListRow and SingleListRow presenters use rowType 0.
         rowItemPresenter =
-            ConfigurableListRowPresenter(this.itemClickListener, focusZoomFactor = 1, rowType = 1)
+            ConfigurableListRowPresenter(this.itemClickListener, zoomFactor = 1, focusScrollStrategy = 1)
         rowItemPresenter.shadowEnabled = false
         rowItemPresenter.selectEffectEnabled = false
         rowItemPresenter.setKeepChildForeground(false)
         addPresenter(ListRow::class.java, rowItemPresenter)
         val singleRow =
-            ConfigurableListRowPresenter(this.itemClickListener, focusZoomFactor = 1, rowType = 0)
+            ConfigurableListRowPresenter(this.itemClickListener, zoomFactor = 1, focusScrollStrategy = 0)
         // Only SingleListRow rows get a fixed height of 60dp. The other row presenters keep their
         // default height.
         singleRow.rowHeight = DisplayUtil.dpToPxByContext(60)

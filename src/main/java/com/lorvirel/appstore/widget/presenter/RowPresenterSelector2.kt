@@ -22,7 +22,7 @@ class RowPresenterSelector2(
         // Plain ListRow uses rowType 0 with default shadow and select effects and a padded header.
         var presenter = ConfigurableListRowPresenter(
             itemClickedListener = clickListener,
-            rowType = 0
+            focusScrollStrategy = 0
         )
 
         presenter.apply {
@@ -33,7 +33,7 @@ class RowPresenterSelector2(
 
         // FunctionListRow uses rowType 1 with shadow, select effect and kept foreground turned
         // off.
-        presenter = ConfigurableListRowPresenter(this.clickListener, rowType = 1)
+        presenter = ConfigurableListRowPresenter(this.clickListener, focusScrollStrategy = 1)
         presenter.apply {
             this.setHeaderPresenter(PaddedRowHeaderPresenter())
             this.setShadowEnabled(false)
@@ -43,7 +43,7 @@ class RowPresenterSelector2(
         addPresenter(FunctionListRow::class.java, presenter)
 
         // ExtendListRow gets the same effects as FunctionListRow but no header presenter is set.
-        presenter = ConfigurableListRowPresenter(this.clickListener, rowType = 1)
+        presenter = ConfigurableListRowPresenter(this.clickListener, focusScrollStrategy = 1)
         presenter.apply {
             this.setShadowEnabled(false)
             this.setSelectEffectEnabled(false)
@@ -52,7 +52,7 @@ class RowPresenterSelector2(
         addPresenter(ExtendListRow::class.java, presenter)
 
         // SingleListRow is the only row given focusZoomFactor 4.
-        presenter = ConfigurableListRowPresenter(this.clickListener, zoomFactor = 4, rowType = 1)
+        presenter = ConfigurableListRowPresenter(this.clickListener, zoomFactor = 4, focusScrollStrategy = 1)
         presenter.apply {
             this.setHeaderPresenter(PaddedRowHeaderPresenter())
             this.setShadowEnabled(false)
