@@ -8,6 +8,7 @@ import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.OnChildSelectedListener
 import androidx.leanback.widget.RowPresenter
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,10 @@ open class ConfigurableListRowPresenter(
         if (headerHidden) {
             headerPresenter = null
         }
-        val viewHolder = super.createRowViewHolder(parent)
+        // A subclass that supplies its own row view builds the holder from it; otherwise the
+        // leanback row is used.
+        val listRowView = createListRowView(parent!!)
+        val viewHolder = if (listRowView != null) createRowViewHolder(listRowView) else super.createRowViewHolder(parent)
         val listRowViewHolder = viewHolder as ListRowPresenter.ViewHolder
         listRowViewHolder.gridView.apply {
             isFocusable = this@ConfigurableListRowPresenter.focusable
@@ -49,6 +53,15 @@ open class ConfigurableListRowPresenter(
         }
 
         return viewHolder
+    }
+
+    /**
+     * The row view to build holders from; null keeps leanback's own ListRowView.
+     */
+    open fun createListRowView(parent: ViewGroup): ListRowView? = null
+
+    open fun createRowViewHolder(rowView: ListRowView): RowPresenter.ViewHolder {
+        return ListRowPresenter.ViewHolder(rowView, rowView.gridView, this)
     }
 
     /**

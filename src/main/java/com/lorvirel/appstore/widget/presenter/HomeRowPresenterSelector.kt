@@ -39,7 +39,7 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
 
         // Video rows are the only rows that also get the plain view click listener and the
         // child-selected listener.
-        val videoListRowPresenter = VideoListRowPresenter(clickListener, clickedListener, selectedListener, childSelectedListener, zoomFactor = 4)
+        val videoListRowPresenter = VideoListRowPresenter(clickListener, clickedListener, selectedListener, childSelectedListener, zoomLevel = 4)
         videoListRowPresenter.setShadowEnabled(false)
         videoListRowPresenter.setSelectEffectEnabled(false)
         videoListRowPresenter.setKeepChildForeground(false)
