@@ -44,6 +44,13 @@ abstract class BaseBindingFragment<VM : BaseViewModel> : Fragment() {
     protected var mStatusLayoutManager: StatusLayoutManager? = null
     private var layoutObserver: Observer<DataState>? = null
 
+    /** Whether the view model's data state switches the status layout (loading, empty, error). */
+    private var enableStatusLayout = true
+
+    fun setEnableStatusLayout(enable: Boolean) {
+        enableStatusLayout = enable
+    }
+
     /**
      * FragmentView 的 Layout 布局文件
      */
@@ -114,7 +121,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel> : Fragment() {
             }
         }
         // 设置 ViewModel 的 livedata 缺省布局状态监听
-        mViewModel.dataState?.observe(viewLifecycleOwner, layoutObserver!!)
+        if (enableStatusLayout) mViewModel.dataState?.observe(viewLifecycleOwner, layoutObserver!!)
 
         // The key listener is attached only when one was supplied. Otherwise the builder's default
         // is kept.

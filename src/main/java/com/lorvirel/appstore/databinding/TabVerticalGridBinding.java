@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a layout with no variables; only the container and the grid view are captured, so
+ * Binds the container and the grid view, and holds the fragment its screen hands over;
  * executeBindings has nothing to set.
  */
 public class TabVerticalGridBinding extends TabGridBinding {
@@ -77,6 +77,23 @@ public class TabVerticalGridBinding extends TabGridBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (9 == variableId) {
+            setFragment((androidx.fragment.app.Fragment) variable);
+        }
         return true;
+    }
+
+    /** The fragment the screen hands to this binding. */
+    @Nullable
+    private androidx.fragment.app.Fragment mFragment;
+
+    public void setFragment(@Nullable androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+        notifyPropertyChanged(9);
+    }
+
+    @Nullable
+    public androidx.fragment.app.Fragment getFragment() {
+        return mFragment;
     }
 }

@@ -1243,14 +1243,14 @@ object Api {
     private fun userSetting(): User {
         // The token is re-read from LoginManager on each build, so logging in or out takes effect
         // on the next request. With no user logged in, it becomes the empty string.
-        val getUserToken = LoginManager.instance.userInfo?.userToken ?: ""
+        val getUserToken = LoginManager.instance.getUserInfo()?.userToken ?: ""
         return user.apply {
             userToken = getUserToken
         }
     }
 
     private fun userSettingM(): User {
-        val getUserToken = LoginManager.instance.userInfo?.userToken ?: ""
+        val getUserToken = LoginManager.instance.getUserInfo()?.userToken ?: ""
         return userM.apply {
             userToken = getUserToken
         }

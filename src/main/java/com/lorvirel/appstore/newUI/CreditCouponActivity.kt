@@ -125,7 +125,7 @@ class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponV
         super.loadData(page, count)
         // page and count are ignored, so every call requests the full list. The token is null when
         // no user is logged in.
-        mViewModel.loadCouponList(LoginManager.instance.userInfo?.userToken)
+        mViewModel.loadCouponList(LoginManager.instance.getUserInfo()?.userToken)
     }
 
     override fun getLayoutId(): Int {

@@ -1044,10 +1044,9 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
     override fun itemClick(
         holder: DataBindingViewHolder,
-        data: UsageApp?,
+        data: UsageApp,
         position: Int
     ) {
-        data ?: return
 
         // Types other than 0 and 1 are ignored.
         when (data.type) {

@@ -164,7 +164,7 @@ open class WebViewActivity : BaseActivity2() {
             url?.apply {
                 if (startsWith("http://") || startsWith("https://")) {
                     try {
-                        val userTokenInfo = LoginManager.instance.userInfo?.userToken
+                        val userTokenInfo = LoginManager.instance.getUserInfo()?.userToken
                         requestHeader["UserToken"] = userTokenInfo ?: "0"
                         val mac = DeviceUserInfo.getMac(applicationContext())
                         requestHeader["Mac"] = NetworkAddressHelper.formatMac(mac)

@@ -86,7 +86,7 @@ class CreditRepository : BaseRepository() {
      * 获取是否领取过证书的接口
      */
     suspend fun getUserCoupons(): Any {
-        val user = LoginManager.instance.userInfo
+        val user = LoginManager.instance.getUserInfo()
         val userId = user?.userId
         val timeStamp = System.currentTimeMillis()
         val creditCertificateRequest = CreditCertificateRequest()
@@ -145,7 +145,7 @@ class CreditRepository : BaseRepository() {
 
     suspend fun changeCredit(code: String, num: String) = safeRequest {
         val url = AppConfig.mossBaseUrl + "api/v1/user/credits/saveOrReduce"
-        val user = LoginManager.instance.userInfo
+        val user = LoginManager.instance.getUserInfo()
         val request = CreditRequestModel()
         // When logged out, an empty token is sent rather than null.
         request.userToken = user?.userToken ?: ""
@@ -202,7 +202,7 @@ class CreditRepository : BaseRepository() {
      */
     suspend fun getOrderList(start: Int = 0, rows: Int? = 20): Any {
         val orderRequest = CreditOrderRequest().apply {
-            val user = LoginManager.instance.userInfo
+            val user = LoginManager.instance.getUserInfo()
             // When logged out, userToken keeps the default set by CreditOrderRequest.
             if (user != null) {
                 userToken = user.userToken
@@ -227,7 +227,7 @@ class CreditRepository : BaseRepository() {
      * @param orderType 订单状态
      */
     suspend fun getOrderDetailQrcode(orderId: String, orderType: String): Any {
-        val user = LoginManager.instance.userInfo
+        val user = LoginManager.instance.getUserInfo()
         val userToken = user?.userToken
         // This is taken once, so the signed time and the timeStamp sent beside it are the same
         // value.

@@ -20,7 +20,7 @@ class SaleCommodityRepository: BaseRepository() {
      */
     suspend fun getSaleCommodityDetail(commodityId: String, recommendPositionId: String, ftype: Int?): ApiResponseModel<SaleCommodityDetailModel> {
         // With no logged-in user, the token falls back to an empty string instead of failing.
-        val accountModel = LoginManager.instance.userInfo
+        val accountModel = LoginManager.instance.getUserInfo()
         val userToken = accountModel?.userToken.orEmpty()
         var result: ApiResponseModel<SaleCommodityDetailModel>? = null
         runCatching {

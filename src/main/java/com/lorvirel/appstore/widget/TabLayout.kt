@@ -366,10 +366,9 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
 
     override fun bind(
         dataBinding: ViewDataBinding,
-        data: HomeMenuModel?,
+        data: HomeMenuModel,
         position: Int
     ) {
-        data ?: return
         val itemView = (dataBinding as HomeMenuItemBinding).root
         bindTabView(itemView, data, position)
     }
@@ -381,12 +380,11 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      */
     override fun bind(
         dataBinding: ViewDataBinding,
-        data: HomeMenuModel?,
+        data: HomeMenuModel,
         position: Int,
         payloads: List<Any?>
     ) {
         super.bind(dataBinding, data, position, payloads)
-        data ?: return
         payloads.takeIf { !it.isNullOrEmpty() && position != selectPosition }?.let {
             val hasFocus = it[0] as Boolean
             with(dataBinding as HomeMenuItemBinding) {

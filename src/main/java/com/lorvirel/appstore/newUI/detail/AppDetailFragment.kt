@@ -64,8 +64,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
         super.scrollToTop()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_dynamic_app
+    override fun getLayoutId() = R.layout.fragment_dynamic_app
 
     override fun initView() {
         super.initView()

@@ -187,7 +187,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                 if (lastThirdClick > 0L && 1L <= timeUntil2Claim && timeUntil2Claim < 3600000L) {
                     return@setOnClickListener
                 }
-                val userInfo = LoginManager.instance.userInfo
+                val userInfo = LoginManager.instance.getUserInfo()
                 if (TextUtils.isEmpty(userInfo?.phone)) {
                     // With no phone bound, the record is kept and the phone-binding screen is
                     // opened. onResume sends the claim once on return if a phone is present by
@@ -297,7 +297,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         // pending claim instead of retrying it on every resume.
         if (pendingPhoneBind) {
             pendingPhoneBind = false
-            val userInfo = LoginManager.instance.userInfo
+            val userInfo = LoginManager.instance.getUserInfo()
             if (!TextUtils.isEmpty(userInfo?.phone) && pendingRecord != null) {
                 mViewModel.sendCardMsg(
                     userInfo!!.userToken,

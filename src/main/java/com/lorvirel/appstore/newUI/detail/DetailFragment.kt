@@ -255,8 +255,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         return fragmentBinding?.titleBar?.visibility == View.VISIBLE
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_detail
+    override fun getLayoutId() = R.layout.fragment_detail
 
     override fun onDestroyView() {
         // Clears observers, button references and bindings so nothing keeps the destroyed view

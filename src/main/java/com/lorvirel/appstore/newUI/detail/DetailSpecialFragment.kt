@@ -417,8 +417,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     override val scrollThreshold: Int
         get() = -20
 
-    override val layoutId: Int
-        get() = R.layout.fragment_detail_special
+    override fun getLayoutId() = R.layout.fragment_detail_special
 
     override fun onChildSelected(grid: ViewGroup?, child: View?, index: Int, id: Long) {
         // Reselecting the row already chosen for preview does nothing.

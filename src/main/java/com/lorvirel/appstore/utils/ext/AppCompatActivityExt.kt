@@ -333,7 +333,7 @@ fun Context.outRouter(config: RouterConfig,
             if (!isExtRuntime && hasCrash) {
                 PackageUtil.runApp(this, config.packageName)
             } else {
-                CreditManager.getInstance().onAppOpened(packageName)
+                CreditManager.getInstance().postActiveApp(packageName)
             }
         }
     }) {
@@ -547,7 +547,7 @@ fun Context.startActivityCompat(intent: Intent) {
     startActivity(intent)
 }
 
-fun AppCompatActivity.scene(): Any? = SceneManager.instance.getScene(javaClass.simpleName, this)
+fun AppCompatActivity.scene(): Any? = SceneManager.instance.getOrCreateView(javaClass.simpleName, this)
 
 @Suppress("DEPRECATION")
 fun Context.versionCode(): Int {
