@@ -578,14 +578,14 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                     }
 
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
-                        if (id == R.id.mb_manager) {
+                        if (id == firstButton.id) {
                             if (secondButton.visibility == View.VISIBLE) {
                                 secondButton.requestFocus()
                             }
                         }
                     }
                     KeyEvent.KEYCODE_DPAD_UP -> {
-                        if (id == R.id.mb_upgrade) {
+                        if (id == secondButton.id) {
                             if (firstButton.visibility == View.VISIBLE) {
                                 firstButton.requestFocus()
                             }

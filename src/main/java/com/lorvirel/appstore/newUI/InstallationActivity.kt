@@ -117,7 +117,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.secondary_button -> {
+            binding.secondaryButton.id -> {
                 val list = mViewModel.getListData().value
                 // Nothing is queued when the list has not loaded or is empty.
                 if (list.isNullOrEmpty()) {
@@ -149,7 +149,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
                 }
                 return
             }
-            R.id.primary_button -> {
+            binding.primaryButton.id -> {
                 mGoHome = true
                 goHome()
             }

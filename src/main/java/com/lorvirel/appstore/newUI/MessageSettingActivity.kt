@@ -53,12 +53,12 @@ class MessageSettingActivity : BaseActivity2(), android.view.View.OnClickListene
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.frame_right -> {
+            binding.frameRight.id -> {
                 messageTip = !messageTip
                 binding.switchRight.isChecked = messageTip
                 PreferenceUtils.putBoolean(applicationContext, "message_tip", messageTip)
             }
-            R.id.frame_left -> {
+            binding.frameLeft.id -> {
                 messageReadable = !messageReadable
                 binding.switchLeft.isChecked = messageReadable
                 binding.labelLeft.text = if (messageReadable) {

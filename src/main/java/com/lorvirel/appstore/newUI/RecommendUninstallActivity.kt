@@ -91,14 +91,14 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.secondButton -> finish()
+            mBinding.secondButton.id -> finish()
 
-            R.id.thirdButton -> {
+            mBinding.thirdButton.id -> {
                 startIntent(UninstallManagerActivity::class.java)
                 finish()
             }
 
-            R.id.firstButton -> {
+            mBinding.firstButton.id -> {
                 // With nothing selected, only a toast appears and no dialog is built.
                 if (mViewModel.uninstallApps.isEmpty()) {
                     "请选择需要卸载的应用".toast()

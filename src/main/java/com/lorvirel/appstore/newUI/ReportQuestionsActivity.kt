@@ -70,7 +70,7 @@ class ReportQuestionsActivity : BaseActivity2(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.actionButton -> {
+            mBinding.actionButton.id -> {
                 LogManager.instance.uploadLog()
             }
 

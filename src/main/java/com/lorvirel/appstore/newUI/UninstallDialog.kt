@@ -80,8 +80,8 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.first_button -> dismiss()
-            R.id.second_button -> uninstallAll()
+            mBinding.firstButton.id -> dismiss()
+            mBinding.secondButton.id -> uninstallAll()
         }
     }
 

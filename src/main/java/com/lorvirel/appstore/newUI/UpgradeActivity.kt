@@ -52,7 +52,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.button -> {
+            mBinding.button.id -> {
                 // One-tap update. Each entity is first refreshed from the download manager so the
                 // filter below sees its live state. Without a manager the list entry is used as
                 // is.

@@ -233,13 +233,13 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
      */
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.round_frame -> {
+            binding?.roundFrame?.id -> {
                 // 点击取消按钮，关闭对话框
                 dismiss()
             }
 
             // If the app is not installed, the click only dismisses.
-            R.id.run_button -> {
+            binding?.primaryButton?.id -> {
                 // 点击运行按钮
                 if (PackageUtil.isInstalled(packageName = packageName)) {
                     // An empty package name returns before the dismiss at the end, so the dialog
@@ -294,7 +294,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
                 dismiss()
             }
 
-            R.id.menu_item -> {
+            binding?.secondaryButton?.id -> {
                 // 点击菜单项，切换图标显示状态
                 iconVisible = !iconVisible
                 // This toggle also decides the sub type reported in dismiss.
