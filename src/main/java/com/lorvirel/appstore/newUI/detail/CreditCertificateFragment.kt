@@ -37,7 +37,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
      * previous item.
      */
     override fun unbind(holder: ComponentViewHolder) {
-        val itemBinding = holder.getBinding() as CertificateItemBinding2
+        val itemBinding = holder.binding as CertificateItemBinding2
         itemBinding.root.setOnClickListener(null)
     }
 
@@ -45,8 +45,8 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
             ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_certificate, this))
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ComponentViewHolder, data: Any, payloads: MutableList<Any>) {
-        val itemBinding = holder.getBinding() as CertificateItemBinding2
+    override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
+        val itemBinding = holder.binding as CertificateItemBinding2
         data as CertificateItemModel
         MouseFocusHelper.attach(itemBinding.root)
         itemBinding.root.setOnFocusChangeListener { view, hasFocus ->
@@ -85,7 +85,7 @@ class CreditCertificateFragment : PagingFragment<CertificateItemModel, CreditCer
         CoroutineScope(Dispatchers.Main).launch {
             activity?.let {
                 it.showAlertDialog<CertificateDetailDialog> {
-                    this.setCertificate(data as CertificateItemModel)
+                    this.certificate = data as CertificateItemModel
                 }
             }
         }

@@ -52,7 +52,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
     }
 
     override fun initData() {
-        binding = dataBinding as DownloadItemBinding2
+        binding = getDataBinding() as DownloadItemBinding2
         binding?.let {
             it.listener = this
             it.secondaryButton.setOnClickListener(this)
@@ -62,9 +62,9 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
             MouseFocusHelper.attach(it.secondaryButton)
             MouseFocusHelper.attach(it.primaryButton)
             if (!iconUrl.isNullOrEmpty()) {
-                ViewBindings.helper.loadRoundedImageSimple(it.imgIcon, iconUrl)
+                ViewBindings.loadRoundedImageSimple(it.cover, iconUrl)
             } else {
-                ViewBindings.helper.loadRoundedImage(it.imgIcon, appId)
+                ViewBindings.loadRoundedImage(it.cover, appId)
             }
             it.label.text = title ?: ""
             // Snapshots of the starting states; the primary button compares against these to
@@ -132,7 +132,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_subscribe_change)
+        layoutId = R.layout.dialog_subscribe_change
     }
 
     override fun onDestroyView() {

@@ -37,7 +37,7 @@ class SaleCommodityPresenter(layoutId: Int) : ComponentPresenter(layoutId) {
         return priceStr
     }
 
-    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
 
         val componentViewHolder = viewHolder as ComponentViewHolder
@@ -63,7 +63,7 @@ class SaleCommodityPresenter(layoutId: Int) : ComponentPresenter(layoutId) {
 
         binding.descriptionText.apply {
             maxLines = 2
-            originalText = data.productName
+            setOriginalText(data.productName)
         }
     }
 
