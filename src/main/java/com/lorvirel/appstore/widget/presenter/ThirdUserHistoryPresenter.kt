@@ -232,7 +232,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
         EventBus.getInstance().with(UserWorkEvent::class.java)
             .setValue(
                 UserWorkEvent(
-                    userResponse = item as ResponseUser,
+                    user = item as ResponseUser,
                     state = 4
                 )
             )
