@@ -33,7 +33,7 @@ open class CertificateDetailDialog(
         // With no certificate, every field keeps its layout default.
         certificate?.let {
             mBinding.couponName.setText(it.couponName)
-            mBinding.useTime.setText(it.usetime)
+            mBinding.useTime.setText(it.getUsetime())
             // For userCouponId 123 this shows "券     码：123".
             mBinding.couponCode.setText(
                 "券" +

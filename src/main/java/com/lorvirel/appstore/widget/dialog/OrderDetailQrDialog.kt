@@ -21,7 +21,7 @@ class OrderDetailQrDialog : BaseBindingDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_order_detail_qr)
+        layoutId = R.layout.dialog_order_detail_qr
     }
 
     /**

@@ -8,7 +8,7 @@ open class PrizeHandDialog : BaseBindingDialogFragment() {
     private lateinit var mBinding: FocusButtonBinding8
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayoutId(R.layout.dialog_prize_hand)
+        layoutId = R.layout.dialog_prize_hand
     }
 
     override fun initData() {
