@@ -369,7 +369,6 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
         data: HomeMenuModel,
         position: Int
     ) {
-        data ?: return
         val itemView = (dataBinding as HomeMenuItemBinding).root
         bindTabView(itemView, data, position)
     }
@@ -386,7 +385,6 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
         payloads: List<Any?>
     ) {
         super.bind(dataBinding, data, position, payloads)
-        data ?: return
         payloads.takeIf { !it.isNullOrEmpty() && position != selectPosition }?.let {
             val hasFocus = it[0] as Boolean
             with(dataBinding as HomeMenuItemBinding) {
