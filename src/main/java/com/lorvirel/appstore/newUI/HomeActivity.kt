@@ -1047,7 +1047,6 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         data: UsageApp,
         position: Int
     ) {
-        data ?: return
 
         // Types other than 0 and 1 are ignored.
         when (data.type) {
