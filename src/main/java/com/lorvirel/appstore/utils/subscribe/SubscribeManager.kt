@@ -3,7 +3,7 @@ package com.lorvirel.appstore.utils.subscribe
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getTopActivity
-import com.lorvirel.appstore.widget.dialog.showAlertDialog
+import com.lorvirel.appstore.utils.ext.showAlertDialog
 import com.lorvirel.appstore.widget.dialog.SubscribeDialog
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.NetworkStatusHelper
