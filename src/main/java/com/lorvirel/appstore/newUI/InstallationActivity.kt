@@ -116,8 +116,8 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
     }
 
     override fun onClick(v: View) {
-        when (v.id) {
-            binding.secondaryButton.id -> {
+        when (v) {
+            binding.secondaryButton -> {
                 val list = mViewModel.getListData().value
                 // Nothing is queued when the list has not loaded or is empty.
                 if (list.isNullOrEmpty()) {
@@ -149,7 +149,7 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
                 }
                 return
             }
-            binding.primaryButton.id -> {
+            binding.primaryButton -> {
                 mGoHome = true
                 goHome()
             }

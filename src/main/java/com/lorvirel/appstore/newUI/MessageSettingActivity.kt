@@ -52,13 +52,13 @@ class MessageSettingActivity : BaseActivity2(), android.view.View.OnClickListene
     }
 
     override fun onClick(v: View) {
-        when (v.id) {
-            binding.frameRight.id -> {
+        when (v) {
+            binding.frameRight -> {
                 messageTip = !messageTip
                 binding.switchRight.isChecked = messageTip
                 PreferenceUtils.putBoolean(applicationContext, "message_tip", messageTip)
             }
-            binding.frameLeft.id -> {
+            binding.frameLeft -> {
                 messageReadable = !messageReadable
                 binding.switchLeft.isChecked = messageReadable
                 binding.labelLeft.text = if (messageReadable) {

@@ -90,15 +90,15 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
     }
 
     override fun onClick(v: View) {
-        when (v.id) {
-            mBinding.secondButton.id -> finish()
+        when (v) {
+            mBinding.secondButton -> finish()
 
-            mBinding.thirdButton.id -> {
+            mBinding.thirdButton -> {
                 startIntent(UninstallManagerActivity::class.java)
                 finish()
             }
 
-            mBinding.firstButton.id -> {
+            mBinding.firstButton -> {
                 // With nothing selected, only a toast appears and no dialog is built.
                 if (mViewModel.uninstallApps.isEmpty()) {
                     "请选择需要卸载的应用".toast()

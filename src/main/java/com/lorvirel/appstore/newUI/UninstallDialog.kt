@@ -79,9 +79,9 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        when (v.id) {
-            mBinding.firstButton.id -> dismiss()
-            mBinding.secondButton.id -> uninstallAll()
+        when (v) {
+            mBinding.firstButton -> dismiss()
+            mBinding.secondButton -> uninstallAll()
         }
     }
 

@@ -232,14 +232,14 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
      * @param v 被点击的View
      */
     override fun onClick(v: View) {
-        when (v.id) {
-            binding?.roundFrame?.id -> {
+        when (v) {
+            binding?.roundFrame -> {
                 // 点击取消按钮，关闭对话框
                 dismiss()
             }
 
             // If the app is not installed, the click only dismisses.
-            binding?.primaryButton?.id -> {
+            binding?.primaryButton -> {
                 // 点击运行按钮
                 if (PackageUtil.isInstalled(packageName = packageName)) {
                     // An empty package name returns before the dismiss at the end, so the dialog
@@ -294,7 +294,7 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
                 dismiss()
             }
 
-            binding?.secondaryButton?.id -> {
+            binding?.secondaryButton -> {
                 // 点击菜单项，切换图标显示状态
                 iconVisible = !iconVisible
                 // This toggle also decides the sub type reported in dismiss.
