@@ -9,6 +9,6 @@ import com.lorvirel.appstore.utils.ext.toast
 internal object ParamErrorHandler : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         e.printStackTrace()
-        toast("参数异常")
+        "参数异常".toast()
     }
 }
