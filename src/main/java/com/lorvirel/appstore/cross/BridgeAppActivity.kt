@@ -225,11 +225,11 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
         // If the manager's current task is already this package, only the icon is refreshed, and
         // progress keeps arriving through the state observer.
-        val localApp = downloadManager?.task?.info
+        val localApp = downloadManager?.getTask()?.getInfo()
         val downInfo = downloadManager?.getDownloadInfo(apkPkgName!!)
 
         if (localApp != null && apkPkgName == localApp.apkpkgname) {
-            ViewBindings.helper.loadRoundedImageSimple(binding.iconImage, localApp.icon)
+            ViewBindings.loadRoundedImageSimple(binding.iconImage, localApp.icon)
             // The install ticker keeps running only while that task is installing.
             if (localApp.state != IDownloadManager.MODEL_INSTALLING) {
                 handler?.removeCallbacksAndMessages(null)
@@ -239,7 +239,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
         // Marks the download last seen by this screen before the view is reset for the new
         // request.
-        downloadInfo?.special = true
+        downloadInfo?.isSpecial = true
 
         hideErrorView()
 
@@ -257,13 +257,13 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
         // An existing download record resumes directly, without an asset lookup.
         if (downInfo != null) {
-            ViewBindings.helper.loadRoundedImageSimple(binding.iconImage, downInfo.icon)
+            ViewBindings.loadRoundedImageSimple(binding.iconImage, downInfo.icon)
             down(downInfo, downloadManager, true)
             return@tryCatch
         }
 
         val iconPath = intent?.getStringExtra("appIcon") ?: localApp?.icon
-        ViewBindings.helper.loadRoundedImageSimple(binding.iconImage, iconPath)
+        ViewBindings.loadRoundedImageSimple(binding.iconImage, iconPath)
         // The result arrives in onAssetSourceChanged. A null result shows the error view.
         mViewModel.loadAssetSource(apkPkgName, intent?.getStringExtra("apkKey"), bridgeModel)
     }
@@ -291,7 +291,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
             info.sourceMd5 = it.sourceMd5
         }
 
-        ViewBindings.helper.loadRoundedImageSimple(binding.iconImage, info.icon)
+        ViewBindings.loadRoundedImageSimple(binding.iconImage, info.icon)
         appName = info.appName
         binding.titleText.text = appName
 
@@ -312,9 +312,9 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
             info.downloadtype = 100
         }
 
-        passPoint(info, pointType, pointChannel, pointTitle)
+        info.passPoint(pointType, pointChannel, pointTitle)
         // special is true only when there is no app to open after install.
-        info.special = routerConfig == null && mossConfig == null
+        info.isSpecial = routerConfig == null && mossConfig == null
 
         // Prefers the manager's own record for this download, if it returns one.
         val downApp = downloadManager?.updateDownloadInfo(info) ?: info
@@ -346,7 +346,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
         downloadManager?.observeState(this, observer)
 
-        mViewModel.getAssetSource().observe(this) { onAssetSourceChanged(it) }
+        mViewModel.assetSource.observe(this) { onAssetSourceChanged(it) }
 
         // Called after the observers are registered, so state and asset results from this request
         // are not missed.
@@ -370,16 +370,16 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
         super.onDestroy()
         // False when this screen closed itself after success or the storage hand-off, otherwise
         // true.
-        downloadInfo?.special = specialFlag
+        downloadInfo?.isSpecial = specialFlag
         downloadInfo = null
 
-        mViewModel.getAssetSource().removeObservers(this)
+        mViewModel.assetSource.removeObservers(this)
         handler?.removeCallbacksAndMessages(null)
         downloadManager?.removeObservers(this)
         downloadManager = null
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }

@@ -39,7 +39,7 @@ class BridgeIotActivity : BaseViewModelActivity<BridgeIotViewModel>() {
     override fun initView() {
         // mBinding is lateinit and the observer callbacks read it, so they must not fire before
         // this assignment.
-        mBinding = getDataBinding() as AdItemBinding3
+        mBinding = dataBinding as AdItemBinding3
     }
 
     override fun getLayoutId() = R.layout.activity_bridge_iot

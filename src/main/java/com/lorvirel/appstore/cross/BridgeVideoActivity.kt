@@ -134,7 +134,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
      * The list argument is not read. The player takes the view model's own list and replay flag.
      */
     private fun onAssetListChanged(list: List<AssetModel>?) {
-        binding?.player?.setDataSourceProvider(mViewModel)
+        binding?.player?.dataSourceProvider = mViewModel
         binding?.player?.setReplayCheck(mViewModel.replay)
         binding?.player?.setPlayList(mViewModel.assetSourceList)
         binding?.player?.playPosition()
@@ -145,7 +145,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
             // Back only counts toward exit when neither the controller nor the playlist is
             // showing. In every case that does not finish, the press still reaches the player
             // below.
-            if (binding?.player?.isControlVisible == false && binding?.player?.isPlayListVisible == false) {
+            if (binding?.player?.isControlVisible == false && binding?.player?.isPlayListVisible() == false) {
                 // A second Back within 3000 ms exits. lastBackPressTime starts at 0, so the first
                 // press only shows the toast and records the time.
                 if (lastBackPressTime + 3000 > System.currentTimeMillis()) {
@@ -167,7 +167,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
     }
 
     override fun initView() {
-        binding = getDataBinding() as VideoPlayerBinding3
+        binding = dataBinding as VideoPlayerBinding3
         binding?.player?.registerLifecycle(lifecycle)
     }
 
@@ -204,7 +204,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
     }
 
     override fun pagerAnalysis() {
-        timePoint(this, 2)
+        timePoint(2)
     }
 
     override fun getLayoutId() = R.layout.activity_bridge_video

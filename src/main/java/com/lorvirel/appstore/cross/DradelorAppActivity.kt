@@ -114,7 +114,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
             this.mAppName = it.appName
             this.mBinding.labelView.text = mAppName
 
-            val app = this.downloadMgr?.getTask()?.info
+            val app = this.downloadMgr?.getTask()?.getInfo()
             // loadAssetSource is only reached after mPackageName was checked non-empty.
             val info = this.downloadMgr?.getDownloadInfo(this.mPackageName!!)
 
@@ -133,7 +133,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
             }
 
             // set initial state
-            downloadInfo?.special = false
+            downloadInfo?.isSpecial = false
 
             this.hideErrorView()
 
@@ -147,7 +147,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
                 mBinding.labelView.text = info.appName
                 // A task for this package already exists, so resume it rather than creating a new
                 // one.
-                down(info, this.downloadMgr, holdDown = true)
+                down(info, this.downloadMgr, isForce = true)
             } else {
                 // Not enough storage: hand the task to RecommendUninstallActivity and close this
                 // screen.
@@ -171,7 +171,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
                 val downloadInfo = this.downloadMgr?.updateDownloadInfo(it) ?: it
                 downloadInfo.active = false
 
-                down(downloadInfo, this.downloadMgr, holdDown = true)
+                down(downloadInfo, this.downloadMgr, isForce = true)
             }
         })
 
@@ -200,7 +200,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
                 return@tryCatch
             }
 
-            this.mViewModel.loadAssetSource(
+            this.mViewModel.getAssetSource(
                     mPackageName,
                     intent?.getStringExtra("apkKey")
             )
@@ -285,6 +285,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -302,7 +303,7 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
         // Reports this package as missing with appExistState 404.
         this.sendBroadcast(
                 packageName = this.mPackageName,
-                appExistState = 404
+                status = 404
         )
 
         mBinding.container.visibility = View.VISIBLE

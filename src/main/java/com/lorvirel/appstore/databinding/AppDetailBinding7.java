@@ -44,7 +44,7 @@ public abstract class AppDetailBinding7 extends ViewDataBinding {
   public final TextView ratingText;
 
   @NonNull
-  public final TextView ratingCountText;
+  public final TextView titleText;
 
   @NonNull
   public final TextView tagText;
@@ -58,7 +58,7 @@ public abstract class AppDetailBinding7 extends ViewDataBinding {
   protected AppDetailBinding7(Object _bindingComponent, View _root, int _localFieldCount,
       Button primaryButton, Button secondaryButton, RoundedImageView iconImage,
       ProgressBar progressBar, TextView nameText, TextView versionText, TextView sizeText,
-      TextView descText, TextView ratingText, TextView ratingCountText, TextView tagText,
+      TextView descText, TextView ratingText, TextView titleText, TextView tagText,
       ConstraintLayout contentLayout, ConstraintLayout footerLayout) {
     // Seven TextView parameters sit in a row. A swap still compiles and puts text in the wrong
     // view, so keep this order in step with the subclass call.
@@ -72,7 +72,7 @@ public abstract class AppDetailBinding7 extends ViewDataBinding {
     this.sizeText = sizeText;
     this.descText = descText;
     this.ratingText = ratingText;
-    this.ratingCountText = ratingCountText;
+    this.titleText = titleText;
     this.tagText = tagText;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;

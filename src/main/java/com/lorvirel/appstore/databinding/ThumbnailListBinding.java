@@ -35,7 +35,7 @@ public abstract class ThumbnailListBinding extends ViewDataBinding {
   @NonNull
   public final TextView ratingText;
   @NonNull
-  public final TextView ratingCountText;
+  public final TextView titleText;
   @NonNull
   public final TextView tagText;
   @NonNull
@@ -52,7 +52,7 @@ public abstract class ThumbnailListBinding extends ViewDataBinding {
       , TextView nameText
       , TextView priceText
       , TextView ratingText
-      , TextView ratingCountText
+      , TextView titleText
       , TextView tagText
       , TextView descText
       ) {
@@ -67,7 +67,7 @@ public abstract class ThumbnailListBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.priceText = priceText;
     this.ratingText = ratingText;
-    this.ratingCountText = ratingCountText;
+    this.titleText = titleText;
     this.tagText = tagText;
     this.descText = descText;
   }

@@ -48,6 +48,14 @@ object GlobalConfig {
     val BASE_UI_PLUGIN_URL: String
         get() = withSlash(service.pluginUrl?.url)
 
+    /** The IoT auth server: its own setting, else the API server. */
+    val IOT_API_URL: String
+        get() = service.iotApiUrl?.url?.let { withSlash(it) } ?: BASE_URL
+
+    /** The IoT WebSocket: its own setting, else the API server's (http becomes ws, https wss). */
+    val IOT_SOCKET_URL: String
+        get() = service.iotSocketUrl?.url ?: (BASE_URL.replaceFirst(Regex("^http"), "ws") + "iot/ws")
+
     val DECLARE_URL: String
         get() = BASE_URL + "api/appstore/v1/declare"
 

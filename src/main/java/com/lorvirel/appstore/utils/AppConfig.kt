@@ -42,11 +42,10 @@ object AppConfig {
         get() = GlobalConfig.REPORT_URL
 
     val iotApiUrl: String
-        get() = GlobalConfig.BASE_URL
+        get() = GlobalConfig.IOT_API_URL
 
-    /** The IoT WebSocket on the API server: http becomes ws, https wss. */
     val iotSocketUrl: String
-        get() = GlobalConfig.BASE_URL.replaceFirst(Regex("^http"), "ws") + "iot/ws"
+        get() = GlobalConfig.IOT_SOCKET_URL
 
     val deviceRegisterUrl: String
         get() = iotApiUrl + "api/v1/iot/device/bind"

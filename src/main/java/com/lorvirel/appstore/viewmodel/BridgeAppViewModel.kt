@@ -16,7 +16,7 @@ class BridgeAppViewModel : BaseViewModel() {
      * The second lookup runs only when isHwSourceEnable is true and the first lookup returned no
      * data.
      */
-    fun loadAssetSource(id: String,appName:String,isHwSourceEnable:Boolean){
+    fun loadAssetSource(id: String?,appName:String?,isHwSourceEnable:Boolean){
         launch {
             // Only the lookups run on Dispatchers.IO. LiveData.setValue must be called on the main
             // thread, so the results are posted after returning.

@@ -17,7 +17,7 @@ class DradelorViewModel : BaseViewModel() {
     /**
      * 获取app详情中的资源信息
      */
-    fun getAssetSource(appName: String, pkgName: String) {
+    fun getAssetSource(appName: String?, pkgName: String?) {
         launch {
             // The detail request runs on the IO dispatcher; the result is handled back in the
             // launching context.

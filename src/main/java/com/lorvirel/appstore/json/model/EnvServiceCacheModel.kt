@@ -17,6 +17,14 @@ class EnvServiceCacheModel {
     @SerializedName("pointUrl")
     var reportUrl: ServiceModel? = null
 
+    /** The IoT platform's auth server; unset, the API server ([baseUrl]). */
+    @SerializedName("iotApiUrl")
+    var iotApiUrl: ServiceModel? = null
+
+    /** The IoT platform's WebSocket; unset, derived from [baseUrl]. */
+    @SerializedName("iotSocketUrl")
+    var iotSocketUrl: ServiceModel? = null
+
     @SerializedName("deviceModel")
     var deviceModel: String? = null
 

@@ -98,12 +98,12 @@ class IotManager: CoroutineScope{
             // The title arrives Base64-encoded, and decodeToString reads it as UTF-8.
             val name = Base64Codec.decode(entity.title).decodeToString()
             val onlineVersion = OnlineCacheManager.instance.getOnlineApp(entity.apkpkgname!!)?.apkvercode?:-1
-            val installVerCode = PackageUtil.getVersionCode(applicationContext, entity.apkpkgname)
+            val installVerCode = PackageUtil.getVersionCode(applicationContext(), entity.apkpkgname)
             logDebug("install", "应用 $name onlineVersion:$onlineVersion installVerCode:$installVerCode")
             // installVerCode of -1 means not installed. If the online lookup fails, onlineVersion
             // is -1, so any installed version counts as current and the install is skipped.
             if(installVerCode != -1 && installVerCode>=onlineVersion){
-                toast("应用 $name 已安装，请勿重复执行")
+                "应用 $name 已安装，请勿重复执行".toast()
                 logDebug("install","应用: ${entity.apkpkgname} 已安装，跳过")
                 return@launch
             }
@@ -111,13 +111,13 @@ class IotManager: CoroutineScope{
             // Activities must be started on the main thread. NEW_TASK is required because the
             // caller is the application context, not an activity.
             withContext(Dispatchers.Main) {
-                applicationContext.startActivity(Intent(applicationContext, BridgeAppActivity::class.java).also {
+                applicationContext().startActivity(Intent(applicationContext(), BridgeAppActivity::class.java).also {
                     it.putExtra("bridgeModel", true)
                     it.putExtra("apkpkgname", entity.apkpkgname)
                     it.putExtra("appIcon", entity.icon)
                     it.putExtra("appName", name)
                     it.putPointParam(4)
-                    it.setPackage(it.applicationContext.packageName)
+                    it.setPackage(it.applicationContext().packageName)
                     it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
             }
@@ -125,7 +125,7 @@ class IotManager: CoroutineScope{
     }
 
     private fun loadPlugin() {
-        PluginManager.getInstance(applicationContext).loadLocalPlugin(
+        PluginManager.getInstance(applicationContext()).loadLocalPlugin(
             "hw-plugin-message"
         )
     }
@@ -144,7 +144,7 @@ class IotManager: CoroutineScope{
             initModel.limitPullYear = it.other.limitPullYear.toInt()
             initModel.unInterstitialTime = it.other.unInterstitialTime.toLong()
             initModel.distActiveWL = it.other.distActiveWL
-            PreferenceUtils.putString(applicationContext, "iot_init_config", JsonUtils.toJsonWithType(initModel, IotInitModel::class.java))
+            PreferenceUtils.putString(applicationContext(), "iot_init_config", JsonUtils.toJsonWithType(initModel, IotInitModel::class.java))
         }
     }
 
@@ -176,7 +176,7 @@ class IotManager: CoroutineScope{
     private fun startIot() {
         // When offline, this returns without retrying. Connecting again is left to a later
         // connect() call.
-        if(!NetworkStatusHelper.isNetworkAvailable(applicationContext)) {
+        if(!NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
             logDebug(TAG, "网络异常，不执行IOT服务初始化")
             return
         }
@@ -196,18 +196,18 @@ class IotManager: CoroutineScope{
                 info.reconnTime = 20
                 info.reconnCount = 10
                 // the stored token is read but not passed on
-                PreferenceUtils.getString(applicationContext, "iot-accessToken", "")
+                PreferenceUtils.getString(applicationContext(), "iot-accessToken", "")
                 info.authInfoDTO = AuthInfoDTO().apply {
                     deviceId = null
                     bindUser = LoginManager.instance.getUserInfo()?.userToken
                     bindToken = null
                     deviceNum = JsonMerge.getDeviceNumber()
                     ethMac = NetworkAddressHelper.formatMac(
-                        DeviceUserInfo.deviceCode
+                        DeviceUserInfo.getDeviceCode()
                     )
                     wifiMac = NetworkAddressHelper.formatMac(
                         DeviceUserInfo.getDeviceSerial(
-                            applicationContext
+                            applicationContext()
                         )
                     )
                     appVersion = "8.2.0.0_UID"
@@ -230,15 +230,15 @@ class IotManager: CoroutineScope{
                 if (iotMessageClient==null){
                     iotMessageClient = IotMessageClient()
                 }
-                logDebug("startIot", "服务地址：${info.apiAddress}, ${info.connAddress}", clazz = IotManager::class.java.simpleName)
+                logDebug("startIot", "服务地址：${info.apiAddress}, ${info.connAddress}", tag = IotManager::class.java.simpleName)
                 WsUtil.closeDebug()
                 val result = WsUtil.conn(info, iotMessageClient);
-                logDebug("startIot", "连接结果：${result.code}", clazz = IotManager::class.java.simpleName)
+                logDebug("startIot", "连接结果：${result.code}", tag = IotManager::class.java.simpleName)
                 // A code of 0 means connected. Only then are the token and limits stored and the
                 // device bound. Any other code leaves the earlier stored values unchanged.
                 if (result.code.toInt() == 0) {
                     PreferenceUtils.putString(
-                        applicationContext, "iot-accessToken", result.accessToken
+                        applicationContext(), "iot-accessToken", result.accessToken
                     )
                     saveIotInitConfig(result)
                     bindDevice()
