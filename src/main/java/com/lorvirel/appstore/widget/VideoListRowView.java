@@ -2,18 +2,18 @@ package com.lorvirel.appstore.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
 
-import androidx.leanback.widget.ListRowView;
+import androidx.leanback.widget.HorizontalGridView;
 
 import com.lorvirel.widget.R;
 
-public final class VideoListRowView extends ListRowView {
+public final class VideoListRowView extends LinearLayout {
 
-    /**
-     * Field initializers run after the ListRowView constructor returns, so this finds only views
-     * the base constructor has already added.
-     */
-    private FocusButton detailButton = findViewById(R.id.row_content);
+    private FocusButton detailButton;
+
+    private HorizontalGridView gridView;
 
     public VideoListRowView(Context context) {
         this(context, null);
@@ -30,9 +30,16 @@ public final class VideoListRowView extends ListRowView {
 
     public VideoListRowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(getLayout(), this);
+        setOrientation(VERTICAL);
+        detailButton = findViewById(R.id.row_content);
+        gridView = findViewById(R.id.grid_view);
     }
 
-    @Override
+    public HorizontalGridView getGridView() {
+        return gridView;
+    }
+
     protected int getLayout() {
         return 2131558758;
     }

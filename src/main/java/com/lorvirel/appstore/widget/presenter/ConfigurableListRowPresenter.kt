@@ -43,11 +43,10 @@ open class ConfigurableListRowPresenter(
             isDrawingCacheEnabled = true
             drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
         }
-        // With a shared pool, children return to it when the row detaches, so other rows can reuse
-        // them.
+        // With a shared pool, the rows' recycled children go to it, so other rows can reuse them
+        // (leanback 1.0.0's grid has no switch to recycle all children on detach).
         recycledViewPool?.let {
             listRowViewHolder.gridView.apply {
-                setRecycleChildrenOnDetach(true)
                 setRecycledViewPool(it)
             }
         }
@@ -58,10 +57,10 @@ open class ConfigurableListRowPresenter(
     /**
      * The row view to build holders from; null keeps leanback's own ListRowView.
      */
-    open fun createListRowView(parent: ViewGroup): ListRowView? = null
+    open fun createListRowView(parent: ViewGroup): View? = null
 
-    open fun createRowViewHolder(rowView: ListRowView): RowPresenter.ViewHolder {
-        return ListRowPresenter.ViewHolder(rowView, rowView.gridView, this)
+    open fun createRowViewHolder(rowView: View): RowPresenter.ViewHolder {
+        return ListRowPresenter.ViewHolder(rowView, (rowView as ListRowView).gridView, this)
     }
 
     /**

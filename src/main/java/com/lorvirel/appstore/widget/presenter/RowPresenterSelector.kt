@@ -36,7 +36,7 @@ class RowPresenterSelector(
         addPresenter(
             AdTaskContentModel::class.java, ComponentPresenter(
                 R.layout
-                    .ad_area_item2
+                    .item_search_recommend_ad_view
             )
         )
         // Uses rowType 1, while the ExtendListRow and SingleListRow presenters use rowType 0.

@@ -9,7 +9,6 @@ import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.OnChildSelectedListener
 import androidx.leanback.widget.RowPresenter
@@ -50,7 +49,7 @@ class VideoListRowPresenter(
         headerPresenter = null
     }
 
-    override fun createListRowView(parent: ViewGroup): ListRowView {
+    override fun createListRowView(parent: ViewGroup): View {
         return VideoListRowView(parent.context)
     }
 
@@ -111,7 +110,7 @@ class VideoListRowPresenter(
         }
     }
 
-    override fun createRowViewHolder(rowView: ListRowView): RowPresenter.ViewHolder {
+    override fun createRowViewHolder(rowView: View): RowPresenter.ViewHolder {
         val view = rowView as VideoListRowView
         val gridView = view.getGridView()
         val a1 = VideoRowViewHolder(rowView, gridView, this)
