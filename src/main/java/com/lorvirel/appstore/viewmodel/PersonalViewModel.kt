@@ -42,36 +42,36 @@ class PersonalViewModel : BaseViewModel() {
         add(
             PersonalFunctionModel(
                 title = getString(R.string.personalCenterMyOrdersText),
-                icon = R.drawable.personal_orders,
-                type = 0
+                resId = R.drawable.personal_orders,
+                position = 0
             )
         )
         add(
             PersonalFunctionModel(
                 title = getString(R.string.personalCenterMyGamingGift),
-                icon = R.drawable.personal_gift,
-                type = 1
+                resId = R.drawable.personal_gift,
+                position = 1
             )
         )
         add(
             PersonalFunctionModel(
                 title = getString(R.string.personalCenterMyCoupons),
-                icon = R.drawable.personal_coupon,
-                type = 2
+                resId = R.drawable.personal_coupon,
+                position = 2
             )
         )
         add(
             PersonalFunctionModel(
                 title = getString(R.string.personalCenterMyWallet),
-                icon = R.drawable.personal_wallet,
-                type = 3,
+                resId = R.drawable.personal_wallet,
+                position = 3,
             )
         )
         add(
             PersonalFunctionModel(
                 title = getString(R.string.personalCenterSettings),
-                icon = R.drawable.personal_settings,
-                type = 4,
+                resId = R.drawable.personal_settings,
+                position = 4,
             )
         )
 
@@ -81,8 +81,8 @@ class PersonalViewModel : BaseViewModel() {
             add(
                 PersonalFunctionModel(
                     title = getString(R.string.personalCenterInstallHistory),
-                    icon = R.drawable.personal_install_history,
-                    type = 5,
+                    resId = R.drawable.personal_install_history,
+                    position = 5,
                 )
             )
         }
@@ -90,8 +90,8 @@ class PersonalViewModel : BaseViewModel() {
         add(
             PersonalFunctionModel(
                 title = getString(R.string.personalCenterRefreshNetwork),
-                icon = R.drawable.personal_refresh_network,
-                type = 6
+                resId = R.drawable.personal_refresh_network,
+                position = 6
             )
         )
     }
