@@ -39,14 +39,16 @@ public class CommunityAssetItemBinding extends VideoItemBinding   {
     // views
     @NonNull
     private final ConstraintLayout rootLayout;
+    @NonNull
+    public final View focusLayer;
 
     // Current State
     private long dirtyFlags = -1L;
 
     /** Maps the views under the given root into the bindings array. */
     public CommunityAssetItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        // The 7 slots are the root plus the six ids above.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includedLayouts, viewsWithIds));
+        // The 8 slots are the root, the six ids above and the focus layer tagged binding_7.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includedLayouts, viewsWithIds));
     }
 
     private CommunityAssetItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -61,6 +63,8 @@ public class CommunityAssetItemBinding extends VideoItemBinding   {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.focusLayer = (View) bindings[7];
+        this.focusLayer.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,6 +20,9 @@ import com.lorvirel.widget.round.RoundedImageView;
  */
 public class PlateDetailBinding7 extends PlateItemBinding {
 
+    @NonNull
+    public final ProgressBar loadingView;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -30,14 +34,15 @@ public class PlateDetailBinding7 extends PlateItemBinding {
     private long mDirtyFlags = -1;
 
     static {
-        // Slots 1 to 3 match the casts in the private constructor; slot 0 is the root itself.
+        // Slots 1 to 4 match the casts in the private constructor; slot 0 is the root itself.
         sViewsWithIds.put(2131362235, 1);
         sViewsWithIds.put(2131362224, 2);
         sViewsWithIds.put(2131362256, 3);
+        sViewsWithIds.put(2131362595, 4);
     }
 
     public PlateDetailBinding7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -103,6 +108,7 @@ public class PlateDetailBinding7 extends PlateItemBinding {
             , (RoundedImageView) bindings[1]
             , (VoiceImageView) bindings[3]
             );
+        this.loadingView = (ProgressBar) bindings[4];
         // Clears the root's binding tag before setRootTag stores this binding on it.
         this.frameLayout.setTag(null);
         setRootTag(root);

@@ -4,19 +4,19 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.binding.presenter.DataBindingViewHolder
+import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.databinding.AssetVideoBinding
 import com.lorvirel.appstore.widget.video.AssetModel
 
 class AssetPresenter(itemCall: ItemClickListener?) :
-    ComponentPresenter(layoutId = R.layout.item_detail_asset, itemCall = itemCall) {
+    ComponentPresenter(layoutId = R.layout.item_detail_asset, sectionTitle = itemCall) {
 
     /**
      * The badge hides when no item is bound or focus is lost. On focus it appears only while the
      * voice icon is hidden, so it never overlaps playback.
      */
-    private fun onFocusChanged(holder: DataBindingViewHolder, dataBinding: ViewDataBinding, v: View, hasFocus: Boolean) {
+    private fun onFocusChanged(holder: ComponentViewHolder, dataBinding: ViewDataBinding, v: View, hasFocus: Boolean) {
         if (holder.item == null) {
             dataBinding as AssetVideoBinding
             dataBinding.badge.visibility = View.GONE
@@ -31,9 +31,9 @@ class AssetPresenter(itemCall: ItemClickListener?) :
         }
     }
 
-    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        viewHolder as DataBindingViewHolder
+        viewHolder as ComponentViewHolder
         // The item is stored on the holder because the focus listener checks holder.item.
         viewHolder.item = item
         item as AssetModel
@@ -68,7 +68,7 @@ class AssetPresenter(itemCall: ItemClickListener?) :
         }
     }
 
-    override fun createViewHolder(dataBinding: ViewDataBinding): DataBindingViewHolder {
+    override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
         val holder =  super.createViewHolder(dataBinding)
         val binding = dataBinding as AssetVideoBinding
         // The focus listener is attached once per holder and reads its state at focus time.

@@ -30,11 +30,11 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
         val binder = (viewHolder as ComponentViewHolder).binding as CommunityAssetItemBinding
         val any = item as CommunityAssetModel
         binder.run {
-            title.text = any.assetName
-            GlideLoader.loadImage(any.bgPic, coverImage, R.drawable.image_square, R.drawable.image_square, true)
-            listPlayerView.bindData(any.assetModel!!)
+            titleText.text = any.assetName
+            GlideLoader.loadImage(any.bgPic, cover, R.drawable.image_square, R.drawable.image_square, true)
+            player.bindData(any.assetModel!!)
             // Falls back to the asset name when the subtitle is null or empty.
-            count.text = if (any.subtitle.isNullOrEmpty()) any.assetName else any.subtitle
+            countText.text = if (any.subtitle.isNullOrEmpty()) any.assetName else any.subtitle
         }
     }
 
@@ -56,12 +56,12 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
     private fun onFocusChanged(binding: ViewDataBinding, view: View, b: Boolean) {
         if (b) {
             (binding as CommunityAssetItemBinding).run {
-                title.visibility = View.VISIBLE
+                titleText.visibility = View.VISIBLE
                 focusLayer.visibility = View.VISIBLE
             }
         } else {
             (binding as CommunityAssetItemBinding).run {
-                title.visibility = View.GONE
+                titleText.visibility = View.GONE
                 focusLayer.visibility = View.GONE
             }
         }

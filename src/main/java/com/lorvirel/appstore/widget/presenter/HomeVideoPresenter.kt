@@ -88,9 +88,9 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
 
         if (hasFocus) {
             presenter.schedulePlayback(holder)
-            presenter.viewModel?.setFocusPlay(true)
+            presenter.viewModel?.focusPlay = true
         } else {
-            presenter.viewModel?.setFocusPlay(false)
+            presenter.viewModel?.focusPlay = false
             presenter.stopPreview(holder)
         }
     }
@@ -132,7 +132,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
             holder.assetModel = AssetModel(item.assetId!!, item.assetName)
         }
         presenter.preparePlayer(holder)
-        holder.player?.setPlayStatusBlock { _, _, status ->
+        holder.player?.playStatusBlock = { _, _, status ->
             if (status == 2) {
                 if (holder.player?.windowVisibility == View.VISIBLE) {
                     binding.voiceView.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
                 setPreparePlaceHolder(true)
                 setSurfaceType(2)
                 setResizeMode(scaleMode)
-                setShowErrorStatus(false)
+                showErrorStatus = false
             }
         }
         // The player is inserted at child index 1 of frameLayout.
@@ -193,10 +193,10 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
                 // With the window not visible, the asset is only stored on the player instead of
                 // being prepared.
                 if (player.windowVisibility != View.VISIBLE) {
-                    player.setLastAssetModel(assetModel)
+                    player.lastAssetModel = assetModel
                     return
                 }
-                player.prepareDataSource(assetModel!!, autoPlay = false)
+                player.prepareDataSource(assetModel!!)
             }
             return
         }
@@ -217,10 +217,10 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
                         player.videoView.setPlaceholderIcon(item.config!!.appIcon)
                         player.showPreparedPlaceHolder(itemIsLand)
                         if (player.windowVisibility != View.VISIBLE) {
-                            player.setLastAssetModel(currentItem)
+                            player.lastAssetModel = currentItem
                             return@getAssetData
                         }
-                        player.prepareDataSource(currentItem, autoPlay = false)
+                        player.prepareDataSource(currentItem)
                     }
                 }
             }

@@ -61,8 +61,8 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         // itself at 99, leaving 100 for the "package_true" payload. Returning false lets the
         // handler's own handleMessage run as well.
         if (msg.what == 1000) {
-            if (viewBinding.progressbar.progress < 99) {
-                viewBinding.progressbar.progress = viewBinding.progressbar.progress + 1
+            if (viewBinding.progressBar.progress < 99) {
+                viewBinding.progressBar.progress = viewBinding.progressBar.progress + 1
                 msg.target.sendEmptyMessageDelayed(1000, 1000)
             }
         }
@@ -81,8 +81,8 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
          */
         fun bindState(state: Int, progernt: Int) {
             val viewBinding = binding as PlateVideoBinding
-            val progressBar = viewBinding.progressbar
-            val divider = viewBinding.viewBottom
+            val progressBar = viewBinding.progressBar
+            val divider = viewBinding.divider
 
             // New, removed and installed apps show no bar, and progress is reset so a recycled
             // view starts from 0.
@@ -182,11 +182,11 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
             } else if (payloads[0] == "package_true"){
                 val packetName = payloads[0].toString().split("_")[1]
                 if (packetName == "true"){
-                    viewBinding.progressbar.progress = 100
+                    viewBinding.progressBar.progress = 100
                     viewHolder.handler?.removeCallbacksAndMessages(null)
                 }
             } else if (payloads[0] == "stayRefresh"){
-                (item as StayItemModel).reportShowMonitorGuarded(49, refresh = true)
+                (item as StayItemModel).reportShowMonitor(49, null, true)
             }
             return
         }
@@ -195,14 +195,14 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
             viewBinding.voiceImage.stop()
             viewBinding.voiceImage.visibility = View.GONE
         }
-        (item as StayItemModel).reportShowMonitorGuarded(49, refresh = true)
+        (item as StayItemModel).reportShowMonitor(49, null, true)
         viewHolder.item = item
         // Only the two content types codeOne and codeTwo track an app download; all others hide
         // the bar.
         if (item.contentType != AppConfig.StatusCode.codeOne
                 && item.contentType != AppConfig.StatusCode.codeTwo) {
-            viewBinding.progressbar.visibility = View.GONE
-            viewBinding.viewBottom.visibility = View.GONE
+            viewBinding.progressBar.visibility = View.GONE
+            viewBinding.divider.visibility = View.GONE
             return
         }
         val packageName = item.packageName
@@ -212,8 +212,8 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         }
         // Installed apps show no bar, even if the manager still holds a record for them.
         if (installedPackages?.contains(packageName) == true) {
-            viewBinding.progressbar.visibility = View.GONE
-            viewBinding.viewBottom.visibility = View.GONE
+            viewBinding.progressBar.visibility = View.GONE
+            viewBinding.divider.visibility = View.GONE
             return
         }
         val downloadManager = viewHolder.downloadManager
