@@ -200,7 +200,7 @@ public class AppItemBinding9 extends AppItemBinding8 {
             TextViewBindingAdapter.setText(this.nameText, appDisplayName);
             // Size and download count are ints that stay 0 when no app is set.
             com.lorvirel.appstore.adapter.setup.ViewBindings.setDownloadInfo(this.sizeText, appSize, appDownloadcnt);
-            TextViewBindingAdapter.setText(this.versionText, appTags);
+            TextViewBindingAdapter.setText(this.tagText, appTags);
         }
     }
     /* flag mapping

@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.ad.model.AdTaskContentModel
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.base.config.Spacing
+import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.utils.DisplayUtil
 
 class AdTaskPresenter(
@@ -22,12 +22,12 @@ class AdTaskPresenter(
         val param: ViewGroup.LayoutParams = viewHolder.view.layoutParams
         // The screen is split into 12 columns with 11 gaps and two outer margins
         val itemCount =
-            ((DisplayUtil.getScreenWidth(viewHolder.view.context) - Spacing.smallSpacing * 11 - Spacing.largeSpacing * 2) / 12).toInt()
+            ((DisplayUtil.getScreenWidth(viewHolder.view.context) - ViewBindings.getSmallSpacing() * 11 - ViewBindings.getLargeSpacing() * 2) / 12).toInt()
         // spanCount must divide 12; 0 throws ArithmeticException. For example, spanCount 3 gives 4
         // columns.
         val elementCount = 12 / spanCount
         // The item covers its columns plus the gaps between them, e.g. 4 columns and 3 gaps, so
         // its edges stay on the column grid.
-        param.width = (itemCount * elementCount + (elementCount - 1) * Spacing.smallSpacing).toInt()
+        param.width = (itemCount * elementCount + (elementCount - 1) * ViewBindings.getSmallSpacing()).toInt()
     }
 }

@@ -118,26 +118,26 @@ class CategoryContentPresenter(
         // With no tags, the intro shows appSimpleIntroduce, falling back to category. If both are
         // empty, the view keeps its previous text.
         if (tags.isNullOrEmpty()) {
-            itemBinding.tagView.setVisibility(View.GONE)
-            itemBinding.introView.setVisibility(View.VISIBLE)
+            itemBinding.borderTextView.setVisibility(View.GONE)
+            itemBinding.textView2.setVisibility(View.VISIBLE)
             var content = model.appSimpleIntroduce
             if (content.isNullOrEmpty()) {
                 content = model.category
             }
             if (!content.isNullOrEmpty()) {
-                itemBinding.introView.setText(content)
+                itemBinding.textView2.setText(content)
             }
         } else {
-            itemBinding.introView.setVisibility(View.GONE)
-            itemBinding.tagView.setVisibility(View.VISIBLE)
+            itemBinding.textView2.setVisibility(View.GONE)
+            itemBinding.borderTextView.setVisibility(View.VISIBLE)
             // Color.parseColor throws IllegalArgumentException on a malformed tagColor. An empty
             // tagColor falls back to #3188ff.
             if (!model.tagColor.isNullOrEmpty()) {
-                itemBinding.tagView.setTextColor(Color.parseColor(model.tagColor))
-                itemBinding.tagView.setStorkeColor(model.tagColor)
+                itemBinding.borderTextView.setTextColor(Color.parseColor(model.tagColor))
+                itemBinding.borderTextView.setStorkeColor(model.tagColor)
             } else {
-                itemBinding.tagView.setTextColor(Color.parseColor("#3188ff"))
-                itemBinding.tagView.setStorkeColor("#3188ff")
+                itemBinding.borderTextView.setTextColor(Color.parseColor("#3188ff"))
+                itemBinding.borderTextView.setStorkeColor("#3188ff")
             }
         }
 

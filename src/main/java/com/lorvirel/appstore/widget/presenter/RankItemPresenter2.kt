@@ -53,7 +53,7 @@ class RankItemPresenter2(
         // One-based rank: position 0 shows "1".
         mBinding.subtitleText.text = "${item.position + 1}"
         mBinding.titleText.text = item.sceneTitle
-        (item as StayItemModel).reportShowMonitor(44, needStay = false)
+        (item as StayItemModel).reportShowMonitor(44)
         GlideLoader.loadImage(item.poster, mBinding.firstImage, R.color.transparent)
         GlideLoader.loadApp(item.icon, mBinding.iconImage, 2131231219, 2131231219)
 
@@ -114,7 +114,7 @@ class RankItemPresenter2(
         }
 
         mBinding.root.setOnClickListener {
-            getTopActivity(it.context)?.router(item, from = 44, channel = PointConstants.defaultChannel(), sourceTag = sourceTag)
+            getTopActivity(it.context)?.router(item, pointType = 44, pointChannel = PointConstants.defaultChannel(), pointTitle = sourceTag)
         }
         mBinding.root.setOnKeyListener { view, keyCode, keyEvent ->
             selectEnabled = false

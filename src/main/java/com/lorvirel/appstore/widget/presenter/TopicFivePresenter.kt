@@ -57,9 +57,9 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
          */
         fun bindDownloadInfo(data: DownloadInfo) {
             // Download state is shown on two views: the progress bar and the bottom divider.
-            val binding = dataBinding as TopicItemViewBinding
-            val textProgressBar = (binding).progressbar
-            val dividerView = (binding).viewBottom
+            val binding = this.binding as TopicItemViewBinding
+            val textProgressBar = (binding).progressBar
+            val dividerView = (binding).divider
 
             // New, destroyed and installed records hide the bar and reset it to 0, so a reused
             // view starts empty.
@@ -132,8 +132,8 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         holder.handler = Handler(Handler.Callback {
             // Adds 1 per second and stops at 99. Only the installed payload sets the bar to 100.
             if (it.what == 1000) {
-                if (binding.progressbar.progress < 99) {
-                    binding.progressbar.progress++
+                if (binding.progressBar.progress < 99) {
+                    binding.progressBar.progress++
                     it.target.sendEmptyMessageDelayed(1000, 1000)
                 }
             }
@@ -192,7 +192,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
     override fun onBindViewHolder(
         viewHolder: Presenter.ViewHolder,
         item: Any,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
 
@@ -215,7 +215,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
                     // The installed payload fills the bar, shows the button and ends the
                     // countdown.
                     if (payloads[0].toString().split("_")[1] == "true") {
-                        binding.progressbar.progress = 100
+                        binding.progressBar.progress = 100
                         binding.button.visibility = View.VISIBLE
                         holder.handler?.removeCallbacksAndMessages(null)
                     } else {
@@ -251,7 +251,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         downInfo.pointChannel = pointChannel
         downInfo.pointTitle = pointTitle
         downInfo.pointType = 1
-        downInfo.special = true
+        downInfo.isSpecial = true
         // The record carries the launch settings as JSON, so the app can be opened from the
         // download record.
         downInfo.openParam = JsonUtils.toJson2(componentInfo)
