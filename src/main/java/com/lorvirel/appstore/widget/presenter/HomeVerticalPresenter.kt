@@ -18,11 +18,11 @@ class HomeVerticalPresenter(val fragment: Fragment?) :
 
     private val installedPackages = InstallManager.instanceLazy.installedPackages
 
-    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val binding = (viewHolder as ComponentViewHolder).binding as PlateDataBinding
         item as PlateData
-        (item as StayItemModel).reportShowMonitorGuarded(3, guarded = true);
+        (item as StayItemModel).reportShowMonitor(3, null, true);
         setSubscriptVisibility(item.paid, viewHolder)
         // Passing the fragment ties the image load to that fragment's lifecycle.
         GlideLoader.loadApp(

@@ -42,7 +42,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
 
 
 
-    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
         // This must be set before bindBannerList, because bindPlateConfig reads this field and
         // takes no binding parameter.
@@ -125,9 +125,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         config ?: return
         config.apply {
             // Exposure is reported each time a config is bound.
-            StayItemModel.StayItemDefaults.reportShowMonitorGuarded(
-                this, 2, enter = true
-            )
+            reportShowMonitor(2, null, true)
             binding?.subscriptView?.run {
                 backColor = cornerColor
                 text = cornerContent
@@ -158,12 +156,8 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
             if (string == "stayRefresh") {
                 data as PlateDetail
                 val planPosition = data.bannerPosition
-                StayItemModel.StayItemDefaults.reportShowMonitorGuarded(
-                    ((if (planPosition == -1) data.config else data.banner?.get(planPosition))
-                        ?: return true),
-                    2,
-                    enter = true
-                )
+                ((if (planPosition == -1) data.config else data.banner?.get(planPosition))
+                    ?: return true).reportShowMonitor(2, null, true)
                 return true
             }
         }

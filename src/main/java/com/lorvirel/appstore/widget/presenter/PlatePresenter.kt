@@ -19,13 +19,13 @@ import com.lorvirel.common.glide.GlideLoader
 open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :AbstractStubPresenter(layoutId2) {
 
 
-    override fun onBindData(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
-        super.onBindData(viewHolder, item, payloads)
+    override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
+        super.bindItem(viewHolder, item, payloads)
         val viewHolder2 = viewHolder as ComponentViewHolder
         item as PlateDetail
         // Reports a show with stay tracking on every bind, not just the first.
         item.config?.let {
-            it.reportShowMonitor(2, needStay = true)
+            it.reportShowMonitor(2, null, true)
         }
 
 
@@ -46,7 +46,7 @@ open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :Ab
             if(payload=="stayRefresh"){
                 data as PlateDetail
                 data.config?.let {
-                    it.reportShowMonitor(2, needStay = true)
+                    it.reportShowMonitor(2, null, true)
                 }
                 return true
             }
