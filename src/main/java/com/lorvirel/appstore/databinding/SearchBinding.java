@@ -33,7 +33,7 @@ public class SearchBinding extends HomeBinding  {
         sViewsWithIds.put(2131361955, 11);
         sViewsWithIds.put(2131361977, 12);
         sViewsWithIds.put(2131361919, 13);
-        sViewsWithIds.put(2131361918, 14);
+        sViewsWithIds.put(com.lorvirel.appstore.R.id.del_all, 14);
         sViewsWithIds.put(2131363093, 15);
         sViewsWithIds.put(2131361964, 16);
     }

@@ -125,7 +125,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         EventBus.getInstance().with(LoginEvent::class.java)
             .observe(this) { loginEvent: LoginEvent ->
                 if (loginEvent.code == 0) {
-                    mBinding.searchView.onLogin()
+                    mBinding.searchView.launchBridgeDelayed()
                 }
             }
         EventBus.getInstance().with(NetworkEvent::class.java)
@@ -135,7 +135,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     isNetWorkFail = true
                     // On failure the input is reset and the keyboard panel is brought back, unless
                     // it is already the current panel.
-                    mBinding.searchView.reset()
+                    mBinding.searchView.clearInput()
                     if (currViewPosition == VIEW_KEYBOARD){
                     }else{
                         showKeyBoard()
@@ -147,7 +147,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     isNetWorkFail = false
                     hideErrorView()
                     if (!mViewModel.searchTitle.isNullOrEmpty()) {
-                        mBinding.searchView.setSearchText(mViewModel.searchTitle, true, isHotSearchModel())
+                        mBinding.searchView.search(mViewModel.searchTitle, true, isHotSearchModel())
                     }
                     mViewModel.loadHotKeyList()
                 }
@@ -155,18 +155,18 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     }
 
     private fun showErrorView() {
-        mBinding.errorLayout.visibility = View.VISIBLE
+        mBinding.contentLayout.visibility = View.VISIBLE
         mBinding.sortFrame.visibility = View.GONE
         mBinding.sortLayout.visibility = View.GONE
     }
     private fun hideErrorView() {
-        mBinding.errorLayout.visibility = View.GONE
+        mBinding.contentLayout.visibility = View.GONE
         mBinding.sortFrame.visibility = View.VISIBLE
         mBinding.sortLayout.visibility = View.VISIBLE
     }
     private fun hideFailLayout() {
         pointType = 6
-        mBinding.errorLayout.visibility = View.GONE
+        mBinding.contentLayout.visibility = View.GONE
         mBinding.sortFrame.visibility = View.VISIBLE
 
         mBinding.sortLayout.visibility = View.VISIBLE
@@ -356,7 +356,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             currPosition = -1
             currType = -1
             mBinding.tabFrame.visibility = View.GONE
-            mBinding.tabThreeFrame.visibility = View.GONE
+            mBinding.rightFrame.visibility = View.GONE
             loadSearchFailLayout()
             return
         }
@@ -369,7 +369,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mBinding.filterLayout.visibility = View.VISIBLE
             mBinding.ratingLayout.visibility = View.VISIBLE
             mBinding.tabFrame.visibility = View.VISIBLE
-            mBinding.tabThreeFrame.visibility = View.VISIBLE
+            mBinding.rightFrame.visibility = View.VISIBLE
             mBinding.leftFrame.visibility = View.VISIBLE
 
             mBinding.tabFourText.visibility = View.GONE
@@ -384,7 +384,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
 
             mBinding.tabFrame.isFocusable = true
-            mBinding.tabThreeFrame.isFocusable = false
+            mBinding.rightFrame.isFocusable = false
             currPosition = -1
             currType = -1
             setSelect(0,0)
@@ -404,7 +404,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
             mBinding.ratingLayout.visibility = View.VISIBLE
             mBinding.tabFrame.visibility = View.GONE
-            mBinding.tabThreeFrame.visibility = View.VISIBLE
+            mBinding.rightFrame.visibility = View.VISIBLE
             mBinding.leftFrame.visibility = View.VISIBLE
             mBinding.filterLayout.visibility = View.VISIBLE
             mBinding.tabFourText.visibility = View.GONE
@@ -426,7 +426,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
             mBinding.ratingLayout.visibility = View.VISIBLE
             mBinding.tabFrame.visibility = View.VISIBLE
-            mBinding.tabThreeFrame.visibility = View.GONE
+            mBinding.rightFrame.visibility = View.GONE
             mBinding.leftFrame.visibility = View.VISIBLE
             mBinding.filterLayout.visibility = View.VISIBLE
             mBinding.tabFourText.visibility = View.GONE
@@ -528,14 +528,14 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 return false
             }
         })
-        mBinding.tabThreeFrame.setOnHoverListener(object : View.OnHoverListener {
+        mBinding.rightFrame.setOnHoverListener(object : View.OnHoverListener {
             override fun onHover(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_HOVER_ENTER -> {
-                        mBinding.tabThreeFrame.isFocusable = true
+                        mBinding.rightFrame.isFocusable = true
                         mBinding.tabThreeText.setTextColor(resources.getColor(com.lorvirel.widget.R.color.white))
                         mBinding.bottomDivider.visibility = View.GONE
-                        mBinding.tabThreeFrame.requestFocus()
+                        mBinding.rightFrame.requestFocus()
                     }
                 }
                 return false
@@ -546,12 +546,12 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             if (currinputType == 513){
                 return@OnClickListener
             }
-            mBinding.tabThreeFrame.isFocusable = true
+            mBinding.rightFrame.isFocusable = true
             mBinding.tabOneText.isSelected = true
             setSelectView(0, true)
             setSelect(0,0)
         })
-        mBinding.tabThreeFrame.setOnClickListener(View.OnClickListener {
+        mBinding.rightFrame.setOnClickListener(View.OnClickListener {
             if (currinputType == 513){
                 return@OnClickListener
             }
@@ -567,7 +567,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 if (currinputType != 513){
                     return@setOnFocusChangeListener
                 }
-                mBinding.tabThreeFrame.isFocusable = true
+                mBinding.rightFrame.isFocusable = true
                 setSelectView(0, hasFocus)
                 setSelect(0,0)
             } else {
@@ -586,7 +586,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
         }
 
-        mBinding.tabThreeFrame.setOnFocusChangeListener { v, hasFocus ->
+        mBinding.rightFrame.setOnFocusChangeListener { v, hasFocus ->
             mBinding.tabThreeText.isSelected = hasFocus
             if (hasFocus) {
                 if (currinputType != 513){
@@ -690,7 +690,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
             mViewModel.lastSearchTitle = item.id
             mViewModel.lastHotKey = item.key
-            mBinding.searchView.setSearchText(item.key, isHotKey = true)
+            mBinding.searchView.search(item.key, autoSearch = true)
 
         }
     }
@@ -735,7 +735,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             currPosition = -1
             currType = -1
             isHotSearch = false
-            mBinding.errorLayout.visibility = View.GONE
+            mBinding.contentLayout.visibility = View.GONE
             mBinding.sortFrame.visibility = View.VISIBLE
             mBinding.sortLayout.visibility = View.VISIBLE
             mBinding.filterLayout.visibility = View.VISIBLE
@@ -744,10 +744,10 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mBinding.categoryLayout.visibility = View.GONE
             mBinding.secondGrid.visibility = View.GONE
             mBinding.tabContainer.visibility = View.GONE
-            mBinding.verticalSearchKey.visibility = View.VISIBLE
+            mBinding.thirdGrid.visibility = View.VISIBLE
             mBinding.ratingLayout.visibility = View.GONE
             mBinding.tabFrame.visibility = View.GONE
-            mBinding.tabThreeFrame.visibility = View.GONE
+            mBinding.rightFrame.visibility = View.GONE
             mBinding.leftFrame.visibility = View.GONE
             mBinding.tabFourText.visibility = View.GONE
             removeFragment()
@@ -766,7 +766,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
     private fun initHotKey() {
         mViewModel.hotKeyEmpty.observe(this) {
             if (it) {
-                mBinding.errorLayout.visibility = View.VISIBLE
+                mBinding.contentLayout.visibility = View.VISIBLE
                 mBinding.sortFrame.visibility = View.GONE
                 mBinding.sortLayout.visibility = View.GONE
             } else {
@@ -775,7 +775,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 } else{
                     mBinding.sortFrame.visibility = View.VISIBLE
                 }
-                mBinding.errorLayout.visibility = View.GONE
+                mBinding.contentLayout.visibility = View.GONE
             }
         }
         EventBus.getInstance().with(SearchHotKeyEvent::class.java).observe(this) {
@@ -792,7 +792,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     hotKeyarrayObjectAdapter = ArrayObjectAdapter(itemHotKeyPresenter)
                     hotKeyarrayObjectAdapter?.addAll(0, value)
                     val adapter = ItemBridgeAdapter()
-                    adapter.adapter = hotKeyarrayObjectAdapter
+                    adapter.setAdapter(hotKeyarrayObjectAdapter)
                     hotKeyitemBridgeAdapter = adapter
                     mBinding.secondGrid.setAdapter(hotKeyitemBridgeAdapter)
                 }
@@ -848,7 +848,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mViewModel.presenterSelector = adItemPresenter
         recommendArrayObjectAdapter = ArrayObjectAdapter(presenterSelector)
         val adapter = ItemBridgeAdapter()
-        adapter.adapter = recommendArrayObjectAdapter
+        adapter.setAdapter(recommendArrayObjectAdapter)
         recommendItemBridgeAdapter = adapter
         mBinding.firstGrid.setAdapter(recommendItemBridgeAdapter)
         mViewModel.hotKeyResultEmpty.observe(this) {
@@ -864,7 +864,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.headerLayout.visibility = View.GONE
                 mBinding.ratingLayout.visibility = View.GONE
                 mBinding.tabFourText.visibility = View.GONE
-                mBinding.errorLayout.visibility = View.GONE
+                mBinding.contentLayout.visibility = View.GONE
             } else {
                 mBinding.sortLayout.visibility = View.VISIBLE
                 mBinding.categoryLayout.visibility = View.GONE
@@ -907,12 +907,12 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mViewModel.labelPresenter = guessKsyPresenter
         guessArrayObjectAdapter = ArrayObjectAdapter(guesspresenterSelector)
         val adapter = ItemBridgeAdapter()
-        adapter.adapter = guessArrayObjectAdapter
+        adapter.setAdapter(guessArrayObjectAdapter)
         guessItemBridgeAdapter = adapter
-        mBinding.verticalSearchKey.setAdapter(guessItemBridgeAdapter)
+        mBinding.thirdGrid.setAdapter(guessItemBridgeAdapter)
 
         // The guess key list pages 20 keys at a time.
-        mGuessPagingImpl = VerticalPagingImpl(mBinding.verticalSearchKey,  mViewModel.guessRows, this, 20, 1)
+        mGuessPagingImpl = VerticalPagingImpl(mBinding.thirdGrid,  mViewModel.guessRows, this, 20, 1)
         mGuessPagingImpl?.pagingListener = getGuessPagingListener()
         mViewModel.guessEmpty.observe(this) { value ->
             if (value){
@@ -920,14 +920,14 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 // An empty result shows the fail layout only on page 0. An empty later page keeps
                 // the keys already shown.
                 if (currGuessListPager == 0){
-                    mBinding.errorLayout.visibility = View.GONE
+                    mBinding.contentLayout.visibility = View.GONE
 
                     mBinding.sortFrame.visibility = View.GONE
                     loadFailLayout()
                 }
 
             } else{
-                mBinding.errorLayout.visibility = View.GONE
+                mBinding.contentLayout.visibility = View.GONE
                 mBinding.tabContainer.visibility = View.GONE
                 mBinding.sortFrame.visibility = View.VISIBLE
                 mBinding.sortLayout.visibility = View.VISIBLE
@@ -945,7 +945,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.tabTwoText.text = "“$value”"
                 currPosition = -1
                 currType = -1
-                mBinding.errorLayout.visibility = View.GONE
+                mBinding.contentLayout.visibility = View.GONE
                 if (isHotSearch){
                     mBinding.sortFrame.visibility = View.GONE
                 } else{
@@ -957,10 +957,10 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 mBinding.headerLayout.visibility = View.GONE
                 mBinding.categoryLayout.visibility = View.GONE
                 mBinding.secondGrid.visibility = View.GONE
-                mBinding.verticalSearchKey.visibility = View.VISIBLE
+                mBinding.thirdGrid.visibility = View.VISIBLE
                 mBinding.ratingLayout.visibility = View.GONE
                 mBinding.tabFrame.visibility = View.GONE
-                mBinding.tabThreeFrame.visibility = View.GONE
+                mBinding.rightFrame.visibility = View.GONE
                 mBinding.leftFrame.visibility = View.GONE
                 mBinding.tabFourText.visibility = View.GONE
                 removeFragment()
@@ -973,15 +973,15 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mViewModel.guessRows.observe(this) { rows ->
             isSearchGuessKey = false
             if (rows.isNullOrEmpty()){
-                mBinding.verticalSearchKey.notifyCompleteLoaded()
+                mBinding.thirdGrid.notifyCompleteLoaded()
                 return@observe
             }
             // A page shorter than 20 ends paging. Example: 20 rows allow another load, while 7
             // rows mark the list complete.
             if (rows.size < 20){
-                mBinding.verticalSearchKey.notifyCompleteLoaded()
+                mBinding.thirdGrid.notifyCompleteLoaded()
             } else{
-                mBinding.verticalSearchKey.notifyMoreLoaded()
+                mBinding.thirdGrid.notifyMoreLoaded()
             }
         }
         EventBus.getInstance().with(SearchGuessKeyEvent::class.java).observe(this) {
@@ -1057,7 +1057,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             // When nothing is typed, the input is reset and the keyboard panel is brought back
             // from whichever panel is open. Only then does the keyword search start.
             if (mViewModel.searchTitle.isNullOrEmpty()){
-                mBinding.searchView.reset()
+                mBinding.searchView.clearInput()
                 if (currViewPosition == VIEW_DATA || currViewPosition == VIEW_COMMEND){
                     showHotKey()
                     showKeyBoard()
@@ -1084,10 +1084,10 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mBinding.filterLayout.visibility = View.GONE
 
         if (isNetWorkFail){
-            mBinding.errorLayout.visibility = View.VISIBLE
+            mBinding.contentLayout.visibility = View.VISIBLE
             mBinding.sortFrame.visibility = View.GONE
         } else{
-            mBinding.errorLayout.visibility = View.GONE
+            mBinding.contentLayout.visibility = View.GONE
             if (isHotSearch){
                 mBinding.sortFrame.visibility = View.GONE
             } else{
@@ -1097,11 +1097,11 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
 
 
         mBinding.secondGrid.visibility = View.VISIBLE
-        mBinding.verticalSearchKey.visibility = View.GONE
+        mBinding.thirdGrid.visibility = View.GONE
         currPosition = -1
         currType = -1
         mBinding.ratingLayout.visibility = View.GONE
-        mBinding.tabThreeFrame.visibility = View.GONE
+        mBinding.rightFrame.visibility = View.GONE
         mBinding.tabFrame.visibility = View.GONE
         mBinding.leftFrame.visibility = View.GONE
         mViewModel.resetAll()
@@ -1109,7 +1109,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         // A running hot key load overrides the error and sort frame states set above.
         if (mViewModel.hotKeyEmpty.value == true){
             mBinding.sortFrame.visibility = View.GONE
-            mBinding.errorLayout.visibility = View.VISIBLE
+            mBinding.contentLayout.visibility = View.VISIBLE
         }
 
         removeFragment()
@@ -1192,7 +1192,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         if ((event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) || ((event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT))) {
             if (mBinding.tabOneText.isSelected) {
                 if (mBinding.tabFrame.visibility == View.VISIBLE) {
-                    mBinding.tabThreeFrame.isFocusable = false
+                    mBinding.rightFrame.isFocusable = false
                 }
             }
 
@@ -1200,7 +1200,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         // Down from tab three makes tab one unfocusable in the same way.
         if ((event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
             if (mBinding.tabThreeText.isSelected) {
-                if (mBinding.tabThreeFrame.visibility == View.VISIBLE){
+                if (mBinding.rightFrame.visibility == View.VISIBLE){
                     mBinding.tabFrame.isFocusable = false
                 }
 
@@ -1259,8 +1259,8 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                         hideKeyBoard()
 
                     }
-                    if (mBinding.verticalSearchKey.visibility == View.VISIBLE){
-                        mBinding.verticalSearchKey.requestFocus()
+                    if (mBinding.thirdGrid.visibility == View.VISIBLE){
+                        mBinding.thirdGrid.requestFocus()
                         hideKeyBoard()
                     }
                     return true
@@ -1321,7 +1321,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     mBinding.searchView.requestFocus()
                     return true
                 }else{
-                    mBinding.verticalSearchKey.requestFocus()
+                    mBinding.thirdGrid.requestFocus()
                     showHotKey()
                     return true
                 }
@@ -1338,7 +1338,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                     return true
                 }else{
                     isLeftContent = false
-                    mBinding.verticalSearchKey.requestFocus()
+                    mBinding.thirdGrid.requestFocus()
                     showHotKey()
                     return true
                 }
@@ -1405,7 +1405,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                         return true
                     }else{
                         isLeftContent = false
-                        mBinding.verticalSearchKey.requestFocus()
+                        mBinding.thirdGrid.requestFocus()
                         showHotKey()
                         return true
                     }
@@ -1456,7 +1456,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 }
                 VIEW_HOTKEY -> {
                     showKeyBoard()
-                    if (mBinding.verticalSearchKey.visibility == View.VISIBLE) {
+                    if (mBinding.thirdGrid.visibility == View.VISIBLE) {
                         mBinding.searchView.requestInputFocus()
                     }else{
                         mBinding.searchView.requestFocus()
@@ -1466,8 +1466,8 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 }
                 VIEW_COMMEND -> {
                     showHotKey()
-                    if (mBinding.verticalSearchKey.visibility == View.VISIBLE) {
-                        mBinding.verticalSearchKey.requestFocus()
+                    if (mBinding.thirdGrid.visibility == View.VISIBLE) {
+                        mBinding.thirdGrid.requestFocus()
                     }else{
                         mBinding.secondGrid.requestFocus()
                     }
@@ -1492,7 +1492,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                             return true
                         }
                         isLeftContent = false
-                        mBinding.verticalSearchKey.requestFocus()
+                        mBinding.thirdGrid.requestFocus()
                         showHotKey()
                         return true
                     }
@@ -1508,18 +1508,18 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                                 }, 100)
                             }else{
                                 currFragment?.onItemPositionChanged(3)
-                                mBinding.tabThreeFrame.postDelayed( {
-                                    mBinding.tabThreeFrame.isFocusable = true
-                                    mBinding.tabThreeFrame.requestFocus()
+                                mBinding.rightFrame.postDelayed( {
+                                    mBinding.rightFrame.isFocusable = true
+                                    mBinding.rightFrame.requestFocus()
                                 }, 100)
                             }
                         }
 
                         1 ->{
                             currFragment?.onItemPositionChanged(3)
-                            mBinding.tabThreeFrame.postDelayed( {
-                                mBinding.tabThreeFrame.isFocusable = true
-                                mBinding.tabThreeFrame.requestFocus()
+                            mBinding.rightFrame.postDelayed( {
+                                mBinding.rightFrame.isFocusable = true
+                                mBinding.rightFrame.requestFocus()
                             }, 100)
 
                         }
@@ -1769,7 +1769,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
      * while the keyboard is hidden and disabled while it is shown.
      */
     private fun changeGuessLeftMark(isEnable: Boolean){
-        if (mBinding.verticalSearchKey.visibility == View.VISIBLE)
+        if (mBinding.thirdGrid.visibility == View.VISIBLE)
         {
             val size = guessArrayObjectAdapter?.size()
             if (size != null && size > 0) {

@@ -61,7 +61,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         ) as SearchBinding
         this.showHint()
 
-        this.binding.searchIcon.setColorFilter(Color.GRAY)
+        this.binding.logoView.setColorFilter(Color.GRAY)
         this.setupListeners()
     }
 
@@ -77,16 +77,16 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun setupListeners() {
         this.searchHandler = Handler()
-        this.binding.delAll.setOnLongClickListener(this)
-        GenericMotionUtil.setOnGenericMotionListener(this.binding.delAll)
-        GenericMotionUtil.setOnGenericMotionListener(this.binding.inputKey)
-        GenericMotionUtil.setOnGenericMotionListener(this.binding.extraKey)
-        MouseFocusHelper.attach(this.binding.delAll)
-        MouseFocusHelper.attach(this.binding.inputKey)
-        MouseFocusHelper.attach(this.binding.extraKey)
+        this.binding.homeButton.setOnLongClickListener(this)
+        GenericMotionUtil.setOnGenericMotionListener(this.binding.homeButton)
+        GenericMotionUtil.setOnGenericMotionListener(this.binding.searchButton)
+        GenericMotionUtil.setOnGenericMotionListener(this.binding.historyButton)
+        MouseFocusHelper.attach(this.binding.homeButton)
+        MouseFocusHelper.attach(this.binding.searchButton)
+        MouseFocusHelper.attach(this.binding.historyButton)
         val enableInstall = AppConfig.isEnableInstall()
         if (enableInstall) {
-            this.binding.extraKey.visibility = View.VISIBLE
+            this.binding.historyButton.visibility = View.VISIBLE
         }
         // Only keys already in the grid at setup get mouse focus handling.
         val childCount = this.binding.gridLayout.childCount
@@ -96,11 +96,11 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.gridLayout.setOnItemListener(object : TvGridLayout.OnItemListener {
             @SuppressLint("SetTextI18n")
             override fun onItemClick(parent: TvGridLayout?, itemView: View, position: Int) {
-                val oldString = binding.searchText.text.toString()
+                val oldString = binding.titleView.text.toString()
                 // After an automatic search, any key except 38 first discards the auto-filled
                 // word.
                 if (38 != position && autoSearch) {
-                    binding.searchText.text = ""
+                    binding.titleView.text = ""
                     autoSearch = false
                 }
                 when (position) {
@@ -118,11 +118,11 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         if (isHintShowing()) {
                             return
                         }
-                        val searchString = binding.searchText.text
-                        binding.searchText.text = searchString.dropLast(1)
+                        val searchString = binding.titleView.text
+                        binding.titleView.text = searchString.dropLast(1)
                         // An emptied field still queues a search with an empty word.
-                        queueSearch(binding.searchText.text.toString(), searchType)
-                        if (binding.searchText.text.isEmpty()) {
+                        queueSearch(binding.titleView.text.toString(), searchType)
+                        if (binding.titleView.text.isEmpty()) {
                             showHint()
                         }
                     }
@@ -163,7 +163,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                             clearInput()
                         }
 
-                        val searchString = binding.searchText.text
+                        val searchString = binding.titleView.text
                         val maxWordCount: Int = 15
 
                         // The check runs before appending, so a key press at 15 characters is
@@ -174,9 +174,9 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         }
 
                         val searchFilterWord = searchString.toString() + targetView.text
-                        binding.searchText.text = searchFilterWord
+                        binding.titleView.text = searchFilterWord
 
-                        queueSearch(binding.searchText.text.toString(), searchType)
+                        queueSearch(binding.titleView.text.toString(), searchType)
                     }
                 }
             }
@@ -207,15 +207,15 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // dp_55. For example, 3 characters gives 2 * dp_20 + dp_55. An empty word or one longer
         // than 5 hides it.
         if (searchKey.isNotEmpty() && searchKey.length <= 5) {
-            this.binding.searchTip.visibility = View.VISIBLE
+            this.binding.subtitleView.visibility = View.VISIBLE
             val margin = context.resources.getDimension(R.dimen.dp_20)
             val searchMargin = context.resources.getDimension(R.dimen.dp_55)
             val x = (searchKey.length - 1) * margin + searchMargin
-            val layoutParams = this.binding.searchTip.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = this.binding.subtitleView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = x.toInt()
-            this.binding.searchTip.layoutParams = layoutParams
+            this.binding.subtitleView.layoutParams = layoutParams
         } else {
-            this.binding.searchTip.visibility = View.GONE
+            this.binding.subtitleView.visibility = View.GONE
         }
 
         // Debounce: only the last call within 500 ms reaches dispatchSearch.
@@ -232,17 +232,17 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun clearInput() {
         this.hintShowing = false
-        binding.searchText.text = ""
+        binding.titleView.text = ""
     }
 
     fun backspace() {
         if (isHintShowing()) {
             return
         }
-        val searchWord = this.binding.searchText.text
-        this.binding.searchText.text = searchWord.dropLast(1)
-        this.queueSearch(this.binding.searchText.text.toString(), searchType)
-        if (this.binding.searchText.text.isEmpty()) {
+        val searchWord = this.binding.titleView.text
+        this.binding.titleView.text = searchWord.dropLast(1)
+        this.queueSearch(this.binding.titleView.text.toString(), searchType)
+        if (this.binding.titleView.text.isEmpty()) {
             this.showHint()
         }
     }
@@ -251,9 +251,9 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (this.isHintShowing()) {
             return
         }
-        this.binding.searchText.text = ""
-        this.queueSearch(this.binding.searchText.text.toString(), searchType)
-        if (this.binding.searchText.text.isEmpty()) {
+        this.binding.titleView.text = ""
+        this.queueSearch(this.binding.titleView.text.toString(), searchType)
+        if (this.binding.titleView.text.isEmpty()) {
             this.showHint()
         }
     }
@@ -264,12 +264,12 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
         this.autoSearch = autoSearch
         this.hintShowing = false
-        val oldWord = this.binding.searchText.text.toString()
-        binding.searchText.text = word
+        val oldWord = this.binding.titleView.text.toString()
+        binding.titleView.text = word
 
         // Repeating the current word is skipped unless force is set. autoSearch and hintShowing
         // have already been updated by this point.
-        if (!force && oldWord == this.binding.searchText.text) {
+        if (!force && oldWord == this.binding.titleView.text) {
             logInfo("sceneSearch", "重复搜索，搜索词 $word")
             return
         }
@@ -309,7 +309,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun requestInputFocus() {
-        this.binding.inputKey.requestFocus()
+        this.binding.searchButton.requestFocus()
     }
 
     fun showHint() {
@@ -322,6 +322,6 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val spannableString = SpannableString(getString(R.string.search_tips))
         // Indices 7 to 10 refer to the search_tips text and must match that resource's wording.
         spannableString.setSpan(ForegroundColorSpan(resources.getColor(R.color.search_tip_color)), 7, 10, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        binding.searchText.text = spannableString
+        binding.titleView.text = spannableString
     }
 }

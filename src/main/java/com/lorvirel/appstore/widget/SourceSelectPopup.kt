@@ -129,7 +129,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
         if (PackageUtil.isInstalled(applicationContext(),item.packageName)){
             // The "URL" open type launches item.url, and every other type launches item.action.
             // The same rule is repeated for the "open" field below.
-            val toLink :String?= if (item.openType == "URL"){
+            val toLink :String = if (item.openType == "URL"){
                 item.url
             } else {
                 item.action
@@ -140,7 +140,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
             intent.putExtra("video_model",true)
             intent.putExtra("video_des",detailModel!!.description)
             intent.putExtra("video_cover",detailModel!!.coverV)
-            intent.putExtra("video_type",detailModel!!.assetTypeName)
+            intent.putExtra("video_type",detailModel!!.getAssetTypeName())
             intent.putExtra("video_title",detailModel!!.assetName)
             intent.putExtra("apkpkgname",item.packageName)
             val param = JSONObject()
@@ -154,7 +154,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
             param.put("pkgname",item.packageName)
             intent.putExtra("appOpen",param.toJSONString())
 
-            putPointParam(intent,40)
+            intent.putPointParam(40)
             // Restricts the intent to this app's own package.
             intent.setPackage(context.packageName)
             // NEW_TASK is needed because context may not be an Activity.

@@ -76,7 +76,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
      */
     override fun initData() {
         setPageItemCount(20)
-        setColumnCount(4)
+        setLoadMoreSpan(4)
         super.initData()
         initPaging()
         // Rows are built when searchFinished turns false, not true.
@@ -467,7 +467,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                         intent.putExtra("video_model", true)
                         intent.putExtra("video_des", detailModel.description)
                         intent.putExtra("video_cover", detailModel.coverV)
-                        intent.putExtra("video_type", detailModel.assetTypeName)
+                        intent.putExtra("video_type", detailModel.getAssetTypeName())
                         intent.putExtra("video_title", detailModel.assetName)
                         intent.putExtra("apkpkgname", it.packageName)
                         val openJo = JSONObject()

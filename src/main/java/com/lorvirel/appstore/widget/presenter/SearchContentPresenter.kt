@@ -36,16 +36,16 @@ class SearchContentPresenter : ComponentPresenter(
         // empty, the previous text stays.
         if (app.tags.isNullOrEmpty()) {
             binding.tagText.visibility = View.GONE
-            binding.introView.visibility = View.VISIBLE
+            binding.versionText.visibility = View.VISIBLE
             var content = app.appSimpleIntroduce
             if (content.isNullOrEmpty()) {
                 content = app.category
             }
             if (!content.isNullOrEmpty()) {
-                binding.introView.text = content
+                binding.versionText.text = content
             }
         } else {
-            binding.introView.visibility = View.GONE
+            binding.versionText.visibility = View.GONE
             binding.tagText.visibility = View.VISIBLE
             // Color.parseColor throws on a malformed tagColor. An empty one falls back to #3188ff.
             if (!app.tagColor.isNullOrEmpty()) {
