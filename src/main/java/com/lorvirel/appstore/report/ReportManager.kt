@@ -309,6 +309,19 @@ class ReportManager : CoroutineScope,IReport {
     }
 
     /**
+     * 搜索词上报
+     * @param [keyword] 搜索词
+     * @param [type] 上报类型
+     */
+    fun report(keyword: String, type: Int) {
+        val model = AppPointModel().apply {
+            name = keyword
+            this.type = type
+        }
+        submitTask(AppReportBuilder().build(model))
+    }
+
+    /**
      * 打开应用
      */
     fun pointStart(homeActivityName: String) {
