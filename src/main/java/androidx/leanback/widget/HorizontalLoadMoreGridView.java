@@ -1,6 +1,7 @@
 package androidx.leanback.widget;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,5 +64,27 @@ public class HorizontalLoadMoreGridView extends HorizontalGridView {
         } else if (mLoadState == OnLoadMoreListener.STATE_MORE_COMPLETE) {
             mLoadMoreListener.loadMoreComplete();
         }
+    }
+
+    /** Adapter position of the first child that shows on screen, NO_POSITION when none does. */
+    public int findFirstVisibleItemPosition() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getRight() > getPaddingLeft() && child.getLeft() < getWidth() - getPaddingRight()) {
+                return getChildAdapterPosition(child);
+            }
+        }
+        return NO_POSITION;
+    }
+
+    /** Adapter position of the last child that shows on screen, NO_POSITION when none does. */
+    public int findLastVisibleItemPosition() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (child.getRight() > getPaddingLeft() && child.getLeft() < getWidth() - getPaddingRight()) {
+                return getChildAdapterPosition(child);
+            }
+        }
+        return NO_POSITION;
     }
 }

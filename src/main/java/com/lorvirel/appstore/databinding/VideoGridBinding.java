@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.HorizontalLoadMoreGridView;
 
 import com.lorvirel.appstore.widget.video.StandardPlayer;
 
@@ -16,7 +16,7 @@ import com.lorvirel.appstore.widget.video.StandardPlayer;
  */
 public abstract class VideoGridBinding extends ViewDataBinding {
   @NonNull
-  public final HorizontalGridView gridView;
+  public final HorizontalLoadMoreGridView gridView;
 
   @NonNull
   public final ImageView imageView;
@@ -31,7 +31,7 @@ public abstract class VideoGridBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   protected VideoGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      HorizontalGridView gridView, ImageView imageView, StandardPlayer player, TextView titleText,
+      HorizontalLoadMoreGridView gridView, ImageView imageView, StandardPlayer player, TextView titleText,
       TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gridView = gridView;

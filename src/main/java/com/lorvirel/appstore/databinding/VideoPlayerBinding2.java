@@ -41,7 +41,7 @@ public class VideoPlayerBinding2 extends VideoGridBinding  {
         // HorizontalGridView, and slot 1 comes third as the player. A cast that does not match the
         // inflated view throws at construction.
         super(bindingComponent, root, 0
-            , (androidx.leanback.widget.HorizontalGridView) bindings[5]
+            , (androidx.leanback.widget.HorizontalLoadMoreGridView) bindings[5]
             , (android.widget.ImageView) bindings[2]
             , (com.lorvirel.appstore.widget.video.StandardPlayer) bindings[1]
             , (android.widget.TextView) bindings[4]

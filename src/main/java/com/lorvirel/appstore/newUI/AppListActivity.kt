@@ -102,7 +102,7 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
 
-        val rootLayout = mBinding.viewGroup
+        val rootLayout = mBinding.rootLayout
         mStatusLayoutManager = getStatusLayoutManager(rootLayout, onErrorClick = {
             mStatusLayoutManager?.showLoadingLayout()
             getData()

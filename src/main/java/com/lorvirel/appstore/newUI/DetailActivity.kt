@@ -76,7 +76,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
             it ?: return@observe
 
             // An appType of 0 or 1 counts as downloaded.
-            mViewModel.isDownloaded = it.appType == 1 || it.appType == 0
+            mViewModel.downloaded = it.appType == 1 || it.appType == 0
             mStatusLayoutManager?.showSuccessLayout()
 
             it.monitorCodes?.let { codes ->

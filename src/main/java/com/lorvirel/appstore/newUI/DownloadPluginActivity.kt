@@ -82,7 +82,7 @@ class DownloadPluginActivity : BaseViewModelActivity<ShadowPluginViewModel>() {
         val successView = mBinding.layout
         mStatusLayoutManager = getStatusLayoutManager(
             successView,
-            retryClick = {
+            onErrorClick = {
                 mStatusLayoutManager?.showLoadingLayout()
                 getData()
             },

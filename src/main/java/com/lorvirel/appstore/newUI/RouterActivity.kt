@@ -31,13 +31,13 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
 
     override fun prepareBackgroundConfig() = false
 
-    override fun getPointParam(intent: Intent) {}
+    override fun getPointParam(intent: Intent?) {}
 
     override fun getViewModel(): Class<RouterViewModel> = RouterViewModel::class.java
 
     override fun initData() {}
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }

@@ -42,7 +42,7 @@ class SharedPlayActivity : BaseActivity2() {
         }
         val listPlayerView = binding.sharedPlayer
         listPlayerView.bindData(assetModel)
-        val videoView = binding.sharedPlayer.videoView
+        val videoView = binding.sharedPlayer.getVideoView()
         videoView?.setLooping(true)
         binding.sharedPlayer.onActive()
     }

@@ -55,18 +55,6 @@ class DetailViewModel : BaseViewModel() {
     var hasVideo = false
     var autoPlay = false
 
-    /**
-     * The app can be downloaded here: its appType is 0 or 1 (DetailActivity sets it for each
-     * detail).
-     */
-    var isDownloaded = false
-
-    /**
-     * A download record of this app is kept (it is installed or was downloaded before), so the
-     * page offers it as an update.
-     */
-    var isFavorite = false
-
     private fun saveRelationApps(list: ArrayList<App>, mainApp: App) {
         launch {
             withContext(Dispatchers.IO) {

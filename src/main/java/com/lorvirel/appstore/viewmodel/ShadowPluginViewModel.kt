@@ -13,7 +13,7 @@ class ShadowPluginViewModel : BaseViewModel() {
     val status = MutableLiveData<String>()
     val loaded = MutableLiveData<Boolean>()
 
-    fun loadPlugin(name: String) {
+    fun loadPlugin(name: String?) {
         // Only the paused and cancelled download states change status. All other states leave the
         // last value in place.
         PluginUpgrader.upgradePlugins(name) { _, downloadState ->

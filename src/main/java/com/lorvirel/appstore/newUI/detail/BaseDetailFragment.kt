@@ -197,7 +197,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             incompatibleView?.isVisible = true
             return
         }
-        if (mViewModel.isFavorite && targetSdkVersion < PackageUtil.getTargetSdkVersion(
+        if (mViewModel.favorite && targetSdkVersion < PackageUtil.getTargetSdkVersion(
                 model.apkpkgname
             )
         ) {
@@ -244,7 +244,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             val downloadInfo = withContext(Dispatchers.IO) {
                 upgradeInfo(this@BaseDetailFragment)
             }
-            mViewModel.isFavorite = downloadInfo != null
+            mViewModel.favorite = downloadInfo != null
         }
     }
 
@@ -312,7 +312,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     }
 
     private fun downloadRelationApps() {
-        if (!mViewModel.isDownloaded) return
+        if (!mViewModel.downloaded) return
         if (mViewModel.downloadInfos.isNullOrEmpty()) return
         // The bare return inside this inline forEach exits downloadRelationApps itself, so once
         // one relation app is found by canDownload, the entries after it are not checked or
@@ -360,8 +360,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         }
         parentDownloadInfo = info ?: tmpInfo
         // For isDownloaded, progress is 200dp and download 175dp wide; otherwise 230dp and 133dp.
-        if (mViewModel.isDownloaded) {
-            if (mViewModel.isFavorite && parentDownloadInfo.state != MODEL_NEW) {
+        if (mViewModel.downloaded) {
+            if (mViewModel.favorite && parentDownloadInfo.state != MODEL_NEW) {
                 openButton?.isGone = true
                 downloadButton?.isGone = true
             }
@@ -412,14 +412,14 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             }
             notifyButton(
                 downloadNew,
-                mViewModel.isFavorite,
+                mViewModel.favorite,
                 upgrade,
                 requestFocus = !mViewModel.videoCss
             )
         } else {
             notifyButton(
                 false,
-                mViewModel.isFavorite,
+                mViewModel.favorite,
                 false,
                 requestFocus = !mViewModel.videoCss
             )
@@ -436,7 +436,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
      * diff fields from the cached upgrade info when it exists.
      */
     private fun applyUpgradeState(downloadNew: Boolean) {
-        mViewModel.isFavorite = !downloadNew
+        mViewModel.favorite = !downloadNew
         progressButton?.text = "更新"
         parentDownloadInfo.downloadtype = 100
         UpgradeListViewModel.instance.findUpgradeInfo(parentDownloadInfo.apkpkgname)?.let {
@@ -460,7 +460,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     ) {
         if (!upgrade && !downloadNew) {
             this.progressButton?.isVisible = true
-            if (mViewModel.isDownloaded) {
+            if (mViewModel.downloaded) {
                 this.downloadButton?.isGone = true
                 if (requestFocus) {
                     this.progressButton?.requestFocus()
@@ -479,7 +479,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 val hasFocus = progressButton?.hasFocus() ?: false
                 this.progressButton?.isGone = true
                 this.downloadButton?.isVisible = true
-                if (mViewModel.isDownloaded &&
+                if (mViewModel.downloaded &&
                     !PackageUtil.isSystemPackage(parentDownloadInfo.apkpkgname) &&
                     parentDownloadInfo.white == 0
                 ) {
@@ -491,7 +491,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     this.downloadButton?.requestFocus()
                 }
             } else {
-                if (mViewModel.isDownloaded) {
+                if (mViewModel.downloaded) {
                     this.downloadButton?.isGone = true
                 }
                 this.openButton?.isGone = true
@@ -499,7 +499,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             if (upgrade) {
                 this.progressButton?.isVisible = true
                 if (requestFocus) {
-                    if (mViewModel.isDownloaded) {
+                    if (mViewModel.downloaded) {
                         this.progressButton?.requestFocus()
                     } else {
                         this.downloadButton?.requestFocus()
@@ -524,7 +524,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         ) {
             cancelButton?.isGone = true
         } else {
-            if (mViewModel.isDownloaded) {
+            if (mViewModel.downloaded) {
                 cancelButton?.isVisible = true
             }
         }
@@ -536,7 +536,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
      * progressButton.notify.
      */
     private fun updateDownloadButton() {
-        if (!mViewModel.isDownloaded && !parentDownloadInfo.isUpgrade) {
+        if (!mViewModel.downloaded && !parentDownloadInfo.isUpgrade) {
             if (parentDownloadInfo.state == MODEL_NEW || parentDownloadInfo.state == MODEL_DESTROY) {
                 // The span covers only index 0, so the icon is drawn over the first leading space
                 // and the second space separates it from the label.
@@ -573,7 +573,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     if (event.info.apkpkgname == parentDownloadInfo.apkpkgname) {
                         val sameVersion = event.info.apkvercode == parentDownloadInfo.apkvercode
                         if (installCode == 1) {
-                            if (mViewModel.isDownloaded && sameVersion) {
+                            if (mViewModel.downloaded && sameVersion) {
                                 progressButton?.isVisible = true
                                 cancelButton?.isVisible = true
                                 downloadButton?.isGone = true
@@ -624,7 +624,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         }
                         notifyButton(
                             sameVersion,
-                            mViewModel.isFavorite,
+                            mViewModel.favorite,
                             !sameVersion,
                             true
                         )
@@ -789,7 +789,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     || state == MODEL_WAIT_DOWN
                     || state == MODEL_DOWNLOADING
                 ) {
-                    if (mViewModel.isDownloaded) {
+                    if (mViewModel.downloaded) {
                         cancelButton?.isVisible = true
                     }
                 } else if (state == MODEL_DESTROY) {
@@ -800,9 +800,9 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 } else if (state == MODEL_INSTALL_SUCCESS) {
                     // The open button appears only for isDownloaded, and then for a non-system
                     // package or one with white 0.
-                    if ((mViewModel.isDownloaded && !PackageUtil.isSystemPackage(parentDownloadInfo.apkpkgname))
+                    if ((mViewModel.downloaded && !PackageUtil.isSystemPackage(parentDownloadInfo.apkpkgname))
                         ||
-                        (mViewModel.isDownloaded && parentDownloadInfo.white == 0)
+                        (mViewModel.downloaded && parentDownloadInfo.white == 0)
                     ) {
                         openButton?.isVisible = true
                     }
@@ -1112,7 +1112,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         )
                     }
                 // A downloaded app with openParam is routed there, and runApp is skipped.
-                if (mViewModel.isDownloaded) {
+                if (mViewModel.downloaded) {
                     mViewModel
                         .detailLiveData
                         .value

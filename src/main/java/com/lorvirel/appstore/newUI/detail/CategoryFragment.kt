@@ -42,14 +42,28 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         val observer = Observer<Int> { integer ->
             binding?.apply {
                 // Cleared on every count change so the three spans below are rebuilt in order.
-                tvTitle.text = ""
+                spanText.text = ""
                 // A colour int of -1 is opaque white.
-                tvTitle.spanedable("${categoryName}共").color(-1).commit()
-                tvTitle.spanedable(integer.toString()).color(Color.parseColor("#d38415")).commit()
-                tvTitle.spanedable("个应用").color(-1).commit()
+                spanText.spanedable("${categoryName}共").color(-1).commit()
+                spanText.spanedable(integer.toString()).color(Color.parseColor("#d38415")).commit()
+                spanText.spanedable("个应用").color(-1).commit()
             }
         }
         mViewModel.totalCount.observe(viewLifecycleOwner, observer)
+    }
+
+    /**
+     * Rows on screen are rebound when a package is installed or removed; onDestroyView drops the
+     * observer.
+     */
+    private fun initContentData() {
+        InstallManager.instanceLazy.packageStatusLiveData.observe(viewLifecycleOwner) {
+            forEachVisibleRow { rowData: Any, _: Int ->
+                if (rowData is ListRow) {
+                    rowData.adapter.notifyItemRangeChanged(0, rowData.adapter.size())
+                }
+            }
+        }
     }
 
     private var binding: SpanGridBinding? = null
@@ -58,7 +72,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
         binding = getDataBinding() as SpanGridBinding
         binding?.apply {
             lifecycleOwner = this@CategoryFragment
-            initStatusLayoutManager(verticalGridView, defaultErrorAction = {
+            initStatusLayoutManager(gridView, defaultErrorAction = {
                 mStatusLayoutManager?.showLoadingLayout()
                 loadData()
             })

@@ -51,20 +51,20 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         val header = binding as AppDetailBinding6
         detailBinding = header
 
-        header.appDetailViewModel = mViewModel
+        header.setAppDetailViewModel(mViewModel)
 
         // 绑定按钮
-        downloadButton = header.downloadButton
-        progressButton = header.progressButton
-        openButton = header.openButton
-        cancelButton = header.cancelButton
-        tagContainer = header.tagContainer
+        downloadButton = header.thirdButton
+        progressButton = header.secondButton
+        openButton = header.fourthButton
+        cancelButton = header.firstButton
+        tagContainer = header.linearLayout2
 
-        installCountView = header.installCountView
-        adView = header.headerAdView
-        detailView = header.detailView
-        creditView = header.creditView
-        incompatibleView = header.incompatibleView
+        installCountView = header.textView2
+        adView = header.adView
+        detailView = header.linearLayout
+        creditView = header.bubbleText
+        incompatibleView = header.textView4
 
         // fragmentBinding is assigned in initView, so a null title bar is passed if that has not
         // run yet.
@@ -126,7 +126,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         val localBinding = getDataBinding() as DownloadPageBinding
         fragmentBinding = localBinding
         localBinding.lifecycleOwner = viewLifecycleOwner
-        localBinding.data = (mViewModel as DetailViewModel)
+        localBinding.setData(mViewModel as DetailViewModel)
         val horizontalGridView = localBinding.gridView
         horizontalGridView.verticalSpacing = DisplayUtil.dpToPxByContext(15, requireActivity())
         val helper = createRowHelper()
@@ -166,11 +166,11 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         // Ignored until the header is bound; a null ad hides the view.
         val b = detailBinding ?: return
         if (model == null) {
-            b.headerAdView.visibility = View.GONE
+            b.adView.visibility = View.GONE
             return
         }
-        b.headerAdView.bind(model)
-        b.headerAdView.visibility = View.VISIBLE
+        b.adView.bind(model)
+        b.adView.visibility = View.VISIBLE
     }
 
     /**
@@ -186,7 +186,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
 
         // compact 模式下去掉标语的外边距
         if (compact) {
-            binding?.titleText?.let {
+            binding?.textView3?.let {
                 val mp: ConstraintLayout.LayoutParams = it.layoutParams as ConstraintLayout.LayoutParams
                 mp.setMargins(0,0,0,0)
             }
@@ -219,19 +219,19 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
             builder.into(backgroundImage!!)
 
             // 2. 调整 Tab 栏位置
-            val kkk = binding!!.contentLayout.layoutParams
+            val kkk = binding!!.constraintLayout.layoutParams
             val mp: ConstraintLayout.LayoutParams = kkk as ConstraintLayout.LayoutParams
             // 设置 Top Margin
             mp.setMargins(0, this.getResources().getDimension(R.dimen.sw_240dp).toInt(), 0, 0)
             // Reassigning the layout params requests a new layout with the margin.
-            binding!!.contentLayout.layoutParams = mp
+            binding!!.constraintLayout.layoutParams = mp
         } else {
             // 无背景图模式
-            val kkk = binding!!.contentLayout.layoutParams
+            val kkk = binding!!.constraintLayout.layoutParams
             val mp: ConstraintLayout.LayoutParams = kkk as ConstraintLayout.LayoutParams
             // Without an image, the tabs sit close to the top.
             mp.setMargins(0, this.getResources().getDimension(R.dimen.sw_60dp).toInt(), 0, 0)
-            binding!!.contentLayout.layoutParams = mp
+            binding!!.constraintLayout.layoutParams = mp
 
             // 隐藏背景根View
             imageBg.visibility = View.GONE

@@ -205,7 +205,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
         }
         listBinding = dataBinding as AppDetailBinding8
         listBinding?.apply {
-            appDetail = mViewModel
+            setAppDetail(mViewModel)
             this@DetailSpecialFragment.downloadButton = secondButton
             progressButton = downloadButton
             openButton = thirdButton
@@ -395,7 +395,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
         pageBinding = getDataBinding() as PlatePlayerBindingImpl
         pageBinding?.apply {
             lifecycleOwner = viewLifecycleOwner
-            model = (mViewModel)
+            setModel(mViewModel)
             tabGrid.run {
                 setVerticalSpacing(DisplayUtil.dpToPxByContext(15, requireActivity()))
                 arrayObjectAdapter = ArrayObjectAdapter(createRowHelper())

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.databinding.VideoPlayerBinding2
 import com.lorvirel.appstore.json.GlobalConfig
+import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.newUI.SpecialActivity
 import com.lorvirel.appstore.utils.ext.injectViewModel
@@ -61,7 +62,7 @@ class TopicFiveFragment : TopicFragment() {
     override fun getLayoutId() = R.layout.fragment_topic_five
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
-        return ArrayObjectAdapter(TopicFivePresenter(mViewModel.topicId, mViewModel.topicName))
+        return ArrayObjectAdapter(TopicFivePresenter(mViewModel.specialDesc ?: PointConstants.defaultChannel(), mViewModel.specialTitle ?: ""))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,25 +73,25 @@ class TopicFiveFragment : TopicFragment() {
     }
 
     override fun initView() {
-        binding = dataBinding as VideoPlayerBinding2
+        binding = getDataBinding() as VideoPlayerBinding2
         binding.setLifecycleOwner(viewLifecycleOwner)
         (activity as SpecialActivity?)?.handlerBackgroundBlock = {
             val isSameModel = selectedPosition == playingPosition
             if (!isSameModel && playingPosition > -1) {
                 // When the selection has moved off the playing item, that item gets a "stop"
                 // payload. The block returns whether the selection is still the playing item.
-                arrayObjectAdapter!!.notifyItemRangeChanged(playingPosition, 1, "stop")
+                getArrayObjectAdapter()!!.notifyItemRangeChanged(playingPosition, 1, "stop")
             }
             isSameModel
         }
         binding.player.registerLifecycle(lifecycle)
         binding.player.setLoop(true)
-        binding.player.setPlayStatusBlock { assetId, autoPlay, playStatus ->
+        binding.player.playStatusBlock = { assetId, autoPlay, playStatus ->
             when (playStatus) {
                 // Status 7 hides the mask over the player 600 ms later.
                 7 -> {
-                    binding.videoMask.postDelayed({
-                        binding.videoMask.visibility = View.GONE
+                    binding.imageView.postDelayed({
+                        binding.imageView.visibility = View.GONE
                     }, 600L)
                 }
             }
@@ -105,7 +106,7 @@ class TopicFiveFragment : TopicFragment() {
                         if (!autoPlay) {
                             binding.player.preparedPlay()
                         }
-                        arrayObjectAdapter!!.notifyItemRangeChanged(selectedPosition, 1, "play")
+                        getArrayObjectAdapter()!!.notifyItemRangeChanged(selectedPosition, 1, "play")
                         playingPosition = selectedPosition
                     }
                 }
@@ -115,7 +116,7 @@ class TopicFiveFragment : TopicFragment() {
                     binding.player.preparedPlay()
                 }
                 binding.player.visibility = View.VISIBLE
-                arrayObjectAdapter!!.notifyItemRangeChanged(selectedPosition, 1, "play")
+                getArrayObjectAdapter()!!.notifyItemRangeChanged(selectedPosition, 1, "play")
                 playingPosition = selectedPosition
             }
         }
@@ -132,13 +133,13 @@ class TopicFiveFragment : TopicFragment() {
 
     private fun bindTopic(position: Int) {
         // The topic list must already be loaded and position must be within it, or this throws.
-        val data = (mViewModel as SpecialViewModel).topicLiveData.value!![position]
+        val data = (mViewModel as SpecialViewModel).getListData().value!![position]
         binding.titleText.text = data.title
-        binding.desc.text = data.description
+        binding.subtitleText.text = data.description
         // Cancels the pending background load and 3-second video prepare from the previous
         // selection, so fast scrolling prepares only the item the user stops on.
         handler?.removeCallbacksAndMessages(null)
-        arrayObjectAdapter!!.notifyItemRangeChanged(playingPosition, 1, "stop")
+        getArrayObjectAdapter()!!.notifyItemRangeChanged(playingPosition, 1, "stop")
         binding.player.tag = null
         binding.player.pause()
         // onStop sets the handler to null, so it is rebuilt here after a restart.
@@ -177,14 +178,14 @@ class TopicFiveFragment : TopicFragment() {
 
                 @SuppressLint("ObjectAnimatorBinding")
                 private val objectAnimator: ObjectAnimator =
-                        ObjectAnimator.ofFloat(binding.videoMask, "alpha", 1.0f, 0.5f)
+                        ObjectAnimator.ofFloat(binding.imageView, "alpha", 1.0f, 0.5f)
                                 .apply { duration = 300 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     objectAnimator.setFloatValues(0.5f, 1.0f)
                     objectAnimator.start()
-                    binding.videoMask.setImageResource(dradelor.sdk.support.ui.R.color.white_10)
+                    binding.imageView.setImageResource(dradelor.sdk.support.ui.R.color.white_10)
                 }
 
                 override fun onStart() {
@@ -199,10 +200,10 @@ class TopicFiveFragment : TopicFragment() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         binding.player.visibility = View.GONE
                     }
-                    binding.videoMask.visibility = View.VISIBLE
+                    binding.imageView.visibility = View.VISIBLE
                     objectAnimator.setFloatValues(0.5f, 1.0f)
                     objectAnimator.start()
-                    binding.videoMask.setImageDrawable(resource)
+                    binding.imageView.setImageDrawable(resource)
                 }
             }
         }
@@ -216,7 +217,7 @@ class TopicFiveFragment : TopicFragment() {
     }
 
     override fun observeInstallEvents() {
-        InstallManager.getManager().packageStatusLiveData.observe(viewLifecycleOwner, Observer {
+        InstallManager.instanceLazy.packageStatusLiveData.observe(viewLifecycleOwner, Observer {
             val recyclerView = binding.gridView
             val firstVisible = recyclerView.findFirstVisibleItemPosition()
             val lastVisible = recyclerView.findLastVisibleItemPosition()
@@ -224,7 +225,7 @@ class TopicFiveFragment : TopicFragment() {
                 return@Observer
             }
             for (index in firstVisible..lastVisible) {
-                val objectAdapter = arrayObjectAdapter!!
+                val objectAdapter = getArrayObjectAdapter()!!
                 val childCount = objectAdapter.size()
                 for (childIndex in (0 until childCount)) {
                     val data = objectAdapter.get(childIndex) as TopicModel
@@ -247,15 +248,15 @@ class TopicFiveFragment : TopicFragment() {
         super.onDestroyView()
         binding.gridView.removeOnChildViewHolderSelectedListener(childSelectedListener)
         this.childSelectedListener = null
-        binding.gridView.lowMemory()
-        InstallManager.getManager().packageStatusLiveData.removeObservers(viewLifecycleOwner)
+        lowMemory(binding.gridView)
+        InstallManager.instanceLazy.packageStatusLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onPause() {
         super.onPause()
         // Sends "stop" only when an item is marked as playing.
         if (playingPosition != -1) {
-            arrayObjectAdapter?.notifyItemRangeChanged(playingPosition, 1, "stop")
+            getArrayObjectAdapter()?.notifyItemRangeChanged(playingPosition, 1, "stop")
         }
     }
 

@@ -35,7 +35,7 @@ class TopicThreeFragment : TopicFragment(){
         binding.let {
             // The card's single button fills both view parameters. The position ties the button to
             // this row.
-            bindDownloadButton(data, it.btnDownload, it.btnDownload, position)
+            bindDownloadButton(data, it.progressButton, it.progressButton, position)
         }
         MouseFocusHelper.attach(binding.layout)
         binding.layout.setOnClickListener{

@@ -30,10 +30,7 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
         val binding = holder.binding as PlateItemBinding3
         item as PlateData
         // Exposure is reported on every bind, including rebinds.
-        StayItemModel.StayItemDefaults.reportShowMonitorGuarded(
-           item as StayItemModel,
-            3, enter = true
-        )
+        (item as StayItemModel).reportShowMonitor(3, null, true)
 
 
 

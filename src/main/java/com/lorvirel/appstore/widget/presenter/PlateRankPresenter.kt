@@ -45,7 +45,7 @@ class PlateRankPresenter : ComponentPresenter(R.layout.layout_content_rank) {
     override fun onBindViewHolder(
         viewHolder: Presenter.ViewHolder,
         item: Any,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         viewHolder as ComponentViewHolder

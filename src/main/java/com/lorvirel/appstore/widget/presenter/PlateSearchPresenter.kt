@@ -41,7 +41,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
             // Inflated with attachToRoot true, so each bind appends to the wrap. Unbind must clear
             // it or a reused holder would show the keys twice.
             val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_search_key, (viewHolder.binding as WrapLayoutItemBinding).wrapLayout, true)
-            keyBinding.searchKey = item
+            keyBinding.setSearchKey(item)
             MouseFocusHelper.attach(keyBinding.cardLayout)
             // Monitor reports are sent before navigating, and only when the key carries them.
             keyBinding.root.setClickWithTrigger {
@@ -49,7 +49,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
                     ReportManager.instance.pointMonitor(it)
                 }
                 // The query carries both the keyword text and its id.
-                router(it.context, "SEARCH?keyword=${item.key}&keywordId=${item.id}")
+                it.context.router("SEARCH?keyword=${item.key}&keywordId=${item.id}")
             }
         }
     }
