@@ -40,21 +40,21 @@ class DownloadPathManager private constructor() {
         }
     }
 
-    private val normalManager: DownloadLoaderDefault by lazy {
+    private val normalQueue: DownloadLoaderDefault by lazy {
         DownloadLoaderDefault.getInstance().also {
             it.setRootDir(SystemUtils.getRootDir() + SystemUtils.getDownloadDir(false) + File.separator)
         }
     }
 
-    private val silenceManager: APKDownloadLoader by lazy {
+    private val silenceQueue: APKDownloadLoader by lazy {
         APKDownloadLoader.instance.also {
             it.setRootDir(SystemUtils.getRootDir() + SystemUtils.getDownloadDir(true) + File.separator)
         }
     }
 
-    fun getNormalManager(): DownloadLoaderDefault = normalManager
+    fun getNormalManager(): DownloadLoaderDefault = normalQueue
 
-    fun getSilenceManager(): APKDownloadLoader = silenceManager
+    fun getSilenceManager(): APKDownloadLoader = silenceQueue
 
     /**
      * 下载包路径：所在队列目录下的 <appkey>_v<apkvercode>.apk，

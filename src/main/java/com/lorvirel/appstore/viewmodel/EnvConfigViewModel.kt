@@ -67,13 +67,13 @@ class EnvConfigViewModel : BaseViewModel() {
                 }
                 3 -> devInfoValue = JsonMerge.getIsp() // 网络提供商
                 4 -> devInfoValue = JsonMerge.getCity() // 城市
-                5 -> devInfoValue = applicationContext().px2dip(getDisplayMetrics().widthPixels).toString() +
-                                "x" + applicationContext().px2dip(getDisplayMetrics().heightPixels)
+                5 -> devInfoValue = applicationContext().px2dip(displayMetrics.widthPixels).toString() +
+                                "x" + applicationContext().px2dip(displayMetrics.heightPixels)
                 // Shows dpi and scale factor, e.g. "320,2.0".
-                6 -> devInfoValue = getDisplayMetrics().densityDpi.toString() +
-                            "," + getDisplayMetrics().density
+                6 -> devInfoValue = displayMetrics.densityDpi.toString() +
+                            "," + displayMetrics.density
                 7 -> devInfoValue =
-                        getDisplayMetrics().widthPixels.toString() + "x" + getDisplayMetrics().heightPixels
+                        displayMetrics.widthPixels.toString() + "x" + displayMetrics.heightPixels
                 8 -> devInfoValue = getString(R.string.resolution_default_text)
                 9 -> devInfoValue = Build.MODEL
                 else -> devInfoValue = Build.DISPLAY

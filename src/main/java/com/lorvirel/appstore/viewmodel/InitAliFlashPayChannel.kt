@@ -12,10 +12,10 @@ private class InitAliFlashPayChannel(
     private val payParam: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        scope.logDebug("type=$type>>>>>currPayment${viewModel.authorizeUrl}")
+        scope.logDebug("type=$type>>>>>currPayment${viewModel.getAuthorizeUrl()}")
         // Selecting the current channel again does nothing, so there is no state reset and no
         // duplicate init request.
-        if (type == viewModel.authorizeUrl) {
+        if (type == viewModel.getAuthorizeUrl()) {
             return
         }
         // Reset and record the new channel before suspending, so a late result for an older
@@ -27,7 +27,7 @@ private class InitAliFlashPayChannel(
         }
 
         // ignore the result if another channel was selected meanwhile
-        if (payInitModel != null && type == viewModel.authorizeUrl) {
+        if (payInitModel != null && type == viewModel.getAuthorizeUrl()) {
             viewModel.payInitLiveData.value = payInitModel
             viewModel.payOrderNo = payInitModel.payOrderNo
         }

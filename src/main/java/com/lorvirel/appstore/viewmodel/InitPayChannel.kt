@@ -12,10 +12,10 @@ private class InitPayChannel(
     private val payParam: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        scope.logDebug("type=$type>>>>>currPayment${viewModel.authorizeUrl}")
+        scope.logDebug("type=$type>>>>>currPayment${viewModel.getAuthorizeUrl()}")
         // Selecting the current channel again does nothing, so there is no reset and no new init
         // request.
-        if (type == viewModel.authorizeUrl) {
+        if (type == viewModel.getAuthorizeUrl()) {
             return
         }
         viewModel.resetPayState()
@@ -26,7 +26,7 @@ private class InitPayChannel(
         }
 
         // ignore the result if another channel was selected meanwhile
-        if (payInfoModel != null && type == viewModel.authorizeUrl) {
+        if (payInfoModel != null && type == viewModel.getAuthorizeUrl()) {
             viewModel.payInitDataLiveData.value = payInfoModel
             viewModel.payOrderNo = payInfoModel.orderNo
             // Only a successful init marks the view model as paying and starts the order lookup.

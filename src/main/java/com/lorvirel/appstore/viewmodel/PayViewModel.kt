@@ -46,7 +46,7 @@ class PayViewModel : BaseViewModel() {
     var payAliLiveData = MutableLiveData<PayAliModel?>()
     private val adDataLiveData = MutableLiveData<List<AdTaskContentModel>?>()
     private var adPosition = 0
-    var authorizeUrl: String = ""
+    private var authorizeUrl: String = ""
     private var isAuthorizing: Boolean = false
 
     val adTaskContentLiveData = MutableLiveData<AdTaskContentModel?>()

@@ -25,11 +25,11 @@ class BlackListManager {
 
     companion object {
 
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             BlackListManager()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = lazyInstance
 
 
     }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.withContext
 class BlackViewModel : AndroidViewModel(applicationContext()) {
 
     companion object {
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             BlackViewModel()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = lazyInstance
     }
 
     /**

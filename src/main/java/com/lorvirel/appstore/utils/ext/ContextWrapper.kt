@@ -34,8 +34,6 @@ inline fun Any.getString(@StringRes resId: Int) = getResources().getString(resId
 
 inline fun Any.getStringArray(@ArrayRes resId: Int) = getResources().getStringArray(resId)
 
-inline fun Any.getDisplayMetrics() = getResources().displayMetrics
-
 @ColorInt
 inline fun Context.getResColor(@ColorRes id: Int) = ContextCompat.getColor(applicationContext(), id)
 

@@ -54,10 +54,10 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
         /**
          * A single instance is created lazily under a lock, on first getInstance call.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UpgradeManager() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UpgradeManager() }
 
         @JvmStatic
-        fun getInstance(): UpgradeManager = instance
+        fun getInstance(): UpgradeManager = lazyInstance
     }
 
     override fun fetchData() {
