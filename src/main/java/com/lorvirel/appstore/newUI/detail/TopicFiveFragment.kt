@@ -161,11 +161,11 @@ class TopicFiveFragment : TopicFragment() {
                     mVideoViewModel.getAssetData(data.assetId!!) {
                         it ?: return@getAssetData
                         data.assetModel = it
-                        binding.player.prepareDataSource(it, autoPlay = false)
+                        binding.player.prepareDataSource(it, preparedPlay = false)
                     }
                 }
             } else {
-                binding.player.prepareDataSource(dataAssetModel!!, autoPlay = false)
+                binding.player.prepareDataSource(dataAssetModel!!, preparedPlay = false)
             }
         }, 3000L)
     }
