@@ -61,7 +61,7 @@ class DownloadPathManager private constructor() {
      * whose parse/ copy (cert) keeps the same name.
      */
     fun getApkFilePath(app: App): String {
-        val dir = if (app.isSilence()) silenceManager.rootDir else normalManager.rootDir
+        val dir = if (app.isSilence()) silenceQueue.rootDir else normalQueue.rootDir
         return File(dir, "${app.appkey}_v${app.apkvercode}.apk").absolutePath
     }
 

@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.ServiceModel
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.utils.DeviceUserInfo
 import com.lorvirel.appstore.utils.ext.applicationContext
-import com.lorvirel.appstore.utils.ext.getDisplayMetrics
+import com.lorvirel.appstore.utils.ext.displayMetrics
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.utils.ext.getStringArray
 import com.lorvirel.appstore.utils.ext.px2dip
