@@ -424,17 +424,15 @@ public class CleanActivity extends AppCompatActivity {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                switch (view.getId()) {
-                    case R.id.tv_open_app:
+                int id = view.getId();
+                if (id == R.id.tv_open_app) {
                         String name = PackageUtil.INSTANCE.getLauncherActivityName(CleanActivity.this, CleanActivity.this.getPackageName());
                         Intent intent = new Intent();
                         intent.setClassName(CleanActivity.this.getPackageName(), name);
                         intent.setPackage(CleanActivity.this.getPackageName());
                         CleanActivity.this.startActivity(intent);
-                        break;
-                    case R.id.tv_manager:
+                } else if (id == R.id.tv_manager) {
                         AppCompatActivityExtKt.router(CleanActivity.this, AppManagerTag.INSTANCE.getManagerTag(), null, null, null);
-                        break;
                 }
                 // Both buttons start their target first and then dismiss, which closes this page
                 // behind it.

@@ -325,49 +325,37 @@ public class ServersDetectionActivity extends AppCompatActivity implements View.
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.servers_detail_1:
-                showDetail(0);
-                break;
-            case R.id.servers_detail_2:
-                showDetail(1);
-                break;
-            case R.id.servers_detail_3:
-                showDetail(2);
-                break;
-            case R.id.servers_detail_4:
-                showDetail(3);
-                break;
-            case R.id.servers_detail_5:
-                showDetail(4);
-                break;
-            case R.id.servers_detail_6:
-                showDetail(5);
-                break;
-            case R.id.servers_detail_7:
-                showDetail(6);
-                break;
-            case R.id.servers_detail_8:
-                showDetail(7);
-                break;
-            case R.id.servers_detail_9:
-                showDetail(8);
-                break;
-            case R.id.servers_detail_ip:
-                showDetail(9);
-                break;
-
-            case R.id.test_servers_button:
-                // Blocks a second run that would share statuses and logs with the one in progress.
-                detectButton.setClickable(false);
-                // Clearing statuses keeps an error from the previous run from sticking. logs and
-                // statuses are both 10 long.
-                for (int i = 0; i < logs.length; i++) {
-                    statuses[i] = 0;
-                    logs[i] = "";
-                }
-                testUrl(0, 0);
-                break;
+        int id = v.getId();
+        if (id == R.id.servers_detail_1) {
+            showDetail(0);
+        } else if (id == R.id.servers_detail_2) {
+            showDetail(1);
+        } else if (id == R.id.servers_detail_3) {
+            showDetail(2);
+        } else if (id == R.id.servers_detail_4) {
+            showDetail(3);
+        } else if (id == R.id.servers_detail_5) {
+            showDetail(4);
+        } else if (id == R.id.servers_detail_6) {
+            showDetail(5);
+        } else if (id == R.id.servers_detail_7) {
+            showDetail(6);
+        } else if (id == R.id.servers_detail_8) {
+            showDetail(7);
+        } else if (id == R.id.servers_detail_9) {
+            showDetail(8);
+        } else if (id == R.id.servers_detail_ip) {
+            showDetail(9);
+        } else if (id == R.id.test_servers_button) {
+            // Blocks a second run that would share statuses and logs with the one in progress.
+            detectButton.setClickable(false);
+            // Clearing statuses keeps an error from the previous run from sticking. logs and
+            // statuses are both 10 long.
+            for (int i = 0; i < logs.length; i++) {
+                statuses[i] = 0;
+                logs[i] = "";
+            }
+            testUrl(0, 0);
         }
     }
 }

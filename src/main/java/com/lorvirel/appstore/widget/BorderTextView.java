@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lorvirel.appstore.AppStyleables;
 
-import compat.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Text view with a rounded state-list background and an optional stroke border drawn over the
@@ -115,7 +115,7 @@ public class BorderTextView extends AppCompatTextView {
 
     public void setContentColorResource(@ColorRes int colorResId) {
         try {
-            @ColorInt int color = ColorCompat.getColor(getContext(), colorResId);
+            @ColorInt int color = ContextCompat.getColor(getContext(), colorResId);
             enabledFillColor = color;
             // Enabled and pressed both take this color. pressedFillColor keeps its old value.
             setBackground(createStateDrawable(defaultFillColor, color, color, cornerRadius));
@@ -142,7 +142,7 @@ public class BorderTextView extends AppCompatTextView {
      */
     public void setStrokeColor(@ColorRes int colorResId) {
         try {
-            @ColorInt int color = ColorCompat.getColor(getContext(), colorResId);
+            @ColorInt int color = ContextCompat.getColor(getContext(), colorResId);
             strokeColor = color;
             invalidate();
         } catch (Exception e) {

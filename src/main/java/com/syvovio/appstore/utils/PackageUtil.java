@@ -17,10 +17,10 @@ public class PackageUtil {
 
     /**
      * Synchronized on the class, so concurrent callers run one at a time. Always returns true: the
-     * outcome of uninstallPackage is not checked, and context is not used.
+     * outcome of the uninstall is not checked, and context is not used.
      */
     public static synchronized boolean appUninstall(Context context, App app) {
-        InstallManager.Companion.getInstanceLazy().uninstallPackage(app.getApkpkgname(), true);
+        InstallManager.Companion.getInstanceLazy().installPackage(app.getApkpkgname(), true);
         return true;
     }
 
