@@ -29,7 +29,7 @@ find "$fixed" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  "${assets[@]}" -I "$framework" --auto-add-overlay --non-constant-id --extra-packages "$extra" -F "$target/resources.ap_"
+  "${assets[@]}" -I "$framework" --auto-add-overlay --extra-packages "$extra" -F "$target/resources.ap_"
 
 # Robolectric finds the manifest and the binary resources through this file
 mkdir -p "$target/test-classes/com/android/tools"
