@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lorvirel.appstore.ad.mModel.AdTaskContentModel;
+import com.lorvirel.appstore.ad.model.AdTaskContentModel;
 import com.lorvirel.appstore.ad.widget.AdView;
 import com.lorvirel.appstore.adapter.setup.ViewBindings;
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lorvirel.appstore.adapter.setup.BindingAdapters;
+import com.lorvirel.appstore.adapter.setup.ViewBindings;
 import com.lorvirel.appstore.json.model.App;
 import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.lorvirel.widget.round.RoundedImageView;
@@ -136,9 +136,9 @@ public class AppBannerBinding extends AppItemBinding12   {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.loadImage(this.icon, appIcon);
+            ViewBindings.loadImage(this.icon, appIcon);
             // bindApp gets the mApp object itself, which may be null.
-            BindingAdapters.bindApp(this.rootLayout, mApp);
+            ViewBindings.bindPlateClick(this.rootLayout, mApp);
             TextViewBindingAdapter.setText(this.title, appTitle);
         }
     }

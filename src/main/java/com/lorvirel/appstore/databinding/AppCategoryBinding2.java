@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.lorvirel.appstore.json.categoryModel.subscribe.AppCategoryModel;
+import com.lorvirel.appstore.json.model.subscribe.AppCategoryModel;
 
 import tv.huan.iot.R;
 

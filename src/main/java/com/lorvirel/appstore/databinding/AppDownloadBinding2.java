@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lorvirel.appstore.adapter.setup.BindingAdapters;
+import com.lorvirel.appstore.adapter.setup.ViewBindings;
 import com.lorvirel.appstore.json.model.App;
 import com.lorvirel.appstore.widget.FocusButton;
 import com.lorvirel.widget.round.RoundConstraintLayout;
@@ -141,7 +141,7 @@ public class AppDownloadBinding2 extends AppCardBinding3   {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // The mApp's icon is loaded into the banner view in slot 1.
-            BindingAdapters.loadImage(this.banner, appIcon);
+            ViewBindings.loadImage(this.banner, appIcon);
             TextViewBindingAdapter.setText(this.titleText, appTitle);
         }
     }

@@ -201,7 +201,7 @@ import java.util.List;
         // skips it.
         if ((dirtyFlags & 0x1aL) != 0) {
           if (viewModel != null) {
-            devList = viewModel.getDevList();
+            devList = viewModel.getDeviceInfo();
           }
           updateLiveDataRegistration(1, devList);
           if (devList != null) {

@@ -60,7 +60,7 @@ public class AppInfoBinding3 extends AppDetailBinding10  {
         // Clears the tags mapBindings used to find the bound views, so that tagging no longer
         // shows on the views.
         this.cardLayout.setTag(null);
-        this.iconView.setTag(null);
+        this.imageView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         // Replaces the all-ones starting flags with the single full-rebind bit and schedules the
@@ -147,7 +147,7 @@ public class AppInfoBinding3 extends AppDetailBinding10  {
         // Runs for a new appInfo (0x1), a full invalidation (0x2) or both (0x3 = 0x1 | 0x2).
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindings.loadRoundedImage(this.iconView, AppInfoTitlePkg, AppInfoTitlePng);
+            ViewBindings.loadRoundedImage(this.imageView, AppInfoTitlePkg, AppInfoTitlePng);
             TextViewBindingAdapter.setText(this.titleView, AppInfoTitleTitle);
         }
     }

@@ -188,7 +188,7 @@ public class CreditAppItemBinding extends CreditAppBinding {
             }
             // One of two drawables, chosen by hasCreditReceive. A null model counts as not
             // received.
-            creditStatusBackground = e.a.k.a.a.b(this.creditStatusView.getContext(), hasCreditReceive ? 2131230904 : 2131230905);
+            creditStatusBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.creditStatusView.getContext(), hasCreditReceive ? 2131230904 : 2131230905);
         } else {
             creditStatusVisibility = 0;
             creditStatusBackground = null;

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.lorvirel.appstore.adapter.setup.AdapterSetup;
 import com.lorvirel.appstore.json.model.credit.CreditGoodsModel;
 import com.lorvirel.appstore.newUI.CreditCommodityActivity;
-import com.lorvirel.appstore.viewmodel.CreditCommodityViewModel;
+import com.lorvirel.appstore.viewmodel.CreditGoodsViewModel;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class CreditCommodityBindingImpl extends CreditCommodityBinding {
       setActivity((CreditCommodityActivity) variable);
     }
     else if (18 == variableId) {
-      setViewModel((CreditCommodityViewModel) variable);
+      setViewModel((CreditGoodsViewModel) variable);
     }
     else {
       variableSet = false;
@@ -134,7 +134,7 @@ public class CreditCommodityBindingImpl extends CreditCommodityBinding {
     super.requestRebind();
   }
   @Override
-  public void setViewModel(@Nullable CreditCommodityViewModel viewModel) {
+  public void setViewModel(@Nullable CreditGoodsViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -154,7 +154,7 @@ public class CreditCommodityBindingImpl extends CreditCommodityBinding {
     }
     CreditCommodityActivity activity = mActivity;
     MutableLiveData<List<CreditGoodsModel>> goods = null;
-    CreditCommodityViewModel viewModel = mViewModel;
+    CreditGoodsViewModel viewModel = mViewModel;
     List<CreditGoodsModel> viewModelGoodsGetValue = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
@@ -166,7 +166,7 @@ public class CreditCommodityBindingImpl extends CreditCommodityBinding {
         viewModelJavaLangObjectNull = (viewModel) != (null);
 
         if (viewModelJavaLangObjectNull) {
-            goods = viewModel.getGoods();
+            goods = viewModel.getListData();
         }
 
         updateLiveDataRegistration(0, goods);

@@ -149,8 +149,8 @@ public class CreditRecordBindingImpl extends CreditRecordBinding {
 
 
       if (mViewModel != null) {
-        // read mViewModel.getRecords()
-        viewModelRecords = mViewModel.getRecords();
+        // read mViewModel.getListData()
+        viewModelRecords = mViewModel.getListData();
       }
       // This runs even when mViewModel is null. Registering null drops the observation of the
       // previous LiveData.

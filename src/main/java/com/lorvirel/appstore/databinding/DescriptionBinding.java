@@ -55,7 +55,7 @@ public class DescriptionBinding extends BaseFragmentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (5 == variableId) {
-                setModel((com.lorvirel.appstore.sectionTitle.SectionTitleModel) variable);
+                setModel((com.lorvirel.appstore.model.SectionTitleModel) variable);
             } else {
                 variableSet = false;
             }
@@ -66,7 +66,7 @@ public class DescriptionBinding extends BaseFragmentBinding {
      * The sectionTitle is not observed, so title changes appear only after another setModel or
      * invalidateAll.
      */
-    public void setModel(@Nullable com.lorvirel.appstore.sectionTitle.SectionTitleModel TurboModel) {
+    public void setModel(@Nullable com.lorvirel.appstore.model.SectionTitleModel TurboModel) {
         this.sectionTitle = TurboModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -83,7 +83,7 @@ public class DescriptionBinding extends BaseFragmentBinding {
             this.dirtyFlags = 0;
         }
         android.text.Spanned HtmlFromHtmlTurboModelTitle = null;
-        com.lorvirel.appstore.sectionTitle.SectionTitleModel TurboModel = this.sectionTitle;
+        com.lorvirel.appstore.model.SectionTitleModel TurboModel = this.sectionTitle;
         java.lang.String TurboModelTitle = null;
 
         // Mask 0x3 covers setModel (0x1) and invalidateAll (0x2).

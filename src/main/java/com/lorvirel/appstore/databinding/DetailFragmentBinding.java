@@ -165,7 +165,7 @@ public class DetailFragmentBinding extends AppDetailBinding6 {
 
 
                 if (modelAppDetailViewModel != null) {
-                    modelAppDetailViewModelIcon = modelAppDetailViewModel.getDetailModel();
+                    modelAppDetailViewModelIcon = modelAppDetailViewModel.getDetailLiveData();
                 }
                 // Runs even when the view model is null. Slot 0 must match case 0 in onFieldChange
                 // and the count of 1 passed to super.

@@ -45,9 +45,9 @@ public class PlateVideoBinding extends VideoPlateBinding {
         super(bindingComponent, root, 0
             , (RoundedImageView) bindings[1]
             , (VoiceImageView) bindings[4]
+            , (RoundConstraintLayout) bindings[0]
             , (TextProgressBar) bindings[3]
             , (View) bindings[2]
-            , (RoundConstraintLayout) bindings[0]
             );
         this.coverImage.setTag(null);
         this.container.setTag(null);

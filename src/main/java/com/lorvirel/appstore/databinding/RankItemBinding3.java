@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lorvirel.appstore.adapter.setup.BindingAdapters;
+import com.lorvirel.appstore.adapter.setup.ViewBindings;
 import com.lorvirel.appstore.json.model.RankAppModel;
 import com.lorvirel.appstore.widget.BorderTextView;
 import com.lorvirel.widget.StarView;
@@ -172,11 +172,11 @@ public class RankItemBinding3 extends RankItemBinding2   {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // A null model passes null here and 0 for the numbers, so the row is reset.
-            BindingAdapters.loadImage(this.icon, appIcon);
+            ViewBindings.loadImage(this.icon, appIcon);
             // The model title is shown in the rank view.
             TextViewBindingAdapter.setText(this.rank, appTitle);
             // Size and download count are each 0 when the model leaves them null.
-            BindingAdapters.setSizeAndDownloads(this.score, fileLength, downloadCount);
+            ViewBindings.setDownloadInfo(this.score, fileLength, downloadCount);
             TextViewBindingAdapter.setText(this.tag, appTags);
             this.rating.setLevel(ratingLevel);
         }

@@ -78,7 +78,7 @@ public class RankItemBinding5 extends RankItemBinding4  {
         // Only variable id 5 is accepted. Any other id returns false so the caller knows the
         // variable does not belong here.
         if (5 == variableId) {
-            setModel((com.lorvirel.appstore.json.rankApp.RankAppModel) variable);
+            setModel((com.lorvirel.appstore.json.model.RankAppModel) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class RankItemBinding5 extends RankItemBinding4  {
             return variableSet;
     }
 
-    public void setModel(@Nullable com.lorvirel.appstore.json.rankApp.RankAppModel Model) {
+    public void setModel(@Nullable com.lorvirel.appstore.json.model.RankAppModel Model) {
         this.rankApp = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class RankItemBinding5 extends RankItemBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvirel.appstore.json.rankApp.RankAppModel modelModel = rankApp;
+        com.lorvirel.appstore.json.model.RankAppModel modelModel = rankApp;
         android.graphics.drawable.Drawable modelBgcolorModelGetBgcolorBg = null;
         java.lang.String modelTitle = null;
         java.lang.String modelBgcolor = null;

@@ -21,4 +21,12 @@ class VoiceImageView @JvmOverloads constructor(
     fun stop() {
         (drawable as? Animatable)?.stop()
     }
+
+    companion object {
+        /** Runs the icon's animation while the item's video plays, stops it otherwise. */
+        @JvmStatic
+        fun handlerStatus(view: VoiceImageView, playing: Boolean) {
+            if (playing) view.start() else view.stop()
+        }
+    }
 }
