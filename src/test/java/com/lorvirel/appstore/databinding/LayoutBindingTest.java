@@ -2,6 +2,7 @@ package com.lorvirel.appstore.databinding;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,15 +22,15 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * The layouts carry what their binding classes look up: inflated from the resources and bound the way the
- * mapper binds them, every view field of the binding is set.
+ * The layouts carry what their binding classes look up: inflated through DataBindingUtil and the app's
+ * mapper, every view field of the binding is set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
 
-    private static View inflate(int layoutId) {
+    private static ViewDataBinding inflate(int layoutId) {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
     }
 
     private static void assertEveryFieldSet(ViewDataBinding binding, View root) throws IllegalAccessException {
@@ -46,21 +47,22 @@ public class LayoutBindingTest {
 
     @Test
     public void activityLayoutBindsEveryView() throws IllegalAccessException {
-        View root = inflate(R.layout.activity_setting);
-        assertEveryFieldSet(new SettingsItemBinding(null, root), root);
+        ViewDataBinding binding = inflate(R.layout.activity_setting);
+        assertTrue(binding instanceof SettingsItemBinding);
+        assertEveryFieldSet(binding, binding.getRoot());
     }
 
     @Test
     public void listItemLayoutBindsEveryView() throws IllegalAccessException {
-        View root = inflate(R.layout.item_credit_certificate);
-        assertEveryFieldSet(new CertificateItemBinding2(null, root), root);
+        ViewDataBinding binding = inflate(R.layout.item_credit_certificate);
+        assertTrue(binding instanceof CertificateItemBinding2);
+        assertEveryFieldSet(binding, binding.getRoot());
     }
 
     @Test
     public void stubLayoutBindsEveryViewAndItsStub() throws IllegalAccessException {
-        View root = inflate(R.layout.layout_tab);
-        ListPageBinding3 binding = new ListPageBinding3(null, root);
-        assertEveryFieldSet(binding, root);
+        ListPageBinding3 binding = (ListPageBinding3) inflate(R.layout.layout_tab);
+        assertEveryFieldSet(binding, binding.getRoot());
         assertNotNull(binding.stub.getViewStub());
     }
 }
