@@ -1,0 +1,100 @@
+package com.lorvirel.appstore.ad.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.util.AttributeSet;
+
+import com.lorvirel.appstore.ad.AdManager;
+import com.lorvirel.appstore.ad.model.AdContentModel;
+import com.lorvirel.appstore.ad.model.AdTaskContentModel;
+import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
+import com.lorvirel.appstore.json.model.ServiceModel;
+import com.lorvirel.common.utils.PreferenceUtils;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdViewTest {
+    private StoreServer server;
+    private Activity activity;
+
+    private static StoreServer shared;
+
+    /**
+     * applicationContext() wants the store's Application: wrap the plain one in it, and point its
+     * "service_config" at one stand-in for the whole run (the API client is built once).
+     */
+    public static StoreServer storeServer() throws Exception {
+        com.syvovio.appstore.AppStoreApplication app = new com.syvovio.appstore.AppStoreApplication();
+        java.lang.reflect.Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", android.content.Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field f = com.syvovio.appstore.AppStoreApplication.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, app);
+        if (shared == null) shared = StoreServer.start(0);
+        EnvServiceCacheModel services = new EnvServiceCacheModel();
+        services.setBaseUrl(new ServiceModel("stand-in", shared.baseUrl()));
+        services.setReportUrl(new ServiceModel("stand-in", shared.baseUrl()));
+        PreferenceUtils.INSTANCE.putObject(app, "service_config", services, null);
+        com.lorvirel.appstore.json.GlobalConfig.INSTANCE.refresh();
+        return shared;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = storeServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static AdTaskContentModel adTask(int contentType) throws Exception {
+        AdContentModel content = (AdContentModel) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> AdManager.Companion.getInstance().getAdTask(contentType, null, (Continuation<? super AdContentModel>) cont));
+        return content.getAdTaskModel1().getAdTaskContentModelList().get(0);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void imageTileShowsServedImageAndClickOpensTheDetailOfAnAbsentApp() throws Exception {
+        AttributeSet clickable = Robolectric.buildAttributeSet().addAttribute(android.R.attr.clickable, "true").build();
+        AdView view = new AdView(activity, clickable);
+        activity.setContentView(view);
+        view.bind(adTask(1), null);
+        waitFor(() -> view.getBinding().imageView.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> server.reports("monitor/show611") == 1);
+
+        view.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", started.getAction());
+        assertEquals("appstore://?apkpkgname=org.sample.chess", started.getDataString());
+        waitFor(() -> server.reports("monitor/click611") == 1);
+    }
+}
