@@ -17,6 +17,8 @@ import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
 import com.lorvirel.appstore.json.model.ServiceModel;
 import com.lorvirel.common.utils.PreferenceUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import server.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +100,21 @@ public class AdViewTest {
         assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", started.getAction());
         assertEquals("appstore://?apkpkgname=org.sample.chess", started.getDataString());
         waitFor(() -> server.reports("monitor/click611") == 1);
+    }
+
+    @Test
+    public void videoTileCountsDownAndReportsItsShowMonitor() throws Exception {
+        AdTaskContentModel ad = adTask(6);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getUrl()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        AdView view = new AdView(activity, null);
+        activity.setContentView(view);
+        List<Integer> ticks = new ArrayList<>();
+        view.bind(ad, (left, finished) -> {
+            ticks.add(finished ? 0 : left);
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> ticks.contains(0));
+        assertEquals(List.of(3, 2, 1, 0), ticks);
+        waitFor(() -> server.reports("monitor/show661") == 1);
     }
 }
