@@ -16,10 +16,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
-import com.lorvirel.appstore.json.model.ServiceModel;
-import com.lorvirel.common.utils.PreferenceUtils;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -37,31 +33,25 @@ import server.StoreServer;
 
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=StartScreen).
- * It does the host's part: starts the store stand-in, points the app's "service_config" setting at
- * it, starts the screen the launcher would (or the one an action / router URL names), runs the main
- * looper, prints the visible texts of the windows and writes them to a PNG.
+ * It does the host's part: StandInApplication starts the store stand-in and points the app's
+ * "service_config" setting at it before the app starts; this starts the screen the launcher would
+ * (or the one an action / router URL names), runs the main looper, prints the visible texts of the windows and writes them to a PNG.
  * <p>
  * Properties: start.url ("ACTION?k=v" as Context.router takes it, or an appstore:// URL as the
  * intent's data), start.action (an action name, short or full), start.extra.NAME=value (string
  * extras), start.wait (milliseconds to run, default 4000), start.png (default target/start.png).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
     private static final String ACTION_PREFIX = "com.syvovio.appstore.intent.action.";
 
     @Test
     public void start() throws Exception {
-        StoreServer server = StoreServer.start(0);
+        StoreServer server = StandInApplication.server;
         try {
             Application app = RuntimeEnvironment.getApplication();
-            EnvServiceCacheModel services = new EnvServiceCacheModel();
-            services.setBaseUrl(new ServiceModel("stand-in", server.baseUrl()));
-            services.setReportUrl(new ServiceModel("stand-in", server.baseUrl()));
-            services.setPluginUrl(new ServiceModel("stand-in", server.baseUrl()));
-            PreferenceUtils.INSTANCE.putObject(app, "service_config", services, null);
-
             Intent intent = intent(app);
             ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
             if (target == null) throw new IllegalArgumentException("no screen takes " + intent);
