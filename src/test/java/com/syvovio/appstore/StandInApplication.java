@@ -10,15 +10,16 @@ import server.StoreServer;
 
 /**
  * The manifest's Application on a device whose "service_config" setting already names the store
- * stand-in when the app starts (the app reads it once, at start).
+ * stand-in when the app starts (the app reads it once, at start). One stand-in serves the whole
+ * test run: the API client is built once per run and keeps the first address it reads.
  */
 public class StandInApplication extends AppStoreApplication {
-    static StoreServer server;
+    public static StoreServer server;
 
     @Override
     public void onCreate() {
         try {
-            server = StoreServer.start(0);
+            if (server == null) server = StoreServer.start(0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -13,9 +13,7 @@ import android.util.AttributeSet;
 import com.lorvirel.appstore.ad.AdManager;
 import com.lorvirel.appstore.ad.model.AdContentModel;
 import com.lorvirel.appstore.ad.model.AdTaskContentModel;
-import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
-import com.lorvirel.appstore.json.model.ServiceModel;
-import com.lorvirel.common.utils.PreferenceUtils;
+import com.syvovio.appstore.StandInApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,42 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import server.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
 public class AdViewTest {
     private StoreServer server;
     private Activity activity;
 
-    private static StoreServer shared;
-
-    /**
-     * applicationContext() wants the store's Application: wrap the plain one in it, and point its
-     * "service_config" at one stand-in for the whole run (the API client is built once).
-     */
-    public static StoreServer storeServer() throws Exception {
-        com.syvovio.appstore.AppStoreApplication app = new com.syvovio.appstore.AppStoreApplication();
-        java.lang.reflect.Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", android.content.Context.class);
-        attach.setAccessible(true);
-        attach.invoke(app, RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field f = com.syvovio.appstore.AppStoreApplication.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, app);
-        if (shared == null) shared = StoreServer.start(0);
-        EnvServiceCacheModel services = new EnvServiceCacheModel();
-        services.setBaseUrl(new ServiceModel("stand-in", shared.baseUrl()));
-        services.setReportUrl(new ServiceModel("stand-in", shared.baseUrl()));
-        PreferenceUtils.INSTANCE.putObject(app, "service_config", services, null);
-        com.lorvirel.appstore.json.GlobalConfig.INSTANCE.refresh();
-        return shared;
-    }
-
     @Before
     public void setUp() throws Exception {
-        server = storeServer();
+        server = StandInApplication.server;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
