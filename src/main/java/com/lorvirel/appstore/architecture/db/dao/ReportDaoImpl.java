@@ -88,7 +88,7 @@ public final class ReportDaoImpl implements ReportTaskDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfReportTask.handle(task);
+      __insertionAdapterOfReportTask.insert(task);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
