@@ -17,8 +17,8 @@ import com.lorvirel.appstore.architecture.db.entity.Message;
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo;
 import com.lorvirel.appstore.architecture.db.entity.MultiDownModel;
 import com.lorvirel.appstore.architecture.db.entity.OnlineApp;
-import com.lorvirel.appstore.architecture.db.entity.RelationApp;
 import com.lorvirel.appstore.architecture.db.entity.SilenceCache;
+import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.report.point.model.ReportTask;
 import com.syvovio.appstore.thirdParty.install.ThirdAppInfo;
@@ -178,16 +178,26 @@ public class DataBaseHelperTest {
         }));
     }
 
+    /** A detail page keeps its app (type 110) and the related apps (111) the download screen then starts with it. */
     @Test
     public void relationAppRow() throws Exception {
-        RelationApp relation = new RelationApp();
-        relation.setApkpkgname("org.sample.chess.data");
-        relation.setApkvercode("1");
-        relation.setRelationParent(PKG);
-        assertEquals("org.sample.chess.data", onIo(() -> {
-            db().relationAppDao().insert(relation);
-            return db().relationAppDao().findAllByParentPackage(PKG).get(0).getApkpkgname();
-        }));
+        DownloadInfo main = new DownloadInfo();
+        main.setApkpkgname(PKG);
+        main.setApkvercode("7");
+        main.setRelationType(110);
+        DownloadInfo child = new DownloadInfo();
+        child.setApkpkgname("org.sample.chess.data");
+        child.setApkvercode("1");
+        child.setRelationType(111);
+        child.setRelationParent(PKG);
+        List<DownloadInfo> children = onIo(() -> {
+            AppDatabase.Companion.getInstance().saveRelation(main);
+            AppDatabase.Companion.getInstance().saveRelation(child);
+            // as DownloadActivity asks before downloading
+            return AppDatabase.Companion.getInstance().getRelationApp(PKG, 110) == null
+                    ? null : AppDatabase.Companion.getInstance().getChildDownloads(PKG);
+        });
+        assertEquals("org.sample.chess.data", children.get(0).getApkpkgname());
     }
 
     /** The DAO only inserts; the report queue is read with a query on the same database. */
@@ -226,14 +236,19 @@ public class DataBaseHelperTest {
         }));
     }
 
+    /** The sign-in history as the login screens keep it (AppDatabase.saveUserLogin): stored once, then refreshed. */
     @Test
     public void responseUserRow() throws Exception {
         ResponseUser user = new ResponseUser();
         user.setUserToken("t1");
         user.setNickname("Ann");
-        assertEquals("Ann", onIo(() -> {
-            db().responseUserDao().insert(user);
-            return db().responseUserDao().findByUserId("t1").getNickname();
-        }));
+        List<ResponseUser> users = onIo(() -> {
+            AppDatabase.Companion.getInstance().saveUserLogin(user);
+            user.setNickname("Ann B");
+            AppDatabase.Companion.getInstance().saveUserLogin(user);
+            return AppDatabase.Companion.getInstance().getUsers();
+        });
+        assertEquals(1, users.size());
+        assertEquals("Ann B", users.get(0).getNickname());
     }
 }

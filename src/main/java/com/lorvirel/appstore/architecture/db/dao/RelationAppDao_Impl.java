@@ -214,10 +214,11 @@ public final class RelationAppDao_Impl implements RelationAppDao {
     }
 
     @Override
-    public RelationApp findByPackageAndVersion(String packageName, int versionCode) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM relation WHERE apkpkgname = ? AND apkvercode = ? LIMIT 1", 2);
+    public RelationApp findByPackageAndVersion(String packageName, int relationType) {
+        // Callers (AppDbRepository.getRelationApp) pass the relation type: 110 a main app, 111 a related one.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM relation WHERE apkpkgname = ? AND relationType = ? LIMIT 1", 2);
         _statement.bindString(1, packageName);
-        _statement.bindString(2, String.valueOf(versionCode));
+        _statement.bindLong(2, relationType);
         final List<RelationApp> _result = query(_statement);
         return _result.isEmpty() ? null : _result.get(0);
     }

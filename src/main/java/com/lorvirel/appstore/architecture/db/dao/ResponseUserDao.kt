@@ -11,9 +11,9 @@ interface ResponseUserDao {
 
     fun findByUserId(userId: String): ResponseUser?
 
-    fun insert(appInstall: ResponseUser)
+    fun insert(appInstall: ResponseUser): Int
 
-    fun update(appNews: ResponseUser): Int
+    fun update(appNews: ResponseUser)
 
     fun deleteByUserId(userId: String)
 

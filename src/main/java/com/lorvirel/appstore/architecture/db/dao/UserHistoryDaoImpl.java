@@ -486,7 +486,7 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
     }
 
     @Override
-    public int update(ResponseUser user) {
+    public int insert(ResponseUser user) {
         // b() and c() come before the try, so if either throws, h() is not run.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -800,9 +800,9 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
     }
 
     @Override
-    public void insert(ResponseUser user) {
+    public void update(ResponseUser user) {
         this.__db.assertNotSuspendingTransaction();
-        // Same shape as update(): B() only after a write that didn't throw, and h() on every path.
+        // Same shape as insert(): B() only after a write that didn't throw, and h() on every path.
         this.__db.beginTransaction();
         try {
             this.__insertionAdapterOfResponseUser.insert(user);
