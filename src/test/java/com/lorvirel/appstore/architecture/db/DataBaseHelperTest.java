@@ -7,8 +7,6 @@ import android.database.Cursor;
 
 import com.lorvirel.appstore.architecture.db.dao.AppOrderDao;
 import com.lorvirel.appstore.architecture.db.entity.ApiCache;
-import com.lorvirel.appstore.architecture.db.entity.AppBlack;
-import com.lorvirel.appstore.architecture.db.entity.AppDownload;
 import com.lorvirel.appstore.architecture.db.entity.AppInstall;
 import com.lorvirel.appstore.architecture.db.entity.AppOrder;
 import com.lorvirel.appstore.architecture.db.entity.Credit;
@@ -19,6 +17,7 @@ import com.lorvirel.appstore.architecture.db.entity.MultiDownModel;
 import com.lorvirel.appstore.architecture.db.entity.OnlineApp;
 import com.lorvirel.appstore.architecture.db.entity.SilenceCache;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
+import com.lorvirel.appstore.json.model.BlackApp;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.report.point.model.ReportTask;
 import com.syvovio.appstore.thirdParty.install.ThirdAppInfo;
@@ -62,24 +61,30 @@ public class DataBaseHelperTest {
         });
     }
 
+    /** The home menus' cache (HomeViewModel through AppDatabase.saveApiCache): stored, then replaced by the next answer. */
     @Test
     public void apiCacheRow() throws Exception {
-        ApiCache cache = new ApiCache();
-        cache.setApiKey("menu");
-        cache.setValue("[rec]");
-        assertEquals("[rec]", onIo(() -> {
-            db().apiCacheDao().insert(cache);
-            return db().apiCacheDao().findByKey("menu").getValue();
+        ApiCache first = new ApiCache();
+        first.setApiKey("menu");
+        first.setValue("[rec]");
+        ApiCache next = new ApiCache();
+        next.setApiKey("menu");
+        next.setValue("[rec,games]");
+        assertEquals("[rec,games]", onIo(() -> {
+            AppDatabase.Companion.getInstance().saveApiCache(first);
+            AppDatabase.Companion.getInstance().saveApiCache(next);
+            return AppDatabase.Companion.getInstance().getApiCache("menu").getValue();
         }));
     }
 
+    /** The black list (BlackListManager through AppDatabase.addBlack): a package without apkpkgname goes in by its packageName. */
     @Test
     public void appBlackRow() throws Exception {
-        AppBlack black = new AppBlack();
-        black.setApkpkgname(PKG);
+        BlackApp black = new BlackApp();
+        black.setPackageName(PKG);
         assertEquals(PKG, onIo(() -> {
-            db().appBlackDao().insert(black);
-            return db().appBlackDao().findByPackageName(PKG).getApkpkgname();
+            AppDatabase.Companion.getInstance().addBlack(black);
+            return AppDatabase.Companion.getInstance().getBlack(PKG).getApkpkgname();
         }));
     }
 
@@ -107,15 +112,16 @@ public class DataBaseHelperTest {
         }));
     }
 
+    /** A download record (DownloadLoaderDefault through AppDatabase.insertDownload), found again by package and version. */
     @Test
     public void appDownloadRow() throws Exception {
-        AppDownload download = new AppDownload();
+        DownloadInfo download = new DownloadInfo();
         download.setApkpkgname(PKG);
         download.setApkvercode("3");
         download.setTitle("Chess");
         assertEquals("Chess", onIo(() -> {
-            db().appDownloadDao().insert(download);
-            return db().appDownloadDao().findByPackageAndVersion(PKG, "3").getTitle();
+            AppDatabase.Companion.getInstance().insertDownload(download);
+            return AppDatabase.Companion.getInstance().getDownloadByVersion(PKG, "3").getTitle();
         }));
     }
 
@@ -214,14 +220,19 @@ public class DataBaseHelperTest {
         }));
     }
 
+    /** The silent-upgrade cache (APKDownloadLoader through AppDatabase.saveSilenceCache): cached for that version only. */
     @Test
     public void silenceCacheRow() throws Exception {
         SilenceCache cache = new SilenceCache();
         cache.setApkpkgname(PKG);
         cache.setApkvercode("3");
-        assertEquals(PKG, onIo(() -> {
-            db().silenceCacheDao().insert(cache);
-            return db().silenceCacheDao().findByPackageAndVersion(PKG, "3").getApkpkgname();
+        SilenceCache other = new SilenceCache();
+        other.setApkpkgname(PKG);
+        other.setApkvercode("4");
+        assertEquals(List.of(true, false), onIo(() -> {
+            AppDatabase.Companion.getInstance().saveSilenceCache(cache);
+            return List.of(AppDatabase.Companion.getInstance().isSilenceCached(cache),
+                    AppDatabase.Companion.getInstance().isSilenceCached(other));
         }));
     }
 
