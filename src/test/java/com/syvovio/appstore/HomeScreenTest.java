@@ -1,17 +1,25 @@
 package com.syvovio.appstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.widget.TabLayout;
+import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
 import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
 import java.time.Duration;
@@ -30,28 +38,69 @@ import org.robolectric.annotation.Config;
 public class HomeScreenTest {
 
     @Test
-    public void launcherIntentShowsStandInMenusAsTabs() throws Exception {
+    public void launcherIntentShowsStandInMenusAsTabsAndTheFirstTabsPlates() throws Exception {
+        HomeActivity home = launch();
+        TabLayout tabs = home.getTabLayout();
+        List<String> labels = new ArrayList<>();
+        collect(tabs, labels, com.lorvirel.appstore.R.id.label);
+        // The stand-in's menus in their sort order; the first, the recommend tab, is selected.
+        assertEquals(List.of("推荐", "Games", "Tools"), labels.subList(0, 3));
+        // Its page shows the stand-in's layout for that menu: the first plate's three tiles.
+        ViewGroup metro = home.findViewById(com.lorvirel.appstore.R.id.metro_content);
+        assertEquals(3, metro.getChildCount());
+        List<String> titles = new ArrayList<>();
+        collect(metro, titles, View.NO_ID);
+        assertTrue(titles.toString(), titles.contains("Sample Player"));
+    }
+
+    @Test
+    public void backOnTheRecommendTabOffersTheExitDialogOnceADay() throws Exception {
+        HomeActivity home = launch();
+        // Back first moves focus to the tab bar, then (on the recommend tab) offers the exit dialog.
+        for (int i = 0; i < 3 && exitDialog(home) == null; i++) back(home);
+        Fragment dialog = exitDialog(home);
+        assertNotNull(dialog);
+        assertFalse(home.isFinishing());
+        ((ExitRetentionDialog) dialog).dismiss();
+        idle(5);
+        // Later the same day Back closes the store without the dialog.
+        for (int i = 0; i < 3 && !home.isFinishing(); i++) back(home);
+        assertTrue(home.isFinishing());
+        assertNull(exitDialog(home));
+    }
+
+    private static HomeActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         HomeActivity home = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
-        for (int i = 0; i < 30; i++) {
+        idle(40);
+        return home;
+    }
+
+    private static Fragment exitDialog(HomeActivity home) {
+        Fragment f = home.getSupportFragmentManager().findFragmentByTag(ExitRetentionDialog.class.getSimpleName());
+        return f != null && f.isAdded() ? f : null;
+    }
+
+    private static void back(HomeActivity home) throws Exception {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(3);
+    }
+
+    private static void idle(int steps) throws Exception {
+        for (int i = 0; i < steps; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        TabLayout tabs = home.getTabLayout();
-        List<String> labels = new ArrayList<>();
-        collect(tabs, labels);
-        // The app's own subscriptions tab, then the stand-in's menus in their sort order.
-        assertEquals(List.of(app.getString(com.lorvirel.appstore.R.string.subscriptions_menu), "Recommended", "Games"),
-                labels.subList(0, 3));
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.getId() == com.lorvirel.appstore.R.id.label) {
+    private static void collect(View view, List<String> out, int id) {
+        if (view instanceof TextView && (id == View.NO_ID || view.getId() == id)) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out, id);
         }
     }
 }

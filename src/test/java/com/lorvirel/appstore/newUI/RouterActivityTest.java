@@ -1,0 +1,88 @@
+package com.lorvirel.appstore.newUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.syvovio.appstore.StandInApplication;
+import com.syvovio.appstore.newUI.Url_SchemeActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The store's entries for other apps: RouterActivity and Url_SchemeActivity, given appstore:// data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class RouterActivityTest {
+
+    @Test
+    public void routerEntriesOpenTheirScreens() throws Exception {
+        // RouterActivity's actions.
+        Intent detail = started(RouterActivity.class, "appstore://?action=DETAIL&package=org.sample.chess");
+        assertEquals(DetailActivity.class.getName(), screen(detail));
+        assertEquals("org.sample.chess", detail.getData().getQueryParameter("apkpkgname"));
+        Intent search = started(RouterActivity.class, "appstore://?action=SEARCH&keyWord=chess");
+        assertEquals(SearchActivity.class.getName(), screen(search));
+        assertEquals("chess", search.getData().getQueryParameter("keyword"));
+        // A plugin that isn't here is downloaded first.
+        Intent plugin = started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=creditmall&page=main");
+        assertEquals(DownloadPluginActivity.class.getName(), plugin.getComponent().getClassName());
+        assertEquals("creditmall/main", plugin.getStringExtra("url"));
+
+        // Url_SchemeActivity's paths.
+        Intent appDetail = started(Url_SchemeActivity.class, "appstore://?action=detail&packageName=org.sample.chess");
+        assertEquals("com.syvovio.appstore.ui.appdetail.AppDetailActivity", screen(appDetail));
+        assertEquals("org.sample.chess", appDetail.getStringExtra("apkpkgname"));
+        assertEquals("com.syvovio.appstore.ui.AppListActivity",
+                screen(started(Url_SchemeActivity.class, "appstore://?action=appList&classid=games")));
+        assertEquals("com.syvovio.appstore.newUI.ClassExtendActivity",
+                screen(started(Url_SchemeActivity.class, "appstore://?action=webview&url=http%3A%2F%2F127.0.0.1%2F")));
+        Intent tab = started(Url_SchemeActivity.class, "appstore://?action=assign-tab&name=Games");
+        assertTrue(tab.getAction().endsWith(".intent.action.HOMEPAGE"));
+        assertEquals("Games", tab.getData().getQueryParameter("params"));
+
+        // The detail screen the router opened shows the stand-in's app.
+        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+        idle(30);
+        assertFalse(screen.isFinishing());
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(com.lorvirel.appstore.R.id.detail_fragment_content);
+        assertEquals("org.sample.chessChess Board", page.getTag());
+    }
+
+    /** Starts the entry with the data another app would send and returns the intent it starts. */
+    private static Intent started(Class<? extends Activity> entry, String data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(entry, new Intent(app, entry).setData(Uri.parse(data))).setup().get();
+        idle(3);
+        assertTrue(activity.isFinishing());
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String screen(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info.activityInfo.name;
+    }
+
+    private static void idle(int steps) throws Exception {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
