@@ -65,13 +65,31 @@ public class RouterActivityTest {
         assertEquals("org.sample.chessChess Board", page.getTag());
     }
 
+    /** Without an action the router checks the package with the store: one it doesn't have becomes a search. */
+    @Test
+    public void anUnknownPackageTurnsIntoASearch() throws Exception {
+        Intent search = started(RouterActivity.class, "appstore://?packageName=org.sample.absent&keyWord=chess");
+        assertEquals(SearchActivity.class.getName(), screen(search));
+        assertEquals("chess", search.getData().getQueryParameter("keyword"));
+        // With no keyword to search for it stays, showing a button that opens the search.
+        RouterActivity router = open(RouterActivity.class, "appstore://?packageName=org.sample.absent");
+        assertFalse(router.isFinishing());
+        router.findViewById(com.lorvirel.appstore.R.id.round_frame5).performClick(); // its binding's actionButton
+        assertEquals(SearchActivity.class.getName(), screen(shadowOf(router.getApplication()).getNextStartedActivity()));
+    }
+
     /** Starts the entry with the data another app would send and returns the intent it starts. */
     private static Intent started(Class<? extends Activity> entry, String data) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(entry, new Intent(app, entry).setData(Uri.parse(data))).setup().get();
-        idle(3);
+        Activity activity = open(entry, data);
         assertTrue(activity.isFinishing());
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> entry, String data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        T activity = Robolectric.buildActivity(entry, new Intent(app, entry).setData(Uri.parse(data))).setup().get();
+        for (int i = 0; i < 30 && !activity.isFinishing(); i++) idle(1);
+        return activity;
     }
 
     private static String screen(Intent intent) {
