@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.widget.TabLayout;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
+import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
 import java.time.Duration;
@@ -64,6 +65,16 @@ public class HomeScreenTest {
         ((ExitRetentionDialog) dialog).dismiss();
         idle(5);
         // Later the same day Back closes the store without the dialog.
+        for (int i = 0; i < 3 && !home.isFinishing(); i++) back(home);
+        assertTrue(home.isFinishing());
+        assertNull(exitDialog(home));
+    }
+
+    @Test
+    public void afterARestartTheSameDayBackClosesWithoutTheExitDialog() throws Exception {
+        // The dialog was shown earlier today, then the store was started again.
+        PreferenceUtils.INSTANCE.putLong(RuntimeEnvironment.getApplication(), "exit_retention_time", System.currentTimeMillis());
+        HomeActivity home = launch();
         for (int i = 0; i < 3 && !home.isFinishing(); i++) back(home);
         assertTrue(home.isFinishing());
         assertNull(exitDialog(home));
