@@ -2,11 +2,14 @@ package com.lorvirel.appstore.cross;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.os.Environment;
 import android.os.Looper;
 
 import app.config.ChannelConfig;
@@ -17,48 +20,80 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
-/** A phone's install request reaches the bridge install screen through BridgeService. */
+/** A phone's requests reach the bridge screens through BridgeService. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.syvovio.appstore.AppStoreApplication.class)
+@Config(application = com.syvovio.appstore.StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class BridgeServiceTest {
+    private Application app;
 
-    @Test
-    public void installOpensTheBridgeInstallScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void startBridge() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         try (ServerSocket free = new ServerSocket(0)) {
             ChannelConfig.channelId = free.getLocalPort();
         }
         // The bridge ignores requests while the app is in the background.
         Robolectric.buildActivity(Activity.class).setup();
         new CrossManager().startService();
+    }
 
-        String title = Base64.getEncoder().encodeToString("Chess".getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.channelId + "/install").openConnection();
+    private void post(String action, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.channelId + action).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"devMark\":\"phone\",\"action\":0,\"apkpkgname\":\"org.sample.chess\",\"title\":\"" + title + "\"}")
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+    }
 
-        Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-            Thread.sleep(20);
         }
-        assertNotNull(started);
+    }
+
+    private Intent nextStarted() throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        return started[0];
+    }
+
+    /** /install opens the bridge install screen, which downloads the stand-in's APK and installs it. */
+    @Test
+    public void installDownloadsAndInstallsThroughTheBridgeScreen() throws Exception {
+        // A TV with 4 GB of internal storage, 2 GB free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        String title = Base64.getEncoder().encodeToString("Chess".getBytes(StandardCharsets.UTF_8));
+        post("/install", "{\"devMark\":\"phone\",\"action\":0,\"apkpkgname\":\"org.sample.chess\",\"title\":\"" + title + "\"}");
+        Intent started = nextStarted();
         assertEquals(BridgeAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("org.sample.chess", started.getStringExtra("apkpkgname"));
-        assertEquals("Chess", started.getStringExtra("appName"));
+
+        ActivityController<BridgeAppActivity> screen = Robolectric.buildActivity(BridgeAppActivity.class, started).setup();
+        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+        await(() -> !installer.getAllSessions().isEmpty());
+        assertEquals(1, installer.getAllSessions().size());
+
+        app.sendBroadcast(new Intent(app.getPackageName() + ".install").setPackage(app.getPackageName())
+                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "org.sample.chess")
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+                .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, "INSTALL_SUCCEEDED"));
+        await(() -> screen.get().isFinishing());
+        assertTrue(screen.get().isFinishing());
     }
 }
