@@ -1,6 +1,7 @@
 package com.lorvirel.appstore.cross;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInstaller;
 import android.os.Environment;
 import android.os.Looper;
 
 import app.config.ChannelConfig;
+
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.widget.video.BridgePlayer;
+import com.syvovio.appstore.StandInApplication;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 /** A phone's requests reach the bridge screens through BridgeService. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +103,37 @@ public class BridgeServiceTest {
                 .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, "INSTALL_SUCCEEDED"));
         await(() -> screen.get().isFinishing());
         assertTrue(screen.get().isFinishing());
+    }
+
+    /** /play opens the bridge video screen, which plays the stand-in's clip of that video id. */
+    @Test
+    public void playStartsPlaybackOnTheBridgeVideoScreen() throws Exception {
+        assertTrue(play().get().<BridgePlayer>findViewById(R.id.player_4fb).isPlaying());
+    }
+
+    /** /playcontrol action 1 reaches the open video screen (single task) and pauses it. */
+    @Test
+    public void playControlPausesThePlayback() throws Exception {
+        ActivityController<BridgeVideoActivity> screen = play();
+        post("/playcontrol", "{\"devMark\":\"phone\",\"action\":1}");
+        Intent control = nextStarted();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, control.resolveActivityInfo(app.getPackageManager(), 0).launchMode);
+        screen.newIntent(control);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.get().<BridgePlayer>findViewById(R.id.player_4fb).isPlaying());
+    }
+
+    private ActivityController<BridgeVideoActivity> play() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StandInApplication.server.baseUrl() + "files/media/clip701.mp4"),
+                new ShadowMediaPlayer.MediaInfo(4000, 0));
+        post("/play", "{\"devMark\":\"phone\",\"action\":1,\"contentType\":0,\"videoId\":\"701\"}");
+        Intent started = nextStarted();
+        assertEquals(BridgeVideoActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<BridgeVideoActivity> screen = Robolectric.buildActivity(BridgeVideoActivity.class, started).setup();
+        BridgePlayer player = screen.get().findViewById(R.id.player_4fb);
+        await(player::isPlaying);
+        return screen;
     }
 }
