@@ -44,6 +44,7 @@ public final class IotServer {
     private final Map<String, CountDownLatch> acks = new ConcurrentHashMap<>();
     private final Map<Long, Integer> pulls = new ConcurrentHashMap<>();
     private final CountDownLatch opened = new CountDownLatch(1);
+    private final CountDownLatch answered = new CountDownLatch(1);
 
     private IotServer(String accessId) throws IOException {
         this.accessId = accessId;
@@ -74,6 +75,11 @@ public final class IotServer {
 
     public boolean awaitDevice(long seconds) throws InterruptedException {
         return opened.await(seconds, TimeUnit.SECONDS);
+    }
+
+    /** True once an auth call has been answered (passed or refused). */
+    public boolean awaitAuth(long seconds) throws InterruptedException {
+        return answered.await(seconds, TimeUnit.SECONDS);
     }
 
     /** Sends a type 1 push of the given message type and content to every device; returns its pushId. */
@@ -145,6 +151,7 @@ public final class IotServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+        answered.countDown();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -48,9 +48,9 @@ object GlobalConfig {
     val BASE_UI_PLUGIN_URL: String
         get() = withSlash(service.pluginUrl?.url)
 
-    /** The IoT auth server: its own setting, else the API server. */
+    /** The IoT auth server: its own setting, else the API server; no trailing slash (the IoT client appends "/device/auth"). */
     val IOT_API_URL: String
-        get() = service.iotApiUrl?.url?.let { withSlash(it) } ?: BASE_URL
+        get() = (service.iotApiUrl?.url ?: BASE_URL).trimEnd('/')
 
     /** The IoT WebSocket: its own setting, else the API server's (http becomes ws, https wss). */
     val IOT_SOCKET_URL: String

@@ -48,10 +48,10 @@ object AppConfig {
         get() = GlobalConfig.IOT_SOCKET_URL
 
     val deviceRegisterUrl: String
-        get() = iotApiUrl + "api/v1/iot/device/bind"
+        get() = iotApiUrl + "/api/v1/iot/device/bind"
 
     val deviceDeleteUrl: String
-        get() = iotApiUrl + "api/v1/iot/device/unbind"
+        get() = iotApiUrl + "/api/v1/iot/device/unbind"
 
     private var enableLog = true
     private var enableCache = false
