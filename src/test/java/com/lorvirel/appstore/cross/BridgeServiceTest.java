@@ -3,6 +3,7 @@ package com.lorvirel.appstore.cross;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInstaller;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
+
 
 import app.config.ChannelConfig;
 
@@ -38,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** A phone's requests reach the bridge screens through BridgeService. */
@@ -96,13 +100,24 @@ public class BridgeServiceTest {
         PackageInstaller installer = app.getPackageManager().getPackageInstaller();
         await(() -> !installer.getAllSessions().isEmpty());
         assertEquals(1, installer.getAllSessions().size());
-
+        // What the system's installer broadcasts back for the session.
         app.sendBroadcast(new Intent(app.getPackageName() + ".install").setPackage(app.getPackageName())
                 .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "org.sample.chess")
                 .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
                 .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, "INSTALL_SUCCEEDED"));
         await(() -> screen.get().isFinishing());
         assertTrue(screen.get().isFinishing());
+    }
+
+    /** An app already installed at (or above) the store's version is not installed again: no screen opens. */
+    @Test
+    public void installOfAnInstalledAppOpensNoScreen() throws Exception {
+        String title = Base64.getEncoder().encodeToString("Store".getBytes(StandardCharsets.UTF_8));
+        post("/install", "{\"devMark\":\"phone\",\"action\":0,\"apkpkgname\":\"" + app.getPackageName() + "\",\"title\":\"" + title + "\"}");
+        await(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("应用 Store 已安装，请勿重复执行", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** /play opens the bridge video screen, which plays the stand-in's clip of that video id. */
