@@ -85,8 +85,19 @@ public class CategoryMenuBinding3 extends CategoryMenuBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CategoryMenuModel menuModel = this.menuModel;
+        java.lang.String menuModelCategoryName = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (menuModel != null) {
+                // read menuModel.categoryName
+                menuModelCategoryName = menuModel.getCategoryName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, menuModelCategoryName);
         }
     }
 }

@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.adapter.setup.AdapterSetup;
 import com.lorvirel.appstore.newUI.detail.TopicFourFragment;
 import com.lorvirel.appstore.viewmodel.SpecialViewModel;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -28,7 +31,7 @@ public class TopicListBinding extends TvListBinding {
     }
 
     private TopicListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
+        super(bindingComponent, root, 1,
                 (TvRecyclerView) bindings[1]);
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -90,14 +93,33 @@ public class TopicListBinding extends TvListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing is observed.
+        // Only local field 0, the topics LiveData, is observed.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MutableLiveData topics = null;
+        SpecialViewModel tvViewModel = this.tvViewModel;
+        TopicFourFragment listModel = this.listModel;
+        if ((dirtyFlags & 0xfL) != 0) {
+            if (tvViewModel != null) {
+                // read tvViewModel.listData
+                topics = tvViewModel.getListData();
+            }
+            updateLiveDataRegistration(0, topics);
+            AdapterSetup.setUp(this.recyclerView, topics, R.layout.item_topic_four, null, listModel, null, true);
         }
     }
 }

@@ -139,7 +139,10 @@ class TopicFiveFragment : TopicFragment() {
         // Cancels the pending background load and 3-second video prepare from the previous
         // selection, so fast scrolling prepares only the item the user stops on.
         handler?.removeCallbacksAndMessages(null)
-        getArrayObjectAdapter()!!.notifyItemRangeChanged(playingPosition, 1, "stop")
+        // Nothing plays before the first selection, which comes during the list's first layout.
+        if (playingPosition > -1) {
+            getArrayObjectAdapter()!!.notifyItemRangeChanged(playingPosition, 1, "stop")
+        }
         binding.player.tag = null
         binding.player.pause()
         // onStop sets the handler to null, so it is rebuilt here after a restart.
