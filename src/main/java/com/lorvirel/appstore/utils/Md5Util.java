@@ -18,7 +18,7 @@ public class Md5Util {
 
     static {
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException x) {
             x.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class Md5Util {
         int len;
         MessageDigest digest;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
             FileInputStream in = new FileInputStream(file);
             while ((len = in.read(buffer, 0, byteByffer)) != -1) {
                 digest.update(buffer, 0, len);
@@ -207,7 +207,7 @@ public class Md5Util {
 
         public static String digestHexOf(String s) {
             try {
-                MessageDigest messageDigest = MessageDigest.getInstance("");
+                MessageDigest messageDigest = MessageDigest.getInstance("MD5");
                 byte[] digest = messageDigest.digest(s.getBytes(Hashing.CHARSET_NAME));
                 return Hashing.toHexString(digest);
             } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
@@ -235,7 +235,7 @@ public class Md5Util {
             }
             MessageDigest messageDigest;
             try {
-                messageDigest = MessageDigest.getInstance("");
+                messageDigest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException e) {
                 return null;
             }
