@@ -1,0 +1,169 @@
+package com.lorvirel.appstore.newUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.lorvirel.appstore.databinding.AppCardListBinding;
+import com.lorvirel.appstore.databinding.AppEnvActivityBinding;
+import com.lorvirel.appstore.databinding.DeviceListBinding;
+import com.lorvirel.appstore.databinding.EnvServiceBinding;
+import com.lorvirel.appstore.json.GlobalConfig;
+import com.lorvirel.appstore.utils.install.Installer;
+import kotlin.Lazy;
+import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
+import com.lorvirel.appstore.widget.dialog.EnvServicesDialog;
+import com.lorvirel.common.utils.PreferenceUtils;
+import com.lorvirel.appstore.databinding.AppDetailBinding10;
+import com.lorvirel.appstore.widget.dialog.AlertDialog;
+import com.syvovio.appstore.StandInApplication;
+
+import java.lang.reflect.Field;
+import java.security.Permission;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The app manager: installed apps, uninstall after confirming, the hidden key sequence to the environment screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class AppManageTest {
+
+    static void install(String pkg, String label, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = versionCode;
+        info.versionName = versionCode + ".0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = pkg + ".Main";
+        launcher.activityInfo.nonLocalizedLabel = label;
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        var pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The system installer the app's Installer took when it was first made (it is made once per test JVM). */
+    static PackageInstaller appInstaller() throws ReflectiveOperationException {
+        Field installer = Installer.class.getDeclaredField("_packageInstaller$delegate");
+        installer.setAccessible(true);
+        return (PackageInstaller) ((Lazy<?>) installer.get(Installer.Companion.getInstance())).getValue();
+    }
+
+    @Test
+    public void listsAnInstalledAppAndUninstallsItAfterConfirming() throws Exception {
+        install("org.sample.chess", "Chess", 1);
+        AppManagerActivity screen = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        await(() -> screen.mBinding.recyclerList.getChildCount() > 0);
+        View row = screen.mBinding.recyclerList.getChildAt(0);
+        AppDetailBinding10 binding = DataBindingUtil.getBinding(row);
+        assertEquals("Chess", binding.titleView.getText().toString());
+
+        // MENU on the card opens its layer; its second button asks to uninstall.
+        binding.cardLayout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertEquals(View.VISIBLE, binding.secondButton.getVisibility());
+        binding.secondButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getSimpleName());
+        ((AppCardListBinding) DataBindingUtil.getBinding(dialog.requireView())).secondaryButton.performClick();
+
+        var installer = shadowOf(appInstaller());
+        await(() -> installer.getLastUninstalledStatusReceiver("org.sample.chess") != null);
+        assertNotNull(installer.getLastUninstalledStatusReceiver("org.sample.chess"));
+    }
+
+    @Test
+    public void keySequenceOpensTheEnvironmentScreenWhereAChoiceIsStored() throws Exception {
+        install("org.sample.chess", "Chess", 1);
+        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        await(() -> manager.mBinding.recyclerList.getChildCount() > 0);
+        manager.mBinding.recyclerList.getChildAt(0).requestFocus();
+        for (int key : new int[] {20, 20, 19, 19, 22, 22, 21, 21}) {
+            manager.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        Intent started = shadowOf(manager).getNextStartedActivity();
+        assertEquals(AppEnvActivity.class.getName(), started.getComponent().getClassName());
+
+        // A device whose stored environment names its model, as the environment screen stores it.
+        EnvServiceCacheModel before = GlobalConfig.INSTANCE.getGlobalServicesCache();
+        EnvServiceCacheModel device = new EnvServiceCacheModel();
+        device.setBaseUrl(before.getBaseUrl());
+        device.setReportUrl(before.getReportUrl());
+        device.setPluginUrl(before.getPluginUrl());
+        device.setDeviceModel("TV-1");
+        GlobalConfig.INSTANCE.update(device);
+        Exits exits = new Exits();
+        System.setSecurityManager(exits);
+        try {
+            AppEnvActivity env = Robolectric.buildActivity(AppEnvActivity.class, started).setup().get();
+            AppEnvActivityBinding binding = DataBindingUtil.getBinding(
+                    ((ViewGroup) env.findViewById(android.R.id.content)).getChildAt(0));
+            await(() -> binding.sideRecyclerView.getChildCount() > 0);
+            // The base URL row opens its picker; its second entry is chosen, then saved.
+            EnvServiceBinding baseRow = DataBindingUtil.getBinding(binding.sideRecyclerView.getChildAt(0));
+            baseRow.button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DeviceListBinding picker = DataBindingUtil.getBinding(((DialogFragment) env.getSupportFragmentManager()
+                    .findFragmentByTag(EnvServicesDialog.class.getSimpleName())).requireView());
+            await(() -> picker.recyclerView.getChildCount() > 1);
+            picker.recyclerView.getChildAt(1).performClick();
+            binding.thirdButton.performClick();
+
+            EnvServiceCacheModel stored = PreferenceUtils.INSTANCE.getObject(RuntimeEnvironment.getApplication(), "service_config", EnvServiceCacheModel.class, null);
+            assertEquals("http://127.0.0.1:8081/", stored.getBaseUrl().getUrl());
+            // Then the screen clears the app's state and ends the process.
+            await(() -> exits.status != null);
+            assertEquals(Integer.valueOf(0), exits.status);
+        } finally {
+            System.setSecurityManager(null);
+            GlobalConfig.INSTANCE.update(before);
+        }
+    }
+
+    /** Refuses the process exit the environment screen ends with, and records it. */
+    static class Exits extends SecurityManager {
+        volatile Integer status;
+
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            this.status = status;
+            throw new SecurityException("exit " + status);
+        }
+    }
+}
