@@ -1,0 +1,69 @@
+package com.lorvirel.appstore.newUI;
+
+import static com.lorvirel.appstore.newUI.AppManageTest.appInstaller;
+import static com.lorvirel.appstore.newUI.AppManageTest.await;
+import static com.lorvirel.appstore.newUI.AppManageTest.install;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+
+import com.lorvirel.appstore.databinding.AppItemBinding6;
+import com.lorvirel.appstore.databinding.FocusButtonsBinding;
+import com.lorvirel.appstore.databinding.UpgradeBinding;
+import com.lorvirel.appstore.utils.upgrade.UpgradeManager;
+import com.lorvirel.appstore.widget.dialog.AppInfoDialog;
+import com.syvovio.appstore.StandInApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Upgrades and downloads of apps: the upgrade screen and the download queue. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class UpgradeDownloadTest {
+
+    static <T extends ViewDataBinding> T binding(View root) {
+        return DataBindingUtil.getBinding(root);
+    }
+
+    @Test
+    public void upgradeScreenListsANewerCatalogueVersionAndUpgradesIt() throws Exception {
+        // Version 3 of the kids app is installed; the catalogue has 15.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        install("org.sample.kids", "Kids", 3);
+        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        // The check the home screen runs at start.
+        UpgradeManager.getInstance().checkUpgradeIfNeeded(manager);
+        manager.mBinding.upgradeEntry.performClick();
+        Intent started = shadowOf(manager).getNextStartedActivity();
+        UpgradeActivity screen = Robolectric.buildActivity(UpgradeActivity.class, started).setup().get();
+        UpgradeBinding list = binding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        await(() -> list.recyclerView.getChildCount() > 0);
+        AppItemBinding6 row = binding(list.recyclerView.getChildAt(0));
+        assertEquals("Kids Letters", row.subtitleText.getText().toString());
+
+        row.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FocusButtonsBinding dialog = binding(((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(AppInfoDialog.class.getSimpleName())).requireView());
+        dialog.buttonFirst.performClick();
+        PackageInstaller installer = appInstaller();
+        await(() -> !installer.getAllSessions().isEmpty());
+        assertFalse(installer.getAllSessions().isEmpty());
+    }
+}
