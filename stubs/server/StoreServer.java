@@ -61,6 +61,15 @@ public final class StoreServer {
         handler.markPaid(orderNo);
     }
 
+    /** A slow line: APK downloads stop halfway (a test sees them running) until {@link #releaseDownloads()}. */
+    public void holdDownloads() {
+        handler.holdDownloads(true);
+    }
+
+    public void releaseDownloads() {
+        handler.holdDownloads(false);
+    }
+
     /** How many reports of this kind came in (the last path segment, e.g. appclickreport, or upload for logs). */
     public int reports(String kind) {
         return handler.reports(kind);

@@ -17,8 +17,18 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
+import androidx.leanback.widget.VerticalGridView;
 
+import com.lorvirel.appstore.databinding.ActivityDownloadBinding;
 import com.lorvirel.appstore.databinding.AppItemBinding6;
+import com.lorvirel.appstore.download.entity.DownloadInfo;
+import com.lorvirel.appstore.json.model.ApiResponseModel;
+import com.lorvirel.appstore.json.model.detail.DetailModel;
+import com.lorvirel.appstore.repository.DetailRepository;
+import com.lorvirel.appstore.service.DownloadPathManager;
+import com.lorvirel.appstore.utils.ext.DownloadExtKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import com.lorvirel.appstore.databinding.FocusButtonsBinding;
 import com.lorvirel.appstore.databinding.UpgradeBinding;
 import com.lorvirel.appstore.utils.upgrade.UpgradeManager;
@@ -65,5 +75,28 @@ public class UpgradeDownloadTest {
         PackageInstaller installer = appInstaller();
         await(() -> !installer.getAllSessions().isEmpty());
         assertFalse(installer.getAllSessions().isEmpty());
+    }
+
+    @Test
+    public void downloadScreenShowsARunningDownloadsProgress() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        ApiResponseModel<?> reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new DetailRepository().getDetailData("org.sample.fitness", null, null, null, cont));
+        DownloadInfo info = new DownloadInfo((DetailModel) reply.getData());
+        StandInApplication.server.holdDownloads();
+        try {
+            // The detail screen's download button, then the download screen.
+            DownloadExtKt.down(this, info, DownloadPathManager.getDownloader(0), false, false);
+            DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+            VerticalGridView grid = ((ActivityDownloadBinding) binding(
+                    ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))).gridView;
+            await(() -> grid.getChildCount() > 0
+                    && ((AppItemBinding6) binding(grid.getChildAt(0))).progressText.getTextStatus().getText().toString().equals("50%"));
+            AppItemBinding6 row = binding(grid.getChildAt(0));
+            assertEquals("Home Fitness", row.subtitleText.getText().toString());
+            assertEquals("50%", row.progressText.getTextStatus().getText().toString());
+        } finally {
+            StandInApplication.server.releaseDownloads();
+        }
     }
 }
