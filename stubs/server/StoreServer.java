@@ -61,6 +61,11 @@ public final class StoreServer {
         handler.markPaid(orderNo);
     }
 
+    /** What closing the account elsewhere does: the account check then answers code 5 for this token. */
+    public void closeAccount(String token) {
+        handler.closeAccount(token);
+    }
+
     /** How many reports of this kind came in (the last path segment, e.g. appclickreport, or upload for logs). */
     public int reports(String kind) {
         return handler.reports(kind);
