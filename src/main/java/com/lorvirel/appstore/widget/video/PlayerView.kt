@@ -664,8 +664,9 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         preparedJob?.cancel()
         // The previous job is cancelled so that a delayed setDataSource from an earlier open never
         // runs against the player created for this one. The source is set and prepared on an IO
-        // thread after 500 ms, so the error listener below is called off the main thread. A cancel
-        // during the delay ends the job before the try block, and nothing is reported.
+        // thread after 500 ms; a failure is reported back on the main thread, since the error
+        // listeners touch views. A cancel during the delay ends the job before the try block, and
+        // nothing is reported.
         preparedJob = CoroutineScope(Dispatchers.IO).launch {
             // 延时后再设置数据源
             delay(500)
@@ -678,12 +679,12 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 ex.printStackTrace()
                 //无法打开内容1
                 logDebug("openVideo", "Unable to open content1: $mUri ")
-                mErrorListener.onError(mMediaPlayer, 100, -300)
+                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, -300) }
             } catch (ex: IllegalArgumentException) {
                 //无法打开内容2
                 logDebug("openVideo", "Unable to open content2: $mUri ")
                 ex.printStackTrace()
-                mErrorListener.onError(mMediaPlayer, 100, -300)
+                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, -300) }
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
