@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.ad.widget.AdView;
+import com.lorvirel.appstore.widget.dialog.VideoDialog;
 
 import com.syvovio.appstore.StandInApplication;
 
@@ -75,5 +82,32 @@ public class VideoPlayersTest {
         broken.setPlayUrl(base + "files/media/clip702.mp4");
         player.prepareDataSource(broken, 1, false);
         waitFor(() -> player.getErrorView().getVisibility() == View.VISIBLE && states.get(states.size() - 1) == -1);
+    }
+
+    @Test
+    public void detailPlayerOfTheVideoDialogPlaysTheAdBeforeTheFirstOfEveryFiveItems() throws Exception {
+        clip("701", 2000);
+        clip("702", 2000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "files/media/ad_fitness.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoViewModel model = new VideoViewModel();
+        model.getAssetSourceList().setValue(List.of(new AssetModel("701", "", "", 0), new AssetModel("702", "", "", 0)));
+        VideoDialog dialog = new VideoDialog();
+        dialog.setViewModel(model);
+        dialog.show(host.getSupportFragmentManager(), "VideoDialog");
+        waitFor(() -> dialog.getView() != null);
+        DetailPlayer player = dialog.requireView().findViewById(R.id.player);
+        AdView ad = player.findViewById(R.id.adViewHeader);
+
+        waitFor(() -> ad.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, player.getVideoView().getVisibility());
+        waitFor(() -> StandInApplication.server.reports("monitor/show661") >= 1);
+        waitFor(player::isPlaying);
+        assertEquals(View.GONE, ad.getVisibility());
+        assertEquals("701", player.getCurrentAsset().getId());
+
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        waitFor(() -> "702".equals(player.getCurrentAsset().getId()) && player.isPlaying());
+        assertEquals(View.GONE, ad.getVisibility());
     }
 }
