@@ -82,6 +82,7 @@ public class AdViewTest {
     @Test
     public void videoTileCountsDownAndReportsItsShowMonitor() throws Exception {
         AdTaskContentModel ad = adTask(6);
+        int shown = server.reports("monitor/show661");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getUrl()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         AdView view = new AdView(activity, null);
         activity.setContentView(view);
@@ -92,6 +93,6 @@ public class AdViewTest {
         });
         waitFor(() -> ticks.contains(0));
         assertEquals(List.of(3, 2, 1, 0), ticks);
-        waitFor(() -> server.reports("monitor/show661") == 1);
+        waitFor(() -> server.reports("monitor/show661") == shown + 1);
     }
 }

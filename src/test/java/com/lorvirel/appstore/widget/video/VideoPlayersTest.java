@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.widget.AdView;
+import com.lorvirel.appstore.newUI.SharedPlayActivity;
+import com.lorvirel.appstore.widget.video.list.ListPlayerView;
+import com.lorvirel.appstore.widget.video.list.PageListPlayManager;
+import com.lorvirel.appstore.widget.video.list.SharedPlayerView;
 import com.lorvirel.appstore.widget.dialog.VideoDialog;
 
 import com.syvovio.appstore.StandInApplication;
@@ -28,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class VideoPlayersTest {
     private Activity activity;
     private String base;
@@ -61,6 +69,7 @@ public class VideoPlayersTest {
     @Test
     public void platePlayerPlaysAServedAssetToCompletionAndShowsTheErrorViewWhenItsSourceFails() throws Exception {
         clip("701", 2000);
+        int shown = StandInApplication.server.reports("monitor/video701");
         PlatePlayer player = new PlatePlayer(activity);
         activity.setContentView(player);
         List<Integer> states = new ArrayList<>();
@@ -75,7 +84,7 @@ public class VideoPlayersTest {
         });
         waitFor(player::isPlaying);
         waitFor(() -> states.contains(5));
-        waitFor(() -> StandInApplication.server.reports("monitor/video701") == 1);
+        waitFor(() -> StandInApplication.server.reports("monitor/video701") == shown + 1);
 
         ShadowMediaPlayer.addException(DataSource.toDataSource(clip("702", 2000)), new IOException("gone"));
         AssetModel broken = new AssetModel("702", "", "", 0);
@@ -89,6 +98,7 @@ public class VideoPlayersTest {
         clip("701", 2000);
         clip("702", 2000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "files/media/ad_fitness.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        int shown = StandInApplication.server.reports("monitor/show661");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoViewModel model = new VideoViewModel();
         model.getAssetSourceList().setValue(List.of(new AssetModel("701", "", "", 0), new AssetModel("702", "", "", 0)));
@@ -101,7 +111,7 @@ public class VideoPlayersTest {
 
         waitFor(() -> ad.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, player.getVideoView().getVisibility());
-        waitFor(() -> StandInApplication.server.reports("monitor/show661") >= 1);
+        waitFor(() -> StandInApplication.server.reports("monitor/show661") > shown);
         waitFor(player::isPlaying);
         assertEquals(View.GONE, ad.getVisibility());
         assertEquals("701", player.getCurrentAsset().getId());
@@ -110,4 +120,35 @@ public class VideoPlayersTest {
         waitFor(() -> "702".equals(player.getCurrentAsset().getId()) && player.isPlaying());
         assertEquals(View.GONE, ad.getVisibility());
     }
+
+    @Test
+    public void sharedPlayerMovesToTheNextItemAndTheListResumesTheAssetAtItsSavedPosition() throws Exception {
+        clip("701", 4000);
+        clip("702", 4000);
+        VideoViewModel model = new VideoViewModel();
+        model.getAssetSourceList().setValue(List.of(new AssetModel("701", "", "", 0), new AssetModel("702", "", "", 0)));
+        PageListPlayManager.Companion.getInstance().reset();
+        PageListPlayManager.Companion.getInstance().setDataProvider(model);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SharedPlayActivity.class).putExtra("position", 0);
+        ActivityController<SharedPlayActivity> screen = Robolectric.buildActivity(SharedPlayActivity.class, open).setup();
+        SharedPlayerView shared = (SharedPlayerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> shared.getVideoView().isPlaying());
+        assertEquals("701", shared.getAssetModel().getId());
+
+        shared.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        waitFor(() -> "702".equals(shared.getAssetModel().getId()) && shared.getVideoView().getCurrentPosition() >= 1500);
+        screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        long saved = PageListPlayManager.Companion.getInstance().getPlayPosition();
+        assertTrue(saved >= 1500);
+
+        ListPlayerView row = new ListPlayerView(activity);
+        activity.setContentView(row);
+        row.bindData(new AssetModel("702", "", "", 0), PageListPlayManager.defaultPage, 0, 0);
+        row.onActive();
+        waitFor(() -> row.getVideoView().isPlaying());
+        assertTrue(row.getVideoView().getCurrentPosition() >= saved);
+    }
 }
+
