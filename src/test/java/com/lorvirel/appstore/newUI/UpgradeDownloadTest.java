@@ -90,11 +90,16 @@ public class UpgradeDownloadTest {
             DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
             VerticalGridView grid = ((ActivityDownloadBinding) binding(
                     ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))).gridView;
-            await(() -> grid.getChildCount() > 0
-                    && ((AppItemBinding6) binding(grid.getChildAt(0))).progressText.getTextStatus().getText().toString().equals("50%"));
-            AppItemBinding6 row = binding(grid.getChildAt(0));
-            assertEquals("Home Fitness", row.subtitleText.getText().toString());
-            assertEquals("50%", row.progressText.getTextStatus().getText().toString());
+            // Downloads of earlier tests may still stand in the queue: find this app's row.
+            AppItemBinding6[] row = new AppItemBinding6[1];
+            await(() -> {
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    AppItemBinding6 item = binding(grid.getChildAt(i));
+                    if (item.subtitleText.getText().toString().equals("Home Fitness")) row[0] = item;
+                }
+                return row[0] != null && row[0].progressText.getTextStatus().getText().toString().equals("50%");
+            });
+            assertEquals("50%", row[0].progressText.getTextStatus().getText().toString());
         } finally {
             StandInApplication.server.releaseDownloads();
         }

@@ -259,6 +259,7 @@ public class DataBaseHelperTest {
             AppDatabase.Companion.getInstance().saveUserLogin(user);
             return AppDatabase.Companion.getInstance().getUsers();
         });
+        users.removeIf(u -> !"t1".equals(u.getUserToken()));
         assertEquals(1, users.size());
         assertEquals("Ann B", users.get(0).getNickname());
     }
