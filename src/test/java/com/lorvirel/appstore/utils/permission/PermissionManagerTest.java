@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.newUI.HomeActivity;
+import com.lorvirel.appstore.widget.dialog.AlertDialog;
 import com.lorvirel.appstore.widget.dialog.PermissionAuthDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
@@ -53,14 +55,19 @@ public class PermissionManagerTest {
     }
 
     @Test
-    public void acceptingConsentStoresTheAgreementVersion() throws Exception {
+    public void acceptingConsentStoresTheAgreementVersionAndTheStartGoesOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = launch();
         PermissionAuthDialog dialog = (PermissionAuthDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.auth_confirm_button).performClick();
-        idle(5);
+        idle(10);
         assertFalse(home.isFinishing());
         assertFalse(PermissionManager.Companion.getInstance().isDialogShowing());
         assertEquals(1, PreferenceUtils.INSTANCE.getInt2(home.getApplication(), "auth_version", -1));
+        // The start goes on: the first run offers the stand-in's "apps you may need" (recommend type 2).
+        AlertDialog offer = (AlertDialog) home.getSupportFragmentManager().findFragmentByTag("AlertDialog");
+        assertEquals(3, offer.getAppList().getValue().size());
     }
 
     private static HomeActivity launch() throws Exception {
