@@ -10,33 +10,22 @@ import android.widget.ImageView;
 import app.config.ChannelConfig;
 import app.res.IdRes;
 
-import org.junit.After;
-import org.junit.Before;
+import com.syvovio.appstore.StandInApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.StoreServer;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class CrossScreenActivityTest {
-    private StoreServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StoreServer.start(0);
-        ChannelConfig.serverUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     /** The pairing screen asks the cloud (here the stand-in) for its QR code and shows it. */
     @Test
     public void pairingScreenShowsTheQrCode() throws Exception {
+        ChannelConfig.serverUrl = StandInApplication.server.baseUrl();
         CrossScreenActivity activity = Robolectric.buildActivity(CrossScreenActivity.class).setup().get();
         ImageView qr = activity.findViewById(IdRes.img_throw);
         for (int i = 0; i < 100 && !(qr.getDrawable() instanceof BitmapDrawable); i++) {
