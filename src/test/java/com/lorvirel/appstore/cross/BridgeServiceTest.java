@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInstaller;
@@ -20,16 +21,22 @@ import android.widget.TextView;
 import app.config.ChannelConfig;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.utils.install.InstallManager;
+import com.lorvirel.appstore.utils.install.Installer;
+import com.lorvirel.appstore.utils.install.model.InstallTask;
 import com.lorvirel.appstore.widget.video.BridgePlayer;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Lazy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,23 +97,44 @@ public class BridgeServiceTest {
     public void installDownloadsAndInstallsThroughTheBridgeScreen() throws Exception {
         // A TV with 4 GB of internal storage, 2 GB free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
-        String title = Base64.getEncoder().encodeToString("Chess".getBytes(StandardCharsets.UTF_8));
-        post("/install", "{\"devMark\":\"phone\",\"action\":0,\"apkpkgname\":\"org.sample.chess\",\"title\":\"" + title + "\"}");
+        // An install an earlier test of this process committed still waits for the system's answer.
+        InstallTask pending = InstallManager.Companion.getInstanceLazy().getInstallTask();
+        if (pending != null) {
+            installResult(pending.getInstallApp().getApkpkgname(), PackageInstaller.STATUS_FAILURE, "INSTALL_FAILED_ABORTED");
+            await(() -> InstallManager.Companion.getInstanceLazy().getInstallTask() == null);
+        }
+        String title = Base64.getEncoder().encodeToString("Files".getBytes(StandardCharsets.UTF_8));
+        post("/install", "{\"devMark\":\"phone\",\"action\":0,\"apkpkgname\":\"org.sample.filebox\",\"title\":\"" + title + "\"}");
         Intent started = nextStarted();
         assertEquals(BridgeAppActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("org.sample.chess", started.getStringExtra("apkpkgname"));
+        assertEquals("org.sample.filebox", started.getStringExtra("apkpkgname"));
 
+        // The app's installer is made once per process: its package installer and result receiver
+        // belong to the Application of the run's first install.
+        PackageInstaller installer = (PackageInstaller) installerPart("_packageInstaller$delegate");
+        int sessions = installer.getAllSessions().size();
         ActivityController<BridgeAppActivity> screen = Robolectric.buildActivity(BridgeAppActivity.class, started).setup();
-        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
-        await(() -> !installer.getAllSessions().isEmpty());
-        assertEquals(1, installer.getAllSessions().size());
-        // What the system's installer broadcasts back for the session.
-        app.sendBroadcast(new Intent(app.getPackageName() + ".install").setPackage(app.getPackageName())
-                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "org.sample.chess")
-                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
-                .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, "INSTALL_SUCCEEDED"));
+        await(() -> installer.getAllSessions().size() > sessions);
+        assertEquals(sessions + 1, installer.getAllSessions().size());
+
+        installResult("org.sample.filebox", PackageInstaller.STATUS_SUCCESS, "INSTALL_SUCCEEDED");
         await(() -> screen.get().isFinishing());
         assertTrue(screen.get().isFinishing());
+    }
+
+    /** What the system's installer broadcasts back for a session. */
+    private void installResult(String pkg, int status, String message) throws ReflectiveOperationException {
+        ((BroadcastReceiver) installerPart("_installReceiver$delegate")).onReceive(app,
+                new Intent(app.getPackageName() + ".install")
+                        .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
+                        .putExtra(PackageInstaller.EXTRA_STATUS, status)
+                        .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, message));
+    }
+
+    private static Object installerPart(String lazyField) throws ReflectiveOperationException {
+        Field field = Installer.class.getDeclaredField(lazyField);
+        field.setAccessible(true);
+        return ((Lazy<?>) field.get(Installer.Companion.getInstance())).getValue();
     }
 
     /** An app already installed at (or above) the store's version is not installed again: no screen opens. */
