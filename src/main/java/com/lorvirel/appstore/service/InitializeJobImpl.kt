@@ -2,6 +2,9 @@ package com.lorvirel.appstore.service
 
 import android.content.Context
 import androidx.lifecycle.Observer
+import com.lorvirel.appstore.architecture.db.AppDatabase
+import com.lorvirel.appstore.architecture.db.entity.SilenceCache
+import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.silence.SilenceTaskModel
 import com.lorvirel.appstore.utils.silence.SilenceViewModel
@@ -9,11 +12,13 @@ import com.lorvirel.common.ext.logDebug
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Background jobs asked for by name. "store_silence" fetches the silent-upgrade tasks and keeps
- * those whose app is installed at a lower version as the pending tasks, which the silent upgrade
- * of a third-party request then takes ([SilenceViewModel.findDownloadInfo]).
+ * Background jobs asked for by name. "store_silence" fetches the silent tasks, runs those that are
+ * due on the silent queue, and keeps those whose app is installed at a lower version as the
+ * pending tasks, which the silent upgrade of a third-party request then takes
+ * ([SilenceViewModel.findDownloadInfo]).
  */
 class InitializeJobImpl private constructor(private val context: Context) {
 
@@ -58,10 +63,39 @@ class InitializeJobImpl private constructor(private val context: Context) {
                 override fun onChanged(list: List<SilenceTaskModel>?) {
                     data.removeObserver(this)
                     viewModel.getPendingTasksData().value = list?.filter { isUpgradable(it) }
+                    list?.filter { isDue(it) }?.forEach { startSilenceTask(viewModel, it) }
                 }
             })
             viewModel.getSilenceList()
         }
+    }
+
+    /**
+     * A task runs once its start time has come, while its app is absent or older than the task's
+     * version, and unless it already installed once (silenceCache). An installed app takes the
+     * server's patch when one is offered. It goes to the silent queue.
+     */
+    private fun startSilenceTask(viewModel: SilenceViewModel, task: SilenceTaskModel) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val cache = SilenceCache().apply {
+                apkpkgname = task.pkgname
+                apkvercode = task.vercode
+            }
+            if (AppDatabase.instance.isSilenceCached(cache)) return@launch
+            val installed = PackageUtil.getVersionCode(context, task.pkgname)
+            val info = (if (installed >= 0) viewModel.getSilenceDiffPatch(task, installed) else null)
+                ?: viewModel.toDownloadInfo(task)
+            withContext(Dispatchers.Main) {
+                DownloadPathManager.getDownloader(DownloadPathManager.TYPE_SILENCE)
+                    .execute(IDownloadManager.MODEL_NEW, info, false)
+            }
+        }
+    }
+
+    private fun isDue(task: SilenceTaskModel): Boolean {
+        val target = task.vercode.toIntOrNull() ?: return false
+        return task.starttime <= System.currentTimeMillis() &&
+                PackageUtil.getVersionCode(context, task.pkgname) < target
     }
 
     private fun isUpgradable(task: SilenceTaskModel): Boolean {

@@ -147,7 +147,7 @@ public class CacheClearUtil {
             return null;
         }
 
-        String[] projection = new String[]{"", MediaStore.Files.FileColumns.DATA,
+        String[] projection = new String[]{MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA,
                 MediaStore.Files.FileColumns.SIZE};
         Uri tableUri = Uri.parse("content://media/external/file");
         ArrayList<CardFile> files = null;

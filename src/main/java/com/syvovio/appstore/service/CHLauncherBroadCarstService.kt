@@ -86,7 +86,7 @@ class CHLauncherBroadCarstService:Service() {
                             val state = it.downApp.state
                             // 1004：存储空间不足
                             val success = when {
-                                state == IDownloadManager.MODEL_NEW || state == IDownloadManager.MODEL_START -> if (it.downApp.tipStatus == 1004) "download-space-error" else ""
+                                (state == IDownloadManager.MODEL_NEW || state == IDownloadManager.MODEL_START) && it.downApp.tipStatus == 1004 -> "download-space-error"
                                 state == IDownloadManager.MODEL_ERROR -> if (it.downApp.tipStatus == 1004) "download-space-error" else "download-error"
                                 state == IDownloadManager.MODEL_START -> "download-start"
                                 state == IDownloadManager.MODEL_SUCCESS -> "download-success"

@@ -1,7 +1,13 @@
 package com.lorvirel.appstore.download.loader
 
+import androidx.lifecycle.Observer
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
+import com.lorvirel.appstore.download.entity.InstallEvent
+import com.lorvirel.appstore.utils.bus.EventBus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 普通下载队列：任务状态写入下载表（appdownload）
@@ -9,6 +15,27 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
  * One shared instance; DownloadPathManager hands it out as queue 0.
  */
 class DownloadLoaderDefault : AbsDownloadManager() {
+
+    /**
+     * 安装结果：普通任务安装结束（成功或失败）后提交状态并放出下载位，等待队列继续
+     *
+     * Codes 4 (queued) and 5 (installing) only push the state, as in [APKDownloadLoader].
+     */
+    private val installObservable = Observer<InstallEvent> {
+        if (it !is InstallEvent.Install || it.isReceiver || it.info.isSilence()) {
+            return@Observer
+        }
+        commitState(it.info)
+        if (it.installCode != 4 && it.installCode != 5 && isTaskRunning(it.info)) {
+            registerTask(getTask())
+        }
+    }
+
+    init {
+        CoroutineScope(Dispatchers.Main).launch {
+            EventBus.getInstance().with(InstallEvent::class.java).observeForever(installObservable)
+        }
+    }
 
     /**
      * 新任务入库

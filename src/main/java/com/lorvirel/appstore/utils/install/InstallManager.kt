@@ -326,9 +326,9 @@ class InstallManager {
                     withContext(Dispatchers.IO) {
                         val localInstallApp = appDatabase.getInstallApp(packageName)
                         if (localInstallApp == null) {
-                            appDatabase.saveInstall(installApp)
-                        } else {
                             appDatabase.insertInstall(installApp)
+                        } else {
+                            appDatabase.saveInstall(installApp)
                         }
                         if (installApp.isUpgrade) {
                             appDatabase.deleteDownloadByPackage(installApp.apkpkgname)

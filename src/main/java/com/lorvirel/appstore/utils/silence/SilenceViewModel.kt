@@ -45,6 +45,7 @@ class SilenceViewModel : AndroidViewModel(applicationContext()) {
         downloadInfo.apkvercode = dataBean.vercode
         downloadInfo.title = dataBean.appname
         downloadInfo.fileurl = dataBean.url
+        downloadInfo.md5 = dataBean.md5
         downloadInfo.appid = dataBean.appkey
         downloadInfo.unDecode = dataBean.unDecode
         downloadInfo.size = dataBean.size

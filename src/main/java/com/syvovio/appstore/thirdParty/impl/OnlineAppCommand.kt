@@ -47,11 +47,13 @@ class OnlineAppCommand {
                 // Only the first miss starts a refresh. Later misses wait in the queue for it.
                 if (OnlineCacheManager.instance.shouldRequestOnlineInfo()){
                     logDebug("isOnLine", "isActive 加入队列，等待服务器获取到结果，在返回")
+                    // Queued before the request, which returns only once its callback has run
+                    // the queue.
+                    taskQueue.offer(StateCache(pkgName, versionCode, state))
                     if (!isLoading) {
                         isLoading = true
                         requestOnlineInfo()
                     }
-                    taskQueue.offer(StateCache(pkgName, versionCode, state))
                 }else{
                     state.status(pkgName, versionCode, false)
                 }

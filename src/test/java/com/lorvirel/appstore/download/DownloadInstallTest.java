@@ -1,0 +1,220 @@
+package com.lorvirel.appstore.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.lorvirel.appstore.architecture.db.AppDatabase;
+import com.lorvirel.appstore.download.entity.DownState;
+import com.lorvirel.appstore.download.entity.DownloadInfo;
+import com.lorvirel.appstore.download.entity.InstallEvent;
+import com.lorvirel.appstore.json.model.ApiResponseModel;
+import com.lorvirel.appstore.json.model.detail.DetailModel;
+import com.lorvirel.appstore.repository.DetailRepository;
+import com.lorvirel.appstore.service.DownloadPathManager;
+import com.lorvirel.appstore.utils.bus.EventBus;
+import com.lorvirel.appstore.utils.ext.DownloadExtKt;
+import com.lorvirel.appstore.utils.install.InstallManager;
+import com.lorvirel.appstore.utils.install.Installer;
+import com.lorvirel.appstore.utils.install.model.InstallTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A catalogue app downloads (resuming a partial file), passes its MD5, installs, and its rows and events follow. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.syvovio.appstore.StandInApplication.class)
+public class DownloadInstallTest {
+
+    /** Runs a database read the way the app does, off the main thread (Room refuses it there). */
+    public static <T> T offMain(Callable<T> read) throws Exception {
+        return java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+            try {
+                return read.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).get();
+    }
+
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /** The system's result for a committed session, handed to the result receiver the Installer registered. */
+    static void deliver(String pkg, int status, String message) {
+        // the Installer registers it once per process, possibly under an earlier test's application
+        Object receiver = ((kotlin.Lazy<?>) ReflectionHelpers.getField(Installer.Companion.getInstance(), "_installReceiver$delegate")).getValue();
+        ((BroadcastReceiver) receiver).onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".install")
+                        .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
+                        .putExtra(PackageInstaller.EXTRA_STATUS, status)
+                        .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, message));
+    }
+
+    /** Ends as aborted an install an earlier test left without the system's answer; gives the package being installed. */
+    public static String endEarlierInstall(String pkg) {
+        InstallTask running = InstallManager.Companion.getInstanceLazy().getInstallTask();
+        if (running == null) return null;
+        String name = running.getInstallApp().getApkpkgname();
+        if (!name.equals(pkg)) deliver(name, PackageInstaller.STATUS_FAILURE_ABORTED, "INSTALL_FAILED_ABORTED");
+        return name;
+    }
+
+    /** The PackageInstaller the Installer opens its sessions on (taken once per process). */
+    static PackageInstaller storeInstaller() {
+        return (PackageInstaller) ((kotlin.Lazy<?>) ReflectionHelpers.getField(Installer.Companion.getInstance(), "_packageInstaller$delegate")).getValue();
+    }
+
+    /** No install an earlier test started is left waiting for the system. */
+    public static void settleInstalls() throws Exception {
+        waitFor(() -> endEarlierInstall("") == null);
+    }
+
+    /** The system installs pkg once the store has handed it over. */
+    public static void answerInstall(String pkg) throws Exception {
+        waitFor(() -> pkg.equals(endEarlierInstall(pkg)));
+        // the session's commit, and the shadow's own message-less answer to it, come first
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        deliver(pkg, PackageInstaller.STATUS_SUCCESS, "INSTALL_SUCCEEDED");
+    }
+
+    static DownloadInfo catalogueApp(String pkg) throws Exception {
+        ApiResponseModel<?> reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new DetailRepository().getDetailData(pkg, null, null, null, cont));
+        DetailModel detail = (DetailModel) reply.getData();
+        assertNotNull(detail);
+        return new DownloadInfo(detail);
+    }
+
+    @Test
+    public void downloadsResumedChecksAndInstalls() throws Exception {
+        String pkg = "org.sample.tvplayer";
+        // a device with about 4 GB free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        settleInstalls();
+        DownloadInfo info = catalogueApp(pkg);
+        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
+        // an earlier, interrupted download left the first half of the file
+        byte[] apk = Files.readAllBytes(new File("stubs/server/data/files/apk/" + pkg + ".apk").toPath());
+        File local = new File(manager.getApkPath(info));
+        local.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(local)) {
+            out.write(apk, 0, apk.length / 2);
+        }
+        List<InstallEvent> events = new ArrayList<>();
+        EventBus.getInstance().with(InstallEvent.class).observeForever(events::add);
+
+        int sessions = storeInstaller().getAllSessions().size();
+        DownloadExtKt.down(this, info, manager, true, false);
+        waitFor(() -> pkg.equals(endEarlierInstall(pkg)) && storeInstaller().getAllSessions().size() > sessions);
+        assertTrue(Files.readAllBytes(local.toPath()).length == apk.length);
+        assertTrue(events.stream().anyMatch(e -> e instanceof InstallEvent.Install
+                && ((InstallEvent.Install) e).getInfo() == info && ((InstallEvent.Install) e).getInstallCode() == 5));
+        assertNotNull(offMain(() -> AppDatabase.Companion.getInstance().getDownloadByVersion(pkg, info.getApkvercode())));
+
+        answerInstall(pkg);
+        waitFor(() -> events.stream().anyMatch(e -> e instanceof InstallEvent.Install
+                && ((InstallEvent.Install) e).getInstallCode() == 0));
+        assertEquals(IDownloadManager.Companion.getMODEL_INSTALL_SUCCESS(), info.getState());
+        waitFor(() -> offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> AppDatabase.Companion.getInstance().getInstallApp(pkg, cont))) != null);
+    }
+
+    @Test
+    public void pauseThenCancel() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        settleInstalls();
+        String pkg = "org.sample.weather";
+        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
+        DownloadInfo info = catalogueApp(pkg);
+        // the download button twice: start, then pause
+        DownloadExtKt.down(this, info, manager, true, false);
+        DownloadExtKt.down(this, info, manager, true, false);
+        waitFor(() -> offMain(() -> AppDatabase.Companion.getInstance().getDownloadByVersion(pkg, info.getApkvercode())) != null);
+        assertEquals(IDownloadManager.Companion.getMODEL_PAUSE_USER(), info.getState());
+        assertTrue(manager.getDownloadList().contains(info));
+
+        // the download list's cancel
+        manager.execute(IDownloadManager.Companion.getMODEL_DESTROY(), info, false, false, false);
+        waitFor(() -> offMain(() -> AppDatabase.Companion.getInstance().getDownloadByVersion(pkg, info.getApkvercode())) == null);
+        assertFalse(manager.getDownloadList().contains(info));
+        assertFalse(new File(manager.getApkPath(info)).exists());
+    }
+
+    @Test
+    public void wrappedPackageWithoutLicenceIsRefused() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        settleInstalls();
+        String pkg = "org.sample.arcade";
+        List<InstallEvent> events = new ArrayList<>();
+        EventBus.getInstance().with(InstallEvent.class).observeForever(events::add);
+        DownloadInfo info = catalogueApp(pkg);
+        assertTrue(info.getUnDecode());
+        int sessions = storeInstaller().getAllSessions().size();
+        DownloadExtKt.down(this, info, DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL), true, false);
+        waitFor(() -> endEarlierInstall(pkg) == null && events.stream().anyMatch(e -> e instanceof InstallEvent.Install
+                && ((InstallEvent.Install) e).getInfo().getApkpkgname().equals(pkg)
+                && ((InstallEvent.Install) e).getInstallCode() == 1));
+        assertEquals(IDownloadManager.Companion.getMODEL_INSTALL_ERROR(), info.getState());
+        assertEquals(sessions, storeInstaller().getAllSessions().size());
+    }
+
+    @Test
+    public void corruptPartialFileFailsTheMd5CheckAndIsDeleted() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        settleInstalls();
+        String pkg = "org.sample.kids";
+        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
+        DownloadInfo info = catalogueApp(pkg);
+        // the first half left by an earlier download is not the file's first half
+        File local = new File(manager.getApkPath(info));
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), new byte[300]);
+        DownloadExtKt.down(this, info, manager, true, false);
+        waitFor(() -> info.getState() == IDownloadManager.Companion.getMODEL_ERROR());
+        assertEquals(1005, info.getTipStatus());
+        waitFor(() -> !local.exists());
+    }
+
+    @Test
+    public void noSpaceRefusesTheDownload() throws Exception {
+        // 400 MB free: less than the 500 MB the store keeps free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
+        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
+        DownloadInfo info = catalogueApp("org.sample.chess");
+        DownloadExtKt.down(this, info, manager, true, false);
+        assertEquals(1004, info.getTipStatus());
+        assertFalse(manager.getDownloadList().contains(info));
+    }
+}

@@ -1,0 +1,132 @@
+package com.lorvirel.appstore.third;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.lorvirel.appstore.pay.PayActivity;
+import com.lorvirel.appstore.third.device.ThirdDeviceService;
+import com.lorvirel.appstore.third.pay.ThirdPayService;
+import com.lorvirel.appstore.third.upgrade.ThirdUpgradeService;
+import com.syvovio.appstore.thirdParty.OnLineStatus;
+import com.syvovio.appstore.thirdParty.ThirdPartyService;
+import com.syvovio.appstore.thirdParty.install.ThirdAppInfo;
+import com.syvovio.appstore.thirdParty.install.ThirdInstallService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Each service other apps bind answers one call made the way another app's interface proxy makes it:
+ * a transaction on the binder the service hands out, its interface token first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.syvovio.appstore.StandInApplication.class)
+public class BoundServicesTest {
+
+    private static IBinder bind(Class<? extends Service> service) {
+        Intent intent = new Intent(service.getName()).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildService(service, intent).create().get().onBind(intent);
+    }
+
+    private static Parcel call(IBinder binder, int code, Parcel data) throws Exception {
+        Parcel reply = Parcel.obtain();
+        assertTrue(binder.transact(code, data, reply, 0));
+        reply.setDataPosition(0);
+        reply.readException();
+        return reply;
+    }
+
+    private static Parcel request(String token) {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(token);
+        return data;
+    }
+
+    @Test
+    public void deviceServiceGivesTheDeviceId() throws Exception {
+        Parcel reply = call(bind(ThirdDeviceService.class), IBinder.FIRST_CALL_TRANSACTION,
+                request("com.lorvirel.appstore.thirddevice.IThirdDeviceService"));
+        assertFalse(reply.readString().isEmpty());
+    }
+
+    @Test
+    public void installServiceChecksAnAppOnline() throws Exception {
+        Parcel data = request("com.syvovio.appstore.thirdParty.install.IThirdInstallService");
+        data.writeString("org.sample.chess");
+        Parcel reply = call(bind(ThirdInstallService.class), IBinder.FIRST_CALL_TRANSACTION, data);
+        assertEquals(1, reply.readInt());
+        ThirdAppInfo info = ThirdAppInfo.CREATOR.createFromParcel(reply);
+        assertEquals("org.sample.chess", info.getPackageName());
+        assertEquals(7, info.getVersionCode());
+    }
+
+    @Test
+    public void partyServiceAnswersAnOtherVersionIsNotOnline() throws Exception {
+        List<Boolean> answers = new ArrayList<>();
+        Parcel data = request("com.syvovio.appstore.thirdParty.IThirdPartyService");
+        data.writeString("org.sample.chess");
+        data.writeInt(6);
+        data.writeStrongBinder(new OnLineStatus.Stub() {
+            @Override
+            public void status(String packageName, int code, boolean isOnLine) {
+                answers.add(isOnLine);
+            }
+        });
+        call(bind(ThirdPartyService.class), IBinder.FIRST_CALL_TRANSACTION + 2, data);
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(false), answers);
+    }
+
+    @Test
+    public void upgradeServiceGivesTheNewerCatalogueVersion() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "org.sample.weather";
+        installed.setLongVersionCode(30);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        Parcel data = request("com.lorvirel.appstore.third.IThirdUpgradeService");
+        data.writeString("org.sample.weather");
+        data.writeString("launcher");
+        Parcel reply = call(bind(ThirdUpgradeService.class), 1, data);
+        assertEquals(1, reply.readInt());
+        assertEquals(31, ThirdUpgradeInfo.CREATOR.createFromParcel(reply).getVersionCode());
+    }
+
+    @Test
+    public void payServiceOpensThePayScreen() throws Exception {
+        Parcel data = request("com.lorvirel.appstore.thirdpay.IThirdPayService");
+        data.writeInt(1);
+        // the order as the paying app parcels it: package, serial number, ..., product name, count, price, ...
+        String[] order = new String[24];
+        order[0] = "org.sample.chess";
+        order[1] = "A-1001";
+        order[7] = "Full game";
+        order[8] = "1";
+        order[9] = "6.00";
+        for (String field : order) data.writeString(field);
+        data.writeStrongBinder(null);
+        call(bind(ThirdPayService.class), 1, data);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
