@@ -941,7 +941,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mViewModel.guessTitle.observe(this) { value ->
             if (!value.isNullOrEmpty()) {
                 currPager  = 0
-                mViewModel.searchKeyword = value
+                mViewModel.pinyinKeyword = value
                 mBinding.tabTwoText.text = "“$value”"
                 currPosition = -1
                 currType = -1

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.BaseGridView;
 
 import com.lorvirel.appstore.utils.ext.AppCompatActivityExtKt;
 
@@ -62,6 +63,17 @@ final class Screens {
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
+        return out;
+    }
+
+    /** The texts grid shows while each of its items is selected in turn (a short screen lays out few at once). */
+    static List<String> textsWhileScrolling(BaseGridView grid) throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getItemCount(); i++) {
+            grid.setSelectedPosition(i);
+            idle(100);
+            for (String text : texts(grid)) if (!out.contains(text)) out.add(text);
+        }
         return out;
     }
 
