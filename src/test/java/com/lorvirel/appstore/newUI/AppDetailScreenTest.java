@@ -1,6 +1,8 @@
 package com.lorvirel.appstore.newUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,13 +11,19 @@ import android.os.Environment;
 
 import org.robolectric.shadows.ShadowStatFs;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.BaseGridView;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.json.model.App;
+import com.lorvirel.appstore.utils.ext.AppPaidExtKt;
 import com.lorvirel.appstore.utils.FormatUtil;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.File;
+
+import kotlin.Unit;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,5 +58,26 @@ public class AppDetailScreenTest {
         // Downloaded from the stand-in, checked against its md5 and handed to the package installer.
         Screens.await(() -> installer.getAllSessions().size() == 1);
         assertEquals(1, installer.getAllSessions().size());
+    }
+
+    @Test
+    public void paidAppShowsTheNoticeAndLeavingItStartsNothing() throws Exception {
+        FragmentActivity screen = Screens.opener();
+        App app = new App();
+        app.setApkpkgname("org.sample.chess");
+        app.setAppName("Chess Board");
+        app.setPaid(1);
+        boolean[] started = {false};
+        AppPaidExtKt.checkAppPaid(screen, app, () -> {
+            started[0] = true;
+            return Unit.INSTANCE;
+        });
+        Screens.idle(200);
+        DialogFragment notice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AppPaidDialogFragment");
+        assertNotNull(notice);
+        assertFalse(started[0]);
+        notice.dismiss();
+        Screens.idle(200);
+        assertFalse(started[0]);
     }
 }
