@@ -10,6 +10,7 @@ import android.content.pm.PackageInstaller;
 import android.os.Environment;
 
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -79,5 +80,12 @@ public class AppDetailScreenTest {
         notice.dismiss();
         Screens.idle(200);
         assertFalse(started[0]);
+    }
+
+    @Test
+    public void detailWithNeitherPackageNorIdClosesWithANotice() throws Exception {
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=null");
+        assertTrue(detail.isFinishing());
+        assertEquals("参数错误，请联系运营", ShadowToast.getTextOfLatestToast());
     }
 }
