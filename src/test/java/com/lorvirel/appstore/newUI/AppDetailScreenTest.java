@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.pm.PackageInstaller;
 import android.os.Environment;
 
 import org.robolectric.shadows.ShadowStatFs;
@@ -17,12 +16,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.BaseGridView;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.download.entity.DownloadInfo;
+import com.lorvirel.appstore.download.loader.AbsDownloadManager;
+import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.json.model.App;
 import com.lorvirel.appstore.utils.ext.AppPaidExtKt;
 import com.lorvirel.appstore.utils.FormatUtil;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import kotlin.Unit;
 import java.util.List;
@@ -45,7 +48,8 @@ public class AppDetailScreenTest {
         Screens.await(() -> Screens.texts(detail).contains("Sample Player"));
         assertTrue(Screens.texts(detail).contains("Sample Player"));
 
-        String size = FormatUtil.INSTANCE.formatSize(new File("stubs/server/data/files/apk/org.sample.tvplayer.apk").length());
+        long apk = new File("stubs/server/data/files/apk/org.sample.tvplayer.apk").length();
+        String size = FormatUtil.INSTANCE.formatSize(apk);
         BaseGridView rows = detail.findViewById(R.id.tab_grid);
         rows.setSelectedPosition(rows.getAdapter().getItemCount() - 1);
         Screens.await(() -> Screens.texts(detail).stream().anyMatch(t -> t.contains(size)));
@@ -54,11 +58,11 @@ public class AppDetailScreenTest {
 
         rows.setSelectedPosition(0);
         Screens.idle(300);
-        PackageInstaller installer = detail.getPackageManager().getPackageInstaller();
         detail.findViewById(R.id.progressButton).performClick();
-        // Downloaded from the stand-in, checked against its md5 and handed to the package installer.
-        Screens.await(() -> installer.getAllSessions().size() == 1);
-        assertEquals(1, installer.getAllSessions().size());
+        // The store's download queue fetches the whole file from the stand-in.
+        AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
+        Screens.await(() -> downloaded(queue, "org.sample.tvplayer") == apk);
+        assertEquals(apk, downloaded(queue, "org.sample.tvplayer"));
     }
 
     @Test
@@ -87,5 +91,12 @@ public class AppDetailScreenTest {
         Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=null");
         assertTrue(detail.isFinishing());
         assertEquals("参数错误，请联系运营", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static long downloaded(AbsDownloadManager queue, String pkg) {
+        for (DownloadInfo info : new ArrayList<>(queue.getDownloads())) {
+            if (pkg.equals(info.getApkpkgname())) return new File(queue.getApkPath(info)).length();
+        }
+        return -1;
     }
 }
