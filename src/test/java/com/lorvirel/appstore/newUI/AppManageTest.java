@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +20,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.lorvirel.appstore.databinding.AppActionBinding2;
 import com.lorvirel.appstore.databinding.AppCardListBinding;
+import com.lorvirel.appstore.databinding.CategoryListBinding;
 import com.lorvirel.appstore.databinding.AppEnvActivityBinding;
 import com.lorvirel.appstore.databinding.DeviceListBinding;
 import com.lorvirel.appstore.databinding.EnvServiceBinding;
@@ -57,15 +60,17 @@ public class AppManageTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = pkg;
-        launcher.activityInfo.name = pkg + ".Main";
-        launcher.activityInfo.nonLocalizedLabel = label;
-        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        ActivityInfo main = new ActivityInfo();
+        main.packageName = pkg;
+        main.name = pkg + ".Main";
+        main.nonLocalizedLabel = label;
+        main.applicationInfo = info.applicationInfo;
         var pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.installPackage(info);
-        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        pm.addOrUpdateActivity(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(new ComponentName(pkg, main.name), launcher);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -165,5 +170,37 @@ public class AppManageTest {
             this.status = status;
             throw new SecurityException("exit " + status);
         }
+    }
+
+    @Test
+    public void uninstallManagerRemovesTwoAppsInBatchMode() throws Exception {
+        install("org.sample.chess", "Chess", 1);
+        install("org.sample.kids", "Kids", 1);
+        UninstallManagerActivity screen = Robolectric.buildActivity(UninstallManagerActivity.class).setup().get();
+        CategoryListBinding list = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        await(() -> list.gridView.getChildCount() == 2);
+
+        // Batch mode, both apps ticked, then the batch dialog's confirm.
+        list.actionButton.performClick();
+        list.gridView.getChildAt(0).performClick();
+        list.gridView.getChildAt(1).performClick();
+        Thread.sleep(600);
+        list.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppActionBinding2 dialog = DataBindingUtil.getBinding(((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(UninstallDialog.class.getSimpleName())).requireView());
+        dialog.secondButton.performClick();
+
+        // The system removes each app in turn as the installer asks for it.
+        var installer = shadowOf(appInstaller());
+        for (String pkg : new String[] {"org.sample.chess", "org.sample.kids"}) {
+            await(() -> installer.getLastUninstalledStatusReceiver(pkg) != null);
+            shadowOf(screen.getPackageManager()).removePackage(pkg);
+            installer.getLastUninstalledStatusReceiver(pkg).sendIntent(screen, 0, new Intent()
+                    .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
+                    .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null);
+        }
+        await(() -> list.gridView.getChildCount() == 0);
+        assertEquals(0, list.gridView.getChildCount());
     }
 }

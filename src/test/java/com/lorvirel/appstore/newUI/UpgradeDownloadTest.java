@@ -21,6 +21,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.lorvirel.appstore.databinding.ActivityDownloadBinding;
 import com.lorvirel.appstore.databinding.AppItemBinding6;
+import com.lorvirel.appstore.download.IDownloadManager;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.json.model.ApiResponseModel;
 import com.lorvirel.appstore.json.model.detail.DetailModel;
@@ -34,6 +35,8 @@ import com.lorvirel.appstore.databinding.UpgradeBinding;
 import com.lorvirel.appstore.utils.upgrade.UpgradeManager;
 import com.lorvirel.appstore.widget.dialog.AppInfoDialog;
 import com.syvovio.appstore.StandInApplication;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,26 +80,36 @@ public class UpgradeDownloadTest {
         assertFalse(installer.getAllSessions().isEmpty());
     }
 
+    /** The status text of the row showing this title, or null. */
+    static String progressOf(ViewGroup grid, String title) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            AppItemBinding6 row = binding(grid.getChildAt(i));
+            if (title.equals(row.subtitleText.getText().toString())) return row.progressText.getTextStatus().getText().toString();
+        }
+        return null;
+    }
+
     @Test
     public void downloadScreenShowsARunningDownloadsProgress() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         ApiResponseModel<?> reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> new DetailRepository().getDetailData("org.sample.fitness", null, null, null, cont));
         DownloadInfo info = new DownloadInfo((DetailModel) reply.getData());
+        IDownloadManager manager = DownloadPathManager.getDownloader(0);
+        // No copy of it from an earlier run (the download folder is a fixed path on the host).
+        new File(manager.getApkPath(info)).delete();
         StandInApplication.server.holdDownloads();
         try {
             // The detail screen's download button, then the download screen.
-            DownloadExtKt.down(this, info, DownloadPathManager.getDownloader(0), false, false);
+            DownloadExtKt.down(this, info, manager, false, false);
             DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
             VerticalGridView grid = ((ActivityDownloadBinding) binding(
                     ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))).gridView;
-            await(() -> grid.getChildCount() > 0
-                    && ((AppItemBinding6) binding(grid.getChildAt(0))).progressText.getTextStatus().getText().toString().equals("50%"));
-            AppItemBinding6 row = binding(grid.getChildAt(0));
-            assertEquals("Home Fitness", row.subtitleText.getText().toString());
-            assertEquals("50%", row.progressText.getTextStatus().getText().toString());
+            await(() -> "50%".equals(progressOf(grid, "Home Fitness")));
+            assertEquals("50%", progressOf(grid, "Home Fitness"));
         } finally {
             StandInApplication.server.releaseDownloads();
+            await(() -> !manager.isTaskRunning(info));
         }
     }
 }
