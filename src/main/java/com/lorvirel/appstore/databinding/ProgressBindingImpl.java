@@ -23,9 +23,9 @@ public class ProgressBindingImpl extends ProgressFrameBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    // Slot 1 is contentFrame and slot 2 is markProgress, matching the order passed to the
+    // Slot 1 is the pages' container flTemplate and slot 2 is markProgress, matching the order passed to the
     // superclass. Slot 0 is the root.
-    sViewsWithIds.put(R.id.contentFrame, 1);
+    sViewsWithIds.put(com.lorvirel.appstore.R.id.flTemplate, 1);
     sViewsWithIds.put(R.id.markProgress, 2);
   }
   // views

@@ -186,6 +186,8 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
     }
 
     override fun initData() {
+        // initView's gates may already have ended the screen (and left mBinding unset)
+        if (isFinishing) return
         mViewModel.phoneStateMode.observe(this,{
             if(it == null) return@observe
             if(it.isBound){

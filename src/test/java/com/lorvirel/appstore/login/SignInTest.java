@@ -17,6 +17,8 @@ import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.newUI.ConsumerActivity;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
+import com.lorvirel.appstore.utils.bus.EventBus;
+import com.lorvirel.appstore.utils.eventBus.event.UserEvent;
 import com.syvovio.appstore.StandInApplication;
 
 import java.util.concurrent.Executors;
@@ -35,16 +37,24 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SignInTest {
 
-    static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
+    /** A user signed in before the screen starts: what the session restore at start does with a stored user. */
+    public static void restoreUser(ResponseUser user) throws InterruptedException {
+        LoginManager manager = LoginManager.Companion.getInstance();
+        waitFor(manager::isLoggedIn, 2000); // the restore of this run, if still pending
+        manager.setUser(user);
+        EventBus.Companion.getInstance().with(UserEvent.class).setValue(new UserEvent());
+    }
+
     @Test
     public void qrSignInCompletesAfterConfirmAndShowsUser() throws Exception {
-        LoginManager.Companion.getInstance().setUser(null);
+        restoreUser(null);
         ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
         LoginManager.Companion.getInstance().login(-1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +79,7 @@ public class SignInTest {
         user.setUserToken("tok-closing-user");
         user.setNickname("Closing Viewer");
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
-        LoginManager.Companion.getInstance().setUser(user);
+        restoreUser(user);
         ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
         StandInApplication.server.closeAccount("tok-closing-user");
         LoginManager.Companion.getInstance().refresh();
