@@ -22,7 +22,8 @@ public class ImageBannerBinding extends FrameTextBinding {
 
   static {
     // Slots 1 to 3 must match the indexes read in the private constructor; slot 0 is the root.
-    sViewsWithIds.put(R.id.frameLayout, 1);
+    // slot 1 is the pages' container, which PayActivity adds its pages to by the id 0x7f0a0181
+    sViewsWithIds.put(R.id.container_181, 1);
     sViewsWithIds.put(R.id.image, 2);
     sViewsWithIds.put(R.id.iv_materialNumber, 3);
   }

@@ -18,7 +18,7 @@ public class Md5Util {
 
     static {
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException x) {
             x.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class Md5Util {
         int len;
         MessageDigest digest;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
             FileInputStream in = new FileInputStream(file);
             while ((len = in.read(buffer, 0, byteByffer)) != -1) {
                 digest.update(buffer, 0, len);

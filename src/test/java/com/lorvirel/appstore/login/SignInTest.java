@@ -21,6 +21,7 @@ import com.lorvirel.appstore.utils.bus.EventBus;
 import com.lorvirel.appstore.utils.eventBus.event.UserEvent;
 import com.syvovio.appstore.StandInApplication;
 
+import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -40,7 +41,7 @@ public class SignInTest {
     public static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the main clock keeps pace
         }
     }
 

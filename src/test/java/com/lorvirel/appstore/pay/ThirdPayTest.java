@@ -1,0 +1,78 @@
+package com.lorvirel.appstore.pay;
+
+import static com.lorvirel.appstore.login.SignInTest.restoreUser;
+import static com.lorvirel.appstore.login.SignInTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.viewmodel.PayViewModel;
+import com.syvovio.appstore.StandInApplication;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class ThirdPayTest {
+
+    @Test
+    public void payOrderStaysUnpaidUntilMarkedPaidThenCallerGetsOneOnce() throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-sample-user");
+        restoreUser(user);
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        Binder callback = new Binder() { // the calling app's side of the result callback
+            @Override
+            protected boolean onTransact(int code, Parcel in, Parcel reply, int flags) {
+                in.enforceInterface("com.lorvirel.appstore.thirdpay.IThirdPayCallBack");
+                results.add(in.readInt());
+                reply.writeNoException();
+                return true;
+            }
+        };
+        // another app binds the store's pay service and calls pay (transaction 1) with its order
+        Intent bind = new Intent("com.lorvirel.appstore.third.pay.ThirdPayService")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        IBinder service = Robolectric.buildService(com.lorvirel.appstore.third.pay.ThirdPayService.class, bind)
+                .create().get().onBind(bind);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.lorvirel.appstore.thirdpay.IThirdPayService");
+        data.writeInt(1);
+        for (String field : new String[] {"com.example.chess", "serial-1", "1", "acct-1", "p", "1", "key", "Chess pack",
+                "1", "6.00", "desc", "Fifty puzzles", "30", "20261216", "http://127.0.0.1/notice", "1", "", "MD5", "2",
+                "plan", "1", "pk", "28", "0"}) {
+            data.writeString(field);
+        }
+        data.writeStrongBinder(callback);
+        service.transact(1, data, Parcel.obtain(), 0);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, started).setup().get();
+        PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class); // its pages' shared model
+        waitFor(() -> order.getOrderLiveData().getValue() != null, 5000);
+        String orderNo = order.getOrderLiveData().getValue().getPayOrderNo();
+        waitFor(() -> false, 6000); // more than one round of the order query
+        assertTrue(results.isEmpty());
+
+        StandInApplication.server.markPaid(orderNo);
+        waitFor(() -> !results.isEmpty(), 8000);
+        waitFor(() -> false, 1000);
+        assertEquals(List.of(1), results);
+    }
+}
