@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.widget.AdView;
+import com.lorvirel.appstore.cross.BridgeVideoActivity;
 import com.lorvirel.appstore.newUI.SharedPlayActivity;
 import com.lorvirel.appstore.widget.video.list.ListPlayerView;
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager;
@@ -123,7 +126,7 @@ public class VideoPlayersTest {
 
     @Test
     public void sharedPlayerMovesToTheNextItemAndTheListResumesTheAssetAtItsSavedPosition() throws Exception {
-        clip("701", 4000);
+        clip("701", 20000);
         clip("702", 4000);
         VideoViewModel model = new VideoViewModel();
         model.getAssetSourceList().setValue(List.of(new AssetModel("701", "", "", 0), new AssetModel("702", "", "", 0)));
@@ -150,5 +153,31 @@ public class VideoPlayersTest {
         waitFor(() -> row.getVideoView().isPlaying());
         assertTrue(row.getVideoView().getCurrentPosition() >= saved);
     }
-}
 
+    @Test
+    public void bridgeVideoScreenPlaysTheCommunityItemsInTurn() throws Exception {
+        clip("701", 4000);
+        clip("702", 4000);
+        Intent open = new Intent("com.syvovio.appstore.intent.action.BRIDGEVIDEO", Uri.parse("appstore://?assetType=30&cricle_id=5"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0);
+        assertEquals(BridgeVideoActivity.class.getName(), screen.activityInfo.name);
+        Activity bridge = Robolectric.buildActivity(BridgeVideoActivity.class, open).setup().get();
+        BridgePlayer player = find(bridge.getWindow().getDecorView(), BridgePlayer.class);
+        waitFor(() -> player.isPlaying() && "701".equals(player.getCurrentAsset().getId()));
+
+        bridge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        waitFor(() -> player.isPlaying() && "702".equals(player.getCurrentAsset().getId()));
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
