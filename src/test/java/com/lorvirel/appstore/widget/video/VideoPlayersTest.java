@@ -12,12 +12,18 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.leanback.widget.Presenter;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.widget.AdView;
+import com.lorvirel.appstore.adapter2.ComponentViewHolder;
 import com.lorvirel.appstore.cross.BridgeVideoActivity;
+import com.lorvirel.appstore.databinding.PlayerItemBinding;
+import com.lorvirel.appstore.widget.presenter.SaleVideoPresenter;
 import com.lorvirel.appstore.newUI.SharedPlayActivity;
 import com.lorvirel.appstore.widget.video.list.ListPlayerView;
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager;
@@ -168,6 +174,27 @@ public class VideoPlayersTest {
 
         bridge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         waitFor(() -> player.isPlaying() && "702".equals(player.getCurrentAsset().getId()));
+    }
+
+    @Test
+    public void saleVideoRowPlaysItsItemOnFocusAndShowsTheCoverAgainWhenFocusLeaves() throws Exception {
+        AssetModel asset = new AssetModel("701", "Chess openings", base + "files/pic/chess.png", 0);
+        asset.setPlayUrl(clip("701", 20000));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout row = new FrameLayout(host);
+        host.setContentView(row);
+        SaleVideoPresenter presenter = new SaleVideoPresenter(host);
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(row);
+        row.addView(holder.view);
+        presenter.onBindViewHolder(holder, asset);
+        PlayerItemBinding binding = (PlayerItemBinding) ((ComponentViewHolder) holder).getBinding();
+        View cover = binding.player.getVideoView().getCover();
+
+        binding.container.getOnFocusChangeListener().onFocusChange(binding.container, true);
+        waitFor(() -> binding.player.isPlaying() && cover.getVisibility() == View.GONE);
+        binding.container.getOnFocusChangeListener().onFocusChange(binding.container, false);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        assertEquals(null, binding.player.getVideoView().getPlayer());
     }
 
     static <T> T find(View view, Class<T> type) {
