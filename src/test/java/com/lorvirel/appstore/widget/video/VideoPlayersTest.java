@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
@@ -99,7 +100,7 @@ public class VideoPlayersTest {
         AssetModel broken = new AssetModel("702", "", "", 0);
         broken.setPlayUrl(base + "files/media/clip702.mp4");
         player.prepareDataSource(broken, 1, false);
-        waitFor(() -> player.getErrorView().getVisibility() == View.VISIBLE && states.get(states.size() - 1) == -1);
+        waitFor(() -> player.getErrorView().isShown() && states.get(states.size() - 1) == -1);
     }
 
     @Test
@@ -128,6 +129,11 @@ public class VideoPlayersTest {
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         waitFor(() -> "702".equals(player.getCurrentAsset().getId()) && player.isPlaying());
         assertEquals(View.GONE, ad.getVisibility());
+
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        TextView tip = player.findViewById(R.id.text2);
+        waitFor(() -> host.getString(R.string.play_last_tip).contentEquals(tip.getText()));
+        assertEquals("702", player.getCurrentAsset().getId());
     }
 
     @Test
@@ -195,6 +201,22 @@ public class VideoPlayersTest {
         binding.container.getOnFocusChangeListener().onFocusChange(binding.container, false);
         assertEquals(View.VISIBLE, cover.getVisibility());
         assertEquals(null, binding.player.getVideoView().getPlayer());
+    }
+
+    @Test
+    public void anAssetTheStandInDoesNotKnowEndsInTheSourceError() throws Exception {
+        StandardPlayer player = new StandardPlayer(activity);
+        activity.setContentView(player);
+        player.setDataSourceProvider(new VideoViewModel());
+        List<Integer> states = new ArrayList<>();
+        player.setPlayStatusBlock((id, playing, state) -> {
+            states.add(state);
+            return kotlin.Unit.INSTANCE;
+        });
+        player.playAsset(new AssetModel("799", "", "", 0), 0);
+        waitFor(() -> states.contains(-1));
+        assertTrue(player.getErrorView().isShown());
+        assertEquals(null, player.getVideoView().getPlayer());
     }
 
     static <T> T find(View view, Class<T> type) {
