@@ -6,15 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.leanback.widget.Presenter;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.widget.AdView;
+import com.lorvirel.appstore.adapter2.ComponentViewHolder;
+import com.lorvirel.appstore.cross.BridgeVideoActivity;
+import com.lorvirel.appstore.databinding.PlayerItemBinding;
+import com.lorvirel.appstore.widget.presenter.SaleVideoPresenter;
 import com.lorvirel.appstore.newUI.SharedPlayActivity;
 import com.lorvirel.appstore.widget.video.list.ListPlayerView;
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager;
@@ -90,7 +100,7 @@ public class VideoPlayersTest {
         AssetModel broken = new AssetModel("702", "", "", 0);
         broken.setPlayUrl(base + "files/media/clip702.mp4");
         player.prepareDataSource(broken, 1, false);
-        waitFor(() -> player.getErrorView().getVisibility() == View.VISIBLE && states.get(states.size() - 1) == -1);
+        waitFor(() -> player.getErrorView().isShown() && states.get(states.size() - 1) == -1);
     }
 
     @Test
@@ -119,11 +129,16 @@ public class VideoPlayersTest {
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         waitFor(() -> "702".equals(player.getCurrentAsset().getId()) && player.isPlaying());
         assertEquals(View.GONE, ad.getVisibility());
+
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        TextView tip = player.findViewById(R.id.text2);
+        waitFor(() -> host.getString(R.string.play_last_tip).contentEquals(tip.getText()));
+        assertEquals("702", player.getCurrentAsset().getId());
     }
 
     @Test
     public void sharedPlayerMovesToTheNextItemAndTheListResumesTheAssetAtItsSavedPosition() throws Exception {
-        clip("701", 4000);
+        clip("701", 20000);
         clip("702", 4000);
         VideoViewModel model = new VideoViewModel();
         model.getAssetSourceList().setValue(List.of(new AssetModel("701", "", "", 0), new AssetModel("702", "", "", 0)));
@@ -150,5 +165,68 @@ public class VideoPlayersTest {
         waitFor(() -> row.getVideoView().isPlaying());
         assertTrue(row.getVideoView().getCurrentPosition() >= saved);
     }
-}
 
+    @Test
+    public void bridgeVideoScreenPlaysTheCommunityItemsInTurn() throws Exception {
+        clip("701", 4000);
+        clip("702", 4000);
+        Intent open = new Intent("com.syvovio.appstore.intent.action.BRIDGEVIDEO", Uri.parse("appstore://?assetType=30&cricle_id=5"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0);
+        assertEquals(BridgeVideoActivity.class.getName(), screen.activityInfo.name);
+        Activity bridge = Robolectric.buildActivity(BridgeVideoActivity.class, open).setup().get();
+        BridgePlayer player = find(bridge.getWindow().getDecorView(), BridgePlayer.class);
+        waitFor(() -> player.isPlaying() && "701".equals(player.getCurrentAsset().getId()));
+
+        bridge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        waitFor(() -> player.isPlaying() && "702".equals(player.getCurrentAsset().getId()));
+    }
+
+    @Test
+    public void saleVideoRowPlaysItsItemOnFocusAndShowsTheCoverAgainWhenFocusLeaves() throws Exception {
+        AssetModel asset = new AssetModel("701", "Chess openings", base + "files/pic/chess.png", 0);
+        asset.setPlayUrl(clip("701", 20000));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout row = new FrameLayout(host);
+        host.setContentView(row);
+        SaleVideoPresenter presenter = new SaleVideoPresenter(host);
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(row);
+        row.addView(holder.view);
+        presenter.onBindViewHolder(holder, asset);
+        PlayerItemBinding binding = (PlayerItemBinding) ((ComponentViewHolder) holder).getBinding();
+        View cover = binding.player.getVideoView().getCover();
+
+        binding.container.getOnFocusChangeListener().onFocusChange(binding.container, true);
+        waitFor(() -> binding.player.isPlaying() && cover.getVisibility() == View.GONE);
+        binding.container.getOnFocusChangeListener().onFocusChange(binding.container, false);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        assertEquals(null, binding.player.getVideoView().getPlayer());
+    }
+
+    @Test
+    public void anAssetTheStandInDoesNotKnowEndsInTheSourceError() throws Exception {
+        StandardPlayer player = new StandardPlayer(activity);
+        activity.setContentView(player);
+        player.setDataSourceProvider(new VideoViewModel());
+        List<Integer> states = new ArrayList<>();
+        player.setPlayStatusBlock((id, playing, state) -> {
+            states.add(state);
+            return kotlin.Unit.INSTANCE;
+        });
+        player.playAsset(new AssetModel("799", "", "", 0), 0);
+        waitFor(() -> states.contains(-1));
+        assertTrue(player.getErrorView().isShown());
+        assertEquals(null, player.getVideoView().getPlayer());
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
