@@ -34,15 +34,15 @@ public class SettingsItemBinding extends SettingsSwitchBinding  {
         // This id comes from tv.huan.iot.R, not this module's R; the view is found only if the
         // layout uses that same id.
         sViewsWithIds.put(tv.huan.iot.R.id.left,2);
-        sViewsWithIds.put(R.id.op_height,3);
+        sViewsWithIds.put(R.id.Linear,3);
         sViewsWithIds.put(R.id.switch_button_run,4);
-        sViewsWithIds.put(R.id.op_width,5);
+        sViewsWithIds.put(R.id.fifthFrame,5);
         sViewsWithIds.put(R.id.switch_button_fg,6);
-        sViewsWithIds.put(R.id.option_run,7);
-        sViewsWithIds.put(R.id.option_game,8);
-        sViewsWithIds.put(R.id.launcher_package_name,9);
-        sViewsWithIds.put(R.id.fg_force,10);
-        sViewsWithIds.put(R.id.game_url,11);
+        sViewsWithIds.put(R.id.thirdFrame,7);
+        sViewsWithIds.put(R.id.fourthFrame,8);
+        sViewsWithIds.put(R.id.firstFrame,9);
+        sViewsWithIds.put(R.id.secondFrame,10);
+        sViewsWithIds.put(R.id.centerFrame,11);
         sViewsWithIds.put(R.id.op_image,12);
         sViewsWithIds.put(R.id.tv_push_url,13);
     }
