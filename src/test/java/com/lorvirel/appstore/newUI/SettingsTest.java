@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.utils.controller.ApiControllerManager;
 import com.lorvirel.appstore.utils.controller.AppConfig;
 import com.syvovio.appstore.StandInApplication;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,7 @@ public class SettingsTest {
 
     @Test
     public void webViewLoadsAStandInPageAndItsScriptReachesTheApp() throws Exception {
+        ApiControllerManager.Companion.getInstance().fetchData();
         await(() -> AppConfig.Companion.getInstance().getControllerModel() != null);
         String page = StandInApplication.server.baseUrl() + "files/agreement.html";
         // As the store opens its pages (its own channel).
@@ -61,5 +66,22 @@ public class SettingsTest {
             if (web != null) return web;
         }
         return null;
+    }
+
+    @Test
+    public void serverCheckShowsARowPassingAndARowFailing() throws Exception {
+        ServersDetectionActivity check = Robolectric.buildActivity(ServersDetectionActivity.class).setup().get();
+        // Its probe list pointed at the stand-in: a page it serves, and one it does not.
+        Field urls = ServersDetectionActivity.class.getDeclaredField("urls");
+        urls.setAccessible(true);
+        String base = StandInApplication.server.baseUrl();
+        urls.set(check, new String[][] {{base + "files/agreement.html"}, {base + "files/absent.html"}});
+        check.findViewById(R.id.test_servers_button).performClick();
+        TextView firstResult = check.findViewById(R.id.servers_result_1);
+        View secondDetail = check.findViewById(R.id.servers_detail_2);
+        String ok = check.getString(R.string.servers_detection_test_result_ok);
+        await(() -> ok.equals(firstResult.getText().toString()) && secondDetail.getVisibility() == View.VISIBLE);
+        assertEquals(ok, firstResult.getText().toString());
+        assertEquals(View.VISIBLE, secondDetail.getVisibility());
     }
 }

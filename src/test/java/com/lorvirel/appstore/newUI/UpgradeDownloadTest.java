@@ -60,8 +60,8 @@ public class UpgradeDownloadTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         install("org.sample.kids", "Kids", 3);
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
-        // The check the home screen runs at start.
-        UpgradeManager.getInstance().checkUpgradeIfNeeded(manager);
+        // The store's upgrade check (its manager fetches once a process, so it is asked here).
+        UpgradeManager.getInstance().fetchData();
         manager.mBinding.upgradeEntry.performClick();
         Intent started = shadowOf(manager).getNextStartedActivity();
         UpgradeActivity screen = Robolectric.buildActivity(UpgradeActivity.class, started).setup().get();
