@@ -26,7 +26,12 @@ import com.lorvirel.appstore.databinding.CategoryListBinding;
 import com.lorvirel.appstore.databinding.AppEnvActivityBinding;
 import com.lorvirel.appstore.databinding.DeviceListBinding;
 import com.lorvirel.appstore.databinding.EnvServiceBinding;
+import androidx.lifecycle.MediatorLiveData;
 import com.lorvirel.appstore.json.GlobalConfig;
+import com.lorvirel.appstore.json.model.ControllerModel;
+import com.lorvirel.appstore.utils.controller.ApiControllerManager;
+import com.lorvirel.appstore.utils.controller.AppConfig;
+import com.lorvirel.appstore.utils.controller.ControllerViewModel;
 import com.lorvirel.appstore.utils.install.Installer;
 import kotlin.Lazy;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
@@ -77,6 +82,20 @@ public class AppManageTest {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The store's settings answer (controller) as the app keeps it. The app fetches it once per
+     * process (its view model is a singleton), so a later test's fresh preferences get the answer
+     * that process received, saved where the app saves it.
+     */
+    static void storeSettingsSaved() throws InterruptedException {
+        ApiControllerManager.Companion.getInstance().fetchData();
+        MediatorLiveData<ControllerModel> answer = ControllerViewModel.Companion.getInstance().getControllerLiveData();
+        await(() -> answer.getValue() != null);
+        if (AppConfig.Companion.getInstance().getControllerModel() == null) {
+            PreferenceUtils.INSTANCE.putObject(RuntimeEnvironment.getApplication(), "ApiControllerManager", answer.getValue(), null);
         }
     }
 

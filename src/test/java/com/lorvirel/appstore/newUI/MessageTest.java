@@ -17,8 +17,6 @@ import androidx.databinding.DataBindingUtil;
 import com.lorvirel.appstore.cross.BridgeAppActivity;
 import com.lorvirel.appstore.databinding.ListItemGridBinding;
 import com.lorvirel.appstore.databinding.SwitchSettingBinding;
-import com.lorvirel.appstore.utils.controller.ApiControllerManager;
-import com.lorvirel.appstore.utils.controller.AppConfig;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
 
@@ -56,8 +54,7 @@ public class MessageTest {
     @Test
     public void messageBoxShowsTheStandInsMessagesAndInstallsThroughTheGate() throws Exception {
         // Opened from home, once the store's settings (which message source to show) have come in.
-        ApiControllerManager.Companion.getInstance().fetchData();
-        await(() -> AppConfig.Companion.getInstance().getControllerModel() != null);
+        AppManageTest.storeSettingsSaved();
         MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
         ListItemGridBinding binding = DataBindingUtil.getBinding(((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0));
         await(() -> binding.gridView.getChildCount() == 3);

@@ -11,8 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lorvirel.appstore.R;
-import com.lorvirel.appstore.utils.controller.ApiControllerManager;
-import com.lorvirel.appstore.utils.controller.AppConfig;
 import com.syvovio.appstore.StandInApplication;
 
 import java.lang.reflect.Field;
@@ -40,8 +38,7 @@ public class SettingsTest {
 
     @Test
     public void webViewLoadsAStandInPageAndItsScriptReachesTheApp() throws Exception {
-        ApiControllerManager.Companion.getInstance().fetchData();
-        await(() -> AppConfig.Companion.getInstance().getControllerModel() != null);
+        AppManageTest.storeSettingsSaved();
         String page = StandInApplication.server.baseUrl() + "files/agreement.html";
         // As the store opens its pages (its own channel).
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
