@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.lorvirel.appstore.cross.BridgeAppActivity;
 import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
@@ -39,8 +40,9 @@ public class IotManagerTest {
     /** Points the IoT settings at a stand-in that knows the given accessId, then connects. */
     private IotManager connect(String accessId) throws Exception {
         iot = IotServer.start(accessId);
-        EnvServiceCacheModel services = new EnvServiceCacheModel();
-        services.setBaseUrl(new ServiceModel("stand-in", StandInApplication.server.baseUrl()));
+        saved = GlobalConfig.INSTANCE.getGlobalServicesCache();
+        EnvServiceCacheModel services = saved == null ? new EnvServiceCacheModel()
+                : new Gson().fromJson(new Gson().toJson(saved), EnvServiceCacheModel.class);
         services.setIotApiUrl(new ServiceModel("iot", iot.apiAddress()));
         services.setIotSocketUrl(new ServiceModel("iot", iot.socketAddress()));
         GlobalConfig.INSTANCE.update(services);
@@ -50,8 +52,12 @@ public class IotManagerTest {
         return manager;
     }
 
+    /** The run's store settings (kept for the whole process), given back after the test. */
+    private EnvServiceCacheModel saved;
+
     @After
     public void stop() throws Exception {
+        if (saved != null) GlobalConfig.INSTANCE.update(saved); else GlobalConfig.INSTANCE.reset();
         if (iot != null) iot.stop();
     }
 
