@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.lorvirel.appstore.architecture.db.AppDatabase;
+import com.lorvirel.appstore.architecture.db.entity.MessageInfo;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.widget.TabLayout;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
@@ -26,6 +28,7 @@ import com.syvovio.appstore.ui.Loading.LoadingActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +81,20 @@ public class HomeScreenTest {
         for (int i = 0; i < 3 && !home.isFinishing(); i++) back(home);
         assertTrue(home.isFinishing());
         assertNull(exitDialog(home));
+    }
+
+    @Test
+    public void aStoredMessageScrollsInTheTitleBar() throws Exception {
+        // A message the IoT channel stored (the stand-in's controller has the message box read those).
+        MessageInfo message = new MessageInfo();
+        message.setMessageId(42L);
+        message.setTitle("New game");
+        message.setDate(System.currentTimeMillis());
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveMessageInfo(message)).get();
+        HomeActivity home = launch();
+        List<String> texts = new ArrayList<>();
+        collect(home.findViewById(com.lorvirel.appstore.R.id.title_bar_436), texts, View.NO_ID);
+        assertTrue(texts.toString(), texts.contains("New game"));
     }
 
     private static HomeActivity launch() throws Exception {

@@ -408,7 +408,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             // Captured at this point and read later by setFocusMode to decide whether the message
             // entry shows.
             messageCount = list.value?.size ?: 0
-            messageAdapter = MessageAdapter(list, R.layout.item_message)
+            messageAdapter = MessageAdapter(list, R.layout.item_box_message)
             messageAdapter?.setSelected(posterLayout.hasFocus())
             recyclerView.layoutManager = messageLayoutManager
             recyclerView.adapter = messageAdapter
