@@ -505,7 +505,8 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             val ft = supportFragmentManager.beginTransaction()
 
             ft.remove(currFragment!!)
-            ft.commit()
+            // onDestroy (through clearData) also comes here, after the state is saved.
+            ft.commitAllowingStateLoss()
         }
         currFragment = null
 

@@ -17,6 +17,7 @@ import com.syvovio.appstore.StandInApplication;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class BrowseScreensTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     public void categoryListsItsAppsAndPagesOnToTheNext() throws Exception {

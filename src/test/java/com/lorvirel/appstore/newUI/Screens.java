@@ -21,15 +21,32 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens screens the way the app does (Context.router from an opening screen) and reads what they show. */
 final class Screens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private Screens() {
+    }
+
+    /** Leaves every screen opened since the last call (so no scene or player of one test outlives it). */
+    static void closeAll() {
+        List<ActivityController<?>> screens = new ArrayList<>(opened);
+        opened.clear();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = screens.get(i);
+            if (screen.get().isDestroyed()) continue;
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The opening screen, from which the router starts the screen a router URL names. */
     static FragmentActivity opener() {
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> opener = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(opener);
+        return opener.get();
     }
 
     /** Routes url from opener and starts the activity the resulting intent resolves to. */
@@ -42,10 +59,11 @@ final class Screens {
     static Activity start(Intent intent) throws Exception {
         String name = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name;
-        Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent)
-                .setup().get();
+        ActivityController<? extends Activity> screen =
+                Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
+        opened.add(screen);
         idle(1500);
-        return screen;
+        return screen.get();
     }
 
     static void idle(long ms) throws InterruptedException {
