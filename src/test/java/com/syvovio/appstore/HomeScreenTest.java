@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.lorvirel.appstore.architecture.db.AppDatabase;
-import com.lorvirel.appstore.architecture.db.entity.MessageInfo;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.widget.TabLayout;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
@@ -28,7 +26,6 @@ import com.syvovio.appstore.ui.Loading.LoadingActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +47,11 @@ public class HomeScreenTest {
         // The stand-in's menus in their sort order; the first, the recommend tab, is selected.
         assertEquals(List.of("推荐", "Games", "Tools"), labels.subList(0, 3));
         // Its page shows the stand-in's layout for that menu: the first plate's three tiles.
-        ViewGroup metro = home.findViewById(com.lorvirel.appstore.R.id.metro_content);
+        ViewGroup metro = null;
+        for (int i = 0; i < 100 && (metro == null || metro.getChildCount() < 3); i++) {
+            idle(1);
+            metro = home.findViewById(com.lorvirel.appstore.R.id.metro_content);
+        }
         assertEquals(3, metro.getChildCount());
         List<String> titles = new ArrayList<>();
         collect(metro, titles, View.NO_ID);
@@ -84,17 +85,12 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aStoredMessageScrollsInTheTitleBar() throws Exception {
-        // A message the IoT channel stored (the stand-in's controller has the message box read those).
-        MessageInfo message = new MessageInfo();
-        message.setMessageId(42L);
-        message.setTitle("New game");
-        message.setDate(System.currentTimeMillis());
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveMessageInfo(message)).get();
+    public void theStandInsMessagesScrollInTheTitleBar() throws Exception {
+        // The stand-in's controller has the title bar read the message box from the server.
         HomeActivity home = launch();
         List<String> texts = new ArrayList<>();
         collect(home.findViewById(com.lorvirel.appstore.R.id.title_bar_436), texts, View.NO_ID);
-        assertTrue(texts.toString(), texts.contains("New game"));
+        assertTrue(texts.toString(), texts.contains("Welcome"));
     }
 
     private static HomeActivity launch() throws Exception {
