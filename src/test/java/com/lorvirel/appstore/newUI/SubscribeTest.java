@@ -1,0 +1,85 @@
+package com.lorvirel.appstore.newUI;
+
+import static com.lorvirel.appstore.login.SignInTest.restoreUser;
+import static com.lorvirel.appstore.login.SignInTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.PackageInfo;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.databinding.GridListBinding2;
+import com.lorvirel.appstore.json.model.AppInfo;
+import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.repository.SubscribeRepository;
+import com.syvovio.appstore.StandInApplication;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class SubscribeTest {
+
+    private static boolean followed(String pkg) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new SubscribeRepository().checkDefTrue(pkg, cont));
+    }
+
+    @Test
+    public void subscribingAnInstalledAppPostsItAndTakesItOffTheList() throws Exception {
+        PackageInfo chess = new PackageInfo();
+        chess.packageName = "com.example.chessclock";
+        chess.applicationInfo = new ApplicationInfo();
+        chess.applicationInfo.packageName = chess.packageName;
+        chess.applicationInfo.nonLocalizedLabel = "Chess Clock";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chess);
+        ResolveInfo launcher = new ResolveInfo(); // its launcher entry
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = chess.packageName;
+        launcher.activityInfo.name = chess.packageName + ".Main";
+        launcher.activityInfo.applicationInfo = chess.applicationInfo;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-sample-user");
+        restoreUser(user);
+        assertFalse(followed("com.example.chessclock"));
+
+        SubscribeInsertActivity insert = Robolectric.buildActivity(SubscribeInsertActivity.class).setup().get();
+        android.view.ViewGroup content = insert.findViewById(android.R.id.content);
+        VerticalGridView grid = ((GridListBinding2) DataBindingUtil.getBinding(content.getChildAt(0))).verticalGrid;
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0, 5000);
+        ItemBridgeAdapter adapter = (ItemBridgeAdapter) grid.getAdapter();
+        int before = adapter.getItemCount();
+        ItemBridgeAdapter.ViewHolder row = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ItemBridgeAdapter.ViewHolder h = (ItemBridgeAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
+            if ("com.example.chessclock".equals(((AppInfo) h.getItem()).getApkpkgname())) row = h;
+        }
+        row.itemView.performClick();
+        waitFor(() -> adapter.getItemCount() == before - 1, 5000);
+
+        assertEquals(before - 1, adapter.getItemCount());
+        assertTrue(ShadowToast.showedToast(insert.getString(R.string.subscribe_success)));
+        assertTrue(followed("com.example.chessclock"));
+    }
+}
