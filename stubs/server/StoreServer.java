@@ -61,6 +61,11 @@ public final class StoreServer {
         handler.markPaid(orderNo);
     }
 
+    /** Moves the server's clock (the servertime of its answers) on by ms; negative moves it back. */
+    public void advanceClock(long ms) {
+        handler.advanceClock(ms);
+    }
+
     /** What closing the account elsewhere does: the account check then answers code 5 for this token. */
     public void closeAccount(String token) {
         handler.closeAccount(token);

@@ -7,11 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
+import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
+import com.lorvirel.appstore.databinding.CreditRecordBinding;
+import com.lorvirel.appstore.databinding.CreditRecordsBinding;
+import com.lorvirel.appstore.json.Api;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.syvovio.appstore.StandInApplication;
 
@@ -21,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -31,6 +40,14 @@ public class CreditMallTest {
         CommodityActivity activity = Robolectric.buildActivity(CommodityActivity.class, intent).setup().get();
         waitFor(() -> activity.mBinding.sizeText.getText().toString().endsWith("积分"), 5000);
         return activity;
+    }
+
+    private static void confirmExchange(CommodityActivity activity) throws InterruptedException {
+        activity.mBinding.downloadButton.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog") != null, 2000);
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
+        // the dialog's button that carries the exchange (labelled "暂不兑换" as written)
+        ((ButtonPanelBinding2) DataBindingUtil.getBinding(confirm.requireView())).leftButton.performClick();
     }
 
     @Test
@@ -48,14 +65,38 @@ public class CreditMallTest {
 
         CommodityActivity pass = goods("301"); // 30 points
         assertEquals("50积分", pass.mBinding.sizeText.getText().toString());
-        pass.mBinding.downloadButton.performClick();
-        waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog") != null, 2000);
-        DialogFragment confirm = (DialogFragment) pass.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
-        ButtonPanelBinding2 buttons = DataBindingUtil.getBinding(confirm.requireView());
-        buttons.leftButton.performClick(); // the button that carries the exchange (see report)
+        confirmExchange(pass);
         waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("20积分"), 5000);
         assertEquals("20积分", pass.mBinding.sizeText.getText().toString());
         DialogFragment result = (DialogFragment) pass.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
         assertTrue(((ButtonPanelBinding2) DataBindingUtil.getBinding(result.requireView())).titleText.getText().toString().contains("兑换成功"));
+    }
+
+    @Test
+    public void expiredRecordShowsExpiryToast() throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-pass-user"); // 30 points at the stand-in
+        user.setPhone("13800000003");
+        restoreUser(user);
+        CommodityActivity pass = goods("301"); // a 7-day pass for 30 points
+        confirmExchange(pass);
+        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"), 5000);
+
+        long serverTime = Api.INSTANCE.getServerTime();
+        StandInApplication.server.advanceClock(8 * 86_400_000L); // 8 days on: the app reads the answers' servertime
+        try {
+        CreditRecordActivity records = Robolectric.buildActivity(CreditRecordActivity.class).setup().get();
+        RecyclerView list = ((CreditRecordBinding) DataBindingUtil.getBinding(
+                ((ViewGroup) records.findViewById(android.R.id.content)).getChildAt(0))).recyclerView;
+        waitFor(() -> list.getChildCount() > 0, 5000);
+        CreditRecordsBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.secondImage.getVisibility());
+        row.secondButton.performClick();
+        waitFor(() -> ShadowToast.showedToast(records.getString(R.string.lose_prize)), 1000);
+        assertTrue(ShadowToast.showedToast(records.getString(R.string.lose_prize)));
+        } finally {
+            StandInApplication.server.advanceClock(-8 * 86_400_000L);
+            Api.INSTANCE.setServerTime(serverTime);
+        }
     }
 }
