@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
-import com.lorvirel.appstore.databinding.CreditRecordBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
 import com.lorvirel.appstore.json.Api;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
@@ -40,6 +39,16 @@ public class CreditMallTest {
         CommodityActivity activity = Robolectric.buildActivity(CommodityActivity.class, intent).setup().get();
         waitFor(() -> activity.mBinding.sizeText.getText().toString().endsWith("积分"), 5000);
         return activity;
+    }
+
+    /** The records list, once the status layout shows it. */
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void confirmExchange(CommodityActivity activity) throws InterruptedException {
@@ -86,10 +95,9 @@ public class CreditMallTest {
         StandInApplication.server.advanceClock(8 * 86_400_000L); // 8 days on: the app reads the answers' servertime
         try {
         CreditRecordActivity records = Robolectric.buildActivity(CreditRecordActivity.class).setup().get();
-        RecyclerView list = ((CreditRecordBinding) DataBindingUtil.getBinding(
-                ((ViewGroup) records.findViewById(android.R.id.content)).getChildAt(0))).recyclerView;
-        waitFor(() -> list.getChildCount() > 0, 5000);
-        CreditRecordsBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        View screen = records.getWindow().getDecorView();
+        waitFor(() -> list(screen) != null && list(screen).getChildCount() > 0, 5000);
+        CreditRecordsBinding row = DataBindingUtil.getBinding(list(screen).getChildAt(0));
         assertEquals(View.VISIBLE, row.secondImage.getVisibility());
         row.secondButton.performClick();
         waitFor(() -> ShadowToast.showedToast(records.getString(R.string.lose_prize)), 1000);
