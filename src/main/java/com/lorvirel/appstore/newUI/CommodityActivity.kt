@@ -195,8 +195,8 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         dialog.addToBackStack(null)
         (fragment as CommodityExchangeDialog).setSuccessTitle(title)
         fragment.setSubtitle("兑换权益已自动到账，可去“兑换记录”查看")
-        fragment.setSecondaryText(btn)
-        fragment.setPrimaryText("返回")
+        fragment.setSecondaryText("返回")
+        fragment.setPrimaryText(btn)
         fragment.setPrimaryClick {
             fragment.dismiss()
             // For mode 1, the primary action opens the QR dialog. Any other mode opens
@@ -316,8 +316,8 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         }
         dialog.addToBackStack(null)
         (fragment as CommodityExchangeDialog).setConfirmText(title)
-        fragment.setSecondaryText("确定兑换")
-        fragment.setPrimaryText("暂不兑换")
+        fragment.setSecondaryText("暂不兑换")
+        fragment.setPrimaryText("确定兑换")
         fragment.setPrimaryClick {
             val id = contentId
             if (id != null) {

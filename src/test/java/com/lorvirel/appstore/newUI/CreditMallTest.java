@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
+import com.lorvirel.appstore.databinding.CreditCouponBinding2;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
 import com.lorvirel.appstore.json.Api;
+import com.lorvirel.appstore.json.model.credit.CreditTotalModel;
+import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.syvovio.appstore.StandInApplication;
 
@@ -54,9 +59,17 @@ public class CreditMallTest {
     private static void confirmExchange(CommodityActivity activity) throws InterruptedException {
         activity.mBinding.downloadButton.performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog") != null, 2000);
-        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
-        // the dialog's button that carries the exchange (labelled "暂不兑换" as written)
-        ((ButtonPanelBinding2) DataBindingUtil.getBinding(confirm.requireView())).leftButton.performClick();
+        button(activity, "确定兑换").performClick();
+    }
+
+    /** The exchange dialog's button that shows this label. */
+    private static TextView button(CommodityActivity activity, String label) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
+        ButtonPanelBinding2 panel = DataBindingUtil.getBinding(dialog.requireView());
+        for (TextView b : new TextView[] {panel.leftButton, panel.rightButton}) {
+            if (b.getText().toString().equals(label)) return b;
+        }
+        throw new AssertionError("no button " + label);
     }
 
     @Test
@@ -79,20 +92,36 @@ public class CreditMallTest {
         assertEquals("20积分", pass.mBinding.sizeText.getText().toString());
         DialogFragment result = (DialogFragment) pass.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
         assertTrue(((ButtonPanelBinding2) DataBindingUtil.getBinding(result.requireView())).titleText.getText().toString().contains("兑换成功"));
+        button(pass, "立即领取").performClick(); // a pass is claimed by its QR
+        waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null, 2000);
+        assertTrue(pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null);
+    }
+
+    /** A 7-day pass (30 points) exchanged by this user, then the stand-in's clock 8 days on: the app reads the answers' servertime. */
+    private static long expiredPass(String token, String phone) throws InterruptedException {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken(token); // 30 points at the stand-in
+        user.setPhone(phone);
+        restoreUser(user);
+        CommodityActivity pass = goods("301");
+        MutableLiveData<CreditTotalModel> total = UpgradeListViewModel.Companion.getInstance().getTotalCredit();
+        total.setValue(null);
+        confirmExchange(pass);
+        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"), 5000);
+        waitFor(() -> total.getValue() != null, 5000); // the exchange's last answer in (its servertime is the clock's before)
+        long serverTime = Api.INSTANCE.getServerTime();
+        StandInApplication.server.advanceClock(8 * 86_400_000L);
+        return serverTime;
+    }
+
+    private static void clockBack(long serverTime) {
+        StandInApplication.server.advanceClock(-8 * 86_400_000L);
+        Api.INSTANCE.setServerTime(serverTime);
     }
 
     @Test
     public void expiredRecordShowsExpiryToast() throws Exception {
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-pass-user"); // 30 points at the stand-in
-        user.setPhone("13800000003");
-        restoreUser(user);
-        CommodityActivity pass = goods("301"); // a 7-day pass for 30 points
-        confirmExchange(pass);
-        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"), 5000);
-
-        long serverTime = Api.INSTANCE.getServerTime();
-        StandInApplication.server.advanceClock(8 * 86_400_000L); // 8 days on: the app reads the answers' servertime
+        long serverTime = expiredPass("tok-pass-user", "13800000003");
         try {
         CreditRecordActivity records = Robolectric.buildActivity(CreditRecordActivity.class).setup().get();
         View screen = records.getWindow().getDecorView();
@@ -103,8 +132,24 @@ public class CreditMallTest {
         waitFor(() -> ShadowToast.showedToast(records.getString(R.string.lose_prize)), 1000);
         assertTrue(ShadowToast.showedToast(records.getString(R.string.lose_prize)));
         } finally {
-            StandInApplication.server.advanceClock(-8 * 86_400_000L);
-            Api.INSTANCE.setServerTime(serverTime);
+            clockBack(serverTime);
+        }
+    }
+
+    @Test
+    public void expiredCouponShowsExpiryToast() throws Exception {
+        long serverTime = expiredPass("tok-coupon-user", "13800000004");
+        try {
+            CreditCouponActivity coupons = Robolectric.buildActivity(CreditCouponActivity.class).setup().get();
+            View screen = coupons.getWindow().getDecorView();
+            waitFor(() -> list(screen) != null && list(screen).getChildCount() > 0, 5000);
+            CreditCouponBinding2 row = DataBindingUtil.getBinding(list(screen).getChildAt(0));
+            assertEquals(View.VISIBLE, row.imageSecond.getVisibility());
+            row.buttonThird.performClick();
+            waitFor(() -> ShadowToast.showedToast(coupons.getString(R.string.lose_prize)), 1000);
+            assertTrue(ShadowToast.showedToast(coupons.getString(R.string.lose_prize)));
+        } finally {
+            clockBack(serverTime);
         }
     }
 }

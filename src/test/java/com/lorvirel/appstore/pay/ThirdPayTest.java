@@ -17,6 +17,7 @@ import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.viewmodel.PayViewModel;
 import com.syvovio.appstore.StandInApplication;
 
+import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,12 +32,11 @@ import org.robolectric.annotation.Config;
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class ThirdPayTest {
 
-    @Test
-    public void payOrderStaysUnpaidUntilMarkedPaidThenCallerGetsOneOnce() throws Exception {
+    /** Another app binds the store's pay service and calls pay (transaction 1) with its order; the pay screen it starts. */
+    private static PayActivity pay(String payType, List<Integer> results) throws Exception {
         ResponseUser user = new ResponseUser();
         user.setUserToken("tok-sample-user");
         restoreUser(user);
-        List<Integer> results = new CopyOnWriteArrayList<>();
         Binder callback = new Binder() { // the calling app's side of the result callback
             @Override
             protected boolean onTransact(int code, Parcel in, Parcel reply, int flags) {
@@ -46,7 +46,6 @@ public class ThirdPayTest {
                 return true;
             }
         };
-        // another app binds the store's pay service and calls pay (transaction 1) with its order
         Intent bind = new Intent("com.lorvirel.appstore.third.pay.ThirdPayService")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         IBinder service = Robolectric.buildService(com.lorvirel.appstore.third.pay.ThirdPayService.class, bind)
@@ -56,14 +55,19 @@ public class ThirdPayTest {
         data.writeInt(1);
         for (String field : new String[] {"com.example.chess", "serial-1", "1", "acct-1", "p", "1", "key", "Chess pack",
                 "1", "6.00", "desc", "Fifty puzzles", "30", "20261216", "http://127.0.0.1/notice", "1", "", "MD5", "2",
-                "plan", "1", "pk", "28", "0"}) {
+                "plan", "1", "pk", payType, "0"}) {
             data.writeString(field);
         }
         data.writeStrongBinder(callback);
         service.transact(1, data, Parcel.obtain(), 0);
-
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, started).setup().get();
+        return Robolectric.buildActivity(PayActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void payOrderStaysUnpaidUntilMarkedPaidThenCallerGetsOneOnce() throws Exception {
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        PayActivity pay = pay("28", results);
         PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class); // its pages' shared model
         waitFor(() -> order.getOrderLiveData().getValue() != null, 5000);
         String orderNo = order.getOrderLiveData().getValue().getPayOrderNo();
@@ -74,5 +78,19 @@ public class ThirdPayTest {
         waitFor(() -> !results.isEmpty(), 8000);
         waitFor(() -> false, 1000);
         assertEquals(List.of(1), results);
+    }
+
+    @Test
+    public void channelOrderShowsItsScanQrAndDeliversNothingWhileUnpaid() throws Exception {
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        PayActivity pay = pay("1", results); // an ordinary order: created, then paid through a channel
+        PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
+        waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 5000); // the first channel takes focus
+        String orderNo = order.getOrderDataLiveData().getValue().getOrderNo();
+        assertEquals(2, order.getOrderDataLiveData().getValue().getStorePayChannels().size());
+        assertEquals("success", order.getPayInitDataLiveData().getValue().getRespResult());
+        assertTrue(URLDecoder.decode(order.getPayInitDataLiveData().getValue().getPayUserInfo(), "UTF-8").endsWith("qr/pay/" + orderNo + ".png"));
+        waitFor(() -> false, 1000);
+        assertTrue(results.isEmpty());
     }
 }
