@@ -72,6 +72,12 @@ public class CreditMallTest {
         throw new AssertionError("no button " + label);
     }
 
+    private static String resultTitle(CommodityActivity activity) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
+        if (dialog == null || dialog.getView() == null) return "";
+        return ((ButtonPanelBinding2) DataBindingUtil.getBinding(dialog.getView())).titleText.getText().toString();
+    }
+
     @Test
     public void exchangeIsRefusedWithoutEnoughPointsAndGoesThroughWithEnough() throws Exception {
         ResponseUser user = new ResponseUser();
@@ -90,8 +96,9 @@ public class CreditMallTest {
         confirmExchange(pass);
         waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("20积分"), 5000);
         assertEquals("20积分", pass.mBinding.sizeText.getText().toString());
-        DialogFragment result = (DialogFragment) pass.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
-        assertTrue(((ButtonPanelBinding2) DataBindingUtil.getBinding(result.requireView())).titleText.getText().toString().contains("兑换成功"));
+        // The result dialog follows the exchange's answer, which may come in after the new total.
+        waitFor(() -> resultTitle(pass).contains("兑换成功"), 5000);
+        assertTrue(resultTitle(pass).contains("兑换成功"));
         button(pass, "立即领取").performClick(); // a pass is claimed by its QR
         waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null, 2000);
         assertTrue(pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null);
