@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.lifecycle.MutableLiveData;
 
+import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.json.model.detail.DetailModel;
 import com.lorvirel.appstore.viewmodel.DetailViewModel;
 
@@ -33,7 +34,7 @@ public class AppDetailBinding9 extends AppDetailBinding8  {
         sViewsWithIds.put(2131362193, 12);
         sViewsWithIds.put(2131361963, 13);
         sViewsWithIds.put(2131361936, 14);
-        sViewsWithIds.put(2131361970, 15);
+        sViewsWithIds.put(R.id.openButton, 15);
         sViewsWithIds.put(2131361924, 16);
         sViewsWithIds.put(2131362796, 17);
         sViewsWithIds.put(2131362220, 18);

@@ -13,6 +13,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.widget.AdView;
 import com.lorvirel.appstore.adapter.setup.ViewBindings;
 import com.lorvirel.appstore.binding.component.ComponentConstraintLayout;
@@ -51,7 +52,7 @@ public class DetailFragmentBinding extends AppDetailBinding6 {
         sViewsWithIds.put(2131362193, 12);
         sViewsWithIds.put(2131361963, 13);
         sViewsWithIds.put(2131361936, 14);
-        sViewsWithIds.put(2131361970, 15);
+        sViewsWithIds.put(R.id.openButton, 15);
         sViewsWithIds.put(2131361924, 16);
         sViewsWithIds.put(2131362207, 17);
         sViewsWithIds.put(2131362796, 18);

@@ -5,9 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.os.Environment;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +79,30 @@ public class AppDetailScreenTest {
         AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
         Screens.await(() -> downloaded(queue, "org.sample.tvplayer") == apk);
         assertEquals(apk, downloaded(queue, "org.sample.tvplayer"));
+    }
+
+    @Test
+    public void installedAppShowsOpenAndItLaunchesTheApp() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "org.sample.weather";
+        installed.setLongVersionCode(31);
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(installed);
+        ComponentName main = new ComponentName(installed.packageName, "org.sample.weather.Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.weather");
+        Screens.await(() -> detail.findViewById(R.id.openButton) != null && detail.findViewById(R.id.openButton).isShown());
+        View open = detail.findViewById(R.id.openButton);
+        assertTrue(open != null && open.isShown());
+        open.performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(main, started.getComponent());
     }
 
     @Test
