@@ -215,10 +215,10 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                 }
             }
         }
-        // Page 0 reads the first long-video batch from longVideoList. Later pages read the
-        // appended batch from longVideoRows.
+        // Page 0 reads the first long-video batch the search posted to searchLongVideos. Later
+        // pages read the appended batch from longVideoList.
         val longList = if (mViewModel.longVideoPage == 0) {
-            mViewModel.longVideoList.value?.takeIf { it.isNotEmpty() }?.let { mViewModel.longVideoList.value }
+            mViewModel.searchLongVideos.value?.takeIf { it.isNotEmpty() }?.let { mViewModel.searchLongVideos.value }
         } else {
             mViewModel.longVideoList.value?.takeIf { it.isNotEmpty() }?.let { mViewModel.longVideoList.value }
         }
@@ -405,9 +405,9 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     private fun loadMore() {
         var canLoadMore = false
         if (mViewModel.longVideoPage == 0) {
-            val firstList = mViewModel.longVideoList.value
+            val firstList = mViewModel.searchLongVideos.value
             if (firstList != null && firstList.isNotEmpty()) {
-                val firstPage = mViewModel.longVideoList.value!!
+                val firstPage = mViewModel.searchLongVideos.value!!
                 if (firstPage.size >= 6) canLoadMore = true
             }
         }
