@@ -2,18 +2,34 @@ package com.lorvirel.appstore.newUI;
 
 import static com.lorvirel.appstore.newUI.AppManageTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.architecture.db.AppDatabase;
+import com.lorvirel.appstore.databinding.DetailBindingImpl;
+import com.lorvirel.appstore.databinding.FocusButtonBinding6;
+import com.lorvirel.appstore.databinding.MouseScrollBinding;
+import com.lorvirel.appstore.login.LoginManager;
+import com.lorvirel.appstore.login.SignInTest;
+import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.widget.dialog.UserLogoutDialog;
+import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +44,58 @@ import org.robolectric.shadows.ShadowWebView;
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SettingsTest {
 
+    /** A signed-in user, stored as sign-in stores one (token under "lt", the user row). */
+    static ResponseUser signedIn(String token) throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken(token);
+        user.setNickname("Leaving Viewer");
+        PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "lt", token, "LoginManager");
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
+        SignInTest.restoreUser(user);
+        return user;
+    }
+
+    static ResponseUser storedUser() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().getCurrentUser()).get();
+    }
+
+    /** The settings entry opens the account log-off page, whose button shows the stand-in's log-off terms; no log-out. */
     @Test
-    public void logOutOpensTheLogOffScreen() {
+    public void logOutEntryOpensTheLogOffPageWithItsTerms() throws Exception {
+        signedIn("tok-settings-user");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.centerFrame).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserLogoffActivity.class.getName(), started.getComponent().getClassName());
+        UserLogoffActivity logoff = Robolectric.buildActivity(UserLogoffActivity.class, started).setup().get();
+        ((FocusButtonBinding6) DataBindingUtil.getBinding(((ViewGroup) logoff.findViewById(android.R.id.content)).getChildAt(0)))
+                .focusButton.performClick();
+        started = shadowOf(logoff).getNextStartedActivity();
+        PermissionActivity terms = Robolectric.buildActivity(PermissionActivity.class, started).setup().get();
+        TextView text = ((MouseScrollBinding) DataBindingUtil.getBinding(
+                ((ViewGroup) terms.findViewById(android.R.id.content)).getChildAt(0))).titleText;
+        await(() -> text.getText().toString().contains("Close your account"));
+        assertTrue(text.getText().toString().contains("Close your account"));
+        assertEquals("tok-settings-user", LoginManager.Companion.getInstance().getUser().getUserToken());
+    }
+
+    /** Logging out as the user centre does it: the confirmation dialog, then the user is gone, also from storage. */
+    @Test
+    public void userCentreLogOutAfterConfirmingSignsTheUserOut() throws Exception {
+        signedIn("tok-leaving-user");
+        assertEquals("tok-leaving-user", storedUser().getUserToken());
+        ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
+        centre.mBinding.quaternaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) centre.getSupportFragmentManager()
+                .findFragmentByTag(UserLogoutDialog.class.getSimpleName());
+        DetailBindingImpl confirm = DataBindingUtil.getBinding(dialog.requireView());
+        assertEquals("Leaving Viewer", confirm.priceText.getText().toString());
+        confirm.buttonSecondary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(LoginManager.Companion.getInstance().getUser());
+        assertNull(storedUser());
+        assertTrue(centre.isFinishing());
     }
 
     @Test
