@@ -88,8 +88,16 @@ public class UninstallAppBinding extends UninstallAppItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        UninstallAppInfo info = uninstallInfo;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The icon is loaded from the package name, as in the manager's uninstall item.
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImage(this.iconView, info != null ? info.getApkpkgname() : null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, info != null ? info.getTitle() : null);
         }
     }
 }

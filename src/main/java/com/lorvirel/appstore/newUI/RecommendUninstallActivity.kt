@@ -75,6 +75,8 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
     @SuppressLint("SetTextI18n")
     override fun initView() {
         mBinding = dataBinding as RecommendUninstallBinding
+        // The binding attaches the list's adapter when the list data arrives, which it observes with this owner.
+        mBinding.lifecycleOwner = this
         mBinding.activity = this
         mBinding.clickListener = this
         mBinding.viewModel = mViewModel

@@ -2,8 +2,10 @@ package com.lorvirel.appstore.newUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,12 +24,15 @@ import androidx.fragment.app.Fragment;
 
 import com.lorvirel.appstore.databinding.AppActionBinding2;
 import com.lorvirel.appstore.databinding.AppCardListBinding;
+import com.lorvirel.appstore.databinding.RecommendUninstallBinding;
+import com.lorvirel.appstore.databinding.UninstallAppItemBinding;
 import com.lorvirel.appstore.databinding.CategoryListBinding;
 import com.lorvirel.appstore.databinding.AppEnvActivityBinding;
 import com.lorvirel.appstore.databinding.DeviceListBinding;
 import com.lorvirel.appstore.databinding.EnvServiceBinding;
 import androidx.lifecycle.MediatorLiveData;
 import com.lorvirel.appstore.json.GlobalConfig;
+import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.json.model.ControllerModel;
 import com.lorvirel.appstore.utils.controller.ApiControllerManager;
 import com.lorvirel.appstore.utils.controller.AppConfig;
@@ -51,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /** The app manager: installed apps, uninstall after confirming, the hidden key sequence to the environment screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +179,45 @@ public class AppManageTest {
         } finally {
             System.setSecurityManager(null);
             GlobalConfig.INSTANCE.update(before);
+        }
+    }
+
+    @Test
+    public void keySequenceBrokenMidwayOpensNothingUntilEnteredAfresh() throws Exception {
+        install("org.sample.chess", "Chess", 1);
+        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        await(() -> manager.mBinding.recyclerList.getChildCount() > 0);
+        manager.mBinding.recyclerList.getChildAt(0).requestFocus();
+        // A wrong key (LEFT) after DOWN DOWN UP, then the rest of the sequence.
+        for (int key : new int[] {20, 20, 19, 21, 19, 22, 22, 21, 21}) {
+            manager.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertNull(shadowOf(manager).getNextStartedActivity());
+        for (int key : new int[] {20, 20, 19, 19, 22, 22, 21, 21}) {
+            manager.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals(AppEnvActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendUninstallListsTheTwoLeastRecentlyUsedApps() throws Exception {
+        long now = System.currentTimeMillis();
+        var usage = shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class));
+        String[][] apps = {{"org.sample.chess", "Chess", "1"}, {"org.sample.kids", "Kids", "72"}, {"org.sample.notes", "Notes", "24"}};
+        for (String[] app : apps) {
+            install(app[0], app[1], 1);
+            long used = now - Long.parseLong(app[2]) * 3_600_000L; // hours since last use
+            usage.addUsageStats(UsageStatsManager.INTERVAL_YEARLY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName(app[0]).setFirstTimeStamp(used).setLastTimeStamp(used)
+                    .setLastTimeUsed(used).setTotalTimeInForeground(60_000).build());
+        }
+        RecommendUninstallActivity screen = Robolectric.buildActivity(RecommendUninstallActivity.class).setup().get();
+        RecommendUninstallBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        SignInTest.waitFor(() -> binding.recyclerView.getChildCount() == 2, 5000); // the list is laid out on a frame
+        assertEquals(2, binding.recyclerView.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            UninstallAppItemBinding row = DataBindingUtil.getBinding(binding.recyclerView.getChildAt(i));
+            assertEquals(new String[] {"Kids", "Notes"}[i], row.nameText.getText().toString());
         }
     }
 
