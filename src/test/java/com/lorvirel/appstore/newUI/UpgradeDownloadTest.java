@@ -5,6 +5,8 @@ import static com.lorvirel.appstore.newUI.AppManageTest.await;
 import static com.lorvirel.appstore.newUI.AppManageTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +23,8 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.lorvirel.appstore.databinding.ActivityDownloadBinding;
 import com.lorvirel.appstore.databinding.AppItemBinding6;
+import com.lorvirel.appstore.databinding.DualButtonGridBinding;
+import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.download.IDownloadManager;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.json.model.ApiResponseModel;
@@ -111,5 +115,33 @@ public class UpgradeDownloadTest {
             StandInApplication.server.releaseDownloads();
             await(() -> !manager.isTaskRunning(info));
         }
+    }
+
+    static DownloadInfo detailOf(String pkg) throws Exception {
+        ApiResponseModel<?> reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new DetailRepository().getDetailData(pkg, null, null, null, cont));
+        return new DownloadInfo((DetailModel) reply.getData());
+    }
+
+    @Test
+    public void installationScreenQueuesEveryRecommendedAppNotYetInstalled() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        install("org.sample.weather", "Weather", 1);
+        IDownloadManager manager = DownloadPathManager.getDownloader(0);
+        DownloadInfo[] missing = {detailOf("org.sample.filebox"), detailOf("org.sample.arcade")};
+        for (DownloadInfo info : missing) new File(manager.getApkPath(info)).delete();
+        InstallationActivity screen = Robolectric.buildActivity(InstallationActivity.class).setup().get();
+        DualButtonGridBinding binding = binding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        await(() -> binding.verticalGrid.getChildCount() == 3);
+        binding.secondaryButton.performClick();
+        // Both missing apps are queued (one runs, the other waits its turn); the installed one is not.
+        for (DownloadInfo info : missing) assertNotNull(info.getApkpkgname(), manager.getDownloadInfo(info.getApkpkgname()));
+        assertNull(manager.getDownloadInfo("org.sample.weather"));
+        // Each reaches the installer in turn; the system (here) ends each install, until the queue has run out.
+        int ended = IDownloadManager.Companion.getMODEL_INSTALL_ERROR();
+        await(() -> DownloadInstallTest.endEarlierInstall("") == null && manager.getTask() == null
+                && manager.getDownloadInfo("org.sample.arcade").getState() == ended);
+        assertEquals(ended, manager.getDownloadInfo("org.sample.filebox").getState());
+        assertEquals(ended, manager.getDownloadInfo("org.sample.arcade").getState());
     }
 }
