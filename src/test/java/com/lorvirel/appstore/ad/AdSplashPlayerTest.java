@@ -37,6 +37,7 @@ public class AdSplashPlayerTest {
         for (int i = 0; i < 100 && !cached(first); i++) idle(1);
         assertTrue(cached(first));
         // Its show monitor is reported when it is cached (once: the cached copy keeps none).
+        for (int i = 0; i < 50 && StandInApplication.server.reports("monitor/show651") == 0; i++) idle(1);
         assertTrue(StandInApplication.server.reports("monitor/show651") > 0);
 
         HomeActivity next = launch();
