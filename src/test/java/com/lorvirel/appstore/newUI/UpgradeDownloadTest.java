@@ -131,9 +131,11 @@ public class UpgradeDownloadTest {
         DownloadInfo[] missing = {detailOf("org.sample.filebox"), detailOf("org.sample.arcade")};
         for (DownloadInfo info : missing) new File(manager.getApkPath(info)).delete();
         InstallationActivity screen = Robolectric.buildActivity(InstallationActivity.class).setup().get();
-        DualButtonGridBinding binding = binding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        await(() -> binding.verticalGrid.getChildCount() == 3);
-        binding.secondaryButton.performClick();
+        // The screen's own layout stands in the content once its loading view has gone.
+        DualButtonGridBinding[] binding = new DualButtonGridBinding[1];
+        await(() -> (binding[0] = binding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))) != null
+                && binding[0].verticalGrid.getChildCount() == 3);
+        binding[0].secondaryButton.performClick();
         // Both missing apps are queued (one runs, the other waits its turn); the installed one is not.
         for (DownloadInfo info : missing) assertNotNull(info.getApkpkgname(), manager.getDownloadInfo(info.getApkpkgname()));
         assertNull(manager.getDownloadInfo("org.sample.weather"));
