@@ -62,8 +62,10 @@ class InitializeJobImpl private constructor(private val context: Context) {
             data.observeForever(object : Observer<List<SilenceTaskModel>?> {
                 override fun onChanged(list: List<SilenceTaskModel>?) {
                     data.removeObserver(this)
-                    viewModel.getPendingTasksData().value = list?.filter { isUpgradable(it) }
-                    list?.filter { isDue(it) }?.forEach { startSilenceTask(viewModel, it) }
+                    // The installed version of each task's app, read once for both choices.
+                    val installed = list?.associateWith { PackageUtil.getVersionCode(context, it.pkgname) }.orEmpty()
+                    viewModel.getPendingTasksData().value = list?.filter { isUpgradable(it, installed.getValue(it)) }
+                    list?.filter { isDue(it, installed.getValue(it)) }?.forEach { startSilenceTask(viewModel, it, installed.getValue(it)) }
                 }
             })
             viewModel.getSilenceList()
@@ -75,14 +77,13 @@ class InitializeJobImpl private constructor(private val context: Context) {
      * version, and unless it already installed once (silenceCache). An installed app takes the
      * server's patch when one is offered. It goes to the silent queue.
      */
-    private fun startSilenceTask(viewModel: SilenceViewModel, task: SilenceTaskModel) {
+    private fun startSilenceTask(viewModel: SilenceViewModel, task: SilenceTaskModel, installed: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             val cache = SilenceCache().apply {
                 apkpkgname = task.pkgname
                 apkvercode = task.vercode
             }
             if (AppDatabase.instance.isSilenceCached(cache)) return@launch
-            val installed = PackageUtil.getVersionCode(context, task.pkgname)
             val info = (if (installed >= 0) viewModel.getSilenceDiffPatch(task, installed) else null)
                 ?: viewModel.toDownloadInfo(task)
             withContext(Dispatchers.Main) {
@@ -92,14 +93,12 @@ class InitializeJobImpl private constructor(private val context: Context) {
         }
     }
 
-    private fun isDue(task: SilenceTaskModel): Boolean {
+    private fun isDue(task: SilenceTaskModel, installed: Int): Boolean {
         val target = task.vercode.toIntOrNull() ?: return false
-        return task.starttime <= System.currentTimeMillis() &&
-                PackageUtil.getVersionCode(context, task.pkgname) < target
+        return task.starttime <= System.currentTimeMillis() && installed < target
     }
 
-    private fun isUpgradable(task: SilenceTaskModel): Boolean {
-        val installed = PackageUtil.getVersionCode(context, task.pkgname)
+    private fun isUpgradable(task: SilenceTaskModel, installed: Int): Boolean {
         val target = task.vercode.toIntOrNull() ?: return false
         return installed in 0 until target
     }
