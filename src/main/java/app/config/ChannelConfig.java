@@ -17,10 +17,4 @@ public class ChannelConfig {
     public static String appSecret = "YOUR_SECRET_KEY";
 
     public static boolean enabled = false;
-
-    /**
-     * Base URL of the cross-screen cloud (ad background, QR code): the store's server on this
-     * machine, as the first entry of the app's env list.
-     */
-    public static String serverUrl = "http://127.0.0.1:8080/";
 }

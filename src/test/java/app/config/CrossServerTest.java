@@ -63,42 +63,12 @@ public class CrossServerTest {
     }
 
     @Test
-    public void renewListsTheInstalledApps() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.channelId + "/renew").openConnection();
-        JsonObject reply;
-        try (InputStream in = c.getInputStream()) {
-            reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-
-        JsonObject first = reply.getAsJsonArray("statelist").get(0).getAsJsonObject();
-        assertEquals(context.getPackageName(), first.get("pkgName").getAsString());
-        assertEquals(1, first.get("state").getAsInt());
-    }
-
-    @Test
     public void openLaunchesThePackage() throws Exception {
         post("/open", "{\"devMark\":\"phone\",\"action\":1,\"pkgName\":\"" + context.getPackageName() + "\"}", 200);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent(),
                 started.getComponent());
-    }
-
-    /** An uploaded .apk is saved and handed to the package installer. */
-    @Test
-    public void uploadedApkGoesToTheInstaller() throws Exception {
-        String boundary = "----crossUploadBoundary0123456789abcdefghij";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.channelId + "/upload").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"filename\"; filename=\"game.apk\"\r\n"
-                    + "Content-Type: application/octet-stream\r\n\r\nPK-apk-bytes\r\n--" + boundary + "--\r\n")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-
-        assertEquals(200, c.getResponseCode());
-        assertEquals(1, context.getPackageManager().getPackageInstaller().getAllSessions().size());
     }
 
     @Test

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Server operations keyed by port for stop and getServer, and by name or md5 elsewhere.
- * CrossManager answers getServer, getServers, findServerByName, open and remove (installs an
- * uploaded package) from the device; the other methods have empty bodies or return null.
+ * CrossManager answers getServer, findServerByName and open from the device; the other methods
+ * have empty bodies or return null.
  */
 public interface CrossService {
 

@@ -1,13 +1,9 @@
 package app.cross.manager;
 
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,11 +22,6 @@ import com.lorvirel.cross.tv.util.DeviceInfo;
 import com.lorvirel.cross.tv.util.LogUtil;
 import com.lorvirel.cross.tv.util.PackageUtil2;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -122,18 +113,9 @@ public abstract class CrossManager implements CrossService, ProgressListener {
 
     }
 
-    /**
-     * The apps installed on this TV (system apps left out), each with its state.
-     */
     @Override
     public ArrayList<ServerData> getServers() {
-        ArrayList<ServerData> list = new ArrayList<>();
-        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
-            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                list.add(findServerByName(info.packageName));
-            }
-        }
-        return list;
+        return null;
     }
 
     /**
@@ -208,34 +190,9 @@ public abstract class CrossManager implements CrossService, ProgressListener {
 
     }
 
-    /**
-     * Installs the package file a phone uploaded (the path it was saved to) through the system's
-     * package installer; the outcome is not waited for.
-     */
     @Override
     public void remove(String md5) {
-        File file = new File(md5);
-        try {
-            PackageInstaller installer = context.getPackageManager().getPackageInstaller();
-            int sessionId = installer.createSession(
-                    new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL));
-            try (PackageInstaller.Session session = installer.openSession(sessionId)) {
-                try (InputStream in = new FileInputStream(file);
-                     OutputStream out = session.openWrite(file.getName(), 0, file.length())) {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, len);
-                    }
-                    session.fsync(out);
-                }
-                Intent result = new Intent().setPackage(context.getPackageName());
-                session.commit(PendingIntent.getBroadcast(context, sessionId, result,
-                        PendingIntent.FLAG_IMMUTABLE).getIntentSender());
-            }
-        } catch (IOException e) {
-            LogUtil.error("CrossManager", "install " + md5 + " failed: " + e.getMessage());
-        }
+
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.cross.tv.json.AdResponse;
 import com.lorvirel.cross.tv.json.BdvertRequest;
 import com.lorvirel.cross.tv.json.QrRequest;
@@ -263,9 +264,9 @@ public class CrossScreenActivity extends Activity {
                 try {
                     String ip_aes_;
                     if (ChannelConfig.enabled) {
-                        ip_aes_ = ChannelConfig.serverUrl + "api/v1/bdvert/common";
+                        ip_aes_ = "https://api.crossscreen.example/api/v1/bdvert/common";
                     } else {
-                        ip_aes_ = ChannelConfig.serverUrl + "api/v1/bdvert/common";
+                        ip_aes_ = GlobalConfig.INSTANCE.getBASE_URL() + "api/v1/bdvert/common";
                     }
                     LogUtil.info("CrossScreenActivity", "url = " + ip_aes_);
                     sendJsons = jsonStr.getBytes("UTF-8");
@@ -400,9 +401,9 @@ public class CrossScreenActivity extends Activity {
                 try {
                     String ip_aes_;
                     if (ChannelConfig.enabled) {
-                        ip_aes_ = ChannelConfig.serverUrl + "api/v1/miracast/tv/wxacode/scan";
+                        ip_aes_ = "https://api.crossscreen.example/api/v1/miracast/tv/wxacode/scan";
                     } else {
-                        ip_aes_ = ChannelConfig.serverUrl + "api/v1/miracast/tv/wxacode/scan";
+                        ip_aes_ = GlobalConfig.INSTANCE.getBASE_URL() + "api/v1/miracast/tv/wxacode/scan";
                     }
                     LogUtil.info("CrossScreenActivity", "url = " + ip_aes_);
                     sendJsons = jsonStr.getBytes("UTF-8");

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import app.config.ChannelConfig;
 import app.res.IdRes;
 
 import com.syvovio.appstore.StandInApplication;
@@ -22,10 +21,9 @@ import org.robolectric.annotation.Config;
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class CrossScreenActivityTest {
 
-    /** The pairing screen asks the cloud (here the stand-in) for its QR code and shows it. */
+    /** The pairing screen asks the store's server of the app's settings (here the stand-in) for its QR code and shows it. */
     @Test
     public void pairingScreenShowsTheQrCode() throws Exception {
-        ChannelConfig.serverUrl = StandInApplication.server.baseUrl();
         CrossScreenActivity activity = Robolectric.buildActivity(CrossScreenActivity.class).setup().get();
         ImageView qr = activity.findViewById(IdRes.img_throw);
         for (int i = 0; i < 100 && !(qr.getDrawable() instanceof BitmapDrawable); i++) {
