@@ -15,6 +15,7 @@ import javax.net.ssl.SSLParameters;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.enums.Opcode;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.framing.FramedataImpl1;
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -299,10 +300,13 @@ public class WsUtil {
                     }
                     // Order matters here: the heartbeat is stopped first, connStatus is cleared so
                     // the reconnect loop actually runs, and the caller's close notification is
-                    // sent only after reconn returns.
+                    // sent only after reconn returns. A close of our own (connClose) is not
+                    // reconnected.
                     connClose();
                     connStatus = false;
-                    reconn();
+                    if (code != CloseFrame.NORMAL) {
+                        reconn();
+                    }
                     iotMsg.close(code, reason);
                 }
             };
@@ -408,7 +412,9 @@ public class WsUtil {
                     }
                     connClose();
                     connStatus = false;
-                    reconn();
+                    if (code != CloseFrame.NORMAL) {
+                        reconn();
+                    }
                     iotMsg.close(code, reason);
                 }
             };

@@ -42,8 +42,8 @@ import tv.huan.plugin.PluginManager
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Process-wide singleton. The first access to instance runs init, which tries to connect and loads
- * the message plugin.
+ * Process-wide singleton. The first access to instance runs init, which loads the message plugin;
+ * connect() opens the push channel.
  */
 class IotManager: CoroutineScope{
     companion object {
@@ -61,7 +61,6 @@ class IotManager: CoroutineScope{
     private var managerJob: Job = SupervisorJob()
 
     init {
-        initIotService()
         loadPlugin()
     }
 
@@ -82,11 +81,6 @@ class IotManager: CoroutineScope{
         CoroutineScope(Dispatchers.IO).launch {
             repository.bindIOTDevice()
         }
-    }
-
-    private fun initIotService() {
-        logDebug(TAG, "开始初始化IOT服务")
-        startIot()
     }
 
     internal fun install(entity: XGPushAppEntity) {

@@ -3,6 +3,7 @@ package com.lorvirel.appstore.utils.iot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class IotManagerTest {
         services.setIotApiUrl(new ServiceModel("iot", iot.apiAddress()));
         services.setIotSocketUrl(new ServiceModel("iot", iot.socketAddress()));
         GlobalConfig.INSTANCE.update(services);
-        // As login and logout do (LoginOwnerImpl): the first use also makes the manager, which then tries once more.
+        // As login and logout do (LoginOwnerImpl); the first use also makes the manager.
         IotManager manager = IotManager.Companion.getInstance();
         manager.connect();
         return manager;
@@ -57,6 +58,8 @@ public class IotManagerTest {
 
     @After
     public void stop() throws Exception {
+        // As logout does, so the next test's stand-in meets no socket of this one.
+        IotManager.Companion.getInstance().disConnect();
         if (saved != null) GlobalConfig.INSTANCE.update(saved); else GlobalConfig.INSTANCE.reset();
         if (iot != null) iot.stop();
     }
@@ -86,6 +89,25 @@ public class IotManagerTest {
         assertEquals(BridgeAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("org.sample.chess", started.getStringExtra("apkpkgname"));
         assertEquals("Chess", started.getStringExtra("appName"));
+        // One socket, so the push opens one screen.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** After logout's disconnect the channel stays closed: a push is neither acknowledged nor acted on. */
+    @Test
+    public void noPushActsAfterDisconnect() throws Exception {
+        IotManager manager = connect(AppConfig.appId);
+        assertTrue(iot.awaitDevice(10));
+        Thread.sleep(500);
+        manager.disConnect();
+        Thread.sleep(2000);
+
+        String title = Base64.getEncoder().encodeToString("Chess".getBytes(StandardCharsets.UTF_8));
+        assertFalse(iot.awaitAck(iot.push(0, "{\"tpnsAction\":1,\"apkpkgname\":\"org.sample.chess\",\"title\":\"" + title + "\"}"), 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A platform that refuses the app's accessId: the result is an auth failure (code 3), no token kept, no socket. */
