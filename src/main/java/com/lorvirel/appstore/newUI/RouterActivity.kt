@@ -272,6 +272,7 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
             "EXTRA_URL" -> {
                 val partKey = intent.data?.getQueryParameter("partKey")
                 if (partKey.isNullOrEmpty()) {
+                    finish()
                     return
                 }
 

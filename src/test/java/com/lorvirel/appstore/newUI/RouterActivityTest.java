@@ -78,6 +78,28 @@ public class RouterActivityTest {
         assertEquals(SearchActivity.class.getName(), screen(shadowOf(router.getApplication()).getNextStartedActivity()));
     }
 
+    /** A plugin page's route: the download screen fetches the listed plugins, enters the plugin and starts the page's entry class. */
+    @Test
+    public void pluginRouteDownloadsAndEntersThePlugin() throws Exception {
+        Intent download = started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=credit-mall&page=grade_rule");
+        assertEquals(DownloadPluginActivity.class.getName(), download.getComponent().getClassName());
+        DownloadPluginActivity screen = Robolectric.buildActivity(DownloadPluginActivity.class, download).setup().get();
+        Intent entered = null;
+        for (int i = 0; i < 100 && entered == null; i++) {
+            idle(1);
+            entered = shadowOf(screen.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("tv.huan.plugin.appstore.creditmall.GradeRuleActivity", entered.getComponent().getClassName());
+        idle(5);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A plugin route without its part key has nothing to open: the router closes. */
+    @Test
+    public void pluginRouteWithoutPartKeyCloses() throws Exception {
+        assertTrue(open(RouterActivity.class, "appstore://?action=EXTRA_URL&page=main").isFinishing());
+    }
+
     /** Starts the entry with the data another app would send and returns the intent it starts. */
     private static Intent started(Class<? extends Activity> entry, String data) throws Exception {
         Activity activity = open(entry, data);
