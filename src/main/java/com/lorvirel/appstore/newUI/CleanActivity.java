@@ -266,9 +266,7 @@ public class CleanActivity extends AppCompatActivity {
             @Override
             public ArrayList<ActivityManager.RunningAppProcessInfo> startScan(ClearDetailItemView view) {
                 List<ActivityManager.RunningAppProcessInfo> appProcessList = CacheClearUtil.getRunningProcesses(CleanActivity.this);
-                // This raw cast only succeeds if getRunningProcesses returns an ArrayList
-                // instance. Otherwise it throws ClassCastException.
-                return (ArrayList) appProcessList;
+                return new ArrayList<>(appProcessList);
             }
 
             @Override

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.os.Environment;
 import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,29 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 
 /** The clean screen's scan ends by deleting other apps' cache files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.syvovio.appstore.StandInApplication.class,
-        qualifiers = "w960dp-h540dp-land-television-xhdpi",
-        shadows = CleanActivityTest.DeviceActivityManager.class)
+        qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class CleanActivityTest {
-
-    /** A device's ActivityManager: the running processes come as an ArrayList, the store's own among them. */
-    @Implements(ActivityManager.class)
-    public static class DeviceActivityManager extends ShadowActivityManager {
-        @Implementation
-        @Override
-        protected List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() {
-            List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<>();
-            list.add(new ActivityManager.RunningAppProcessInfo(RuntimeEnvironment.getApplication().getPackageName(),
-                    android.os.Process.myPid(), null));
-            return list;
-        }
-    }
 
     @Test
     public void cleaningFreesOtherAppsCacheFiles() throws Exception {
