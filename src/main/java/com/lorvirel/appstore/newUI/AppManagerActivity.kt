@@ -481,18 +481,17 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                                             (dataList as ArrayList<AppInfo>).removeAt(index)
                                             val adapter = getAdapter()
                                             adapter?.apply {
-                                                // size is read before the removal. If the removed
-                                                // row was not the last one, every row from it to the
-                                                // end is rebound with the "notify" payload;
-                                                // otherwise only the last row is removed.
+                                                // size is read before the removal. The row is
+                                                // removed; if it was not the last one, every row
+                                                // from it to the end is rebound with the "notify"
+                                                // payload.
+                                                notifyItemRemoved(headerCount + index)
                                                 if (index < size - 1) {
                                                     notifyItemRangeChanged(
                                                         headerCount + index,
                                                         itemCount,
                                                         "notify"
                                                     )
-                                                } else {
-                                                    notifyItemRemoved(headerCount + index)
                                                 }
                                             }
                                         }

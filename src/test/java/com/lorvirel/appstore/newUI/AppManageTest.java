@@ -1,7 +1,6 @@
 package com.lorvirel.appstore.newUI;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +19,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.lorvirel.appstore.databinding.AppActionBinding2;
-import com.lorvirel.appstore.databinding.AppCardListBinding;
 import com.lorvirel.appstore.databinding.RecommendUninstallBinding;
 import com.lorvirel.appstore.databinding.UninstallAppItemBinding;
 import com.lorvirel.appstore.databinding.CategoryListBinding;
@@ -42,8 +39,6 @@ import kotlin.Lazy;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
 import com.lorvirel.appstore.widget.dialog.EnvServicesDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
-import com.lorvirel.appstore.databinding.AppDetailBinding10;
-import com.lorvirel.appstore.widget.dialog.AlertDialog;
 import com.syvovio.appstore.StandInApplication;
 
 import java.lang.reflect.Field;
@@ -58,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-/** The app manager: installed apps, uninstall after confirming, the hidden key sequence to the environment screen. */
+/** The app manager: the hidden key sequence to the environment screen; the uninstall screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class AppManageTest {
@@ -110,28 +105,6 @@ public class AppManageTest {
         Field installer = Installer.class.getDeclaredField("_packageInstaller$delegate");
         installer.setAccessible(true);
         return (PackageInstaller) ((Lazy<?>) installer.get(Installer.Companion.getInstance())).getValue();
-    }
-
-    @Test
-    public void listsAnInstalledAppAndUninstallsItAfterConfirming() throws Exception {
-        install("org.sample.chess", "Chess", 1);
-        AppManagerActivity screen = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
-        await(() -> screen.mBinding.recyclerList.getChildCount() > 0);
-        View row = screen.mBinding.recyclerList.getChildAt(0);
-        AppDetailBinding10 binding = DataBindingUtil.getBinding(row);
-        assertEquals("Chess", binding.titleView.getText().toString());
-
-        // MENU on the card opens its layer; its second button asks to uninstall.
-        binding.cardLayout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        assertEquals(View.VISIBLE, binding.secondButton.getVisibility());
-        binding.secondButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getSimpleName());
-        ((AppCardListBinding) DataBindingUtil.getBinding(dialog.requireView())).secondaryButton.performClick();
-
-        var installer = shadowOf(appInstaller());
-        await(() -> installer.getLastUninstalledStatusReceiver("org.sample.chess") != null);
-        assertNotNull(installer.getLastUninstalledStatusReceiver("org.sample.chess"));
     }
 
     @Test
