@@ -3,11 +3,12 @@ package com.lorvirel.appstore.service
 import android.app.Application
 import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.utils.controller.ApiControllerManager
+import com.lorvirel.appstore.utils.uploadLog.LogManager
 import com.lorvirel.common.ext.logDebug
 
 /**
  * Start-up work of the store's main process: the server feature switches (with the black list they
- * load) and the download task manager with its receivers. It runs once per process.
+ * load), the download task manager with its receivers and the log file. It runs once per process.
  */
 class InitializeLauncher private constructor() {
 
@@ -27,5 +28,6 @@ class InitializeLauncher private constructor() {
         logDebug("startInitialization", "start from $source in ${application.packageName}")
         ApiControllerManager.instance
         TaskManager.getInstance
+        LogManager.instance
     }
 }

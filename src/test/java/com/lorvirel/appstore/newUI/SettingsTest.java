@@ -20,6 +20,7 @@ import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.databinding.DetailBindingImpl;
 import com.lorvirel.appstore.databinding.FocusButtonBinding6;
+import com.lorvirel.appstore.databinding.HeaderDetailBinding;
 import com.lorvirel.appstore.databinding.MouseScrollBinding;
 import com.lorvirel.appstore.login.LoginManager;
 import com.lorvirel.appstore.login.SignInTest;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Settings, its log-out, and the store's web pages. */
@@ -91,11 +93,25 @@ public class SettingsTest {
                 .findFragmentByTag(UserLogoutDialog.class.getSimpleName());
         DetailBindingImpl confirm = DataBindingUtil.getBinding(dialog.requireView());
         assertEquals("Leaving Viewer", confirm.priceText.getText().toString());
+        // the buttons say what they do: the secondary logs out, the primary only closes the dialog
+        assertEquals(centre.getString(R.string.login_out_button_delete), confirm.buttonSecondary.getText().toString());
+        assertEquals(centre.getString(R.string.cancel), confirm.buttonPrimary.getText().toString());
         confirm.buttonSecondary.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(LoginManager.Companion.getInstance().getUser());
         assertNull(storedUser());
         assertTrue(centre.isFinishing());
+    }
+
+    /** The report-question screen's button sends the day's log file to the store. */
+    @Test
+    public void reportQuestionUploadsTheDaysLog() throws Exception {
+        ReportQuestionsActivity report = Robolectric.buildActivity(ReportQuestionsActivity.class).setup().get();
+        HeaderDetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0));
+        binding.actionButton.performClick();
+        await(() -> ShadowToast.showedToast("日志上传成功"));
+        assertTrue(ShadowToast.showedToast("日志上传成功"));
+        assertEquals(1, StandInApplication.server.reports("upload"));
     }
 
     @Test
