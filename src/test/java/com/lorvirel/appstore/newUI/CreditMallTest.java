@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
 import com.lorvirel.appstore.databinding.CreditCouponBinding2;
+import com.lorvirel.appstore.databinding.CreditGoodsBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
 import com.lorvirel.appstore.json.Api;
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel;
@@ -44,6 +45,25 @@ public class CreditMallTest {
         CommodityActivity activity = Robolectric.buildActivity(CommodityActivity.class, intent).setup().get();
         waitFor(() -> activity.mBinding.sizeText.getText().toString().endsWith("积分"), 5000);
         return activity;
+    }
+
+    /** The goods list as the points mall opens it; ENTER on the row showing title opens that goods' page. */
+    private static CommodityActivity goodsFromList(String title) throws InterruptedException {
+        CreditCommodityActivity list = Robolectric.buildActivity(CreditCommodityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditCommodityActivity.class)).setup().get();
+        RecyclerView rows = list.mBinding.recyclerView;
+        waitFor(() -> rows.getChildCount() > 1, 5000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            CreditGoodsBinding row = DataBindingUtil.getBinding(rows.getChildAt(i));
+            if (!row.nameText.getText().toString().equals(title)) continue;
+            assertTrue(row.nameText.isShown());
+            row.getRoot().performClick();
+            Intent next = shadowOf(list).getNextStartedActivity();
+            CommodityActivity activity = Robolectric.buildActivity(CommodityActivity.class, next).setup().get();
+            waitFor(() -> activity.mBinding.sizeText.getText().toString().endsWith("积分"), 5000);
+            return activity;
+        }
+        throw new AssertionError("no goods " + title);
     }
 
     /** The records list, once the status layout shows it. */
@@ -85,13 +105,13 @@ public class CreditMallTest {
         user.setPhone("13800000002");
         restoreUser(user);
 
-        CommodityActivity puzzles = goods("302"); // 80 points
+        CommodityActivity puzzles = goodsFromList("Chess puzzle pack"); // 80 points
         assertEquals("还差30积分，去赚积分", puzzles.mBinding.downloadButton.getText().toString());
         puzzles.mBinding.downloadButton.performClick();
         Intent next = shadowOf(puzzles).getNextStartedActivity();
         assertEquals(CreditActivity.class.getName(), next.getComponent().getClassName());
 
-        CommodityActivity pass = goods("301"); // 30 points
+        CommodityActivity pass = goodsFromList("Film pass, 7 days"); // 30 points
         assertEquals("50积分", pass.mBinding.sizeText.getText().toString());
         confirmExchange(pass);
         waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("20积分"), 5000);

@@ -68,6 +68,13 @@ public class MessageTest {
         Intent started = shadowOf(box).getNextStartedActivity();
         assertEquals(BridgeAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("org.sample.kids", started.getStringExtra("apkpkgname"));
+
+        // Chess is not installed either: its app message opens the app's detail page.
+        rowWith(binding.gridView, "Try Chess Board").performClick();
+        await(() -> shadowOf(box).peekNextStartedActivity() != null);
+        started = shadowOf(box).getNextStartedActivity();
+        assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", started.getAction());
+        assertEquals("org.sample.chess", started.getData().getQueryParameter("apkpkgname"));
     }
 
     @Test
