@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,6 +21,7 @@ import com.lorvirel.appstore.viewmodel.PayViewModel;
 import com.syvovio.appstore.StandInApplication;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -54,7 +58,7 @@ public class ThirdPayTest {
         data.writeInterfaceToken("com.lorvirel.appstore.thirdpay.IThirdPayService");
         data.writeInt(1);
         for (String field : new String[] {"com.example.chess", "serial-1", "1", "acct-1", "p", "1", "key", "Chess pack",
-                "1", "6.00", "desc", "Fifty puzzles", "30", "20261216", "http://127.0.0.1/notice", "1", "", "MD5", "2",
+                "1", "600", "desc", "Fifty puzzles", "30", "20261216", "http://127.0.0.1/notice", "1", "", "MD5", "2",
                 "plan", "1", "pk", payType, "0"}) {
             data.writeString(field);
         }
@@ -62,6 +66,11 @@ public class ThirdPayTest {
         service.transact(1, data, Parcel.obtain(), 0);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(PayActivity.class, started).setup().get();
+    }
+
+    static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
     }
 
     @Test
@@ -90,6 +99,10 @@ public class ThirdPayTest {
         assertEquals(2, order.getOrderDataLiveData().getValue().getStorePayChannels().size());
         assertEquals("success", order.getPayInitDataLiveData().getValue().getRespResult());
         assertTrue(URLDecoder.decode(order.getPayInitDataLiveData().getValue().getPayUserInfo(), "UTF-8").endsWith("qr/pay/" + orderNo + ".png"));
+        // the price, given in fen, shows in yuan: the order's and the focused channel's amount
+        List<String> shown = new ArrayList<>();
+        texts(pay.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("6.0元") && shown.contains("6.00"));
         waitFor(() -> false, 1000);
         assertTrue(results.isEmpty());
     }
