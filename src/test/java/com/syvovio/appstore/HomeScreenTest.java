@@ -7,36 +7,61 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvirel.appstore.newUI.HomeActivity;
+import com.lorvirel.appstore.newUI.MessageBoxActivity;
+import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.lorvirel.appstore.widget.TabLayout;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
+import com.lorvirel.appstore.widget.dialog.PermissionAuthDialog;
+import com.lorvirel.appstore.utils.permission.PermissionManager;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class HomeScreenTest {
+
+    /** The consent manager is one per process; a dialog an earlier test of this class left open must not hold back this one's. */
+    @Before
+    public void forgetEarlierConsentDialog() throws Exception {
+        Field showing = PermissionManager.class.getDeclaredField("dialogShowing");
+        showing.setAccessible(true);
+        showing.setBoolean(PermissionManager.Companion.getInstance(), false);
+    }
 
     @Test
     public void launcherIntentShowsStandInMenusAsTabsAndTheFirstTabsPlates() throws Exception {
@@ -44,8 +69,10 @@ public class HomeScreenTest {
         TabLayout tabs = home.getTabLayout();
         List<String> labels = new ArrayList<>();
         collect(tabs, labels, com.lorvirel.appstore.R.id.label);
-        // The stand-in's menus in their sort order; the first, the recommend tab, is selected.
-        assertEquals(List.of("推荐", "Games", "Tools"), labels.subList(0, 3));
+        // The stand-in's menus in their sort order (after the app's own search and subscribe tabs);
+        // the first, the recommend tab, is selected.
+        int first = labels.indexOf("推荐");
+        assertEquals(labels.toString(), List.of("推荐", "Games", "Tools"), labels.subList(first, first + 3));
         // Its page shows the stand-in's layout for that menu: the first plate's three tiles.
         ViewGroup metro = null;
         for (int i = 0; i < 100 && (metro == null || metro.getChildCount() < 3); i++) {
@@ -86,11 +113,86 @@ public class HomeScreenTest {
 
     @Test
     public void theStandInsMessagesScrollInTheTitleBar() throws Exception {
-        // The stand-in's controller has the title bar read the message box from the server.
+        // The stand-in's controller has the title bar read the message box from the server; the newest leads the ticker.
         HomeActivity home = launch();
         List<String> texts = new ArrayList<>();
         collect(home.findViewById(com.lorvirel.appstore.R.id.title_bar_436), texts, View.NO_ID);
-        assertTrue(texts.toString(), texts.contains("Welcome"));
+        assertTrue(texts.toString(), texts.contains("Try Chess Board"));
+    }
+
+    @Test
+    public void theRemotesKeysMoveTheSelectedTabAndItsPage() throws Exception {
+        HomeActivity home = launchAndConsent();
+        ViewPager2 pager = home.findViewById(com.lorvirel.appstore.R.id.view_pager);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(3, home.getTabLayout().getSelectPosition());
+        assertEquals(3, pager.getCurrentItem());
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(1, home.getTabLayout().getSelectPosition());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void enterOnAPlateOpensItsTarget() throws Exception {
+        HomeActivity home = launchAndConsent();
+        for (int i = 0; i < 100 && home.findViewById(com.lorvirel.appstore.R.id.metro_content) == null; i++) idle(1);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", opened.getAction());
+        assertEquals("org.sample.tvplayer", opened.getData().getQueryParameter("apkpkgname"));
+    }
+
+    @Test
+    public void theTitleBarsEntriesOpenMessagesAndSignInAndThenShowTheUser() throws Exception {
+        HomeActivity home = launchAndConsent();
+        idle(20); // the message box is read two seconds after the start
+        // Up from the tabs opens the title bar's entries on the sign-in entry; the messages entry is the last one.
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        View signIn = home.findViewById(com.lorvirel.appstore.R.id.round_frame3);
+        assertTrue(signIn.isFocused());
+        View messages = home.findViewById(com.lorvirel.appstore.R.id.round_frame4);
+        for (int i = 0; i < 8 && !messages.isFocused(); i++) press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageBoxActivity.class.getName(), opened.getComponent().getClassName());
+
+        for (int i = 0; i < 8 && !signIn.isFocused(); i++) press(KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), opened.getComponent().getClassName());
+        UserLoginActivity qr = Robolectric.buildActivity(UserLoginActivity.class, opened).setup().get();
+        idle(20);
+        StandInApplication.server.confirmLogin(); // the phone scans the QR
+        for (int i = 0; i < 120 && !qr.isFinishing(); i++) idle(1);
+        TextView user = home.findViewById(com.lorvirel.appstore.R.id.text_view1);
+        assertEquals("Sample Viewer", user.getText().toString());
+    }
+
+    /** The launcher's start on a TV: consent accepted, the first-run offer put away with Back, the remote in use. */
+    private static HomeActivity launchAndConsent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = launch();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof PermissionAuthDialog); i++) idle(1);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ((PermissionAuthDialog) ShadowDialog.getLatestDialog()).findViewById(com.lorvirel.appstore.R.id.auth_confirm_button).performClick();
+        idle(20);
+        press(KeyEvent.KEYCODE_BACK);
+        return home;
+    }
+
+    /** A key of the remote, to the top window (which the window manager gives the focus). */
+    private static void press(int keyCode) throws Exception {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
+        if (!top.getView().hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(top)).callWindowFocusChanged(true);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            top.dispatchInputEvent(new KeyEvent(now, now, action, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
+        }
+        idle(5);
     }
 
     private static HomeActivity launch() throws Exception {

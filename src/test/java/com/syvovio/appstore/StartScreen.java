@@ -86,6 +86,8 @@ public class StartScreen {
                 url = "appstore://?" + (q < 0 ? "" : url.substring(q + 1));
             }
             if (action != null) intent.setAction(action.contains(".") ? action : ACTION_PREFIX + action);
+            // The store's own actions are taken with appstore data, as the router sends them.
+            if (url == null && !action.contains(".")) url = "appstore://?";
             if (url != null) intent.setData(Uri.parse(url));
         }
         for (String name : System.getProperties().stringPropertyNames()) {

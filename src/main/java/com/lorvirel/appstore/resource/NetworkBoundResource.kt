@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.resource
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MediatorLiveData
 import com.lorvirel.appstore.architecture.db.entity.ApiCache
 import com.lorvirel.appstore.json.model.ApiResponseModel
@@ -16,10 +18,6 @@ import kotlin.coroutines.CoroutineContext
  */
 abstract class NetworkBoundResource<RequestType, ResultType> : CoroutineScope {
 
-    /**
-     * The work starts from init, so subclass overrides can be called before the subclass
-     * constructor has finished.
-     */
     private val scope = CoroutineScope(Dispatchers.IO)
 
     val liveResult = MediatorLiveData<Resource2<ResultType>>()
@@ -27,7 +25,9 @@ abstract class NetworkBoundResource<RequestType, ResultType> : CoroutineScope {
     init {
         liveResult.postValue(Resource2.Loading())
 
-        launch {
+        // Launched from the main looper, once the subclass constructor has set the fields its
+        // overrides read.
+        Handler(Looper.getMainLooper()).post { launch {
             //查询缓存
             val cachedObj = queryCache()
 
@@ -42,7 +42,7 @@ abstract class NetworkBoundResource<RequestType, ResultType> : CoroutineScope {
             } else {
                 fetchFromNetwork()
             }
-        }
+        } }
     }
 
     override val coroutineContext: CoroutineContext

@@ -221,10 +221,11 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                     GlideLoader.loadImage(it, titleBinding?.posterImage4,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, true)
 
-                    focusBinding?.image1?.setOval(true)
-                    GlideLoader.loadImage(it, focusBinding?.image1,
+                    focusBinding?.image2?.setOval(true)
+                    GlideLoader.loadImage(it, focusBinding?.image2,
                             dradelor.sdk.support.ui.R.color.white_10, dradelor.sdk.support.ui.R.color.white_10, true)
                 }
+                focusBinding?.textView1?.text = user.nickname
             }
         } else {
             // login fail or logout
@@ -233,7 +234,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             // calling updateUserInfo.
             focusBinding?.textView1?.text = binding.getString(R.string.there_is_no_user)
             binding.posterImage4.setOval(false)
-            focusBinding?.image1?.setImageResource(R.drawable.default_user_icon)
+            focusBinding?.image2?.setImageResource(R.drawable.default_user_icon)
             titleBinding?.posterImage4?.setImageResource(R.drawable.default_light_icon)
         }
     }
@@ -589,7 +590,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                     }
                 }
             }
-            R.id.login_layout -> {
+            R.id.round_frame3 -> {
                 topMenuModel?.login?.clickMonitorUrls?.let { monitorUrls ->
                     ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
@@ -600,7 +601,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                     login()
                 }
             }
-            R.id.message_layout -> {
+            R.id.round_frame4 -> {
                 // click message
                 topMenuModel?.message?.clickMonitorUrls?.let { monitorUrls ->
                     ReportManager.instance.pointMonitor(monitorUrls, 50)

@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,6 +44,10 @@ public class AdSplashPlayerTest {
 
         HomeActivity next = launch();
         assertTrue(splash(next) instanceof AdPlayerDialog);
+        // It covers the screen.
+        View ad = ((AdPlayerDialog) splash(next)).getDialog().getWindow().getDecorView();
+        assertEquals(next.getWindow().getDecorView().getWidth(), ad.getWidth());
+        assertEquals(next.getWindow().getDecorView().getHeight(), ad.getHeight());
         // The 3 s countdown ends the splash.
         idle(40);
         assertNull(splash(next));
