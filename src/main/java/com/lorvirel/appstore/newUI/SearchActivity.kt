@@ -1569,6 +1569,10 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
         mViewModel.searchShortVideos.removeObservers(this)
         mViewModel.appRows.removeObservers(this)
         mViewModel.guessRows.removeObservers(this)
+        // The tabs switch on focus: focus handed on while the window is torn down (the key pad
+        // drops its keys on detach) must not switch them on a destroyed fragment manager.
+        mBinding.tabFrame.onFocusChangeListener = null
+        mBinding.rightFrame.onFocusChangeListener = null
         removeFragment()
     }
 

@@ -33,7 +33,7 @@ class CategoryViewModel : ListViewModel<Any>() {
     var columnCount = 3
 
     /**
-     * Apps asked for per page (the paging fragment's page size); the fragment pages on by it.
+     * Apps asked for per page (the paging fragment's page size).
      */
     var pageSize = 30
 

@@ -43,7 +43,7 @@ public class Url_SchemeActivity extends Activity {
                 startActivity(intent);
             } else if ("assign-tab".equals(action)) {
                 String targetIndex = uri.getQueryParameter("name");
-                Intent intent = new Intent("com.tcl.appmarlet2.intent.action.HOMEPAGE");
+                Intent intent = new Intent(this.getPackageName() + ".intent.action.HOMEPAGE");
                 Uri dataUri = Uri.parse("appstore://?params=" + targetIndex);
                 intent.setData(dataUri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.BaseGridView;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
@@ -32,6 +33,7 @@ import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.json.model.App;
 import com.lorvirel.appstore.utils.ext.AppPaidExtKt;
 import com.lorvirel.appstore.utils.FormatUtil;
+import com.lorvirel.appstore.viewmodel.DetailViewModel;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.File;
@@ -79,6 +81,19 @@ public class AppDetailScreenTest {
         AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
         Screens.await(() -> downloaded(queue, "org.sample.tvplayer") == apk);
         assertEquals(apk, downloaded(queue, "org.sample.tvplayer"));
+    }
+
+    @Test
+    public void detailShowsTheDescriptionVersionAndTheScreenshot() throws Exception {
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.weather");
+        Screens.await(() -> Screens.texts(detail).contains("Sky Weather"));
+        BaseGridView rows = detail.findViewById(R.id.tab_grid);
+        List<String> texts = Screens.textsWhileScrolling(rows);
+        assertTrue(texts.toString(), texts.contains("Seven-day forecast for your city."));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("V3.1")));
+        // The pictures the description row shows when expanded.
+        DetailViewModel model = new ViewModelProvider((FragmentActivity) detail).get(DetailViewModel.class);
+        assertEquals(StandInApplication.server.baseUrl() + "files/pic/weather.png", model.getDescriptionModels().get(0).getDescription());
     }
 
     @Test

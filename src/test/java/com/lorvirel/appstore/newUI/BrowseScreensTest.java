@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.leanback.widget.BaseGridView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -104,6 +113,101 @@ public class BrowseScreensTest {
         Activity rank = Screens.start(new Intent(opener, RankListActivity.class).putExtra("rankId", 2));
         rank.onBackPressed();
         assertTrue(rank.isFinishing());
+    }
+
+    @Test
+    public void categoryOpensOnTheGivenCategoryAndPagesOnPastThirtyApps() throws Exception {
+        Activity list = Screens.route(Screens.opener(), "APPLIST?classid=puzzles");
+        View content = list.findViewById(tv.huan.iot.R.id.content);
+        Screens.await(() -> Screens.texts(content).contains("Puzzle 01"));
+        assertTrue(Screens.texts(list).toString(), Screens.texts(content).contains("Puzzle 01"));
+        // The remote moves down to the last row; there the list asks for the next page.
+        BaseGridView apps = (BaseGridView) firstList(content);
+        for (int i = 0; i < 10 && !Screens.texts(content).contains("Puzzle 31"); i++) {
+            apps.setSelectedPosition(apps.getAdapter().getItemCount() - 1);
+            Screens.idle(300);
+        }
+        List<String> names = Screens.textsWhileScrolling(apps);
+        assertTrue(names.toString(), names.containsAll(List.of("Puzzle 30", "Puzzle 31")));
+    }
+
+    @Test
+    public void topicCardsOpenTheirAppsDetail() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        FragmentActivity opener = Screens.opener();
+        for (int topic : new int[] {21, 23}) {
+            Activity special = Screens.route(opener, "SPECIAL?classid=" + topic);
+            Screens.await(() -> special.getCurrentFocus() != null);
+            // The first card has the focus; the remote's OK opens it.
+            pressOk(special);
+            Intent detail = shadowOf(special).getNextStartedActivity();
+            assertTrue("topic " + topic, detail != null && detail.getAction().endsWith("APPDETAIL"));
+            assertEquals("org.sample.kids", detail.getData().getQueryParameter("apkpkgname"));
+        }
+    }
+
+    @Test
+    public void rankCategoryAndCommunityRowsOpenWhatTheyShow() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        FragmentActivity opener = Screens.opener();
+        Activity rank = Screens.start(new Intent(opener, RankListActivity.class).putExtra("rankId", 1));
+        Screens.await(() -> Screens.texts(rank).contains("Chess Board"));
+        assertEquals("org.sample.chess", openedPackage(rank, "Chess Board"));
+
+        Activity list = Screens.route(opener, "APPLIST?classid=games");
+        Screens.await(() -> Screens.texts(list.findViewById(tv.huan.iot.R.id.content)).contains("Chess Board"));
+        assertEquals("org.sample.chess", openedPackage(list, "Chess Board"));
+
+        Activity community = Screens.route(opener, "community?communityId=3");
+        Screens.await(() -> community.findViewById(R.id.frame) != null);
+        View video = community.findViewById(R.id.frame);
+        assertTrue(video.requestFocus());
+        pressOk(community);
+        assertEquals(SharedPlayActivity.class.getName(), shadowOf(community).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appstoreUrlsOpenTheHomeTabAndTheCategoryTheyName() throws Exception {
+        Activity tab = Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("appstore://?action=assign-tab&name=Games")));
+        Intent home = shadowOf(tab).getNextStartedActivity();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(launcher.getComponent().getClassName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0).activityInfo.name);
+        assertEquals("Games", home.getData().getQueryParameter("params"));
+
+        Activity entry = Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("appstore://?action=appList&classid=games")));
+        Activity list = Screens.start(shadowOf(entry).getNextStartedActivity());
+        View content = list.findViewById(tv.huan.iot.R.id.content);
+        Screens.await(() -> Screens.texts(content).contains("Chess Board"));
+        assertTrue(Screens.texts(list).toString(), Screens.texts(content).contains("Chess Board"));
+    }
+
+    /** Moves the focus to the row showing name, presses OK and returns the package of the detail it opens. */
+    private static String openedPackage(Activity screen, String name) throws Exception {
+        View row = find(screen.getWindow().getDecorView(), name);
+        while (!row.isFocusable() && row.getParent() instanceof View) row = (View) row.getParent();
+        assertTrue(name, row.requestFocus());
+        pressOk(screen);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        return detail == null ? null : detail.getData().getQueryParameter("apkpkgname");
+    }
+
+    private static void pressOk(Activity screen) throws InterruptedException {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Screens.idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView firstList(View view) {

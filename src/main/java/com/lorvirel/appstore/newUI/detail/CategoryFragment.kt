@@ -35,7 +35,7 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
     }
 
     override fun initData() {
-        setLoadMoreSpan(mViewModel.pageSize)
+        setLoadMoreSpan(mViewModel.columnCount)
         super.initData()
         initContentData()
         // 标题显示: "<分类名>共<数量>个应用"
@@ -127,15 +127,15 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
 
     override fun loadData(offset: Int, limit: Int) {
         super.loadData(offset, limit)
-        // The incoming offset counts a pending row, so a request that follows one is shifted back
-        // one page, e.g. pageSize 20 and offset 40 fetch from 20. Offset 0 is a fresh load and
-        // clears the flag first, so it is never shifted.
+        // The incoming offset counts a pending (ad) row as a row of apps, so a request that follows
+        // one is shifted back one row, e.g. 3 columns and offset 33 fetch from 30. Offset 0 is a
+        // fresh load and clears the flag first, so it is never shifted.
         var offset = offset
         if (offset == 0) {
             mViewModel.hasPendingRow = false
         }
         if (mViewModel.hasPendingRow) {
-            offset -= mViewModel.pageSize
+            offset -= mViewModel.columnCount
         }
         // Without a category code no request is made, and the error layout is shown instead.
         if (categoryCode.isNullOrEmpty()) {

@@ -181,7 +181,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     private fun loadRows() {
         if (mViewModel.longVideoPage == 0) {
             mViewModel.searchOffset = 0
-            val value = mViewModel.shortVideoList.value
+            val value = mViewModel.searchShortVideos.value
             if (!value.isNullOrEmpty()) {
                 // The short-video title and rows are built only while the adapter is empty, so a
                 // repeated search-finished signal does not stack a second copy.
@@ -191,7 +191,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                         val shortVideoTitle = ShortVideoTitleModel(title)
                         combined.add(shortVideoTitle)
                     }
-                    val shortList = mViewModel.shortVideoList.value
+                    val shortList = mViewModel.searchShortVideos.value
                     if (shortList.isNullOrEmpty()) return
 
                     val shortPosterList = mutableListOf<ShortVideoAppModel>()
@@ -303,14 +303,14 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         if (!loading) {
             if (mode == 0 && mViewModel.searchLoading.value == true || mode > 0) {
                 if (mode == 0) {
-                    val value = mViewModel.shortVideoList.value
+                    val value = mViewModel.searchShortVideos.value
                     if (!value.isNullOrEmpty()) {
                         if (getItemBridgeAdapter()?.itemCount!! <= 0) {
                             val combined = mutableListOf<Any>()
                             mViewModel.searchTitle?.let { title ->
                                 combined.add(ShortVideoTitleModel(title))
                             }
-                            val shortList = mViewModel.shortVideoList.value
+                            val shortList = mViewModel.searchShortVideos.value
                             if (shortList.isNullOrEmpty()) return
 
                             val shortPosterList = mutableListOf<ShortVideoAppModel>()

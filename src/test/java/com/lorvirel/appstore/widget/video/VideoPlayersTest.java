@@ -170,7 +170,7 @@ public class VideoPlayersTest {
     public void bridgeVideoScreenPlaysTheCommunityItemsInTurn() throws Exception {
         clip("701", 4000);
         clip("702", 4000);
-        Intent open = new Intent("com.syvovio.appstore.intent.action.BRIDGEVIDEO", Uri.parse("appstore://?assetType=30&cricle_id=5"))
+        Intent open = new Intent("com.syvovio.appstore.intent.action.BRIDGEVIDEO", Uri.parse("appstore://?assetType=30&cricle_id=3"))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0);
         assertEquals(BridgeVideoActivity.class.getName(), screen.activityInfo.name);
