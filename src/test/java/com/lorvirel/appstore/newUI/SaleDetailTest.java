@@ -1,6 +1,7 @@
 package com.lorvirel.appstore.newUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -32,6 +33,7 @@ public class SaleDetailTest {
         Screens.await(() -> sale.mBinding.extraGrid.getChildCount() > 0);
         List<String> shown = Screens.texts(sale);
         assertTrue(shown.toString(), shown.contains("Remote control cover") && shown.contains("已售120件"));
+        assertNotNull(sale.mBinding.screenshotImage.getDrawable()); // the goods' QR, sent as a base64 picture
 
         sale.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         Screens.await(() -> sale.mBinding.gridView.getChildCount() > 0);
