@@ -24,7 +24,8 @@ public class ExposureRequest extends BaseRequest<JSONObject> {
             return null;
         }
         Response response = networkResult.getResponse();
-        // Transport failures carry no response, so they end here without a callback.
+        // Transport failures and error statuses carry no response, so they end here without a
+        // callback.
         if (response == null ) {
             return null;
         }

@@ -121,9 +121,13 @@ public class HttpClient {
 
                 @Override
                 public void onResponse(okhttp3.Call call, Response response) {
-                    // For GET, every response is passed on, including non-2xx, so subclasses must
-                    // check isSuccessful themselves.
-                    baseRequest.parseNetworkResponse(new NetworkResult(response, null));
+                    // As for POST, a non-2xx response becomes an error carrying the HTTP status.
+                    if (response.isSuccessful()) {
+                        baseRequest.parseNetworkResponse(new NetworkResult(response, null));
+                    } else {
+                        NetworkResult networkResult = new NetworkResult(null, new RequestError(new Exception(response.message()),response.code()));
+                        baseRequest.parseNetworkResponse(networkResult);
+                    }
                 }
             });
         }

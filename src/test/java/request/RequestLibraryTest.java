@@ -88,6 +88,16 @@ public class RequestLibraryTest {
     }
 
     @Test
+    public void getOfAMissingPathFailsWithItsStatus() throws Exception {
+        AtomicReference<Result<JSONObject>> result = new AtomicReference<>();
+        new JsonRequest(1, base + "/missing", null, into(result)).enqueue(HttpClient.getDefault());
+
+        Result<JSONObject> answer = await(result);
+        assertEquals(false, answer.isSuccess());
+        assertEquals(404, answer.error.getCode());
+    }
+
+    @Test
     public void downloadsFileIntoFolder() throws Exception {
         AtomicReference<Result<File>> result = new AtomicReference<>();
         FileDownloadRequest request = new FileDownloadRequest(folder.getRoot().getPath() + "/ads", "a.png", base + "/res/a.png");
