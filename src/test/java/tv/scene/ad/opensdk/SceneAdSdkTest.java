@@ -365,9 +365,13 @@ public class SceneAdSdkTest {
         player.firstFrame.onFirstFrame();
         player.completion.onCompletion();
         player.firstFrame.onFirstFrame();
+        // the countdown ticks over the second entry; each entry's t=0 exposure goes out once
+        waitFor(() -> server.trackingHits().contains("/track/teaser-b?t=0"));
+        idleFor(1200);
         player.completion.onCompletion();
         assertEquals(List.of(server.baseUrl() + "/res/teaser-a.mp4", server.baseUrl() + "/res/teaser-b.mp4"), player.opened);
         assertEquals(List.of("start", "complete"), events);
+        assertEquals(List.of("/track/teaser-a?t=0", "/track/teaser-b?t=0"), server.trackingHits().stream().sorted().collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

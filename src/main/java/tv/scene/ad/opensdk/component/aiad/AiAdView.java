@@ -249,7 +249,7 @@ public class AiAdView extends BaseAdView2 {
      */
     private void reportExposure() {
         if (adExt == null) return;
-        exposureTracker.setAdExt(adExt);
+        exposureTracker.setAdExt(adExt, 0);
     }
 
     /**

@@ -58,7 +58,7 @@ public class PowerOnSplashAd implements INormSplashAd {
                 @Override
                 public void onDownloadSuccess(String splashPath) {
                     // Exposure data is attached before the listener gets the ad.
-                    cacheLoader.setAdExt(adInfo.getExt());
+                    cacheLoader.setAdExt(adInfo.getExt(), 0);
                     cacheLoader.setTm(adInfo.getExt().getTm());
                     listener.onSplashAdLoad(PowerOnSplashAd.this, false);
                 }

@@ -98,11 +98,11 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
             HwLogUtils.e("current index==========>" + currentIndex + "<==========");
             //曝光日志，图片和视频都需要
             if (adType == AdType.IAMGE_AD && imageAdData != null) {
-                exposureTracker.setAdExt(imageAdData.getAdExt());
+                exposureTracker.setAdExt(imageAdData.getAdExt(), currentIndex);
             } else if (adType == AdType.VIDEO_AD) {
                 if (videoItems != null && currentIndex < videoItems.size()) {
                     if (videoItems.get(currentIndex) != null) {
-                        exposureTracker.setAdExt(videoItems.get(currentIndex).getAdExt());
+                        exposureTracker.setAdExt(videoItems.get(currentIndex).getAdExt(), currentIndex);
                     }
                 }
             }

@@ -96,7 +96,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
     private void reportExposure() {
         HwLogUtils.e("current index==========>" + currentIndex + "<==========");
         if (adEntries != null && currentIndex < adEntries.size() && adEntries.get(currentIndex) != null) {
-            exposureTracker.setAdExt(adEntries.get(currentIndex).getAdExt());
+            exposureTracker.setAdExt(adEntries.get(currentIndex).getAdExt(), currentIndex);
         }
     }
 

@@ -20,7 +20,7 @@ public abstract class ExposureTrackable extends ExposureTracker {
             release();
         }
         this.index = index;
-        setAdExt(adExtAt(index));
+        setAdExt(adExtAt(index), index);
     }
 
     protected abstract tv.scene.ad.net.bean.AdExt adExtAt(int index);

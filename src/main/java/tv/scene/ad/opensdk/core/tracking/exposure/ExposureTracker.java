@@ -24,14 +24,14 @@ public class ExposureTracker {
     private final Set<String> sent = new HashSet<>();
 
     /**
-     * The ad now on screen: its t 0 calls go out at once.
+     * The ad now on screen, at this index of its list: its t 0 calls go out at once.
      */
-    public void setAdExt(AdExt adExt) {
+    public void setAdExt(AdExt adExt, int index) {
         if (adExt == null) {
             return;
         }
         setTm(adExt.getTm());
-        send(0, 0, tm);
+        send(index, 0, tm);
     }
 
     public void setTm(List<AdTm> tm) {
