@@ -36,7 +36,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import com.lorvirel.appstore.databinding.FocusButtonsBinding;
 import com.lorvirel.appstore.databinding.UpgradeBinding;
-import com.lorvirel.appstore.utils.upgrade.UpgradeManager;
 import com.lorvirel.appstore.widget.dialog.AppInfoDialog;
 import com.syvovio.appstore.StandInApplication;
 
@@ -64,8 +63,6 @@ public class UpgradeDownloadTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         install("org.sample.kids", "Kids", 3);
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
-        // The store's upgrade check (its manager fetches once a process, so it is asked here).
-        UpgradeManager.getInstance().fetchData();
         manager.mBinding.upgradeEntry.performClick();
         Intent started = shadowOf(manager).getNextStartedActivity();
         UpgradeActivity screen = Robolectric.buildActivity(UpgradeActivity.class, started).setup().get();
