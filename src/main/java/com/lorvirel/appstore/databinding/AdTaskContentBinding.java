@@ -13,7 +13,7 @@ import com.lorvirel.appstore.ad.widget.AdView;
 import com.lorvirel.appstore.adapter.setup.ViewBindings;
 
 /**
- * Binds an AdTaskContentModel to the root AdView. The mModel and adView fields are inherited from
+ * Binds an AdTaskContentModel to the root AdView. The model and adView fields are inherited from
  * AdItemBinding4.
  */
 public class AdTaskContentBinding extends AdItemBinding4 {
@@ -24,7 +24,7 @@ public class AdTaskContentBinding extends AdItemBinding4 {
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Bit 0x1 marks a new mModel and bit 0x2 marks a full rebind. Starting at -1 leaves every bit
+     * Bit 0x1 marks a new model and bit 0x2 marks a full rebind. Starting at -1 leaves every bit
      * set until invalidateAll runs in the constructor.
      */
     private long mDirtyFlags = -1L;
@@ -101,7 +101,7 @@ public class AdTaskContentBinding extends AdItemBinding4 {
             mDirtyFlags = 0;
         }
         AdTaskContentModel Model = this.mModel;
-        // The mask 0x3 covers both the mModel bit and the full-rebind bit. A null mModel is passed
+        // The mask 0x3 covers both the model bit and the full-rebind bit. A null model is passed
         // on to bindAdView as it is.
         if ((dirtyFlags & 0x3L) != 0) {
 

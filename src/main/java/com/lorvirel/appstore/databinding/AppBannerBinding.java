@@ -19,7 +19,7 @@ import com.lorvirel.widget.round.RoundedImageView;
 import tv.huan.iot.R;
 
 /**
- * Binding for an mApp banner. It loads the icon, passes the mApp to the root view and shows the
+ * Binding for an app banner. It loads the icon, passes the app to the root view and shows the
  * title.
  */
 public class AppBannerBinding extends AppItemBinding12   {
@@ -125,19 +125,19 @@ public class AppBannerBinding extends AppItemBinding12   {
         java.lang.String appIcon = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null mApp leaves the icon and title null. They are still passed on below, so the
+            // A null app leaves the icon and title null. They are still passed on below, so the
             // views are reset.
             if(mApp != null) {
-                // read mApp.title
+                // read app.title
                 appTitle = mApp.getTitle();
-                // read mApp.icon
+                // read app.icon
                 appIcon = mApp.getIcon();
             }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindings.loadImage(this.icon, appIcon);
-            // bindApp gets the mApp object itself, which may be null.
+            // bindPlateClick gets the app object itself, which may be null.
             ViewBindings.bindPlateClick(this.rootLayout, mApp);
             TextViewBindingAdapter.setText(this.title, appTitle);
         }

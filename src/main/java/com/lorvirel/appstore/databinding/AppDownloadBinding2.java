@@ -18,7 +18,7 @@ import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.lorvirel.widget.round.RoundedImageView;
 
 /**
- * Binding for an mApp download card. It shows the mApp's icon and title.
+ * Binding for an app download card. It shows the app's icon and title.
  */
 public class AppDownloadBinding2 extends AppCardBinding3   {
 
@@ -129,18 +129,18 @@ public class AppDownloadBinding2 extends AppCardBinding3   {
         java.lang.String appIcon = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null mApp leaves the icon and title null. They are still applied below, so the old
+            // A null app leaves the icon and title null. They are still applied below, so the old
             // values are cleared.
             if(mApp != null) {
-                // read mApp.title
+                // read app.title
                 appTitle = mApp.getTitle();
-                // read mApp.icon
+                // read app.icon
                 appIcon = mApp.getIcon();
             }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // The mApp's icon is loaded into the banner view in slot 1.
+            // The app's icon is loaded into the banner view in slot 1.
             ViewBindings.loadImage(this.banner, appIcon);
             TextViewBindingAdapter.setText(this.titleText, appTitle);
         }

@@ -48,7 +48,7 @@ public class AppItemBinding5 extends AppItemBinding4  {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 0x2 means a full rebind, and bit 0x1 means a new mApp.
+      // Bit 0x2 means a full rebind, and bit 0x1 means a new app.
       mDirtyFlags = 2;
     }
     requestRebind();
@@ -78,7 +78,7 @@ public class AppItemBinding5 extends AppItemBinding4  {
   }
 
   public void setApp(@Nullable App mApp) {
-    // The mApp is not observed, so changes inside it show up only after setApp is called again or
+    // The app is not observed, so changes inside it show up only after setApp is called again or
     // the binding is invalidated.
     this.mApp = mApp;
     synchronized(this) {
@@ -108,7 +108,7 @@ public class AppItemBinding5 extends AppItemBinding4  {
     boolean appTitleEmpty = false;
 
     if ((dirtyFlags & 0x3L) != 0) {
-        // If mApp is null, the strings stay null and the size and download count stay 0, and these
+        // If app is null, the strings stay null and the size and download count stay 0, and these
         // values are still bound below.
         if (mApp != null) {
           appSize = mApp.getSize();
@@ -160,7 +160,7 @@ public class AppItemBinding5 extends AppItemBinding4  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(this.image, appIcon);
-        // The click handler is bound even when the mApp is null.
+        // The click handler is bound even when the app is null.
         com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.mRoot, mApp);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, rea);
         this.subtitleText.setVisibility(appTitleEmptyINVISIBLEVISIBLE);

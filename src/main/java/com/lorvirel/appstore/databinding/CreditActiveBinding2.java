@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout with two mapped views under a FrameLayout root. Its only variable is the
- * mActivity, and no view reads it.
+ * activity, and no view reads it.
  */
 public class CreditActiveBinding2 extends CreditActiveBinding  {
 
@@ -92,7 +92,7 @@ public class CreditActiveBinding2 extends CreditActiveBinding  {
     }
 
     /**
-     * Stores the mActivity without marking anything dirty or requesting a rebind, because
+     * Stores the activity without marking anything dirty or requesting a rebind, because
      * executeBindings reads nothing from it.
      */
     public void setActivity(@Nullable com.lorvirel.appstore.newUI.CreditActiveActivity Activity) {

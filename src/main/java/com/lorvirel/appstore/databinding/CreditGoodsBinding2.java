@@ -66,7 +66,7 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 0x2 means a full rebind, and bit 0x1 means new mGoods.
+      // Bit 0x2 means a full rebind, and bit 0x1 means new goods.
       mDirtyFlags = 2;
     }
     requestRebind();
@@ -96,7 +96,7 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
   }
 
   public void setGoods(@Nullable CreditGoodsModel mGoods) {
-    // The mGoods model is not registered for observation, and onFieldChange always returns false.
+    // The goods model is not registered for observation, and onFieldChange always returns false.
     // Changes inside the model therefore never refresh the card; only calling setGoods again does.
     this.mGoods = mGoods;
     synchronized(this) {
@@ -124,7 +124,7 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
     com.lorvirel.appstore.json.model.credit.CreditGoodsModel mGoods = this.mGoods;
 
     if ((dirtyFlags & 0x3L) != 0) {
-        // If mGoods is null, the strings stay null and goodsLast stays false. The card then shows
+        // If goods is null, the strings stay null and goodsLast stays false. The card then shows
         // the regular layout with empty texts.
         if (mGoods != null) {
           goodsTitle = mGoods.getTitle();
@@ -158,7 +158,7 @@ public class CreditGoodsBinding2 extends CreditGoodsBinding  {
         this.image.setVisibility(goodsLastVIEWGONEVISIBLE);
         com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.image, goodsMainImg, false);
         this.mboundView1.setVisibility(goodsLastVISIBLEGONEVIEW);
-        // The colour drawable is built from the mGoods colour even on the last item, where this
+        // The colour drawable is built from the goods colour even on the last item, where this
         // view is GONE.
         androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, com.lorvirel.appstore.adapter.setup.ColorUtils.createColorDrawable(goodsGoodsColour));
         this.mboundView2.setVisibility(goodsLastVIEWGONEVISIBLE);

@@ -14,8 +14,8 @@ import com.lorvirel.appstore.adapter.setup.AdapterSetup;
 import tv.huan.iot.R;
 
 /**
- * Binds the credit record list. It observes mViewModel.records and hands that LiveData, together
- * with the mActivity, to AdapterSetup.
+ * Binds the credit record list. It observes viewModel.records and hands that LiveData, together
+ * with the activity, to AdapterSetup.
  */
 public class CreditRecordBindingImpl extends CreditRecordBinding {
   @Nullable
@@ -71,7 +71,7 @@ public class CreditRecordBindingImpl extends CreditRecordBinding {
     return false;
   }
 
-  // binding variable ids: 18 = mViewModel, 9 = mActivity
+  // binding variable ids: 18 = viewModel, 9 = activity
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
@@ -149,17 +149,17 @@ public class CreditRecordBindingImpl extends CreditRecordBinding {
 
 
       if (mViewModel != null) {
-        // read mViewModel.getListData()
+        // read viewModel.getListData()
         viewModelRecords = mViewModel.getListData();
       }
-      // This runs even when mViewModel is null. Registering null drops the observation of the
+      // This runs even when viewModel is null. Registering null drops the observation of the
       // previous LiveData.
       updateLiveDataRegistration(0, viewModelRecords);
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
         if (viewModelRecords != null) {
-            // read mViewModel.records.getValue()
+            // read viewModel.records.getValue()
             androidxLifecycleMutableLiveDataGetValue = viewModelRecords.getValue();
         }
     }

@@ -148,17 +148,17 @@ public class RankItemBinding3 extends RankItemBinding2   {
         // 0x2 is full invalidation and setModel sets 0x1.
         if ((dirtyFlags & 0x3L) != 0) {
             if(mRankModel != null) {
-                // read mRankModel.size
+                // read rankModel.size
                 appSize = mRankModel.getSize();
-                // read mRankModel.title
+                // read rankModel.title
                 appTitle = mRankModel.getTitle();
-                // read mRankModel.tags
+                // read rankModel.tags
                 appTags = mRankModel.getTags();
-                // read mRankModel.level
+                // read rankModel.level
                 rankModelLevel = mRankModel.getLevel();
-                // read mRankModel.downloadcnt
+                // read rankModel.downloadcnt
                 rankModelDownloadcnt = mRankModel.getDownloadcnt();
-                // read mRankModel.icon
+                // read rankModel.icon
                 appIcon = mRankModel.getIcon();
             }
 

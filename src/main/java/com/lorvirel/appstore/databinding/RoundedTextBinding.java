@@ -70,7 +70,7 @@ public class RoundedTextBinding extends LogoBinding {
     }
 
     public void setValue(@Nullable String value) {
-        // The value is stored in the mTitle field, and executeBindings uses it as the image source
+        // The value is stored in the title field, and executeBindings uses it as the image source
         // for logoImage.
         this.mTitle = value;
         synchronized (this) {

@@ -15,7 +15,7 @@ import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.lorvirel.widget.round.RoundedImageView;
 
 /**
- * Binding for a subscription item. It shows the mModel's package name in the size view.
+ * Binding for a subscription item. It shows the model's package name in the size view.
  */
 public class SubscribeItemBinding2 extends SubscribeItemBinding   {
 
@@ -121,7 +121,7 @@ public class SubscribeItemBinding2 extends SubscribeItemBinding   {
         SubscribeModel subscribeModel = this.mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null mModel leaves the package name null. The view is then set with null rather
+            // A null model leaves the package name null. The view is then set with null rather
             // than keeping the old text.
             if(subscribeModel != null) {
                 // read subscribeModel.pkName

@@ -129,15 +129,15 @@ public class VideoAssetBinding extends VoiceAssetBinding  {
         }
       }
     }
-    // One of 0x8 or 0x10 is always set by the branch above, so the mAsset name is read whenever 0x7
+    // One of 0x8 or 0x10 is always set by the branch above, so the asset name is read whenever 0x7
     // matched.
     if ((dirtyFlags & 0x18L) != 0) {
         if (assetModel != null) {
           assetModelAssetName = assetModel.getAssetName();
         }
       if ((dirtyFlags & 0x10L) != 0) {
-          // While the mAsset is playing, the title is a formatted resource string built around the
-          // mAsset name. Otherwise the plain name is shown.
+          // While the asset is playing, the title is a formatted resource string built around the
+          // asset name. Otherwise the plain name is shown.
           stringValueOfTitleTextPlaying = this.titleText.getResources().getString(2131886578, assetModelAssetName);
       }
     }

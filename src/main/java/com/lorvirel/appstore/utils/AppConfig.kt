@@ -96,8 +96,6 @@ object AppConfig {
         enableAppUpdate = enable
     }
 
-    fun isEnableAppUpdate() = enableAppUpdate
-
     /** The message type the controller answers. */
     fun setStateCode(code: Int) {
         stateCode = code

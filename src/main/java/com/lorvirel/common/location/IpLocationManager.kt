@@ -47,7 +47,6 @@ class IpLocationManager private constructor(private val context: Context) : Loca
     )
 
     private var apiKey: String? = null
-    private var serviceUrl = "https://ott-ipservice.example/ip/service/v2"
     private var onLocated: (() -> Unit)? = null
 
     fun setLastIpInfo(ipInfo: IpInfoBean?) {
@@ -56,13 +55,6 @@ class IpLocationManager private constructor(private val context: Context) : Loca
 
     fun setApiKey(apiKey: String) {
         this.apiKey = apiKey
-    }
-
-    /**
-     * The IP service to ask (from the app's service settings).
-     */
-    fun setServiceUrl(serviceUrl: String) {
-        this.serviceUrl = serviceUrl
     }
 
     fun setOnLocated(onLocated: (() -> Unit)?) {
@@ -113,7 +105,7 @@ class IpLocationManager private constructor(private val context: Context) : Loca
                 return null
             }
 
-            return getIpByService(serviceUrl)
+            return getIpByService("https://ott-ipservice.example/ip/service/v2")
         } catch (e: Throwable) {
             logDebug("getIpByService",
                 "exception :$e"

@@ -3,8 +3,8 @@ package com.lorvirel.appstore.architecture.db
 import com.lorvirel.appstore.utils.ext.dataBase
 
 /**
- * Runs [block] in one database transaction. A failure rolls the transaction back and is printed,
- * so the caller sees only what the block stored before it failed.
+ * Runs [block] in one database transaction. If the block throws, the whole transaction is rolled
+ * back (nothing it stored stays) and the error is printed, not passed on to the caller.
  */
 fun Any.runTransaction(block: () -> Unit) {
     try {

@@ -20,7 +20,7 @@ public class EventBusTest {
     public void postedEventReachesObserverOfSameClassOnlyAfterSubscribing() {
         List<PermissionEvent> home = new ArrayList<>();
         List<PermissionEvent> late = new ArrayList<>();
-        // HomeActivity observes what PermissionManager posts (formerly EventBus.getChannel against LiveDataBus.with).
+        // HomeActivity observes what PermissionManager posts.
         EventBus.getInstance().with(PermissionEvent.class).observeForever(home::add);
         PermissionEvent event = new PermissionEvent();
         EventBus.getInstance().with(PermissionEvent.class).setValue(event);

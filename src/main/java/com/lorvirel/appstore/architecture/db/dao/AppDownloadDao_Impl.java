@@ -28,7 +28,7 @@ import java.util.List;
 public final class AppDownloadDao_Impl implements AppDownloadDao {
     /**
      * The one database handle shared by every adapter and query below. Each public method calls
-     * b() on it before using a statement.
+     * assertNotSuspendingTransaction() on it before using a statement.
      */
     private final RoomDatabase database;
     
@@ -39,8 +39,8 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
     private final EntityDeletionOrUpdateAdapter<AppDownload> updateAdapter;
     
     /**
-     * Fixed-SQL statements reused across calls. Each call takes one with a() and hands it back
-     * with f() in a finally block.
+     * Fixed-SQL statements reused across calls. Each call takes one with acquire() and hands it
+     * back with release() in a finally block.
      */
     private final SharedSQLiteStatement deleteByPackageNameQuery;
     
@@ -57,7 +57,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
     public AppDownloadDao_Impl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<AppDownload>(__db) {
-            // The column order here fixes the meaning of bind positions 1 to 45 in g() below. OR
+            // The column order here fixes the meaning of bind positions 1 to 45 in bind() below. OR
             // ABORT means a constraint conflict stops this statement and no row is written. The
             // existing row is neither replaced nor skipped over silently.
             @Override
@@ -67,9 +67,9 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
             
             // Binds one entity into the INSERT. Positions are 1-based and follow the column list
             // exactly: id is 1, apkpkgname 19, apkvercode 21, type 30, paid 45. Every nullable
-            // getter takes the Z() path when it returns null and the d() or D() path otherwise, so
-            // no null value is passed to d() or D(). Text fields go through d() and numeric fields
-            // through D().
+            // getter takes the bindNull() path when it returns null and bindString() or bindLong()
+            // otherwise, so no null value is passed to either. Text fields go through bindString()
+            // and numeric fields through bindLong().
             @Override
             public void bind(SupportSQLiteStatement stmt, AppDownload entity) {
                 // id comes from a primitive getter, so it has no null branch and is always written
@@ -81,7 +81,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
                     stmt.bindString(2, entity.getVersionLog());
                 }
                 // Booleans are written as integers: true becomes 1 and false becomes 0, while a
-                // null Boolean takes the Z() path like any other null. The same mapping is used
+                // null Boolean takes the bindNull() path like any other null. The same mapping is used
                 // for isSpecial (13), unDecode (36) and isMultiThreadTask (39).
                 final Integer _tmp;
                 if (entity.isThirdParty() == null) {
@@ -633,8 +633,8 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
     }
     
     /**
-     * Inserts one entity. B() is reached only when i() returns normally, and h() runs in the
-     * finally block either way, so a failed insert still reaches h().
+     * Inserts one entity. setTransactionSuccessful() is reached only when insert() returns
+     * normally, and endTransaction() runs in the finally block either way.
      */
     @Override
     public void insert(AppDownload appDownload) {
@@ -649,7 +649,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
     }
     
     /**
-     * Updates the row keyed by the entity's apkpkgname and apkvercode. Whatever h() returns is not
+     * Updates the row keyed by the entity's apkpkgname and apkvercode. Whatever handle() returns is not
      * used, so the method gives no sign when no row matched.
      */
     @Override
@@ -671,8 +671,9 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
     @Override
     public void clearCache() {
         this.database.assertNotSuspendingTransaction();
-        // The statement is taken before c() and handed back with f() only after h(). It is held
-        // across the whole bracket and still returned when o() throws.
+        // The statement is taken before beginTransaction() and released only after
+        // endTransaction(). It is held across the whole bracket and still released when
+        // executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
         this.database.beginTransaction();
         try {
@@ -692,7 +693,8 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
     public void deleteByPackageName(String packageName) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.deleteByPackageNameQuery.acquire();
-        // The package name is bound before c(), so only o() and B() run between c() and h().
+        // The package name is bound before beginTransaction(), so only executeUpdateDelete() and
+        // setTransactionSuccessful() run inside the transaction.
         if (packageName == null) {
             _stmt.bindNull(1);
         } else {
@@ -728,7 +730,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
         }
         this.database.assertNotSuspendingTransaction();
         // The cursor is opened before the try block. Once it is open, the finally block closes it
-        // and calls B() on the statement, even when a getter or setter throws partway through a
+        // and releases the statement, even when a getter or setter throws partway through a
         // row.
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
@@ -1949,7 +1951,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
         final String _sql = "SELECT * FROM appdownload WHERE type = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // Bound with D() directly; a primitive int has no null branch.
+        // Bound with bindLong() directly; a primitive int has no null branch.
         _statement.bindLong(_argIndex, status);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
@@ -2332,7 +2334,7 @@ public final class AppDownloadDao_Impl implements AppDownloadDao {
     public void deleteByType() {
         this.database.assertNotSuspendingTransaction();
         // The type value is written into the SQL, so nothing is bound. The statement is still
-        // taken from deleteByTypeQuery and handed back with f() after h().
+        // taken from deleteByTypeQuery and released after endTransaction().
         final SupportSQLiteStatement _stmt = this.deleteByTypeQuery.acquire();
         this.database.beginTransaction();
         try {

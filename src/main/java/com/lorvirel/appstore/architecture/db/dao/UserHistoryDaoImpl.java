@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Reads and writes the userHistory table for ResponseUser, 46 columns per row. Every write method
- * keeps its statement work between c() and h() on __db.
+ * keeps its statement work between beginTransaction() and endTransaction() on __db.
  */
 public final class UserHistoryDaoImpl implements ResponseUserDao {
     private final RoomDatabase __db;
@@ -36,14 +36,14 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
 
     public UserHistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        // The SQL in d() and the bindings in g() must agree in count and order: 46 columns, 46
-        // placeholders.
+        // The SQL in createQuery() and the bindings in bind() must agree in count and order: 46
+        // columns, 46 placeholders.
         this.__insertionAdapterOfResponseUser = new EntityInsertionAdapter<ResponseUser>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR ABORT makes a row that breaks a table constraint end the statement
                 // with an error, rather than replacing or skipping the existing row. The column
-                // list fixes the placeholder numbers used in g(): time is 1, userId 2, and so on
+                // list fixes the placeholder numbers used in bind(): time is 1, userId 2, and so on
                 // to sourcePackageName at 46. Adding or reordering a column shifts every later
                 // index here and in the update binding.
                 return "INSERT OR ABORT INTO `userHistory` (`time`,`userId`,`appId`,`baiduId`,`umengId`,`province`,`city`,`latitude`,`longitude`,`ip`,`openId`,`nickname`,`headImage`,`phone`,`sex`,`status`,`lastLoginDate`,`lastLoginIp`,`lastLoginMac`,`createDate`,`channelcode`,`model`,`manufacturer`,`brand`,`exp`,`explevel`,`currLevelExp`,`nextLevelExp`,`isNewUser`,`isLogin`,`userToken`,`code`,`accessToken`,`account_name`,`avatarurl`,`birthday`,`email`,`homeaddr`,`huanid`,`mobile`,`tid`,`token`,`id`,`delFlag`,`virCoin`,`sourcePackageName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -51,7 +51,7 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, ResponseUser value) {
-                // Placeholder indexes start at 1 and follow the column list in d() in order.
+                // Placeholder indexes start at 1 and follow the column list in createQuery() in order.
                 statement.bindLong(1, value.getTime());
                 statement.bindLong(2, value.getUserId());
                 // A null getter binds SQL NULL through its own branch instead of passing null to
@@ -487,13 +487,15 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
 
     @Override
     public int insert(ResponseUser user) {
-        // b() and c() come before the try, so if either throws, h() is not run.
+        // assertNotSuspendingTransaction() and beginTransaction() come before the try, so if either
+        // throws, endTransaction() is not run.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // B() is reached only if the adapter call returns without throwing. h() in finally
-            // runs either way, so a throwing write still gets its closing call before the
-            // exception leaves update(). The int from h(user) is returned unchanged.
+            // setTransactionSuccessful() is reached only if the adapter call returns without
+            // throwing. endTransaction() in finally runs either way, so a throwing write still gets
+            // its closing call before the exception leaves insert(). The int from handle(user) is
+            // returned unchanged.
             int _total = this.__updateAdapterOfResponseUser.handle(user);
             this.__db.setTransactionSuccessful();
             return _total;
@@ -785,16 +787,17 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
         } else {
             _stmt.bindString(1, userToken);
         }
-        // Binding happens before c() and outside the try. Only o() and B() are inside it.
+        // Binding happens before beginTransaction() and outside the try. Only
+        // executeUpdateDelete() and setTransactionSuccessful() are inside it.
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            // This runs in finally after h(), so the statement taken from
-            // __preparedStmtOfDeleteByUserId through a() is passed back whether o() succeeds or
-            // throws. The same field serves every call to this method.
+            // This runs in finally after endTransaction(), so the statement taken from
+            // __preparedStmtOfDeleteByUserId through acquire() is passed back whether
+            // executeUpdateDelete() succeeds or throws. The same field serves every call to this method.
             this.__preparedStmtOfDeleteByUserId.release(_stmt);
         }
     }
@@ -802,7 +805,8 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
     @Override
     public void update(ResponseUser user) {
         this.__db.assertNotSuspendingTransaction();
-        // Same shape as insert(): B() only after a write that didn't throw, and h() on every path.
+        // Same shape as insert(): setTransactionSuccessful() only after a write that didn't throw,
+        // and endTransaction() on every path.
         this.__db.beginTransaction();
         try {
             this.__insertionAdapterOfResponseUser.insert(user);
@@ -825,7 +829,7 @@ public final class UserHistoryDaoImpl implements ResponseUserDao {
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            // Reached on every path, like the f() call in deleteByUserId().
+            // Reached on every path, like the release() call in deleteByUserId().
             this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
