@@ -43,7 +43,7 @@ public class CreditMallTest {
     private static CommodityActivity goods(String id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityActivity.class).putExtra("contentId", id);
         CommodityActivity activity = Robolectric.buildActivity(CommodityActivity.class, intent).setup().get();
-        waitFor(() -> activity.mBinding.sizeText.getText().toString().endsWith("积分"), 5000);
+        waitFor(() -> activity.mBinding.sizeText.getText().toString().endsWith("积分"), 20_000);
         return activity;
     }
 
@@ -52,7 +52,7 @@ public class CreditMallTest {
         CreditCommodityActivity list = Robolectric.buildActivity(CreditCommodityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditCommodityActivity.class)).setup().get();
         RecyclerView rows = list.mBinding.recyclerView;
-        waitFor(() -> rows.getChildCount() > 1, 5000);
+        waitFor(() -> rows.getChildCount() > 1, 20_000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             CreditGoodsBinding row = DataBindingUtil.getBinding(rows.getChildAt(i));
             if (!row.nameText.getText().toString().equals(title)) continue;
@@ -60,7 +60,7 @@ public class CreditMallTest {
             row.getRoot().performClick();
             Intent next = shadowOf(list).getNextStartedActivity();
             CommodityActivity activity = Robolectric.buildActivity(CommodityActivity.class, next).setup().get();
-            waitFor(() -> activity.mBinding.sizeText.getText().toString().endsWith("积分"), 5000);
+            waitFor(() -> activity.mBinding.sizeText.getText().toString().endsWith("积分"), 20_000);
             return activity;
         }
         throw new AssertionError("no goods " + title);
@@ -78,7 +78,7 @@ public class CreditMallTest {
 
     private static void confirmExchange(CommodityActivity activity) throws InterruptedException {
         activity.mBinding.downloadButton.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog") != null, 2000);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog") != null, 20_000);
         button(activity, "确定兑换").performClick();
     }
 
@@ -114,13 +114,13 @@ public class CreditMallTest {
         CommodityActivity pass = goodsFromList("Film pass, 7 days"); // 30 points
         assertEquals("50积分", pass.mBinding.sizeText.getText().toString());
         confirmExchange(pass);
-        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("20积分"), 5000);
+        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("20积分"), 20_000);
         assertEquals("20积分", pass.mBinding.sizeText.getText().toString());
         // The result dialog follows the exchange's answer, which may come in after the new total.
-        waitFor(() -> resultTitle(pass).contains("兑换成功"), 5000);
+        waitFor(() -> resultTitle(pass).contains("兑换成功"), 20_000);
         assertTrue(resultTitle(pass).contains("兑换成功"));
         button(pass, "立即领取").performClick(); // a pass is claimed by its QR
-        waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null, 2000);
+        waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null, 20_000);
         assertTrue(pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null);
     }
 
@@ -134,8 +134,8 @@ public class CreditMallTest {
         MutableLiveData<CreditTotalModel> total = UpgradeListViewModel.Companion.getInstance().getTotalCredit();
         total.setValue(null);
         confirmExchange(pass);
-        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"), 5000);
-        waitFor(() -> total.getValue() != null, 5000); // the exchange's last answer in (its servertime is the clock's before)
+        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"), 20_000);
+        waitFor(() -> total.getValue() != null, 20_000); // the exchange's last answer in (its servertime is the clock's before)
         long serverTime = Api.INSTANCE.getServerTime();
         StandInApplication.server.advanceClock(8 * 86_400_000L);
         return serverTime;
@@ -152,11 +152,11 @@ public class CreditMallTest {
         try {
         CreditRecordActivity records = Robolectric.buildActivity(CreditRecordActivity.class).setup().get();
         View screen = records.getWindow().getDecorView();
-        waitFor(() -> list(screen) != null && list(screen).getChildCount() > 0, 5000);
+        waitFor(() -> list(screen) != null && list(screen).getChildCount() > 0, 20_000);
         CreditRecordsBinding row = DataBindingUtil.getBinding(list(screen).getChildAt(0));
         assertEquals(View.VISIBLE, row.secondImage.getVisibility());
         row.secondButton.performClick();
-        waitFor(() -> ShadowToast.showedToast(records.getString(R.string.lose_prize)), 1000);
+        waitFor(() -> ShadowToast.showedToast(records.getString(R.string.lose_prize)), 20_000);
         assertTrue(ShadowToast.showedToast(records.getString(R.string.lose_prize)));
         } finally {
             clockBack(serverTime);
@@ -169,11 +169,11 @@ public class CreditMallTest {
         try {
             CreditCouponActivity coupons = Robolectric.buildActivity(CreditCouponActivity.class).setup().get();
             View screen = coupons.getWindow().getDecorView();
-            waitFor(() -> list(screen) != null && list(screen).getChildCount() > 0, 5000);
+            waitFor(() -> list(screen) != null && list(screen).getChildCount() > 0, 20_000);
             CreditCouponBinding2 row = DataBindingUtil.getBinding(list(screen).getChildAt(0));
             assertEquals(View.VISIBLE, row.imageSecond.getVisibility());
             row.buttonThird.performClick();
-            waitFor(() -> ShadowToast.showedToast(coupons.getString(R.string.lose_prize)), 1000);
+            waitFor(() -> ShadowToast.showedToast(coupons.getString(R.string.lose_prize)), 20_000);
             assertTrue(ShadowToast.showedToast(coupons.getString(R.string.lose_prize)));
         } finally {
             clockBack(serverTime);

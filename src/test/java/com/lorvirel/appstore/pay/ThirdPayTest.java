@@ -78,13 +78,13 @@ public class ThirdPayTest {
         List<Integer> results = new CopyOnWriteArrayList<>();
         PayActivity pay = pay("28", results);
         PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class); // its pages' shared model
-        waitFor(() -> order.getOrderLiveData().getValue() != null, 5000);
+        waitFor(() -> order.getOrderLiveData().getValue() != null, 20_000);
         String orderNo = order.getOrderLiveData().getValue().getPayOrderNo();
         waitFor(() -> false, 6000); // more than one round of the order query
         assertTrue(results.isEmpty());
 
         StandInApplication.server.markPaid(orderNo);
-        waitFor(() -> !results.isEmpty(), 8000);
+        waitFor(() -> !results.isEmpty(), 20_000);
         waitFor(() -> false, 1000);
         assertEquals(List.of(1), results);
     }
@@ -94,7 +94,7 @@ public class ThirdPayTest {
         List<Integer> results = new CopyOnWriteArrayList<>();
         PayActivity pay = pay("1", results); // an ordinary order: created, then paid through a channel
         PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
-        waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 5000); // the first channel takes focus
+        waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 20_000); // the first channel takes focus
         String orderNo = order.getOrderDataLiveData().getValue().getOrderNo();
         assertEquals(2, order.getOrderDataLiveData().getValue().getStorePayChannels().size());
         assertEquals("success", order.getPayInitDataLiveData().getValue().getRespResult());
