@@ -31,6 +31,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class IotServer {
     /** Pushes the stand-in lets a device pull per day. */
@@ -45,6 +46,7 @@ public final class IotServer {
     private final Map<Long, Integer> pulls = new ConcurrentHashMap<>();
     private final CountDownLatch opened = new CountDownLatch(1);
     private final CountDownLatch answered = new CountDownLatch(1);
+    private final AtomicInteger auths = new AtomicInteger();
 
     private IotServer(String accessId) throws IOException {
         this.accessId = accessId;
@@ -75,6 +77,11 @@ public final class IotServer {
 
     public boolean awaitDevice(long seconds) throws InterruptedException {
         return opened.await(seconds, TimeUnit.SECONDS);
+    }
+
+    /** How many device auth calls have come. */
+    public int auths() {
+        return auths.get();
     }
 
     /** True once an auth call has been answered (passed or refused). */
@@ -110,6 +117,9 @@ public final class IotServer {
         JSONObject answer = new JSONObject();
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/device/auth")) {
+                auths.incrementAndGet();
+            }
             JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             String device = null;
             if (body != null && body.getString("data") != null) {

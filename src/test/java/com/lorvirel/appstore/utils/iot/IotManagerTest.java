@@ -26,14 +26,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The IoT push channel as login and logout start it (IotManager.connect), against the IoT stand-in. */
+/**
+ * The IoT push channel as login and logout start it (IotManager.connect), against the IoT stand-in.
+ * The manager lives for the process: the first test by name is its first use.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(application = StandInApplication.class)
 public class IotManagerTest {
     private IotServer iot;
@@ -68,7 +74,10 @@ public class IotManagerTest {
         return PreferenceUtils.INSTANCE.getString(RuntimeEnvironment.getApplication(), "iot-accessToken", "", null);
     }
 
-    /** Auth by REST, socket with the token, and an install push acknowledged by pushId opens the bridge install. */
+    /**
+     * First use: auth by REST, one socket with the token, and an install push acknowledged by pushId opens the bridge
+     * install once; after disconnect no push acts.
+     */
     @Test
     public void installPushStartsTheBridgeInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -89,30 +98,23 @@ public class IotManagerTest {
         assertEquals(BridgeAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("org.sample.chess", started.getStringExtra("apkpkgname"));
         assertEquals("Chess", started.getStringExtra("appName"));
-        // One socket, so the push opens one screen.
+        // One auth and one socket, so the push opens one screen.
         Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, iot.auths());
+
+        // Logout's disconnect: the channel stays closed, a push is neither acknowledged nor acted on.
+        IotManager.Companion.getInstance().disConnect();
+        Thread.sleep(2000);
+        assertFalse(iot.awaitAck(iot.push(0, "{\"tpnsAction\":1,\"apkpkgname\":\"org.sample.chess\",\"title\":\"" + title + "\"}"), 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** After logout's disconnect the channel stays closed: a push is neither acknowledged nor acted on. */
-    @Test
-    public void noPushActsAfterDisconnect() throws Exception {
-        IotManager manager = connect(AppConfig.appId);
-        assertTrue(iot.awaitDevice(10));
-        Thread.sleep(500);
-        manager.disConnect();
-        Thread.sleep(2000);
-
-        String title = Base64.getEncoder().encodeToString("Chess".getBytes(StandardCharsets.UTF_8));
-        assertFalse(iot.awaitAck(iot.push(0, "{\"tpnsAction\":1,\"apkpkgname\":\"org.sample.chess\",\"title\":\"" + title + "\"}"), 2));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
     /** A platform that refuses the app's accessId: the result is an auth failure (code 3), no token kept, no socket. */
     @Test
-    public void failedAuthKeepsNoTokenAndOpensNoSocket() throws Exception {
+    public void refusedAuthKeepsNoTokenAndOpensNoSocket() throws Exception {
         connect("another-app");
         assertTrue(iot.awaitAuth(10));
         assertFalse(iot.awaitDevice(1));
