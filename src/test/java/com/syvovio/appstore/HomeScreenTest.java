@@ -44,8 +44,10 @@ public class HomeScreenTest {
         TabLayout tabs = home.getTabLayout();
         List<String> labels = new ArrayList<>();
         collect(tabs, labels, com.lorvirel.appstore.R.id.label);
-        // The stand-in's menus in their sort order; the first, the recommend tab, is selected.
-        assertEquals(List.of("推荐", "Games", "Tools"), labels.subList(0, 3));
+        // The stand-in's menus in their sort order (after the app's own search and subscribe tabs);
+        // the first, the recommend tab, is selected.
+        int first = labels.indexOf("推荐");
+        assertEquals(labels.toString(), List.of("推荐", "Games", "Tools"), labels.subList(first, first + 3));
         // Its page shows the stand-in's layout for that menu: the first plate's three tiles.
         ViewGroup metro = null;
         for (int i = 0; i < 100 && (metro == null || metro.getChildCount() < 3); i++) {
