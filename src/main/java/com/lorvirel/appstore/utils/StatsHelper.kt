@@ -2,17 +2,21 @@ package com.lorvirel.appstore.utils
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.BootCompleteModel
 import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.appstore.utils.scene.SceneCommandListener
+import com.lorvirel.appstore.utils.scene.SceneHelper
+import com.lorvirel.appstore.utils.scene.SceneManager
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
-import java.util.Observable
 import java.util.Observer
 import java.util.WeakHashMap
 
@@ -32,11 +36,11 @@ class StatsHelper private constructor() {
     @Volatile
     private var whiteList: Set<String> = emptySet()
 
-    /** The scene commands each live screen offers (command to its spoken text), and who listens. */
-    private val scenes = WeakHashMap<Activity, SceneCommands>()
+    /** The voice scene of each live screen that offers commands (its BaseActivity2 scene). */
+    private val scenes = WeakHashMap<Activity, SceneCommandListener>()
 
-    private class SceneCommands : Observable() {
-        val commands = LinkedHashMap<String, String>()
+    private fun sceneOf(activity: Activity): SceneCommandListener = synchronized(scenes) {
+        scenes.getOrPut(activity) { SceneManager.instance.getOrCreateView(activity.javaClass.simpleName, activity) }
     }
 
     /** Turns statistics on or off; turning them on loads the white list. */
@@ -77,30 +81,29 @@ class StatsHelper private constructor() {
         logDebug("reportBootComplete", "boot of ${context.packageName}")
     }
 
-    /** Offers [command] on [context]'s screen, spoken as [text] ([name] is what it opens). */
+    /**
+     * Offers [command] on [context]'s screen, spoken as [text] ([name] is what it opens): the
+     * screen's scene takes it and, while the screen is in front, is shown to the assistant again.
+     */
     fun notifySceneEvent(context: Context, command: String, text: String, name: String?) {
         val activity = context as? Activity ?: return
-        synchronized(scenes) {
-            scenes.getOrPut(activity) { SceneCommands() }.commands[command] = text
+        val scene = sceneOf(activity)
+        scene.addCommand(command, text)
+        if ((activity as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
+            SceneHelper(activity).d(scene)
         }
         logDebug("notifySceneEvent", "$command: $text ($name)")
     }
 
+    /** [observer] hears the commands the assistant executes on [activity]'s scene. */
     fun addSceneObserver(activity: Activity, observer: Observer?) {
         observer ?: return
-        synchronized(scenes) {
-            scenes.getOrPut(activity) { SceneCommands() }.addObserver(observer)
-        }
+        sceneOf(activity).addObserver(observer)
     }
 
     fun removeSceneObserver(activity: Activity, observer: Observer?) {
-        synchronized(scenes) {
-            val scene = scenes[activity] ?: return
-            observer?.let { scene.deleteObserver(it) }
-            if (scene.countObservers() == 0) {
-                scenes.remove(activity)
-            }
-        }
+        val scene = synchronized(scenes) { scenes.remove(activity) } ?: return
+        observer?.let { scene.deleteObserver(it) }
     }
 
     /** Empties the app's caches and tells [callback] how much was freed, in KB. */

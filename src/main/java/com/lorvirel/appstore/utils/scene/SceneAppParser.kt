@@ -167,8 +167,9 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(scen
         this.button4 = button4
         this.button2 = button2
         // Every bind registers again and appends to commands, and unregisterCommands removes all
-        // of them.
+        // of them. The scene is shown again so the assistant takes the new commands.
         registerCommands()
+        sendShowMessage()
     }
 
     fun unbind() {

@@ -3,21 +3,61 @@ package com.lorvirel.appstore.utils.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.download.entity.DownloadInfo;
+import com.lorvirel.appstore.download.loader.AbsDownloadManager;
+import com.lorvirel.appstore.newUI.HomeActivity;
+import com.lorvirel.appstore.service.DownloadPathManager;
+import com.lorvirel.appstore.utils.ext.AppCompatActivityExtKt;
+import com.lorvirel.appstore.widget.dialog.PermissionAuthDialog;
+import com.syvovio.appstore.StandInApplication;
+import com.syvovio.appstore.ui.Loading.LoadingActivity;
+
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
 
 import voice.sdk.core.VoiceFeedback;
 import voice.sdk.core.scene.BaseScene;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SceneCommandTest {
 
     /** Shows the handler's scene and waits for its handler thread to hand it to the assistant. */
@@ -53,5 +93,126 @@ public class SceneCommandTest {
         assertEquals(1, heard.size());
         handler.release();
         assertTrue(SceneManager.Companion.getInstance().getOrCreateView("DetailActivity", context) != view);
+    }
+
+    @Test
+    public void homeOffersItsTabsAndAppsAndTheyAct() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivity home = keep(Robolectric.buildActivity(LoadingActivity.class, launch).setup()).get();
+        await(ShadowDialog::getLatestDialog, d -> d instanceof PermissionAuthDialog)
+                .findViewById(R.id.auth_confirm_button).performClick();
+        await(() -> (ViewGroup) home.findViewById(R.id.metro_content), v -> v.getChildCount() == 3);
+        // The first run's offer of apps is left.
+        await(() -> (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AlertDialog"), d -> true).dismiss();
+
+        // The stand-in's Games tab follows the recommend tab, which the home screen shows first.
+        ViewPager2 pages = home.findViewById(R.id.view_pager);
+        int games = pages.getCurrentItem() + 1;
+        assertEquals("TAB_CHANGE_games", hear("切换到Games"));
+        await(() -> pages, p -> p.getCurrentItem() == games);
+        assertEquals(games, pages.getCurrentItem());
+        assertEquals("已为您:切换到Games", VoiceFeedback.lastFeedback());
+
+        // The chess tile of the recommend tab stays offered.
+        assertEquals("1_org.sample.chess_Chess Board", hear("打开Chess Board"));
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals("org.sample.chess", detail.getData().getQueryParameter("apkpkgname"));
+    }
+
+    @Test
+    public void detailButtonsWordOpensOrDownloadsTheApp() throws Exception {
+        // Installed at the store's version: the open button's word launches it.
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "org.sample.chess";
+        installed.setLongVersionCode(7);
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(installed);
+        ComponentName main = new ComponentName(installed.packageName, "org.sample.chess.Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+        ActivityController<? extends Activity> first = detail();
+        TextView open = await(() -> first.get().findViewById(R.id.openButton), View::isShown);
+        assertEquals("立即使用$4", hear(open.getText().toString()));
+        assertEquals(main, shadowOf(first.get()).getNextStartedActivity().getComponent());
+        first.pause().stop().destroy();
+
+        // Not installed: the progress button's word downloads it.
+        packages.deletePackage("org.sample.chess");
+        new File(Environment.getDataDirectory(), "data/com.syvovio.appstore/normal_download/k103_v7.apk").delete();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        Activity again = detail().get();
+        TextView progress = await(() -> again.findViewById(R.id.progressButton), v -> v.isShown() && v.getText().length() > 0);
+        assertEquals("下载$1", hear(progress.getText().toString()));
+        AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
+        await(() -> queue, q -> !queued(q).isEmpty());
+        assertEquals(List.of("org.sample.chess"), queued(queue));
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T keep(T screen) {
+        opened.add(screen);
+        return screen;
+    }
+
+    /** Leaves the screens a test opened, so no scene of one test outlives it. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** The detail screen of the chess app, opened through the router. */
+    private ActivityController<? extends Activity> detail() throws Exception {
+        FragmentActivity opener = keep(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
+        AppCompatActivityExtKt.router(opener, "APPDETAIL?apkpkgname=org.sample.chess", null, "test", null);
+        Intent intent = shadowOf(opener).getNextStartedActivity();
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        return keep(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private static List<String> queued(AbsDownloadManager queue) {
+        List<String> out = new ArrayList<>();
+        for (DownloadInfo info : new ArrayList<>(queue.getDownloads())) out.add(info.getApkpkgname());
+        return out;
+    }
+
+    /** The assistant hears text while the shown screen runs; the command it matched. */
+    private static String hear(String text) throws InterruptedException {
+        String command = null;
+        for (int i = 0; i < 40 && command == null; i++) {
+            idle(50);
+            command = BaseScene.dispatch(text);
+        }
+        idle(300);
+        return command;
+    }
+
+    /** The value once it meets the condition (waiting up to 10 s), or its last value. */
+    private static <T> T await(Supplier<T> value, Predicate<T> condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            T v = value.get();
+            if (v != null && condition.test(v)) return v;
+            idle(100);
+        }
+        return value.get();
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }
