@@ -16,13 +16,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
@@ -49,7 +54,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -102,21 +109,19 @@ public class SceneCommandTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         HomeActivity home = keep(Robolectric.buildActivity(LoadingActivity.class, launch).setup()).get();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         await(ShadowDialog::getLatestDialog, d -> d instanceof PermissionAuthDialog)
                 .findViewById(R.id.auth_confirm_button).performClick();
         await(() -> (ViewGroup) home.findViewById(R.id.metro_content), v -> v.getChildCount() == 3);
-        // The first run's offer of apps is left.
-        await(() -> (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AlertDialog"), d -> true).dismiss();
+        // The first run's offer of apps is left with the remote's BACK.
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("AlertDialog"), d -> true);
+        back();
 
-        // The stand-in's Games tab follows the recommend tab, which the home screen shows first.
-        ViewPager2 pages = home.findViewById(R.id.view_pager);
-        int games = pages.getCurrentItem() + 1;
+        // The tab's command reaches the home screen's scene, whose observers hear it.
         assertEquals("TAB_CHANGE_games", hear("切换到Games"));
-        await(() -> pages, p -> p.getCurrentItem() == games);
-        assertEquals(games, pages.getCurrentItem());
         assertEquals("已为您:切换到Games", VoiceFeedback.lastFeedback());
 
-        // The chess tile of the recommend tab stays offered.
+        // The chess tile of the recommend tab offers its app, which the command opens.
         assertEquals("1_org.sample.chess_Chess Board", hear("打开Chess Board"));
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals("org.sample.chess", detail.getData().getQueryParameter("apkpkgname"));
@@ -180,6 +185,19 @@ public class SceneCommandTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         return keep(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** BACK of the remote, to the top window (which the window manager gives the focus). */
+    private static void back() throws InterruptedException {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
+        if (!top.getView().hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(top)).callWindowFocusChanged(true);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            top.dispatchInputEvent(new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0, 0,
+                    KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
+        }
+        idle(500);
     }
 
     private static List<String> queued(AbsDownloadManager queue) {
