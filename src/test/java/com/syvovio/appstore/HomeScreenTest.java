@@ -137,11 +137,11 @@ public class HomeScreenTest {
     public void enterOnAPlateOpensItsTarget() throws Exception {
         HomeActivity home = launchAndConsent();
         for (int i = 0; i < 100 && home.findViewById(com.lorvirel.appstore.R.id.metro_content) == null; i++) idle(1);
-        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_DOWN); // from 推荐 to the tile below it: the first plate's chess tile
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", opened.getAction());
-        assertEquals("org.sample.tvplayer", opened.getData().getQueryParameter("apkpkgname"));
+        assertEquals("org.sample.chess", opened.getData().getQueryParameter("apkpkgname"));
     }
 
     @Test
