@@ -11,8 +11,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -21,6 +26,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import server.StoreServer;
 
@@ -39,7 +48,8 @@ import server.StoreServer;
  * <p>
  * Properties: start.url ("ACTION?k=v" as Context.router takes it, or an appstore:// URL as the
  * intent's data), start.action (an action name, short or full), start.extra.NAME=value (string
- * extras), start.wait (milliseconds to run, default 4000), start.png (default target/start.png).
+ * extras), start.wait (milliseconds to run, default 4000), start.keys (remote keys pressed then, e.g.
+ * DPAD_RIGHT,DPAD_CENTER,BACK), start.png (default target/start.png). The screen runs out of touch mode, as on a TV.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -58,17 +68,36 @@ public class StartScreen {
             System.out.println("start: " + intent + " -> " + target.activityInfo.name);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(target.activityInfo.name);
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV is used with the remote
             Robolectric.buildActivity(screen, intent).setup();
 
-            long wait = Long.getLong("start.wait", 4000);
-            for (long t = 0; t < wait; t += 100) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            run(Long.getLong("start.wait", 4000));
+            for (String key : System.getProperty("start.keys", "").split(",")) {
+                if (!key.isEmpty()) press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
             }
             show(new File(System.getProperty("start.png", "target/start.png")));
         } finally {
             server.stop();
         }
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** A key of the remote, to the top window (which the window manager gives the focus), then a second's run. */
+    private static void press(int keyCode) throws InterruptedException {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
+        if (!top.getView().hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(top)).callWindowFocusChanged(true);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            top.dispatchInputEvent(new KeyEvent(now, now, action, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
+        }
+        run(1000);
     }
 
     /** The launcher's intent, or the router's for start.url / start.action. */
