@@ -22,6 +22,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.TabVerticalGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -168,6 +169,31 @@ public class HomeScreenTest {
         for (int i = 0; i < 120 && !qr.isFinishing(); i++) idle(1);
         TextView user = home.findViewById(com.lorvirel.appstore.R.id.text_view1);
         assertEquals("Sample Viewer", user.getText().toString());
+    }
+
+    @Test
+    public void theFootersSearchButtonBelowThePlatesOpensSearch() throws Exception {
+        HomeActivity home = launchAndConsent();
+        View search = null;
+        for (int i = 0; i < 100 && search == null; i++) {
+            idle(1);
+            TabVerticalGridView rows = findRows(home.getWindow().getDecorView());
+            if (rows != null && rows.getAdapter() != null) rows.setSelectedPosition(rows.getAdapter().getItemCount() - 1);
+            search = home.findViewById(com.lorvirel.appstore.R.id.button_l);
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        search.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.syvovio.appstore.intent.action.SEARCH", opened.getAction());
+    }
+
+    private static TabVerticalGridView findRows(View view) {
+        if (view instanceof TabVerticalGridView && view.isShown()) return (TabVerticalGridView) view; // the shown tab's plates
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TabVerticalGridView found = findRows(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The launcher's start on a TV: consent accepted, the first-run offer put away with Back, the remote in use. */

@@ -364,17 +364,17 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
 
     override fun onClick(view: View?) {
         // Only the four header views register this listener, so view is never null here.
-        when (view!!.id) {
-            R.id.firstButton -> {
+        when (view!!) {
+            viewBinding?.firstButton -> {
                 val intent = Intent(this, CreditPropertyActivity::class.java)
                 intent.putExtra("selectedPosition",1)
                 startActivity(intent)
             }
-            R.id.secondButton -> {
+            viewBinding?.secondButton -> {
                 startActivity(Intent(this, CreditDetailActivity::class.java))
             }
-            R.id.container -> login()
-            R.id.thirdButton -> {
+            viewBinding?.container -> login()
+            viewBinding?.thirdButton -> {
                 val intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("channel", "com.example.appstore")
                 intent.putExtra("url", GlobalConfig.CREDIT_RULE)

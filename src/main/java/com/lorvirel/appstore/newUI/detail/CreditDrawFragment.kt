@@ -89,8 +89,8 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
     }
 
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.first_button -> {
+        when (v) {
+            mBinding.firstButton -> {
                 if (!isLogin()) {
                     pendingLogin = true
                     // Each logged-out tap adds another observer. The pending flag lets only the
@@ -105,7 +105,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
 
                 activity?.startIntent(CreditDetailActivity::class.java)
             }
-            R.id.second_button -> {
+            mBinding.secondButton -> {
                 val intent = Intent(requireActivity(), WebViewActivity::class.java)
                 intent.putExtra(
                     "channel",
@@ -114,7 +114,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
                 intent.putExtra("url", GlobalConfig.CREDIT_ACTIVE_RULE)
                 startActivity(intent)
             }
-            R.id.third_button -> {
+            mBinding.thirdButton -> {
                 if (!isLogin()) {
                     pendingPropertyLogin = true
                     // Same single-use pending flag pattern as the detail button.

@@ -48,11 +48,11 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.btn_secondary -> {
+        when (v) {
+            binding?.secondButton -> {
                 dismiss()
             }
-            R.id.btn_primary -> {
+            binding?.firstButton -> {
                 // A null or empty id skips the uninstall, but the dialog still closes.
                 appId?.let { if (it.isNotEmpty()) {
                     huanInstaller().installPackage(it)

@@ -106,13 +106,13 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
      * @param v 被点击的View
      */
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.first_button -> {
+        when (v) {
+            binding?.firstButton -> {
                 // The first button closes without calling onConfirm.
                 dismiss()
             }
 
-            R.id.second_button -> {
+            binding?.secondButton -> {
                 // onConfirm runs before the dialog is dismissed.
                 onConfirm?.invoke()
                 dismiss()

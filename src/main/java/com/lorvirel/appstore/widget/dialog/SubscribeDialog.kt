@@ -105,7 +105,7 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
      * Any click dismisses; only the primary button first posts the subscribed list.
      */
     override fun onClick(v: View) {
-        if (v.id == R.id.btn_primary) {
+        if (v == binding?.primaryButton) {
             val instance = SubscribeViewModel.instance
             instance.postSubscribedAppList()
         }

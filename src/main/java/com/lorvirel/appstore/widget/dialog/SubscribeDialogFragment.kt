@@ -85,13 +85,13 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_secondary -> {
+            binding?.secondaryButton?.id -> {
                 dismiss()
             }
             R.id.frame_start -> {
                 binding?.checkBox?.let { cb -> cb.isChecked = !cb.isChecked }
             }
-            R.id.btn_primary -> {
+            binding?.primaryButton?.id -> {
                 binding?.let { b ->
                     val appIdLocal = appId
                     // No app id or no change means nothing is enqueued, but the dialog closes

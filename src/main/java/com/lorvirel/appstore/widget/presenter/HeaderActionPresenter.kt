@@ -34,8 +34,8 @@ class HeaderActionPresenter : ComponentPresenter(R.layout.item_footer), View.OnC
         v?.let {
             buttonBinding?.let { binding ->
                 when (it.id) {
-                    R.id.leftButton -> it.context.router("SEARCH")
-                    R.id.rightButton -> {
+                    binding.leftButton.id -> it.context.router("SEARCH")
+                    binding.rightButton.id -> {
                         val parent = binding.root.parent
                         // Scrolling back to top happens only when the root sits directly in a
                         // TabVerticalGridView; otherwise the click does nothing.
