@@ -11,13 +11,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -35,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 import server.StoreServer;
 
@@ -73,7 +67,9 @@ public class StartScreen {
 
             run(Long.getLong("start.wait", 4000));
             for (String key : System.getProperty("start.keys", "").split(",")) {
-                if (!key.isEmpty()) press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
+                if (key.isEmpty()) continue;
+                HomeScreenTest.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
+                run(500);
             }
             show(new File(System.getProperty("start.png", "target/start.png")));
         } finally {
@@ -86,18 +82,6 @@ public class StartScreen {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-    }
-
-    /** A key of the remote, to the top window (which the window manager gives the focus), then a second's run. */
-    private static void press(int keyCode) throws InterruptedException {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
-        if (!top.getView().hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(top)).callWindowFocusChanged(true);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            top.dispatchInputEvent(new KeyEvent(now, now, action, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
-        }
-        run(1000);
     }
 
     /** The launcher's intent, or the router's for start.url / start.action. */
