@@ -134,7 +134,7 @@ class CreditViewModel : BaseViewModel() {
 
                         apps = it
                         appTitle = page.apptitle
-                        list.add(ComponentDataModel(title = page.apptitle, data = apps, itemLayoutId = R.layout.item_credit_app, column = 6))
+                        list.add(ComponentDataModel(title = page.apptitle, data = apps, itemLayoutId = R.layout.item_credit_applist, column = 6))
                     }
 
                     page.hdlist.takeIf { l -> l.isNullOrEmpty().not() } ?.let {

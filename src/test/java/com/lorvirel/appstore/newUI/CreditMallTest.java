@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
+import com.lorvirel.appstore.databinding.CreditAppBinding;
 import com.lorvirel.appstore.databinding.CreditCouponBinding2;
 import com.lorvirel.appstore.databinding.CreditGoodsBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
@@ -74,6 +75,30 @@ public class CreditMallTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A shown row of the credit apps (a view bound by CreditAppBinding) under view, or null. */
+    private static View creditAppRow(View view) {
+        if (view.isShown() && DataBindingUtil.getBinding(view) instanceof CreditAppBinding) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = creditAppRow(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void pointsPageFromUserCentreShowsItsCreditApps() throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-mall-user");
+        user.setPhone("13800000002");
+        restoreUser(user);
+        // as the user centre's 我的积分 starts it
+        CreditActivity page = Robolectric.buildActivity(CreditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class)).setup().visible().get();
+        View screen = page.getWindow().getDecorView();
+        waitFor(() -> creditAppRow(screen) != null, 20_000);
+        assertTrue(creditAppRow(screen) != null);
     }
 
     private static void confirmExchange(CommodityActivity activity) throws InterruptedException {
