@@ -92,8 +92,16 @@ public class CreditConfigBinding2 extends CreditConfigBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CreditConfigModel config = creditConfig;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(iconView, config == null ? null : config.getPicture());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, config == null ? null : config.getActiveName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(pointsText, config == null ? null : config.getCedits());
         }
     }
 }

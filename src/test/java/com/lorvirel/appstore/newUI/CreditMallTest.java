@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
 import com.lorvirel.appstore.databinding.CreditAppBinding;
+import com.lorvirel.appstore.databinding.CreditConfigBinding;
 import com.lorvirel.appstore.databinding.CreditCouponBinding2;
 import com.lorvirel.appstore.databinding.CreditGoodsBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
@@ -77,11 +78,11 @@ public class CreditMallTest {
         return null;
     }
 
-    /** A shown row of the credit apps (a view bound by CreditAppBinding) under view, or null. */
-    private static View creditAppRow(View view) {
-        if (view.isShown() && DataBindingUtil.getBinding(view) instanceof CreditAppBinding) return view;
+    /** The first shown view under view bound by a binding of this type, or null. */
+    private static View shownRow(View view, Class<?> type) {
+        if (view.isShown() && type.isInstance(DataBindingUtil.getBinding(view))) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = creditAppRow(((ViewGroup) view).getChildAt(i));
+            View found = shownRow(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
@@ -97,8 +98,10 @@ public class CreditMallTest {
         CreditActivity page = Robolectric.buildActivity(CreditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class)).setup().visible().get();
         View screen = page.getWindow().getDecorView();
-        waitFor(() -> creditAppRow(screen) != null, 20_000);
-        assertTrue(creditAppRow(screen) != null);
+        waitFor(() -> shownRow(screen, CreditAppBinding.class) != null, 20_000);
+        assertTrue(shownRow(screen, CreditAppBinding.class) != null);
+        CreditConfigBinding task = DataBindingUtil.getBinding(shownRow(screen, CreditConfigBinding.class));
+        assertEquals("First sign-in", task.titleText.getText().toString());
     }
 
     private static void confirmExchange(CommodityActivity activity) throws InterruptedException {
