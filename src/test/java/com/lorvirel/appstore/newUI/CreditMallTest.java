@@ -19,6 +19,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
+import com.lorvirel.appstore.databinding.CreditAppBinding;
+import com.lorvirel.appstore.databinding.CreditConfigBinding;
 import com.lorvirel.appstore.databinding.CreditCouponBinding2;
 import com.lorvirel.appstore.databinding.CreditGoodsBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
@@ -74,6 +76,32 @@ public class CreditMallTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The first shown view under view bound by a binding of this type, or null. */
+    private static View shownRow(View view, Class<?> type) {
+        if (view.isShown() && type.isInstance(DataBindingUtil.getBinding(view))) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownRow(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void pointsPageFromUserCentreShowsItsCreditApps() throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-mall-user");
+        user.setPhone("13800000002");
+        restoreUser(user);
+        // as the user centre's 我的积分 starts it
+        CreditActivity page = Robolectric.buildActivity(CreditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class)).setup().visible().get();
+        View screen = page.getWindow().getDecorView();
+        waitFor(() -> shownRow(screen, CreditAppBinding.class) != null, 20_000);
+        assertTrue(shownRow(screen, CreditAppBinding.class) != null);
+        CreditConfigBinding task = DataBindingUtil.getBinding(shownRow(screen, CreditConfigBinding.class));
+        assertEquals("First sign-in", task.titleText.getText().toString());
     }
 
     private static void confirmExchange(CommodityActivity activity) throws InterruptedException {
