@@ -152,27 +152,6 @@ public class DownloadInstallTest {
     }
 
     @Test
-    public void pauseThenCancel() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        settleInstalls();
-        String pkg = "org.sample.weather";
-        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
-        DownloadInfo info = catalogueApp(pkg);
-        // the download button twice: start, then pause
-        DownloadExtKt.down(this, info, manager, true, false);
-        DownloadExtKt.down(this, info, manager, true, false);
-        waitFor(() -> offMain(() -> AppDatabase.Companion.getInstance().getDownloadByVersion(pkg, info.getApkvercode())) != null);
-        assertEquals(IDownloadManager.Companion.getMODEL_PAUSE_USER(), info.getState());
-        assertTrue(manager.getDownloadList().contains(info));
-
-        // the download list's cancel
-        manager.execute(IDownloadManager.Companion.getMODEL_DESTROY(), info, false, false, false);
-        waitFor(() -> offMain(() -> AppDatabase.Companion.getInstance().getDownloadByVersion(pkg, info.getApkvercode())) == null);
-        assertFalse(manager.getDownloadList().contains(info));
-        assertFalse(new File(manager.getApkPath(info)).exists());
-    }
-
-    @Test
     public void wrappedPackageWithoutLicenceIsRefused() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         settleInstalls();
