@@ -112,7 +112,7 @@ public class CreditMallTest {
 
     /** The exchange dialog's button that shows this label. */
     private static TextView button(CommodityActivity activity, String label) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
+        DialogFragment dialog = shownDialog(activity);
         ButtonPanelBinding2 panel = DataBindingUtil.getBinding(dialog.requireView());
         for (TextView b : new TextView[] {panel.leftButton, panel.rightButton}) {
             if (b.getText().toString().equals(label)) return b;
@@ -120,8 +120,17 @@ public class CreditMallTest {
         throw new AssertionError("no button " + label);
     }
 
+    /** The exchange dialog last shown (one being dismissed may still hold the same tag). */
+    private static DialogFragment shownDialog(CommodityActivity activity) {
+        DialogFragment shown = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if ("CommodityExchangeDialog".equals(f.getTag()) && f.isAdded() && !f.isRemoving()) shown = (DialogFragment) f;
+        }
+        return shown;
+    }
+
     private static String resultTitle(CommodityActivity activity) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommodityExchangeDialog");
+        DialogFragment dialog = shownDialog(activity);
         if (dialog == null || dialog.getView() == null) return "";
         return ((ButtonPanelBinding2) DataBindingUtil.getBinding(dialog.getView())).titleText.getText().toString();
     }
