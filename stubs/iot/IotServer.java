@@ -5,7 +5,9 @@
  * (ws://127.0.0.1:<port>/...?ACCESS_TOKEN=<token>). Both listen on 127.0.0.1. Auth passes for the
  * accessId given at start and a payload naming a device number, and hands out a token that the
  * socket then requires. push() sends a type 1 message with a pushId; acknowledgements (type 80)
- * are recorded; pull-limit queries (type 101) are answered (type 102) against the day limit.
+ * are recorded; pull-limit queries (type 101) are answered (type 102) against the day limit;
+ * closeDevices() closes the sockets normally (code 1000). A device's close is answered after the
+ * delay of a line between platform and TV (40 ms).
  */
 package iot;
 
@@ -15,7 +17,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketAdapter;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.drafts.Draft;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
@@ -26,6 +32,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +54,7 @@ public final class IotServer {
     private final CountDownLatch opened = new CountDownLatch(1);
     private final CountDownLatch answered = new CountDownLatch(1);
     private final AtomicInteger auths = new AtomicInteger();
+    private final AtomicInteger devices = new AtomicInteger();
 
     private IotServer(String accessId) throws IOException {
         this.accessId = accessId;
@@ -77,6 +85,18 @@ public final class IotServer {
 
     public boolean awaitDevice(long seconds) throws InterruptedException {
         return opened.await(seconds, TimeUnit.SECONDS);
+    }
+
+    /** How many device sockets have opened. */
+    public int devices() {
+        return devices.get();
+    }
+
+    /** The platform's normal close (code 1000) of every device's socket. */
+    public void closeDevices() {
+        for (WebSocket conn : socket.getConnections()) {
+            conn.close(1000, "closed by the platform");
+        }
     }
 
     /** How many device auth calls have come. */
@@ -141,7 +161,7 @@ public final class IotServer {
                 JSONObject result = new JSONObject();
                 result.put("accessToken", token);
                 result.put("heartbeatTime", 60);
-                result.put("reconnTime", 5);
+                result.put("reconnTime", 1);
                 result.put("reconnCount", 3);
                 result.put("limitPullDay", LIMIT_PULL_DAY);
                 result.put("limitPullWeek", LIMIT_PULL_DAY * 7);
@@ -179,6 +199,22 @@ public final class IotServer {
 
         Socket(InetSocketAddress address) {
             super(address);
+            setWebSocketFactory(new DefaultWebSocketServerFactory() {
+                @Override
+                public WebSocketImpl createWebSocket(WebSocketAdapter adapter, List<Draft> drafts) {
+                    return new WebSocketImpl(adapter, drafts) {
+                        @Override
+                        public synchronized void close(int code, String message, boolean remote) {
+                            try {
+                                if (remote) Thread.sleep(40);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                            }
+                            super.close(code, message, remote);
+                        }
+                    };
+                }
+            });
         }
 
         @Override
@@ -193,6 +229,7 @@ public final class IotServer {
                 conn.close(4001, "invalid token");
                 return;
             }
+            devices.incrementAndGet();
             opened.countDown();
         }
 

@@ -73,7 +73,7 @@ class LoginOwnerImpl : LoginProvider {
 
     private fun applyLogoutState(refreshCode: Boolean = true) {
         if (AppConfig.isEnableSecure()) {
-            IotManager.instance.connect()
+            IotManager.instance.disConnect()
         }
         UpgradeListViewModel.instance.clearTotalCredit()
         PreferenceUtils.remove(applicationContext(), "localUserInfo", "LoginManager")
@@ -275,6 +275,8 @@ class LoginOwnerImpl : LoginProvider {
         // Runs even when no user was found, so setUser may receive null here.
         loggedIn = true
         LoginManager.instance.setUser(user)
+        // A user restored at start gets the IoT channel as a sign-in does (once the controller has switched it on).
+        if (user != null && AppConfig.isEnableSecure()) IotManager.instance.connect()
         // A fresh UserEvent is posted so observers re-read the current user.
         EventBus.getInstance().with(UserEvent::class.java).value = UserEvent()
     }

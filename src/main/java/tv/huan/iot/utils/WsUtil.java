@@ -15,7 +15,6 @@ import javax.net.ssl.SSLParameters;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.enums.Opcode;
-import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.framing.FramedataImpl1;
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -51,6 +50,8 @@ public class WsUtil {
     private static boolean connStatus = false;
     //重连状态
     private static boolean reconnStatus = false;
+    //主动断开 (connClose), 不重连
+    private static boolean ownClose = false;
     //最近一次心跳响应时间
     private static long lastHeartbeatTime = System.currentTimeMillis();
 
@@ -132,6 +133,7 @@ public class WsUtil {
         // same object.
         WsUtil.connInfo = connInfo;
         WsUtil.iotMsg = iotMsg;
+        ownClose = false;
 
         try {
 
@@ -198,6 +200,7 @@ public class WsUtil {
      * 断开连接
      */
     public static void connClose() {
+        ownClose = true;
         // All failures are swallowed, so this returns quietly when no heartbeat or client exists
         // yet.
         try {
@@ -300,11 +303,12 @@ public class WsUtil {
                     }
                     // Order matters here: the heartbeat is stopped first, connStatus is cleared so
                     // the reconnect loop actually runs, and the caller's close notification is
-                    // sent only after reconn returns. A close of our own (connClose) is not
-                    // reconnected.
+                    // sent only after reconn returns. A close of our own (connClose, its flag read
+                    // before the call below sets it again) is not reconnected.
+                    boolean own = ownClose;
                     connClose();
                     connStatus = false;
-                    if (code != CloseFrame.NORMAL) {
+                    if (!own) {
                         reconn();
                     }
                     iotMsg.close(code, reason);
@@ -410,9 +414,10 @@ public class WsUtil {
                     if (debug) {
                         System.out.println(getLogInfo() + " :: web socket is close, close info : code = " + code + ", reason = " + reason + ", wasClean = " + remote);
                     }
+                    boolean own = ownClose;
                     connClose();
                     connStatus = false;
-                    if (code != CloseFrame.NORMAL) {
+                    if (!own) {
                         reconn();
                     }
                     iotMsg.close(code, reason);

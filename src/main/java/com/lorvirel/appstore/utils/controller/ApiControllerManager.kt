@@ -2,6 +2,7 @@ package com.lorvirel.appstore.utils.controller
 
 import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.json.model.ControllerModel
+import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.StatsHelper
@@ -11,6 +12,7 @@ import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.ControllerEvent
 import com.lorvirel.appstore.utils.eventBus.event.ShowMonitorEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
+import com.lorvirel.appstore.utils.iot.IotManager
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.PreferenceUtils
@@ -57,6 +59,8 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
 
                 AppConfig.setEnableCache(data.toIndex == 1)
 
+                // Switched on with a user already signed in (restored at start): the IoT channel opens as a sign-in opens it.
+                if (data.iotFlag == 1 && !AppConfig.isEnableSecure() && LoginManager.instance.hasUser()) IotManager.instance.connect()
                 AppConfig.setEnableSecure(data.iotFlag == 1)
 
                 AppConfig.setEnableInstall(data.supportPush == 0)

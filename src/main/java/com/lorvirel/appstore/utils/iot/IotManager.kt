@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.huan.iot.dto.AuthInfoDTO
@@ -247,9 +248,12 @@ class IotManager: CoroutineScope{
 
     fun connect() {
         // Closing first is needed, because startIot skips the connect while a connection is still
-        // open.
+        // open; the close ends on the socket's thread, so startIot waits until it has.
         disConnect()
-        startIot()
+        launch {
+            while (WsUtil.isConnStatus()) delay(20)
+            startIot()
+        }
     }
 
     private fun unBindDevice() {

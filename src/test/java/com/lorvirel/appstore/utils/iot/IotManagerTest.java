@@ -1,9 +1,8 @@
 package com.lorvirel.appstore.utils.iot;
 
+import static com.lorvirel.appstore.login.SignInTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,41 +10,65 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
 import com.google.gson.Gson;
+import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.cross.BridgeAppActivity;
+import com.lorvirel.appstore.databinding.DetailBindingImpl;
 import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
 import com.lorvirel.appstore.json.model.ServiceModel;
+import com.lorvirel.appstore.login.LoginManager;
+import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.newUI.ConsumerActivity;
+import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.lorvirel.appstore.utils.AppConfig;
+import com.lorvirel.appstore.widget.dialog.UserLogoutDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
+import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
 import iot.IotServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The IoT push channel as login and logout start it (IotManager.connect), against the IoT stand-in.
- * The manager lives for the process: the first test by name is its first use.
+ * The IoT push channel as the app opens and closes it: a sign-in restored at start, the QR sign-in, the user
+ * centre's log-out, against the IoT stand-in, with the store's controller switching IoT on (iotflag 1).
+ * The app's managers live for the process: the first test by name has the start's restore.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-@Config(application = StandInApplication.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class IotManagerTest {
+    private static final String CHESS = "{\"tpnsAction\":1,\"apkpkgname\":\"org.sample.chess\",\"title\":\""
+            + Base64.getEncoder().encodeToString("Chess".getBytes(StandardCharsets.UTF_8)) + "\"}";
     private IotServer iot;
+    /** The run's store settings (kept for the whole process), given back after the test. */
+    private EnvServiceCacheModel saved;
 
-    /** Points the IoT settings at a stand-in that knows the given accessId, then connects. */
-    private IotManager connect(String accessId) throws Exception {
+    @BeforeClass
+    public static void iotSwitchedOn() throws Exception {
+        StandInApplication.catalogue(cat -> cat.getAsJsonObject("controller").addProperty("iotflag", 1));
+    }
+
+    /** An IoT platform that knows the given accessId, named in the app's settings; then the launcher's start. */
+    private void start(String accessId) throws Exception {
         iot = IotServer.start(accessId);
         saved = GlobalConfig.INSTANCE.getGlobalServicesCache();
         EnvServiceCacheModel services = saved == null ? new EnvServiceCacheModel()
@@ -53,18 +76,14 @@ public class IotManagerTest {
         services.setIotApiUrl(new ServiceModel("iot", iot.apiAddress()));
         services.setIotSocketUrl(new ServiceModel("iot", iot.socketAddress()));
         GlobalConfig.INSTANCE.update(services);
-        // As login and logout do (LoginOwnerImpl); the first use also makes the manager.
-        IotManager manager = IotManager.Companion.getInstance();
-        manager.connect();
-        return manager;
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        waitFor(AppConfig.INSTANCE::isEnableSecure, 5000);
     }
-
-    /** The run's store settings (kept for the whole process), given back after the test. */
-    private EnvServiceCacheModel saved;
 
     @After
     public void stop() throws Exception {
-        // As logout does, so the next test's stand-in meets no socket of this one.
+        // The app's own close, so the next test's stand-in meets no socket of this one.
         IotManager.Companion.getInstance().disConnect();
         if (saved != null) GlobalConfig.INSTANCE.update(saved); else GlobalConfig.INSTANCE.reset();
         if (iot != null) iot.stop();
@@ -74,49 +93,86 @@ public class IotManagerTest {
         return PreferenceUtils.INSTANCE.getString(RuntimeEnvironment.getApplication(), "iot-accessToken", "", null);
     }
 
-    /**
-     * First use: auth by REST, one socket with the token, and an install push acknowledged by pushId opens the bridge
-     * install once; after disconnect no push acts.
-     */
-    @Test
-    public void installPushStartsTheBridgeInstall() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        connect(AppConfig.appId);
-        assertTrue(iot.awaitDevice(10));
-        assertFalse(token().isEmpty());
-
-        String title = Base64.getEncoder().encodeToString("Chess".getBytes(StandardCharsets.UTF_8));
-        String pushId = iot.push(0, "{\"tpnsAction\":1,\"apkpkgname\":\"org.sample.chess\",\"title\":\"" + title + "\"}");
-        assertTrue(iot.awaitAck(pushId, 5));
-        Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(started);
-        assertEquals(BridgeAppActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("org.sample.chess", started.getStringExtra("apkpkgname"));
-        assertEquals("Chess", started.getStringExtra("appName"));
-        // One auth and one socket, so the push opens one screen.
-        Thread.sleep(1000);
+    /** The QR sign-in (the title bar's entry, or the user centre's switch of account): the phone confirms the QR. */
+    private static void signIn() throws Exception {
+        LoginManager.Companion.getInstance().login(-1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(1, iot.auths());
-
-        // Logout's disconnect: the channel stays closed, a push is neither acknowledged nor acted on.
-        IotManager.Companion.getInstance().disConnect();
-        Thread.sleep(2000);
-        assertFalse(iot.awaitAck(iot.push(0, "{\"tpnsAction\":1,\"apkpkgname\":\"org.sample.chess\",\"title\":\"" + title + "\"}"), 2));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserLoginActivity qr = Robolectric.buildActivity(UserLoginActivity.class, started).setup().get();
+        waitFor(() -> false, 2000);
+        StandInApplication.server.confirmLogin();
+        waitFor(qr::isFinishing, 12000);
+        assertTrue(qr.isFinishing());
     }
 
-    /** A platform that refuses the app's accessId: the result is an auth failure (code 3), no token kept, no socket. */
+    /** Pushes an install to the TV; returns how many bridge install screens it opened, none when it wasn't acknowledged. */
+    private int installPush() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        if (!iot.awaitAck(iot.push(0, CHESS), 3)) return 0;
+        int opened = 0;
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            waitFor(() -> false, 100);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && BridgeAppActivity.class.getName().equals(started.getComponent().getClassName())) {
+                assertEquals("Chess", started.getStringExtra("appName"));
+                opened++;
+            }
+        }
+        return opened;
+    }
+
+    /** A user signed in before this start: one auth, one socket, a push acts once; the platform's normal close is reconnected. */
+    @Test
+    public void aSignInRestoredAtStartOpensTheChannelAndAServersCloseIsReconnected() throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-iot-viewer");
+        user.setNickname("IoT Viewer");
+        PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "lt", "tok-iot-viewer", "LoginManager");
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
+        start(AppConfig.appId);
+        waitFor(() -> iot.devices() == 1, 10000);
+        assertEquals(1, iot.devices());
+        assertEquals(1, iot.auths());
+        assertFalse(token().isEmpty());
+        assertEquals(1, installPush());
+
+        iot.closeDevices();
+        waitFor(() -> iot.devices() == 2, 10000);
+        assertEquals(2, iot.devices());
+        assertEquals(1, installPush());
+    }
+
+    /** Signing in again with the channel open reopens it (pushes act once); after the log-out none acts and none reopens. */
+    @Test
+    public void bSigningInAgainKeepsTheChannelAndLogOutClosesIt() throws Exception {
+        start(AppConfig.appId);
+        signIn();
+        waitFor(() -> iot.devices() == 1, 10000);
+        assertEquals(1, iot.devices());
+        signIn();
+        waitFor(() -> iot.devices() == 2, 10000);
+        assertEquals(2, iot.devices());
+        assertEquals(1, installPush());
+
+        ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
+        centre.mBinding.quaternaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) centre.getSupportFragmentManager()
+                .findFragmentByTag(UserLogoutDialog.class.getSimpleName());
+        ((DetailBindingImpl) DataBindingUtil.getBinding(dialog.requireView())).buttonSecondary.performClick();
+        waitFor(() -> false, 2000);
+        assertEquals(0, installPush());
+        assertEquals(2, iot.devices());
+    }
+
+    /** A platform that refuses the app's accessId: the sign-in's auth fails, no token is kept, no socket opens. */
     @Test
     public void refusedAuthKeepsNoTokenAndOpensNoSocket() throws Exception {
-        connect("another-app");
-        assertTrue(iot.awaitAuth(10));
+        start("another-app");
+        signIn();
+        waitFor(() -> iot.auths() == 1, 10000);
+        assertTrue(iot.awaitAuth(1));
         assertFalse(iot.awaitDevice(1));
         assertTrue(token().isEmpty());
     }
