@@ -61,7 +61,7 @@ public final class StoreServer {
         handler.markPaid(orderNo);
     }
 
-    /** A slow line: APK downloads stop halfway (a test sees them running) until {@link #releaseDownloads()}. */
+    /** A slow line: APK and plugin downloads stop halfway (a test sees them running) until {@link #releaseDownloads()}. */
     public void holdDownloads() {
         handler.holdDownloads(true);
     }

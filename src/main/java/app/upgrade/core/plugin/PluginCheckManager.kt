@@ -107,7 +107,7 @@ internal object PluginCheckManager {
             dispatchEvent(plugin.url, "onCompletion",  plugin.pluginCode)
             //需要下载
         } else {
-            downloadPlugin(plugin.url, partCode) {
+            downloadPlugin(plugin.url, plugin.pluginCode, partCode) {
                 verifyAndInstall(context, it, plugin)
             }
         }
@@ -116,15 +116,16 @@ internal object PluginCheckManager {
 
     private fun downloadPlugin(
         url: String,
+        partKey: String,
         name: String,
         onDownloaded: (File) -> Unit
     ) {
-        if (downloadTasks[name] != null) {
+        if (downloadTasks[partKey] != null) {
             Logger2.log("$url 已在下载队列中 return")
             return
         }
         val downloadTask = scope.startDownload(url, name, tmpPluginPath)
-        downloadTasks[name] = downloadTask
+        downloadTasks[partKey] = downloadTask
         Logger2.log("downloadTask id = ${downloadTask.javaClass.hashCode()}")
         downloadTask.stateFlow().onEach { state ->
                 when (state) {
@@ -133,7 +134,7 @@ internal object PluginCheckManager {
                     is DownloadState.RunningState -> Logger2.log("下载中")
                     is DownloadState.PausedState -> {
                         Logger2.log("下载失败")
-                        dispatchEvent(url, "onError", name,code = 5, msg = "下载失败")
+                        dispatchEvent(url, "onError", partKey,code = 5, msg = "下载失败")
                     }
 
                     is DownloadState.CompletedState -> Logger2.log("下载已暂停")
@@ -148,7 +149,7 @@ internal object PluginCheckManager {
 
         downloadTask.progressFlow().onEach { progress ->
                 Logger2.log("name : $name , progress : ${progress.percentText}")
-                dispatchEvent(url, "onProgressChange", name, progress.percent)
+                dispatchEvent(url, "onProgressChange", partKey, progress.percent)
             }.launchIn(scope)
 
         downloadTask.start()

@@ -742,7 +742,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         if (pluginDownloadBlock == null) {
             pluginDownloadBlock = block@{ downloadKey, state ->
                 logDebug("pluginData", "downComplete partKey:$downloadKey  status:$state")
-                if (state is DownloadState.CompletedState) {
+                if (state is DownloadState.CancelledState) {
                     try {
                         if (!downloadKey.isNullOrEmpty()) {
                             val map = mViewModel.menuIndexMap

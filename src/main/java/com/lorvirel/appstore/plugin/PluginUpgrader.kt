@@ -23,7 +23,7 @@ object PluginUpgrader {
         partKey: String?=null,
         callback: ((String?, DownloadState) -> Unit)?=null
     ) {
-        // Per-part state for this request: FailedState marks a part whose download began,
+        // Per-part state for this request: FailedState marks a requested part not yet in,
         // CancelledState a finished one, PausedState a failed one.
         val map: MutableMap<String, DownloadState> = mutableMapOf()
         // 回调方法的 partKey 参数会遮蔽此处的 partKey，回调结果需使用请求时传入的值
@@ -38,6 +38,8 @@ object PluginUpgrader {
             // With partKey "foo" the request asks for "plugin-base,plugin-manager,foo"; with a
             // null partKey no part list is sent.
             val uploadPhartKey = partKey?.let { "plugin-base,plugin-manager,$it" }
+            // Every requested part counts from the start, so no result is decided on the parts seen so far.
+            uploadPhartKey?.split(",")?.forEach { map[it] = DownloadState.FailedState() }
             val param = Param("ch", uploadPhartKey)
             val upgradeRequest = UpgradeRequest(developer = developer, param = param)
             UpgradeManager.checkUpgrade(
@@ -51,8 +53,8 @@ object PluginUpgrader {
                     override fun onCompletion(partKey: String) {
                         logDebug("checkUpgrade", "下载成功 partKey = $partKey")
                         map[partKey] = DownloadState.CancelledState()
-                        // Success is reported only once every part seen so far is in
-                        // CancelledState, checked again on each completion.
+                        // Success is reported only once every part is in CancelledState,
+                        // checked again on each completion.
                         var allSuccess = true
                         map.forEach {
                             if (it.value !is DownloadState.CancelledState) {

@@ -2,23 +2,33 @@ package com.lorvirel.appstore.newUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.syvovio.appstore.StandInApplication;
 import com.syvovio.appstore.newUI.Url_SchemeActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +36,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import tv.huan.baselib.upgrade.logic.model.LocalPlugin;
+
 /** The store's entries for other apps: RouterActivity and Url_SchemeActivity, given appstore:// data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class RouterActivityTest {
+    /** The stand-in's data (a copy of its own for this class). */
+    private static Path data;
+
+    @BeforeClass
+    public static void standInData() throws Exception {
+        data = StandInApplication.catalogue(cat -> { });
+    }
 
     @Test
     public void routerEntriesOpenTheirScreens() throws Exception {
@@ -84,14 +103,56 @@ public class RouterActivityTest {
         Intent download = started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=credit-mall&page=grade_rule");
         assertEquals(DownloadPluginActivity.class.getName(), download.getComponent().getClassName());
         DownloadPluginActivity screen = Robolectric.buildActivity(DownloadPluginActivity.class, download).setup().get();
+        assertEquals("tv.huan.plugin.appstore.creditmall.GradeRuleActivity", entered(screen).getComponent().getClassName());
+        idle(5);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Every part's download failing shows the error and its retry; with the files served again the retry enters the plugin. */
+    @Test
+    public void pluginRouteWhoseDownloadsFailOffersARetry() throws Exception {
+        Path files = data.resolve("files/plugin");
+        Files.move(files, data.resolve("plugin-gone"));
+        DownloadPluginActivity screen = Robolectric.buildActivity(DownloadPluginActivity.class,
+                started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=credit-mall&page=grade_rule")).setup().get();
+        ArrayList<View> retry = new ArrayList<>();
+        for (int i = 0; i < 100 && retry.isEmpty(); i++) {
+            idle(1);
+            screen.getWindow().getDecorView().findViewsWithText(retry, "重试", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertTrue(Screens.texts(screen).contains("网络异常，请检查网络后重试"));
+        Files.move(data.resolve("plugin-gone"), files);
+        for (View view : retry) if ("重试".equals(((TextView) view).getText().toString())) view.performClick();
+        assertEquals("tv.huan.plugin.appstore.creditmall.GradeRuleActivity", entered(screen).getComponent().getClassName());
+    }
+
+    /** A TV holding only plugin-base from before: the route waits for the other two parts (on a slow line), then enters the plugin. */
+    @Test
+    public void pluginRouteWithOnePartHeldWaitsForTheOthers() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File plugins = new File(app.getFilesDir(), "plugin");
+        plugins.mkdirs();
+        Files.copy(data.resolve("files/plugin/plugin-base.zip"), plugins.toPath().resolve("plugin-base"));
+        app.getSharedPreferences("plugin_info", Context.MODE_PRIVATE).edit().putString("plugin-base",
+                new Gson().toJson(new LocalPlugin("plugin-base-1", "plugin-base", "1.0.0", ""))).commit();
+        StandInApplication.server.holdDownloads();
+        DownloadPluginActivity screen = Robolectric.buildActivity(DownloadPluginActivity.class,
+                started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=credit-mall&page=grade_rule")).setup().get();
+        idle(20);
+        boolean failedBeforeTheParts = Screens.texts(screen).contains("加载失败:>>x002");
+        StandInApplication.server.releaseDownloads();
+        assertFalse(failedBeforeTheParts);
+        assertEquals("tv.huan.plugin.appstore.creditmall.GradeRuleActivity", entered(screen).getComponent().getClassName());
+    }
+
+    private static Intent entered(Activity screen) throws Exception {
         Intent entered = null;
         for (int i = 0; i < 100 && entered == null; i++) {
             idle(1);
             entered = shadowOf(screen.getApplication()).getNextStartedActivity();
         }
-        assertEquals("tv.huan.plugin.appstore.creditmall.GradeRuleActivity", entered.getComponent().getClassName());
-        idle(5);
-        assertTrue(screen.isFinishing());
+        assertNotNull(entered);
+        return entered;
     }
 
     /** A plugin route without its part key has nothing to open: the router closes. */
