@@ -1,27 +1,30 @@
 package com.lorvirel.appstore.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.download.entity.DownState;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.entity.InstallEvent;
 import com.lorvirel.appstore.json.model.ApiResponseModel;
 import com.lorvirel.appstore.json.model.detail.DetailModel;
+import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.repository.DetailRepository;
 import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.utils.bus.EventBus;
-import com.lorvirel.appstore.utils.ext.DownloadExtKt;
 import com.lorvirel.appstore.utils.install.InstallManager;
 import com.lorvirel.appstore.utils.install.Installer;
 import com.lorvirel.appstore.utils.install.model.InstallTask;
@@ -29,6 +32,7 @@ import com.lorvirel.appstore.utils.install.model.InstallTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,12 +40,14 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A catalogue app downloads (resuming a partial file), passes its MD5, installs, and its rows and events follow. */
@@ -60,12 +66,31 @@ public class DownloadInstallTest {
         }).get();
     }
 
+    /** Waits (up to a minute, on a loaded machine) until done, running the main looper meanwhile. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
+        for (int i = 0; i < 1200 && !done.call(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.call());
+    }
+
+    /** The detail page of pkg, opened through the router, once its download button reads its word. */
+    public static Activity detailPage(String pkg) throws Exception {
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=" + pkg);
+        waitFor(() -> downloadButton(detail) != null && downloadButton(detail).isShown()
+                && downloadButton(detail).getText().length() > 0);
+        return detail;
+    }
+
+    /** The detail page's download button (下载, 暂停, 继续下载... as the download goes). */
+    public static TextView downloadButton(Activity detail) {
+        return detail.findViewById(R.id.progressButton);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     /** The system's result for a committed session, handed to the result receiver the Installer registered. */
@@ -109,6 +134,7 @@ public class DownloadInstallTest {
         deliver(pkg, PackageInstaller.STATUS_SUCCESS, "INSTALL_SUCCEEDED");
     }
 
+    /** The catalogue's app as the store downloads it (to know where its file goes). */
     static DownloadInfo catalogueApp(String pkg) throws Exception {
         ApiResponseModel<?> reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> new DetailRepository().getDetailData(pkg, null, null, null, cont));
@@ -136,17 +162,17 @@ public class DownloadInstallTest {
         EventBus.getInstance().with(InstallEvent.class).observeForever(events::add);
 
         int sessions = storeInstaller().getAllSessions().size();
-        DownloadExtKt.down(this, info, manager, true, false);
+        downloadButton(detailPage(pkg)).performClick();
         waitFor(() -> pkg.equals(endEarlierInstall(pkg)) && storeInstaller().getAllSessions().size() > sessions);
         assertTrue(Files.readAllBytes(local.toPath()).length == apk.length);
         assertTrue(events.stream().anyMatch(e -> e instanceof InstallEvent.Install
-                && ((InstallEvent.Install) e).getInfo() == info && ((InstallEvent.Install) e).getInstallCode() == 5));
+                && ((InstallEvent.Install) e).getInfo().getApkpkgname().equals(pkg) && ((InstallEvent.Install) e).getInstallCode() == 5));
         assertNotNull(offMain(() -> AppDatabase.Companion.getInstance().getDownloadByVersion(pkg, info.getApkvercode())));
 
         answerInstall(pkg);
         waitFor(() -> events.stream().anyMatch(e -> e instanceof InstallEvent.Install
                 && ((InstallEvent.Install) e).getInstallCode() == 0));
-        assertEquals(IDownloadManager.Companion.getMODEL_INSTALL_SUCCESS(), info.getState());
+        assertEquals(IDownloadManager.Companion.getMODEL_INSTALL_SUCCESS(), manager.getDownloadInfo(pkg).getState());
         waitFor(() -> offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> AppDatabase.Companion.getInstance().getInstallApp(pkg, cont))) != null);
     }
@@ -158,13 +184,13 @@ public class DownloadInstallTest {
         String pkg = "org.sample.arcade";
         List<InstallEvent> events = new ArrayList<>();
         EventBus.getInstance().with(InstallEvent.class).observeForever(events::add);
-        DownloadInfo info = catalogueApp(pkg);
-        assertTrue(info.getUnDecode());
         int sessions = storeInstaller().getAllSessions().size();
-        DownloadExtKt.down(this, info, DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL), true, false);
+        downloadButton(detailPage(pkg)).performClick();
         waitFor(() -> endEarlierInstall(pkg) == null && events.stream().anyMatch(e -> e instanceof InstallEvent.Install
                 && ((InstallEvent.Install) e).getInfo().getApkpkgname().equals(pkg)
                 && ((InstallEvent.Install) e).getInstallCode() == 1));
+        DownloadInfo info = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL).getDownloadInfo(pkg);
+        assertTrue(info.getUnDecode());
         assertEquals(IDownloadManager.Companion.getMODEL_INSTALL_ERROR(), info.getState());
         assertEquals(sessions, storeInstaller().getAllSessions().size());
     }
@@ -180,9 +206,9 @@ public class DownloadInstallTest {
         File local = new File(manager.getApkPath(info));
         local.getParentFile().mkdirs();
         Files.write(local.toPath(), new byte[300]);
-        DownloadExtKt.down(this, info, manager, true, false);
-        waitFor(() -> info.getState() == IDownloadManager.Companion.getMODEL_ERROR());
-        assertEquals(1005, info.getTipStatus());
+        downloadButton(detailPage(pkg)).performClick();
+        waitFor(() -> manager.getDownloadInfo(pkg).getState() == IDownloadManager.Companion.getMODEL_ERROR());
+        assertEquals(1005, manager.getDownloadInfo(pkg).getTipStatus());
         waitFor(() -> !local.exists());
     }
 
@@ -191,9 +217,19 @@ public class DownloadInstallTest {
         // 400 MB free: less than the 500 MB the store keeps free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
         IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
-        DownloadInfo info = catalogueApp("org.sample.chess");
-        DownloadExtKt.down(this, info, manager, true, false);
-        assertEquals(1004, info.getTipStatus());
-        assertFalse(manager.getDownloadList().contains(info));
+        downloadButton(detailPage("org.sample.weather")).performClick();
+        waitFor(() -> "存储空间不足，下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(manager.getDownloadInfo("org.sample.weather"));
+    }
+
+    @Test
+    public void communityRowDownloadsItsApp() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
+        Activity community = Screens.route(Screens.opener(), "community?communityId=3");
+        // the first video's app (Chess Board) and its 下载
+        waitFor(() -> downloadButton(community) != null && downloadButton(community).isShown());
+        downloadButton(community).performClick();
+        waitFor(() -> manager.getDownloadInfo("org.sample.chess") != null);
     }
 }

@@ -24,14 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Opens screens the way the app does (Context.router from an opening screen) and reads what they show. */
-final class Screens {
+public final class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Screens() {
     }
 
     /** Leaves every screen opened since the last call (so no scene or player of one test outlives it). */
-    static void closeAll() {
+    public static void closeAll() {
         List<ActivityController<?>> screens = new ArrayList<>(opened);
         opened.clear();
         for (int i = screens.size() - 1; i >= 0; i--) {
@@ -43,14 +43,14 @@ final class Screens {
     }
 
     /** The opening screen, from which the router starts the screen a router URL names. */
-    static FragmentActivity opener() {
+    public static FragmentActivity opener() {
         ActivityController<FragmentActivity> opener = Robolectric.buildActivity(FragmentActivity.class).setup();
         opened.add(opener);
         return opener.get();
     }
 
     /** Routes url from opener and starts the activity the resulting intent resolves to. */
-    static Activity route(FragmentActivity opener, String url) throws Exception {
+    public static Activity route(FragmentActivity opener, String url) throws Exception {
         AppCompatActivityExtKt.router(opener, url, null, "test", null);
         return start(shadowOf(opener).getNextStartedActivity());
     }
@@ -66,14 +66,14 @@ final class Screens {
         return screen.get();
     }
 
-    static void idle(long ms) throws InterruptedException {
+    public static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) idle(100);
     }
 
@@ -95,7 +95,7 @@ final class Screens {
         return out;
     }
 
-    static List<String> texts(Activity screen) {
+    public static List<String> texts(Activity screen) {
         return texts(screen.getWindow().getDecorView());
     }
 

@@ -31,7 +31,6 @@ import com.lorvirel.appstore.json.model.ApiResponseModel;
 import com.lorvirel.appstore.json.model.detail.DetailModel;
 import com.lorvirel.appstore.repository.DetailRepository;
 import com.lorvirel.appstore.service.DownloadPathManager;
-import com.lorvirel.appstore.utils.ext.DownloadExtKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import com.lorvirel.appstore.databinding.FocusButtonsBinding;
@@ -93,24 +92,22 @@ public class UpgradeDownloadTest {
     @Test
     public void downloadScreenShowsARunningDownloadsProgress() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        ApiResponseModel<?> reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> new DetailRepository().getDetailData("org.sample.fitness", null, null, null, cont));
-        DownloadInfo info = new DownloadInfo((DetailModel) reply.getData());
+        DownloadInfo info = detailOf("org.sample.fitness");
         IDownloadManager manager = DownloadPathManager.getDownloader(0);
-        // No copy of it from an earlier run (the download folder is a fixed path on the host).
+        // No copy of it left by an earlier class or run in this fork's data directory.
         new File(manager.getApkPath(info)).delete();
         StandInApplication.server.holdDownloads();
         try {
             // The detail screen's download button, then the download screen.
-            DownloadExtKt.down(this, info, manager, false, false);
+            DownloadInstallTest.downloadButton(DownloadInstallTest.detailPage("org.sample.fitness")).performClick();
             DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
             VerticalGridView grid = ((ActivityDownloadBinding) binding(
                     ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))).gridView;
-            await(() -> "50%".equals(progressOf(grid, "Home Fitness")));
-            assertEquals("50%", progressOf(grid, "Home Fitness"));
+            DownloadInstallTest.waitFor(() -> "50%".equals(progressOf(grid, "Home Fitness")));
         } finally {
             StandInApplication.server.releaseDownloads();
             await(() -> !manager.isTaskRunning(info));
+            Screens.closeAll();
         }
     }
 

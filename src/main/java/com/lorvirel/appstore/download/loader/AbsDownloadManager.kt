@@ -542,6 +542,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
             task?.let {
                 registerTask(task)
             }
+            commitState(data)
         } else if (model == IDownloadManager.MODEL_DESTROY) {
             huanInstaller().cancelWaitInstall(data.uuidStr)
             // Clearing relationType before removeDownload makes the downloads list fire

@@ -89,8 +89,11 @@ class DownloadTaskImpl: DownloadTask {
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
                 is FileDownloadEvent.Cancel -> {
-                    // The cancel event carries the state to record.
-                    manager.commitState(info.apply { state = event.cancelModel })
+                    // The cancel event carries the state to record; a paused job's cancel can come
+                    // after the download was cancelled from the list, which it then leaves destroyed.
+                    manager.commitState(info.apply {
+                        state = if (manager.getDownloadList().contains(this)) event.cancelModel else IDownloadManager.MODEL_DESTROY
+                    })
                     TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
                     this@DownloadTaskImpl.logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
