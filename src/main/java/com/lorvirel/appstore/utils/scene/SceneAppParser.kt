@@ -16,8 +16,8 @@ import java.util.Observable
 import java.util.Observer
 
 /**
- * Bound to the activity lifecycle. onPause drops commands and observer, onResume re-adds the
- * observer, and onDestroy clears references.
+ * Bound to the activity lifecycle. onPause drops commands and observer, onResume offers the
+ * commands again with their observer, and onDestroy clears references.
  */
 class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(sceneName = activity.javaClass.simpleName), DefaultLifecycleObserver {
 
@@ -184,8 +184,8 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(scen
         for (cmd in commands) {
             sceneView?.removeCommand(cmd)
         }
-        // The observer is detached but kept, so reattachObserver can add the same one again on
-        // resume.
+        // The observer is detached but kept, so reattachObserver knows the commands were
+        // registered and offers them again on resume.
         observer?.let {
             sceneView?.deleteObserver(it)
         }
@@ -200,7 +200,9 @@ class SceneAppParser(private val activity: FragmentActivity) : SceneHandler(scen
         }
         if (sceneView != null) {
             observer?.let {
-                sceneView?.addObserver(it)
+                sceneView?.deleteObserver(it)
+                commands.clear()
+                registerCommands()
             }
             sendShowMessage()
         }

@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.loader.AbsDownloadManager;
+import com.lorvirel.appstore.newUI.DownloadActivity;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.utils.ext.AppCompatActivityExtKt;
@@ -142,7 +143,7 @@ public class SceneCommandTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(main, launcher);
-        ActivityController<? extends Activity> first = detail();
+        ActivityController<? extends Activity> first = detail("org.sample.chess");
         TextView open = await(() -> first.get().findViewById(R.id.openButton), View::isShown);
         assertEquals("立即使用$4", hear(open.getText().toString()));
         assertEquals(main, shadowOf(first.get()).getNextStartedActivity().getComponent());
@@ -152,12 +153,35 @@ public class SceneCommandTest {
         packages.deletePackage("org.sample.chess");
         new File(Environment.getDataDirectory(), "data/com.syvovio.appstore/normal_download/k103_v7.apk").delete();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
-        Activity again = detail().get();
+        Activity again = detail("org.sample.chess").get();
         TextView progress = await(() -> again.findViewById(R.id.progressButton), v -> v.isShown() && v.getText().length() > 0);
         assertEquals("下载$1", hear(progress.getText().toString()));
         AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
         await(() -> queue, q -> !queued(q).isEmpty());
         assertEquals(List.of("org.sample.chess"), queued(queue));
+    }
+
+    @Test
+    public void detailShownAgainOffersItsCommandsAgain() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        ActivityController<? extends Activity> page = detail("org.sample.kids");
+        await(() -> (TextView) page.get().findViewById(R.id.progressButton), v -> v.isShown() && v.getText().length() > 0);
+        // 下载管理 opens the download list over the page; 返回 leaves it and the page is shown again.
+        assertEquals("open_downloadManager", hear("下载管理"));
+        Intent list = shadowOf(page.get()).getNextStartedActivity();
+        page.pause().stop();
+        ActivityController<? extends Activity> downloads = keep(Robolectric.buildActivity(DownloadActivity.class, list).setup());
+        assertEquals("back001", hear("返回"));
+        assertTrue(downloads.get().isFinishing());
+        downloads.pause();
+        idle(300);
+        page.restart().resume();
+        downloads.stop().destroy();
+
+        assertEquals("下载$1", hear("下载"));
+        AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
+        await(() -> queue, q -> queued(q).contains("org.sample.kids"));
+        assertTrue(queued(queue).contains("org.sample.kids"));
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -175,10 +199,10 @@ public class SceneCommandTest {
         }
     }
 
-    /** The detail screen of the chess app, opened through the router. */
-    private ActivityController<? extends Activity> detail() throws Exception {
+    /** The detail screen of pkg, opened through the router. */
+    private ActivityController<? extends Activity> detail(String pkg) throws Exception {
         FragmentActivity opener = keep(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
-        AppCompatActivityExtKt.router(opener, "APPDETAIL?apkpkgname=org.sample.chess", null, "test", null);
+        AppCompatActivityExtKt.router(opener, "APPDETAIL?apkpkgname=" + pkg, null, "test", null);
         Intent intent = shadowOf(opener).getNextStartedActivity();
         String name = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name;
