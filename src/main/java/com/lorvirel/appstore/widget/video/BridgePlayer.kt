@@ -229,6 +229,14 @@ open class BridgePlayer @JvmOverloads constructor(
         showOverView()
     }
 
+    /**
+     * The end of a clip goes on as [next] says: the next clip, or with replay on the list again.
+     */
+    override fun onCompletion(iMediaPlayer: IHuanMediaPlayer?) {
+        super.onCompletion(iMediaPlayer)
+        next()
+    }
+
     override suspend fun loadAssetData(asset: AssetModel, position: Int) {
         super.loadAssetData(asset, position)
         showController()

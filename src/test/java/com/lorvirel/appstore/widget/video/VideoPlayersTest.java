@@ -183,6 +183,19 @@ public class VideoPlayersTest {
     }
 
     @Test
+    public void bridgeVideoScreenStartsTheNextClipWhenOneEnds() throws Exception {
+        clip("701", 1000);
+        clip("702", 20000);
+        Intent open = new Intent("com.syvovio.appstore.intent.action.BRIDGEVIDEO", Uri.parse("appstore://?assetType=30&cricle_id=3"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity bridge = Robolectric.buildActivity(BridgeVideoActivity.class, open).setup().get();
+        BridgePlayer player = find(bridge.getWindow().getDecorView(), BridgePlayer.class);
+        waitFor(() -> player.isPlaying() && "701".equals(player.getCurrentAsset().getId()));
+        // Opened without replay, the screen's setting reads 播放下一个: 701's end starts 702.
+        waitFor(() -> player.isPlaying() && "702".equals(player.getCurrentAsset().getId()));
+    }
+
+    @Test
     public void saleVideoRowPlaysItsItemOnFocusAndShowsTheCoverAgainWhenFocusLeaves() throws Exception {
         AssetModel asset = new AssetModel("701", "Chess openings", base + "files/pic/chess.png", 0);
         asset.setPlayUrl(clip("701", 20000));
