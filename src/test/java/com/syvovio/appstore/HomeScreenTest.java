@@ -28,8 +28,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.MessageBoxActivity;
+import com.lorvirel.appstore.newUI.UpgradeActivity;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.lorvirel.appstore.widget.TabLayout;
+import com.lorvirel.appstore.widget.dialog.CleanDialog;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
 import com.lorvirel.appstore.widget.dialog.PermissionAuthDialog;
 import com.lorvirel.appstore.utils.permission.PermissionManager;
@@ -172,6 +174,25 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theTitleBarsSearchUpgradeAllAppsAndCleanEntriesOpenTheirScreens() throws Exception {
+        HomeActivity home = launchAndConsent();
+        press(KeyEvent.KEYCODE_DPAD_UP); // the title bar's entries, on the sign-in entry
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        focus(home, com.lorvirel.appstore.R.id.round_frame5, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.syvovio.appstore.intent.action.SEARCH", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        focus(home, com.lorvirel.appstore.R.id.round_frame6, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        focus(home, com.lorvirel.appstore.R.id.round_frame1, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.syvovio.appstore.intent.action.APPMANAGER", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        focus(home, com.lorvirel.appstore.R.id.round_frame2, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(CleanDialog.class.getSimpleName()));
+    }
+
+    @Test
     public void theFootersSearchButtonBelowThePlatesOpensSearch() throws Exception {
         HomeActivity home = launchAndConsent();
         View search = null;
@@ -185,6 +206,12 @@ public class HomeScreenTest {
         search.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.syvovio.appstore.intent.action.SEARCH", opened.getAction());
+    }
+
+    /** Moves the focus with the key until the view has it. */
+    private static void focus(HomeActivity home, int id, int keyCode) throws Exception {
+        View view = home.findViewById(id);
+        for (int i = 0; i < 8 && !view.isFocused(); i++) press(keyCode);
     }
 
     private static TabVerticalGridView findRows(View view) {

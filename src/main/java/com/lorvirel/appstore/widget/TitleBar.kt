@@ -554,14 +554,14 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.poster_image2 -> {
+            R.id.round_frame1 -> {
                 // all app
                 topMenuModel?.allApp?.clickMonitorUrls?.let { monitorUrls ->
                     ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
                 context.router(AppManagerTag.managerTag)
             }
-            R.id.clean_layout -> {
+            R.id.round_frame2 -> {
                 topMenuModel?.clean?.clickMonitorUrls?.let { monitorUrls ->
                     ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
@@ -610,14 +610,14 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 clearUnreadTip()
                 context.startActivity(Intent(context, MessageBoxActivity::class.java))
             }
-            R.id.search_layout -> {
+            R.id.round_frame5 -> {
                 // click search
                 topMenuModel?.search?.clickMonitorUrls?.let { monitorUrls ->
                     ReportManager.instance.pointMonitor(monitorUrls, 50)
                 }
                 context.router("SEARCH")
             }
-            R.id.upgrade_layout -> {
+            R.id.round_frame6 -> {
                 // click upgrade
                 topMenuModel?.upgrade?.clickMonitorUrls?.let { monitorUrls ->
                     ReportManager.instance.pointMonitor(monitorUrls, 50)
