@@ -193,6 +193,28 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void enterOnTheExitDialogsPosterOpensItsApp() throws Exception {
+        HomeActivity home = launchAndConsent();
+        for (int i = 0; i < 3 && exitDialog(home) == null; i++) back(home);
+        press(KeyEvent.KEYCODE_DPAD_UP); // from Open to the poster above it
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.sample.chess", opened.getData().getQueryParameter("apkpkgname"));
+    }
+
+    @Test
+    public void theExitDialogsOpenButtonOpensItsApp() throws Exception {
+        HomeActivity home = launchAndConsent();
+        for (int i = 0; i < 3 && exitDialog(home) == null; i++) back(home);
+        View open = exitDialog(home).requireView().findViewById(com.lorvirel.appstore.R.id.first_button_exit);
+        for (int i = 0; i < 2 && !open.isFocused(); i++) press(KeyEvent.KEYCODE_DPAD_DOWN); // from the poster to Open below it
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.sample.chess", opened.getData().getQueryParameter("apkpkgname"));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void theFootersSearchButtonBelowThePlatesOpensSearch() throws Exception {
         HomeActivity home = launchAndConsent();
         View search = null;

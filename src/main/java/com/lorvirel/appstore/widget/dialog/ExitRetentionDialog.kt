@@ -108,6 +108,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                         binding.secondLayout.visibility = View.GONE
                         binding.iconImage.visibility = View.VISIBLE
                         showType = 0
+                        apps = detail
                         // Only the first entry is shown, so the list must hold at least one item.
                         val item = detail[0]
                         GlideLoader.loadImage(item.poster, binding.iconImage, R.color.transparent)
