@@ -215,6 +215,19 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theLastTabShowsTheStandInsRanks() throws Exception {
+        HomeActivity home = launchAndConsent();
+        for (int i = 0; i < 3; i++) press(KeyEvent.KEYCODE_DPAD_RIGHT); // from 推荐 to the last tab
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("Newest"); i++) {
+            idle(1);
+            texts.clear();
+            collect(home.findViewById(com.lorvirel.appstore.R.id.view_pager), texts, View.NO_ID);
+        }
+        assertTrue(texts.toString(), texts.contains("Most downloaded") && texts.contains("Newest"));
+    }
+
+    @Test
     public void theFootersSearchButtonBelowThePlatesOpensSearch() throws Exception {
         HomeActivity home = launchAndConsent();
         View search = null;
