@@ -9,18 +9,24 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.json.model.contentPage.PlateData;
 import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.lorvirel.widget.round.RoundedImageView;
 
 /**
- * Binding of item_home_data_horizon.xml: the root at slot 0 and the views at slots 1 to 6, found by their binding_K tags.
+ * Binding of item_home_data_horizon.xml: the root at slot 0 and the views at slots 1 to 6, found by their binding_K tags (the stubs by their ids).
  */
 public class PlateItemBinding3 extends PlateBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // A ViewStub keeps no tag, so the two stubs (slots 2 and 3) are found by their ids.
+        sViewsWithIds.put(R.id.first_stub, 2);
+        sViewsWithIds.put(R.id.second_stub, 3);
+    }
     @NonNull
     private final RoundConstraintLayout mRootLayout;
     private long mDirtyFlags = -1L;
@@ -97,6 +103,9 @@ public class PlateItemBinding3 extends PlateBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        if (plateData != null) {
+            titleText.setText(plateData.getAppname());
         }
         if (firstBanner.getBinding() != null) {
             executeBindingsOn(firstBanner.getBinding());
