@@ -91,7 +91,7 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
             45,
             pointChannel = pointChannel, pointTitle = pointTitle
         )
-        jumpIntent.setPackage("com.example.appstore")
+        jumpIntent.setPackage(packageName)
         jumpIntent.data =
             Uri.parse("appstore://store.example:8888/router?action=EXTRA_URL&partKey=$partKey&page=grade_rule")
         startActivity(jumpIntent)

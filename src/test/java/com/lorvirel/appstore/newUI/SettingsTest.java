@@ -28,6 +28,7 @@ import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.widget.dialog.UserLogoutDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
+import com.syvovio.appstore.newUI.Url_SchemeActivity;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
@@ -101,6 +102,17 @@ public class SettingsTest {
         assertNull(LoginManager.Companion.getInstance().getUser());
         assertNull(storedUser());
         assertTrue(centre.isFinishing());
+    }
+
+    /** The user centre's grade-rule button sends its link to this app. */
+    @Test
+    public void userCentreGradeRuleButtonOpensTheAppsOwnLink() throws Exception {
+        signedIn("tok-grade-user");
+        ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
+        centre.mBinding.quinaryButton.performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Url_SchemeActivity.class.getName(),
+                centre.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
     /** The report-question screen's button sends the day's log file to the store. */
