@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -63,13 +67,24 @@ public class StartScreen {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(target.activityInfo.name);
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV is used with the remote
-            Robolectric.buildActivity(screen, intent).setup();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, intent).setup();
 
             run(Long.getLong("start.wait", 4000));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (shown.get().isFinishing() && next != null) {
+                // A screen that closes at once (the appstore:// link's handler) hands over to the one it started, as on a device.
+                shown.pause().stop().destroy();
+                target = app.getPackageManager().resolveActivity(next, 0);
+                System.out.println("then: " + next + " -> " + target.activityInfo.name);
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> nextScreen = (Class<? extends Activity>) Class.forName(target.activityInfo.name);
+                Robolectric.buildActivity(nextScreen, next).setup();
+                run(Long.getLong("start.wait", 4000));
+            }
             for (String key : System.getProperty("start.keys", "").split(",")) {
                 if (key.isEmpty()) continue;
                 HomeScreenTest.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
-                run(500);
+                run(1000);
             }
             show(new File(System.getProperty("start.png", "target/start.png")));
         } finally {
@@ -99,6 +114,7 @@ public class StartScreen {
                 url = "appstore://?" + (q < 0 ? "" : url.substring(q + 1));
             }
             if (action != null) intent.setAction(action.contains(".") ? action : ACTION_PREFIX + action);
+            else intent.setAction(Intent.ACTION_VIEW); // an appstore:// URL alone is started as a link is
             // The store's own actions are taken with appstore data, as the router sends them.
             if (url == null && !action.contains(".")) url = "appstore://?";
             if (url != null) intent.setData(Uri.parse(url));
@@ -113,7 +129,9 @@ public class StartScreen {
 
     /** Prints the visible texts of every window, bottom one first, and draws them into one PNG. */
     private static void show(File png) throws Exception {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        // in stacking order: an activity's dialogs above its own window, whichever was added first
+        windows.sort(Comparator.comparingInt(w -> ((WindowManager.LayoutParams) w.getLayoutParams()).type));
         View base = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
                 Bitmap.Config.ARGB_8888);
