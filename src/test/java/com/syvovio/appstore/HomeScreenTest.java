@@ -28,8 +28,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.MessageBoxActivity;
+import com.lorvirel.appstore.newUI.UpgradeActivity;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.lorvirel.appstore.widget.TabLayout;
+import com.lorvirel.appstore.widget.dialog.CleanDialog;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
 import com.lorvirel.appstore.widget.dialog.PermissionAuthDialog;
 import com.lorvirel.appstore.utils.permission.PermissionManager;
@@ -172,6 +174,60 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theTitleBarsSearchUpgradeAllAppsAndCleanEntriesOpenTheirScreens() throws Exception {
+        HomeActivity home = launchAndConsent();
+        press(KeyEvent.KEYCODE_DPAD_UP); // the title bar's entries, on the sign-in entry
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        focus(home, com.lorvirel.appstore.R.id.round_frame5, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.syvovio.appstore.intent.action.SEARCH", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        focus(home, com.lorvirel.appstore.R.id.round_frame6, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        focus(home, com.lorvirel.appstore.R.id.round_frame1, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.syvovio.appstore.intent.action.APPMANAGER", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        focus(home, com.lorvirel.appstore.R.id.round_frame2, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(CleanDialog.class.getSimpleName()));
+    }
+
+    @Test
+    public void enterOnTheExitDialogsPosterOpensItsApp() throws Exception {
+        HomeActivity home = launchAndConsent();
+        for (int i = 0; i < 3 && exitDialog(home) == null; i++) back(home);
+        press(KeyEvent.KEYCODE_DPAD_UP); // from Open to the poster above it
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.sample.chess", opened.getData().getQueryParameter("apkpkgname"));
+    }
+
+    @Test
+    public void theExitDialogsOpenButtonOpensItsApp() throws Exception {
+        HomeActivity home = launchAndConsent();
+        for (int i = 0; i < 3 && exitDialog(home) == null; i++) back(home);
+        View open = exitDialog(home).requireView().findViewById(com.lorvirel.appstore.R.id.first_button_exit);
+        for (int i = 0; i < 2 && !open.isFocused(); i++) press(KeyEvent.KEYCODE_DPAD_DOWN); // from the poster to Open below it
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.sample.chess", opened.getData().getQueryParameter("apkpkgname"));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void theLastTabShowsTheStandInsRanks() throws Exception {
+        HomeActivity home = launchAndConsent();
+        for (int i = 0; i < 3; i++) press(KeyEvent.KEYCODE_DPAD_RIGHT); // from 推荐 to the last tab
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("Newest"); i++) {
+            idle(1);
+            texts.clear();
+            collect(home.findViewById(com.lorvirel.appstore.R.id.view_pager), texts, View.NO_ID);
+        }
+        assertTrue(texts.toString(), texts.contains("Most downloaded") && texts.contains("Newest"));
+    }
+
+    @Test
     public void theFootersSearchButtonBelowThePlatesOpensSearch() throws Exception {
         HomeActivity home = launchAndConsent();
         View search = null;
@@ -185,6 +241,12 @@ public class HomeScreenTest {
         search.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.syvovio.appstore.intent.action.SEARCH", opened.getAction());
+    }
+
+    /** Moves the focus with the key until the view has it. */
+    private static void focus(HomeActivity home, int id, int keyCode) throws Exception {
+        View view = home.findViewById(id);
+        for (int i = 0; i < 8 && !view.isFocused(); i++) press(keyCode);
     }
 
     private static TabVerticalGridView findRows(View view) {
