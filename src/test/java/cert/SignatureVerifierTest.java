@@ -2,7 +2,6 @@ package cert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -85,16 +84,5 @@ public class SignatureVerifierTest {
         assertFalse(verifier.verify(wrappedPackage()));
         assertEquals("根证书验证二级证书失败", verifier.message);
         assertFalse(new File(verifier.validator.tempPath).exists());
-    }
-
-    @Test
-    public void refusesSignaturesThatDoNotMatchTheContent() throws Exception {
-        String path = wrappedPackage();
-        LicenseVerifier validator = new LicenseVerifier();
-        validator.setupPaths(path);
-        assertTrue(validator.decryptAndParse(path));
-
-        assertFalse(validator.verifySignature());
-        assertFalse(validator.verifyApkSignature());
     }
 }

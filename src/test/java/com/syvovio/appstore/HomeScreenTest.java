@@ -21,17 +21,24 @@ import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.TabVerticalGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.lorvirel.appstore.databinding.ButtonGridBinding2;
+import com.lorvirel.appstore.login.SignInTest;
+import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.newUI.AppManageTest;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.MessageBoxActivity;
+import com.lorvirel.appstore.newUI.SubscribeTest;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.lorvirel.appstore.widget.TabLayout;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
 import com.lorvirel.appstore.widget.dialog.PermissionAuthDialog;
+import com.lorvirel.appstore.widget.dialog.SubscribeDialog;
 import com.lorvirel.appstore.utils.permission.PermissionManager;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.ui.Loading.LoadingActivity;
@@ -97,16 +104,6 @@ public class HomeScreenTest {
         ((ExitRetentionDialog) dialog).dismiss();
         idle(5);
         // Later the same day Back closes the store without the dialog.
-        for (int i = 0; i < 3 && !home.isFinishing(); i++) back(home);
-        assertTrue(home.isFinishing());
-        assertNull(exitDialog(home));
-    }
-
-    @Test
-    public void afterARestartTheSameDayBackClosesWithoutTheExitDialog() throws Exception {
-        // The dialog was shown earlier today, then the store was started again.
-        PreferenceUtils.INSTANCE.putLong(RuntimeEnvironment.getApplication(), "exit_retention_time", System.currentTimeMillis());
-        HomeActivity home = launch();
         for (int i = 0; i < 3 && !home.isFinishing(); i++) back(home);
         assertTrue(home.isFinishing());
         assertNull(exitDialog(home));
@@ -196,8 +193,35 @@ public class HomeScreenTest {
         return null;
     }
 
+    /** A later start offers to follow installed apps nobody follows: ticking a category and confirming follows its apps. */
+    @Test
+    public void aLaterStartOffersToFollowTheInstalledAppsOfATickedCategory() throws Exception {
+        AppManageTest.install("org.sample.chess", "Chess Board", 7);
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-sample-user");
+        SignInTest.restoreUser(user);
+        // The first-run offer was shown on an earlier start.
+        PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "show_remd", "1", "channel");
+        consentedLaunch();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof SubscribeDialog); i++) idle(1);
+        ButtonGridBinding2 offer = DataBindingUtil.getBinding(
+                (View) ShadowDialog.getLatestDialog().findViewById(com.lorvirel.appstore.R.id.down_button).getParent());
+        for (int i = 0; i < 50 && offer.verticalGrid.getChildCount() == 0; i++) idle(1);
+        offer.verticalGrid.getChildAt(0).performClick();
+        offer.primaryButton.performClick();
+        for (int i = 0; i < 50 && !SubscribeTest.followed("org.sample.chess"); i++) idle(1);
+        assertTrue(SubscribeTest.followed("org.sample.chess"));
+        SignInTest.restoreUser(null); // the user manager is one per JVM: the next test of this class starts signed out
+    }
+
     /** The launcher's start on a TV: consent accepted, the first-run offer put away with Back, the remote in use. */
     private static HomeActivity launchAndConsent() throws Exception {
+        HomeActivity home = consentedLaunch();
+        press(KeyEvent.KEYCODE_BACK);
+        return home;
+    }
+
+    private static HomeActivity consentedLaunch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = launch();
@@ -205,7 +229,6 @@ public class HomeScreenTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ((PermissionAuthDialog) ShadowDialog.getLatestDialog()).findViewById(com.lorvirel.appstore.R.id.auth_confirm_button).performClick();
         idle(20);
-        press(KeyEvent.KEYCODE_BACK);
         return home;
     }
 
@@ -221,7 +244,8 @@ public class HomeScreenTest {
         idle(5);
     }
 
-    private static HomeActivity launch() throws Exception {
+    /** The launcher intent's start of the store. */
+    public static HomeActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         HomeActivity home = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();

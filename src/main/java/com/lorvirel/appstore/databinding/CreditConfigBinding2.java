@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.lorvirel.appstore.adapter.setup.ViewBindings;
 import com.lorvirel.appstore.json.model.credit.CreditConfigModel;
 import com.lorvirel.widget.round.RoundConstraintLayout;
 import com.lorvirel.widget.round.RoundedImageView;
@@ -99,9 +101,9 @@ public class CreditConfigBinding2 extends CreditConfigBinding {
         }
         CreditConfigModel config = creditConfig;
         if ((dirtyFlags & 0x3L) != 0) {
-            com.lorvirel.appstore.adapter.setup.ViewBindings.loadRoundedImageSimple(iconView, config == null ? null : config.getPicture());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, config == null ? null : config.getActiveName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(pointsText, config == null ? null : config.getCedits());
+            ViewBindings.loadRoundedImageSimple(iconView, config == null ? null : config.getPicture());
+            TextViewBindingAdapter.setText(titleText, config == null ? null : config.getActiveName());
+            TextViewBindingAdapter.setText(pointsText, config == null ? null : config.getCedits());
         }
     }
 }

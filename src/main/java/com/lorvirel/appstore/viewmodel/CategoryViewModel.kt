@@ -33,11 +33,6 @@ class CategoryViewModel : ListViewModel<Any>() {
     var columnCount = 3
 
     /**
-     * Apps asked for per page (the paging fragment's page size).
-     */
-    var pageSize = 30
-
-    /**
      * True while the list scrolls, false once it rests.
      */
     var firstPageLoaded = false

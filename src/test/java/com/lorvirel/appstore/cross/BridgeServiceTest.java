@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import app.config.ChannelConfig;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.utils.install.InstallManager;
 import com.lorvirel.appstore.utils.install.Installer;
@@ -27,6 +30,7 @@ import com.lorvirel.appstore.utils.install.model.InstallTask;
 import com.lorvirel.appstore.widget.video.BridgePlayer;
 import com.syvovio.appstore.StandInApplication;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -39,8 +43,10 @@ import java.util.function.BooleanSupplier;
 import kotlin.Lazy;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,29 +59,66 @@ import org.robolectric.shadows.util.DataSource;
 
 /** A phone's requests reach the bridge screens through BridgeService. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(application = com.syvovio.appstore.StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class BridgeServiceTest {
+    /** The bridge is one per process: its server keeps the free port the first test gave it. */
+    private static int port;
     private Application app;
 
     @Before
     public void startBridge() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        try (ServerSocket free = new ServerSocket(0)) {
-            ChannelConfig.channelId = free.getLocalPort();
+        if (port == 0) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+            ChannelConfig.channelId = port;
         }
-        // The bridge ignores requests while the app is in the background.
-        Robolectric.buildActivity(Activity.class).setup();
-        new CrossManager().startService();
+        // The pairing screen (its location permission granted) starts the bridge, which ignores
+        // requests while the app is in the background.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(BridgeActivity.class, new Intent(app, BridgeActivity.class)).setup();
     }
 
-    private void post(String action, String body) throws Exception {
+    private JsonObject post(String action, String body) throws Exception {
+        return post(action, body, 200);
+    }
+
+    private JsonObject post(String action, String body, int status) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.channelId + action).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(status, c.getResponseCode());
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void requestWithoutDevMarkIsRefused() throws Exception {
+        JsonObject reply = post("/install", "{\"apkpkgname\":\"com.example.game\"}", 400);
+        assertEquals(-1, reply.get("code").getAsInt());
+        assertEquals("devmark is empty ,plaease reconnect to server", reply.get("message").getAsString());
+    }
+
+    /** Runs first: /open starts from the context the bridge was made with, the first test's Application. */
+    @Test
+    public void appOpenedFromThePhoneIsLaunched() throws Exception {
+        post("/open", "{\"devMark\":\"phone\",\"action\":1,\"pkgName\":\"" + app.getPackageName() + "\"}");
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                nextStarted().getComponent());
+    }
+
+    @Test
+    public void stateReportsTheInstalledApp() throws Exception {
+        JsonObject data = post("/state", "{\"devMark\":\"phone\",\"pkgName\":\"" + app.getPackageName() + "\"}").getAsJsonObject("data");
+        assertEquals(app.getPackageName(), data.get("pkgName").getAsString());
+        assertEquals(1, data.get("state").getAsInt());
+        assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode, data.get("localVercode").getAsInt());
     }
 
     private static void await(BooleanSupplier done) throws Exception {

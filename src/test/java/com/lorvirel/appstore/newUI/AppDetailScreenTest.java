@@ -1,8 +1,7 @@
 package com.lorvirel.appstore.newUI;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,28 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.os.Environment;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.BaseGridView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.databinding.CardItemBinding;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.loader.AbsDownloadManager;
 import com.lorvirel.appstore.service.DownloadPathManager;
-import com.lorvirel.appstore.json.model.App;
-import com.lorvirel.appstore.utils.ext.AppPaidExtKt;
 import com.lorvirel.appstore.utils.FormatUtil;
 import com.lorvirel.appstore.viewmodel.DetailViewModel;
 import com.syvovio.appstore.StandInApplication;
@@ -39,7 +33,6 @@ import com.syvovio.appstore.StandInApplication;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.Unit;
 import java.util.List;
 
 import org.junit.After;
@@ -98,47 +91,30 @@ public class AppDetailScreenTest {
 
     @Test
     public void installedAppShowsOpenAndItLaunchesTheApp() throws Exception {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "org.sample.weather";
-        installed.setLongVersionCode(31);
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.installPackage(installed);
-        ComponentName main = new ComponentName(installed.packageName, "org.sample.weather.Main");
-        packages.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, launcher);
-
+        AppManageTest.install("org.sample.weather", "Sky Weather", 31);
         Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.weather");
         Screens.await(() -> detail.findViewById(R.id.openButton) != null && detail.findViewById(R.id.openButton).isShown());
         View open = detail.findViewById(R.id.openButton);
         assertTrue(open != null && open.isShown());
         open.performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
-        assertEquals(main, started.getComponent());
+        assertEquals(new ComponentName("org.sample.weather", "org.sample.weather.Main"), started.getComponent());
     }
 
+    /** A paid app's download button raises the paid notice first; its confirm button goes on with the download. */
     @Test
-    public void paidAppShowsTheNoticeAndLeavingItStartsNothing() throws Exception {
-        FragmentActivity screen = Screens.opener();
-        App app = new App();
-        app.setApkpkgname("org.sample.chess");
-        app.setAppName("Chess Board");
-        app.setPaid(1);
-        boolean[] started = {false};
-        AppPaidExtKt.checkAppPaid(screen, app, () -> {
-            started[0] = true;
-            return Unit.INSTANCE;
-        });
+    public void paidAppsButtonShowsTheNoticeWhoseConfirmStartsTheDownload() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        FragmentActivity detail = (FragmentActivity) Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.puzzle01");
+        Screens.await(() -> Screens.texts(detail).contains("Puzzle 01"));
+        detail.findViewById(R.id.progressButton).performClick();
         Screens.idle(200);
-        DialogFragment notice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AppPaidDialogFragment");
-        assertNotNull(notice);
-        assertFalse(started[0]);
-        notice.dismiss();
-        Screens.idle(200);
-        assertFalse(started[0]);
+        DialogFragment notice = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AppPaidDialogFragment");
+        AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
+        assertEquals(-1, downloaded(queue, "org.sample.puzzle01"));
+        ((CardItemBinding) DataBindingUtil.getBinding(notice.requireView())).secondButton.performClick();
+        Screens.await(() -> downloaded(queue, "org.sample.puzzle01") != -1);
+        assertNotEquals(-1, downloaded(queue, "org.sample.puzzle01"));
     }
 
     @Test

@@ -27,13 +27,10 @@ import com.lorvirel.appstore.databinding.CategoryListBinding;
 import com.lorvirel.appstore.databinding.AppEnvActivityBinding;
 import com.lorvirel.appstore.databinding.DeviceListBinding;
 import com.lorvirel.appstore.databinding.EnvServiceBinding;
-import androidx.lifecycle.MediatorLiveData;
 import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.appstore.login.SignInTest;
-import com.lorvirel.appstore.json.model.ControllerModel;
 import com.lorvirel.appstore.utils.controller.ApiControllerManager;
 import com.lorvirel.appstore.utils.controller.AppConfig;
-import com.lorvirel.appstore.utils.controller.ControllerViewModel;
 import com.lorvirel.appstore.utils.install.Installer;
 import kotlin.Lazy;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
@@ -58,7 +55,8 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class AppManageTest {
 
-    static void install(String pkg, String label, int versionCode) {
+    /** An installed app with a launcher entry (its .Main activity). */
+    public static void install(String pkg, String label, int versionCode) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.versionCode = versionCode;
@@ -87,17 +85,13 @@ public class AppManageTest {
     }
 
     /**
-     * The store's settings answer (controller) as the app keeps it. The app fetches it once per
-     * process (its view model is a singleton), so a later test's fresh preferences get the answer
-     * that process received, saved where the app saves it.
+     * The store's settings answer (controller), saved by the app as its start fetches it. The app's
+     * start-up (ApiControllerManager) runs once per test JVM, so a later test's fresh preferences
+     * are filled by the fetch that start makes.
      */
     static void storeSettingsSaved() throws InterruptedException {
         ApiControllerManager.Companion.getInstance().fetchData();
-        MediatorLiveData<ControllerModel> answer = ControllerViewModel.Companion.getInstance().getControllerLiveData();
-        await(() -> answer.getValue() != null);
-        if (AppConfig.Companion.getInstance().getControllerModel() == null) {
-            PreferenceUtils.INSTANCE.putObject(RuntimeEnvironment.getApplication(), "ApiControllerManager", answer.getValue(), null);
-        }
+        await(() -> AppConfig.Companion.getInstance().getControllerModel() != null);
     }
 
     /** The system installer the app's Installer took when it was first made (it is made once per test JVM). */

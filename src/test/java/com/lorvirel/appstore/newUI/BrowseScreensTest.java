@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.leanback.widget.BaseGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -185,7 +184,7 @@ public class BrowseScreensTest {
 
     /** Moves the focus to the row showing name, presses OK and returns the package of the detail it opens. */
     private static String openedPackage(Activity screen, String name) throws Exception {
-        View row = find(screen.getWindow().getDecorView(), name);
+        View row = Screens.find(screen.getWindow().getDecorView(), name);
         while (!row.isFocusable() && row.getParent() instanceof View) row = (View) row.getParent();
         assertTrue(name, row.requestFocus());
         pressOk(screen);
@@ -197,17 +196,6 @@ public class BrowseScreensTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         Screens.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static RecyclerView firstList(View view) {

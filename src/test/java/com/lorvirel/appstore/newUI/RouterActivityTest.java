@@ -45,17 +45,12 @@ public class RouterActivityTest {
         assertEquals(DownloadPluginActivity.class.getName(), plugin.getComponent().getClassName());
         assertEquals("creditmall/main", plugin.getStringExtra("url"));
 
-        // Url_SchemeActivity's paths.
+        // Url_SchemeActivity's paths (BrowseScreensTest opens its appList and assign-tab).
         Intent appDetail = started(Url_SchemeActivity.class, "appstore://?action=detail&packageName=org.sample.chess");
         assertEquals("com.syvovio.appstore.ui.appdetail.AppDetailActivity", screen(appDetail));
         assertEquals("org.sample.chess", appDetail.getStringExtra("apkpkgname"));
-        assertEquals("com.syvovio.appstore.ui.AppListActivity",
-                screen(started(Url_SchemeActivity.class, "appstore://?action=appList&classid=games")));
         assertEquals("com.syvovio.appstore.newUI.ClassExtendActivity",
                 screen(started(Url_SchemeActivity.class, "appstore://?action=webview&url=http%3A%2F%2F127.0.0.1%2F")));
-        Intent tab = started(Url_SchemeActivity.class, "appstore://?action=assign-tab&name=Games");
-        assertTrue(tab.getAction().endsWith(".intent.action.HOMEPAGE"));
-        assertEquals("Games", tab.getData().getQueryParameter("params"));
 
         // The detail screen the router opened shows the stand-in's app.
         DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();

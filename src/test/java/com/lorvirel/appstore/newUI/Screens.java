@@ -95,6 +95,18 @@ final class Screens {
         return out;
     }
 
+    /** The first TextView under view showing text, or null. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static List<String> texts(Activity screen) {
         return texts(screen.getWindow().getDecorView());
     }

@@ -5,13 +5,7 @@ import static com.lorvirel.appstore.login.SignInTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.PackageInfo;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.leanback.widget.ItemBridgeAdapter;
@@ -31,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,26 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SubscribeTest {
 
-    private static boolean followed(String pkg) throws InterruptedException {
+    public static boolean followed(String pkg) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> new SubscribeRepository().checkDefTrue(pkg, cont));
     }
 
     @Test
     public void subscribingAnInstalledAppPostsItAndTakesItOffTheList() throws Exception {
-        PackageInfo chess = new PackageInfo();
-        chess.packageName = "com.example.chessclock";
-        chess.applicationInfo = new ApplicationInfo();
-        chess.applicationInfo.packageName = chess.packageName;
-        chess.applicationInfo.nonLocalizedLabel = "Chess Clock";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chess);
-        ResolveInfo launcher = new ResolveInfo(); // its launcher entry
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = chess.packageName;
-        launcher.activityInfo.name = chess.packageName + ".Main";
-        launcher.activityInfo.applicationInfo = chess.applicationInfo;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        AppManageTest.install("com.example.chessclock", "Chess Clock", 1);
         ResponseUser user = new ResponseUser();
         user.setUserToken("tok-sample-user");
         restoreUser(user);

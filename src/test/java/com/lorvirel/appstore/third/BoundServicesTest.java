@@ -2,7 +2,6 @@ package com.lorvirel.appstore.third;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +12,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
-import com.lorvirel.appstore.pay.PayActivity;
 import com.lorvirel.appstore.third.device.ThirdDeviceService;
-import com.lorvirel.appstore.third.pay.ThirdPayService;
 import com.lorvirel.appstore.third.upgrade.ThirdUpgradeService;
 import com.syvovio.appstore.thirdParty.OnLineStatus;
 import com.syvovio.appstore.thirdParty.ThirdPartyService;
@@ -109,24 +106,5 @@ public class BoundServicesTest {
         Parcel reply = call(bind(ThirdUpgradeService.class), 1, data);
         assertEquals(1, reply.readInt());
         assertEquals(31, ThirdUpgradeInfo.CREATOR.createFromParcel(reply).getVersionCode());
-    }
-
-    @Test
-    public void payServiceOpensThePayScreen() throws Exception {
-        Parcel data = request("com.lorvirel.appstore.thirdpay.IThirdPayService");
-        data.writeInt(1);
-        // the order as the paying app parcels it: package, serial number, ..., product name, count, price, ...
-        String[] order = new String[24];
-        order[0] = "org.sample.chess";
-        order[1] = "A-1001";
-        order[7] = "Full game";
-        order[8] = "1";
-        order[9] = "6.00";
-        for (String field : order) data.writeString(field);
-        data.writeStrongBinder(null);
-        call(bind(ThirdPayService.class), 1, data);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
-import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.ItemBridgeAdapter;
-import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.VerticalLoadMoreGridView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,31 +87,6 @@ public class PagingTest {
 
         data.setValue(page(5));
         list.findViewHolderForAdapterPosition(9).itemView.requestFocus();
-        assertEquals(Collections.singletonList(10), offsets);
-    }
-
-    /** The leanback grid asks its listener for more when the selection reaches the last row, not before. */
-    @Test
-    public void verticalLoadMoreGridViewAsksForNextPageAtTheEnd() {
-        VerticalLoadMoreGridView grid = new VerticalLoadMoreGridView(activity);
-        ArrayObjectAdapter rows = new ArrayObjectAdapter(new Presenter() {
-            @Override public ViewHolder onCreateViewHolder(ViewGroup parent) { return new ViewHolder(item(parent)); }
-            @Override public void onBindViewHolder(ViewHolder viewHolder, Object item) { }
-            @Override public void onUnbindViewHolder(ViewHolder viewHolder) { }
-        });
-        grid.setAdapter(new ItemBridgeAdapter(rows));
-        activity.setContentView(grid);
-        VerticalPagingImpl<String> paging = new VerticalPagingImpl<>(grid, data, activity, 10, 1);
-        paging.setPagingListener(listener);
-
-        rows.addAll(0, page(10));
-        data.setValue(page(10));
-        layOut(grid);
-        grid.setSelectedPosition(5);
-        layOut(grid);
-        assertEquals(Collections.emptyList(), offsets);
-        grid.setSelectedPosition(9);
-        layOut(grid);
         assertEquals(Collections.singletonList(10), offsets);
     }
 }

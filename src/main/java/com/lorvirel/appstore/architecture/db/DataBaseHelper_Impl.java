@@ -100,23 +100,23 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
     // Both maps are empty, so no table gets a shadow-table or view-table entry.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-    // These 17 names follow the order of the CREATE TABLE statements in a(db). room_master_table
-    // is not in the list. A table added to a(db) and to the check in g(db) should also be added
-    // here.
+    // These 17 names follow the order of the CREATE TABLE statements in createAllTables(db).
+    // room_master_table is not in the list. A table added to createAllTables(db) and to the check
+    // in onValidateSchema(db) should also be added here.
     return new InvalidationTracker(this, shadowTablesMap, viewTables, "appdownload","appInfo","relation","black_app","report","api_cache","onlineApp","silenceCache","appOrder","APP_INFO","creditApp","credit","multiDown","message","messageInfo","userHistory","devInfo");
   }
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The first string passed after this callback object is the same value a(db) writes into
-    // room_master_table.identity_hash. Keep the two identical when either one changes.
+    // The first string passed after this callback object is the same value createAllTables(db)
+    // writes into room_master_table.identity_hash. Keep the two identical when either one changes.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // The appdownload key is the pair (apkpkgname, apkvercode), so each package/version pair
         // has one row. id is NOT NULL but sits outside the key, so repeated id values are allowed.
-        // Any edit to this statement must be mirrored in _columnsAppdownload in g(db), or that
-        // check fails.
+        // Any edit to this statement must be mirrored in _columnsAppdownload in
+        // onValidateSchema(db), or that check fails.
         db.execSQL("CREATE TABLE IF NOT EXISTS `appdownload` (`id` INTEGER NOT NULL, `versionLog` TEXT, `isThirdParty` INTEGER, `sourceMd5` TEXT, `diffUrl` TEXT, `diffMd5` TEXT, `diffSize` INTEGER, `diffErrorVerCode` INTEGER, `pointChannel` TEXT, `pointType` INTEGER, `pointTitle` TEXT, `openParam` TEXT, `isSpecial` INTEGER, `appType` INTEGER, `virtualPackageName` TEXT, `esAction` TEXT, `appid` TEXT, `title` TEXT, `apkpkgname` TEXT NOT NULL, `apkvername` TEXT, `apkvercode` TEXT NOT NULL, `category` TEXT, `icon` TEXT, `level` INTEGER, `fileurl` TEXT, `size` INTEGER NOT NULL, `servertime` TEXT, `downloadsize` INTEGER, `state` INTEGER, `type` INTEGER NOT NULL, `md5` TEXT, `progress` INTEGER, `relationType` INTEGER, `relationParent` TEXT, `active` INTEGER, `unDecode` INTEGER, `profUrl` TEXT, `profMd5` TEXT, `isMultiThreadTask` INTEGER, `multiThreadCount` INTEGER, `sarftRecordNumber` TEXT, `miitRecordNumber` TEXT, `appClassification` INTEGER NOT NULL, `installPromptEnabled` INTEGER NOT NULL, `paid` INTEGER NOT NULL, PRIMARY KEY(`apkpkgname`, `apkvercode`))");
         // appInfo uses an AUTOINCREMENT id as its key, so nothing stops two rows with the same
         // packagename. Only packagename is required among the text columns.
@@ -146,14 +146,14 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
         // has no default, so an insert must give a value for each. _id has no NOT NULL; as an
         // INTEGER PRIMARY KEY, SQLite assigns it when the insert leaves it null.
         db.execSQL("CREATE TABLE IF NOT EXISTS `APP_INFO` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `packageName` TEXT, `appStatus` INTEGER NOT NULL, `versionName` TEXT, `versionCode` INTEGER NOT NULL, `isSystemApp` INTEGER NOT NULL, `installTime` INTEGER NOT NULL, `hasUpdate` INTEGER NOT NULL, `updateVersionName` TEXT, `updateVersionCode` INTEGER NOT NULL, `runTimes` INTEGER NOT NULL, `fileUrl` TEXT, `fileName` TEXT, `totalSize` TEXT, `alreadyDownloadSize` TEXT, `isCompulsion` INTEGER NOT NULL, `isSilence` INTEGER NOT NULL, `downLoadParentPage` TEXT, `picUrl` TEXT, `appName` TEXT, `isSilenceInstall` INTEGER NOT NULL, `tipStatus` INTEGER NOT NULL, `md5` TEXT, `certificatemd5` TEXT, `updateDescirbe` TEXT, `backUpApkUrl` TEXT, `isGrade` INTEGER NOT NULL, `downloadBeginTime` TEXT, `sarftRecordNumber` TEXT, `miitRecordNumber` TEXT, `appClassification` INTEGER NOT NULL DEFAULT 0, `paid` INTEGER NOT NULL DEFAULT 0)");
-        // This index is also declared in _indicesAPPINFO in g(db). Dropping or renaming it on one
-        // side only makes that check fail.
+        // This index is also declared in _indicesAPPINFO in onValidateSchema(db). Dropping or
+        // renaming it on one side only makes that check fail.
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_APP_INFO__id` ON `APP_INFO` (`_id`)");
         // The key is (userToken, packageName): one credit row per user per package.
         db.execSQL("CREATE TABLE IF NOT EXISTS `creditApp` (`userToken` TEXT NOT NULL, `packageName` TEXT NOT NULL, `appState` INTEGER NOT NULL, `hasCredit` INTEGER NOT NULL, `code` TEXT, `score` TEXT, `versionName` TEXT NOT NULL, `versionCode` INTEGER NOT NULL, `creditActiveId` INTEGER NOT NULL, PRIMARY KEY(`userToken`, `packageName`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `credit` (`userToken` TEXT NOT NULL, `firstLoginTime` INTEGER NOT NULL, `launchTime` INTEGER NOT NULL, PRIMARY KEY(`userToken`))");
-        // The key has three parts in this order: packageName, versionCode, threadId. g(db) records
-        // them as positions 1, 2 and 3.
+        // The key has three parts in this order: packageName, versionCode, threadId.
+        // onValidateSchema(db) records them as positions 1, 2 and 3.
         db.execSQL("CREATE TABLE IF NOT EXISTS `multiDown` (`packageName` TEXT NOT NULL, `versionCode` INTEGER NOT NULL, `threadId` INTEGER NOT NULL, `url` TEXT NOT NULL, `startLocation` INTEGER NOT NULL, `endLocation` INTEGER NOT NULL, `current` INTEGER NOT NULL, PRIMARY KEY(`packageName`, `versionCode`, `threadId`))");
         // message and messageInfo below are both keyed by messageId, with one row per id in each
         // table.
@@ -164,7 +164,8 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
         // columns out therefore land on the same key.
         db.execSQL("CREATE TABLE IF NOT EXISTS `userHistory` (`time` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `appId` TEXT, `baiduId` TEXT, `umengId` TEXT, `province` TEXT, `city` TEXT, `latitude` TEXT, `longitude` TEXT, `ip` TEXT, `openId` TEXT, `nickname` TEXT, `headImage` TEXT, `phone` TEXT, `sex` INTEGER, `status` INTEGER, `lastLoginDate` INTEGER NOT NULL, `lastLoginIp` TEXT, `lastLoginMac` TEXT, `createDate` INTEGER NOT NULL, `channelcode` TEXT, `model` TEXT, `manufacturer` TEXT, `brand` TEXT, `exp` INTEGER NOT NULL, `explevel` INTEGER NOT NULL, `currLevelExp` INTEGER NOT NULL, `nextLevelExp` INTEGER NOT NULL, `isNewUser` INTEGER NOT NULL, `isLogin` TEXT NOT NULL DEFAULT 'isLogin', `userToken` TEXT NOT NULL DEFAULT 'userToken', `code` TEXT, `accessToken` TEXT, `account_name` TEXT, `avatarurl` TEXT, `birthday` TEXT, `email` TEXT, `homeaddr` TEXT, `huanid` TEXT, `mobile` TEXT, `tid` TEXT, `token` TEXT, `id` INTEGER NOT NULL, `delFlag` TEXT, `virCoin` INTEGER NOT NULL, `sourcePackageName` TEXT, PRIMARY KEY(`isLogin`, `userToken`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `devInfo` (`dnum` TEXT NOT NULL, `deviceModel` TEXT, `deviceId` TEXT, `didToken` TEXT, `huanId` TEXT, `token` TEXT, `activeKey` TEXT, `ethM` TEXT, `wifiM` TEXT, PRIMARY KEY(`dnum`))");
-        // The master table is created together with the app tables. b(db) never drops it.
+        // The master table is created together with the app tables. dropAllTables(db) never drops
+        // it.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // With id as the PRIMARY KEY and INSERT OR REPLACE, running this again overwrites the one
         // row instead of adding a second.
@@ -173,8 +174,8 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
-        // No table declares a foreign key (every _foreignKeys set in g(db) is empty), so the order
-        // of these drops does not matter.
+        // No table declares a foreign key (every _foreignKeys set in onValidateSchema(db) is
+        // empty), so the order of these drops does not matter.
         db.execSQL("DROP TABLE IF EXISTS `appdownload`");
         db.execSQL("DROP TABLE IF EXISTS `appInfo`");
         db.execSQL("DROP TABLE IF EXISTS `relation`");
@@ -192,8 +193,8 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
         db.execSQL("DROP TABLE IF EXISTS `messageInfo`");
         db.execSQL("DROP TABLE IF EXISTS `userHistory`");
         db.execSQL("DROP TABLE IF EXISTS `devInfo`");
-        // h may be null, and then no element is called. The size is read once before the loop, so
-        // the loop does not see elements added while it runs.
+        // mCallbacks may be null, and then no element is called. The size is read once before the
+        // loop, so the loop does not see elements added while it runs.
         if (mCallbacks != null) {
           int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -204,7 +205,7 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
 
       @Override
       protected void onCreate(SupportSQLiteDatabase db) {
-        // Same guard as in b(db): a null h means nothing is called.
+        // Same guard as in dropAllTables(db): a null mCallbacks means nothing is called.
         if (mCallbacks != null) {
           int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -260,7 +261,7 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
         _columnsAppdownload.put("appid", new TableInfo.Column("appid", "TEXT", false, 0, null, 1));
         _columnsAppdownload.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
         // apkpkgname is position 1 and apkvercode position 2, matching PRIMARY KEY(`apkpkgname`,
-        // `apkvercode`) in a(db).
+        // `apkvercode`) in createAllTables(db).
         _columnsAppdownload.put("apkpkgname", new TableInfo.Column("apkpkgname", "TEXT", true, 1, null, 1));
         _columnsAppdownload.put("apkvername", new TableInfo.Column("apkvername", "TEXT", false, 0, null, 1));
         _columnsAppdownload.put("apkvercode", new TableInfo.Column("apkvercode", "TEXT", true, 2, null, 1));
@@ -425,7 +426,7 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
         final HashMap<String, TableInfo.Column> _columnsOnlineApp = new HashMap<String, TableInfo.Column>(2);
         _columnsOnlineApp.put("apkpkgname", new TableInfo.Column("apkpkgname", "TEXT", true, 1, null, 1));
         // This apkvercode is an INTEGER column. Changing it to TEXT to match other tables means
-        // changing the CREATE in a(db) too.
+        // changing the CREATE in createAllTables(db) too.
         _columnsOnlineApp.put("apkvercode", new TableInfo.Column("apkvercode", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysOnlineApp = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesOnlineApp = new HashSet<TableInfo.Index>(0);
@@ -496,14 +497,15 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
         _columnsAPPINFO.put("downloadBeginTime", new TableInfo.Column("downloadBeginTime", "TEXT", false, 0, null, 1));
         _columnsAPPINFO.put("sarftRecordNumber", new TableInfo.Column("sarftRecordNumber", "TEXT", false, 0, null, 1));
         _columnsAPPINFO.put("miitRecordNumber", new TableInfo.Column("miitRecordNumber", "TEXT", false, 0, null, 1));
-        // The default is recorded as the bare text "0", the same as DEFAULT 0 in a(db).
+        // The default is recorded as the bare text "0", the same as DEFAULT 0 in
+        // createAllTables(db).
         _columnsAPPINFO.put("appClassification", new TableInfo.Column("appClassification", "INTEGER", true, 0, "0", 1));
         _columnsAPPINFO.put("paid", new TableInfo.Column("paid", "INTEGER", true, 0, "0", 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAPPINFO = new HashSet<TableInfo.ForeignKey>(0);
         // APP_INFO is the only table with an expected index, which is why this set is sized 1.
         final HashSet<TableInfo.Index> _indicesAPPINFO = new HashSet<TableInfo.Index>(1);
-        // false matches the plain CREATE INDEX (not UNIQUE) in a(db). The column list and "ASC"
-        // order must also stay as declared there.
+        // false matches the plain CREATE INDEX (not UNIQUE) in createAllTables(db). The column list
+        // and "ASC" order must also stay as declared there.
         _indicesAPPINFO.add(new TableInfo.Index("index_APP_INFO__id", false, Arrays.asList("_id"), Arrays.asList("ASC")));
         final TableInfo _infoAPPINFO = new TableInfo("APP_INFO", _columnsAPPINFO, _foreignKeysAPPINFO, _indicesAPPINFO);
         final TableInfo _existingAPPINFO = TableInfo.read(db, "APP_INFO");
@@ -548,8 +550,8 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
                   + " Found:\n" + _existingCredit);
         }
         final HashMap<String, TableInfo.Column> _columnsMultiDown = new HashMap<String, TableInfo.Column>(7);
-        // The positions 1, 2, 3 must follow the column order in PRIMARY KEY(...) in a(db).
-        // Reordering the key in SQL requires renumbering here.
+        // The positions 1, 2, 3 must follow the column order in PRIMARY KEY(...) in
+        // createAllTables(db). Reordering the key in SQL requires renumbering here.
         _columnsMultiDown.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
         _columnsMultiDown.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", true, 2, null, 1));
         _columnsMultiDown.put("threadId", new TableInfo.Column("threadId", "INTEGER", true, 3, null, 1));
@@ -640,7 +642,7 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
         _columnsUserHistory.put("nextLevelExp", new TableInfo.Column("nextLevelExp", "INTEGER", true, 0, null, 1));
         _columnsUserHistory.put("isNewUser", new TableInfo.Column("isNewUser", "INTEGER", true, 0, null, 1));
         // The default is kept with its single quotes, "'isLogin'", exactly as written after
-        // DEFAULT in a(db). The same applies to "'userToken'" on the next line.
+        // DEFAULT in createAllTables(db). The same applies to "'userToken'" on the next line.
         _columnsUserHistory.put("isLogin", new TableInfo.Column("isLogin", "TEXT", true, 1, "'isLogin'", 1));
         _columnsUserHistory.put("userToken", new TableInfo.Column("userToken", "TEXT", true, 2, "'userToken'", 1));
         _columnsUserHistory.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, 1));
@@ -821,8 +823,8 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
   }
 
   /**
-   * The field is typed AppBlackDao but built as BlackAppDaoImpl, the same class n() uses for its
-   * converters.
+   * The field is typed AppBlackDao but built as BlackAppDaoImpl, the same class
+   * getRequiredTypeConverters() uses for its converters.
    */
   @Override
   public AppBlackDao appBlackDao() {
@@ -965,7 +967,7 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
   }
 
   /**
-   * ReportTaskDao is served by ReportDaoImpl, matching its entry in n().
+   * ReportTaskDao is served by ReportDaoImpl, matching its entry in getRequiredTypeConverters().
    */
   @Override
   public ReportTaskDao reportTaskDao() {
@@ -996,7 +998,7 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
   }
 
   /**
-   * ThirdAppInfoDao is served by AppInfoDaoImpl, matching its entry in n().
+   * ThirdAppInfoDao is served by AppInfoDaoImpl, matching its entry in getRequiredTypeConverters().
    */
   @Override
   public ThirdAppInfoDao thirdAppInfoDao() {
@@ -1014,7 +1016,7 @@ public final class DataBaseHelper_Impl extends DataBaseHelper {
 
   /**
    * ResponseUserDao is served by UserHistoryDaoImpl, the DAO over the userHistory table, and
-   * matches its entry in n().
+   * matches its entry in getRequiredTypeConverters().
    */
   @Override
   public ResponseUserDao responseUserDao() {

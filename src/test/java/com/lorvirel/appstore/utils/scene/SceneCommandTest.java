@@ -11,9 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.loader.AbsDownloadManager;
+import com.lorvirel.appstore.newUI.AppManageTest;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.utils.ext.AppCompatActivityExtKt;
@@ -57,7 +55,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewRootImpl;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import voice.sdk.core.VoiceFeedback;
@@ -130,26 +127,15 @@ public class SceneCommandTest {
     @Test
     public void detailButtonsWordOpensOrDownloadsTheApp() throws Exception {
         // Installed at the store's version: the open button's word launches it.
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "org.sample.chess";
-        installed.setLongVersionCode(7);
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.installPackage(installed);
-        ComponentName main = new ComponentName(installed.packageName, "org.sample.chess.Main");
-        packages.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, launcher);
+        AppManageTest.install("org.sample.chess", "Chess Board", 7);
         ActivityController<? extends Activity> first = detail();
         TextView open = await(() -> first.get().findViewById(R.id.openButton), View::isShown);
         assertEquals("立即使用$4", hear(open.getText().toString()));
-        assertEquals(main, shadowOf(first.get()).getNextStartedActivity().getComponent());
+        assertEquals(new ComponentName("org.sample.chess", "org.sample.chess.Main"), shadowOf(first.get()).getNextStartedActivity().getComponent());
         first.pause().stop().destroy();
 
         // Not installed: the progress button's word downloads it.
-        packages.deletePackage("org.sample.chess");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("org.sample.chess");
         new File(Environment.getDataDirectory(), "data/com.syvovio.appstore/normal_download/k103_v7.apk").delete();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         Activity again = detail().get();

@@ -112,8 +112,8 @@ public final class MultiDownDao implements MultiDownModelDao {
 
   @Override
   public void insert(MultiDownModel record) {
-    // B() is reached only when the write returns normally, while h() in finally runs even when it
-    // throws.
+    // setTransactionSuccessful() is reached only when the write returns normally, while
+    // endTransaction() in finally runs even when it throws.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -45,21 +45,24 @@ public class AndroidMediaPlayerTest {
         AndroidMediaPlayer player = new AndroidMediaPlayer(HuanMediaPlayer.PV_PLAYER__AndroidMediaPlayer);
         player.init();
         List<Integer> states = new ArrayList<>();
+        List<Object> completed = new ArrayList<>();
         player.setOnPlayChangeListener(states::add);
         player.setOnPreparedListener(mp -> mp.start());
-        player.setOnCompletionListener(mp -> ((Player) mp).setPlaybackState(Player.STATE_ENDED));
+        player.setOnCompletionListener(completed::add);
         player.setDataSource(url);
         player.prepareAsync();
         assertFalse(player.isInPlaybackState());
         ShadowLooper.idleMainLooper();
         assertTrue(player.isInPlaybackState());
         ShadowLooper.idleMainLooper(4100, TimeUnit.MILLISECONDS);
-        assertEquals(Player.STATE_ENDED, player.getPlaybackState());
+        assertEquals(List.of(player), completed);
+        assertFalse(player.isPlaying());
 
         player.retry();
         ShadowLooper.idleMainLooper();
         assertTrue(player.isPlaying());
-        assertEquals(List.of(1, 3, 5, 0, 1, 3), states);
+        assertTrue(player.getCurrentPosition() < 100);
+        assertEquals(List.of(1, 3, 0, 1, 3), states);
     }
 
     @Test
