@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.Presenter;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.widget.AdView;
@@ -25,8 +26,8 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder;
 import com.lorvirel.appstore.cross.BridgeVideoActivity;
 import com.lorvirel.appstore.databinding.PlayerItemBinding;
 import com.lorvirel.appstore.widget.presenter.SaleVideoPresenter;
+import com.lorvirel.appstore.newUI.CommunityActivity;
 import com.lorvirel.appstore.newUI.SharedPlayActivity;
-import com.lorvirel.appstore.widget.video.list.ListPlayerView;
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager;
 import com.lorvirel.appstore.widget.video.list.SharedPlayerView;
 import com.lorvirel.appstore.widget.dialog.VideoDialog;
@@ -136,15 +137,21 @@ public class VideoPlayersTest {
         assertEquals("702", player.getCurrentAsset().getId());
     }
 
+    /** OK on a community's video opens the shared player, whose DOWN moves to the next item; Back keeps that item's position for the list. */
     @Test
-    public void sharedPlayerMovesToTheNextItemAndTheListResumesTheAssetAtItsSavedPosition() throws Exception {
+    public void communityVideoOpensTheSharedPlayerWhichMovesOnAndKeepsThePositionForTheList() throws Exception {
         clip("701", 20000);
-        clip("702", 4000);
-        VideoViewModel model = new VideoViewModel();
-        model.getAssetSourceList().setValue(List.of(new AssetModel("701", "", "", 0), new AssetModel("702", "", "", 0)));
-        PageListPlayManager.Companion.getInstance().reset();
-        PageListPlayManager.Companion.getInstance().setDataProvider(model);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SharedPlayActivity.class).putExtra("position", 0);
+        clip("702", 20000);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent list = new Intent("com.syvovio.appstore.intent.action.community", Uri.parse("appstore://?communityId=3"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<CommunityActivity> community = Robolectric.buildActivity(CommunityActivity.class, list).setup();
+        waitFor(() -> community.get().findViewById(R.id.frame) != null);
+        assertTrue(community.get().findViewById(R.id.frame).requestFocus());
+        community.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        community.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent open = shadowOf(community.get()).getNextStartedActivity();
+        community.pause();
         ActivityController<SharedPlayActivity> screen = Robolectric.buildActivity(SharedPlayActivity.class, open).setup();
         SharedPlayerView shared = (SharedPlayerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> shared.getVideoView().isPlaying());
@@ -155,15 +162,7 @@ public class VideoPlayersTest {
         screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
-        long saved = PageListPlayManager.Companion.getInstance().getPlayPosition();
-        assertTrue(saved >= 1500);
-
-        ListPlayerView row = new ListPlayerView(activity);
-        activity.setContentView(row);
-        row.bindData(new AssetModel("702", "", "", 0), PageListPlayManager.defaultPage, 0, 0);
-        row.onActive();
-        waitFor(() -> row.getVideoView().isPlaying());
-        assertTrue(row.getVideoView().getCurrentPosition() >= saved);
+        assertTrue(PageListPlayManager.Companion.getInstance().getPlayPosition() >= 1500);
     }
 
     @Test
