@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.ad.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,26 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.ad.AdComponentGroupView;
+import com.lorvirel.appstore.ad.AdManager;
+import com.lorvirel.appstore.ad.model.AdContentModel;
+import com.lorvirel.appstore.ad.model.AdTaskContentModel;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.syvovio.appstore.StandInApplication;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +36,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class AdViewTest {
+
+    static AdTaskContentModel adTask(int contentType) throws Exception {
+        AdContentModel content = (AdContentModel) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> AdManager.Companion.getInstance().getAdTask(contentType, null, (Continuation<? super AdContentModel>) cont));
+        return content.getAdTaskModel1().getAdTaskContentModelList().get(0);
+    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -39,10 +61,74 @@ public class AdViewTest {
     @Test
     public void signInScreenShowsItsServedAdImageAndReportsItsShow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        int shown = StandInApplication.server.reports("monitor/show611");
         Activity login = Robolectric.buildActivity(UserLoginActivity.class,
                 new Intent(app, UserLoginActivity.class).putExtra("loginResultCode", -1)).setup().get();
         AdView ad = login.findViewById(R.id.testad);
         waitFor(() -> ad.getBinding().imageView.getDrawable() instanceof BitmapDrawable);
-        waitFor(() -> StandInApplication.server.reports("monitor/show611") == 1);
+        waitFor(() -> StandInApplication.server.reports("monitor/show611") == shown + 1);
+    }
+
+    // No screen's layout declares its AdView clickable, the stand-in serves no video tile to a screen the store shows
+    // with its settings (video off), and no ad group (the app manager's task 9, the pay result's): these three bind
+    // ad views of their own.
+
+    /** A clickable ad tile's click opens the detail of its app when that is not installed, and reports the click. */
+    @Test
+    public void clickableTileOpensTheDetailOfAnAbsentAppAndReportsTheClick() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet clickable = Robolectric.buildAttributeSet().addAttribute(android.R.attr.clickable, "true").build();
+        AdView view = new AdView(activity, clickable);
+        activity.setContentView(view);
+        view.bind(adTask(1), null);
+
+        view.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", started.getAction());
+        assertEquals("appstore://?apkpkgname=org.sample.chess", started.getDataString());
+        waitFor(() -> StandInApplication.server.reports("monitor/click611") == 1);
+    }
+
+    @Test
+    public void videoTileCountsDownAndReportsItsShowMonitor() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdTaskContentModel ad = adTask(6);
+        int shown = StandInApplication.server.reports("monitor/show661");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getUrl()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        AdView view = new AdView(activity, null);
+        activity.setContentView(view);
+        List<Integer> ticks = new ArrayList<>();
+        view.bind(ad, (left, finished) -> {
+            ticks.add(finished ? 0 : left);
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> ticks.contains(0));
+        assertEquals(List.of(3, 2, 1, 0), ticks);
+        waitFor(() -> StandInApplication.server.reports("monitor/show661") == shown + 1);
+    }
+
+    @Test
+    public void adServiceStartsOnTheStandInAndTheAdGroupShowsServedTilesInOneRow() throws Exception {
+        waitFor(() -> AdManager.Companion.getInstance().getLoadingState().get());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdComponentGroupView group = new AdComponentGroupView(activity, null);
+        activity.setContentView(group);
+        group.setAdData(List.of(adTask(1), adTask(2)));
+        List<AdView> tiles = new ArrayList<>();
+        waitFor(() -> {
+            tiles.clear();
+            collect(group, tiles);
+            return tiles.size() == 2 && tiles.stream().allMatch(t -> t.getBinding().imageView.getDrawable() instanceof BitmapDrawable);
+        });
+        assertEquals(tiles.get(0).getTop(), tiles.get(1).getTop());
+        assertTrue(tiles.get(1).getLeft() > tiles.get(0).getLeft());
+    }
+
+    private static void collect(View view, List<AdView> out) {
+        if (view instanceof AdView) out.add((AdView) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }
