@@ -202,19 +202,14 @@ public class VideoPlayersTest {
         assertEquals(null, binding.player.getVideoView().getPlayer());
     }
 
+    /** A video the stand-in does not know, asked for as the bridge's /play asks (type 0, its id), ends in the source error. */
     @Test
     public void anAssetTheStandInDoesNotKnowEndsInTheSourceError() throws Exception {
-        StandardPlayer player = new StandardPlayer(activity);
-        activity.setContentView(player);
-        player.setDataSourceProvider(new VideoViewModel());
-        List<Integer> states = new ArrayList<>();
-        player.setPlayStatusBlock((id, playing, state) -> {
-            states.add(state);
-            return kotlin.Unit.INSTANCE;
-        });
-        player.playAsset(new AssetModel("799", "", "", 0), 0);
-        waitFor(() -> states.contains(-1));
-        assertTrue(player.getErrorView().isShown());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BridgeVideoActivity.class)
+                .putExtra("assetType", 0).putExtra("assetId", "799");
+        Activity bridge = Robolectric.buildActivity(BridgeVideoActivity.class, open).setup().get();
+        BridgePlayer player = find(bridge.getWindow().getDecorView(), BridgePlayer.class);
+        waitFor(() -> player.getErrorView() != null && player.getErrorView().isShown());
         assertEquals(null, player.getVideoView().getPlayer());
     }
 
