@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -12,10 +13,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.AdComponentGroupView;
 import com.lorvirel.appstore.ad.AdManager;
 import com.lorvirel.appstore.ad.model.AdContentModel;
 import com.lorvirel.appstore.ad.model.AdTaskContentModel;
+import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.syvovio.appstore.StandInApplication;
 
 import java.util.ArrayList;
@@ -27,29 +30,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import server.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class AdViewTest {
-    private StoreServer server;
-    private Activity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInApplication.server;
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
 
     static AdTaskContentModel adTask(int contentType) throws Exception {
         AdContentModel content = (AdContentModel) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -65,27 +57,44 @@ public class AdViewTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The sign-in screen, as sign-in opens it, shows its ad task's served image and reports the ad's show monitor. */
     @Test
-    public void imageTileShowsServedImageAndClickOpensTheDetailOfAnAbsentApp() throws Exception {
+    public void signInScreenShowsItsServedAdImageAndReportsItsShow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int shown = StandInApplication.server.reports("monitor/show611");
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(app, UserLoginActivity.class).putExtra("loginResultCode", -1)).setup().get();
+        AdView ad = login.findViewById(R.id.testad);
+        waitFor(() -> ad.getBinding().imageView.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> StandInApplication.server.reports("monitor/show611") == shown + 1);
+    }
+
+    // No screen's layout declares its AdView clickable, the stand-in serves no video tile to a screen the store shows
+    // with its settings (video off), and no ad group (the app manager's task 9, the pay result's): these three bind
+    // ad views of their own.
+
+    /** A clickable ad tile's click opens the detail of its app when that is not installed, and reports the click. */
+    @Test
+    public void clickableTileOpensTheDetailOfAnAbsentAppAndReportsTheClick() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AttributeSet clickable = Robolectric.buildAttributeSet().addAttribute(android.R.attr.clickable, "true").build();
         AdView view = new AdView(activity, clickable);
         activity.setContentView(view);
         view.bind(adTask(1), null);
-        waitFor(() -> view.getBinding().imageView.getDrawable() instanceof BitmapDrawable);
-        waitFor(() -> server.reports("monitor/show611") == 1);
 
         view.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started == null) started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", started.getAction());
         assertEquals("appstore://?apkpkgname=org.sample.chess", started.getDataString());
-        waitFor(() -> server.reports("monitor/click611") == 1);
+        waitFor(() -> StandInApplication.server.reports("monitor/click611") == 1);
     }
 
     @Test
     public void videoTileCountsDownAndReportsItsShowMonitor() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdTaskContentModel ad = adTask(6);
-        int shown = server.reports("monitor/show661");
+        int shown = StandInApplication.server.reports("monitor/show661");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getUrl()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         AdView view = new AdView(activity, null);
         activity.setContentView(view);
@@ -96,12 +105,13 @@ public class AdViewTest {
         });
         waitFor(() -> ticks.contains(0));
         assertEquals(List.of(3, 2, 1, 0), ticks);
-        waitFor(() -> server.reports("monitor/show661") == shown + 1);
+        waitFor(() -> StandInApplication.server.reports("monitor/show661") == shown + 1);
     }
 
     @Test
     public void adServiceStartsOnTheStandInAndTheAdGroupShowsServedTilesInOneRow() throws Exception {
         waitFor(() -> AdManager.Companion.getInstance().getLoadingState().get());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdComponentGroupView group = new AdComponentGroupView(activity, null);
         activity.setContentView(group);
         group.setAdData(List.of(adTask(1), adTask(2)));
