@@ -10,7 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.adapter.setup.AdapterSetup;
+import com.lorvirel.appstore.json.model.credit.CreditPropertyModel;
 import com.lorvirel.appstore.viewmodel.CreditPropertyViewModel;
+import java.util.List;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 /**
@@ -30,7 +35,7 @@ public class CreditListBinding extends CategoryListBinding2 {
     }
 
     private CreditListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
+        super(bindingComponent, root, 1,
                 (FrameLayout) bindings[1],
                 (LinearLayout) bindings[2],
                 (TvRecyclerView) bindings[3],
@@ -90,7 +95,13 @@ public class CreditListBinding extends CategoryListBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing is observed.
+        // Local field 0 is the view model's list LiveData, registered in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -99,5 +110,8 @@ public class CreditListBinding extends CategoryListBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        MutableLiveData<List<CreditPropertyModel>> listData = viewModel == null ? null : viewModel.getListData();
+        updateLiveDataRegistration(0, listData);
+        AdapterSetup.setUp(this.recyclerView, listData, R.layout.item_credit_property_menu, null, null, null, true);
     }
 }

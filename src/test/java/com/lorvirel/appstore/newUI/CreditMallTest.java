@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +25,8 @@ import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
 import com.lorvirel.appstore.databinding.CreditAppBinding;
 import com.lorvirel.appstore.databinding.CreditConfigBinding;
+import com.lorvirel.appstore.databinding.CreditDetailBinding2;
+import com.lorvirel.appstore.databinding.CreditListBinding;
 import com.lorvirel.appstore.databinding.CreditCouponBinding2;
 import com.lorvirel.appstore.databinding.CreditGoodsBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
@@ -28,7 +34,11 @@ import com.lorvirel.appstore.json.Api;
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel;
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.newUI.detail.CreditRecordsFragment;
 import com.syvovio.appstore.StandInApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -102,6 +114,49 @@ public class CreditMallTest {
         assertTrue(shownRow(screen, CreditAppBinding.class) != null);
         CreditConfigBinding task = DataBindingUtil.getBinding(shownRow(screen, CreditConfigBinding.class));
         assertEquals("First sign-in", task.titleText.getText().toString());
+    }
+
+    private static void signIn() throws InterruptedException {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-mall-user");
+        user.setPhone("13800000002");
+        restoreUser(user);
+    }
+
+    @Test
+    public void giftsScreenFromThePersonalHeaderListsItsEntriesAndDownTwiceOpensTheRecords() throws Exception {
+        signIn();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // the remote in use
+        // as the personal header's 积分兑换 starts it
+        CreditPropertyActivity gifts = Robolectric.buildActivity(CreditPropertyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditPropertyActivity.class)).setup().visible().get();
+        android.view.ViewGroup content = gifts.findViewById(android.R.id.content);
+        RecyclerView menu = ((CreditListBinding) DataBindingUtil.getBinding(content.getChildAt(0))).recyclerView;
+        waitFor(() -> menu.getChildCount() == 4 && menu.getFocusedChild() != null, 20_000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) shown.add(((TextView) menu.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        assertEquals(List.of("我的订单", "我的礼品", "积分记录", "我的卡券"), shown);
+        ((ShadowViewRootImpl) Shadow.extract(menu.getRootView().getViewRootImpl())).callWindowFocusChanged(true);
+        for (int i = 0; i < 2; i++) {
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                menu.getRootView().getViewRootImpl().dispatchInputEvent(new KeyEvent(0, 0, action, KeyEvent.KEYCODE_DPAD_DOWN, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
+            }
+            waitFor(() -> false, 300);
+        }
+        waitFor(() -> gifts.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CreditRecordsFragment, 5000);
+        assertTrue(gifts.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CreditRecordsFragment);
+    }
+
+    @Test
+    public void pointsHistoryShowsWhenEachEntryWasMade() throws Exception {
+        signIn();
+        // as the points page's 积分明细 starts it
+        CreditDetailActivity history = Robolectric.buildActivity(CreditDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditDetailActivity.class)).setup().get();
+        View screen = history.getWindow().getDecorView();
+        waitFor(() -> shownRow(screen, CreditDetailBinding2.class) != null, 20_000);
+        String time = ((CreditDetailBinding2) DataBindingUtil.getBinding(shownRow(screen, CreditDetailBinding2.class))).hintText.getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     private static void confirmExchange(CommodityActivity activity) throws InterruptedException {
