@@ -18,8 +18,10 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.databinding.GridBinding3;
 import com.lorvirel.appstore.databinding.GridListBinding2;
 import com.lorvirel.appstore.json.model.AppInfo;
+import com.lorvirel.appstore.json.model.subscribe.SubscribeInsertModel;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.repository.SubscribeRepository;
 import com.syvovio.appstore.StandInApplication;
@@ -44,8 +46,8 @@ public class SubscribeTest {
                 (scope, cont) -> new SubscribeRepository().checkDefTrue(pkg, cont));
     }
 
-    @Test
-    public void subscribingAnInstalledAppPostsItAndTakesItOffTheList() throws Exception {
+    /** An installed app with a launcher entry, which the user has not subscribed to. */
+    private static void installChessClock() {
         PackageInfo chess = new PackageInfo();
         chess.packageName = "com.example.chessclock";
         chess.applicationInfo = new ApplicationInfo();
@@ -59,6 +61,11 @@ public class SubscribeTest {
         launcher.activityInfo.applicationInfo = chess.applicationInfo;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    @Test
+    public void subscribingAnInstalledAppPostsItAndTakesItOffTheList() throws Exception {
+        installChessClock();
         ResponseUser user = new ResponseUser();
         user.setUserToken("tok-sample-user");
         restoreUser(user);
@@ -81,5 +88,31 @@ public class SubscribeTest {
         assertEquals(before - 1, adapter.getItemCount());
         assertTrue(ShadowToast.showedToast(insert.getString(R.string.subscribe_success)));
         assertTrue(followed("com.example.chessclock"));
+    }
+
+    @Test
+    public void theSubscriptionsScreensAddTileSaysWhatItDoesAndOpensTheAddScreen() throws Exception {
+        installChessClock();
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-mall-user"); // one who follows nothing yet
+        restoreUser(user);
+        // as settings' 订阅管理 starts it
+        SubscribeSettingActivity subscriptions = Robolectric.buildActivity(SubscribeSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup().get();
+        android.view.ViewGroup content = subscriptions.findViewById(android.R.id.content);
+        VerticalGridView grid = ((GridBinding3) DataBindingUtil.getBinding(content.getChildAt(0))).gridView;
+        android.view.View[] tile = new android.view.View[1];
+        waitFor(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                ItemBridgeAdapter.ViewHolder h = (ItemBridgeAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
+                if (h.getItem() instanceof SubscribeInsertModel) tile[0] = h.itemView;
+            }
+            return tile[0] != null;
+        }, 5000);
+        assertEquals(subscriptions.getString(R.string.subscriptions_menu),
+                ((android.widget.TextView) tile[0].findViewById(R.id.title_view_44c)).getText().toString());
+        tile[0].performClick();
+        Intent opened = shadowOf(subscriptions).getNextStartedActivity();
+        assertEquals(SubscribeInsertActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
