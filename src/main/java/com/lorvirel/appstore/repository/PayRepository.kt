@@ -129,12 +129,18 @@ class PayRepository : BaseRepository() {
     /** The pay agreement text; null when it can't be read. */
     fun getAgreeText(): String? = ConsumerRepository().readAgreementText(base + "agreement")
 
-    /** The signed-in user's pay orders, page [pagenum] of 20. */
+    /**
+     * The signed-in user's pay orders: page [payStatus] (from 0, as the paging gives it; the server's
+     * pageNo counts from 1) of [pagenum] orders. A failed call gives an empty answer, as the other
+     * repositories' calls do.
+     */
     suspend fun getPayOrder(payStatus: Int, pagenum: Int?): ApiResponseJsonModel<MutableList<PayOrderModel>?> {
         val timestamp = System.currentTimeMillis().toString()
         val token = LoginManager.instance.getUserInfo()?.userToken ?: ""
-        return Api.service.getOrderData(
-            base + "orders", AppConfig.payRequestAction, timestamp, sign(timestamp, token), token, pagenum ?: 1, 20
-        ) ?: ApiResponseJsonModel()
+        return runCatching {
+            Api.service.getOrderData(
+                base + "orders", AppConfig.payRequestAction, timestamp, sign(timestamp, token), token, payStatus + 1, pagenum ?: 20
+            )
+        }.onFailure { it.printStackTrace() }.getOrNull() ?: ApiResponseJsonModel()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class InitPayChannel(
+internal class InitPayChannel(
     private val type: String,
     private val viewModel: PayViewModel,
     private val payParam: String

@@ -264,6 +264,7 @@ class PayViewModel : BaseViewModel() {
                 payApi.payInit(type, orderNum)
             }
             if (payInit != null) {
+                payOrderNo = payInit.payOrderNo
                 payInitLiveData.value = payInit
             }
         }
@@ -271,12 +272,7 @@ class PayViewModel : BaseViewModel() {
 
     fun checkPayment(type: String?, orderNum: String?) {
         launch {
-            val payInitData: PayInitDataModel? = withContext(Dispatchers.IO) {
-                payApi.getPayInitData(type, orderNum)
-            }
-            if (payInitData != null) {
-                payInitDataLiveData.value = payInitData
-            }
+            InitPayChannel(type.orEmpty(), this@PayViewModel, orderNum.orEmpty())(this)
         }
     }
 
@@ -329,7 +325,7 @@ class PayViewModel : BaseViewModel() {
             if (withContext != null) {
                 payAliLiveData.value = withContext
                 if (withContext.respResult == "waitUserConfirm") {
-                    // The order query uses payOrderNo. Only autoPay assigns it.
+                    // The order query uses payOrderNo, which autoPay and the channel inits assign.
                     this@PayViewModel.isPaying = true
                     searchOrder()
                 }

@@ -3,6 +3,7 @@ package com.lorvirel.appstore.pay;
 import static com.lorvirel.appstore.login.SignInTest.restoreUser;
 import static com.lorvirel.appstore.login.SignInTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +11,24 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.databinding.DetailPageBinding;
+import com.lorvirel.appstore.databinding.LoadMoreGridBinding3;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.viewmodel.PayViewModel;
 import com.syvovio.appstore.StandInApplication;
 
+import java.net.URL;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +99,7 @@ public class ThirdPayTest {
     }
 
     @Test
-    public void channelOrderShowsItsScanQrAndDeliversNothingWhileUnpaid() throws Exception {
+    public void channelOrderShowsItsScanQrStaysUnpaidThenEndsWithItsResultOnceMarkedPaid() throws Exception {
         List<Integer> results = new CopyOnWriteArrayList<>();
         PayActivity pay = pay("1", results); // an ordinary order: created, then paid through a channel
         PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
@@ -103,7 +112,56 @@ public class ThirdPayTest {
         List<String> shown = new ArrayList<>();
         texts(pay.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("6.0元") && shown.contains("6.00"));
-        waitFor(() -> false, 1000);
+        waitFor(() -> false, 6000); // more than one round of the order query
         assertTrue(results.isEmpty());
+
+        StandInApplication.server.markPaid(orderNo);
+        waitFor(() -> !results.isEmpty(), 20_000);
+        assertEquals(List.of(1), results);
+        shown.clear();
+        texts(pay.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(pay.getString(R.string.pay_success)));
+    }
+
+    @Test
+    public void oneKeyPayAuthorisedByTheScanWaitsForThePayersConfirmThenEndsWithItsResult() throws Exception {
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        PayActivity pay = pay("1", results);
+        PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
+        waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 20_000); // the scan channel has focus
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) { // down to the one-key channel
+            pay.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(0, 0, action, KeyEvent.KEYCODE_DPAD_DOWN, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
+        }
+        waitFor(() -> order.getPayInitLiveData().getValue() != null, 20_000);
+        assertFalse(pay.isFinishing());
+        new URL(StandInApplication.server.baseUrl() + "stub/pay/auth/acct-1").openStream().close(); // the payer scans its QR
+        DetailPageBinding screen = DataBindingUtil.getBinding(pay.getSupportFragmentManager().findFragmentByTag("1").requireView());
+        waitFor(() -> screen.constraintLayout7.isShown(), 20_000); // the authorised account, ready to pay
+        screen.roundLayout2.performClick();
+        waitFor(() -> false, 6000); // more than one round of the order query
+        assertTrue(results.isEmpty());
+
+        StandInApplication.server.markPaid(order.getOrderDataLiveData().getValue().getOrderNo()); // the payer confirms
+        waitFor(() -> !results.isEmpty(), 20_000);
+        waitFor(() -> false, 1000);
+        assertEquals(List.of(1), results);
+    }
+
+    @Test
+    public void myOrdersFromThePersonalHeaderListThePaidOrder() throws Exception {
+        PayActivity pay = pay("1", new CopyOnWriteArrayList<>());
+        PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
+        waitFor(() -> order.getOrderDataLiveData().getValue() != null, 20_000);
+        String orderNo = order.getOrderDataLiveData().getValue().getOrderNo();
+        StandInApplication.server.markPaid(orderNo);
+        // as the personal header's 我的订单 starts it
+        PayOrderActivity orders = Robolectric.buildActivity(PayOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)).setup().get();
+        ViewGroup content = orders.findViewById(android.R.id.content);
+        ViewGroup grid = ((LoadMoreGridBinding3) DataBindingUtil.getBinding(content.getChildAt(0))).gridView;
+        waitFor(() -> grid.getChildCount() > 0, 20_000);
+        List<String> shown = new ArrayList<>();
+        texts(grid, shown);
+        assertTrue(shown.toString(), shown.contains(orderNo) && shown.contains("-6.00"));
     }
 }
