@@ -22,10 +22,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.TabVerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.lorvirel.appstore.json.model.PersonalFunctionModel;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.MessageBoxActivity;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
@@ -185,6 +189,32 @@ public class HomeScreenTest {
         search.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.syvovio.appstore.intent.action.SEARCH", opened.getAction());
+    }
+
+    @Test
+    public void downFromThePersonalTabGoesIntoItsHeaderAndOnToItsFunctionRows() throws Exception {
+        HomeActivity home = launchAndConsent();
+        List<String> labels = new ArrayList<>();
+        collect(home.getTabLayout(), labels, com.lorvirel.appstore.R.id.label);
+        // the personal page is the tab under the subscriptions label, left of 推荐
+        for (int i = 0; i < 4 && home.getTabLayout().getSelectPosition() != labels.indexOf("订阅"); i++) press(KeyEvent.KEYCODE_DPAD_LEFT);
+        idle(30);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        View header = (View) home.findViewById(com.lorvirel.appstore.R.id.personalHeaderMyUpgrade).getParent();
+        assertTrue(String.valueOf(home.getWindow().getDecorView().findFocus()), header.hasFocus());
+        for (int i = 0; i < 8 && !(focusedItem(home) instanceof PersonalFunctionModel); i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(String.valueOf(home.getWindow().getDecorView().findFocus()), focusedItem(home) instanceof PersonalFunctionModel);
+    }
+
+    /** The item of the row entry that holds the focus, or null. */
+    private static Object focusedItem(HomeActivity home) {
+        for (View v = home.getWindow().getDecorView().findFocus(); v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof HorizontalGridView) {
+                RecyclerView.ViewHolder holder = ((HorizontalGridView) v.getParent()).getChildViewHolder(v);
+                return holder instanceof ItemBridgeAdapter.ViewHolder ? ((ItemBridgeAdapter.ViewHolder) holder).getItem() : null;
+            }
+        }
+        return null;
     }
 
     private static TabVerticalGridView findRows(View view) {

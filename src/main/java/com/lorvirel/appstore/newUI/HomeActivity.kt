@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -488,6 +489,9 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     private fun onSelectPager() {
         // Swiping is disabled, so pages change only through tab selection below.
         mBinding.viewPager.isUserInputEnabled = false
+        // The pager's own list takes focus only when its page has nothing focusable, so Down from a
+        // tab enters the page even where none of the page's views lies straight below that tab.
+        (mBinding.viewPager.getChildAt(0) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         pagerCallBack = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
