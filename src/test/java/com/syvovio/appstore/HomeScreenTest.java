@@ -23,7 +23,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.TabVerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -31,6 +34,7 @@ import com.lorvirel.appstore.databinding.ButtonGridBinding2;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.newUI.AppManageTest;
+import com.lorvirel.appstore.json.model.PersonalFunctionModel;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.MessageBoxActivity;
 import com.lorvirel.appstore.newUI.UpgradeActivity;
@@ -244,6 +248,32 @@ public class HomeScreenTest {
     private static void focus(HomeActivity home, int id, int keyCode) throws Exception {
         View view = home.findViewById(id);
         for (int i = 0; i < 8 && !view.isFocused(); i++) press(keyCode);
+    }
+
+    @Test
+    public void downFromThePersonalTabGoesIntoItsHeaderAndOnToItsFunctionRows() throws Exception {
+        HomeActivity home = launchAndConsent();
+        List<String> labels = new ArrayList<>();
+        collect(home.getTabLayout(), labels, com.lorvirel.appstore.R.id.label);
+        // the personal page is the tab under the subscriptions label, left of 推荐
+        for (int i = 0; i < 4 && home.getTabLayout().getSelectPosition() != labels.indexOf("订阅"); i++) press(KeyEvent.KEYCODE_DPAD_LEFT);
+        idle(30);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        View header = (View) home.findViewById(com.lorvirel.appstore.R.id.personalHeaderMyUpgrade).getParent();
+        assertTrue(String.valueOf(home.getWindow().getDecorView().findFocus()), header.hasFocus());
+        for (int i = 0; i < 8 && !(focusedItem(home) instanceof PersonalFunctionModel); i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(String.valueOf(home.getWindow().getDecorView().findFocus()), focusedItem(home) instanceof PersonalFunctionModel);
+    }
+
+    /** The item of the row entry that holds the focus, or null. */
+    private static Object focusedItem(HomeActivity home) {
+        for (View v = home.getWindow().getDecorView().findFocus(); v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof HorizontalGridView) {
+                RecyclerView.ViewHolder holder = ((HorizontalGridView) v.getParent()).getChildViewHolder(v);
+                return holder instanceof ItemBridgeAdapter.ViewHolder ? ((ItemBridgeAdapter.ViewHolder) holder).getItem() : null;
+            }
+        }
+        return null;
     }
 
     private static TabVerticalGridView findRows(View view) {
