@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -52,6 +53,7 @@ import com.syvovio.appstore.ui.Loading.LoadingActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Before;
@@ -324,9 +326,12 @@ public class HomeScreenTest {
         return home;
     }
 
-    /** A key of the remote, to the top window (which the window manager gives the focus). */
+    /** A key of the remote, to the window the window manager gives the focus: the topmost one that can take it. */
     static void press(int keyCode) throws Exception {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        // in stacking order, as StartScreen paints them: an activity's dialogs above its own window, whichever was added first
+        windows.removeIf(w -> w.getVisibility() != View.VISIBLE || (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
+        windows.sort(Comparator.comparingInt(w -> ((WindowManager.LayoutParams) w.getLayoutParams()).type));
         ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
         if (!top.getView().hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(top)).callWindowFocusChanged(true);
         long now = SystemClock.uptimeMillis();
