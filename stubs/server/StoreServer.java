@@ -70,6 +70,11 @@ public final class StoreServer {
         handler.holdDownloads(false);
     }
 
+    /** The line comes back for new downloads only: those held so far stay held until {@link #releaseDownloads()}. */
+    public void passNewDownloads() {
+        handler.passNewDownloads();
+    }
+
     /** Moves the server's clock (the servertime of its answers) on by ms; negative moves it back. */
     public void advanceClock(long ms) {
         handler.advanceClock(ms);

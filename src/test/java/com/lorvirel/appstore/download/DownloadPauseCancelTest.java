@@ -124,4 +124,30 @@ public class DownloadPauseCancelTest {
         answerInstall(next);
         waitFor(() -> manager.getDownloadInfo(next).getState() == IDownloadManager.Companion.getMODEL_INSTALL_SUCCESS());
     }
+
+    @Test
+    public void resumedWhileThePausedJobWaitsStaysInstalledWhenItsLineComesBack() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        settleInstalls();
+        String pkg = "org.sample.kids";
+        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
+        new File(manager.getApkPath(catalogueApp(pkg))).delete();
+        StandInApplication.server.holdDownloads();
+        TextView button = downloadButton(detailPage(pkg));
+        button.performClick();
+        waitFor(() -> "暂停".contentEquals(button.getText()));
+        button.performClick();
+        waitFor(() -> "继续下载".contentEquals(button.getText()));
+        // 继续下载 at once: the new job's line goes on while the paused job's stays slow.
+        StandInApplication.server.passNewDownloads();
+        button.performClick();
+        answerInstall(pkg);
+        waitFor(() -> manager.getDownloadInfo(pkg).getState() == IDownloadManager.Companion.getMODEL_INSTALL_SUCCESS());
+
+        // The paused job's line comes back late: the installed app stays installed.
+        StandInApplication.server.releaseDownloads();
+        Screens.idle(1000);
+        assertEquals(IDownloadManager.Companion.getMODEL_INSTALL_SUCCESS(), manager.getDownloadInfo(pkg).getState());
+        assertEquals("打开", button.getText().toString());
+    }
 }

@@ -29,20 +29,22 @@ class DownloadTaskImpl: DownloadTask {
      * Turns file download events into DownloadInfo state changes and pushes each change to the
      * manager through commitState.
      */
-    private inner class DownloadEventListener(private val info : DownloadInfo) : (FileDownloadEvent) -> Unit {
+    private inner class DownloadEventListener(private val info : DownloadInfo, private val downloader: Any?) : (FileDownloadEvent) -> Unit {
         override fun invoke(p1: FileDownloadEvent) {
             onEvent(p1)
         }
 
         fun onEvent(event: FileDownloadEvent) {
+            // A paused job's late events, once a newer job runs the same download, are not this download's.
+            val current = running[info.uuidStr] === downloader
             when (event) {
-                is FileDownloadEvent.Connected -> {
+                is FileDownloadEvent.Connected -> if (current) {
                     info.downloadsize = event.totalLength
                     info.state = IDownloadManager.MODEL_DOWNLOADING
                     manager.commitState(info)
 
                 }
-                is FileDownloadEvent.Progress -> {
+                is FileDownloadEvent.Progress -> if (current) {
                     info.progress = event.percentage
                     info.state = IDownloadManager.MODEL_DOWNLOADING
                     manager.commitState(info)
@@ -91,7 +93,7 @@ class DownloadTaskImpl: DownloadTask {
                 is FileDownloadEvent.Cancel -> {
                     // The cancel event carries the state to record; a paused job's cancel can come
                     // after the download was cancelled from the list, which it then leaves destroyed.
-                    manager.commitState(info.apply {
+                    if (current) manager.commitState(info.apply {
                         state = if (manager.getDownloadList().contains(this)) event.cancelModel else IDownloadManager.MODEL_DESTROY
                     })
                     TaskManager.getInstance.isKillProcess(TaskOverEvent(41, true))
@@ -127,7 +129,8 @@ class DownloadTaskImpl: DownloadTask {
                 }
             }
             fileDownloader = com.lorvirel.appstore.download.file.DownloadTask(filePath = apkPath, info = this)
-            fileDownloader?.setEventListener(DownloadEventListener(this))
+            running[uuidStr] = fileDownloader!!
+            fileDownloader?.setEventListener(DownloadEventListener(this, fileDownloader))
             fileDownloader?.start()
         }
 
@@ -189,4 +192,9 @@ class DownloadTaskImpl: DownloadTask {
      * Follows equals. A null info hashes to 0.
      */
     override fun hashCode(): Int = downloadInfo?.uuidStr.hashCode()
+
+    private companion object {
+        /** The file download last started for each download (by uuidStr). */
+        val running = java.util.concurrent.ConcurrentHashMap<String, Any>()
+    }
 }
