@@ -325,7 +325,7 @@ public class HomeScreenTest {
     }
 
     /** A key of the remote, to the top window (which the window manager gives the focus). */
-    static void press(int keyCode) throws Exception {
+    public static void press(int keyCode) throws Exception {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
         if (!top.getView().hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(top)).callWindowFocusChanged(true);

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +18,9 @@ import com.lorvirel.appstore.ad.AdComponentGroupView;
 import com.lorvirel.appstore.ad.AdManager;
 import com.lorvirel.appstore.ad.model.AdContentModel;
 import com.lorvirel.appstore.ad.model.AdTaskContentModel;
+import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.util.ArrayList;
@@ -30,6 +32,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,25 +74,33 @@ public class AdViewTest {
         waitFor(() -> StandInApplication.server.reports("monitor/show611") == shown + 1);
     }
 
-    // No screen's layout declares its AdView clickable, the stand-in serves no video tile to a screen the store shows
-    // with its settings (video off), and no ad group (the app manager's task 9, the pay result's): these three bind
-    // ad views of their own.
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
-    /** A clickable ad tile's click opens the detail of its app when that is not installed, and reports the click. */
+
+    /** ENTER on the games category's ad tile (where the list opens) opens the detail of its absent app and reports the click. */
     @Test
-    public void clickableTileOpensTheDetailOfAnAbsentAppAndReportsTheClick() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AttributeSet clickable = Robolectric.buildAttributeSet().addAttribute(android.R.attr.clickable, "true").build();
-        AdView view = new AdView(activity, clickable);
-        activity.setContentView(view);
-        view.bind(adTask(1), null);
-
-        view.performClick();
+    public void categoryAdTileOpensTheDetailOfAnAbsentAppAndReportsTheClick() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        int clicked = StandInApplication.server.reports("monitor/click611");
+        Activity list = Screens.route(Screens.opener(), "APPLIST?classid=games");
+        List<AdView> tiles = new ArrayList<>();
+        waitFor(() -> {
+            tiles.clear();
+            collect(list.getWindow().getDecorView(), tiles);
+            return !tiles.isEmpty();
+        });
+        // The list opens on its category menu; RIGHT goes into the category's rows, the ad row first.
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> tiles.get(0).isFocused());
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (started == null) started = shadowOf(activity).getNextStartedActivity();
+        if (started == null) started = shadowOf(list).getNextStartedActivity();
         assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", started.getAction());
         assertEquals("appstore://?apkpkgname=org.sample.chess", started.getDataString());
-        waitFor(() -> StandInApplication.server.reports("monitor/click611") == 1);
+        waitFor(() -> StandInApplication.server.reports("monitor/click611") == clicked + 1);
     }
 
     @Test
