@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.util.List;
@@ -35,6 +36,9 @@ public class SaleDetailTest {
         assertTrue(shown.toString(), shown.contains("Remote control cover") && shown.contains("已售120件"));
         assertNotNull(sale.mBinding.screenshotImage.getDrawable()); // the goods' QR, sent as a base64 picture
 
+        // The goods open on their video; DOWN moves to the picture, then DOWN on that last picture turns the page.
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.idle(300);
         sale.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         Screens.await(() -> sale.mBinding.gridView.getChildCount() > 0);
         Screens.idle(300);

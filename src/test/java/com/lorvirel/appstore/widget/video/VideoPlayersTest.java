@@ -12,26 +12,22 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.leanback.widget.Presenter;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.widget.AdView;
-import com.lorvirel.appstore.adapter2.ComponentViewHolder;
 import com.lorvirel.appstore.cross.BridgeVideoActivity;
-import com.lorvirel.appstore.databinding.PlayerItemBinding;
-import com.lorvirel.appstore.widget.presenter.SaleVideoPresenter;
 import com.lorvirel.appstore.newUI.CommunityActivity;
+import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.newUI.SharedPlayActivity;
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager;
 import com.lorvirel.appstore.widget.video.list.SharedPlayerView;
 import com.lorvirel.appstore.widget.dialog.VideoDialog;
 
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.IOException;
@@ -40,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +58,11 @@ public class VideoPlayersTest {
     public void setUp() {
         base = StandInApplication.server.baseUrl();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -194,25 +196,19 @@ public class VideoPlayersTest {
         waitFor(() -> player.isPlaying() && "702".equals(player.getCurrentAsset().getId()));
     }
 
+    /** The goods page opens on its video, which plays while focused; DOWN moves to its picture and the video shows its cover again. */
     @Test
-    public void saleVideoRowPlaysItsItemOnFocusAndShowsTheCoverAgainWhenFocusLeaves() throws Exception {
-        AssetModel asset = new AssetModel("701", "Chess openings", base + "files/pic/chess.png", 0);
-        asset.setPlayUrl(clip("701", 20000));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout row = new FrameLayout(host);
-        host.setContentView(row);
-        SaleVideoPresenter presenter = new SaleVideoPresenter(host);
-        Presenter.ViewHolder holder = presenter.onCreateViewHolder(row);
-        row.addView(holder.view);
-        presenter.onBindViewHolder(holder, asset);
-        PlayerItemBinding binding = (PlayerItemBinding) ((ComponentViewHolder) holder).getBinding();
-        View cover = binding.player.getVideoView().getCover();
+    public void saleVideoPlaysWhileFocusedAndShowsTheCoverAgainWhenDownLeavesIt() throws Exception {
+        clip("701", 20000);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity sale = Screens.route(Screens.opener(), "SALE?commodityId=g1");
+        waitFor(() -> find(sale.getWindow().getDecorView(), ItemPlayer.class) != null);
+        ItemPlayer player = find(sale.getWindow().getDecorView(), ItemPlayer.class);
+        View cover = player.getVideoView().getCover();
+        waitFor(() -> player.isPlaying() && cover.getVisibility() == View.GONE);
 
-        binding.container.getOnFocusChangeListener().onFocusChange(binding.container, true);
-        waitFor(() -> binding.player.isPlaying() && cover.getVisibility() == View.GONE);
-        binding.container.getOnFocusChangeListener().onFocusChange(binding.container, false);
-        assertEquals(View.VISIBLE, cover.getVisibility());
-        assertEquals(null, binding.player.getVideoView().getPlayer());
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        waitFor(() -> cover.getVisibility() == View.VISIBLE && player.getVideoView().getPlayer() == null);
     }
 
     /** A video the stand-in does not know, asked for as the bridge's /play asks (type 0, its id), ends in the source error. */
