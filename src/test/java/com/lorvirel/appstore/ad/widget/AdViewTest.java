@@ -103,6 +103,8 @@ public class AdViewTest {
         waitFor(() -> StandInApplication.server.reports("monitor/click611") == clicked + 1);
     }
 
+    // The video tile is reached in the detail page's video dialog (VideoPlayersTest), where its countdown
+    // stays at its first second until the video plays: its ticks are checked on a view of its own here.
     @Test
     public void videoTileCountsDownAndReportsItsShowMonitor() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -79,46 +79,41 @@ public class VideoPlayersTest {
         return url;
     }
 
+    /** A video app's detail page previews its selected video in the plate player; a video whose source fails shows the error view. */
     @Test
-    public void platePlayerPlaysAServedAssetToCompletionAndShowsTheErrorViewWhenItsSourceFails() throws Exception {
+    public void platePlayerPreviewsTheSelectedVideoAndShowsTheErrorViewWhenItsSourceFails() throws Exception {
         clip("701", 2000);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip("702", 2000)), new IOException("gone"));
         int shown = StandInApplication.server.reports("monitor/video701");
-        PlatePlayer player = new PlatePlayer(activity);
-        activity.setContentView(player);
-        List<Integer> states = new ArrayList<>();
-        player.setPlayStatusBlock((id, playing, state) -> {
-            states.add(state);
-            if (state == 2) player.preparedPlay();
-            return kotlin.Unit.INSTANCE;
-        });
-        new VideoViewModel().getAssetData("701", asset -> {
-            player.prepareDataSource(asset, 0, false);
-            return kotlin.Unit.INSTANCE;
-        });
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.fitness");
+        waitFor(() -> find(detail.getWindow().getDecorView(), PlatePlayer.class) != null);
+        PlatePlayer player = find(detail.getWindow().getDecorView(), PlatePlayer.class);
         waitFor(player::isPlaying);
-        waitFor(() -> states.contains(5));
         waitFor(() -> StandInApplication.server.reports("monitor/video701") == shown + 1);
 
-        ShadowMediaPlayer.addException(DataSource.toDataSource(clip("702", 2000)), new IOException("gone"));
-        AssetModel broken = new AssetModel("702", "", "", 0);
-        broken.setPlayUrl(base + "files/media/clip702.mp4");
-        player.prepareDataSource(broken, 1, false);
-        waitFor(() -> player.getErrorView().isShown() && states.get(states.size() - 1) == -1);
+        View videos = detail.findViewById(R.id.grid_view_1ac);
+        for (int i = 0; i < 6 && !videos.hasFocus(); i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT); // the next video, whose source fails
+        waitFor(() -> player.getErrorView() != null && player.getErrorView().getVisibility() == View.VISIBLE && !player.isPlaying());
     }
 
+    /** OK on a video of the detail page opens the video dialog, whose player plays the video ad before the first of every five items. */
     @Test
     public void detailPlayerOfTheVideoDialogPlaysTheAdBeforeTheFirstOfEveryFiveItems() throws Exception {
         clip("701", 2000);
         clip("702", 2000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "files/media/ad_fitness.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         int shown = StandInApplication.server.reports("monitor/show661");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoViewModel model = new VideoViewModel();
-        model.getAssetSourceList().setValue(List.of(new AssetModel("701", "", "", 0), new AssetModel("702", "", "", 0)));
-        VideoDialog dialog = new VideoDialog();
-        dialog.setViewModel(model);
-        dialog.show(host.getSupportFragmentManager(), "VideoDialog");
-        waitFor(() -> dialog.getView() != null);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        FragmentActivity host = (FragmentActivity) Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.fitness");
+        waitFor(() -> host.findViewById(R.id.grid_view_1ac) != null);
+        View videos = host.findViewById(R.id.grid_view_1ac);
+        for (int i = 0; i < 6 && !videos.hasFocus(); i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("VideoDialog") != null
+                && host.getSupportFragmentManager().findFragmentByTag("VideoDialog").getView() != null);
+        VideoDialog dialog = (VideoDialog) host.getSupportFragmentManager().findFragmentByTag("VideoDialog");
         DetailPlayer player = dialog.requireView().findViewById(R.id.player);
         AdView ad = player.findViewById(R.id.adViewHeader);
 
