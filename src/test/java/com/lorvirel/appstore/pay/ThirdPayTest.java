@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -22,6 +23,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.ad.widget.AdView;
+import com.lorvirel.appstore.ad.widget.AdViewTest;
 import com.lorvirel.appstore.databinding.DetailPageBinding;
 import com.lorvirel.appstore.databinding.LoadMoreGridBinding3;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
@@ -121,6 +124,17 @@ public class ThirdPayTest {
         shown.clear();
         texts(pay.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains(pay.getString(R.string.pay_success)));
+        // the result's ad group (pay result task 12) shows the served tiles side by side
+        List<AdView> tiles = new ArrayList<>();
+        waitFor(() -> {
+            tiles.clear();
+            AdViewTest.collect(pay.findViewById(R.id.component_recycler), tiles);
+            return tiles.size() >= 2 && tiles.stream().allMatch(t -> t.isShown() && t.getBinding().imageView.getDrawable() instanceof BitmapDrawable);
+        }, 20_000);
+        int[] first = new int[2], second = new int[2];
+        tiles.get(0).getLocationOnScreen(first);
+        tiles.get(1).getLocationOnScreen(second);
+        assertTrue(first[1] == second[1] && first[0] < second[0]);
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvirel.appstore.R;
-import com.lorvirel.appstore.ad.AdComponentGroupView;
 import com.lorvirel.appstore.ad.AdManager;
 import com.lorvirel.appstore.ad.model.AdContentModel;
 import com.lorvirel.appstore.ad.model.AdTaskContentModel;
@@ -123,24 +122,8 @@ public class AdViewTest {
         waitFor(() -> StandInApplication.server.reports("monitor/show661") == shown + 1);
     }
 
-    @Test
-    public void adServiceStartsOnTheStandInAndTheAdGroupShowsServedTilesInOneRow() throws Exception {
-        waitFor(() -> AdManager.Companion.getInstance().getLoadingState().get());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdComponentGroupView group = new AdComponentGroupView(activity, null);
-        activity.setContentView(group);
-        group.setAdData(List.of(adTask(1), adTask(2)));
-        List<AdView> tiles = new ArrayList<>();
-        waitFor(() -> {
-            tiles.clear();
-            collect(group, tiles);
-            return tiles.size() == 2 && tiles.stream().allMatch(t -> t.getBinding().imageView.getDrawable() instanceof BitmapDrawable);
-        });
-        assertEquals(tiles.get(0).getTop(), tiles.get(1).getTop());
-        assertTrue(tiles.get(1).getLeft() > tiles.get(0).getLeft());
-    }
-
-    private static void collect(View view, List<AdView> out) {
+    /** The ad views under view, in view-tree order. */
+    public static void collect(View view, List<AdView> out) {
         if (view instanceof AdView) out.add((AdView) view);
         else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
