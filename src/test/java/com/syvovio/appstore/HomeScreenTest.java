@@ -327,7 +327,7 @@ public class HomeScreenTest {
     }
 
     /** A key of the remote, to the window the window manager gives the focus: the topmost one that can take it. */
-    static void press(int keyCode) throws Exception {
+    public static void press(int keyCode) throws Exception {
         List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
         // in stacking order, as StartScreen paints them: an activity's dialogs above its own window, whichever was added first
         windows.removeIf(w -> w.getVisibility() != View.VISIBLE || (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);

@@ -12,26 +12,22 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.leanback.widget.Presenter;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.ad.widget.AdView;
-import com.lorvirel.appstore.adapter2.ComponentViewHolder;
 import com.lorvirel.appstore.cross.BridgeVideoActivity;
-import com.lorvirel.appstore.databinding.PlayerItemBinding;
-import com.lorvirel.appstore.widget.presenter.SaleVideoPresenter;
 import com.lorvirel.appstore.newUI.CommunityActivity;
+import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.newUI.SharedPlayActivity;
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager;
 import com.lorvirel.appstore.widget.video.list.SharedPlayerView;
 import com.lorvirel.appstore.widget.dialog.VideoDialog;
 
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.IOException;
@@ -40,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +60,11 @@ public class VideoPlayersTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
@@ -77,46 +79,41 @@ public class VideoPlayersTest {
         return url;
     }
 
+    /** A video app's detail page previews its selected video in the plate player; a video whose source fails shows the error view. */
     @Test
-    public void platePlayerPlaysAServedAssetToCompletionAndShowsTheErrorViewWhenItsSourceFails() throws Exception {
+    public void platePlayerPreviewsTheSelectedVideoAndShowsTheErrorViewWhenItsSourceFails() throws Exception {
         clip("701", 2000);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip("702", 2000)), new IOException("gone"));
         int shown = StandInApplication.server.reports("monitor/video701");
-        PlatePlayer player = new PlatePlayer(activity);
-        activity.setContentView(player);
-        List<Integer> states = new ArrayList<>();
-        player.setPlayStatusBlock((id, playing, state) -> {
-            states.add(state);
-            if (state == 2) player.preparedPlay();
-            return kotlin.Unit.INSTANCE;
-        });
-        new VideoViewModel().getAssetData("701", asset -> {
-            player.prepareDataSource(asset, 0, false);
-            return kotlin.Unit.INSTANCE;
-        });
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.fitness");
+        waitFor(() -> find(detail.getWindow().getDecorView(), PlatePlayer.class) != null);
+        PlatePlayer player = find(detail.getWindow().getDecorView(), PlatePlayer.class);
         waitFor(player::isPlaying);
-        waitFor(() -> states.contains(5));
         waitFor(() -> StandInApplication.server.reports("monitor/video701") == shown + 1);
 
-        ShadowMediaPlayer.addException(DataSource.toDataSource(clip("702", 2000)), new IOException("gone"));
-        AssetModel broken = new AssetModel("702", "", "", 0);
-        broken.setPlayUrl(base + "files/media/clip702.mp4");
-        player.prepareDataSource(broken, 1, false);
-        waitFor(() -> player.getErrorView().isShown() && states.get(states.size() - 1) == -1);
+        View videos = detail.findViewById(R.id.grid_view_1ac);
+        for (int i = 0; i < 6 && !videos.hasFocus(); i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT); // the next video, whose source fails
+        waitFor(() -> player.getErrorView() != null && player.getErrorView().getVisibility() == View.VISIBLE && !player.isPlaying());
     }
 
+    /** OK on a video of the detail page opens the video dialog, whose player plays the video ad before the first of every five items. */
     @Test
     public void detailPlayerOfTheVideoDialogPlaysTheAdBeforeTheFirstOfEveryFiveItems() throws Exception {
         clip("701", 2000);
         clip("702", 2000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "files/media/ad_fitness.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         int shown = StandInApplication.server.reports("monitor/show661");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoViewModel model = new VideoViewModel();
-        model.getAssetSourceList().setValue(List.of(new AssetModel("701", "", "", 0), new AssetModel("702", "", "", 0)));
-        VideoDialog dialog = new VideoDialog();
-        dialog.setViewModel(model);
-        dialog.show(host.getSupportFragmentManager(), "VideoDialog");
-        waitFor(() -> dialog.getView() != null);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        FragmentActivity host = (FragmentActivity) Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.fitness");
+        waitFor(() -> host.findViewById(R.id.grid_view_1ac) != null);
+        View videos = host.findViewById(R.id.grid_view_1ac);
+        for (int i = 0; i < 6 && !videos.hasFocus(); i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("VideoDialog") != null
+                && host.getSupportFragmentManager().findFragmentByTag("VideoDialog").getView() != null);
+        VideoDialog dialog = (VideoDialog) host.getSupportFragmentManager().findFragmentByTag("VideoDialog");
         DetailPlayer player = dialog.requireView().findViewById(R.id.player);
         AdView ad = player.findViewById(R.id.adViewHeader);
 
@@ -194,25 +191,19 @@ public class VideoPlayersTest {
         waitFor(() -> player.isPlaying() && "702".equals(player.getCurrentAsset().getId()));
     }
 
+    /** The goods page opens on its video, which plays while focused; DOWN moves to its picture and the video shows its cover again. */
     @Test
-    public void saleVideoRowPlaysItsItemOnFocusAndShowsTheCoverAgainWhenFocusLeaves() throws Exception {
-        AssetModel asset = new AssetModel("701", "Chess openings", base + "files/pic/chess.png", 0);
-        asset.setPlayUrl(clip("701", 20000));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout row = new FrameLayout(host);
-        host.setContentView(row);
-        SaleVideoPresenter presenter = new SaleVideoPresenter(host);
-        Presenter.ViewHolder holder = presenter.onCreateViewHolder(row);
-        row.addView(holder.view);
-        presenter.onBindViewHolder(holder, asset);
-        PlayerItemBinding binding = (PlayerItemBinding) ((ComponentViewHolder) holder).getBinding();
-        View cover = binding.player.getVideoView().getCover();
+    public void saleVideoPlaysWhileFocusedAndShowsTheCoverAgainWhenDownLeavesIt() throws Exception {
+        clip("701", 20000);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity sale = Screens.route(Screens.opener(), "SALE?commodityId=g1");
+        waitFor(() -> find(sale.getWindow().getDecorView(), ItemPlayer.class) != null);
+        ItemPlayer player = find(sale.getWindow().getDecorView(), ItemPlayer.class);
+        View cover = player.getVideoView().getCover();
+        waitFor(() -> player.isPlaying() && cover.getVisibility() == View.GONE);
 
-        binding.container.getOnFocusChangeListener().onFocusChange(binding.container, true);
-        waitFor(() -> binding.player.isPlaying() && cover.getVisibility() == View.GONE);
-        binding.container.getOnFocusChangeListener().onFocusChange(binding.container, false);
-        assertEquals(View.VISIBLE, cover.getVisibility());
-        assertEquals(null, binding.player.getVideoView().getPlayer());
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        waitFor(() -> cover.getVisibility() == View.VISIBLE && player.getVideoView().getPlayer() == null);
     }
 
     /** A video the stand-in does not know, asked for as the bridge's /play asks (type 0, its id), ends in the source error. */
