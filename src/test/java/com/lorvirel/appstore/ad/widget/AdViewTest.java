@@ -14,9 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvirel.appstore.R;
-import com.lorvirel.appstore.ad.AdManager;
-import com.lorvirel.appstore.ad.model.AdContentModel;
-import com.lorvirel.appstore.ad.model.AdTaskContentModel;
 import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.syvovio.appstore.HomeScreenTest;
@@ -27,9 +24,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -40,18 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class AdViewTest {
-
-    static AdTaskContentModel adTask(int contentType) throws Exception {
-        AdContentModel content = (AdContentModel) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> AdManager.Companion.getInstance().getAdTask(contentType, null, (Continuation<? super AdContentModel>) cont));
-        return content.getAdTaskModel1().getAdTaskContentModelList().get(0);
-    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -100,26 +86,6 @@ public class AdViewTest {
         assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", started.getAction());
         assertEquals("appstore://?apkpkgname=org.sample.chess", started.getDataString());
         waitFor(() -> StandInApplication.server.reports("monitor/click611") == clicked + 1);
-    }
-
-    // The video tile is reached in the detail page's video dialog (VideoPlayersTest), where its countdown
-    // stays at its first second until the video plays: its ticks are checked on a view of its own here.
-    @Test
-    public void videoTileCountsDownAndReportsItsShowMonitor() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdTaskContentModel ad = adTask(6);
-        int shown = StandInApplication.server.reports("monitor/show661");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getUrl()), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        AdView view = new AdView(activity, null);
-        activity.setContentView(view);
-        List<Integer> ticks = new ArrayList<>();
-        view.bind(ad, (left, finished) -> {
-            ticks.add(finished ? 0 : left);
-            return kotlin.Unit.INSTANCE;
-        });
-        waitFor(() -> ticks.contains(0));
-        assertEquals(List.of(3, 2, 1, 0), ticks);
-        waitFor(() -> StandInApplication.server.reports("monitor/show661") == shown + 1);
     }
 
     /** The ad views under view, in view-tree order. */

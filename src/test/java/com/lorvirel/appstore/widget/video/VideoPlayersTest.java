@@ -120,7 +120,15 @@ public class VideoPlayersTest {
         waitFor(() -> ad.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, player.getVideoView().getVisibility());
         waitFor(() -> StandInApplication.server.reports("monitor/show661") > shown);
-        waitFor(player::isPlaying);
+        // the ad's countdown shows each second left before the first item plays
+        List<String> seconds = new ArrayList<>();
+        waitFor(() -> {
+            TextView left = ad.findViewById(R.id.counter_countdown);
+            String text = left == null || left.getVisibility() != View.VISIBLE ? "" : left.getText().toString().trim();
+            if (!text.isEmpty() && !seconds.contains(text)) seconds.add(text);
+            return player.isPlaying();
+        });
+        assertEquals(List.of("3 秒", "2 秒", "1 秒"), seconds);
         assertEquals(View.GONE, ad.getVisibility());
         assertEquals("701", player.getCurrentAsset().getId());
 
