@@ -9,6 +9,7 @@ import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.utils.bus.EventBus;
 import com.lorvirel.appstore.utils.eventBus.event.UserEvent;
+import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,16 @@ public class SignInTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the main clock keeps pace
         }
+    }
+
+    /** A user stored as sign-in stores one (token under "lt", the user row), for the next start to restore. */
+    public static ResponseUser storeUser(String token, String nickname) throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken(token);
+        user.setNickname(nickname);
+        PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "lt", token, "LoginManager");
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
+        return user;
     }
 
     /** A user signed in before the screen starts: what the session restore at start does with a stored user. */

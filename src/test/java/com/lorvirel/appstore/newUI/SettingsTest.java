@@ -26,7 +26,6 @@ import com.lorvirel.appstore.login.LoginManager;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.widget.dialog.UserLogoutDialog;
-import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
 import com.syvovio.appstore.newUI.Url_SchemeActivity;
 
@@ -49,11 +48,7 @@ public class SettingsTest {
 
     /** A signed-in user, stored as sign-in stores one (token under "lt", the user row). */
     static ResponseUser signedIn(String token) throws Exception {
-        ResponseUser user = new ResponseUser();
-        user.setUserToken(token);
-        user.setNickname("Leaving Viewer");
-        PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "lt", token, "LoginManager");
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
+        ResponseUser user = SignInTest.storeUser(token, "Leaving Viewer");
         SignInTest.restoreUser(user);
         return user;
     }

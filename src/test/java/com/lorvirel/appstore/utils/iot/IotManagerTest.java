@@ -14,14 +14,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
-import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.cross.BridgeAppActivity;
 import com.lorvirel.appstore.databinding.DetailBindingImpl;
 import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
 import com.lorvirel.appstore.json.model.ServiceModel;
 import com.lorvirel.appstore.login.LoginManager;
-import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.newUI.ConsumerActivity;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.lorvirel.appstore.utils.AppConfig;
@@ -34,7 +33,6 @@ import iot.IotServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -125,11 +123,7 @@ public class IotManagerTest {
     /** A user signed in before this start: one auth, one socket, a push acts once; the platform's normal close is reconnected. */
     @Test
     public void aSignInRestoredAtStartOpensTheChannelAndAServersCloseIsReconnected() throws Exception {
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-iot-viewer");
-        user.setNickname("IoT Viewer");
-        PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "lt", "tok-iot-viewer", "LoginManager");
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
+        SignInTest.storeUser("tok-iot-viewer", "IoT Viewer");
         start(AppConfig.appId);
         waitFor(() -> iot.devices() == 1, 10000);
         assertEquals(1, iot.devices());
