@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.TabVerticalGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvirel.appstore.R;
@@ -23,6 +24,7 @@ import com.lorvirel.appstore.cross.BridgeVideoActivity;
 import com.lorvirel.appstore.newUI.CommunityActivity;
 import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.newUI.SharedPlayActivity;
+import com.lorvirel.appstore.widget.video.list.ListPlayerView;
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager;
 import com.lorvirel.appstore.widget.video.list.SharedPlayerView;
 import com.lorvirel.appstore.widget.dialog.VideoDialog;
@@ -158,6 +160,7 @@ public class VideoPlayersTest {
         Intent open = shadowOf(community.get()).getNextStartedActivity();
         community.pause();
         ActivityController<SharedPlayActivity> screen = Robolectric.buildActivity(SharedPlayActivity.class, open).setup();
+        community.stop();
         SharedPlayerView shared = (SharedPlayerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> shared.getVideoView().isPlaying());
         assertEquals("701", shared.getAssetModel().getId());
@@ -166,8 +169,21 @@ public class VideoPlayersTest {
         waitFor(() -> "702".equals(shared.getAssetModel().getId()) && shared.getVideoView().getCurrentPosition() >= 1500);
         screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.get().isFinishing());
-        screen.pause().stop().destroy();
-        assertTrue(PageListPlayManager.Companion.getInstance().getPlayPosition() >= 1500);
+        screen.pause();
+        long kept = PageListPlayManager.Companion.getInstance().getPlayPosition();
+        assertTrue(kept >= 1500);
+        community.restart().resume();
+        screen.stop().destroy();
+        // the list plays the item the shared player was on, from where it was, on the selected row
+        TabVerticalGridView grid = community.get().findViewById(R.id.tab_grid);
+        ListPlayerView[] player = new ListPlayerView[1];
+        waitFor(() -> {
+            View row = grid.getLayoutManager().findViewByPosition(grid.getSelectedPosition());
+            player[0] = row == null ? null : find(row, ListPlayerView.class);
+            return player[0] != null && player[0].getVideoView() != null && player[0].getVideoView().isPlaying();
+        });
+        assertEquals("702", player[0].getAssetModel().getId());
+        assertTrue(player[0].getVideoView().getCurrentPosition() >= kept);
     }
 
     @Test

@@ -211,8 +211,9 @@ open class ListPlayerView: FrameLayout,
 
         val playerView = pagePlay.playerView
         playerView?.also {
-            // 单页面下存储当前播放的进度
-            PageListPlayManager.instance.playPosition = it.getCurrentPosition()
+            // 单页面下存储当前播放的进度, only by the cell showing the player: a cell left earlier (its
+            // player since recycled) would store the new player's 0 over the position kept.
+            if (it.parent === this) PageListPlayManager.instance.playPosition = it.getCurrentPosition()
 
             it.pause()
 
