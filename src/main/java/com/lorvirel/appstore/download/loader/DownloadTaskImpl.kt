@@ -100,6 +100,8 @@ class DownloadTaskImpl: DownloadTask {
                     this@DownloadTaskImpl.logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
+            // The job ended: its entry goes, a newer job's stays.
+            if (event !is FileDownloadEvent.Connected && event !is FileDownloadEvent.Progress) downloader?.let { running.remove(info.uuidStr, it) }
         }
     }
 
@@ -194,7 +196,7 @@ class DownloadTaskImpl: DownloadTask {
     override fun hashCode(): Int = downloadInfo?.uuidStr.hashCode()
 
     private companion object {
-        /** The file download last started for each download (by uuidStr). */
+        /** The file download last started for each download (by uuidStr), until its job ends. */
         val running = java.util.concurrent.ConcurrentHashMap<String, Any>()
     }
 }
