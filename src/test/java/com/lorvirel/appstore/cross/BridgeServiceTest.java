@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInstaller;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,23 +22,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.lorvirel.appstore.R;
-import com.lorvirel.appstore.utils.install.InstallManager;
-import com.lorvirel.appstore.utils.install.Installer;
-import com.lorvirel.appstore.utils.install.model.InstallTask;
+import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.widget.video.BridgePlayer;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
-
-import kotlin.Lazy;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -53,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -138,46 +130,22 @@ public class BridgeServiceTest {
     /** /install opens the bridge install screen, which downloads the stand-in's APK and installs it. */
     @Test
     public void installDownloadsAndInstallsThroughTheBridgeScreen() throws Exception {
-        // A TV with 4 GB of internal storage, 2 GB free.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
-        // An install an earlier test of this process committed still waits for the system's answer.
-        InstallTask pending = InstallManager.Companion.getInstanceLazy().getInstallTask();
-        if (pending != null) {
-            installResult(pending.getInstallApp().getApkpkgname(), PackageInstaller.STATUS_FAILURE, "INSTALL_FAILED_ABORTED");
-            await(() -> InstallManager.Companion.getInstanceLazy().getInstallTask() == null);
-        }
+        DownloadInstallTest.readyToDownload();
         String title = Base64.getEncoder().encodeToString("Files".getBytes(StandardCharsets.UTF_8));
         post("/install", "{\"devMark\":\"phone\",\"action\":0,\"apkpkgname\":\"org.sample.filebox\",\"title\":\"" + title + "\"}");
         Intent started = nextStarted();
         assertEquals(BridgeAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("org.sample.filebox", started.getStringExtra("apkpkgname"));
 
-        // The app's installer is made once per process: its package installer and result receiver
-        // belong to the Application of the run's first install.
-        PackageInstaller installer = (PackageInstaller) installerPart("_packageInstaller$delegate");
+        PackageInstaller installer = DownloadInstallTest.storeInstaller();
         int sessions = installer.getAllSessions().size();
         ActivityController<BridgeAppActivity> screen = Robolectric.buildActivity(BridgeAppActivity.class, started).setup();
         await(() -> installer.getAllSessions().size() > sessions);
         assertEquals(sessions + 1, installer.getAllSessions().size());
 
-        installResult("org.sample.filebox", PackageInstaller.STATUS_SUCCESS, "INSTALL_SUCCEEDED");
+        DownloadInstallTest.deliver("org.sample.filebox", PackageInstaller.STATUS_SUCCESS, "INSTALL_SUCCEEDED");
         await(() -> screen.get().isFinishing());
         assertTrue(screen.get().isFinishing());
-    }
-
-    /** What the system's installer broadcasts back for a session. */
-    private void installResult(String pkg, int status, String message) throws ReflectiveOperationException {
-        ((BroadcastReceiver) installerPart("_installReceiver$delegate")).onReceive(app,
-                new Intent(app.getPackageName() + ".install")
-                        .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
-                        .putExtra(PackageInstaller.EXTRA_STATUS, status)
-                        .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, message));
-    }
-
-    private static Object installerPart(String lazyField) throws ReflectiveOperationException {
-        Field field = Installer.class.getDeclaredField(lazyField);
-        field.setAccessible(true);
-        return ((Lazy<?>) field.get(Installer.Companion.getInstance())).getValue();
     }
 
     /** An app already installed at (or above) the store's version is not installed again: no screen opens. */

@@ -94,7 +94,7 @@ public class DownloadInstallTest {
     }
 
     /** The system's result for a committed session, handed to the result receiver the Installer registered. */
-    static void deliver(String pkg, int status, String message) {
+    public static void deliver(String pkg, int status, String message) {
         // the Installer registers it once per process, possibly under an earlier test's application
         Object receiver = ((kotlin.Lazy<?>) ReflectionHelpers.getField(Installer.Companion.getInstance(), "_installReceiver$delegate")).getValue();
         ((BroadcastReceiver) receiver).onReceive(RuntimeEnvironment.getApplication(),
@@ -114,7 +114,7 @@ public class DownloadInstallTest {
     }
 
     /** The PackageInstaller the Installer opens its sessions on (taken once per process). */
-    static PackageInstaller storeInstaller() {
+    public static PackageInstaller storeInstaller() {
         return (PackageInstaller) ((kotlin.Lazy<?>) ReflectionHelpers.getField(Installer.Companion.getInstance(), "_packageInstaller$delegate")).getValue();
     }
 
@@ -135,7 +135,7 @@ public class DownloadInstallTest {
     }
 
     /** The catalogue's app as the store downloads it (to know where its file goes). */
-    static DownloadInfo catalogueApp(String pkg) throws Exception {
+    public static DownloadInfo catalogueApp(String pkg) throws Exception {
         ApiResponseModel<?> reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> new DetailRepository().getDetailData(pkg, null, null, null, cont));
         DetailModel detail = (DetailModel) reply.getData();
@@ -143,14 +143,18 @@ public class DownloadInstallTest {
         return new DownloadInfo(detail);
     }
 
+    /** A download test's first lines: a device with about 4 GB free, no install left waiting; gives the store's download manager. */
+    public static IDownloadManager readyToDownload() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        settleInstalls();
+        return DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
+    }
+
     @Test
     public void downloadsResumedChecksAndInstalls() throws Exception {
         String pkg = "org.sample.tvplayer";
-        // a device with about 4 GB free
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        settleInstalls();
+        IDownloadManager manager = readyToDownload();
         DownloadInfo info = catalogueApp(pkg);
-        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
         // an earlier, interrupted download left the first half of the file
         byte[] apk = Files.readAllBytes(new File("stubs/server/data/files/apk/" + pkg + ".apk").toPath());
         File local = new File(manager.getApkPath(info));
@@ -179,8 +183,7 @@ public class DownloadInstallTest {
 
     @Test
     public void wrappedPackageWithoutLicenceIsRefused() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        settleInstalls();
+        IDownloadManager manager = readyToDownload();
         String pkg = "org.sample.arcade";
         List<InstallEvent> events = new ArrayList<>();
         EventBus.getInstance().with(InstallEvent.class).observeForever(events::add);
@@ -189,7 +192,7 @@ public class DownloadInstallTest {
         waitFor(() -> endEarlierInstall(pkg) == null && events.stream().anyMatch(e -> e instanceof InstallEvent.Install
                 && ((InstallEvent.Install) e).getInfo().getApkpkgname().equals(pkg)
                 && ((InstallEvent.Install) e).getInstallCode() == 1));
-        DownloadInfo info = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL).getDownloadInfo(pkg);
+        DownloadInfo info = manager.getDownloadInfo(pkg);
         assertTrue(info.getUnDecode());
         assertEquals(IDownloadManager.Companion.getMODEL_INSTALL_ERROR(), info.getState());
         assertEquals(sessions, storeInstaller().getAllSessions().size());
@@ -197,10 +200,8 @@ public class DownloadInstallTest {
 
     @Test
     public void corruptPartialFileFailsTheMd5CheckAndIsDeleted() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        settleInstalls();
+        IDownloadManager manager = readyToDownload();
         String pkg = "org.sample.kids";
-        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
         DownloadInfo info = catalogueApp(pkg);
         // the first half left by an earlier download is not the file's first half
         File local = new File(manager.getApkPath(info));
@@ -224,8 +225,7 @@ public class DownloadInstallTest {
 
     @Test
     public void communityRowDownloadsItsApp() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
+        IDownloadManager manager = readyToDownload();
         Activity community = Screens.route(Screens.opener(), "community?communityId=3");
         // the first video's app (Chess Board) and its 下载
         waitFor(() -> downloadButton(community) != null && downloadButton(community).isShown());

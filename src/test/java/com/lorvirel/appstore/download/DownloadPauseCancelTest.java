@@ -5,14 +5,13 @@ import static com.lorvirel.appstore.download.DownloadInstallTest.catalogueApp;
 import static com.lorvirel.appstore.download.DownloadInstallTest.detailPage;
 import static com.lorvirel.appstore.download.DownloadInstallTest.downloadButton;
 import static com.lorvirel.appstore.download.DownloadInstallTest.offMain;
-import static com.lorvirel.appstore.download.DownloadInstallTest.settleInstalls;
+import static com.lorvirel.appstore.download.DownloadInstallTest.readyToDownload;
 import static com.lorvirel.appstore.download.DownloadInstallTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import com.lorvirel.appstore.download.entity.DownState;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.newUI.DownloadActivity;
 import com.lorvirel.appstore.newUI.Screens;
-import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.widget.dialog.AppInfoDialog;
 import com.syvovio.appstore.StandInApplication;
 
@@ -44,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** A download paused on the detail page, then cancelled from the download list; the next download runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +78,8 @@ public class DownloadPauseCancelTest {
 
     @Test
     public void pausedThenCancelledStaysCancelledAndTheNextDownloadRuns() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        settleInstalls();
+        IDownloadManager manager = readyToDownload();
         String pkg = "org.sample.weather";
-        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
         DownloadInfo info = catalogueApp(pkg);
         String vercode = info.getApkvercode();
         File local = new File(manager.getApkPath(info));
@@ -127,10 +122,8 @@ public class DownloadPauseCancelTest {
 
     @Test
     public void resumedWhileThePausedJobWaitsStaysInstalledWhenItsLineComesBack() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        settleInstalls();
+        IDownloadManager manager = readyToDownload();
         String pkg = "org.sample.kids";
-        IDownloadManager manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
         new File(manager.getApkPath(catalogueApp(pkg))).delete();
         StandInApplication.server.holdDownloads();
         TextView button = downloadButton(detailPage(pkg));

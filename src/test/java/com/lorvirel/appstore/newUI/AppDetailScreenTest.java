@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.os.Environment;
 
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.databinding.DataBindingUtil;
@@ -23,9 +21,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.CardItemBinding;
+import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.loader.AbsDownloadManager;
-import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.utils.FormatUtil;
 import com.lorvirel.appstore.viewmodel.DetailViewModel;
 import com.syvovio.appstore.StandInApplication;
@@ -51,10 +49,9 @@ public class AppDetailScreenTest {
         Screens.closeAll();
     }
 
+    /** The download its button starts is DownloadInstallTest's (the same button, resumed, checked and installed). */
     @Test
-    public void detailShowsNameAndSizeAndItsButtonDownloadsTheApp() throws Exception {
-        // A device with 2 GB free on its data partition.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+    public void detailShowsTheAppsNameAndSize() throws Exception {
         Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.tvplayer");
         Screens.await(() -> Screens.texts(detail).contains("Sample Player"));
         assertTrue(Screens.texts(detail).contains("Sample Player"));
@@ -66,14 +63,6 @@ public class AppDetailScreenTest {
         Screens.await(() -> Screens.texts(detail).stream().anyMatch(t -> t.contains(size)));
         List<String> texts = Screens.texts(detail);
         assertTrue(size + " " + texts, texts.stream().anyMatch(t -> t.contains(size)));
-
-        rows.setSelectedPosition(0);
-        Screens.idle(300);
-        detail.findViewById(R.id.progressButton).performClick();
-        // The store's download queue fetches the whole file from the stand-in.
-        AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
-        Screens.await(() -> downloaded(queue, "org.sample.tvplayer") == apk);
-        assertEquals(apk, downloaded(queue, "org.sample.tvplayer"));
     }
 
     @Test
@@ -104,13 +93,12 @@ public class AppDetailScreenTest {
     /** A paid app's download button raises the paid notice first; its confirm button goes on with the download. */
     @Test
     public void paidAppsButtonShowsTheNoticeWhoseConfirmStartsTheDownload() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        AbsDownloadManager queue = (AbsDownloadManager) DownloadInstallTest.readyToDownload();
         FragmentActivity detail = (FragmentActivity) Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.puzzle01");
         Screens.await(() -> Screens.texts(detail).contains("Puzzle 01"));
         detail.findViewById(R.id.progressButton).performClick();
         Screens.idle(200);
         DialogFragment notice = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AppPaidDialogFragment");
-        AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
         assertEquals(-1, downloaded(queue, "org.sample.puzzle01"));
         ((CardItemBinding) DataBindingUtil.getBinding(notice.requireView())).secondButton.performClick();
         Screens.await(() -> downloaded(queue, "org.sample.puzzle01") != -1);

@@ -27,18 +27,16 @@ import com.lorvirel.appstore.databinding.CategoryListBinding;
 import com.lorvirel.appstore.databinding.AppEnvActivityBinding;
 import com.lorvirel.appstore.databinding.DeviceListBinding;
 import com.lorvirel.appstore.databinding.EnvServiceBinding;
+import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.utils.controller.ApiControllerManager;
 import com.lorvirel.appstore.utils.controller.AppConfig;
-import com.lorvirel.appstore.utils.install.Installer;
-import kotlin.Lazy;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
 import com.lorvirel.appstore.widget.dialog.EnvServicesDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
@@ -92,13 +90,6 @@ public class AppManageTest {
     static void storeSettingsSaved() throws InterruptedException {
         ApiControllerManager.Companion.getInstance().fetchData();
         await(() -> AppConfig.Companion.getInstance().getControllerModel() != null);
-    }
-
-    /** The system installer the app's Installer took when it was first made (it is made once per test JVM). */
-    static PackageInstaller appInstaller() throws ReflectiveOperationException {
-        Field installer = Installer.class.getDeclaredField("_packageInstaller$delegate");
-        installer.setAccessible(true);
-        return (PackageInstaller) ((Lazy<?>) installer.get(Installer.Companion.getInstance())).getValue();
     }
 
     @Test
@@ -223,7 +214,7 @@ public class AppManageTest {
         dialog.secondButton.performClick();
 
         // The system removes each app in turn as the installer asks for it.
-        var installer = shadowOf(appInstaller());
+        var installer = shadowOf(DownloadInstallTest.storeInstaller());
         for (String pkg : new String[] {"org.sample.chess", "org.sample.kids"}) {
             await(() -> installer.getLastUninstalledStatusReceiver(pkg) != null);
             shadowOf(screen.getPackageManager()).removePackage(pkg);

@@ -1,6 +1,6 @@
 package com.lorvirel.appstore.newUI;
 
-import static com.lorvirel.appstore.newUI.AppManageTest.appInstaller;
+import static com.lorvirel.appstore.download.DownloadInstallTest.storeInstaller;
 import static com.lorvirel.appstore.newUI.AppManageTest.await;
 import static com.lorvirel.appstore.newUI.AppManageTest.install;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +58,7 @@ public class AppManagerUninstallTest {
         ((AppCardListBinding) DataBindingUtil.getBinding(dialog.requireView())).secondaryButton.performClick();
 
         // The system removes the app and reports it to the installer's receiver.
-        var installer = shadowOf(appInstaller());
+        var installer = shadowOf(storeInstaller());
         await(() -> installer.getLastUninstalledStatusReceiver(pkg) != null);
         shadowOf(screen.getPackageManager()).removePackage(pkg);
         installer.getLastUninstalledStatusReceiver(pkg).sendIntent(screen, 0, new Intent()

@@ -1,6 +1,5 @@
 package com.lorvirel.appstore.newUI;
 
-import static com.lorvirel.appstore.newUI.AppManageTest.appInstaller;
 import static com.lorvirel.appstore.newUI.AppManageTest.await;
 import static com.lorvirel.appstore.newUI.AppManageTest.install;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +25,6 @@ import com.lorvirel.appstore.databinding.DualButtonGridBinding;
 import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.download.IDownloadManager;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
-import com.lorvirel.appstore.json.model.ApiResponseModel;
-import com.lorvirel.appstore.json.model.detail.DetailModel;
-import com.lorvirel.appstore.repository.DetailRepository;
-import com.lorvirel.appstore.service.DownloadPathManager;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import com.lorvirel.appstore.databinding.FocusButtonsBinding;
 import com.lorvirel.appstore.databinding.UpgradeBinding;
 import com.lorvirel.appstore.widget.dialog.AppInfoDialog;
@@ -45,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** Upgrades and downloads of apps: the upgrade screen and the download queue. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +50,7 @@ public class UpgradeDownloadTest {
     @Test
     public void upgradeScreenListsANewerCatalogueVersionAndUpgradesIt() throws Exception {
         // Version 3 of the kids app is installed; the catalogue has 15.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        DownloadInstallTest.readyToDownload();
         install("org.sample.kids", "Kids", 3);
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         manager.mBinding.upgradeEntry.performClick();
@@ -75,7 +66,7 @@ public class UpgradeDownloadTest {
         FocusButtonsBinding dialog = binding(((DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(AppInfoDialog.class.getSimpleName())).requireView());
         dialog.buttonFirst.performClick();
-        PackageInstaller installer = appInstaller();
+        PackageInstaller installer = DownloadInstallTest.storeInstaller();
         await(() -> !installer.getAllSessions().isEmpty());
         assertFalse(installer.getAllSessions().isEmpty());
     }
@@ -91,9 +82,8 @@ public class UpgradeDownloadTest {
 
     @Test
     public void downloadScreenShowsARunningDownloadsProgress() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        DownloadInfo info = detailOf("org.sample.fitness");
-        IDownloadManager manager = DownloadPathManager.getDownloader(0);
+        IDownloadManager manager = DownloadInstallTest.readyToDownload();
+        DownloadInfo info = DownloadInstallTest.catalogueApp("org.sample.fitness");
         // No copy of it left by an earlier class or run in this fork's data directory.
         new File(manager.getApkPath(info)).delete();
         StandInApplication.server.holdDownloads();
@@ -111,18 +101,11 @@ public class UpgradeDownloadTest {
         }
     }
 
-    static DownloadInfo detailOf(String pkg) throws Exception {
-        ApiResponseModel<?> reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> new DetailRepository().getDetailData(pkg, null, null, null, cont));
-        return new DownloadInfo((DetailModel) reply.getData());
-    }
-
     @Test
     public void installationScreenQueuesEveryRecommendedAppNotYetInstalled() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        IDownloadManager manager = DownloadInstallTest.readyToDownload();
         install("org.sample.weather", "Weather", 1);
-        IDownloadManager manager = DownloadPathManager.getDownloader(0);
-        DownloadInfo[] missing = {detailOf("org.sample.filebox"), detailOf("org.sample.arcade")};
+        DownloadInfo[] missing = {DownloadInstallTest.catalogueApp("org.sample.filebox"), DownloadInstallTest.catalogueApp("org.sample.arcade")};
         for (DownloadInfo info : missing) new File(manager.getApkPath(info)).delete();
         InstallationActivity screen = Robolectric.buildActivity(InstallationActivity.class).setup().get();
         // The screen's own layout stands in the content once its loading view has gone.

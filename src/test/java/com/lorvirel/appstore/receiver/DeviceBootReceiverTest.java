@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.architecture.db.entity.SilenceCache;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 /** After boot the catalogue's silent task downloads on the silent queue, installs and is remembered as done. */
@@ -32,8 +30,7 @@ public class DeviceBootReceiverTest {
 
     @Test
     public void bootRunsTheSilentTask() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        DownloadInstallTest.settleInstalls();
+        DownloadInstallTest.readyToDownload();
         // a boot starts a fresh process: no job has run yet
         ReflectionHelpers.setField(InitializeJobImpl.getInstance(RuntimeEnvironment.getApplication()), "lastRun", new HashMap<>());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

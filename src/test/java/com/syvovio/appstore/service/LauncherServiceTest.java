@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.lorvirel.appstore.download.DownloadInstallTest;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** The launcher's requests to CHLauncherBroadCarstService come back as its download broadcasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +72,7 @@ public class LauncherServiceTest {
 
     @Test
     public void startDownloadsTheApp() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        DownloadInstallTest.settleInstalls();
+        DownloadInstallTest.readyToDownload();
         request("start", "org.sample.fitness", "org.sample.fitness download-start");
         // downloaded, the app goes to the installer
         DownloadInstallTest.answerInstall("org.sample.fitness");

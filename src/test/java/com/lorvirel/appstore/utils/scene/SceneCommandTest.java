@@ -11,15 +11,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewRootImpl;
-import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,14 +21,15 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.loader.AbsDownloadManager;
 import com.lorvirel.appstore.newUI.DownloadActivity;
 import com.lorvirel.appstore.newUI.AppManageTest;
 import com.lorvirel.appstore.newUI.HomeActivity;
-import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.utils.ext.AppCompatActivityExtKt;
 import com.lorvirel.appstore.widget.dialog.PermissionAuthDialog;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
@@ -53,10 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewRootImpl;
-import org.robolectric.shadows.ShadowStatFs;
 
 import voice.sdk.core.VoiceFeedback;
 import voice.sdk.core.scene.BaseScene;
@@ -113,7 +105,7 @@ public class SceneCommandTest {
         await(() -> (ViewGroup) home.findViewById(R.id.metro_content), v -> v.getChildCount() == 3);
         // The first run's offer of apps is left with the remote's BACK.
         await(() -> home.getSupportFragmentManager().findFragmentByTag("AlertDialog"), d -> true);
-        back();
+        HomeScreenTest.press(KeyEvent.KEYCODE_BACK);
 
         // The tab's command reaches the home screen's scene, whose observers hear it.
         assertEquals("TAB_CHANGE_games", hear("切换到Games"));
@@ -137,19 +129,18 @@ public class SceneCommandTest {
 
         // Not installed: the progress button's word downloads it.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("org.sample.chess");
-        new File(Environment.getDataDirectory(), "data/com.syvovio.appstore/normal_download/k103_v7.apk").delete();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        AbsDownloadManager queue = (AbsDownloadManager) DownloadInstallTest.readyToDownload();
+        new File(queue.getApkPath(DownloadInstallTest.catalogueApp("org.sample.chess"))).delete();
         Activity again = detail("org.sample.chess").get();
         TextView progress = await(() -> again.findViewById(R.id.progressButton), v -> v.isShown() && v.getText().length() > 0);
         assertEquals("下载$1", hear(progress.getText().toString()));
-        AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
         await(() -> queue, q -> !queued(q).isEmpty());
         assertEquals(List.of("org.sample.chess"), queued(queue));
     }
 
     @Test
     public void detailShownAgainOffersItsCommandsAgain() throws Exception {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        AbsDownloadManager queue = (AbsDownloadManager) DownloadInstallTest.readyToDownload();
         ActivityController<? extends Activity> page = detail("org.sample.kids");
         await(() -> (TextView) page.get().findViewById(R.id.progressButton), v -> v.isShown() && v.getText().length() > 0);
         // 下载管理 opens the download list over the page; 返回 leaves it and the page is shown again.
@@ -165,7 +156,6 @@ public class SceneCommandTest {
         downloads.stop().destroy();
 
         assertEquals("下载$1", hear("下载"));
-        AbsDownloadManager queue = (AbsDownloadManager) DownloadPathManager.Companion.getDownloader(0);
         await(() -> queue, q -> queued(q).contains("org.sample.kids"));
         assertTrue(queued(queue).contains("org.sample.kids"));
     }
@@ -195,19 +185,6 @@ public class SceneCommandTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         return keep(Robolectric.buildActivity(type, intent).setup());
-    }
-
-    /** BACK of the remote, to the top window (which the window manager gives the focus). */
-    private static void back() throws InterruptedException {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
-        if (!top.getView().hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(top)).callWindowFocusChanged(true);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            top.dispatchInputEvent(new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0, 0,
-                    KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
-        }
-        idle(500);
     }
 
     private static List<String> queued(AbsDownloadManager queue) {
