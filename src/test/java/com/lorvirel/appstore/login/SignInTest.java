@@ -55,11 +55,7 @@ public class SignInTest {
     /** The title bar checks the stored user's account at start: closed elsewhere (code 5), the user is logged out and deleted. */
     @Test
     public void anAccountClosedElsewhereIsLoggedOutAndDeletedAtStart() throws Exception {
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-closing-user");
-        user.setNickname("Closing Viewer");
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
-        restoreUser(user);
+        restoreUser(storeUser("tok-closing-user", "Closing Viewer"));
         StandInApplication.server.closeAccount("tok-closing-user");
         HomeScreenTest.launch();
         waitFor(() -> LoginManager.Companion.getInstance().getUser() == null, 5000);

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -20,7 +19,6 @@ import com.lorvirel.appstore.databinding.SwitchSettingBinding;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,18 +33,9 @@ import org.robolectric.annotation.Config;
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class MessageTest {
 
-    static void texts(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     static View rowWith(ViewGroup grid, String text) {
         for (int i = 0; i < grid.getChildCount(); i++) {
-            List<String> t = new ArrayList<>();
-            texts(grid.getChildAt(i), t);
-            if (t.contains(text)) return grid.getChildAt(i);
+            if (Screens.texts(grid.getChildAt(i)).contains(text)) return grid.getChildAt(i);
         }
         return null;
     }
@@ -58,8 +47,7 @@ public class MessageTest {
         MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
         ListItemGridBinding binding = DataBindingUtil.getBinding(((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0));
         await(() -> binding.gridView.getChildCount() == 3);
-        List<String> shown = new ArrayList<>();
-        texts(binding.gridView, shown);
+        List<String> shown = Screens.texts(binding.gridView);
         assertTrue(shown.toString(), shown.containsAll(List.of("Welcome", "Try Chess Board", "Kids Letters is here")));
 
         // The kids app is not installed: its message installs it, past the paid-app gate (a free app).

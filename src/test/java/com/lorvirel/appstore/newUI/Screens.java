@@ -78,7 +78,7 @@ public final class Screens {
     }
 
     /** The texts of the shown TextViews under view, in view-tree order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;

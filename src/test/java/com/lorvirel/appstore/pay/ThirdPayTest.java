@@ -15,9 +15,7 @@ import android.os.Parcel;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -28,6 +26,7 @@ import com.lorvirel.appstore.ad.widget.AdViewTest;
 import com.lorvirel.appstore.databinding.DetailPageBinding;
 import com.lorvirel.appstore.databinding.LoadMoreGridBinding3;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.viewmodel.PayViewModel;
 import com.syvovio.appstore.StandInApplication;
 
@@ -80,11 +79,6 @@ public class ThirdPayTest {
         return Robolectric.buildActivity(PayActivity.class, started).setup().get();
     }
 
-    static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-    }
-
     @Test
     public void payOrderStaysUnpaidUntilMarkedPaidThenCallerGetsOneOnce() throws Exception {
         List<Integer> results = new CopyOnWriteArrayList<>();
@@ -112,8 +106,7 @@ public class ThirdPayTest {
         assertEquals("success", order.getPayInitDataLiveData().getValue().getRespResult());
         assertTrue(URLDecoder.decode(order.getPayInitDataLiveData().getValue().getPayUserInfo(), "UTF-8").endsWith("qr/pay/" + orderNo + ".png"));
         // the price, given in fen, shows in yuan: the order's and the focused channel's amount
-        List<String> shown = new ArrayList<>();
-        texts(pay.getWindow().getDecorView(), shown);
+        List<String> shown = Screens.texts(pay);
         assertTrue(shown.toString(), shown.contains("6.0元") && shown.contains("6.00"));
         waitFor(() -> false, 6000); // more than one round of the order query
         assertTrue(results.isEmpty());
@@ -121,8 +114,7 @@ public class ThirdPayTest {
         StandInApplication.server.markPaid(orderNo);
         waitFor(() -> !results.isEmpty(), 20_000);
         assertEquals(List.of(1), results);
-        shown.clear();
-        texts(pay.getWindow().getDecorView(), shown);
+        shown = Screens.texts(pay);
         assertTrue(shown.toString(), shown.contains(pay.getString(R.string.pay_success)));
         // the result's ad group (pay result task 12) shows the served tiles side by side
         List<AdView> tiles = new ArrayList<>();
@@ -174,8 +166,7 @@ public class ThirdPayTest {
         ViewGroup content = orders.findViewById(android.R.id.content);
         ViewGroup grid = ((LoadMoreGridBinding3) DataBindingUtil.getBinding(content.getChildAt(0))).gridView;
         waitFor(() -> grid.getChildCount() > 0, 20_000);
-        List<String> shown = new ArrayList<>();
-        texts(grid, shown);
+        List<String> shown = Screens.texts(grid);
         assertTrue(shown.toString(), shown.contains(orderNo) && shown.contains("-6.00"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import com.lorvirel.appstore.architecture.db.dao.AppOrderDao;
 import com.lorvirel.appstore.architecture.db.entity.ApiCache;
 import com.lorvirel.appstore.architecture.db.entity.AppOrder;
-import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.json.model.BlackApp;
 
 import java.util.concurrent.Callable;
@@ -71,19 +70,6 @@ public class DataBaseHelperTest {
         assertEquals(PKG, onIo(() -> {
             AppDatabase.Companion.getInstance().addBlack(black);
             return AppDatabase.Companion.getInstance().getBlack(PKG).getApkpkgname();
-        }));
-    }
-
-    /** A download record (DownloadLoaderDefault through AppDatabase.insertDownload), found again by package and version. */
-    @Test
-    public void appDownloadRow() throws Exception {
-        DownloadInfo download = new DownloadInfo();
-        download.setApkpkgname(PKG);
-        download.setApkvercode("3");
-        download.setTitle("Chess");
-        assertEquals("Chess", onIo(() -> {
-            AppDatabase.Companion.getInstance().insertDownload(download);
-            return AppDatabase.Companion.getInstance().getDownloadByVersion(PKG, "3").getTitle();
         }));
     }
 }

@@ -51,13 +51,11 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class VideoPlayersTest {
-    private Activity activity;
     private String base;
 
     @Before
     public void setUp() {
         base = StandInApplication.server.baseUrl();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
