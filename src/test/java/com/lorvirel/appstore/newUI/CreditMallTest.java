@@ -102,10 +102,7 @@ public class CreditMallTest {
 
     @Test
     public void pointsPageFromUserCentreShowsItsCreditApps() throws Exception {
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-mall-user");
-        user.setPhone("13800000002");
-        restoreUser(user);
+        signIn();
         // as the user centre's 我的积分 starts it
         CreditActivity page = Robolectric.buildActivity(CreditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class)).setup().visible().get();
@@ -192,10 +189,7 @@ public class CreditMallTest {
 
     @Test
     public void exchangeIsRefusedWithoutEnoughPointsAndGoesThroughWithEnough() throws Exception {
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-mall-user"); // 50 points at the stand-in
-        user.setPhone("13800000002");
-        restoreUser(user);
+        signIn(); // 50 points at the stand-in
 
         CommodityActivity puzzles = goodsFromList("Chess puzzle pack"); // 80 points
         assertEquals("还差30积分，去赚积分", puzzles.mBinding.downloadButton.getText().toString());
