@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import adserver.AdServer;
 import dradelor.sdk.support.ad.ADManager;
@@ -49,12 +55,6 @@ import tv.scene.ad.opensdk.component.nativead.INormNativeAd;
 import tv.scene.ad.opensdk.component.splashad.INormSplashAd;
 import tv.scene.ad.opensdk.component.teaser.INormTeaserAd;
 import tv.scene.ad.opensdk.core.INormAdCreate;
-import tv.scene.ad.opensdk.core.player.AdJustType;
-import tv.scene.ad.opensdk.core.player.PlayAdInfo;
-import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
-import tv.scene.ad.opensdk.core.player.listener.OnCompletionListener;
-import tv.scene.ad.opensdk.core.player.listener.OnErrorListener;
-import tv.scene.ad.opensdk.core.player.listener.OnFirstFrameListener;
 import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.utils.ConfigPreferences;
 
@@ -313,7 +313,7 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void i_teaserPlaysItsEntriesInOrderOnThePlayer() {
+    public void i_teaserPlaysItsClipsOnItsOwnPlayer() throws Exception {
         AdSdk.getManager().setAppKey("test-app-key");
         INormTeaserAd[] ad = new INormTeaserAd[1];
         AdSdk.getManager().createAdNative(activity).loadTeaserAd(new AdSlot.Builder().setCodeId("teaser-1").setAdCount(2).build(),
@@ -360,16 +360,17 @@ public class SceneAdSdkTest {
                     }
                 });
         waitFor(() -> ad[0] != null || !events.isEmpty());
-        RecordingPlayer player = new RecordingPlayer();
-        ad[0].startPlay(container, player);
-        player.firstFrame.onFirstFrame();
-        player.completion.onCompletion();
-        player.firstFrame.onFirstFrame();
-        // the countdown ticks over the second entry; each entry's t=0 exposure goes out once
-        waitFor(() -> server.trackingHits().contains("/track/teaser-b?t=0"));
-        idleFor(1200);
-        player.completion.onCompletion();
-        assertEquals(List.of(server.baseUrl() + "/res/teaser-a.mp4", server.baseUrl() + "/res/teaser-b.mp4"), player.opened);
+        // MediaPlayer here reads no media: a clip the stand-in serves plays for a second, as a device's player reads it
+        for (String clip : List.of("/res/teaser-a.mp4", "/res/teaser-b.mp4")) {
+            if (((HttpURLConnection) new URL(server.baseUrl() + clip).openConnection()).getResponseCode() == 200) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            }
+        }
+        ad[0].startPlay(container);
+        // Robolectric's TextureView makes no surface; a device's window gives the player's view one
+        ((TextureView) container.getChildAt(0)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1920, 1080);
+        // each entry's t=0 exposure goes out once, as it starts
+        waitFor(() -> events.contains("complete") && server.trackingHits().size() == 2);
         assertEquals(List.of("start", "complete"), events);
         assertEquals(List.of("/track/teaser-a?t=0", "/track/teaser-b?t=0"), server.trackingHits().stream().sorted().collect(java.util.stream.Collectors.toList()));
     }
@@ -421,34 +422,6 @@ public class SceneAdSdkTest {
         });
         waitFor(() -> events.size() == 3);
         assertTrue(events.containsAll(List.of("bumper true", "none false", "image true")));
-    }
-
-    /** A player that records what it is asked to open; the test plays the frames and the ends. */
-    private static class RecordingPlayer implements IAdCorePlayerShell {
-        final List<String> opened = new ArrayList<>();
-        OnFirstFrameListener firstFrame;
-        OnCompletionListener completion;
-
-        @Override public void adjust(AdJustType adJustType) { }
-        @Override public int getCurrentPosition() { return 0; }
-        @Override public int getDuration() { return 2000; }
-        @Override public void initPlayer() { }
-        @Override public boolean isPlaying() { return true; }
-        @Override public boolean isTextureRender() { return false; }
-        @Override public void open(String url) { opened.add(url); }
-        @Override public void open(String url, int position) { opened.add(url); }
-        @Override public void pause() { }
-        @Override public void releasePlay() { }
-        @Override public void resetPlay() { }
-        @Override public void resume() { }
-        @Override public void setOnCompletionListener(OnCompletionListener listener) { completion = listener; }
-        @Override public void setOnErrorListener(OnErrorListener listener) { }
-        @Override public void setOnFirstFrameListener(OnFirstFrameListener listener) { firstFrame = listener; }
-        @Override public void setParentView(ViewGroup parent) { }
-        @Override public void setParentView(ViewGroup parent, ViewGroup player) { }
-        @Override public void setVolume(float left, float right) { }
-        @Override public void start() { }
-        @Override public void startByPreload(PlayAdInfo playAdInfo) { }
     }
 
     private INormSplashAd loadSplash() {
