@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.os.Environment;
 
 import org.robolectric.shadows.ShadowStatFs;
@@ -20,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.BaseGridView;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.CardItemBinding;
@@ -87,6 +90,29 @@ public class AppDetailScreenTest {
         // The pictures the description row shows when expanded.
         DetailViewModel model = new ViewModelProvider((FragmentActivity) detail).get(DetailViewModel.class);
         assertEquals(StandInApplication.server.baseUrl() + "files/pic/weather.png", model.getDescriptionModels().get(0).getDescription());
+    }
+
+    /** The description's button, pressed with the remote, shows the pictures row and reads 展开; pressed again it hides them. */
+    @Test
+    public void theDescriptionsButtonShowsAndHidesThePictures() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.weather");
+        Screens.await(() -> detail.findViewById(R.id.expandButton) != null && detail.findViewById(R.id.expandButton).isShown());
+        TextView button = detail.findViewById(R.id.expandButton);
+        BaseGridView rows = detail.findViewById(R.id.tab_grid);
+        int count = rows.getAdapter().getItemCount();
+        assertTrue(button.requestFocus());
+        press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(count + 1, rows.getAdapter().getItemCount());
+        assertEquals(detail.getString(R.string.label_expand), button.getText().toString());
+        press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(count, rows.getAdapter().getItemCount());
+    }
+
+    private static void press(Activity screen, int key) throws InterruptedException {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        Screens.idle(300);
     }
 
     @Test
