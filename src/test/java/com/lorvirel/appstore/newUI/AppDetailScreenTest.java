@@ -101,7 +101,8 @@ public class AppDetailScreenTest {
     private static void press(Activity screen, int key) throws InterruptedException {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        Screens.idle(300);
+        // The button takes one click per 500 ms (setClickWithTrigger).
+        Screens.idle(600);
     }
 
     @Test
