@@ -96,6 +96,9 @@ public class HomeScreenTest {
             metro = home.findViewById(com.lorvirel.appstore.R.id.metro_content);
         }
         assertEquals(3, metro.getChildCount());
+        // each tile at its cell: the 2x2 player at the row's start, chess beside it, weather below chess
+        View player = ((RecyclerView) metro).getLayoutManager().findViewByPosition(0), chess = ((RecyclerView) metro).getLayoutManager().findViewByPosition(1), weather = ((RecyclerView) metro).getLayoutManager().findViewByPosition(2);
+        assertTrue(chess.getLeft() >= player.getRight() && chess.getTop() == player.getTop() && weather.getLeft() == chess.getLeft() && weather.getTop() >= chess.getBottom());
         List<String> titles = new ArrayList<>();
         collect(metro, titles, View.NO_ID);
         assertTrue(titles.toString(), titles.contains("Sample Player"));

@@ -35,6 +35,7 @@ import com.lorvirel.appstore.json.model.credit.CreditTotalModel;
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.newUI.detail.CreditRecordsFragment;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.util.ArrayList;
@@ -264,5 +265,20 @@ public class CreditMallTest {
         } finally {
             clockBack(serverTime);
         }
+    }
+
+    /** The remote moving down the points mall's goods list asks for the next page at its last goods; the short second page ends loading. */
+    @Test
+    public void goodsListPagesOnAtItsEndAndStopsAfterAShortPage() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // the remote in use
+        // as the points page starts it
+        CreditCommodityActivity list = Robolectric.buildActivity(CreditCommodityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditCommodityActivity.class)).setup().visible().get();
+        List<Integer> pages = new ArrayList<>(); // the list's size each time a page arrives (30 a page, 31 goods at the stand-in)
+        list.getMViewModel().getListData().observeForever(goods -> pages.add(goods == null ? 0 : goods.size()));
+        waitFor(() -> list.mBinding.recyclerView.getChildCount() > 1, 20_000);
+        for (int i = 0; i < 40; i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(List.of(30, 31), pages);
+        assertTrue(Screens.texts(list).contains("Wallpaper 31"));
     }
 }

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
-import com.lorvirel.appstore.widget.video.impl.AndroidMediaPlayer;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.newUI.CommunityActivity;
+import com.lorvirel.appstore.newUI.SharedPlayActivity;
+import com.lorvirel.appstore.widget.video.list.SharedPlayerView;
+import com.syvovio.appstore.HomeScreenTest;
+import com.syvovio.appstore.StandInApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,46 +25,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import dradelor.sdk.support.player.ijk.player.huan.depend.HuanMediaPlayer;
-import server.StoreServer;
-
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PlayerControlViewTest {
+    /** In the shared player a community's video opens, RIGHT shows the controls and skips 30 s, OK pauses, and the controls hide after their 5 s. */
     @Test
-    public void seeksThirtySecondsTogglesPauseAndHidesAfterItsTimeout() throws Exception {
-        StoreServer server = StoreServer.start(0);
+    public void sharedPlayersControlsSkipThirtySecondsPauseAndHideAfterTheirTimeout() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StandInApplication.server.baseUrl() + "files/media/clip701.mp4"),
+                new ShadowMediaPlayer.MediaInfo(120000, 0));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent list = new Intent("com.syvovio.appstore.intent.action.community", Uri.parse("appstore://?communityId=3"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<CommunityActivity> community = Robolectric.buildActivity(CommunityActivity.class, list).setup();
+        VideoPlayersTest.waitFor(() -> community.get().findViewById(R.id.frame) != null);
+        assertTrue(community.get().findViewById(R.id.frame).requestFocus());
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        community.pause().stop();
+        ActivityController<SharedPlayActivity> screen = Robolectric.buildActivity(SharedPlayActivity.class,
+                shadowOf(community.get()).getNextStartedActivity()).setup();
         try {
-            String url = server.baseUrl() + "files/media/clip701.mp4";
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(120000, 0));
-            AndroidMediaPlayer player = new AndroidMediaPlayer(HuanMediaPlayer.PV_PLAYER__AndroidMediaPlayer);
-            player.init();
-            player.setOnPreparedListener(mp -> mp.start());
-            player.setDataSource(url);
-            player.prepareAsync();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            PlayerControlView controller = new PlayerControlView(activity);
-            activity.setContentView(controller);
-            controller.setMediaPlayer(player);
-            controller.show();
-            assertTrue(controller.isShowing());
-
-            long before = player.getCurrentPosition();
-            controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-            shadowOf(Looper.getMainLooper()).idle();
+            SharedPlayerView shared = (SharedPlayerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
+            VideoPlayersTest.waitFor(() -> shared.getVideoView().isPlaying());
+            long before = shared.getVideoView().getCurrentPosition();
+            HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            assertTrue(shared.getControllerView().isShowing());
             // the shadow player's clock runs on meanwhile; the step is 30 s
-            assertEquals(30, (player.getCurrentPosition() - before) / 1000);
-            controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-            assertEquals(Player.STATE_PAUSED, player.getPlaybackState());
-
-            shadowOf(Looper.getMainLooper()).idleFor(3100, TimeUnit.MILLISECONDS);
-            assertFalse(controller.isShowing());
+            assertEquals(30, (shared.getVideoView().getCurrentPosition() - before) / 1000);
+            HomeScreenTest.press(KeyEvent.KEYCODE_ENTER);
+            assertEquals(Player.STATE_PAUSED, shared.getVideoView().getPlaybackState());
+            ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
+            assertFalse(shared.getControllerView().isShowing());
         } finally {
-            server.stop();
+            screen.pause().stop().destroy();
+            community.destroy();
         }
     }
 }
