@@ -1,6 +1,7 @@
 package com.lorvirel.appstore.widget.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -147,20 +149,9 @@ public class VideoPlayersTest {
     public void communityVideoOpensTheSharedPlayerWhichMovesOnAndKeepsThePositionForTheList() throws Exception {
         clip("701", 20000);
         clip("702", 20000);
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        Intent list = new Intent("com.syvovio.appstore.intent.action.community", Uri.parse("appstore://?communityId=3"))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<CommunityActivity> community = Robolectric.buildActivity(CommunityActivity.class, list).setup();
-        waitFor(() -> community.get().findViewById(R.id.frame) != null);
-        assertTrue(community.get().findViewById(R.id.frame).requestFocus());
-        community.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        community.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-        Intent open = shadowOf(community.get()).getNextStartedActivity();
-        community.pause();
-        ActivityController<SharedPlayActivity> screen = Robolectric.buildActivity(SharedPlayActivity.class, open).setup();
-        community.stop();
-        SharedPlayerView shared = (SharedPlayerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
-        waitFor(() -> shared.getVideoView().isPlaying());
+        ActivityController<CommunityActivity> community = community();
+        ActivityController<SharedPlayActivity> screen = openSharedPlayer(community);
+        SharedPlayerView shared = sharedPlayer(screen);
         assertEquals("701", shared.getAssetModel().getId());
 
         shared.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
@@ -182,6 +173,56 @@ public class VideoPlayersTest {
         });
         assertEquals("702", player[0].getAssetModel().getId());
         assertTrue(player[0].getVideoView().getCurrentPosition() >= kept);
+        community.pause().stop().destroy();
+    }
+
+    /** In the shared player a community's video opens, RIGHT shows the controls and skips 30 s, OK pauses, and the controls hide after their 5 s. */
+    @Test
+    public void sharedPlayersControlsSkipThirtySecondsPauseAndHideAfterTheirTimeout() throws Exception {
+        clip("701", 120000);
+        ActivityController<CommunityActivity> community = community();
+        ActivityController<SharedPlayActivity> screen = openSharedPlayer(community);
+        SharedPlayerView shared = sharedPlayer(screen);
+        long before = shared.getVideoView().getCurrentPosition();
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(shared.getControllerView().isShowing());
+        // the shadow player's clock runs on meanwhile; the step is 30 s
+        assertEquals(30, (shared.getVideoView().getCurrentPosition() - before) / 1000);
+        HomeScreenTest.press(KeyEvent.KEYCODE_ENTER);
+        assertEquals(Player.STATE_PAUSED, shared.getVideoView().getPlaybackState());
+        ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
+        assertFalse(shared.getControllerView().isShowing());
+        screen.pause().stop().destroy();
+        community.destroy();
+    }
+
+    /** The community list (id 3) as the router opens it, out of touch mode, its first video focused. */
+    private static ActivityController<CommunityActivity> community() throws InterruptedException {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent list = new Intent("com.syvovio.appstore.intent.action.community", Uri.parse("appstore://?communityId=3"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<CommunityActivity> community = Robolectric.buildActivity(CommunityActivity.class, list).setup();
+        waitFor(() -> community.get().findViewById(R.id.frame) != null);
+        assertTrue(community.get().findViewById(R.id.frame).requestFocus());
+        return community;
+    }
+
+    /** OK on the focused video: the list is paused, the shared player it starts opens, then the list is stopped. */
+    private static ActivityController<SharedPlayActivity> openSharedPlayer(ActivityController<CommunityActivity> community) {
+        community.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        community.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent open = shadowOf(community.get()).getNextStartedActivity();
+        community.pause();
+        ActivityController<SharedPlayActivity> screen = Robolectric.buildActivity(SharedPlayActivity.class, open).setup();
+        community.stop();
+        return screen;
+    }
+
+    /** The shared player's view, once it plays. */
+    private static SharedPlayerView sharedPlayer(ActivityController<SharedPlayActivity> screen) throws InterruptedException {
+        SharedPlayerView shared = (SharedPlayerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> shared.getVideoView().isPlaying());
+        return shared;
     }
 
     @Test
