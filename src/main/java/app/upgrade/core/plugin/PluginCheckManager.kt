@@ -76,7 +76,6 @@ internal object PluginCheckManager {
         plugin: Plugin,
 
         ) {
-        dispatchEvent(plugin.url, "onPreDown",  plugin.pluginCode)
         val sp = context.getSharedPreferences("plugin_info", Context.MODE_PRIVATE) //私有数据
         val oldPluginJson = sp.getString(plugin.pluginCode, "")
         var oldVersion = ""
@@ -209,8 +208,9 @@ internal object PluginCheckManager {
             if (callback != null) {
                 addListener(plugin.url, callback)
             }
-            checkPlugin(context, plugin)
+            dispatchEvent(plugin.url, "onPreDown",  plugin.pluginCode)
         }
+        plugins.forEach { checkPlugin(context, it) }
     }
 
     private val scope by lazy { CoroutineScope(Dispatchers.IO + SupervisorJob()) }

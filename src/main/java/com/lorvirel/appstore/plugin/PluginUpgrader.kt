@@ -23,7 +23,7 @@ object PluginUpgrader {
         partKey: String?=null,
         callback: ((String?, DownloadState) -> Unit)?=null
     ) {
-        // Per-part state for this request: FailedState marks a requested part not yet in,
+        // Per-part state for this request: FailedState marks a listed part not yet in,
         // CancelledState a finished one, PausedState a failed one.
         val map: MutableMap<String, DownloadState> = mutableMapOf()
         // 回调方法的 partKey 参数会遮蔽此处的 partKey，回调结果需使用请求时传入的值
@@ -38,8 +38,6 @@ object PluginUpgrader {
             // With partKey "foo" the request asks for "plugin-base,plugin-manager,foo"; with a
             // null partKey no part list is sent.
             val uploadPhartKey = partKey?.let { "plugin-base,plugin-manager,$it" }
-            // Every requested part counts from the start, so no result is decided on the parts seen so far.
-            uploadPhartKey?.split(",")?.forEach { map[it] = DownloadState.FailedState() }
             val param = Param("ch", uploadPhartKey)
             val upgradeRequest = UpgradeRequest(developer = developer, param = param)
             UpgradeManager.checkUpgrade(

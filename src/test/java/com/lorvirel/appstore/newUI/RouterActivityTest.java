@@ -140,6 +140,15 @@ public class RouterActivityTest {
         assertEquals("tv.huan.plugin.appstore.creditmall.GradeRuleActivity", entered(screen).getComponent().getClassName());
     }
 
+    /** A part the server doesn't list: the listed parts come in, and opening the page fails with the code's own x002. */
+    @Test
+    public void pluginRouteForAPartNotListedFailsToOpen() throws Exception {
+        DownloadPluginActivity screen = Robolectric.buildActivity(DownloadPluginActivity.class,
+                started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=nosuch&page=main")).setup().get();
+        Screens.await(() -> Screens.texts(screen).contains("加载失败:>>x002"));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("加载失败:>>x002"));
+    }
+
     private static Intent entered(Activity screen) throws Exception {
         Intent entered = null;
         for (int i = 0; i < 100 && entered == null; i++) {
