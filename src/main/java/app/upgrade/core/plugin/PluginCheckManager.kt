@@ -194,6 +194,8 @@ internal object PluginCheckManager {
     internal lateinit var savePluginPath: String
 
     internal lateinit var tmpPluginPath: String
+    // Requests may come at once (one per plugin menu): one at a time, a part both list is downloaded once.
+    @Synchronized
     internal fun installPlugins(
         context: Context,
         savePath: String,

@@ -265,9 +265,8 @@ class HomeViewModel : BaseViewModel() {
                                             this[next] = menuIndex
                                         }
                                     }
-                                    // postValue may run off the main thread; if several codes are
-                                    // posted before dispatch, observers may see only the last one.
-                                    pendingPluginCode.postValue(next.pluginCode)
+                                    // Set on the main thread one code at a time, so the observer gets each of them.
+                                    launch { pendingPluginCode.value = next.pluginCode }
                                 }
                                 logDebug("getMenuData", "code is ${next.pluginCode} $it")
                             }

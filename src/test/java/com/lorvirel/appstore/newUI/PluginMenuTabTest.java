@@ -9,6 +9,10 @@ import com.google.gson.JsonParser;
 import com.syvovio.appstore.StandInApplication;
 import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,23 +21,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A home menu served as a plugin's tab: the home screen fetches the plugin and then shows its tab. */
+/** Home menus served as plugins' tabs (two, Credit Mall first): the home screen fetches each plugin and then shows its tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PluginMenuTabTest {
 
     @BeforeClass
-    public static void pluginMenuServed() throws Exception {
-        StandInApplication.catalogue(cat -> cat.getAsJsonArray("menus").add(JsonParser.parseString(
-                "{\"id\": 5, \"menuCode\": \"mall\", \"menuName\": \"Credit Mall\", \"sort\": 5, \"status\": 1, \"menuType\": 4, \"pluginCode\": \"credit-mall\"}")));
+    public static void pluginMenusServed() throws Exception {
+        Path data = StandInApplication.catalogue(cat -> {
+            cat.getAsJsonArray("menus").add(JsonParser.parseString(
+                    "{\"id\": 5, \"menuCode\": \"mall\", \"menuName\": \"Credit Mall\", \"sort\": 5, \"status\": 1, \"menuType\": 4, \"pluginCode\": \"credit-mall\"}"));
+            cat.getAsJsonArray("menus").add(JsonParser.parseString(
+                    "{\"id\": 6, \"menuCode\": \"hall\", \"menuName\": \"Game Hall\", \"sort\": 6, \"status\": 1, \"menuType\": 4, \"pluginCode\": \"game-hall\"}"));
+            cat.getAsJsonArray("plugins").add(JsonParser.parseString(
+                    "{\"uuid\": \"game-hall-1\", \"pluginCode\": \"game-hall\", \"verName\": \"1.0.0\", \"verNum\": 1, \"file\": \"plugin/game-hall.zip\"}"));
+        });
+        Files.copy(data.resolve("files/plugin/credit-mall.zip"), data.resolve("files/plugin/game-hall.zip"));
     }
 
     @Test
-    public void thePluginsTabIsAddedOnceItsPartsAreIn() throws Exception {
+    public void eachPluginsTabIsAddedOnceItsPartsAreIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         HomeActivity home = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
-        Screens.await(() -> Screens.texts(home.getTabLayout()).contains("Credit Mall"));
-        assertTrue(Screens.texts(home.getTabLayout()).toString(), Screens.texts(home.getTabLayout()).contains("Credit Mall"));
+        Screens.await(() -> Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
+        assertTrue(Screens.texts(home.getTabLayout()).toString(), Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
     }
 }
