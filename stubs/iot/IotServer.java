@@ -7,7 +7,8 @@
  * socket then requires. push() sends a type 1 message with a pushId; acknowledgements (type 80)
  * are recorded; pull-limit queries (type 101) are answered (type 102) against the day limit;
  * closeDevices() closes the sockets normally (code 1000). A device's close is answered after the
- * delay of a line between platform and TV (40 ms).
+ * delay of a line between platform and TV (40 ms). bindUser() is the user the last auth bound;
+ * holdAuths() keeps auth answers back until releaseAuths().
  */
 package iot;
 
@@ -55,6 +56,8 @@ public final class IotServer {
     private final CountDownLatch answered = new CountDownLatch(1);
     private final AtomicInteger auths = new AtomicInteger();
     private final AtomicInteger devices = new AtomicInteger();
+    private volatile String bindUser;
+    private volatile CountDownLatch authHold = new CountDownLatch(0);
 
     private IotServer(String accessId) throws IOException {
         this.accessId = accessId;
@@ -104,6 +107,20 @@ public final class IotServer {
         return auths.get();
     }
 
+    /** The bindUser of the last auth call's payload (null: the device's own channel). */
+    public String bindUser() {
+        return bindUser;
+    }
+
+    /** A slow line for auth calls: their answers wait until {@link #releaseAuths()}. */
+    public void holdAuths() {
+        authHold = new CountDownLatch(1);
+    }
+
+    public void releaseAuths() {
+        authHold.countDown();
+    }
+
     /** True once an auth call has been answered (passed or refused). */
     public boolean awaitAuth(long seconds) throws InterruptedException {
         return answered.await(seconds, TimeUnit.SECONDS);
@@ -145,6 +162,7 @@ public final class IotServer {
             if (body != null && body.getString("data") != null) {
                 JSONObject info = JSON.parseObject(new String(Base64.getDecoder().decode(body.getString("data")), StandardCharsets.UTF_8));
                 device = info.getString("deviceNum");
+                bindUser = info.getString("bindUser");
             }
             if (!"POST".equals(exchange.getRequestMethod()) || !path.endsWith("/device/auth")) {
                 answer.put("code", 404);
@@ -174,6 +192,11 @@ public final class IotServer {
         } catch (Exception e) {
             answer.put("code", 400);
             answer.put("msg", String.valueOf(e.getMessage()));
+        }
+        try {
+            authHold.await(30, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");

@@ -73,7 +73,7 @@ class LoginOwnerImpl : LoginProvider {
 
     private fun applyLogoutState(refreshCode: Boolean = true) {
         if (AppConfig.isEnableSecure()) {
-            IotManager.instance.disConnect()
+            IotManager.instance.connect()
         }
         UpgradeListViewModel.instance.clearTotalCredit()
         PreferenceUtils.remove(applicationContext(), "localUserInfo", "LoginManager")

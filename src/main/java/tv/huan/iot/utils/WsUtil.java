@@ -133,7 +133,8 @@ public class WsUtil {
         // same object.
         WsUtil.connInfo = connInfo;
         WsUtil.iotMsg = iotMsg;
-        ownClose = false;
+        // Not while a reconnect waits: it must still see an own close made during its wait.
+        if (!reconnStatus) ownClose = false;
 
         try {
 
@@ -245,6 +246,7 @@ public class WsUtil {
                     }
                     iotMsg.conned();
                     connStatus = true;
+                    ownClose = false;
                     startHeartbeatTask();
                 }
 
@@ -304,9 +306,10 @@ public class WsUtil {
                     // Order matters here: the heartbeat is stopped first, connStatus is cleared so
                     // the reconnect loop actually runs, and the caller's close notification is
                     // sent only after reconn returns. A close of our own (connClose, its flag read
-                    // before the call below sets it again) is not reconnected.
+                    // before the call below sets it, then put back) is not reconnected.
                     boolean own = ownClose;
                     connClose();
+                    ownClose = own;
                     connStatus = false;
                     if (!own) {
                         reconn();
@@ -343,6 +346,7 @@ public class WsUtil {
                     }
                     iotMsg.conned();
                     connStatus = true;
+                    ownClose = false;
                     startHeartbeatTask();
                 }
 
@@ -416,6 +420,7 @@ public class WsUtil {
                     }
                     boolean own = ownClose;
                     connClose();
+                    ownClose = own;
                     connStatus = false;
                     if (!own) {
                         reconn();
@@ -572,7 +577,8 @@ public class WsUtil {
             }
             int connCount = 0;
             //达到重连次数后则不继续重连
-            while (!connStatus) {
+            // An own close (connClose) during the wait ends it too.
+            while (!connStatus && !ownClose) {
                 connCount++;
                 try {
                     if (debug) {

@@ -3,6 +3,7 @@ package com.lorvirel.appstore.utils.iot;
 import static com.lorvirel.appstore.login.SignInTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,9 +138,12 @@ public class IotManagerTest {
         assertEquals(1, installPush());
     }
 
-    /** Signing in again with the channel open reopens it (pushes act once); after the log-out none acts and none reopens. */
+    /**
+     * Signing in again with the channel open reopens it (pushes act once). A log-out while the reconnect after the
+     * platform's close waits (auth answers slow) reopens the device's own channel once: no user bound, a push acts once.
+     */
     @Test
-    public void bSigningInAgainKeepsTheChannelAndLogOutClosesIt() throws Exception {
+    public void bSigningInAgainKeepsTheChannelAndLogOutReopensTheDeviceChannel() throws Exception {
         start(AppConfig.appId);
         signIn();
         waitFor(() -> iot.devices() == 1, 10000);
@@ -150,14 +154,20 @@ public class IotManagerTest {
         assertEquals(1, installPush());
 
         ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
+        iot.closeDevices();
+        waitFor(() -> iot.devices() == 3, 10000);
+        iot.holdAuths();
         centre.mBinding.quaternaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) centre.getSupportFragmentManager()
                 .findFragmentByTag(UserLogoutDialog.class.getSimpleName());
         ((DetailBindingImpl) DataBindingUtil.getBinding(dialog.requireView())).buttonSecondary.performClick();
         waitFor(() -> false, 2000);
-        assertEquals(0, installPush());
-        assertEquals(2, iot.devices());
+        iot.releaseAuths();
+        waitFor(() -> iot.devices() == 5, 3000);
+        assertEquals(4, iot.devices());
+        assertNull(iot.bindUser());
+        assertEquals(1, installPush());
     }
 
     /** A platform that refuses the app's accessId: the sign-in's auth fails, no token is kept, no socket opens. */
