@@ -12,10 +12,10 @@ object FormatUtil {
     private const val HOUR = 60 * MINUTE
     private const val DAY = 24 * HOUR
 
-    /** A size in bytes: "512K", "12.5M", "1.2G". */
+    /** A size in KB: "512K", "12.5M", "1.2G". */
     @JvmStatic
     fun formatSize(size: Long): String {
-        val kb = size / 1024.0
+        val kb = size.toDouble()
         return when {
             kb < 1024 -> String.format(Locale.ROOT, "%.0fK", kb)
             kb < 1024 * 1024 -> String.format(Locale.ROOT, "%.1fM", kb / 1024)

@@ -224,6 +224,15 @@ public class DownloadInstallTest {
     }
 
     @Test
+    public void spaceJustOverTheKeptFreeDownloads() throws Exception {
+        IDownloadManager manager = readyToDownload();
+        // 501 MB free: 1 MB over what the store keeps free, room for a 1 KB app
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 128_256, 128_256, 128_256);
+        downloadButton(detailPage("org.sample.filebox")).performClick();
+        waitFor(() -> manager.getDownloadInfo("org.sample.filebox") != null);
+    }
+
+    @Test
     public void communityRowDownloadsItsApp() throws Exception {
         IDownloadManager manager = readyToDownload();
         Activity community = Screens.route(Screens.opener(), "community?communityId=3");

@@ -27,7 +27,6 @@ import com.lorvirel.appstore.databinding.CardItemBinding;
 import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.loader.AbsDownloadManager;
-import com.lorvirel.appstore.utils.FormatUtil;
 import com.lorvirel.appstore.viewmodel.DetailViewModel;
 import com.syvovio.appstore.StandInApplication;
 
@@ -59,8 +58,8 @@ public class AppDetailScreenTest {
         Screens.await(() -> Screens.texts(detail).contains("Sample Player"));
         assertTrue(Screens.texts(detail).contains("Sample Player"));
 
-        long apk = new File("stubs/server/data/files/apk/org.sample.tvplayer.apk").length();
-        String size = FormatUtil.INSTANCE.formatSize(apk);
+        // the 630-byte file, in whole KB
+        String size = "1K";
         BaseGridView rows = detail.findViewById(R.id.tab_grid);
         rows.setSelectedPosition(rows.getAdapter().getItemCount() - 1);
         Screens.await(() -> Screens.texts(detail).stream().anyMatch(t -> t.contains(size)));
