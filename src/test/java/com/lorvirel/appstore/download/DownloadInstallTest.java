@@ -239,6 +239,7 @@ public class DownloadInstallTest {
         // the first video's app (Chess Board) and its 下载
         waitFor(() -> downloadButton(community) != null && downloadButton(community).isShown());
         downloadButton(community).performClick();
-        waitFor(() -> manager.getDownloadInfo("org.sample.chess") != null);
+        answerInstall("org.sample.chess");
+        waitFor(() -> "打开".contentEquals(downloadButton(community).getText()));
     }
 }

@@ -229,7 +229,7 @@ class CommunityAppPresenter(
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
         val holder = viewHolder as CommunityViewHolder
-        holder.downloadManager?.addStateObserver(holder.observer)
+        holder.downloadManager?.removeStateObserver(holder.observer)
         holder.observer = null
     }
 
@@ -249,7 +249,7 @@ class CommunityAppPresenter(
                     )
                 } //下载监听
             }
-            viewHolder.downloadManager?.removeStateObserver(viewHolder.observer!!)
+            viewHolder.downloadManager?.addStateObserver(viewHolder.observer!!)
             val progressButton = binding.progressButton
             // Requires bindItem to have run before the view attaches.
             progressButton.notify(viewHolder.downloadInfo!!, true)
@@ -265,7 +265,7 @@ class CommunityAppPresenter(
         val binding = viewHolder.binding as CommunityAssetBinding
         // Off-screen cards are dropped from the detector's targets.
         listPlayerDetector?.removeTarget(binding.playerView)
-        viewHolder.downloadManager?.addStateObserver(viewHolder.observer)
+        viewHolder.downloadManager?.removeStateObserver(viewHolder.observer)
         viewHolder.observer = null
         //重置面板中的图片
         if (!GlideLoader.isActivityDestoryed(binding.root.context))/* 防止图片加载已销毁的activity */
