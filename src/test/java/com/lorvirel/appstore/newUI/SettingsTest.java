@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +29,9 @@ import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.widget.dialog.UserLogoutDialog;
 import com.syvovio.appstore.StandInApplication;
-import com.syvovio.appstore.newUI.Url_SchemeActivity;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -99,15 +101,20 @@ public class SettingsTest {
         assertTrue(centre.isFinishing());
     }
 
-    /** The user centre's grade-rule button sends its link to this app. */
+    /** The user centre's grade-rule button opens the router, which downloads the absent plugin. */
     @Test
-    public void userCentreGradeRuleButtonOpensTheAppsOwnLink() throws Exception {
+    public void userCentreGradeRuleButtonOpensTheRouter() throws Exception {
         signedIn("tok-grade-user");
         ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
         centre.mBinding.quinaryButton.performClick();
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Url_SchemeActivity.class.getName(),
-                centre.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        // Android opens the first activity for the link without a chooser only when it ranks above the next
+        List<ResolveInfo> matches = centre.getPackageManager().queryIntentActivities(link, 0);
+        assertTrue(matches.size() == 1 || matches.get(0).priority > matches.get(1).priority);
+        Activity router = Screens.start(link);
+        assertEquals(RouterActivity.class, router.getClass());
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DownloadPluginActivity.class.getName(), download.getComponent().getClassName());
     }
 
     /** The report-question screen's button sends the day's log file to the store. */
