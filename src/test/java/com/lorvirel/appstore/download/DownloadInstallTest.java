@@ -224,12 +224,22 @@ public class DownloadInstallTest {
     }
 
     @Test
+    public void spaceJustOverTheKeptFreeDownloads() throws Exception {
+        IDownloadManager manager = readyToDownload();
+        // 501 MB free: 1 MB over what the store keeps free, room for a 1 KB app
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 128_256, 128_256, 128_256);
+        downloadButton(detailPage("org.sample.filebox")).performClick();
+        waitFor(() -> manager.getDownloadInfo("org.sample.filebox") != null);
+    }
+
+    @Test
     public void communityRowDownloadsItsApp() throws Exception {
         IDownloadManager manager = readyToDownload();
         Activity community = Screens.route(Screens.opener(), "community?communityId=3");
         // the first video's app (Chess Board) and its 下载
         waitFor(() -> downloadButton(community) != null && downloadButton(community).isShown());
         downloadButton(community).performClick();
-        waitFor(() -> manager.getDownloadInfo("org.sample.chess") != null);
+        answerInstall("org.sample.chess");
+        waitFor(() -> "打开".contentEquals(downloadButton(community).getText()));
     }
 }
