@@ -101,11 +101,13 @@ public class PlateItemBinding3 extends PlateBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if (plateData != null) {
-            titleText.setText(plateData.getAppname());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, plateData != null ? plateData.getAppname() : null);
         }
         if (firstBanner.getBinding() != null) {
             executeBindingsOn(firstBanner.getBinding());

@@ -27,9 +27,8 @@ abstract class NetworkBoundResource<RequestType, ResultType> : CoroutineScope {
 
         // init runs inside this base constructor, before a subclass's constructor has set its own
         // fields; launched at once, the IO coroutine could call the overrides while those fields
-        // are still null (a page's menu code read as null left the page loading). The resources
-        // are built on the main thread, so a post to the main looper launches the work only once
-        // the constructor has returned.
+        // are still null. The resources are built on the main thread, so a post to the main looper
+        // launches the work only once the constructor has returned.
         Handler(Looper.getMainLooper()).post { launch {
             //查询缓存
             val cachedObj = queryCache()

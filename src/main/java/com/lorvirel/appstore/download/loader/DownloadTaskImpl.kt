@@ -14,6 +14,7 @@ import com.lorvirel.appstore.utils.ext.sendBroadcast
 import com.lorvirel.common.ext.logInfo
 import com.lorvirel.common.ext.logWarn
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 这个类根据 下载任务
@@ -197,6 +198,6 @@ class DownloadTaskImpl: DownloadTask {
 
     private companion object {
         /** The file download last started for each download (by uuidStr), until its job ends. */
-        val running = java.util.concurrent.ConcurrentHashMap<String, Any>()
+        val running = ConcurrentHashMap<String, Any>()
     }
 }

@@ -211,8 +211,8 @@ open class ListPlayerView: FrameLayout,
 
         val playerView = pagePlay.playerView
         playerView?.also {
-            // 单页面下存储当前播放的进度, only by the cell showing the player: a cell left earlier (its
-            // player since recycled) would store the new player's 0 over the position kept.
+            // 单页面下存储当前播放的进度
+            // Only the cell showing the player stores it: a recycled player's position is 0.
             if (it.parent === this) PageListPlayManager.instance.playPosition = it.getCurrentPosition()
 
             it.pause()
