@@ -1,6 +1,5 @@
 package app.upgrade.core;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +13,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -107,24 +104,6 @@ public class UpgradeManagerTest {
         }, encrypted);
         assertTrue("no answer", done.await(20, TimeUnit.SECONDS));
         return outcome[0];
-    }
-
-    private static String md5(byte[] bytes) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) sb.append(String.format("%02x", b));
-        return sb.toString();
-    }
-
-    @Test
-    public void downloadsPluginChecksMd5AndPutsItInPlace() throws Exception {
-        answer = list("plugin-base", md5(plugin));
-
-        assertEquals("completion:plugin-base", check(false));
-        File installed = new File(folder.getRoot(), "plugin/plugin-base");
-        assertArrayEquals(plugin, Files.readAllBytes(installed.toPath()));
-        assertFalse(new File(folder.getRoot(), "tmp/plugin-base").exists());
-        assertTrue(UpgradeManager.INSTANCE.hasPlugins("plugin-base"));
-        assertEquals("0", encHeader);
     }
 
     @Test

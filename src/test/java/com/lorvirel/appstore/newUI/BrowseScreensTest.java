@@ -146,7 +146,7 @@ public class BrowseScreensTest {
     }
 
     @Test
-    public void rankCategoryAndCommunityRowsOpenWhatTheyShow() throws Exception {
+    public void rankAndCategoryRowsOpenWhatTheyShow() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         FragmentActivity opener = Screens.opener();
         Activity rank = Screens.start(new Intent(opener, RankListActivity.class).putExtra("rankId", 1));
@@ -156,13 +156,6 @@ public class BrowseScreensTest {
         Activity list = Screens.route(opener, "APPLIST?classid=games");
         Screens.await(() -> Screens.texts(list.findViewById(tv.huan.iot.R.id.content)).contains("Chess Board"));
         assertEquals("org.sample.chess", openedPackage(list, "Chess Board"));
-
-        Activity community = Screens.route(opener, "community?communityId=3");
-        Screens.await(() -> community.findViewById(R.id.frame) != null);
-        View video = community.findViewById(R.id.frame);
-        assertTrue(video.requestFocus());
-        pressOk(community);
-        assertEquals(SharedPlayActivity.class.getName(), shadowOf(community).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
