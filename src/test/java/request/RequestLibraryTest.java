@@ -2,9 +2,9 @@ package request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.sun.net.httpserver.HttpServer;
+import com.lorvirel.appstore.newUI.Screens;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The request library against a server started here on 127.0.0.1; answers arrive on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +54,7 @@ public class RequestLibraryTest {
     }
 
     private static <T> Result<T> await(AtomicReference<Result<T>> result) throws Exception {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull("no answer", result.get());
+        Screens.waitFor(() -> result.get() != null);
         return result.get();
     }
 

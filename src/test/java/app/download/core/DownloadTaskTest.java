@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.download.launcher.DownloadLauncherKtKt;
 import app.download.network.DownloadState;
 import app.download2.AppContext;
+import com.lorvirel.appstore.newUI.Screens;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
@@ -16,7 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.StateFlow;
@@ -34,13 +34,8 @@ public class DownloadTaskTest {
 
     private static DownloadState awaitSettled(DownloadTask task) throws Exception {
         StateFlow<DownloadState> flow = (StateFlow<DownloadState>) task.stateFlow();
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (System.nanoTime() < end) {
-            DownloadState state = flow.getValue();
-            if (state instanceof DownloadState.PausedState || state instanceof DownloadState.CancelledState) return state;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("download did not settle");
+        Screens.waitFor(() -> flow.getValue() instanceof DownloadState.PausedState || flow.getValue() instanceof DownloadState.CancelledState);
+        return flow.getValue();
     }
 
     /** The first transfer breaks off half way; starting again asks only for the rest with Range. */

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lorvirel.appstore.newUI.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
@@ -38,6 +37,7 @@ import com.lorvirel.appstore.newUI.AppManageTest;
 import com.lorvirel.appstore.json.model.PersonalFunctionModel;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.MessageBoxActivity;
+import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.newUI.UpgradeActivity;
 import com.lorvirel.appstore.newUI.SubscribeTest;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
@@ -46,17 +46,12 @@ import com.lorvirel.appstore.widget.dialog.CleanDialog;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
 import com.lorvirel.appstore.widget.dialog.PermissionAuthDialog;
 import com.lorvirel.appstore.widget.dialog.SubscribeDialog;
-import com.lorvirel.appstore.utils.permission.PermissionManager;
 import com.lorvirel.common.utils.PreferenceUtils;
-import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,37 +66,24 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class HomeScreenTest {
 
-    /** The consent manager is one per process; a dialog an earlier test of this class left open must not hold back this one's. */
-    @Before
-    public void forgetEarlierConsentDialog() throws Exception {
-        Field showing = PermissionManager.class.getDeclaredField("dialogShowing");
-        showing.setAccessible(true);
-        showing.setBoolean(PermissionManager.Companion.getInstance(), false);
-    }
-
     @Test
     public void launcherIntentShowsStandInMenusAsTabsAndTheFirstTabsPlates() throws Exception {
         HomeActivity home = launch();
         TabLayout tabs = home.getTabLayout();
-        List<String> labels = new ArrayList<>();
-        collect(tabs, labels, com.lorvirel.appstore.R.id.label);
+        List<String> labels = Screens.texts(tabs);
         // The stand-in's menus in their sort order (after the app's own search and subscribe tabs);
         // the first, the recommend tab, is selected.
         int first = labels.indexOf("推荐");
         assertEquals(labels.toString(), List.of("推荐", "Games", "Tools"), labels.subList(first, first + 3));
         // Its page shows the stand-in's layout for that menu: the first plate's three tiles.
-        ViewGroup metro = null;
-        for (int i = 0; i < 100 && (metro == null || metro.getChildCount() < 3); i++) {
-            idle(1);
-            metro = home.findViewById(com.lorvirel.appstore.R.id.metro_content);
-        }
+        Screens.await(() -> home.findViewById(com.lorvirel.appstore.R.id.metro_content) != null
+                && ((ViewGroup) home.findViewById(com.lorvirel.appstore.R.id.metro_content)).getChildCount() >= 3);
+        ViewGroup metro = home.findViewById(com.lorvirel.appstore.R.id.metro_content);
         assertEquals(3, metro.getChildCount());
         // each tile at its cell: the 2x2 player at the row's start, chess beside it, weather below chess
         View player = ((RecyclerView) metro).getLayoutManager().findViewByPosition(0), chess = ((RecyclerView) metro).getLayoutManager().findViewByPosition(1), weather = ((RecyclerView) metro).getLayoutManager().findViewByPosition(2);
         assertTrue(chess.getLeft() >= player.getRight() && chess.getTop() == player.getTop() && weather.getLeft() == chess.getLeft() && weather.getTop() >= chess.getBottom());
-        List<String> titles = new ArrayList<>();
-        collect(metro, titles, View.NO_ID);
-        assertTrue(titles.toString(), titles.contains("Sample Player"));
+        assertNotNull(Screens.find(metro, "Sample Player")); // the player tile's title, shown while the tile is selected
     }
 
     @Test
@@ -113,7 +95,7 @@ public class HomeScreenTest {
         assertNotNull(dialog);
         assertFalse(home.isFinishing());
         ((ExitRetentionDialog) dialog).dismiss();
-        idle(5);
+        idle(500);
         // Later the same day Back closes the store without the dialog.
         for (int i = 0; i < 3 && !home.isFinishing(); i++) back(home);
         assertTrue(home.isFinishing());
@@ -124,8 +106,7 @@ public class HomeScreenTest {
     public void theStandInsMessagesScrollInTheTitleBar() throws Exception {
         // The stand-in's controller has the title bar read the message box from the server; the newest leads the ticker.
         HomeActivity home = launch();
-        List<String> texts = new ArrayList<>();
-        collect(home.findViewById(com.lorvirel.appstore.R.id.title_bar_436), texts, View.NO_ID);
+        List<String> texts = Screens.texts(home.findViewById(com.lorvirel.appstore.R.id.title_bar_436));
         assertTrue(texts.toString(), texts.contains("Try Chess Board"));
     }
 
@@ -145,7 +126,7 @@ public class HomeScreenTest {
     @Test
     public void enterOnAPlateOpensItsTarget() throws Exception {
         HomeActivity home = launchAndConsent();
-        for (int i = 0; i < 100 && home.findViewById(com.lorvirel.appstore.R.id.metro_content) == null; i++) idle(1);
+        Screens.await(() -> home.findViewById(com.lorvirel.appstore.R.id.metro_content) != null);
         press(KeyEvent.KEYCODE_DPAD_DOWN); // from 推荐 to the tile below it: the first plate's chess tile
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -156,7 +137,7 @@ public class HomeScreenTest {
     @Test
     public void theTitleBarsEntriesOpenMessagesAndSignInAndThenShowTheUser() throws Exception {
         HomeActivity home = launchAndConsent();
-        idle(20); // the message box is read two seconds after the start
+        idle(2000); // the message box is read two seconds after the start
         // Up from the tabs opens the title bar's entries on the sign-in entry; the messages entry is the last one.
         press(KeyEvent.KEYCODE_DPAD_UP);
         View signIn = home.findViewById(com.lorvirel.appstore.R.id.round_frame3);
@@ -172,9 +153,9 @@ public class HomeScreenTest {
         opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), opened.getComponent().getClassName());
         UserLoginActivity qr = Robolectric.buildActivity(UserLoginActivity.class, opened).setup().get();
-        idle(20);
+        idle(2000);
         StandInApplication.server.confirmLogin(); // the phone scans the QR
-        for (int i = 0; i < 120 && !qr.isFinishing(); i++) idle(1);
+        Screens.waitFor(qr::isFinishing, 12_000);
         TextView user = home.findViewById(com.lorvirel.appstore.R.id.text_view1);
         assertEquals("Sample Viewer", user.getText().toString());
     }
@@ -224,12 +205,8 @@ public class HomeScreenTest {
     public void theLastTabShowsTheStandInsRanks() throws Exception {
         HomeActivity home = launchAndConsent();
         for (int i = 0; i < 3; i++) press(KeyEvent.KEYCODE_DPAD_RIGHT); // from 推荐 to the last tab
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("Newest"); i++) {
-            idle(1);
-            texts.clear();
-            collect(home.findViewById(com.lorvirel.appstore.R.id.view_pager), texts, View.NO_ID);
-        }
+        Screens.await(() -> Screens.texts(home.findViewById(com.lorvirel.appstore.R.id.view_pager)).contains("Newest"));
+        List<String> texts = Screens.texts(home.findViewById(com.lorvirel.appstore.R.id.view_pager));
         assertTrue(texts.toString(), texts.contains("Most downloaded") && texts.contains("Newest"));
     }
 
@@ -238,7 +215,7 @@ public class HomeScreenTest {
         HomeActivity home = launchAndConsent();
         View search = null;
         for (int i = 0; i < 100 && search == null; i++) {
-            idle(1);
+            idle(100);
             TabVerticalGridView rows = findRows(home.getWindow().getDecorView());
             if (rows != null && rows.getAdapter() != null) rows.setSelectedPosition(rows.getAdapter().getItemCount() - 1);
             search = home.findViewById(com.lorvirel.appstore.R.id.button_l);
@@ -258,11 +235,11 @@ public class HomeScreenTest {
     @Test
     public void downFromThePersonalTabGoesIntoItsHeaderAndOnToItsFunctionRows() throws Exception {
         HomeActivity home = launchAndConsent();
-        List<String> labels = new ArrayList<>();
-        collect(home.getTabLayout(), labels, com.lorvirel.appstore.R.id.label);
-        // the personal page is the tab under the subscriptions label, left of 推荐
-        for (int i = 0; i < 4 && home.getTabLayout().getSelectPosition() != labels.indexOf("订阅"); i++) press(KeyEvent.KEYCODE_DPAD_LEFT);
-        idle(30);
+        // the personal page is the tab under the subscriptions label, left of 推荐 (the tab the start selects)
+        int personal = home.getTabLayout().getSelectPosition() - 1;
+        assertEquals("订阅", Screens.texts(home.getTabLayout()).get(personal - 1)); // the search tab before it shows no label
+        for (int i = 0; i < 4 && home.getTabLayout().getSelectPosition() != personal; i++) press(KeyEvent.KEYCODE_DPAD_LEFT);
+        idle(3000);
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         View header = (View) home.findViewById(com.lorvirel.appstore.R.id.personalHeaderMyUpgrade).getParent();
         assertTrue(String.valueOf(home.getWindow().getDecorView().findFocus()), header.hasFocus());
@@ -300,19 +277,19 @@ public class HomeScreenTest {
         // The first-run offer was shown on an earlier start.
         PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "show_remd", "1", "channel");
         consentedLaunch();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof SubscribeDialog); i++) idle(1);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
         ButtonGridBinding2 offer = DataBindingUtil.getBinding(
                 (View) ShadowDialog.getLatestDialog().findViewById(com.lorvirel.appstore.R.id.down_button).getParent());
-        for (int i = 0; i < 50 && offer.verticalGrid.getChildCount() == 0; i++) idle(1);
+        Screens.await(() -> offer.verticalGrid.getChildCount() > 0);
         offer.verticalGrid.getChildAt(0).performClick();
         offer.primaryButton.performClick();
-        for (int i = 0; i < 50 && !SubscribeTest.followed("org.sample.chess"); i++) idle(1);
+        for (int i = 0; i < 50 && !SubscribeTest.followed("org.sample.chess"); i++) idle(100);
         assertTrue(SubscribeTest.followed("org.sample.chess"));
         SignInTest.restoreUser(null); // the user manager is one per JVM: the next test of this class starts signed out
     }
 
     /** The launcher's start on a TV: consent accepted, the first-run offer put away with Back, the remote in use. */
-    private static HomeActivity launchAndConsent() throws Exception {
+    public static HomeActivity launchAndConsent() throws Exception {
         HomeActivity home = consentedLaunch();
         press(KeyEvent.KEYCODE_BACK);
         return home;
@@ -322,10 +299,10 @@ public class HomeScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = launch();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof PermissionAuthDialog); i++) idle(1);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof PermissionAuthDialog);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ((PermissionAuthDialog) ShadowDialog.getLatestDialog()).findViewById(com.lorvirel.appstore.R.id.auth_confirm_button).performClick();
-        idle(20);
+        idle(2000);
         return home;
     }
 
@@ -341,15 +318,13 @@ public class HomeScreenTest {
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             top.dispatchInputEvent(new KeyEvent(now, now, action, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
         }
-        idle(5);
+        idle(500);
     }
 
-    /** The launcher intent's start of the store. */
+    /** The launcher intent's start of the store, given time to fetch its menus. */
     public static HomeActivity launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HomeActivity home = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
-        idle(40);
+        HomeActivity home = Screens.launch();
+        idle(4000);
         return home;
     }
 
@@ -361,22 +336,7 @@ public class HomeScreenTest {
     private static void back(HomeActivity home) throws Exception {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle(3);
+        idle(300);
     }
 
-    private static void idle(int steps) throws Exception {
-        for (int i = 0; i < steps; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void collect(View view, List<String> out, int id) {
-        if (view instanceof TextView && (id == View.NO_ID || view.getId() == id)) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out, id);
-        }
-    }
 }

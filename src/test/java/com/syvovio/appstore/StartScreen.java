@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +19,13 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lorvirel.appstore.newUI.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +69,7 @@ public class StartScreen {
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV is used with the remote
             ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, intent).setup();
 
-            run(Long.getLong("start.wait", 4000));
+            Screens.idle(Long.getLong("start.wait", 4000));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (shown.get().isFinishing() && next != null) {
                 // A screen that closes at once (the appstore:// link's handler) hands over to the one it started, as on a device.
@@ -79,23 +79,16 @@ public class StartScreen {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> nextScreen = (Class<? extends Activity>) Class.forName(target.activityInfo.name);
                 Robolectric.buildActivity(nextScreen, next).setup();
-                run(Long.getLong("start.wait", 4000));
+                Screens.idle(Long.getLong("start.wait", 4000));
             }
             for (String key : System.getProperty("start.keys", "").split(",")) {
                 if (key.isEmpty()) continue;
                 HomeScreenTest.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
-                run(1000);
+                Screens.idle(1000);
             }
             show(new File(System.getProperty("start.png", "target/start.png")));
         } finally {
             server.stop();
-        }
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

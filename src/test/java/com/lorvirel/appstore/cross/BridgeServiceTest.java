@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.cross;
 
+import static com.lorvirel.appstore.newUI.Screens.await;
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +35,6 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -113,13 +114,6 @@ public class BridgeServiceTest {
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode, data.get("localVercode").getAsInt());
     }
 
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private Intent nextStarted() throws Exception {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -159,16 +153,11 @@ public class BridgeServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** /play opens the bridge video screen, which plays the stand-in's clip of that video id. */
-    @Test
-    public void playStartsPlaybackOnTheBridgeVideoScreen() throws Exception {
-        assertTrue(play().get().<BridgePlayer>findViewById(R.id.player_4fb).isPlaying());
-    }
-
-    /** /playcontrol action 1 reaches the open video screen (single task) and pauses it. */
+    /** /play opens the bridge video screen, which plays the stand-in's clip; /playcontrol action 1 reaches it (single task) and pauses it. */
     @Test
     public void playControlPausesThePlayback() throws Exception {
-        ActivityController<BridgeVideoActivity> screen = play();
+        ActivityController<BridgeVideoActivity> screen = play("701");
+        waitFor(screen.get().<BridgePlayer>findViewById(R.id.player_4fb)::isPlaying);
         post("/playcontrol", "{\"devMark\":\"phone\",\"action\":1}");
         Intent control = nextStarted();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, control.resolveActivityInfo(app.getPackageManager(), 0).launchMode);
@@ -178,16 +167,21 @@ public class BridgeServiceTest {
         assertFalse(screen.get().<BridgePlayer>findViewById(R.id.player_4fb).isPlaying());
     }
 
-    private ActivityController<BridgeVideoActivity> play() throws Exception {
+    /** A video the stand-in does not know ends in the source error. */
+    @Test
+    public void playOfAVideoTheStandInDoesNotKnowEndsInTheSourceError() throws Exception {
+        BridgePlayer player = play("799").get().findViewById(R.id.player_4fb);
+        waitFor(() -> player.getErrorView() != null && player.getErrorView().isShown());
+        assertNull(player.getVideoView().getPlayer());
+    }
+
+    /** /play of a video id (content type 0) as a phone sends it; the bridge video screen it opens. */
+    private ActivityController<BridgeVideoActivity> play(String videoId) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StandInApplication.server.baseUrl() + "files/media/clip701.mp4"),
                 new ShadowMediaPlayer.MediaInfo(4000, 0));
-        post("/play", "{\"devMark\":\"phone\",\"action\":1,\"contentType\":0,\"videoId\":\"701\"}");
+        post("/play", "{\"devMark\":\"phone\",\"action\":1,\"contentType\":0,\"videoId\":\"" + videoId + "\"}");
         Intent started = nextStarted();
         assertEquals(BridgeVideoActivity.class.getName(), started.getComponent().getClassName());
-
-        ActivityController<BridgeVideoActivity> screen = Robolectric.buildActivity(BridgeVideoActivity.class, started).setup();
-        BridgePlayer player = screen.get().findViewById(R.id.player_4fb);
-        await(player::isPlaying);
-        return screen;
+        return Robolectric.buildActivity(BridgeVideoActivity.class, started).setup();
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.download;
 
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,6 @@ import com.lorvirel.appstore.utils.install.model.InstallTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,15 +64,6 @@ public class DownloadInstallTest {
                 throw new IllegalStateException(e);
             }
         }).get();
-    }
-
-    /** Waits (up to a minute, on a loaded machine) until done, running the main looper meanwhile. */
-    public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1200 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.call());
     }
 
     /** The detail page of pkg, opened through the router, once its download button reads its word. */

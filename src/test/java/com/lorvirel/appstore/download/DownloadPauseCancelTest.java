@@ -6,7 +6,7 @@ import static com.lorvirel.appstore.download.DownloadInstallTest.detailPage;
 import static com.lorvirel.appstore.download.DownloadInstallTest.downloadButton;
 import static com.lorvirel.appstore.download.DownloadInstallTest.offMain;
 import static com.lorvirel.appstore.download.DownloadInstallTest.readyToDownload;
-import static com.lorvirel.appstore.download.DownloadInstallTest.waitFor;
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

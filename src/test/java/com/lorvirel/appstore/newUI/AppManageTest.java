@@ -1,11 +1,14 @@
 package com.lorvirel.appstore.newUI;
 
+import static com.lorvirel.appstore.newUI.Screens.await;
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -38,7 +41,6 @@ import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
 
 import java.security.Permission;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,11 +77,14 @@ public class AppManageTest {
         pm.addIntentFilterForActivity(new ComponentName(pkg, main.name), launcher);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** The system's answer to the store's uninstall of pkg: it removes the app and reports that to the installer's receiver. */
+    static void answerUninstall(Context context, String pkg) throws Exception {
+        var installer = shadowOf(DownloadInstallTest.storeInstaller());
+        await(() -> installer.getLastUninstalledStatusReceiver(pkg) != null);
+        shadowOf(context.getPackageManager()).removePackage(pkg);
+        installer.getLastUninstalledStatusReceiver(pkg).sendIntent(context, 0, new Intent()
+                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null);
     }
 
     /**
@@ -171,7 +176,7 @@ public class AppManageTest {
         }
         RecommendUninstallActivity screen = Robolectric.buildActivity(RecommendUninstallActivity.class).setup().get();
         RecommendUninstallBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        SignInTest.waitFor(() -> binding.recyclerView.getChildCount() == 2, 5000); // the list is laid out on a frame
+        waitFor(() -> binding.recyclerView.getChildCount() == 2, 5000); // the list is laid out on a frame
         assertEquals(2, binding.recyclerView.getChildCount());
         for (int i = 0; i < 2; i++) {
             UninstallAppItemBinding row = DataBindingUtil.getBinding(binding.recyclerView.getChildAt(i));
@@ -214,14 +219,8 @@ public class AppManageTest {
         dialog.secondButton.performClick();
 
         // The system removes each app in turn as the installer asks for it.
-        var installer = shadowOf(DownloadInstallTest.storeInstaller());
-        for (String pkg : new String[] {"org.sample.chess", "org.sample.kids"}) {
-            await(() -> installer.getLastUninstalledStatusReceiver(pkg) != null);
-            shadowOf(screen.getPackageManager()).removePackage(pkg);
-            installer.getLastUninstalledStatusReceiver(pkg).sendIntent(screen, 0, new Intent()
-                    .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
-                    .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null);
-        }
+        answerUninstall(screen, "org.sample.chess");
+        answerUninstall(screen, "org.sample.kids");
         await(() -> list.gridView.getChildCount() == 0);
         assertEquals(0, list.gridView.getChildCount());
     }

@@ -1,13 +1,10 @@
 package com.lorvirel.appstore.newUI;
 
-import static com.lorvirel.appstore.download.DownloadInstallTest.storeInstaller;
-import static com.lorvirel.appstore.newUI.AppManageTest.await;
+import static com.lorvirel.appstore.newUI.Screens.await;
 import static com.lorvirel.appstore.newUI.AppManageTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.PackageInstaller;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -57,13 +54,7 @@ public class AppManagerUninstallTest {
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getSimpleName());
         ((AppCardListBinding) DataBindingUtil.getBinding(dialog.requireView())).secondaryButton.performClick();
 
-        // The system removes the app and reports it to the installer's receiver.
-        var installer = shadowOf(storeInstaller());
-        await(() -> installer.getLastUninstalledStatusReceiver(pkg) != null);
-        shadowOf(screen.getPackageManager()).removePackage(pkg);
-        installer.getLastUninstalledStatusReceiver(pkg).sendIntent(screen, 0, new Intent()
-                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
-                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null);
+        AppManageTest.answerUninstall(screen, pkg);
         await(() -> screen.mBinding.recyclerList.getChildCount() == 1);
         Screens.idle(300);
         assertEquals(1, screen.mBinding.recyclerList.getChildCount());

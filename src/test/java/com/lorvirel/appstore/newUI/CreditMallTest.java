@@ -1,7 +1,7 @@
 package com.lorvirel.appstore.newUI;
 
 import static com.lorvirel.appstore.login.SignInTest.restoreUser;
-import static com.lorvirel.appstore.login.SignInTest.waitFor;
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.MutableLiveData;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
@@ -31,8 +30,6 @@ import com.lorvirel.appstore.databinding.CreditCouponBinding2;
 import com.lorvirel.appstore.databinding.CreditGoodsBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
 import com.lorvirel.appstore.json.Api;
-import com.lorvirel.appstore.json.model.credit.CreditTotalModel;
-import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.newUI.detail.CreditRecordsFragment;
 import com.syvovio.appstore.HomeScreenTest;
@@ -218,11 +215,9 @@ public class CreditMallTest {
         user.setPhone(phone);
         restoreUser(user);
         CommodityActivity pass = goods("301");
-        MutableLiveData<CreditTotalModel> total = UpgradeListViewModel.Companion.getInstance().getTotalCredit();
-        total.setValue(null);
         confirmExchange(pass);
         waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"), 20_000);
-        waitFor(() -> total.getValue() != null, 20_000); // the exchange's last answer in (its servertime is the clock's before)
+        waitFor(() -> resultTitle(pass).contains("兑换成功"), 20_000); // the exchange's answer in too (its servertime is the clock's before)
         long serverTime = Api.INSTANCE.getServerTime();
         StandInApplication.server.advanceClock(8 * 86_400_000L);
         return serverTime;

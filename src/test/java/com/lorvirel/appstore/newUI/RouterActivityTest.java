@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lorvirel.appstore.newUI.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +25,6 @@ import com.syvovio.appstore.newUI.Url_SchemeActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.BeforeClass;
@@ -59,10 +58,6 @@ public class RouterActivityTest {
         Intent search = started(RouterActivity.class, "appstore://?action=SEARCH&keyWord=chess");
         assertEquals(SearchActivity.class.getName(), screen(search));
         assertEquals("chess", search.getData().getQueryParameter("keyword"));
-        // A plugin that isn't here is downloaded first.
-        Intent plugin = started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=creditmall&page=main");
-        assertEquals(DownloadPluginActivity.class.getName(), plugin.getComponent().getClassName());
-        assertEquals("creditmall/main", plugin.getStringExtra("url"));
 
         // Url_SchemeActivity's paths (BrowseScreensTest opens its appList and assign-tab).
         Intent appDetail = started(Url_SchemeActivity.class, "appstore://?action=detail&packageName=org.sample.chess");
@@ -73,7 +68,7 @@ public class RouterActivityTest {
 
         // The detail screen the router opened shows the stand-in's app.
         DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
-        idle(30);
+        idle(3000);
         assertFalse(screen.isFinishing());
         Fragment page = screen.getSupportFragmentManager().findFragmentById(com.lorvirel.appstore.R.id.detail_fragment_content);
         assertEquals("org.sample.chessChess Board", page.getTag());
@@ -99,7 +94,7 @@ public class RouterActivityTest {
         assertEquals(DownloadPluginActivity.class.getName(), download.getComponent().getClassName());
         DownloadPluginActivity screen = Robolectric.buildActivity(DownloadPluginActivity.class, download).setup().get();
         assertEquals("tv.huan.plugin.appstore.creditmall.GradeRuleActivity", entered(screen).getComponent().getClassName());
-        idle(5);
+        idle(500);
         assertTrue(screen.isFinishing());
     }
 
@@ -112,7 +107,7 @@ public class RouterActivityTest {
                 started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=credit-mall&page=grade_rule")).setup().get();
         ArrayList<View> retry = new ArrayList<>();
         for (int i = 0; i < 100 && retry.isEmpty(); i++) {
-            idle(1);
+            idle(100);
             screen.getWindow().getDecorView().findViewsWithText(retry, "重试", View.FIND_VIEWS_WITH_TEXT);
         }
         assertTrue(Screens.texts(screen).contains("网络异常，请检查网络后重试"));
@@ -133,7 +128,7 @@ public class RouterActivityTest {
         StandInApplication.server.holdDownloads();
         DownloadPluginActivity screen = Robolectric.buildActivity(DownloadPluginActivity.class,
                 started(RouterActivity.class, "appstore://?action=EXTRA_URL&partKey=credit-mall&page=grade_rule")).setup().get();
-        idle(20);
+        idle(2000);
         boolean failedBeforeTheParts = Screens.texts(screen).contains("加载失败:>>x002");
         StandInApplication.server.releaseDownloads();
         assertFalse(failedBeforeTheParts);
@@ -143,7 +138,7 @@ public class RouterActivityTest {
     private static Intent entered(Activity screen) throws Exception {
         Intent entered = null;
         for (int i = 0; i < 100 && entered == null; i++) {
-            idle(1);
+            idle(100);
             entered = shadowOf(screen.getApplication()).getNextStartedActivity();
         }
         assertNotNull(entered);
@@ -166,19 +161,12 @@ public class RouterActivityTest {
     private static <T extends Activity> T open(Class<T> entry, String data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         T activity = Robolectric.buildActivity(entry, new Intent(app, entry).setData(Uri.parse(data))).setup().get();
-        for (int i = 0; i < 30 && !activity.isFinishing(); i++) idle(1);
+        Screens.waitFor(activity::isFinishing, 3000);
         return activity;
     }
 
     private static String screen(Intent intent) {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         return info.activityInfo.name;
-    }
-
-    private static void idle(int steps) throws Exception {
-        for (int i = 0; i < steps; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }

@@ -1,8 +1,10 @@
 package com.lorvirel.appstore.newUI;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +15,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.BaseGridView;
 
 import com.lorvirel.appstore.utils.ext.AppCompatActivityExtKt;
+import com.lorvirel.appstore.utils.permission.PermissionManager;
+import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -42,6 +48,21 @@ public final class Screens {
         }
     }
 
+    /**
+     * The launcher intent's start of the store. The consent manager is one per process: a consent dialog
+     * an earlier start left open must not hold back this start's.
+     */
+    public static HomeActivity launch() throws Exception {
+        Field showing = PermissionManager.class.getDeclaredField("dialogShowing");
+        showing.setAccessible(true);
+        showing.setBoolean(PermissionManager.Companion.getInstance(), false);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<LoadingActivity> home = Robolectric.buildActivity(LoadingActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        opened.add(home);
+        return home.get();
+    }
+
     /** The opening screen, from which the router starts the screen a router URL names. */
     public static FragmentActivity opener() {
         ActivityController<FragmentActivity> opener = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -56,7 +77,7 @@ public final class Screens {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) throws Exception {
+    public static Activity start(Intent intent) throws Exception {
         String name = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name;
         ActivityController<? extends Activity> screen =
@@ -66,6 +87,13 @@ public final class Screens {
         return screen.get();
     }
 
+    /** The controller of a screen opened here, to take it through its lifecycle as the system does. */
+    public static ActivityController<?> controller(Activity screen) {
+        for (ActivityController<?> c : opened) if (c.get() == screen) return c;
+        return null;
+    }
+
+    /** Runs the main looper for ms of real and clock time (work off the main thread goes on meanwhile). */
     public static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
@@ -73,8 +101,20 @@ public final class Screens {
         }
     }
 
+    /** Waits up to about 10 s for condition, running the main looper meanwhile. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) idle(100);
+    }
+
+    /** Waits up to ms for done, running the main looper meanwhile. */
+    public static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) idle(50);
+    }
+
+    /** Waits (up to a minute, on a loaded machine) until done, running the main looper meanwhile; fails if it never is. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1200 && !done.call(); i++) idle(50);
+        assertTrue(done.call());
     }
 
     /** The texts of the shown TextViews under view, in view-tree order. */
@@ -96,7 +136,7 @@ public final class Screens {
     }
 
     /** The first TextView under view showing text, or null. */
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,6 +1,6 @@
 package com.lorvirel.appstore.newUI;
 
-import static com.lorvirel.appstore.newUI.AppManageTest.await;
+import static com.lorvirel.appstore.newUI.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

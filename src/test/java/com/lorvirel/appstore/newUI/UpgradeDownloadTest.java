@@ -1,6 +1,6 @@
 package com.lorvirel.appstore.newUI;
 
-import static com.lorvirel.appstore.newUI.AppManageTest.await;
+import static com.lorvirel.appstore.newUI.Screens.await;
 import static com.lorvirel.appstore.newUI.AppManageTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,7 +93,7 @@ public class UpgradeDownloadTest {
             DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
             VerticalGridView grid = ((ActivityDownloadBinding) binding(
                     ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))).gridView;
-            DownloadInstallTest.waitFor(() -> "50%".equals(progressOf(grid, "Home Fitness")));
+            Screens.waitFor(() -> "50%".equals(progressOf(grid, "Home Fitness")));
         } finally {
             StandInApplication.server.releaseDownloads();
             await(() -> !manager.isTaskRunning(info));

@@ -10,6 +10,7 @@ import com.lorvirel.appstore.architecture.db.entity.SilenceCache;
 import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.download.IDownloadManager;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
+import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.service.DownloadPathManager;
 import com.lorvirel.appstore.service.InitializeJobImpl;
 
@@ -37,7 +38,7 @@ public class DeviceBootReceiverTest {
 
         IDownloadManager silent = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_SILENCE);
         String pkg = "org.sample.filebox";
-        DownloadInstallTest.waitFor(() -> pkg.equals(DownloadInstallTest.endEarlierInstall(pkg)) && silent.getDownloadInfo(pkg) != null
+        Screens.waitFor(() -> pkg.equals(DownloadInstallTest.endEarlierInstall(pkg)) && silent.getDownloadInfo(pkg) != null
                 && silent.getDownloadInfo(pkg).getState() == IDownloadManager.Companion.getMODEL_INSTALLING());
         DownloadInfo task = silent.getDownloadInfo(pkg);
         assertTrue(task.isSilence());
@@ -47,7 +48,7 @@ public class DeviceBootReceiverTest {
         SilenceCache done = new SilenceCache();
         done.setApkpkgname(pkg);
         done.setApkvercode(task.getApkvercode());
-        DownloadInstallTest.waitFor(() -> DownloadInstallTest.offMain(() -> AppDatabase.Companion.getInstance().isSilenceCached(done)));
+        Screens.waitFor(() -> DownloadInstallTest.offMain(() -> AppDatabase.Companion.getInstance().isSilenceCached(done)));
         assertFalse(new File(silent.getApkPath(task)).exists());
     }
 }

@@ -1,7 +1,7 @@
 package com.lorvirel.appstore.thirdlogin;
 
 import static com.lorvirel.appstore.login.SignInTest.restoreUser;
-import static com.lorvirel.appstore.login.SignInTest.waitFor;
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -9,9 +9,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
 import com.lorvirel.appstore.download.DownloadInstallTest;
+import com.lorvirel.appstore.newUI.Screens;
 import com.syvovio.appstore.thirdParty.ThirdPartyService;
 
 import java.util.ArrayList;
@@ -50,14 +50,7 @@ public class LauncherServiceTest {
         Intent intent = new Intent(CHLauncherBroadCarstService.class.getName())
                 .putExtra("type", type).putExtra("packageName", pkg);
         Robolectric.buildService(CHLauncherBroadCarstService.class, intent).create().startCommand(0, 1);
-        waitFor(answer);
-    }
-
-    private void waitFor(String answer) throws Exception {
-        for (int i = 0; i < 200 && !answers.contains(answer); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.await(() -> answers.contains(answer));
         assertTrue(answers.toString(), answers.contains(answer));
     }
 

@@ -1,5 +1,7 @@
 package tv.scene.ad.opensdk;
 
+import static com.lorvirel.appstore.newUI.Screens.idle;
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +88,7 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void a_switchOffAndEmptyAppKeyErrors() {
+    public void a_switchOffAndEmptyAppKeyErrors() throws Exception {
         INormAdCreate create = AdSdk.getManager().createAdNative(activity);
         create.loadSplashAd(slot("splash-1"), listener());
         assertEquals("error 16 loadAd appKey is empty", events.get(0));
@@ -99,17 +99,19 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void b_splashImageAdShowsCountsDownAndCompletes() {
+    public void b_splashImageAdShowsCountsDownAndCompletes() throws Exception {
         INormSplashAd ad = loadSplash();
         ad.startPlay(container);
         ImageView image = (ImageView) container.getChildAt(0);
         assertEquals(16, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
-        waitFor(() -> events.contains("complete"));
+        waitFor(() -> events.contains("complete") && server.trackingHits().size() == 2);
         assertEquals(List.of("start", "update 3/3", "update 2/3", "update 1/3", "complete"), events.subList(1, 6));
+        // its exposure reaches the server at the tracking times
+        assertEquals(List.of("/track/splash-1?t=0", "/track/splash-1?t=2"), server.trackingHits());
     }
 
     @Test
-    public void c_webLandingClickStartsWebViewAdActivity() {
+    public void c_webLandingClickStartsWebViewAdActivity() throws Exception {
         INormSplashAd ad = loadSplash();
         ad.startPlay(container);
         waitFor(() -> events.contains("update 3/3"));
@@ -124,14 +126,7 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void d_exposureReachesServerAtTrackingTimes() {
-        loadSplash().startPlay(container);
-        waitFor(() -> server.trackingHits().size() == 2);
-        assertEquals(List.of("/track/splash-1?t=0", "/track/splash-1?t=2"), server.trackingHits());
-    }
-
-    @Test
-    public void e_adPlayerPlaysLaunchPositionAsSplashAd() {
+    public void e_adPlayerPlaysLaunchPositionAsSplashAd() throws Exception {
         ADPlayer player = new ADPlayer();
         player.init(new PlayerConfiguration.Builder(activity).build());
         player.setEnabled(true);
@@ -174,7 +169,7 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void f_nativeAdBuildsItsImagePart() {
+    public void f_nativeAdBuildsItsImagePart() throws Exception {
         AdSdk.getManager().setAppKey("test-app-key");
         List<INormNativeAd> loaded = new ArrayList<>();
         AdSdk.getManager().createAdNative(activity).loadNativeAd(slot("native-1"), new INormAdCreate.NativeAdListener() {
@@ -201,7 +196,7 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void g_bumperAdShowsItsImageCarousel() {
+    public void g_bumperAdShowsItsImageCarousel() throws Exception {
         AdSdk.getManager().setAppKey("test-app-key");
         INormBumperAd[] ad = new INormBumperAd[1];
         List<View> shown = new ArrayList<>();
@@ -270,7 +265,7 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void h_pointAdShowsAtItsCuePoint() {
+    public void h_pointAdShowsAtItsCuePoint() throws Exception {
         AdSdk.getManager().setAppKey("test-app-key");
         ConfigPreferences.getInstance(activity).putString("pointConfigUrl", server.baseUrl() + "/api/v1/getPoint");
         int[] playTime = {0};
@@ -299,17 +294,12 @@ public class SceneAdSdkTest {
             public void onAdClicked(View view) {
             }
         });
-        idleFor(1500);
+        idle(1500);
         assertTrue(events.isEmpty());
         playTime[0] = 5;
         waitFor(() -> events.contains("loaded"));
         assertTrue(events.contains("start"));
         assertEquals(1, container.getChildCount());
-    }
-
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     @Test
@@ -376,7 +366,7 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void j_loadErrorIsReportedToServer() {
+    public void j_loadErrorIsReportedToServer() throws Exception {
         AdSdk.getManager().setAppKey("test-app-key");
         ConfigPreferences.getInstance(activity).putString("adReportUrl", server.baseUrl() + "/api/v1/report");
         AdSdk.getManager().createAdNative(activity).loadSplashAd(slot("no-such-slot"), listener());
@@ -404,7 +394,7 @@ public class SceneAdSdkTest {
     }
 
     @Test
-    public void l_adManagerProbesBumperAndLoadsFlowImage() {
+    public void l_adManagerProbesBumperAndLoadsFlowImage() throws Exception {
         ADManager manager = ADManager.getInstance();
         manager.init(activity.getApplication(), "test-app-key", "Store", "", false, true);
         manager.isBumperADEnable(activity, "bumper-1", enabled -> events.add("bumper " + enabled));
@@ -424,7 +414,7 @@ public class SceneAdSdkTest {
         assertTrue(events.containsAll(List.of("bumper true", "none false", "image true")));
     }
 
-    private INormSplashAd loadSplash() {
+    private INormSplashAd loadSplash() throws Exception {
         AdSdk.getManager().setAppKey("test-app-key");
         INormSplashAd[] ad = new INormSplashAd[1];
         AdSdk.getManager().createAdNative(activity).loadSplashAd(slot("splash-1"), new Listener() {
@@ -445,19 +435,6 @@ public class SceneAdSdkTest {
 
     private Listener listener() {
         return new Listener();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private class Listener implements INormAdCreate.SplashAdListener {

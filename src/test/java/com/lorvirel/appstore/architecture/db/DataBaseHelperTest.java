@@ -1,49 +1,68 @@
 package com.lorvirel.appstore.architecture.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import com.lorvirel.appstore.architecture.db.dao.AppOrderDao;
+import android.view.KeyEvent;
+
+import androidx.databinding.DataBindingUtil;
+
 import com.lorvirel.appstore.architecture.db.entity.ApiCache;
-import com.lorvirel.appstore.architecture.db.entity.AppOrder;
+import com.lorvirel.appstore.databinding.AppDetailBinding10;
 import com.lorvirel.appstore.json.model.BlackApp;
+import com.lorvirel.appstore.newUI.AppManageTest;
+import com.lorvirel.appstore.newUI.AppManagerActivity;
+import com.lorvirel.appstore.newUI.Screens;
+import com.syvovio.appstore.StandInApplication;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** appinfo.db as the app gets it (DataBaseHelper.getDatabase()): rows stored and read back through the app's own rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class DataBaseHelperTest {
     private static final String PKG = "org.sample.chess";
-
-    private static DataBaseHelper db() {
-        return DataBaseHelper.Companion.getDatabase();
-    }
 
     /** Room refuses the main thread; the app queries from its IO dispatcher. */
     private static <T> T onIo(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    /** The pinned-apps table (app_order) stores, finds and removes a row by package. */
-    @Test
-    public void appOrderRowRoundTrip() throws Exception {
-        onIo(() -> {
-            AppOrderDao dao = db().appOrderDao();
-            AppOrder order = new AppOrder();
-            order.setPackageName(PKG);
-            order.setTime(5L);
-            dao.insert(order);
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
-            assertEquals(5L, dao.findByOrderId(PKG).getTime());
-            dao.deleteByOrderId(PKG);
-            assertNull(dao.findByOrderId(PKG));
-            return null;
-        });
+    /** The app manager (router APPMANAGER) with its two installed apps listed. */
+    private static AppManagerActivity manager() throws Exception {
+        AppManagerActivity screen = (AppManagerActivity) Screens.route(Screens.opener(), "APPMANAGER");
+        Screens.await(() -> screen.mBinding.recyclerList.getChildCount() == 2);
+        return screen;
+    }
+
+    private static AppDetailBinding10 card(AppManagerActivity screen, int position) {
+        return DataBindingUtil.getBinding(screen.mBinding.recyclerList.getChildAt(position));
+    }
+
+    /** The pinned-apps table (app_order): the card's 置顶 (MENU, first button) puts the app first the next time the manager opens. */
+    @Test
+    public void aPinnedAppLeadsTheAppManagerWhenItOpensAgain() throws Exception {
+        AppManageTest.install("org.sample.chess", "Chess", 1);
+        AppManageTest.install("org.sample.kids", "Kids", 1);
+        for (int i = 0; i < 3; i++) { // the third pin replaces the first's row
+            AppDetailBinding10 second = card(manager(), 1);
+            String pinned = second.titleView.getText().toString();
+            second.cardLayout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            second.firstButton.performClick();
+            Screens.idle(500); // saved off the main thread
+            assertEquals(pinned, card(manager(), 0).titleView.getText().toString());
+        }
     }
 
     /** The home menus' cache (HomeViewModel through AppDatabase.saveApiCache): stored, then replaced by the next answer. */

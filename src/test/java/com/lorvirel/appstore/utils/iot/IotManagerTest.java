@@ -1,6 +1,6 @@
 package com.lorvirel.appstore.utils.iot;
 
-import static com.lorvirel.appstore.login.SignInTest.waitFor;
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -19,20 +21,24 @@ import com.lorvirel.appstore.databinding.DetailBindingImpl;
 import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
 import com.lorvirel.appstore.json.model.ServiceModel;
-import com.lorvirel.appstore.login.LoginManager;
 import com.lorvirel.appstore.login.SignInTest;
+import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.newUI.ConsumerActivity;
+import com.lorvirel.appstore.newUI.ConsumerLoginActivity;
+import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
 import com.lorvirel.appstore.utils.AppConfig;
 import com.lorvirel.appstore.widget.dialog.UserLogoutDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
-import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
 import iot.IotServer;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,6 +49,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -57,6 +64,7 @@ public class IotManagerTest {
     private static final String CHESS = "{\"tpnsAction\":1,\"apkpkgname\":\"org.sample.chess\",\"title\":\""
             + Base64.getEncoder().encodeToString("Chess".getBytes(StandardCharsets.UTF_8)) + "\"}";
     private IotServer iot;
+    private HomeActivity home;
     /** The run's store settings (kept for the whole process), given back after the test. */
     private EnvServiceCacheModel saved;
 
@@ -74,8 +82,7 @@ public class IotManagerTest {
         services.setIotApiUrl(new ServiceModel("iot", iot.apiAddress()));
         services.setIotSocketUrl(new ServiceModel("iot", iot.socketAddress()));
         GlobalConfig.INSTANCE.update(services);
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        home = HomeScreenTest.launchAndConsent();
         waitFor(AppConfig.INSTANCE::isEnableSecure, 5000);
     }
 
@@ -91,16 +98,36 @@ public class IotManagerTest {
         return PreferenceUtils.INSTANCE.getString(RuntimeEnvironment.getApplication(), "iot-accessToken", "", null);
     }
 
-    /** The QR sign-in (the title bar's entry, or the user centre's switch of account): the phone confirms the QR. */
-    private static void signIn() throws Exception {
-        LoginManager.Companion.getInstance().login(-1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserLoginActivity qr = Robolectric.buildActivity(UserLoginActivity.class, started).setup().get();
+    /**
+     * The QR sign-in from the title bar's 登录 entry (signed in, the entry opens the user centre, whose 登录 lists the
+     * accounts, the first tile adding one): the phone confirms the QR, and the screens it opened close.
+     */
+    private void signIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        View entry = home.findViewById(R.id.round_frame3);
+        if (entry == null || !entry.isFocused()) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_UP); // up from the tabs: the entries, on 登录
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        List<ActivityController<?>> opened = new ArrayList<>();
+        if (ConsumerActivity.class.getName().equals(started.getComponent().getClassName())) {
+            ActivityController<ConsumerActivity> centre = Robolectric.buildActivity(ConsumerActivity.class, started).setup();
+            opened.add(centre);
+            centre.get().mBinding.tertiaryButton.performClick();
+            ActivityController<ConsumerLoginActivity> accounts = Robolectric.buildActivity(ConsumerLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            opened.add(accounts);
+            waitFor(() -> accounts.get().mBinding.gridView.getChildCount() > 0, 5000);
+            accounts.get().mBinding.gridView.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        ActivityController<UserLoginActivity> qr = Robolectric.buildActivity(UserLoginActivity.class, started).setup();
+        opened.add(qr);
         waitFor(() -> false, 2000);
         StandInApplication.server.confirmLogin();
-        waitFor(qr::isFinishing, 12000);
-        assertTrue(qr.isFinishing());
+        waitFor(qr.get()::isFinishing, 12000);
+        assertTrue(qr.get().isFinishing());
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
     }
 
     /** Pushes an install to the TV; returns how many bridge install screens it opened, none when it wasn't acknowledged. */

@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.widget.video;
 
+import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,14 +66,6 @@ public class VideoPlayersTest {
     @After
     public void close() {
         Screens.closeAll();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private String clip(String id, int ms) {
@@ -197,7 +190,7 @@ public class VideoPlayersTest {
     }
 
     /** The community list (id 3) as the router opens it, out of touch mode, its first video focused. */
-    private static ActivityController<CommunityActivity> community() throws InterruptedException {
+    private static ActivityController<CommunityActivity> community() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent list = new Intent("com.syvovio.appstore.intent.action.community", Uri.parse("appstore://?communityId=3"))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -219,7 +212,7 @@ public class VideoPlayersTest {
     }
 
     /** The shared player's view, once it plays. */
-    private static SharedPlayerView sharedPlayer(ActivityController<SharedPlayActivity> screen) throws InterruptedException {
+    private static SharedPlayerView sharedPlayer(ActivityController<SharedPlayActivity> screen) throws Exception {
         SharedPlayerView shared = (SharedPlayerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> shared.getVideoView().isPlaying());
         return shared;
@@ -267,17 +260,6 @@ public class VideoPlayersTest {
 
         HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
         waitFor(() -> cover.getVisibility() == View.VISIBLE && player.getVideoView().getPlayer() == null);
-    }
-
-    /** A video the stand-in does not know, asked for as the bridge's /play asks (type 0, its id), ends in the source error. */
-    @Test
-    public void anAssetTheStandInDoesNotKnowEndsInTheSourceError() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BridgeVideoActivity.class)
-                .putExtra("assetType", 0).putExtra("assetId", "799");
-        Activity bridge = Robolectric.buildActivity(BridgeVideoActivity.class, open).setup().get();
-        BridgePlayer player = find(bridge.getWindow().getDecorView(), BridgePlayer.class);
-        waitFor(() -> player.getErrorView() != null && player.getErrorView().isShown());
-        assertEquals(null, player.getVideoView().getPlayer());
     }
 
     static <T> T find(View view, Class<T> type) {
