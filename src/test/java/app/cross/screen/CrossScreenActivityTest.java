@@ -1,14 +1,13 @@
 package app.cross.screen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import app.res.IdRes;
 
+import com.lorvirel.appstore.newUI.Screens;
 import com.syvovio.appstore.StandInApplication;
 
 import org.junit.Test;
@@ -26,10 +25,7 @@ public class CrossScreenActivityTest {
     public void pairingScreenShowsTheQrCode() throws Exception {
         CrossScreenActivity activity = Robolectric.buildActivity(CrossScreenActivity.class).setup().get();
         ImageView qr = activity.findViewById(IdRes.img_throw);
-        for (int i = 0; i < 100 && !(qr.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable);
 
         assertEquals(200, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
     }

@@ -2,14 +2,13 @@ package com.lorvirel.appstore.cross;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.newUI.Screens;
 import com.syvovio.appstore.StandInApplication;
 
 import org.junit.Test;
@@ -31,10 +30,7 @@ public class BridgeIotActivityTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(route, 0).activityInfo.name);
         BridgeIotActivity screen = Robolectric.buildActivity(BridgeIotActivity.class, route).setup().get();
         ImageView qr = screen.findViewById(R.id.img_throw);
-        for (int i = 0; i < 100 && qr.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.await(() -> qr.getDrawable() != null);
 
         assertNotNull(qr.getDrawable());
     }

@@ -9,9 +9,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Parcel;
 
+import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.third.device.ThirdDeviceService;
 import com.lorvirel.appstore.third.upgrade.ThirdUpgradeService;
 import com.syvovio.appstore.thirdParty.OnLineStatus;
@@ -87,10 +87,7 @@ public class BoundServicesTest {
             }
         });
         call(bind(ThirdPartyService.class), IBinder.FIRST_CALL_TRANSACTION + 2, data);
-        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.await(() -> !answers.isEmpty());
         assertEquals(List.of(false), answers);
     }
 
