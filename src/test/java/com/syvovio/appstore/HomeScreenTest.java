@@ -322,7 +322,7 @@ public class HomeScreenTest {
     }
 
     /** The launcher intent's start of the store, given time to fetch its menus. */
-    public static HomeActivity launch() throws Exception {
+    private static HomeActivity launch() throws Exception {
         HomeActivity home = Screens.launch();
         idle(4000);
         return home;

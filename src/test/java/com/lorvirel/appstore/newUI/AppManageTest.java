@@ -32,7 +32,6 @@ import com.lorvirel.appstore.databinding.DeviceListBinding;
 import com.lorvirel.appstore.databinding.EnvServiceBinding;
 import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.json.GlobalConfig;
-import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.utils.controller.ApiControllerManager;
 import com.lorvirel.appstore.utils.controller.AppConfig;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
