@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Opens screens the way the app does (Context.router from an opening screen) and reads what they show. */
+/** Opens screens the way the app does (the launcher's start, Context.router from an opening screen), waits on them and reads what they show. */
 public final class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
