@@ -2,12 +2,9 @@ package com.lorvirel.appstore.newUI;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 
 import com.google.gson.JsonParser;
 import com.syvovio.appstore.StandInApplication;
-import com.syvovio.appstore.ui.Loading.LoadingActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,9 +13,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Home menus served as plugins' tabs (two, Credit Mall first): the home screen fetches each plugin and then shows its tab. */
@@ -41,9 +36,7 @@ public class PluginMenuTabTest {
 
     @Test
     public void eachPluginsTabIsAddedOnceItsPartsAreIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HomeActivity home = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
+        HomeActivity home = Screens.launch();
         Screens.await(() -> Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
         assertTrue(Screens.texts(home.getTabLayout()).toString(), Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
     }
