@@ -165,6 +165,9 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
         // again.
         if (resultCode == 1001) {
             val localList = mViewModel.localList
+            // The bus hands this screen the last subscribe event when it starts again, before this
+            // result; an app it already listed is not added twice.
+            localList?.removeAll { itemAdapter!!.indexOf(it) != -1 }
             if (!localList.isNullOrEmpty()) {
                 if (mViewModel.subscribedCount == 0) {
                     itemAdapter!!.add(0, SectionTitleModel("订阅中"))

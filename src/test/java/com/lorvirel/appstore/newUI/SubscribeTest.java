@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.leanback.widget.ItemBridgeAdapter;
@@ -20,7 +21,11 @@ import com.lorvirel.appstore.json.model.AppInfo;
 import com.lorvirel.appstore.json.model.subscribe.SubscribeInsertModel;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.repository.SubscribeRepository;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
+
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +48,24 @@ public class SubscribeTest {
                 (scope, cont) -> new SubscribeRepository().checkDefTrue(pkg, cont));
     }
 
+    private static VerticalGridView rows(SubscribeInsertActivity insert) {
+        android.view.ViewGroup content = insert.findViewById(android.R.id.content);
+        return ((GridListBinding2) DataBindingUtil.getBinding(content.getChildAt(0))).verticalGrid;
+    }
+
+    /** Clicks the add screen's row of pkg and waits until the row goes; returns how many rows there were. */
+    private static int subscribe(SubscribeInsertActivity insert, String pkg) throws Exception {
+        VerticalGridView grid = rows(insert);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0, 5000);
+        int before = grid.getAdapter().getItemCount();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ItemBridgeAdapter.ViewHolder h = (ItemBridgeAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
+            if (pkg.equals(((AppInfo) h.getItem()).getApkpkgname())) h.itemView.performClick();
+        }
+        waitFor(() -> grid.getAdapter().getItemCount() == before - 1, 5000);
+        return before;
+    }
+
     @Test
     public void subscribingAnInstalledAppPostsItAndTakesItOffTheList() throws Exception {
         AppManageTest.install("com.example.chessclock", "Chess Clock", 1);
@@ -51,33 +75,23 @@ public class SubscribeTest {
         assertFalse(followed("com.example.chessclock"));
 
         SubscribeInsertActivity insert = Robolectric.buildActivity(SubscribeInsertActivity.class).setup().get();
-        android.view.ViewGroup content = insert.findViewById(android.R.id.content);
-        VerticalGridView grid = ((GridListBinding2) DataBindingUtil.getBinding(content.getChildAt(0))).verticalGrid;
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0, 5000);
-        ItemBridgeAdapter adapter = (ItemBridgeAdapter) grid.getAdapter();
-        int before = adapter.getItemCount();
-        ItemBridgeAdapter.ViewHolder row = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            ItemBridgeAdapter.ViewHolder h = (ItemBridgeAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
-            if ("com.example.chessclock".equals(((AppInfo) h.getItem()).getApkpkgname())) row = h;
-        }
-        row.itemView.performClick();
-        waitFor(() -> adapter.getItemCount() == before - 1, 5000);
+        int before = subscribe(insert, "com.example.chessclock");
 
-        assertEquals(before - 1, adapter.getItemCount());
+        assertEquals(before - 1, rows(insert).getAdapter().getItemCount());
         assertTrue(ShadowToast.showedToast(insert.getString(R.string.subscribe_success)));
         assertTrue(followed("com.example.chessclock"));
     }
 
     @Test
-    public void theSubscriptionsScreensAddTileSaysWhatItDoesAndOpensTheAddScreen() throws Exception {
+    public void theSubscriptionsScreensAddTileOpensTheAddScreenAndAnAppAddedThereIsListedOnceOnReturn() throws Exception {
         AppManageTest.install("com.example.chessclock", "Chess Clock", 1);
         ResponseUser user = new ResponseUser();
         user.setUserToken("tok-mall-user"); // one who follows nothing yet
         restoreUser(user);
         // as settings' 订阅管理 starts it
-        SubscribeSettingActivity subscriptions = Robolectric.buildActivity(SubscribeSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup().get();
+        ActivityController<SubscribeSettingActivity> screen = Robolectric.buildActivity(SubscribeSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup();
+        SubscribeSettingActivity subscriptions = screen.get();
         android.view.ViewGroup content = subscriptions.findViewById(android.R.id.content);
         VerticalGridView grid = ((GridBinding3) DataBindingUtil.getBinding(content.getChildAt(0))).gridView;
         android.view.View[] tile = new android.view.View[1];
@@ -93,5 +107,19 @@ public class SubscribeTest {
         tile[0].performClick();
         Intent opened = shadowOf(subscriptions).getNextStartedActivity();
         assertEquals(SubscribeInsertActivity.class.getName(), opened.getComponent().getClassName());
+
+        screen.pause().stop(); // the add screen covers it
+        ActivityController<SubscribeInsertActivity> add = Robolectric.buildActivity(SubscribeInsertActivity.class, opened).setup();
+        subscribe(add.get(), "com.example.chessclock");
+        HomeScreenTest.press(KeyEvent.KEYCODE_BACK);
+        assertTrue(add.get().isFinishing());
+        // back on screen as Android brings it back for targetSdk 31 on: started, handed the result, resumed
+        screen.restart();
+        shadowOf(subscriptions).receiveResult(opened, shadowOf(add.get()).getResultCode(), null);
+        screen.resume();
+        add.pause().stop().destroy();
+        waitFor(() -> false, 500);
+        List<String> shown = Screens.texts(grid);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Chess Clock"));
     }
 }
