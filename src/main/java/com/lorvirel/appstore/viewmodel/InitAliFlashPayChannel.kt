@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class InitAliFlashPayChannel(
+internal class InitAliFlashPayChannel(
     private val type: String,
     private val viewModel: PayViewModel,
     private val payParam: String

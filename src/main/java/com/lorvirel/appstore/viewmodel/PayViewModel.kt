@@ -260,13 +260,7 @@ class PayViewModel : BaseViewModel() {
 
     fun startPayment(type: String?, orderNum: String?) {
         this.launch {
-            val payInit: PayInitModel? = withContext(Dispatchers.IO) {
-                payApi.payInit(type, orderNum)
-            }
-            if (payInit != null) {
-                payOrderNo = payInit.payOrderNo
-                payInitLiveData.value = payInit
-            }
+            InitAliFlashPayChannel(type.orEmpty(), this@PayViewModel, orderNum.orEmpty())(this)
         }
     }
 

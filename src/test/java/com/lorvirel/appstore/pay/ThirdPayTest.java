@@ -2,6 +2,7 @@ package com.lorvirel.appstore.pay;
 
 import static com.lorvirel.appstore.login.SignInTest.restoreUser;
 import static com.lorvirel.appstore.login.SignInTest.waitFor;
+import static com.syvovio.appstore.HomeScreenTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
-import android.view.InputDevice;
-import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -135,9 +134,7 @@ public class ThirdPayTest {
         PayActivity pay = pay("1", results);
         PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
         waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 20_000); // the scan channel has focus
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) { // down to the one-key channel
-            pay.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(0, 0, action, KeyEvent.KEYCODE_DPAD_DOWN, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
-        }
+        press(KeyEvent.KEYCODE_DPAD_DOWN); // down to the one-key channel
         waitFor(() -> order.getPayInitLiveData().getValue() != null, 20_000);
         assertFalse(pay.isFinishing());
         new URL(StandInApplication.server.baseUrl() + "stub/pay/auth/acct-1").openStream().close(); // the payer scans its QR
@@ -150,6 +147,25 @@ public class ThirdPayTest {
         StandInApplication.server.markPaid(order.getOrderDataLiveData().getValue().getOrderNo()); // the payer confirms
         waitFor(() -> !results.isEmpty(), 20_000);
         waitFor(() -> false, 1000);
+        assertEquals(List.of(1), results);
+    }
+
+    @Test
+    public void backOnTheScanChannelAfterALookAtOneKeyPayShowsItsQrAgainAndEndsWithItsResultOncePaid() throws Exception {
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        PayActivity pay = pay("1", results);
+        PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
+        waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 20_000); // the scan channel has focus
+        press(KeyEvent.KEYCODE_DPAD_DOWN); // one-key pay: its account is not authorised yet
+        waitFor(() -> order.getPayInitLiveData().getValue() != null, 20_000);
+        assertTrue(Screens.texts(pay).contains(pay.getString(R.string.user_ali_pay_1))); // its authorising QR
+        press(KeyEvent.KEYCODE_DPAD_UP); // back on the scan channel
+        waitFor(() -> false, 2000);
+        List<String> shown = Screens.texts(pay); // the scan QR's caption, not one-key's
+        assertTrue(shown.toString(), shown.contains(pay.getString(R.string.user_head_pinlun)) && !shown.contains(pay.getString(R.string.user_ali_pay_1)));
+
+        StandInApplication.server.markPaid(order.getOrderDataLiveData().getValue().getOrderNo());
+        waitFor(() -> !results.isEmpty(), 20_000);
         assertEquals(List.of(1), results);
     }
 
