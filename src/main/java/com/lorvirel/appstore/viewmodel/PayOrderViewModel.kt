@@ -14,7 +14,8 @@ class PayOrderViewModel : ListViewModel<PayOrderModel>() {
             // The -1 and -2 status codes are set only for the payStatus 0 query. In those cases
             // the list data is not updated.
             if (payStatus == 0 && it.code != "SUCCESS") {
-                getPayStatus().value = -1;
+                // Posted, so it lands after the EMPTY state launchUI2 sets for the list left null.
+                getPayStatus().postValue(-1)
                 return@launchUI2
             }
             if (payStatus == 0 && it.code == "SUCCESS" && it.jsondata!!.isEmpty()) {

@@ -170,6 +170,20 @@ public class ThirdPayTest {
     }
 
     @Test
+    public void myOrdersOfAStaleSignInShowTheErrorLayoutNotNoOrders() throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-expired-user"); // a sign-in the server no longer knows
+        restoreUser(user);
+        // as the personal header's 我的订单 starts it
+        PayOrderActivity orders = Robolectric.buildActivity(PayOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)).setup().get();
+        String failed = "网络异常，请检查网络后重试", none = orders.getString(R.string.pay_order_empty);
+        waitFor(() -> Screens.texts(orders).contains(failed) || Screens.texts(orders).contains(none), 20_000);
+        List<String> shown = Screens.texts(orders);
+        assertTrue(shown.toString(), shown.contains(failed) && !shown.contains(none));
+    }
+
+    @Test
     public void myOrdersFromThePersonalHeaderListThePaidOrder() throws Exception {
         PayActivity pay = pay("1", new CopyOnWriteArrayList<>());
         PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
