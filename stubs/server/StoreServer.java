@@ -85,7 +85,7 @@ public final class StoreServer {
         handler.closeAccount(token);
     }
 
-    /** How many reports of this kind came in (the last path segment, e.g. appclickreport, or upload for logs). */
+    /** How many reports of this kind came in (the last path segment, e.g. appclickreport, upload for logs, report for oauth2 reports). */
     public int reports(String kind) {
         return handler.reports(kind);
     }

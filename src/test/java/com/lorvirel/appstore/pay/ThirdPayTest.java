@@ -170,6 +170,14 @@ public class ThirdPayTest {
     }
 
     @Test
+    public void thePayScreensActionReportsReachTheServer() throws Exception {
+        int before = StandInApplication.server.reports("report");
+        pay("1", new CopyOnWriteArrayList<>()); // it reports its opening and the channel the focus takes
+        waitFor(() -> StandInApplication.server.reports("report") >= before + 2, 20_000);
+        assertTrue(StandInApplication.server.reports("report") >= before + 2);
+    }
+
+    @Test
     public void myOrdersOfAStaleSignInShowTheErrorLayoutNotNoOrders() throws Exception {
         ResponseUser user = new ResponseUser();
         user.setUserToken("tok-expired-user"); // a sign-in the server no longer knows
