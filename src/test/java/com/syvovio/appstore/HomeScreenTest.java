@@ -38,6 +38,7 @@ import com.lorvirel.appstore.newUI.AppManageTest;
 import com.lorvirel.appstore.json.model.PersonalFunctionModel;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.MessageBoxActivity;
+import com.lorvirel.appstore.newUI.RankListActivity;
 import com.lorvirel.appstore.newUI.UpgradeActivity;
 import com.lorvirel.appstore.newUI.SubscribeTest;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
@@ -221,7 +222,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void theLastTabShowsTheStandInsRanks() throws Exception {
+    public void theLastTabShowsTheStandInsRanksWhoseRowsOpenTheirApps() throws Exception {
         HomeActivity home = launchAndConsent();
         for (int i = 0; i < 3; i++) press(KeyEvent.KEYCODE_DPAD_RIGHT); // from 推荐 to the last tab
         List<String> texts = new ArrayList<>();
@@ -231,6 +232,19 @@ public class HomeScreenTest {
             collect(home.findViewById(com.lorvirel.appstore.R.id.view_pager), texts, View.NO_ID);
         }
         assertTrue(texts.toString(), texts.contains("Most downloaded") && texts.contains("Newest"));
+        // Down goes to the Newest column's title, then to its first row (Home Fitness): Enter opens that app's detail.
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.sample.fitness", opened.getData().getQueryParameter("apkpkgname"));
+        // Below the column's five rows, its more-entry opens the rank's whole list.
+        for (int i = 0; i < 5; i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RankListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("rankId", -1));
     }
 
     @Test
