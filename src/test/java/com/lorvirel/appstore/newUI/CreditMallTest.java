@@ -19,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.ButtonPanelBinding2;
@@ -30,6 +31,8 @@ import com.lorvirel.appstore.databinding.CreditCouponBinding2;
 import com.lorvirel.appstore.databinding.CreditGoodsBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
 import com.lorvirel.appstore.json.Api;
+import com.lorvirel.appstore.json.model.credit.CreditTotalModel;
+import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.newUI.detail.CreditRecordsFragment;
 import com.syvovio.appstore.HomeScreenTest;
@@ -217,7 +220,9 @@ public class CreditMallTest {
         CommodityActivity pass = goods("301");
         confirmExchange(pass);
         waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"), 20_000);
-        waitFor(() -> resultTitle(pass).contains("兑换成功"), 20_000); // the exchange's answer in too (its servertime is the clock's before)
+        // the exchange's last answer in, the total the app fetches again (its servertime is the clock's before)
+        MutableLiveData<CreditTotalModel> total = UpgradeListViewModel.Companion.getInstance().getTotalCredit();
+        waitFor(() -> total.getValue() != null && total.getValue().getCredits() == 0, 20_000);
         long serverTime = Api.INSTANCE.getServerTime();
         StandInApplication.server.advanceClock(8 * 86_400_000L);
         return serverTime;
