@@ -32,7 +32,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvirel.appstore.databinding.ButtonGridBinding2;
 import com.lorvirel.appstore.login.SignInTest;
-import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.login.LoginManager;
 import com.lorvirel.appstore.newUI.AppManageTest;
 import com.lorvirel.appstore.json.model.PersonalFunctionModel;
 import com.lorvirel.appstore.newUI.HomeActivity;
@@ -285,9 +285,8 @@ public class HomeScreenTest {
     @Test
     public void aLaterStartOffersToFollowTheInstalledAppsOfATickedCategory() throws Exception {
         AppManageTest.install("org.sample.chess", "Chess Board", 7);
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-sample-user");
-        SignInTest.restoreUser(user);
+        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
+        SignInTest.startWithStoredUser();
         // The first-run offer was shown on an earlier start.
         PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "show_remd", "1", "channel");
         consentedLaunch();
@@ -299,7 +298,7 @@ public class HomeScreenTest {
         offer.primaryButton.performClick();
         for (int i = 0; i < 50 && !SubscribeTest.followed("org.sample.chess"); i++) idle(100);
         assertTrue(SubscribeTest.followed("org.sample.chess"));
-        SignInTest.restoreUser(null); // the user manager is one per JVM: the next test of this class starts signed out
+        LoginManager.Companion.getInstance().logoutDelete(); // the app's log-out: the user manager is one per JVM, the next test of this class starts signed out
     }
 
     /** The launcher's start on a TV: consent accepted, the first-run offer put away with Back, the remote in use. */

@@ -8,12 +8,11 @@ import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.newUI.Screens;
-import com.lorvirel.appstore.utils.bus.EventBus;
-import com.lorvirel.appstore.utils.eventBus.event.UserEvent;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -31,17 +30,26 @@ public class SignInTest {
         ResponseUser user = new ResponseUser();
         user.setUserToken(token);
         user.setNickname(nickname);
-        PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "lt", token, "LoginManager");
+        return storeUser(user);
+    }
+
+    public static ResponseUser storeUser(ResponseUser user) throws Exception {
+        PreferenceUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "lt", user.getUserToken(), "LoginManager");
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
         return user;
     }
 
-    /** A user signed in before the screen starts: what the session restore at start does with a stored user. */
-    public static void restoreUser(ResponseUser user) throws InterruptedException {
-        LoginManager manager = LoginManager.Companion.getInstance();
-        Screens.waitFor(manager::isLoggedIn, 2000); // the restore of this run, if still pending
-        manager.setUser(user);
-        EventBus.Companion.getInstance().with(UserEvent.class).setValue(new UserEvent());
+    /**
+     * The store's start, whose session restore signs the stored user in. The user manager is one per process
+     * (a test class's JVM): a later test of the class gets the new one its own process would make.
+     */
+    public static void startWithStoredUser() throws Exception {
+        Field lazy = LoginManager.class.getDeclaredField("instance$delegate");
+        lazy.setAccessible(true);
+        Field value = lazy.get(null).getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy.get(null), new LoginManager());
+        Screens.waitFor(LoginManager.Companion.getInstance()::isLoggedIn);
     }
 
     /** The start restores the stored user; the title bar's entries, opened, check its account: closed elsewhere (code 5), the user and its row go. */

@@ -58,8 +58,8 @@ public class AppDetailScreenTest {
         Screens.await(() -> Screens.texts(detail).contains("Sample Player"));
         assertTrue(Screens.texts(detail).contains("Sample Player"));
 
-        // the 630-byte file, in whole KB
-        String size = "1K";
+        // the 1200-byte file, in whole KB rounded up (read as bytes it would show 1K)
+        String size = "2K";
         BaseGridView rows = detail.findViewById(R.id.tab_grid);
         rows.setSelectedPosition(rows.getAdapter().getItemCount() - 1);
         Screens.await(() -> Screens.texts(detail).stream().anyMatch(t -> t.contains(size)));

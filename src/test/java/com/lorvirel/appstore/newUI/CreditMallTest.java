@@ -1,6 +1,5 @@
 package com.lorvirel.appstore.newUI;
 
-import static com.lorvirel.appstore.login.SignInTest.restoreUser;
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +32,7 @@ import com.lorvirel.appstore.databinding.CreditRecordsBinding;
 import com.lorvirel.appstore.json.Api;
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel;
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
+import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.newUI.detail.CreditRecordsFragment;
 import com.syvovio.appstore.HomeScreenTest;
@@ -114,11 +114,12 @@ public class CreditMallTest {
         assertEquals("First sign-in", task.titleText.getText().toString());
     }
 
-    private static void signIn() throws InterruptedException {
+    private static void signIn() throws Exception {
         ResponseUser user = new ResponseUser();
         user.setUserToken("tok-mall-user");
         user.setPhone("13800000002");
-        restoreUser(user);
+        SignInTest.storeUser(user);
+        SignInTest.startWithStoredUser();
     }
 
     @Test
@@ -201,28 +202,27 @@ public class CreditMallTest {
         CommodityActivity pass = goodsFromList("Film pass, 7 days"); // 30 points
         assertEquals("50积分", pass.mBinding.sizeText.getText().toString());
         confirmExchange(pass);
-        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("20积分"), 20_000);
-        assertEquals("20积分", pass.mBinding.sizeText.getText().toString());
+        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("20积分"));
         // The result dialog follows the exchange's answer, which may come in after the new total.
-        waitFor(() -> resultTitle(pass).contains("兑换成功"), 20_000);
-        assertTrue(resultTitle(pass).contains("兑换成功"));
+        waitFor(() -> resultTitle(pass).contains("兑换成功"));
         button(pass, "立即领取").performClick(); // a pass is claimed by its QR
-        waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null, 20_000);
-        assertTrue(pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null);
+        waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null);
     }
 
     /** A 7-day pass (30 points) exchanged by this user, then the stand-in's clock 8 days on: the app reads the answers' servertime. */
-    private static long expiredPass(String token, String phone) throws InterruptedException {
+    private static long expiredPass(String token, String phone) throws Exception {
         ResponseUser user = new ResponseUser();
         user.setUserToken(token); // 30 points at the stand-in
         user.setPhone(phone);
-        restoreUser(user);
+        SignInTest.storeUser(user);
+        SignInTest.startWithStoredUser();
         CommodityActivity pass = goods("301");
-        confirmExchange(pass);
-        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"), 20_000);
-        // the exchange's last answer in, the total the app fetches again (its servertime is the clock's before)
         MutableLiveData<CreditTotalModel> total = UpgradeListViewModel.Companion.getInstance().getTotalCredit();
-        waitFor(() -> total.getValue() != null && total.getValue().getCredits() == 0, 20_000);
+        CreditTotalModel before = total.getValue(); // an earlier user's total may read 0 already
+        confirmExchange(pass);
+        waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("0积分"));
+        // the exchange's last answer in, the total the app fetches again (its servertime is the clock's before)
+        waitFor(() -> total.getValue() != before && total.getValue() != null && total.getValue().getCredits() == 0);
         long serverTime = Api.INSTANCE.getServerTime();
         StandInApplication.server.advanceClock(8 * 86_400_000L);
         return serverTime;

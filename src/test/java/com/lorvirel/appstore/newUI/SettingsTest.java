@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.architecture.db.AppDatabase;
@@ -28,9 +30,13 @@ import com.lorvirel.appstore.login.LoginManager;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.widget.dialog.UserLogoutDialog;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -51,7 +57,7 @@ public class SettingsTest {
     /** A signed-in user, stored as sign-in stores one (token under "lt", the user row). */
     static ResponseUser signedIn(String token) throws Exception {
         ResponseUser user = SignInTest.storeUser(token, "Leaving Viewer");
-        SignInTest.restoreUser(user);
+        SignInTest.startWithStoredUser();
         return user;
     }
 
@@ -101,12 +107,17 @@ public class SettingsTest {
         assertTrue(centre.isFinishing());
     }
 
-    /** The user centre's grade-rule button opens the router, which downloads the absent plugin. */
+    /** On a TV holding the credit-mall plugin the user centre shows its grade-rule button; pressed, it opens the router, which downloads the plugin's absent parts. */
     @Test
     public void userCentreGradeRuleButtonOpensTheRouter() throws Exception {
         signedIn("tok-grade-user");
+        File plugins = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plugin");
+        plugins.mkdirs();
+        Files.copy(Paths.get("stubs/server/data/files/plugin/credit-mall.zip"), plugins.toPath().resolve("credit-mall"));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // the remote in use
         ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
-        centre.mBinding.quinaryButton.performClick();
+        for (int i = 0; i < 5 && !centre.mBinding.quinaryButton.isFocused(); i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // Android opens the first activity for the link without a chooser only when it ranks above the next
         List<ResolveInfo> matches = centre.getPackageManager().queryIntentActivities(link, 0);

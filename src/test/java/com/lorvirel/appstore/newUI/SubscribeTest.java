@@ -1,6 +1,5 @@
 package com.lorvirel.appstore.newUI;
 
-import static com.lorvirel.appstore.login.SignInTest.restoreUser;
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +18,7 @@ import com.lorvirel.appstore.databinding.GridBinding3;
 import com.lorvirel.appstore.databinding.GridListBinding2;
 import com.lorvirel.appstore.json.model.AppInfo;
 import com.lorvirel.appstore.json.model.subscribe.SubscribeInsertModel;
-import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.repository.SubscribeRepository;
 import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
@@ -69,9 +68,8 @@ public class SubscribeTest {
     @Test
     public void subscribingAnInstalledAppPostsItAndTakesItOffTheList() throws Exception {
         AppManageTest.install("com.example.chessclock", "Chess Clock", 1);
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-sample-user");
-        restoreUser(user);
+        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
+        SignInTest.startWithStoredUser();
         assertFalse(followed("com.example.chessclock"));
 
         SubscribeInsertActivity insert = Robolectric.buildActivity(SubscribeInsertActivity.class).setup().get();
@@ -85,9 +83,8 @@ public class SubscribeTest {
     @Test
     public void theSubscriptionsScreensAddTileOpensTheAddScreenAndAnAppAddedThereIsListedOnceOnReturn() throws Exception {
         AppManageTest.install("com.example.chessclock", "Chess Clock", 1);
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-mall-user"); // one who follows nothing yet
-        restoreUser(user);
+        SignInTest.storeUser("tok-mall-user", "Mall Viewer"); // one who follows nothing yet
+        SignInTest.startWithStoredUser();
         // as settings' 订阅管理 starts it
         ActivityController<SubscribeSettingActivity> screen = Robolectric.buildActivity(SubscribeSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup();

@@ -1,6 +1,5 @@
 package com.lorvirel.appstore.pay;
 
-import static com.lorvirel.appstore.login.SignInTest.restoreUser;
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static com.syvovio.appstore.HomeScreenTest.press;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,7 @@ import com.lorvirel.appstore.ad.widget.AdView;
 import com.lorvirel.appstore.ad.widget.AdViewTest;
 import com.lorvirel.appstore.databinding.DetailPageBinding;
 import com.lorvirel.appstore.databinding.LoadMoreGridBinding3;
-import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.viewmodel.PayViewModel;
 import com.syvovio.appstore.StandInApplication;
@@ -48,9 +47,8 @@ public class ThirdPayTest {
 
     /** Another app binds the store's pay service and calls pay (transaction 1) with its order; the pay screen it starts. */
     private static PayActivity pay(String payType, List<Integer> results) throws Exception {
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-sample-user");
-        restoreUser(user);
+        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
+        SignInTest.startWithStoredUser();
         Binder callback = new Binder() { // the calling app's side of the result callback
             @Override
             protected boolean onTransact(int code, Parcel in, Parcel reply, int flags) {
@@ -128,14 +126,21 @@ public class ThirdPayTest {
         assertTrue(first[1] == second[1] && first[0] < second[0]);
     }
 
+    /** An ordinary order's pay screen, moved down from the scan channel (which takes the focus) to one-key pay. */
+    private static PayActivity oneKeyPay(List<Integer> results) throws Exception {
+        PayActivity pay = pay("1", results);
+        PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
+        waitFor(() -> order.getPayInitDataLiveData().getValue() != null); // the scan channel has focus
+        press(KeyEvent.KEYCODE_DPAD_DOWN); // down to the one-key channel
+        waitFor(() -> order.getPayInitLiveData().getValue() != null);
+        return pay;
+    }
+
     @Test
     public void oneKeyPayAuthorisedByTheScanWaitsForThePayersConfirmThenEndsWithItsResult() throws Exception {
         List<Integer> results = new CopyOnWriteArrayList<>();
-        PayActivity pay = pay("1", results);
+        PayActivity pay = oneKeyPay(results);
         PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
-        waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 20_000); // the scan channel has focus
-        press(KeyEvent.KEYCODE_DPAD_DOWN); // down to the one-key channel
-        waitFor(() -> order.getPayInitLiveData().getValue() != null, 20_000);
         assertFalse(pay.isFinishing());
         new URL(StandInApplication.server.baseUrl() + "stub/pay/auth/acct-1").openStream().close(); // the payer scans its QR
         DetailPageBinding screen = DataBindingUtil.getBinding(pay.getSupportFragmentManager().findFragmentByTag("1").requireView());
@@ -153,11 +158,8 @@ public class ThirdPayTest {
     @Test
     public void backOnTheScanChannelAfterALookAtOneKeyPayShowsItsQrAgainAndEndsWithItsResultOncePaid() throws Exception {
         List<Integer> results = new CopyOnWriteArrayList<>();
-        PayActivity pay = pay("1", results);
+        PayActivity pay = oneKeyPay(results); // its account is not authorised yet
         PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
-        waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 20_000); // the scan channel has focus
-        press(KeyEvent.KEYCODE_DPAD_DOWN); // one-key pay: its account is not authorised yet
-        waitFor(() -> order.getPayInitLiveData().getValue() != null, 20_000);
         assertTrue(Screens.texts(pay).contains(pay.getString(R.string.user_ali_pay_1))); // its authorising QR
         press(KeyEvent.KEYCODE_DPAD_UP); // back on the scan channel
         waitFor(() -> false, 2000);
@@ -179,9 +181,8 @@ public class ThirdPayTest {
 
     @Test
     public void myOrdersOfAStaleSignInShowTheErrorLayoutNotNoOrders() throws Exception {
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-expired-user"); // a sign-in the server no longer knows
-        restoreUser(user);
+        SignInTest.storeUser("tok-expired-user", "Expired Viewer"); // a sign-in the server no longer knows
+        SignInTest.startWithStoredUser();
         // as the personal header's 我的订单 starts it
         PayOrderActivity orders = Robolectric.buildActivity(PayOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)).setup().get();

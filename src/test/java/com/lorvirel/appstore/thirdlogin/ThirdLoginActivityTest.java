@@ -1,6 +1,5 @@
 package com.lorvirel.appstore.thirdlogin;
 
-import static com.lorvirel.appstore.login.SignInTest.restoreUser;
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.lorvirel.appstore.databinding.ItemFocusBinding;
-import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.login.SignInTest;
 import com.syvovio.appstore.StandInApplication;
 
 import org.json.JSONObject;
@@ -49,15 +48,13 @@ public class ThirdLoginActivityTest {
         chess.applicationInfo.packageName = chess.packageName;
         chess.applicationInfo.nonLocalizedLabel = "Chess Board";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chess);
-        ResponseUser user = new ResponseUser();
-        user.setUserToken("tok-sample-user");
-        user.setNickname("Sample Viewer");
+        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
+        SignInTest.startWithStoredUser();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdLoginActivity.class)
                 .putExtra("loginChannel", "tv").putExtra("loginMode", "0").putExtra("loginType", "0")
                 .putExtra("appPn", "com.example.chess");
         ThirdLoginActivity activity = Robolectric.buildActivity(ThirdLoginActivity.class, intent).setup().get();
-        restoreUser(user); // the screen waits for the store's session restore
         // not yet authorised at the stand-in: the authorisation page, whose confirm grants it
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("2") != null, 5000);
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("2");
