@@ -126,7 +126,11 @@ public class TvRecyclerView extends RecyclerView {
         } else {
             scrollToPosition(position);
         }
-        post(() -> focusPosition(position, smooth));
+        if (findViewHolderForAdapterPosition(position) != null) {
+            focusPosition(position, false);
+        } else {
+            post(() -> focusPosition(position, smooth));
+        }
     }
 
     private void focusPosition(int position, boolean retry) {
@@ -182,6 +186,14 @@ public class TvRecyclerView extends RecyclerView {
             return null;
         }
         return FocusFinder.getInstance().findNextFocus(this, focused, direction);
+    }
+
+    /** Focus coming into the list goes to the selected item when it is laid out. */
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        ViewHolder selected = findViewHolderForAdapterPosition(mSelectedPosition);
+        return selected != null && selected.itemView.requestFocus()
+                || super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.lorvirel.appstore.databinding.ButtonGridBinding2;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.newUI.AppManageTest;
+import com.lorvirel.appstore.json.model.PersonalBannerModel;
 import com.lorvirel.appstore.json.model.PersonalFunctionModel;
 import com.lorvirel.appstore.newUI.HomeActivity;
 import com.lorvirel.appstore.newUI.MessageBoxActivity;
@@ -259,6 +260,33 @@ public class HomeScreenTest {
         assertTrue(String.valueOf(home.getWindow().getDecorView().findFocus()), header.hasFocus());
         for (int i = 0; i < 8 && !(focusedItem(home) instanceof PersonalFunctionModel); i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(String.valueOf(home.getWindow().getDecorView().findFocus()), focusedItem(home) instanceof PersonalFunctionModel);
+    }
+
+    @Test
+    public void upFromAPagesTopLandsOnItsOwnTab() throws Exception {
+        HomeActivity home = launchAndConsent();
+        ViewPager2 pager = home.findViewById(com.lorvirel.appstore.R.id.view_pager);
+        for (int tab : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT}) { // the ranks (last tab), then the personal tab
+            for (int i = 0; i < 4; i++) press(tab);
+            int selected = home.getTabLayout().getSelectPosition();
+            idle(3000);
+            press(KeyEvent.KEYCODE_DPAD_DOWN);
+            press(KeyEvent.KEYCODE_DPAD_UP);
+            assertEquals(selected, home.getTabLayout().getSelectPosition());
+            assertEquals(selected, pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void enterOnThePersonalTabsPickedCardOpensItsApp() throws Exception {
+        HomeActivity home = launchAndConsent();
+        press(KeyEvent.KEYCODE_DPAD_LEFT); // from 推荐 to the personal tab
+        idle(3000);
+        for (int i = 0; i < 4 && !(focusedItem(home) instanceof PersonalBannerModel); i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.sample.tvplayer", opened.getData().getQueryParameter("apkpkgname"));
     }
 
     /** The item of the row entry that holds the focus, or null. */

@@ -1,9 +1,13 @@
 package com.lorvirel.appstore.newUI;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.gson.JsonParser;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.nio.file.Files;
@@ -39,5 +43,15 @@ public class PluginMenuTabTest {
         HomeActivity home = Screens.launch();
         Screens.await(() -> Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
         assertTrue(Screens.texts(home.getTabLayout()).toString(), Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
+    }
+
+    @Test
+    public void theRecommendTabStaysSelectedAndShownWhenBothPluginTabsCome() throws Exception {
+        HomeActivity home = HomeScreenTest.launchAndConsent();
+        Screens.await(() -> Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
+        Screens.idle(1000);
+        int recommend = Screens.texts(home.getTabLayout()).indexOf("推荐") + 1; // the search tab before them shows no label
+        assertEquals(recommend, home.getTabLayout().getSelectPosition());
+        assertEquals(recommend, ((ViewPager2) home.findViewById(com.lorvirel.appstore.R.id.view_pager)).getCurrentItem());
     }
 }
