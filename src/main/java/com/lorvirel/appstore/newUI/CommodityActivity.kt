@@ -327,6 +327,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
                 mViewModel.exchange(id)
             }
             fragment.dismiss()
+            supportFragmentManager.executePendingTransactions()
         }
         fragment.setSecondaryClick {
             fragment.dismiss()

@@ -19,6 +19,7 @@ import com.lorvirel.appstore.databinding.GridBinding3;
 import com.lorvirel.appstore.databinding.GridListBinding2;
 import com.lorvirel.appstore.json.model.AppInfo;
 import com.lorvirel.appstore.json.model.subscribe.SubscribeInsertModel;
+import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
 import com.lorvirel.appstore.repository.SubscribeRepository;
 import com.syvovio.appstore.HomeScreenTest;
@@ -80,6 +81,21 @@ public class SubscribeTest {
         assertEquals(before - 1, rows(insert).getAdapter().getItemCount());
         assertTrue(ShadowToast.showedToast(insert.getString(R.string.subscribe_success)));
         assertTrue(followed("com.example.chessclock"));
+    }
+
+    /** Apps followed on the add screen are listed by name under 订阅中 when 订阅管理 opens again. */
+    @Test
+    public void aReopenedSubscriptionsScreenListsTheFollowedAppsByName() throws Exception {
+        AppManageTest.install("com.example.notepad", "Notepad", 1);
+        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
+        HomeScreenTest.launchAndConsent();
+        subscribe(Robolectric.buildActivity(SubscribeInsertActivity.class).setup().get(), "com.example.notepad");
+
+        SubscribeSettingActivity subscriptions = Robolectric.buildActivity(SubscribeSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup().get();
+        waitFor(() -> Screens.texts(subscriptions.getWindow().getDecorView()).contains("Notepad"), 5000);
+        List<String> shown = Screens.texts(subscriptions.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("订阅中") >= 0 && shown.indexOf("订阅中") < shown.indexOf("Notepad"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.os.Parcel;
 import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.third.device.ThirdDeviceService;
 import com.lorvirel.appstore.third.upgrade.ThirdUpgradeService;
+import com.syvovio.appstore.thirdParty.AppInfo;
 import com.syvovio.appstore.thirdParty.OnLineStatus;
 import com.syvovio.appstore.thirdParty.ThirdPartyService;
 import com.syvovio.appstore.thirdParty.install.ThirdAppInfo;
@@ -89,6 +90,33 @@ public class BoundServicesTest {
         call(bind(ThirdPartyService.class), IBinder.FIRST_CALL_TRANSACTION + 2, data);
         Screens.await(() -> !answers.isEmpty());
         assertEquals(List.of(false), answers);
+    }
+
+    private static final String PARTY = "com.syvovio.appstore.thirdParty.IThirdPartyService";
+
+    /** The assistant's search (searchApp), then its count (getSearchResult) once it has ended: -1 while it runs. */
+    private static int searched(IBinder party, String word, String filter) throws Exception {
+        Parcel data = request(PARTY);
+        data.writeString(word);
+        data.writeString(filter);
+        call(party, IBinder.FIRST_CALL_TRANSACTION + 22, data);
+        Screens.waitFor(() -> call(party, IBinder.FIRST_CALL_TRANSACTION + 16, request(PARTY)).readInt() != -1);
+        return call(party, IBinder.FIRST_CALL_TRANSACTION + 16, request(PARTY)).readInt();
+    }
+
+    /** A word the store knows gives its apps (getSearchAppInfo) and enterAppDetail opens the chosen one's detail; an unknown word gives none. */
+    @Test
+    public void partySearchGivesAKnownWordsAppsAndOpensTheChosenOnesDetail() throws Exception {
+        IBinder party = bind(ThirdPartyService.class);
+        assertTrue(searched(party, "Weather", "org.sample.weather") > 0);
+        List<AppInfo> found = call(party, IBinder.FIRST_CALL_TRANSACTION + 23, request(PARTY)).createTypedArrayList(AppInfo.CREATOR);
+        assertEquals("org.sample.weather", found.get(0).getAppPackageName());
+        Parcel data = request(PARTY);
+        data.writeString("org.sample.weather");
+        assertEquals(0, call(party, IBinder.FIRST_CALL_TRANSACTION + 15, data).readInt());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.sample.weather", opened.getData().getQueryParameter("apkpkgname"));
+        assertEquals(0, searched(party, "Qqzzx", "voice"));
     }
 
     @Test

@@ -51,7 +51,7 @@ class SearchCommand : IVoiceCommand {
 
     private fun searchData() {
 
-        if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
+        if (!NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
             searchFailed()
             return
         }
@@ -180,6 +180,7 @@ class SearchCommand : IVoiceCommand {
             val intent = Intent("com.syvovio.appstore.intent.action.APPDETAIL")
             intent.run {
                 data = Uri.parse("appstore://?apkpkgname=$packageName")
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             applicationContext().startActivity(intent)
         }
