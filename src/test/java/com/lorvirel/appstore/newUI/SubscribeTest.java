@@ -80,6 +80,21 @@ public class SubscribeTest {
         assertTrue(followed("com.example.chessclock"));
     }
 
+    /** Apps followed on the add screen are listed by name under 订阅中 when 订阅管理 opens again. */
+    @Test
+    public void aReopenedSubscriptionsScreenListsTheFollowedAppsByName() throws Exception {
+        AppManageTest.install("com.example.notepad", "Notepad", 1);
+        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
+        SignInTest.startWithStoredUser();
+        subscribe(Robolectric.buildActivity(SubscribeInsertActivity.class).setup().get(), "com.example.notepad");
+
+        SubscribeSettingActivity subscriptions = Robolectric.buildActivity(SubscribeSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup().get();
+        waitFor(() -> Screens.texts(subscriptions.getWindow().getDecorView()).contains("Notepad"), 5000);
+        List<String> shown = Screens.texts(subscriptions.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("订阅中") >= 0 && shown.indexOf("订阅中") < shown.indexOf("Notepad"));
+    }
+
     @Test
     public void theSubscriptionsScreensAddTileOpensTheAddScreenAndAnAppAddedThereIsListedOnceOnReturn() throws Exception {
         AppManageTest.install("com.example.chessclock", "Chess Clock", 1);
