@@ -24,7 +24,7 @@ public class TopicBinding3 extends TopicItemBinding3 {
         sViewsWithIds = new SparseIntArray();
         // Slot 6 must match the ProgressButton cast in the private constructor. That button has no
         // binding expression.
-        sViewsWithIds.put(R.id.downloadButton, 6);
+        sViewsWithIds.put(R.id.buttonDetail, 6);
     }
 
     @NonNull

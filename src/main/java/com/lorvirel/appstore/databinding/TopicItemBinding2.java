@@ -28,7 +28,7 @@ public class TopicItemBinding2 extends TopicCardBinding {
         sViewsWithIds = new SparseIntArray();
         // The install button is id-only at slot 3. Slot 0 is the root, 1 the card layout and 2 the
         // poster.
-        sViewsWithIds.put(R.id.theme_install, 3);
+        sViewsWithIds.put(R.id.buttonDetail, 3);
     }
     // views
     @NonNull

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +73,15 @@ public class RouterActivityTest {
         assertFalse(screen.isFinishing());
         Fragment page = screen.getSupportFragmentManager().findFragmentById(com.lorvirel.appstore.R.id.detail_fragment_content);
         assertEquals("org.sample.chessChess Board", page.getTag());
+    }
+
+    /** The recommend link opens the home screen on its app-detail tab, which shows the app's detail. */
+    @Test
+    public void recommendLinkShowsTheAppsDetailOnTheHomeScreen() throws Exception {
+        Activity home = Screens.start(started(RouterActivity.class, "appstore://?action=DETAIL&package=org.sample.chess&toRecommend=1"));
+        Screens.await(() -> Screens.find(home.getWindow().getDecorView(), "Chess Board") != null);
+        assertTrue(Screens.find(home.getWindow().getDecorView(), "Chess Board").getGlobalVisibleRect(new Rect())); // on screen, not clipped
+        Screens.closeAll();
     }
 
     /** Without an action the router checks the package with the store: one it doesn't have becomes a search. */

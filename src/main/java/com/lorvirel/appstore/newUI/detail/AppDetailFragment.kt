@@ -100,7 +100,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
                 detailContent = childFragmentManager.findFragmentByTag(childFragmentTag) as BaseDetailFragment?
                 if (detailContent == null) {
                     detailContent = DetailFragment(true).also {
-                        add(R.id.frameLayout, it, childFragmentTag)
+                        add(R.id.scrollContainer, it, childFragmentTag)
                     }
                 } else {
                     // If a fragment with this tag is still found, it is hidden rather than added a
