@@ -67,8 +67,8 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
     private fun createContentView(): View? {
         val view = LayoutInflater.from(context).inflate(R.layout.popup_source_select, null)
 
-        gridView = view.findViewById(R.id.source_list)
-        titleView = view.findViewById(R.id.source_name)
+        gridView = view.findViewById(R.id.tab_grid)
+        titleView = view.findViewById(R.id.title_text_4d6)
         itemPresenter = SimpleItemPresenter2(R.layout.item_longv_source,this)
         itemAdapter = ArrayObjectAdapter(itemPresenter)
         gridAdapter =ItemBridgeAdapter().apply {

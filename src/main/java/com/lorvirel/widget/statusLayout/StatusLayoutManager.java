@@ -51,7 +51,7 @@ public class StatusLayoutManager {
         if (emptyView == null) {
             emptyView = builder.emptyLayoutId != 0
                     ? LayoutInflater.from(context()).inflate(builder.emptyLayoutId, null, false)
-                    : defaultPage(builder.emptyText, "刷新");
+                    : defaultPage(builder.emptyText, "搜索");
             fill(emptyView, builder.emptyImg, builder.emptyText, builder.emptyClickViewVisible,
                     v -> { if (builder.clickListener != null) builder.clickListener.onEmptyChildClick(v); });
         }

@@ -28,6 +28,7 @@ import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.loader.AbsDownloadManager;
 import com.lorvirel.appstore.viewmodel.DetailViewModel;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.File;
@@ -95,6 +96,20 @@ public class AppDetailScreenTest {
         assertEquals(detail.getString(R.string.label_expand), button.getText().toString());
         press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(count, rows.getAdapter().getItemCount());
+    }
+
+    /** DOWN to the 更新说明 card and ENTER: the app's information dialog opens, with its change log. */
+    @Test
+    public void enterOnTheChangeLogCardOpensTheInfoDialog() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        FragmentActivity detail = (FragmentActivity) Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.chess");
+        Screens.await(() -> Screens.texts(detail).contains("猜你喜欢"));
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_CENTER}) {
+            HomeScreenTest.press(key);
+        }
+        DialogFragment info = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("InfoDialog");
+        assertTrue(info != null && Screens.texts(info.requireView()).toString().contains("Two-player mode."));
     }
 
     private static void press(Activity screen, int key) throws InterruptedException {

@@ -374,7 +374,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         if (isAdded) {
             val moreView: View? = binding?.gridView?.getChildAt(pos)
             if (moreView != null) {
-                moreTextView = moreView.findViewById<TextView?>(com.lorvirel.appstore.R.id.more_tv2)
+                moreTextView = moreView.findViewById<TextView?>(com.lorvirel.appstore.R.id.title_label)
             }
         }
     }
