@@ -39,7 +39,7 @@ class SearchGuessFooterPresenter : ComponentPresenter(R.layout.item_search_guess
 
     override fun onClick(v: View?) {
         // Only clicks on the footer button react. If there is no top activity, nothing is shown.
-        if (v != null && v.id == R.id.footer_button) {
+        if (v != null && v.id == R.id.center_button) {
             getTopActivity(v.context)?.let {
                 val dialogTag = WishQrDialog::class.java.simpleName
 
