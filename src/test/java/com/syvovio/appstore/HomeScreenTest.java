@@ -137,6 +137,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theVideoRowsDetailOpensItsApp() throws Exception {
+        HomeActivity home = launchAndConsent();
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT); // the Tools tab, whose first plate is a video row
+        idle(3000);
+        press(KeyEvent.KEYCODE_DPAD_DOWN); // the row's Detail, above its posters
+        assertEquals("Detail", ((TextView) home.getWindow().getDecorView().findFocus()).getText().toString());
+        assertTrue(home.findViewById(com.lorvirel.appstore.R.id.grid_view).getHeight() > 0); // its posters
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.sample.filebox", opened.getData().getQueryParameter("apkpkgname"));
+    }
+
+    @Test
     public void theTitleBarsEntriesOpenMessagesAndSignInAndThenShowTheUser() throws Exception {
         HomeActivity home = launchAndConsent();
         idle(2000); // the message box is read two seconds after the start

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.leanback.widget.BaseGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -20,6 +21,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.download.DownloadInstallTest;
+import com.lorvirel.appstore.download.IDownloadManager;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.util.List;
@@ -154,13 +158,24 @@ public class BrowseScreensTest {
         FragmentActivity opener = Screens.opener();
         for (int topic : new int[] {21, 23}) {
             Activity special = Screens.route(opener, "SPECIAL?classid=" + topic);
-            Screens.await(() -> special.getCurrentFocus() != null);
+            Screens.await(() -> special.getWindow().getDecorView().findFocus() != null);
             // The first card has the focus; the remote's OK opens it.
             pressOk(special);
             Intent detail = shadowOf(special).getNextStartedActivity();
             assertTrue("topic " + topic, detail != null && detail.getAction().endsWith("APPDETAIL"));
             assertEquals("org.sample.kids", detail.getData().getQueryParameter("apkpkgname"));
         }
+    }
+
+    @Test
+    public void downFromATopicCardReachesItsDownloadAndEnterDownloadsTheApp() throws Exception {
+        IDownloadManager downloads = DownloadInstallTest.readyToDownload();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity special = Screens.route(Screens.opener(), "SPECIAL?classid=21");
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("下载", ((TextView) special.getWindow().getDecorView().findFocus()).getText().toString());
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Screens.waitFor(() -> downloads.getDownloadInfo("org.sample.kids") != null);
     }
 
     @Test

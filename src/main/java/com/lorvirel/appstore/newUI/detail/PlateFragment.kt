@@ -708,7 +708,7 @@ OnChildSelectedListener,View.OnClickListener{
      * 打开应用详情页，并带上板块标题
      */
     override fun onClick(v: View) {
-        if(v.id == R.id.detailButton){
+        if(v.id == R.id.row_content){
             val content = (mViewModel.rows.value!![0] as? VideoListRow)?.headerItem?.name
             // The tag is the package name set in playVideoAt; the title of row 0 is passed along.
             requireActivity().router("APPDETAIL?apkpkgname=${v.tag as String}",41,pointChannel,content)
