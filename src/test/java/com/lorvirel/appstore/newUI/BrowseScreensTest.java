@@ -115,7 +115,7 @@ public class BrowseScreensTest {
         for (String app : new String[] {"Home Fitness", "Chess Board"}) {
             View download = ((View) Screens.find(community.getWindow().getDecorView(), app).getParent()).findViewById(R.id.progressButton);
             int key = app.equals("Home Fitness") ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
-            for (int i = 0; i < 6 && !download.isFocused(); i++) com.syvovio.appstore.HomeScreenTest.press(key);
+            for (int i = 0; i < 6 && !download.isFocused(); i++) HomeScreenTest.press(key);
             assertTrue(String.valueOf(community.getCurrentFocus()), download.isFocused());
         }
     }

@@ -90,7 +90,7 @@ public class SubscribeTest {
 
         SubscribeSettingActivity subscriptions = Robolectric.buildActivity(SubscribeSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup().get();
-        waitFor(() -> Screens.texts(subscriptions.getWindow().getDecorView()).contains("Notepad"), 5000);
+        waitFor(() -> Screens.texts(subscriptions.getWindow().getDecorView()).contains("Notepad"));
         List<String> shown = Screens.texts(subscriptions.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.indexOf("订阅中") >= 0 && shown.indexOf("订阅中") < shown.indexOf("Notepad"));
     }
