@@ -174,7 +174,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         // When the selected tab is at or after tabPosition, the selection is moved one place
         // right.
         if (position >= tabPosition) {
-            pagerAdapter?.notifyItemRemoved(tabPosition)
+            pagerAdapter?.notifyItemInserted(tabPosition)
             // Requires onMenuData to have run, since fragments is force-unwrapped.
             pagerAdapter?.notifyItemRangeChanged(0, fragments!!.size)
             mBinding.tabLayout.setSelection(position + 1)
@@ -1085,10 +1085,19 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             return fragments?.size ?: 0
         }
 
-        // FragmentStateAdapter 以 "f" + 位置 作为 Fragment 的 tag
+        // Each page's id is its menu's, so a tab inserted before it keeps the page with its menu.
+        override fun getItemId(position: Int): Long {
+            return System.identityHashCode(fragments!![position]).toLong()
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return fragments?.any { System.identityHashCode(it).toLong() == itemId } == true
+        }
+
+        // FragmentStateAdapter 以 "f" + itemId 作为 Fragment 的 tag
         fun getFragment(position: Int): Fragment? {
             // Returns null until the page at that position has been created.
-            return fragmentActivity.supportFragmentManager.findFragmentByTag("f$position")
+            return fragmentActivity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}")
         }
 
         override fun createFragment(position: Int): Fragment {

@@ -3,15 +3,21 @@ package com.lorvirel.appstore.newUI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonParser;
 import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -20,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Home menus served as plugins' tabs (two, Credit Mall first): the home screen fetches each plugin and then shows its tab. */
+/** Home menus served as plugins' tabs (two, Credit Mall first): the home screen fetches each plugin and then shows its tab, each tab its own page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PluginMenuTabTest {
@@ -39,19 +45,43 @@ public class PluginMenuTabTest {
     }
 
     @Test
-    public void eachPluginsTabIsAddedOnceItsPartsAreIn() throws Exception {
-        HomeActivity home = Screens.launch();
-        Screens.await(() -> Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
-        assertTrue(Screens.texts(home.getTabLayout()).toString(), Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
+    public void eachPluginsTabIsAddedAndEveryTabShowsItsOwnPage() throws Exception {
+        StandInApplication.server.holdDownloads(); // a slow line, so both plugins arrive together
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV's remote, from the start
+        HomeActivity home = HomeScreenTest.launchAndConsent();
+        File tmp = new File(home.getFilesDir(), "tmp");
+        Screens.waitFor(() -> Arrays.toString(tmp.list()).matches(".*credit-mall.*game-hall.*|.*game-hall.*credit-mall.*")); // both held halfway
+        StandInApplication.server.releaseDownloads();
+        // both downloads end with the main loop held, so both tabs come in one turn of it
+        for (int i = 0; i < 600 && !(new File(home.getFilesDir(), "plugin/game-hall").exists() && new File(home.getFilesDir(), "plugin/credit-mall").exists()); i++) Thread.sleep(50);
+        Thread.sleep(500);
+        Screens.idle(1000);
+        List<String> tabs = Screens.texts(home.getTabLayout());
+        assertTrue(tabs.toString(), tabs.containsAll(List.of("Credit Mall", "Game Hall")));
+        ViewPager2 pager = home.findViewById(com.lorvirel.appstore.R.id.view_pager);
+        List<String> shown = new ArrayList<>(), expected = new ArrayList<>();
+        shown.add(home.getTabLayout().getSelectPosition() + "/" + pager.getCurrentItem() + " " + shown(home));
+        expected.add((tabs.indexOf("推荐") + 1) + "/" + (tabs.indexOf("推荐") + 1) + " PlateFragment"); // the search tab before them shows no label
+        for (int i = 0; i < 3; i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_LEFT); // to the personal tab, the first after search's
+        String[] pages = {null, "PersonalFragment", "PluginFragment", "PluginFragment", "PlateFragment", "PlateFragment", "PlateFragment", "RankFragment"};
+        for (int i = 1; i < pages.length; i++) {
+            if (i > 1) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            shown.add(home.getTabLayout().getSelectPosition() + "/" + pager.getCurrentItem() + " " + shown(home));
+            expected.add(i + "/" + i + " " + pages[i]);
+            if (!pages[i].equals("PluginFragment")) continue;
+            HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN); // a page with nothing to focus, and back up to its tab
+            HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_UP);
+            shown.add(home.getTabLayout().getSelectPosition() + "/" + pager.getCurrentItem() + " " + home.getWindow().getDecorView().findFocus().getParent().getClass().getSimpleName());
+            expected.add(i + "/" + i + " TvRecyclerView");
+        }
+        assertEquals(expected, shown);
     }
 
-    @Test
-    public void theRecommendTabStaysSelectedAndShownWhenBothPluginTabsCome() throws Exception {
-        HomeActivity home = HomeScreenTest.launchAndConsent();
-        Screens.await(() -> Screens.texts(home.getTabLayout()).containsAll(List.of("Credit Mall", "Game Hall")));
-        Screens.idle(1000);
-        int recommend = Screens.texts(home.getTabLayout()).indexOf("推荐") + 1; // the search tab before them shows no label
-        assertEquals(recommend, home.getTabLayout().getSelectPosition());
-        assertEquals(recommend, ((ViewPager2) home.findViewById(com.lorvirel.appstore.R.id.view_pager)).getCurrentItem());
+    /** The pager's shown page: its one resumed fragment (FragmentStateAdapter tags its pages "f" and an id). */
+    private static String shown(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f.getTag() != null && f.getTag().startsWith("f")) return f.getClass().getSimpleName();
+        }
+        return null;
     }
 }
