@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvirel.appstore.R;
@@ -114,14 +114,24 @@ public class DownloadInstallTest {
         waitFor(() -> endEarlierInstall("") == null);
     }
 
-    /** The system installs pkg once the store has handed it over. */
+    /** Commits answered in this test; packages whose commit the store took for an uninstall in this test. */
+    private static int answered;
+    private static final List<String> misread = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static boolean followingUninstalls;
+
+    /**
+     * The system installs pkg once the store has committed its session. The shadow answers each commit at once,
+     * without extras; where the store's receiver hears that (it registers once per process, in the test that first
+     * builds the Installer), the store takes it for an uninstall, which must come before the install's answer.
+     */
     public static void answerInstall(String pkg) throws Exception {
-        waitFor(() -> pkg.equals(endEarlierInstall(pkg)));
-        // the session's commit, and the shadow's own message-less answer to it, come first
-        for (int i = 0; i < 6; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent result = new Intent(app.getPackageName() + ".install");
+        waitFor(() -> pkg.equals(endEarlierInstall(pkg)) && new ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
+                .filter(i -> result.getAction().equals(i.getAction())).count() > answered
+                && (misread.contains(pkg) || !shadowOf(app).hasReceiverForIntent(result)));
+        answered++;
+        misread.remove(pkg);
         deliver(pkg, PackageInstaller.STATUS_SUCCESS, "INSTALL_SUCCEEDED");
     }
 
@@ -134,10 +144,16 @@ public class DownloadInstallTest {
         return new DownloadInfo(detail);
     }
 
-    /** A download test's first lines: a device with about 4 GB free, no install left waiting; gives the store's download manager. */
+    /** A download test's first lines: a device with about 4 GB free, no install left waiting, the store's commits followed afresh; gives the store's download manager. */
     public static IDownloadManager readyToDownload() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         settleInstalls();
+        answered = 0;
+        misread.clear();
+        if (!followingUninstalls) EventBus.getInstance().with(InstallEvent.class).observeForever(e -> {
+            if (e instanceof InstallEvent.Uninstall) misread.add(((InstallEvent.Uninstall) e).getPackageName());
+        });
+        followingUninstalls = true;
         return DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL);
     }
 

@@ -91,32 +91,23 @@ public class BrowseScreensTest {
     }
 
     @Test
-    public void communityListsItsVideos() throws Exception {
-        List<String> texts = Screens.texts(community());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Play and learn", "Chess openings", "Morning stretch")));
-    }
-
-    /** The community list as home opens it, its rows' videos playing. */
-    private static Activity community() throws Exception {
+    public void communityListsItsVideosAndDownAndUpMoveFromRowToRowToEachRowsDownload() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // as home opens it, its rows' videos playing
         for (String clip : new String[] {"clip701", "clip702"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
                     StandInApplication.server.baseUrl() + "files/media/" + clip + ".mp4"), new ShadowMediaPlayer.MediaInfo(4000, 0));
         }
         Activity community = Screens.route(Screens.opener(), "community?communityId=3");
         Screens.await(() -> Screens.texts(community).contains("Morning stretch"));
-        return community;
-    }
-
-    @Test
-    public void downAndUpMoveFromRowToRowOfTheCommunityToEachRowsDownload() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        Activity community = community();
+        List<String> texts = Screens.texts(community);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Play and learn", "Chess openings", "Morning stretch")));
         // down to the second row's 下载, then up to the first row's
         for (String app : new String[] {"Home Fitness", "Chess Board"}) {
             View download = ((View) Screens.find(community.getWindow().getDecorView(), app).getParent()).findViewById(R.id.progressButton);
             int key = app.equals("Home Fitness") ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
             for (int i = 0; i < 6 && !download.isFocused(); i++) HomeScreenTest.press(key);
-            assertTrue(String.valueOf(community.getCurrentFocus()), download.isFocused());
+            assertTrue(String.valueOf(community.getWindow().getDecorView().findFocus()), download.isFocused());
         }
     }
 
