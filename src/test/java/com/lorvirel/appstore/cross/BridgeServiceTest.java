@@ -13,7 +13,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInstaller;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -131,13 +130,8 @@ public class BridgeServiceTest {
         assertEquals(BridgeAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("org.sample.filebox", started.getStringExtra("apkpkgname"));
 
-        PackageInstaller installer = DownloadInstallTest.storeInstaller();
-        int sessions = installer.getAllSessions().size();
         ActivityController<BridgeAppActivity> screen = Robolectric.buildActivity(BridgeAppActivity.class, started).setup();
-        await(() -> installer.getAllSessions().size() > sessions);
-        assertEquals(sessions + 1, installer.getAllSessions().size());
-
-        DownloadInstallTest.deliver("org.sample.filebox", PackageInstaller.STATUS_SUCCESS, "INSTALL_SUCCEEDED");
+        DownloadInstallTest.answerInstall("org.sample.filebox");
         await(() -> screen.get().isFinishing());
         assertTrue(screen.get().isFinishing());
     }
