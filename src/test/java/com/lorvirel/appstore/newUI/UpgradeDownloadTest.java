@@ -3,7 +3,7 @@ package com.lorvirel.appstore.newUI;
 import static com.lorvirel.appstore.newUI.Screens.await;
 import static com.lorvirel.appstore.newUI.AppManageTest.install;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,10 +65,11 @@ public class UpgradeDownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         FocusButtonsBinding dialog = binding(((DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(AppInfoDialog.class.getSimpleName())).requireView());
-        dialog.buttonFirst.performClick();
         PackageInstaller installer = DownloadInstallTest.storeInstaller();
-        await(() -> !installer.getAllSessions().isEmpty());
-        assertFalse(installer.getAllSessions().isEmpty());
+        int sessions = installer.getAllSessions().size();
+        dialog.buttonFirst.performClick();
+        await(() -> installer.getAllSessions().size() > sessions);
+        assertTrue(installer.getAllSessions().size() > sessions);
     }
 
     /** The status text of the row showing this title, or null. */

@@ -218,7 +218,7 @@ public class VideoPlayersTest {
 
     @Test
     public void bridgeVideoScreenPlaysTheCommunityItemsInTurn() throws Exception {
-        clip("701", 4000);
+        clip("701", 600_000); // long: only DOWN moves on to 702
         clip("702", 4000);
         Intent open = new Intent("com.syvovio.appstore.intent.action.BRIDGEVIDEO", Uri.parse("appstore://?assetType=30&cricle_id=3"))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
