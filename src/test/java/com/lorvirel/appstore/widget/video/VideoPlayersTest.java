@@ -138,7 +138,7 @@ public class VideoPlayersTest {
     /** OK on a community's video opens the shared player, whose DOWN moves to the next item; Back keeps that item's position for the list. */
     @Test
     public void communityVideoOpensTheSharedPlayerWhichMovesOnAndKeepsThePositionForTheList() throws Exception {
-        clip("701", 20000);
+        clip("701", 600_000); // long: only DOWN moves on to 702
         clip("702", 20000);
         ActivityController<CommunityActivity> community = community();
         ActivityController<SharedPlayActivity> screen = openSharedPlayer(community);
