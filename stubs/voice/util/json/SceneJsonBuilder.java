@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ConcurrentModificationException;
 import java.util.Map;
 
 public class SceneJsonBuilder {
@@ -22,12 +23,20 @@ public class SceneJsonBuilder {
     }
 
     private static JSONObject toJson(Map<String, String[]> map) throws JSONException {
-        JSONObject json = new JSONObject();
-        for (Map.Entry<String, String[]> e : map.entrySet()) {
-            JSONArray phrases = new JSONArray();
-            for (String p : e.getValue()) phrases.put(p);
-            json.put(e.getKey(), phrases);
+        // The app shows a scene on its own thread while its main thread may still add commands:
+        // a walk that a change overtakes is walked again.
+        while (true) {
+            try {
+                JSONObject json = new JSONObject();
+                for (Map.Entry<String, String[]> e : map.entrySet()) {
+                    JSONArray phrases = new JSONArray();
+                    for (String p : e.getValue()) phrases.put(p);
+                    json.put(e.getKey(), phrases);
+                }
+                return json;
+            } catch (ConcurrentModificationException e) {
+                Thread.yield();
+            }
         }
-        return json;
     }
 }

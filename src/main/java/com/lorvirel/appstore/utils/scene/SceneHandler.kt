@@ -57,8 +57,8 @@ open class SceneHandler(private val sceneName: String) {
      * 释放资源
      */
     fun release(){
-        // Views are cached by scene name, which is the activity's simple class name. Two live
-        // instances of the same activity therefore share one view.
+        // Views are cached by scene name, the activity's simple class name, so two live instances
+        // of the same activity share one view; removing it leaves the other instance's observers.
         SceneManager.instance.removeView(sceneName)
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             handlerThread?.quitSafely()

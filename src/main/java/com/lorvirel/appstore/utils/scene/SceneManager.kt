@@ -36,9 +36,8 @@ class SceneManager {
      */
     fun removeView(view: String) {
         if (viewCache.containsKey(view)) {
-            // Observers are detached before removal so that no one still holding the view gets
-            // further commands.
-            viewCache[view]?.deleteObservers()
+            // Its observers stay: another live instance of the activity may have taken the view
+            // again, and each instance removes its own observers when it pauses.
             viewCache.remove(view)
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -106,6 +107,30 @@ public class SceneCommandTest {
         assertEquals("下载$1", hear("下载"));
         await(() -> queued(queue).contains("org.sample.kids"));
         assertTrue(queued(queue).contains("org.sample.kids"));
+    }
+
+    @Test
+    public void detailReturnedToFromAnotherDetailKeepsItsCommands() throws Exception {
+        AbsDownloadManager queue = (AbsDownloadManager) DownloadInstallTest.readyToDownload();
+        Activity first = detail("org.sample.filebox");
+        ActivityController<?> page = Screens.controller(first);
+        await(() -> shownWord(first) != null);
+        // Its row of other apps offers them: the spoken name opens that app's detail, whose 下载 acts there.
+        assertEquals("1_org.sample.weather_Sky Weather", hear("打开Sky Weather"));
+        page.pause().stop();
+        Activity other = Screens.start(shadowOf(first).getNextStartedActivity());
+        await(() -> shownWord(other) != null);
+        assertEquals("下载$1", hear("下载"));
+        await(() -> queued(queue).contains("org.sample.weather"));
+        HomeScreenTest.press(KeyEvent.KEYCODE_BACK);
+        assertTrue(other.isFinishing());
+        Screens.controller(other).pause();
+        page.restart().resume();
+        Screens.controller(other).stop().destroy();
+
+        assertEquals("下载$1", hear("下载"));
+        await(() -> queued(queue).contains("org.sample.filebox"));
+        assertTrue(queued(queue).contains("org.sample.filebox"));
     }
 
     /** The detail screen of pkg, opened through the router. */
