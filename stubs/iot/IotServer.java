@@ -8,7 +8,9 @@
  * are recorded; pull-limit queries (type 101) are answered (type 102) against the day limit;
  * closeDevices() closes the sockets normally (code 1000). A device's close is answered after the
  * delay of a line between platform and TV (40 ms). bindUser() is the user the last auth bound;
- * holdAuths() keeps auth answers back until releaseAuths().
+ * holdAuths() keeps auth answers back until releaseAuths(). The device's bind and unbind calls
+ * (POST <apiAddress>/api/v1/iot/device/bind|unbind, the store's body naming user.userToken) keep
+ * the user the device is bound to: boundUser().
  */
 package iot;
 
@@ -57,6 +59,7 @@ public final class IotServer {
     private final AtomicInteger auths = new AtomicInteger();
     private final AtomicInteger devices = new AtomicInteger();
     private volatile String bindUser;
+    private volatile String boundUser;
     private volatile CountDownLatch authHold = new CountDownLatch(0);
 
     private IotServer(String accessId) throws IOException {
@@ -112,6 +115,11 @@ public final class IotServer {
         return bindUser;
     }
 
+    /** The user the device's last bind named, until an unbind names that user (null: none). */
+    public String boundUser() {
+        return boundUser;
+    }
+
     /** A slow line for auth calls: their answers wait until {@link #releaseAuths()}. */
     public void holdAuths() {
         authHold = new CountDownLatch(1);
@@ -159,12 +167,18 @@ public final class IotServer {
             }
             JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             String device = null;
-            if (body != null && body.getString("data") != null) {
+            if (path.endsWith("/device/auth") && body != null && body.getString("data") != null) {
                 JSONObject info = JSON.parseObject(new String(Base64.getDecoder().decode(body.getString("data")), StandardCharsets.UTF_8));
                 device = info.getString("deviceNum");
                 bindUser = info.getString("bindUser");
             }
-            if (!"POST".equals(exchange.getRequestMethod()) || !path.endsWith("/device/auth")) {
+            if ("POST".equals(exchange.getRequestMethod()) && path.matches(".*/device/(un)?bind")) {
+                JSONObject user = body == null ? null : body.getJSONObject("user");
+                String token = user == null || "".equals(user.getString("userToken")) ? null : user.getString("userToken");
+                if (path.endsWith("/device/bind")) boundUser = token;
+                else if (token != null && token.equals(boundUser)) boundUser = null;
+                answer.put("code", 0);
+            } else if (!"POST".equals(exchange.getRequestMethod()) || !path.endsWith("/device/auth")) {
                 answer.put("code", 404);
                 answer.put("msg", "not found");
             } else if (!accessId.equals(exchange.getRequestHeaders().getFirst("accessId"))) {
@@ -194,7 +208,7 @@ public final class IotServer {
             answer.put("msg", String.valueOf(e.getMessage()));
         }
         try {
-            authHold.await(30, TimeUnit.SECONDS);
+            if (exchange.getRequestURI().getPath().endsWith("/device/auth")) authHold.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -204,7 +218,7 @@ public final class IotServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
-        answered.countDown();
+        if (exchange.getRequestURI().getPath().endsWith("/device/auth")) answered.countDown();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -248,9 +248,10 @@ class IotManager: CoroutineScope{
 
     fun connect() {
         // Closing first is needed, because startIot skips the connect while a connection is still
-        // open; the close ends on the socket's thread, so startIot waits until it has.
+        // open; the close ends on the socket's thread, so startIot waits until it has. It waits on
+        // the main thread, after the caller's turn there: a log-out has cleared the user by then.
         disConnect()
-        launch {
+        launch(Dispatchers.Main) {
             while (WsUtil.isConnStatus()) delay(20)
             startIot()
         }
@@ -258,8 +259,10 @@ class IotManager: CoroutineScope{
 
     private fun unBindDevice() {
         // This runs on its own scope, not on managerJob, so it is not tied to this manager's job.
+        // The user is read now, before a log-out clears it.
+        val user = LoginManager.instance.getUserInfo()
         CoroutineScope(Dispatchers.IO).launch{
-            LoginManager.instance.getUserInfo()?.let {
+            user?.let {
                 repository.unbindIOTDevice(it.userToken)
             }
         }

@@ -3,12 +3,14 @@ package com.lorvirel.appstore.utils.iot;
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -180,21 +182,49 @@ public class IotManagerTest {
         assertEquals(2, iot.devices());
         assertEquals(1, installPush());
 
-        ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
         iot.closeDevices();
         waitFor(() -> iot.devices() == 3, 10000);
         iot.holdAuths();
-        centre.mBinding.quaternaryButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) centre.getSupportFragmentManager()
-                .findFragmentByTag(UserLogoutDialog.class.getSimpleName());
-        ((DetailBindingImpl) DataBindingUtil.getBinding(dialog.requireView())).buttonSecondary.performClick();
+        logOut();
         waitFor(() -> false, 2000);
         iot.releaseAuths();
         waitFor(() -> iot.devices() == 5, 3000);
         assertEquals(4, iot.devices());
         assertNull(iot.bindUser());
         assertEquals(1, installPush());
+    }
+
+    /**
+     * A log-out from the user centre while the main thread is held 150 ms as it clears the sign-in (a loaded box): the
+     * user who logged out is unbound and the channel reopens once with no user bound.
+     */
+    @Test
+    public void cLogOutOnABusyMainThreadUnbindsTheUser() throws Exception {
+        start(AppConfig.appId);
+        signIn();
+        waitFor(() -> iot.devices() == 1 && iot.boundUser() != null, 10000);
+        assertNotNull(iot.boundUser());
+        SharedPreferences.OnSharedPreferenceChangeListener busy = (prefs, key) -> {
+            try { Thread.sleep(150); } catch (InterruptedException e) { }
+        };
+        SharedPreferences signIn = RuntimeEnvironment.getApplication().getSharedPreferences("LoginManager", 0);
+        signIn.registerOnSharedPreferenceChangeListener(busy);
+        logOut();
+        signIn.unregisterOnSharedPreferenceChangeListener(busy);
+        waitFor(() -> iot.devices() == 3, 3000);
+        assertEquals(2, iot.devices());
+        assertNull(iot.bindUser());
+        assertNull(iot.boundUser());
+    }
+
+    /** 退出登录 in the user centre, confirmed in its dialog. */
+    private static void logOut() {
+        ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
+        centre.mBinding.quaternaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) centre.getSupportFragmentManager()
+                .findFragmentByTag(UserLogoutDialog.class.getSimpleName());
+        ((DetailBindingImpl) DataBindingUtil.getBinding(dialog.requireView())).buttonSecondary.performClick();
     }
 
     /** A platform that refuses the app's accessId: the sign-in's auth fails, no token is kept, no socket opens. */
