@@ -472,10 +472,9 @@ class SearchViewModel : ListViewModel<Any>() {
         if (longVideoJob?.isActive == true) {
             longVideoJob?.cancel()
         }
-        // The page argument is an item offset. For example, index 2 with size 6 gives 12, and
-        // searchOffset records it.
+        // The page argument is an item offset. For example, index 2 with size 6 gives 12.
+        // searchOffset stays the row where SearchVideoFragment puts the new page's rows.
         val offset = index * size
-        searchOffset = offset
         val keyBuilder = StringBuffer()
         val pinyinBuilder = StringBuffer()
         keyBuilder.append(keyword)

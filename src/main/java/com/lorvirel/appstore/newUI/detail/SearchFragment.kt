@@ -83,12 +83,13 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
 
     override fun onNoMore() {
         super.onNoMore()
-        // One EmptyModel is reused across calls and is dropped in onDestroyView.
+        // One EmptyModel, dropped in onDestroyView, is added once: the grid calls this again each
+        // time its last row (the footer itself) is selected.
         if(loadingRow == null){
             loadingRow = EmptyModel()
+            getArrayObjectAdapter()?.add( loadingRow)
+            getItemBridgeAdapter()?.notifyItemInserted(getPageCount() + 1)
         }
-        getArrayObjectAdapter()?.add( loadingRow)
-        getItemBridgeAdapter()?.notifyItemInserted(getPageCount() + 1)
     }
 
     override fun loadData(page: Int, pageCount: Int) {

@@ -85,6 +85,12 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                 loadRows()
             }
         }
+        // A further long-video page, asked for by the footer's loadMore, is laid out as it comes.
+        mViewModel.longVideoList.observe(this) {
+            if (mViewModel.longVideoPage > 0) {
+                loadRows()
+            }
+        }
         mViewModel.longVideoDetail.observe(this) {
             openDetail(it)
         }

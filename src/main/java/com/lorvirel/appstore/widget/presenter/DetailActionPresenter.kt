@@ -43,7 +43,7 @@ class DetailActionPresenter : ComponentPresenter(R.layout.item_search_footer), V
 
     override fun onClick(v: View?) {
         // Only clicks on the action button react. If there is no top activity, nothing is shown.
-        if (v != null && v.id == R.id.action_button) {
+        if (v != null && v.id == R.id.button) {
             getTopActivity(v.context)?.let {
                 val dialogTag = WishQrDialog::class.java.simpleName
 

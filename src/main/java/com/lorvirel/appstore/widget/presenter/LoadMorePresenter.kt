@@ -29,7 +29,7 @@ class LoadMorePresenter : ComponentPresenter(2131558683),View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.root_layout -> {
+            R.id.icon_image_2 -> {
                 // Any click on a load-more row posts a fresh LoadMoreEvent; the row itself loads
                 // nothing.
                 EventBus.getInstance().with(LoadMoreEvent::class.java).setValue(LoadMoreEvent())
