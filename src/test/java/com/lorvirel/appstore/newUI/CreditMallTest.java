@@ -2,6 +2,7 @@ package com.lorvirel.appstore.newUI;
 
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,9 +102,11 @@ public class CreditMallTest {
         return null;
     }
 
+    /** The remote goes into the rows' cards: ENTER on an app opens its detail, on goods its exchange screen. */
     @Test
-    public void pointsPageFromUserCentreShowsItsCreditApps() throws Exception {
+    public void pointsPageFromUserCentreShowsItsCreditAppsAndTheRemoteOpensItsCards() throws Exception {
         signIn();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // the remote in use
         // as the user centre's 我的积分 starts it
         CreditActivity page = Robolectric.buildActivity(CreditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class)).setup().visible().get();
@@ -112,6 +115,13 @@ public class CreditMallTest {
         assertTrue(shownRow(screen, CreditAppBinding.class) != null);
         CreditConfigBinding task = DataBindingUtil.getBinding(shownRow(screen, CreditConfigBinding.class));
         assertEquals("First sign-in", task.titleText.getText().toString());
+        waitFor(() -> screen.findFocus() == task.getRoot());
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) HomeScreenTest.press(key);
+        Intent detail = shadowOf(page).getNextStartedActivity(); // the second app, Chess Board
+        assertEquals("org.sample.chess", detail == null ? null : detail.getData().getQueryParameter("apkpkgname"));
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) HomeScreenTest.press(key);
+        Intent goods = shadowOf(page).getNextStartedActivity(); // past the activity to the goods row's second, Chess puzzle pack
+        assertEquals("302", goods == null ? null : goods.getStringExtra("contentId"));
     }
 
     private static void signIn() throws Exception {
@@ -202,8 +212,9 @@ public class CreditMallTest {
         CommodityActivity pass = goodsFromList("Film pass, 7 days"); // 30 points
         assertEquals("50积分", pass.mBinding.sizeText.getText().toString());
         confirmExchange(pass);
+        assertNull(shownDialog(pass)); // the confirm dialog is gone before the exchange's answer can show the result in it
         waitFor(() -> pass.mBinding.sizeText.getText().toString().equals("20积分"));
-        // The result dialog follows the exchange's answer, which may come in after the new total.
+        // The exchange's answer shows the result dialog before the new total is fetched.
         waitFor(() -> resultTitle(pass).contains("兑换成功"));
         button(pass, "立即领取").performClick(); // a pass is claimed by its QR
         waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("PayOrderDialog") != null);

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import androidx.databinding.DataBindingUtil;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.GridBinding3;
@@ -29,6 +30,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,8 +67,25 @@ public class SubscribeTest {
         return before;
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll(); // an open 订阅管理 would still handle the next test's subscriptions
+    }
+
+    /** 订阅管理 as settings starts it, once it lists app. */
+    private static SubscribeSettingActivity subscriptions(String app) throws Exception {
+        SubscribeSettingActivity screen = (SubscribeSettingActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class));
+        waitFor(() -> Screens.texts(screen).contains(app));
+        return screen;
+    }
+
+    /**
+     * An app followed on the add screen is posted, leaves that list and is listed by name under 订阅中 when 订阅管理
+     * opens again; ENTER on its row opens its dialog, where 确定 with the TV subscription off lists it under 已停用
+     * on the next opening, and ENTER there follows it again.
+     */
     @Test
-    public void subscribingAnInstalledAppPostsItAndTakesItOffTheList() throws Exception {
+    public void anAppFollowedOnTheAddScreenIsListedUnderSubscribedAndEnterOnItsRowStopsAndRestartsIt() throws Exception {
         AppManageTest.install("com.example.chessclock", "Chess Clock", 1);
         SignInTest.storeUser("tok-sample-user", "Sample Viewer");
         SignInTest.startWithStoredUser();
@@ -78,21 +97,21 @@ public class SubscribeTest {
         assertEquals(before - 1, rows(insert).getAdapter().getItemCount());
         assertTrue(ShadowToast.showedToast(insert.getString(R.string.subscribe_success)));
         assertTrue(followed("com.example.chessclock"));
-    }
 
-    /** Apps followed on the add screen are listed by name under 订阅中 when 订阅管理 opens again. */
-    @Test
-    public void aReopenedSubscriptionsScreenListsTheFollowedAppsByName() throws Exception {
-        AppManageTest.install("com.example.notepad", "Notepad", 1);
-        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
-        SignInTest.startWithStoredUser();
-        subscribe(Robolectric.buildActivity(SubscribeInsertActivity.class).setup().get(), "com.example.notepad");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // the remote in use
+        List<String> shown = Screens.texts(subscriptions("Chess Clock"));
+        assertTrue(shown.toString(), shown.indexOf("订阅中") >= 0 && shown.indexOf("订阅中") < shown.indexOf("Chess Clock"));
+        // the row has the focus; in its dialog: down to the TV subscription, off, down to 确定
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) HomeScreenTest.press(key);
+        waitFor(() -> ShadowToast.showedToast(insert.getString(R.string.unsubscribe_success)));
+        Screens.closeAll(); // left with BACK
 
-        SubscribeSettingActivity subscriptions = Robolectric.buildActivity(SubscribeSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup().get();
-        waitFor(() -> Screens.texts(subscriptions.getWindow().getDecorView()).contains("Notepad"));
-        List<String> shown = Screens.texts(subscriptions.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.indexOf("订阅中") >= 0 && shown.indexOf("订阅中") < shown.indexOf("Notepad"));
+        SubscribeSettingActivity again = subscriptions("Chess Clock");
+        shown = Screens.texts(again);
+        assertTrue(shown.toString(), !shown.contains("订阅中") && shown.indexOf("已停用") >= 0 && shown.indexOf("已停用") < shown.indexOf("Chess Clock"));
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> Screens.texts(again).contains("订阅中") && !Screens.texts(again).contains("已停用"));
     }
 
     @Test
@@ -101,9 +120,8 @@ public class SubscribeTest {
         SignInTest.storeUser("tok-mall-user", "Mall Viewer"); // one who follows nothing yet
         SignInTest.startWithStoredUser();
         // as settings' 订阅管理 starts it
-        ActivityController<SubscribeSettingActivity> screen = Robolectric.buildActivity(SubscribeSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class)).setup();
-        SubscribeSettingActivity subscriptions = screen.get();
+        SubscribeSettingActivity subscriptions = (SubscribeSettingActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), SubscribeSettingActivity.class));
+        ActivityController<?> screen = Screens.controller(subscriptions);
         android.view.ViewGroup content = subscriptions.findViewById(android.R.id.content);
         VerticalGridView grid = ((GridBinding3) DataBindingUtil.getBinding(content.getChildAt(0))).gridView;
         android.view.View[] tile = new android.view.View[1];
