@@ -15,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-
 public class TvRecyclerView extends RecyclerView {
 
     protected boolean mSelectedItemCentered;
@@ -196,17 +194,6 @@ public class TvRecyclerView extends RecyclerView {
         ViewHolder selected = findViewHolderForAdapterPosition(mSelectedPosition);
         return selected != null && selected.itemView.requestFocus()
                 || super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
-    }
-
-    /** A focus search from outside the list (UP from a page) finds only the selected item when it is laid out. */
-    @Override
-    public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
-        ViewHolder selected = hasFocus() ? null : findViewHolderForAdapterPosition(mSelectedPosition);
-        if (selected != null) {
-            selected.itemView.addFocusables(views, direction, focusableMode);
-        } else {
-            super.addFocusables(views, direction, focusableMode);
-        }
     }
 
     @Override

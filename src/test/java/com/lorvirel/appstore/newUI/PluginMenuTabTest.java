@@ -68,11 +68,6 @@ public class PluginMenuTabTest {
             if (i > 1) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT);
             shown.add(home.getTabLayout().getSelectPosition() + "/" + pager.getCurrentItem() + " " + shown(home));
             expected.add(i + "/" + i + " " + pages[i]);
-            if (!pages[i].equals("PluginFragment")) continue;
-            HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN); // a page with nothing to focus, and back up to its tab
-            HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_UP);
-            shown.add(home.getTabLayout().getSelectPosition() + "/" + pager.getCurrentItem() + " " + home.getWindow().getDecorView().findFocus().getParent().getClass().getSimpleName());
-            expected.add(i + "/" + i + " TvRecyclerView");
         }
         assertEquals(expected, shown);
     }
