@@ -41,7 +41,7 @@ class SubscribeRepository : BaseRepository() {
         if (response.dataStatus != 0) {
             return true
         }
-        return response.data?.any { it.packageName == packageName } ?: false
+        return response.data?.any { it.packageName == packageName && (it.tvSubType == 1 || it.wxSubType == 1) } ?: false
     }
 
     /**

@@ -105,6 +105,7 @@ public class SubscribeTest {
         for (int key : new int[] {KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER,
                 KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) HomeScreenTest.press(key);
         waitFor(() -> ShadowToast.showedToast(insert.getString(R.string.unsubscribe_success)));
+        assertFalse(followed("com.example.chessclock")); // listed, with both subscriptions off
         Screens.closeAll(); // left with BACK
 
         SubscribeSettingActivity again = subscriptions("Chess Clock");
