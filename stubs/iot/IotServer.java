@@ -115,7 +115,7 @@ public final class IotServer {
         return bindUser;
     }
 
-    /** The user the device's last bind named, until an unbind names that user (null: none). */
+    /** The user the device's last bind naming a user named, until an unbind names that user (null: none). */
     public String boundUser() {
         return boundUser;
     }
@@ -175,7 +175,7 @@ public final class IotServer {
             if ("POST".equals(exchange.getRequestMethod()) && path.matches(".*/device/(un)?bind")) {
                 JSONObject user = body == null ? null : body.getJSONObject("user");
                 String token = user == null || "".equals(user.getString("userToken")) ? null : user.getString("userToken");
-                if (path.endsWith("/device/bind")) boundUser = token;
+                if (path.endsWith("/device/bind")) boundUser = token != null ? token : boundUser; // naming no user unbinds none
                 else if (token != null && token.equals(boundUser)) boundUser = null;
                 answer.put("code", 0);
             } else if (!"POST".equals(exchange.getRequestMethod()) || !path.endsWith("/device/auth")) {

@@ -259,10 +259,8 @@ class IotManager: CoroutineScope{
 
     private fun unBindDevice() {
         // This runs on its own scope, not on managerJob, so it is not tied to this manager's job.
-        // The user is read now, before a log-out clears it.
-        val user = LoginManager.instance.getUserInfo()
         CoroutineScope(Dispatchers.IO).launch{
-            user?.let {
+            LoginManager.instance.getUserInfo()?.let {
                 repository.unbindIOTDevice(it.userToken)
             }
         }
