@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
@@ -19,7 +22,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.BaseGridView;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvirel.appstore.R;
@@ -27,7 +29,6 @@ import com.lorvirel.appstore.databinding.CardItemBinding;
 import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.download.loader.AbsDownloadManager;
-import com.lorvirel.appstore.viewmodel.DetailViewModel;
 import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
@@ -69,19 +70,16 @@ public class AppDetailScreenTest {
     }
 
     @Test
-    public void detailShowsTheDescriptionVersionAndTheScreenshot() throws Exception {
+    public void detailShowsTheDescriptionAndVersion() throws Exception {
         Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.weather");
         Screens.await(() -> Screens.texts(detail).contains("Sky Weather"));
         BaseGridView rows = detail.findViewById(R.id.tab_grid);
         List<String> texts = Screens.textsWhileScrolling(rows);
         assertTrue(texts.toString(), texts.contains("Seven-day forecast for your city."));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("V3.1")));
-        // The pictures the description row shows when expanded.
-        DetailViewModel model = new ViewModelProvider((FragmentActivity) detail).get(DetailViewModel.class);
-        assertEquals(StandInApplication.server.baseUrl() + "files/pic/weather.png", model.getDescriptionModels().get(0).getDescription());
     }
 
-    /** The description's button, pressed with the remote, shows the pictures row and reads 展开; pressed again it hides them. */
+    /** The description's button, pressed with the remote, adds the row showing the app's picture and reads 展开; pressed again it hides it. */
     @Test
     public void theDescriptionsButtonShowsAndHidesThePictures() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
@@ -93,6 +91,8 @@ public class AppDetailScreenTest {
         assertTrue(button.requestFocus());
         press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(count + 1, rows.getAdapter().getItemCount());
+        Screens.await(() -> picture(rows.getLayoutManager().findViewByPosition(2)));
+        assertTrue(picture(rows.getLayoutManager().findViewByPosition(2))); // weather.png, not the grey placeholder
         assertEquals(detail.getString(R.string.label_expand), button.getText().toString());
         press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(count, rows.getAdapter().getItemCount());
@@ -110,6 +110,15 @@ public class AppDetailScreenTest {
         }
         DialogFragment info = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("InfoDialog");
         assertTrue(info != null && Screens.texts(info.requireView()).toString().contains("Two-player mode."));
+    }
+
+    /** Whether view or one under it shows a loaded picture. */
+    private static boolean picture(View view) {
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() instanceof BitmapDrawable;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (picture(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static void press(Activity screen, int key) throws InterruptedException {
