@@ -207,7 +207,8 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
     }
 
     /**
-     * release() removes the cached view, drops its observers, and stops the handler thread.
+     * release() removes the cached view and stops the handler thread; the view's observers were
+     * removed in onPause.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
