@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 public class TvRecyclerView extends RecyclerView {
 
     protected boolean mSelectedItemCentered;
@@ -194,6 +196,20 @@ public class TvRecyclerView extends RecyclerView {
         ViewHolder selected = findViewHolderForAdapterPosition(mSelectedPosition);
         return selected != null && selected.itemView.requestFocus()
                 || super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
+    }
+
+    /**
+     * A list made not focusable itself (the tab bar's) offers a focus search from outside it (UP from a page)
+     * only its selected item when laid out.
+     */
+    @Override
+    public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
+        ViewHolder selected = isFocusable() || hasFocus() ? null : findViewHolderForAdapterPosition(mSelectedPosition);
+        if (selected != null) {
+            selected.itemView.addFocusables(views, direction, focusableMode);
+        } else {
+            super.addFocusables(views, direction, focusableMode);
+        }
     }
 
     @Override

@@ -14,11 +14,13 @@ import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,21 +63,34 @@ public class PluginMenuTabTest {
         ViewPager2 pager = home.findViewById(com.lorvirel.appstore.R.id.view_pager);
         List<String> shown = new ArrayList<>(), expected = new ArrayList<>();
         shown.add(home.getTabLayout().getSelectPosition() + "/" + pager.getCurrentItem() + " " + shown(home));
-        expected.add((tabs.indexOf("推荐") + 1) + "/" + (tabs.indexOf("推荐") + 1) + " PlateFragment"); // the search tab before them shows no label
+        expected.add((tabs.indexOf("推荐") + 1) + "/" + (tabs.indexOf("推荐") + 1) + " PlateFragment 推荐"); // the search tab before them shows no label
         for (int i = 0; i < 3; i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_LEFT); // to the personal tab, the first after search's
-        String[] pages = {null, "PersonalFragment", "PluginFragment", "PluginFragment", "PlateFragment", "PlateFragment", "PlateFragment", "RankFragment"};
-        for (int i = 1; i < pages.length; i++) {
+        Map<String, String> pages = Map.of("订阅", "PersonalFragment", "Credit Mall", "PluginFragment credit-mall", "Game Hall", "PluginFragment game-hall",
+                "推荐", "PlateFragment 推荐", "Games", "PlateFragment Games", "Tools", "PlateFragment Tools", "设置", "RankFragment");
+        for (int i = 1; i <= tabs.size(); i++) {
             if (i > 1) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            String page = i + "/" + i + " " + pages.get(tabs.get(i - 1));
             shown.add(home.getTabLayout().getSelectPosition() + "/" + pager.getCurrentItem() + " " + shown(home));
-            expected.add(i + "/" + i + " " + pages[i]);
+            expected.add(page);
+            if (!page.contains("PluginFragment")) continue;
+            HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN); // a page with nothing to focus, and back up to its tab
+            HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_UP);
+            shown.add(home.getTabLayout().getSelectPosition() + "/" + pager.getCurrentItem() + " " + shown(home));
+            expected.add(page);
         }
-        assertEquals(expected, shown);
+        assertEquals(tabs.toString(), expected, shown);
     }
 
-    /** The pager's shown page: its one resumed fragment (FragmentStateAdapter tags its pages "f" and an id). */
-    private static String shown(HomeActivity home) {
+    /** The pager's shown page: its one resumed fragment (FragmentStateAdapter tags its pages "f" and an id), and the menu it was made for. */
+    private static String shown(HomeActivity home) throws Exception {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isResumed() && f.getTag() != null && f.getTag().startsWith("f")) return f.getClass().getSimpleName();
+            if (!f.isResumed() || f.getTag() == null || !f.getTag().startsWith("f")) continue;
+            for (Field menu : f.getClass().getDeclaredFields()) {
+                if (!menu.getName().equals("partKey") && !menu.getName().equals("menuTitle")) continue; // PluginFragment's plugin, PlateFragment's menu name
+                menu.setAccessible(true);
+                return f.getClass().getSimpleName() + " " + menu.get(f);
+            }
+            return f.getClass().getSimpleName();
         }
         return null;
     }
