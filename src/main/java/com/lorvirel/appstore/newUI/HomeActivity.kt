@@ -1085,19 +1085,10 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             return fragments?.size ?: 0
         }
 
-        // Each page's id is its menu's, so a tab inserted before it keeps the page with its menu.
-        override fun getItemId(position: Int): Long {
-            return System.identityHashCode(fragments!![position]).toLong()
-        }
-
-        override fun containsItem(itemId: Long): Boolean {
-            return fragments?.any { System.identityHashCode(it).toLong() == itemId } == true
-        }
-
-        // FragmentStateAdapter 以 "f" + itemId 作为 Fragment 的 tag
+        // FragmentStateAdapter 以 "f" + 位置 作为 Fragment 的 tag
         fun getFragment(position: Int): Fragment? {
             // Returns null until the page at that position has been created.
-            return fragmentActivity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}")
+            return fragmentActivity.supportFragmentManager.findFragmentByTag("f$position")
         }
 
         override fun createFragment(position: Int): Fragment {
