@@ -426,7 +426,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         }
         if (!canLoadMore) return
         mViewModel.longVideoPage = mViewModel.longVideoPage + 1
-        val title = mViewModel.searchTitle
+        val title = keyword
         if (!title.isNullOrEmpty()) {
             moreTextView?.text = getString(com.lorvirel.appstore.R.string.loading_more)
             mViewModel.searchLongVideoData(title, mViewModel.longVideoPage, 6, hasKeyword())
