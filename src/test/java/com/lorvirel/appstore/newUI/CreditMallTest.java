@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.lorvirel.appstore.databinding.CreditListBinding;
 import com.lorvirel.appstore.databinding.CreditCouponBinding2;
 import com.lorvirel.appstore.databinding.CreditGoodsBinding;
 import com.lorvirel.appstore.databinding.CreditRecordsBinding;
+import com.lorvirel.appstore.databinding.PlateDetailBinding5;
 import com.lorvirel.appstore.json.Api;
 import com.lorvirel.appstore.json.model.credit.CreditTotalModel;
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
@@ -102,7 +105,7 @@ public class CreditMallTest {
         return null;
     }
 
-    /** The remote goes into the rows' cards: ENTER on an app opens its detail, on goods its exchange screen. */
+    /** The remote goes into the rows' cards: ENTER on an app or the activity opens its detail, on goods its exchange screen, on the last goods card (更多) the goods list. */
     @Test
     public void pointsPageFromUserCentreShowsItsCreditAppsAndTheRemoteOpensItsCards() throws Exception {
         signIn();
@@ -119,9 +122,22 @@ public class CreditMallTest {
         for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) HomeScreenTest.press(key);
         Intent detail = shadowOf(page).getNextStartedActivity(); // the second app, Chess Board
         assertEquals("org.sample.chess", detail == null ? null : detail.getData().getQueryParameter("apkpkgname"));
-        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) HomeScreenTest.press(key);
-        Intent goods = shadowOf(page).getNextStartedActivity(); // past the activity to the goods row's second, Chess puzzle pack
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        View card = screen.findFocus(); // the activities row's card, drawn otherwise than unfocused
+        StateListDrawable bg = card.getBackground() instanceof StateListDrawable ? (StateListDrawable) card.getBackground() : null;
+        assertTrue(DataBindingUtil.getBinding(card) instanceof PlateDetailBinding5 && bg != null && bg.getCurrent() != bg.getStateDrawable(bg.findStateDrawableIndex(new int[0])));
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent week = shadowOf(page).getNextStartedActivity(); // the action the stand-in gives Chess week
+        assertEquals("org.sample.chess", week == null ? null : week.getData().getQueryParameter("apkpkgname"));
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) HomeScreenTest.press(key);
+        Intent goods = shadowOf(page).getNextStartedActivity(); // the goods row's second, Chess puzzle pack
         assertEquals("302", goods == null ? null : goods.getStringExtra("contentId"));
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT}) HomeScreenTest.press(key);
+        View more = screen.findFocus(); // the row's last card: a placeholder and its word
+        assertEquals("更多", ((TextView) more.findViewById(R.id.commodity_count)).getText().toString());
+        assertTrue(((ImageView) more.findViewById(R.id.commodity_more)).getDrawable() != null);
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(CreditCommodityActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void signIn() throws Exception {
