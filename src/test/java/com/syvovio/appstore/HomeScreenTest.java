@@ -280,12 +280,14 @@ public class HomeScreenTest {
     public void upFromAPagesTopLandsOnItsOwnTab() throws Exception {
         HomeActivity home = launchAndConsent();
         ViewPager2 pager = home.findViewById(com.lorvirel.appstore.R.id.view_pager);
-        for (int tab : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT}) { // the ranks (last tab), then the personal tab
-            for (int i = 0; i < 4; i++) press(tab);
+        // Games (a plate page), the ranks (last tab), then the personal tab
+        for (int[] tab : new int[][] {{KeyEvent.KEYCODE_DPAD_RIGHT, 1}, {KeyEvent.KEYCODE_DPAD_RIGHT, 4}, {KeyEvent.KEYCODE_DPAD_LEFT, 4}}) {
+            for (int i = 0; i < tab[1]; i++) press(tab[0]);
             int selected = home.getTabLayout().getSelectPosition();
             idle(3000);
             press(KeyEvent.KEYCODE_DPAD_DOWN);
             press(KeyEvent.KEYCODE_DPAD_UP);
+            assertTrue(home.getTabLayout().hasFocus());
             assertEquals(selected, home.getTabLayout().getSelectPosition());
             assertEquals(selected, pager.getCurrentItem());
         }
