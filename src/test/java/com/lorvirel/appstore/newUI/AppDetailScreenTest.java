@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The detail page of a catalogue app, opened through the router as the other screens open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,7 @@ public class AppDetailScreenTest {
 
     /** The description's button, pressed with the remote, adds the row showing the app's picture and reads 展开; pressed again it hides it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
     public void theDescriptionsButtonShowsAndHidesThePictures() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.weather");
@@ -91,8 +95,11 @@ public class AppDetailScreenTest {
         assertTrue(button.requestFocus());
         press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(count + 1, rows.getAdapter().getItemCount());
-        Screens.await(() -> picture(rows.getLayoutManager().findViewByPosition(2)));
-        assertTrue(picture(rows.getLayoutManager().findViewByPosition(2))); // weather.png, not the grey placeholder
+        Screens.await(() -> picture(rows.getLayoutManager().findViewByPosition(2)) != null);
+        Bitmap shown = picture(rows.getLayoutManager().findViewByPosition(2));
+        // the one colour of weather.png, not another app's picture or the grey placeholder
+        int own = BitmapFactory.decodeFile("stubs/server/data/files/pic/weather.png").getPixel(0, 0);
+        assertEquals(own, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertEquals(detail.getString(R.string.label_expand), button.getText().toString());
         press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(count, rows.getAdapter().getItemCount());
@@ -112,13 +119,17 @@ public class AppDetailScreenTest {
         assertTrue(info != null && Screens.texts(info.requireView()).toString().contains("Two-player mode."));
     }
 
-    /** Whether view or one under it shows a loaded picture. */
-    private static boolean picture(View view) {
-        if (view instanceof ImageView) return ((ImageView) view).getDrawable() instanceof BitmapDrawable;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (picture(((ViewGroup) view).getChildAt(i))) return true;
+    /** The loaded picture view or one under it shows, or null. */
+    private static Bitmap picture(View view) {
+        if (view instanceof ImageView) {
+            Object shown = ((ImageView) view).getDrawable();
+            return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
         }
-        return false;
+        Bitmap found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = picture(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     private static void press(Activity screen, int key) throws InterruptedException {
