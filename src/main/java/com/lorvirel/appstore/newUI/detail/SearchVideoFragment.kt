@@ -78,7 +78,6 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         setPageItemCount(20)
         setLoadMoreSpan(4)
         super.initData()
-        initPaging()
         // Rows are built when searchFinished turns false, not true.
         mViewModel.searchLoading.observe(this) {
             if (!it) {
@@ -94,7 +93,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         mViewModel.longVideoDetail.observe(this) {
             openDetail(it)
         }
-        mViewModel.appEmpty.observe(this) {
+        mViewModel.shortVideoEmpty.observe(this) {
             onResultsChanged(it)
         }
     }
@@ -160,7 +159,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         if (requestType == 0) {
             return
         }
-        val title = mViewModel.searchTitle
+        val title = keyword
         if (!title.isNullOrEmpty()) {
             // In mode 0, existing long or short results only reset the offset, and no new request
             // is sent.
@@ -302,7 +301,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     }
 
     /**
-     * Called when the loading flag changes. Mode 0 builds the initial short-video block once the
+     * Called when the short-video empty flag changes. Mode 0 builds the initial short-video block once the
      * search has finished. Any other mode appends a further page of short videos at the end.
      */
     private fun onResultsChanged(loading: Boolean) {
@@ -371,7 +370,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                 }
             }
         } else {
-            // While loading is still true, the grid is told loading is complete.
+            // With no short videos, the grid is told loading is complete.
             binding!!.gridView.notifyCompleteLoaded()
         }
     }
