@@ -125,7 +125,7 @@ abstract class PagingFragment<T, VM : ListViewModel<T>> : BaseBindingFragment<VM
     /**
      * 初始化 PagingImpl 的具体对象类型
      */
-    protected fun initPaging() {
+    private fun initPaging() {
         // An unsupported grid type leaves pagingImpl null, and later paging calls become no-ops.
         when (val baseGridView = getBaseGridView()) {
             is TvRecyclerView -> {
