@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.lorvirel.appstore.newUI.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -291,6 +292,22 @@ public class HomeScreenTest {
             assertEquals(selected, home.getTabLayout().getSelectPosition());
             assertEquals(selected, pager.getCurrentItem());
         }
+    }
+
+    @Test
+    public void leftAndRightAtAPagesSidesKeepTheFocusOnIt() throws Exception {
+        HomeActivity home = launchAndConsent();
+        int selected = home.getTabLayout().getSelectPosition(), down = KeyEvent.KEYCODE_DPAD_DOWN, right = KeyEvent.KEYCODE_DPAD_RIGHT;
+        idle(3000);
+        // 推荐's first-row chess tile (its row's right end), three rows down the footer's 搜索 (left end), then 回到顶部 (right end)
+        for (int[] keys : new int[][] {{down, right}, {down, down, down, KeyEvent.KEYCODE_DPAD_LEFT}, {right, right}}) {
+            for (int i = 0; i < keys.length - 1; i++) press(keys[i]);
+            View focused = home.getWindow().getDecorView().findFocus();
+            press(keys[keys.length - 1]);
+            assertSame(focused, home.getWindow().getDecorView().findFocus());
+        }
+        assertEquals(com.lorvirel.appstore.R.id.button_r, home.getWindow().getDecorView().findFocus().getId());
+        assertEquals(selected, home.getTabLayout().getSelectPosition());
     }
 
     @Test
