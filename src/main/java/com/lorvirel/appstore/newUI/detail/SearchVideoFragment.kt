@@ -294,7 +294,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
             handler?.postDelayed({ removeLoadMoreRow() }, 200)
         }
         // Only follow-up batches move focus. The 300 ms delay lets the inserted rows be laid out
-        // before getChildAt is used.
+        // before the first new row is looked up by its adapter position.
         if (offset > 0) {
             handler?.postDelayed({ scrollToAndFocus(offset) }, 300)
         }
@@ -399,7 +399,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     private fun scrollToAndFocus(offset: Int) {
         if (isAdded) {
             binding?.gridView?.scrollToPosition(offset)
-            binding?.gridView?.getChildAt(offset)?.requestFocus()
+            binding?.gridView?.findViewHolderForAdapterPosition(offset)?.itemView?.requestFocus()
         }
     }
 
