@@ -65,8 +65,8 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
     }
 
     override fun initData() {
-        // Set before super.initData so the base fragment pages with 3 from the start.
-        setPageItemCount(3)
+        // Set before super.initData so the base fragment counts rows of 3 apps from the start.
+        setLoadMoreSpan(3)
         super.initData()
         resetPaging()
     }
