@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +31,22 @@ public class TvRecyclerView extends RecyclerView {
     private OnLoadMoreListener mOnLoadMoreListener;
     private boolean mLoadingMore;
     private boolean mHasMoreData = true;
+    /** An item holds the focus; the list's focus listener was told so. */
+    private boolean mChildHasFocus;
+    /** Focus leaving the items: the selected item is pre-selected and the list's focus listener hears false. */
+    private final ViewTreeObserver.OnGlobalFocusChangeListener mFocusLeaveWatcher = (oldFocus, newFocus) -> {
+        if (!mChildHasFocus || getFocusedChild() != null) {
+            return;
+        }
+        mChildHasFocus = false;
+        ViewHolder selected = findViewHolderForAdapterPosition(mSelectedPosition);
+        if (mOnItemListener != null && selected != null) {
+            mOnItemListener.onItemPreSelected(this, selected.itemView, mSelectedPosition);
+        }
+        if (getOnFocusChangeListener() != null) {
+            getOnFocusChangeListener().onFocusChange(this, false);
+        }
+    };
 
     public TvRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -215,11 +232,19 @@ public class TvRecyclerView extends RecyclerView {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
+        // focus coming into the items: the list's focus listener hears true, and the item taking it is selected
+        boolean entering = !mChildHasFocus;
+        if (entering) {
+            mChildHasFocus = true;
+            if (getOnFocusChangeListener() != null) {
+                getOnFocusChangeListener().onFocusChange(this, true);
+            }
+        }
         int position = getChildAdapterPosition(child);
-        if (position == NO_POSITION || position == mSelectedPosition) {
+        if (position == NO_POSITION || position == mSelectedPosition && !entering) {
             return;
         }
-        if (mOnItemListener != null && mSelectedPosition != NO_POSITION) {
+        if (!entering && mOnItemListener != null && mSelectedPosition != NO_POSITION) {
             ViewHolder old = findViewHolderForAdapterPosition(mSelectedPosition);
             if (old != null) {
                 mOnItemListener.onItemPreSelected(this, old.itemView, mSelectedPosition);
@@ -262,6 +287,19 @@ public class TvRecyclerView extends RecyclerView {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalFocusChangeListener(mFocusLeaveWatcher);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(mFocusLeaveWatcher);
+        mChildHasFocus = false;
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
@@ -292,6 +293,21 @@ public class HomeScreenTest {
             assertEquals(selected, home.getTabLayout().getSelectPosition());
             assertEquals(selected, pager.getCurrentItem());
         }
+    }
+
+    @Test
+    public void downIntoAPageMarksItsTabAndDimsTheOthersAndUpGivesTheBarsLookBack() throws Exception {
+        HomeActivity home = launchAndConsent();
+        idle(3000);
+        press(KeyEvent.KEYCODE_DPAD_DOWN); // into 推荐's page: its tab in the highlight colour, bold, the others dimmed
+        TextView recommend = (TextView) Screens.find(home.getTabLayout(), "推荐"), games = (TextView) Screens.find(home.getTabLayout(), "Games");
+        assertEquals(0xFFFFD24D, recommend.getCurrentTextColor());
+        assertSame(Typeface.DEFAULT_BOLD, recommend.getTypeface());
+        assertEquals(0x80FFFFFF, games.getCurrentTextColor());
+        press(KeyEvent.KEYCODE_DPAD_UP); // back on 推荐: the bar's own look, every tab white, none bold
+        recommend = (TextView) Screens.find(home.getTabLayout(), "推荐");
+        games = (TextView) Screens.find(home.getTabLayout(), "Games");
+        assertEquals(List.of(0xFFFFFFFF, Typeface.DEFAULT, 0xFFFFFFFF), List.of(recommend.getCurrentTextColor(), recommend.getTypeface(), games.getCurrentTextColor()));
     }
 
     @Test
