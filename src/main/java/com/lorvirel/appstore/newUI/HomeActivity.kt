@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -491,7 +492,18 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         mBinding.viewPager.isUserInputEnabled = false
         // The pager's own list takes focus only when its page has nothing focusable, so Down from a
         // tab enters the page even where none of the page's views lies straight below that tab.
-        (mBinding.viewPager.getChildAt(0) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        val pages = mBinding.viewPager.getChildAt(0) as RecyclerView
+        pages.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        // The pages beside the shown one stay laid out off-screen (focus search lays them out too),
+        // so they block focus: keys never move it onto a page that isn't shown.
+        val blockHidden = { page: View, shown: Int ->
+            (page as ViewGroup).descendantFocusability = if (pages.getChildAdapterPosition(page) == shown)
+                ViewGroup.FOCUS_BEFORE_DESCENDANTS else ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        }
+        pages.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) = blockHidden(view, mBinding.viewPager.currentItem)
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
         pagerCallBack = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
@@ -501,6 +513,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                for (i in 0 until pages.childCount) blockHidden(pages.getChildAt(i), position)
             }
         }
         mBinding.viewPager.registerOnPageChangeCallback(pagerCallBack!!)

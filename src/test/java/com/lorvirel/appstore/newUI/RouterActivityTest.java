@@ -3,6 +3,7 @@ package com.lorvirel.appstore.newUI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.lorvirel.appstore.newUI.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
+import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 import com.syvovio.appstore.newUI.Url_SchemeActivity;
 
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import tv.huan.baselib.upgrade.logic.model.LocalPlugin;
 
@@ -81,6 +86,23 @@ public class RouterActivityTest {
         Activity home = Screens.start(started(RouterActivity.class, "appstore://?action=DETAIL&package=org.sample.chess&toRecommend=1"));
         Screens.await(() -> Screens.find(home.getWindow().getDecorView(), "Chess Board") != null);
         assertTrue(Screens.find(home.getWindow().getDecorView(), "Chess Board").getGlobalVisibleRect(new Rect())); // on screen, not clipped
+        Screens.closeAll();
+    }
+
+    /** On the recommend link's 应用详情 tab, LEFT on 下载 keeps the focus on the shown page, not on 推荐's page laid out off-screen beside it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void leftOnTheDetailTabsPageKeepsTheFocusOnTheShownPage() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity home = Screens.start(started(RouterActivity.class, "appstore://?action=DETAIL&package=org.sample.chess&toRecommend=1"));
+        Screens.await(() -> Screens.find(home.getWindow().getDecorView(), "Chess Board") != null);
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN}) {
+            HomeScreenTest.press(key); // the consent dialog's 同意, then from the 应用详情 tab down to 下载
+        }
+        View download = home.getWindow().getDecorView().findFocus();
+        assertEquals("下载", ((TextView) download).getText().toString());
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_LEFT); // nothing left of it on the shown page
+        assertSame(download, home.getWindow().getDecorView().findFocus());
         Screens.closeAll();
     }
 
