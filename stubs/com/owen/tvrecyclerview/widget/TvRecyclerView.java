@@ -1,6 +1,7 @@
 // Stand-in for com.owen.tvrecyclerview.widget.TvRecyclerView (owen TvRecyclerView library, not served by
 // the registry): a RecyclerView that tracks the focused item as its selection, reports selection and
-// clicks, asks for more data when the selection reaches the end, and reports keys at its borders.
+// clicks, tells its focus listener when focus comes into and leaves its items, asks for more data when
+// the selection reaches the end, and reports keys at its borders.
 package com.owen.tvrecyclerview.widget;
 
 import android.content.Context;
