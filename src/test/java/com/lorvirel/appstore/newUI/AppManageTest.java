@@ -2,6 +2,7 @@ package com.lorvirel.appstore.newUI;
 
 import static com.lorvirel.appstore.newUI.Screens.await;
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
+import static com.syvovio.appstore.HomeScreenTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +22,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.DialogFragment;
 
 import com.lorvirel.appstore.databinding.AppActionBinding2;
+import com.lorvirel.appstore.databinding.AppDetailBinding10;
 import com.lorvirel.appstore.databinding.RecommendUninstallBinding;
 import com.lorvirel.appstore.databinding.UninstallAppItemBinding;
 import com.lorvirel.appstore.databinding.CategoryListBinding;
@@ -31,15 +34,19 @@ import com.lorvirel.appstore.databinding.AppEnvActivityBinding;
 import com.lorvirel.appstore.databinding.DeviceListBinding;
 import com.lorvirel.appstore.databinding.EnvServiceBinding;
 import com.lorvirel.appstore.download.DownloadInstallTest;
+import com.lorvirel.appstore.widget.dialog.AlertDialog;
 import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.appstore.utils.controller.ApiControllerManager;
 import com.lorvirel.appstore.utils.controller.AppConfig;
+import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
+import com.lorvirel.appstore.utils.upgrade.UpgradeManager;
 import com.lorvirel.appstore.json.model.EnvServiceCacheModel;
 import com.lorvirel.appstore.widget.dialog.EnvServicesDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
 
 import java.security.Permission;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -222,5 +229,46 @@ public class AppManageTest {
         answerUninstall(screen, "org.sample.kids");
         await(() -> list.gridView.getChildCount() == 0);
         assertEquals(0, list.gridView.getChildCount());
+    }
+
+    @Test
+    public void enterOnACardStartsItsAppOrOffersItsUpdate() throws Exception {
+        install("org.sample.chess", "Chess", 7);
+        install("org.sample.weather", "Weather", 30); // the store offers 3.1
+        // the app's start-up check of upgrades (it runs once per test JVM), with both apps installed
+        UpgradeManager.getInstance().fetchData();
+        await(() -> UpgradeListViewModel.Companion.getInstance().findUpgradeInfo("org.sample.weather") != null);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV's remote
+        AppManagerActivity screen = (AppManagerActivity) Screens.route(Screens.opener(), "APPMANAGER");
+        await(() -> screen.mBinding.recyclerList.getChildCount() == 2 && screen.mBinding.recyclerList.hasFocus());
+        var app = shadowOf(RuntimeEnvironment.getApplication());
+
+        // Chess, up to date: ENTER starts it; a second ENTER within a second adds nothing.
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("org.sample.chess.Main", app.getNextStartedActivity().getComponent().getClassName());
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNull(app.getNextStartedActivity());
+
+        // Weather, marked for its update: ENTER asks; 确定更新 opens its detail.
+        Screens.idle(1000);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        AppDetailBinding10 weather = DataBindingUtil.getBinding(screen.mBinding.recyclerList.getFocusedChild());
+        assertEquals(View.VISIBLE, weather.badgeView.getVisibility());
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getSimpleName());
+        assertEquals(List.of("Weather 30.0", "发现新版本：3.1", "暂不更新", "确定更新"), Screens.texts(dialog.requireView()));
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent detail = app.getNextStartedActivity();
+        assertEquals("com.syvovio.appstore.intent.action.APPDETAIL", detail.getAction());
+        assertEquals("org.sample.weather", detail.getData().getQueryParameter("apkpkgname"));
+
+        // Asked again, 暂不更新 (where the focus starts) runs it and drops the mark.
+        Screens.idle(1000);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("org.sample.weather.Main", app.getNextStartedActivity().getComponent().getClassName());
+        weather = DataBindingUtil.getBinding(screen.mBinding.recyclerList.getFocusedChild());
+        assertEquals(View.GONE, weather.badgeView.getVisibility());
     }
 }
