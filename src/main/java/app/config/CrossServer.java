@@ -49,6 +49,7 @@ public class CrossServer extends HttpResponses {
             LogUtil.debug("ThrowScreen", "CrossServer:start");
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("CrossServer start failed", e);
         }
     }
 
@@ -74,49 +75,49 @@ public class CrossServer extends HttpResponses {
                 if ("/connect".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
                         String d = ResponseUtil.toJson3(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return connect(headerMap.get("http-client-ip"), param);
                     }
                 } else if ("/open".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
                         String d = ResponseUtil.toJson3(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return open(param);
                     }
                 } else if ("/install".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
                         String d = ResponseUtil.toJson3(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return install(param);
                     }
                 } else if ("/play".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
                         String d = ResponseUtil.toJson3(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return play(param);
                     }
                 } else if ("/playcontrol".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
                         String d = ResponseUtil.toJson3(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return playControl(param);
                     }
                 } else if ("/infor".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
                         String d = ResponseUtil.toJson3(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return info(param);
                     }
                 } else if ("/state".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
                         String d = ResponseUtil.toJson3(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return state(param);
                     }
@@ -465,8 +466,9 @@ public class CrossServer extends HttpResponses {
                 getProgressListener().onProgress(1, 100, 100);
             }
             String boundary = null;
-            int startIndex = session.getHeaders().toString().indexOf("boundary=") + "boundary=".length();
-            boundary = session.getHeaders().toString().substring(startIndex, startIndex + 40);
+            String headers = session.getHeaders().toString();
+            int startIndex = headers.indexOf("boundary=") + "boundary=".length();
+            boundary = headers.substring(Math.min(startIndex, headers.length()), Math.min(startIndex + 40, headers.length()));
             LogUtil.debug("ThrowScreen", boundary);
             String path = DeviceUtil.getScreenFilesDir(context);
             File file = new File(path);
@@ -500,22 +502,37 @@ public class CrossServer extends HttpResponses {
                     File dstFile = new File(dstPath);
                     msg += "upload to " + dstFile.getPath();
                     InputStream in = new FileInputStream(saveFile);
-                    OutputStream out = new FileOutputStream(dstFile);
-                    byte[] buffer = new byte[8192];
-                    BufferedOutputStream outf = new BufferedOutputStream(out);
-                    int len = 0;
-                    while ((len = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, len);
+                    OutputStream out = null;
+                    BufferedOutputStream outf = null;
+                    try {
+                        out = new FileOutputStream(dstFile);
+                        byte[] buffer = new byte[8192];
+                        outf = new BufferedOutputStream(out);
+                        int len = 0;
+                        while ((len = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, len);
+                        }
+                        LogUtil.debug("ThrowScreen", "finish");
+                    } finally {
+                        try {
+                            in.close();
+                        } finally {
+                            if (out != null) {
+                                out.close();
+                            }
+                            if (outf != null) {
+                                outf.close();
+                            }
+                        }
                     }
-                    LogUtil.debug("ThrowScreen", "finish");
-                    in.close();
-                    out.close();
-                    outf.close();
 
                     mfileName = dstPath;
                 } else {
                     return ResponseUtil.badRequest("RECEVIE FILE ERROR");
                 }
+            }
+            if (files.isEmpty()) {
+                return ResponseUtil.badRequest("RECEVIE FILE ERROR");
             }
             if (getProgressListener() != null) {
                 getProgressListener().onProgress(2, 100, 100);

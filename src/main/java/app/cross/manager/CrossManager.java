@@ -95,8 +95,13 @@ public abstract class CrossManager implements CrossService, ProgressListener {
         // Repeated create() calls reuse an existing server and receiver. context must be assigned
         // before the first call.
         if (null == server) {
-            server = new CrossServer(context, this, this);
-            serverAddress = DeviceInfo.getIpAddress();
+            try {
+                server = new CrossServer(context, this, this);
+                serverAddress = DeviceInfo.getIpAddress();
+            } catch (IllegalStateException e) {
+                // The port is taken: server stays null, so the next create() tries again.
+                LogUtil.debug("CrossManager", "CrossServer:" + e.getMessage());
+            }
         }
 
         if (null == receiver) {
