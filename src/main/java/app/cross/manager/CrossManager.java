@@ -35,9 +35,10 @@ public abstract class CrossManager implements CrossService, ProgressListener {
     private NetworkReceiver receiver;
     private CrossServer server;
     /**
-     * Accumulates across type 0 calls and resets only when progress equals exactly 1.
+     * Accumulates across type 0 calls and resets when it reaches the total or the total changes.
      */
     private double downloaded = 0;
+    private double lastTotal = -1;
     private double progress = 0;
     /**
      * A no-argument Handler binds to the constructing thread's Looper, so this manager must be
@@ -54,10 +55,14 @@ public abstract class CrossManager implements CrossService, ProgressListener {
 
         // Only type 0 updates progress, so other types report the last computed value again.
         if (type == 0) {
+            if (total != lastTotal) {
+                downloaded = 0;
+                lastTotal = total;
+            }
             downloaded += read;
             // Example: 400 then 600 bytes of 1000 give 0.4 then 1.0, sent as 40 and 100.
-            progress = downloaded / total;
-            if (progress == 1) {
+            progress = Math.min(downloaded / total, 1);
+            if (downloaded >= total) {
                 downloaded = 0;
             }
         }
