@@ -500,7 +500,8 @@ public class CrossScreenActivity extends Activity {
                         handler.sendEmptyMessage(1);
                     }
                 } finally {
-                    urlConnection.disconnect();
+                    if (urlConnection != null)
+                        urlConnection.disconnect();
                     if (out != null) {
                         try {
                             out.flush();
@@ -627,22 +628,25 @@ public class CrossScreenActivity extends Activity {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
                 try {
                     URL postUrl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) postUrl.openConnection();
+                    conn = (HttpURLConnection) postUrl.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(10000);
                     int code = conn.getResponseCode();
 
                     if (code == 200) {
-                        InputStream inputStream = conn.getInputStream();
+                        inputStream = conn.getInputStream();
                         int length = conn.getContentLength();
-                        if (length <= 0) {
+                        if (length == 0) {
                             handler.sendEmptyMessage(3);
                             return;
                         }
 
-                        FileOutputStream fos = new FileOutputStream(SCREEN_BG_PATH);
+                        fos = new FileOutputStream(SCREEN_BG_PATH);
                         // 将流读取为字节
                         byte[] bytes = new byte[1024];
                         int len = 0;
@@ -669,6 +673,24 @@ public class CrossScreenActivity extends Activity {
                     err.printStackTrace();
                     if (handler != null) {
                         handler.sendEmptyMessage(3);
+                    }
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 }
             }
