@@ -18,7 +18,7 @@ abstract class BaseDownloader(protected val coroutineScope: CoroutineScope) : Do
 
     // Answers progress requests one at a time with a snapshot of the current counters.
     @OptIn(ObsoleteCoroutinesApi::class)
-    open val actor = CoroutineScope(Dispatchers.IO + SupervisorJob()).actor<ProgressRequest>(Dispatchers.IO) {
+    open val actor = coroutineScope.actor<ProgressRequest>(Dispatchers.IO) {
         // Messages are handled one at a time, in arrival order.
         for (msg in channel) {
             val progressRequest = msg
@@ -26,8 +26,8 @@ abstract class BaseDownloader(protected val coroutineScope: CoroutineScope) : Do
             // time.
             progressRequest.deferred.complete(
                 progress.apply {
-                    this.downloaded = contentLength
-                    this.total = downloadedBytes
+                    this.downloaded = downloadedBytes
+                    this.total = contentLength
                     this.finished = paused
                 }
             )
