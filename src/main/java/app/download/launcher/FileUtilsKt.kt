@@ -43,7 +43,7 @@ fun File.createPreallocatedFile(length: Long = 0L) {
 
 fun File.setFileLength(length: Long) {
     // The file grows or shrinks to exactly length bytes. Any added bytes have undefined content.
-    RandomAccessFile(this, "rw").setLength(length)
+    RandomAccessFile(this, "rw").use { it.setLength(length) }
 }
 
 /**
