@@ -19,10 +19,10 @@ data class DownloadProgress(
 ) {
 
     /**
-     * This reports 0.0 once finished is true, whatever downloaded and total hold.
+     * This reports 100.0 once finished is true, whatever downloaded and total hold.
      */
     val percent
-        get() = if (finished) 0.0 else percentOf(downloaded, total)
+        get() = if (finished) 100.0 else percentOf(downloaded, total)
 
     val percentText
         get() = "$percent%"
