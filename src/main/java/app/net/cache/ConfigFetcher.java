@@ -132,12 +132,16 @@ public class ConfigFetcher implements HttpRequester {
                         // Any other status, or a 2xx without a body, is reported as an error.
                         callback.onError(new Exception("response is null"));
                     }
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
 
                 }
 
             });
         } catch (Exception e) {
-            // failures while building or sending the request are ignored
+            // failures while building or sending the request are reported as errors
+            callback.onError(e);
         }
     }
 
