@@ -37,7 +37,7 @@ public class FileMd5 {
             return null;
         }
         MessageDigest digest;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[1024];
         int len;
         try {
@@ -50,6 +50,13 @@ public class FileMd5 {
             md5 = bytesToHex(digest.digest());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return md5;
     }
