@@ -42,6 +42,7 @@ public class FileUtil {
 				  rf = new RandomAccessFile(filename, "r");
 			  } catch (FileNotFoundException e) {
 				  e.printStackTrace();
+				  return new byte[len];
 			  }
 			  try {
 				  rf.seek(offse);
@@ -134,6 +135,7 @@ public class FileUtil {
 			     }
 			try {
 					size = fis.available();
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -193,6 +195,7 @@ public class FileUtil {
 				}
 					rf.close();
 				} catch (Exception e) {
+					e.printStackTrace();
 		}
 	}
 	
