@@ -98,6 +98,7 @@ public class HuanClientAuth {
 		if (null != cursor) {
 			Log.d(TAG, "CURSOR IS NOT NULL" + " | " + "size : "
 					+ cursor.getCount());
+			try {
 			while (cursor.moveToNext()) {
 				/*
 				 * prefer the system serial, fall back to the stored one
@@ -117,7 +118,7 @@ public class HuanClientAuth {
 				devMac = cursor.getString(cursor.getColumnIndex(DEVMAC));
 				String pod = cursor.getString(cursor.getColumnIndex(PRODUCT));
 				// Only a non-blank product is trimmed; a blank one is stored unchanged.
-				if (!"".equals(pod.trim())) {
+				if (pod != null && !"".equals(pod.trim())) {
 					pod = pod.trim();
 				}
 				product = pod;
@@ -130,7 +131,9 @@ public class HuanClientAuth {
 				login = cursor.getString(cursor.getColumnIndex(LOGIN));
 				active = cursor.getString(cursor.getColumnIndex(ACTIVE));
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 
 		} else {
 			Log.d(TAG,
