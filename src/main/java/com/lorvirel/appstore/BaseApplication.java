@@ -30,6 +30,8 @@ import com.lorvirel.common.network.encode.RsaCrypto;
 import com.lanbefen.plugin.core.introduce_host_lib.HostLibInitializer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import tv.lanbefen.base_lib.irouter.Router;
 
@@ -57,6 +59,8 @@ public abstract class BaseApplication extends AppStoreApplication
     public final ArrayList<String> activies = new ArrayList<>();
 
     public boolean isHomeModel = false;
+
+    private final Map<ActivityLifecycleCallbacks, PluginAwareCallbacks> wrappedCallbacks = new HashMap<>();
 
     public BaseApplication() {
         super(0);
@@ -382,6 +386,19 @@ public abstract class BaseApplication extends AppStoreApplication
     public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
         // Every callback registered on this Application is wrapped the same way, whoever registers
         // it.
-        super.registerActivityLifecycleCallbacks(new PluginAwareCallbacks(callback));
+        PluginAwareCallbacks wrapper = new PluginAwareCallbacks(callback);
+        synchronized (wrappedCallbacks) {
+            wrappedCallbacks.put(callback, wrapper);
+        }
+        super.registerActivityLifecycleCallbacks(wrapper);
+    }
+
+    @Override
+    public void unregisterActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
+        PluginAwareCallbacks wrapper;
+        synchronized (wrappedCallbacks) {
+            wrapper = wrappedCallbacks.remove(callback);
+        }
+        super.unregisterActivityLifecycleCallbacks(wrapper != null ? wrapper : callback);
     }
 }
