@@ -11,6 +11,7 @@ import com.lorvirel.appstore.utils.SystemUtils
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -81,6 +82,8 @@ class AdManager {
                 userI = null,
                 deviceI = Api.deviceWithMoss.apply { ua = SystemUtils.getUserAgent(applicationContext()) }
             )).data
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -107,6 +110,8 @@ class AdManager {
                 vername = "8.2.0.0"
                 spVercode = 20
             },userI = null))
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Throwable){
             e.printStackTrace()
             null
