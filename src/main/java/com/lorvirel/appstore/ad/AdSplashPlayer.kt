@@ -7,7 +7,6 @@ import com.lorvirel.appstore.ad.model.AdTaskContentModel
 import com.lorvirel.appstore.ad.model.AdTaskModel
 import com.lorvirel.appstore.download.entity.FileDownloadEvent
 import com.lorvirel.appstore.download.file.DownloadTask
-import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.common.ext.logDebug
@@ -57,9 +56,12 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                 // 缓存广告资源
                 //
                 adTaskModel = adContent?.adTaskModel1
-                // Only the first content entry is used. An empty list throws here, and the catch
-                // below swallows it.
-                adTaskContentModel = adTaskModel?.adTaskContentModelList?.get(0)
+                // Only the first content entry is used. An empty list leaves nothing to cache and
+                // clears the cached ad.
+                adTaskContentModel = adTaskModel?.adTaskContentModelList?.firstOrNull()
+                if (adTaskModel?.adTaskContentModelList?.isEmpty() == true) {
+                    this@AdSplashPlayer.saveAdContent(null)
+                }
                 // Copies the task-level material type onto the content model, with -1 when the
                 // task gives none.
                 adTaskContentModel?.openMaterielType = (adTaskModel?.openMaterielType ?: -1)
@@ -95,16 +97,6 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                 )
 
                 is FileDownloadEvent.Success -> {
-                    // 上报广告监播
-                    adContentModel.showMonitorList?.also { list ->
-                        if (list.isNotEmpty()) {
-                            ReportManager.instance.pointMonitor(list)
-                            // Monitors are reported once. Clearing them keeps the saved model from
-                            // reporting again.
-                            adContentModel.showMonitorList = null
-                        }
-                    }
-
                     // 缓存完成
                     this@AdSplashPlayer.logDebug("downAdFile", "广告缓存成功 ${it.downloadedFilePath}")
                     adContentModel.filePath = it.downloadedFilePath

@@ -32,9 +32,9 @@ public class AdSplashPlayerTest {
         assertNull(splash(first));
         Screens.await(() -> cached(first));
         assertTrue(cached(first));
-        // Its show monitor is reported when it is cached (once: the cached copy keeps none).
-        Screens.await(() -> StandInApplication.server.reports("monitor/show651") > 0);
-        assertTrue(StandInApplication.server.reports("monitor/show651") > 0);
+        // Cached, not shown: its show monitor is not reported yet.
+        idle(2000);
+        assertEquals(0, StandInApplication.server.reports("monitor/show651"));
 
         HomeActivity next = launch();
         assertTrue(splash(next) instanceof AdPlayerDialog);
@@ -45,6 +45,9 @@ public class AdSplashPlayerTest {
         // The 3 s countdown ends the splash.
         idle(4000);
         assertNull(splash(next));
+        // Shown once: its show monitor is reported once.
+        Screens.await(() -> StandInApplication.server.reports("monitor/show651") > 0);
+        assertEquals(1, StandInApplication.server.reports("monitor/show651"));
     }
 
     private static HomeActivity launch() throws Exception {
