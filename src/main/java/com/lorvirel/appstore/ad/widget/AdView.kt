@@ -191,6 +191,7 @@ class AdView : RoundFrameLayout,
 
         // Each start uses a fresh main-thread handler. countDown is not reset here, so a restart
         // after buffering carries on from the seconds left.
+        handler?.removeCallbacksAndMessages(null)
         handler = Handler(Looper.getMainLooper())
         countDownRunnable = CountDownTask(reportTime, this)
         handler?.post(countDownRunnable!!)
@@ -305,9 +306,9 @@ class AdView : RoundFrameLayout,
                         val position = adView.videoView?.getCurrentPosition() ?: 0L
                         for (report in list) {
                             val time = report.exposureTime ?: -1L
-                            // A monitor fires only when the video position equals its exposure
-                            // time exactly. The flag stops it from firing again.
-                            if (time >= 0 && !report.isReportTimeShow && position == time) {
+                            // A monitor fires once the video position reaches its exposure
+                            // time. The flag stops it from firing again.
+                            if (time >= 0 && !report.isReportTimeShow && position >= time) {
                                 report.isReportTimeShow = true
                                 ReportManager.instance
                                     .pointMonitor(arrayListOf(report.url))
