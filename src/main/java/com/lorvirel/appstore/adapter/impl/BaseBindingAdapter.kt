@@ -145,12 +145,13 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
     }
 
     fun replaceItems(list: List<T>) {
-        if (itemCount > 0) {
+        val oldSize = items.value?.size ?: 0
+        if (oldSize > 0) {
             items.value = null
-            notifyItemRangeRemoved(0, itemCount)
+            notifyItemRangeRemoved(headerCount, oldSize)
         }
         items.value = list
-        notifyItemRangeInserted(0, list.size)
+        notifyItemRangeInserted(headerCount, list.size)
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder, i: Int) {
