@@ -196,6 +196,7 @@ class ViewBindings {
                 if (usageTime <= 0) {
                     it.visibility = View.GONE
                 } else {
+                    it.visibility = View.VISIBLE
                     val date = DateUtil.formatDate(usageTime, "yyyy-MM-dd  HH:mm:ss")
                     var value = String.format("%s领取", date)
                     it.text = value
@@ -268,6 +269,7 @@ class ViewBindings {
             if (status.isEmpty()) {
                 textView.visibility = View.GONE
             } else {
+                textView.visibility = View.VISIBLE
                 val value = String.format("%s", status)
                 textView.text = value
             }
