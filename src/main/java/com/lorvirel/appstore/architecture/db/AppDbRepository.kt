@@ -111,7 +111,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
 
     override suspend fun clearMessages() {
         runTransaction {
-            dataBase.appBlackDao().deleteAll()
+            dataBase.messageDao().deleteAll()
         }
     }
 

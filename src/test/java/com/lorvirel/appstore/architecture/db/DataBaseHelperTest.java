@@ -14,8 +14,12 @@ import com.lorvirel.appstore.newUI.AppManagerActivity;
 import com.lorvirel.appstore.newUI.Screens;
 import com.syvovio.appstore.StandInApplication;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +93,17 @@ public class DataBaseHelperTest {
         assertEquals(PKG, onIo(() -> {
             AppDatabase.Companion.getInstance().addBlack(black);
             return AppDatabase.Companion.getInstance().getBlack(PKG).getApkpkgname();
+        }));
+    }
+
+    /** The read messages (MessageBoxActivity through AppDatabase.saveMessage): the environment reset's clearMessages empties them. */
+    @Test
+    public void clearMessagesEmptiesTheReadMessages() throws Exception {
+        AppDatabase db = AppDatabase.Companion.getInstance();
+        assertEquals(0, (int) onIo(() -> {
+            db.saveMessage(7L);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.clearMessages(cont));
+            return ((List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getMessages(cont))).size();
         }));
     }
 }

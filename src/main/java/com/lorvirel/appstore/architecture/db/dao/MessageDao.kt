@@ -14,4 +14,6 @@ interface MessageDao {
 
     fun insert(appInstall: Message)
 
+    fun deleteAll()
+
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -16,12 +17,14 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for the message table. It offers only insert and read-all.
+ * Room DAO for the message table. It offers insert, read-all and delete-all.
  */
 public final class MessageDao2 implements MessageDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<Message> insertionAdapter;
+
+    private final SharedSQLiteStatement deleteAllStatement;
 
     public MessageDao2(RoomDatabase database) {
         this.database = database;
@@ -38,6 +41,12 @@ public final class MessageDao2 implements MessageDao {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `message` (`messageId`,`date`) VALUES (?,?)";
+            }
+        };
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM message";
             }
         };
     }
@@ -84,6 +93,20 @@ public final class MessageDao2 implements MessageDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
