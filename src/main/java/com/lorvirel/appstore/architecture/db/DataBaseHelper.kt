@@ -89,13 +89,21 @@ abstract class DataBaseHelper : RoomDatabase() {
 
         fun initInstanceForWidget() {
             val appStoreApplication = AppStoreApplication.getInstance()
-            // Replaces any instance already held. With no migrations, this rebuilds the same file
-            // empty whenever its version differs from 17. allowMainThreadQueries lets DAO calls
-            // run on the main thread without Room's check throwing.
-            instance = Room.databaseBuilder(appStoreApplication, DataBaseHelper::class.java, databaseName)
-                    .allowMainThreadQueries()
-                    .fallbackToDestructiveMigration()
-                    .build()
+            // Closes and replaces any instance already held. It registers the same migrations as
+            // buildDatabase, so only a version with no path is rebuilt empty. allowMainThreadQueries
+            // lets DAO calls run on the main thread without Room's check throwing.
+            synchronized(this) {
+                instance?.close()
+                instance = Room.databaseBuilder(appStoreApplication, DataBaseHelper::class.java, databaseName)
+                        .allowMainThreadQueries()
+                        .fallbackToDestructiveMigration()
+                        .addMigrations(migration8To9, migration9To10)
+                        .addMigrations(migration10To11, migration11To12)
+                        .addMigrations(migration12To13, migration13To14)
+                        .addMigrations(migration14To15, migration15To16)
+                        .addMigrations(migration16To17)
+                        .build()
+            }
         }
 
         private fun buildDatabase(): DataBaseHelper {
