@@ -55,6 +55,7 @@ interface DownloadMapper {
             appkey = app.appid ?: "0"
             apkvername = app.apkvername ?: ""
             fileurl = app.fileurl ?: ""
+            category = app.category ?: category
             state = app.state ?: 0
             icon = app.icon
             downloadsize = app.downloadsize ?: 0
