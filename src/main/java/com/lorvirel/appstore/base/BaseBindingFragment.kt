@@ -34,8 +34,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel> : Fragment() {
 
     /**
      * Assigned only in initViewModel, and only when getViewModel() is non-null.
-     * initStatusLayoutManager and onDestroyView read it unconditionally, so it must be set by
-     * then.
+     * initStatusLayoutManager reads it unconditionally, so it must be set by then.
      */
     open lateinit var mViewModel: VM
 
@@ -209,7 +208,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel> : Fragment() {
         super.onDestroyView()
         // Removes every dataState observer tied to this view owner, including any a subclass added
         // with the same owner.
-        mViewModel.dataState?.removeObservers(viewLifecycleOwner)
+        if (::mViewModel.isInitialized) mViewModel.dataState?.removeObservers(viewLifecycleOwner)
         mStatusLayoutManager?.release()
         // Cleared so the guard in initStatusLayoutManager lets a recreated view build a new
         // manager.
