@@ -4,6 +4,7 @@ import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Base of the store's repositories.
@@ -24,6 +25,8 @@ abstract class BaseRepository {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
         }
