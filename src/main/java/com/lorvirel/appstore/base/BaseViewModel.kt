@@ -89,8 +89,15 @@ open class BaseViewModel : ViewModel() {
             // dataCallBlock runs on the IO dispatcher. The rest of the block resumes on
             // viewModelScope's dispatcher, so LiveData values are set with value rather than
             // postValue.
-            val invoke = withContext(Dispatchers.IO) {
-                dataCallBlock()
+            val invoke = try {
+                withContext(Dispatchers.IO) {
+                    dataCallBlock()
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                e.printStackTrace()
+                dataState?.value = DataState.FAILED
+                return@launch
             }
             // A dataStatus of -1 marks failure. With isNotify false, a failed response still goes
             // on to interceptBlock or data.
@@ -121,8 +128,15 @@ open class BaseViewModel : ViewModel() {
         viewModelScope.launch {
             if (data.value == null)
                 dataState?.value = DataState.LOADING
-            val invoke = withContext(Dispatchers.IO) {
-                dataCallBlock()
+            val invoke = try {
+                withContext(Dispatchers.IO) {
+                    dataCallBlock()
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                e.printStackTrace()
+                dataState?.value = DataState.FAILED
+                return@launch
             }
             // Only ApiResponseModel results are checked for failure. Any other R is always handed
             // to interceptBlock.
