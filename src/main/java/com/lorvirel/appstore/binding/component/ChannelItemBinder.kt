@@ -44,6 +44,7 @@ class ChannelItemBinder(private var recycledPool: RecyclerView.RecycledViewPool?
                 val replace = split[1].replace(")", "")
                 binding.titleText.text = replace
             } else {
+                binding.titleText.visibility = View.GONE
                 binding.moreText.text = title
             }
         } else {
