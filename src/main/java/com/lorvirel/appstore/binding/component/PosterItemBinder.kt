@@ -44,6 +44,7 @@ class PosterItemBinder(private var recycledPool: RecyclerView.RecycledViewPool?)
                 val replace = split[1].replace(")", "")
                 binding.title.text = replace
             } else {
+                binding.title.visibility = View.GONE
                 binding.more.text = title
             }
         } else {
