@@ -53,7 +53,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
 
     @SuppressLint("SetTextI18n")
     private fun updateDownloadState(info: DownloadInfo) {
-        val installTip = if (assetName.isNullOrEmpty() && assetName != "nul") {
+        val installTip = if (!assetName.isNullOrEmpty() && assetName != "null") {
             getString(R.string.downloading_game_tag_tips)
         } else if (info.isUpgrade) {
             getString(R.string.downloading_app_update_tips)
@@ -221,7 +221,7 @@ class BridgeAppActivity : BaseViewModelActivity<BridgeAppViewModel>(), View.OnCl
         }
 
         binding.versionText.visibility = View.GONE
-        binding.titleText.text = intent?.getStringExtra("appName")
+        binding.titleText.text = appName
 
         // If the manager's current task is already this package, only the icon is refreshed, and
         // progress keeps arriving through the state observer.
