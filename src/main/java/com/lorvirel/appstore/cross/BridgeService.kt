@@ -46,8 +46,8 @@ class BridgeService : CrossManager(), CoroutineScope {
 
     private fun handleInstall(action: Int, request: InstallRequest) {
         if (applicationContext().isBackgroundProcess) return
-        // Only an action equal to currentAction, or updateAction, gets past this point.
-        if (action != currentAction && action != updateAction) {
+        // Only an action equal to currentAction, installAction or updateAction gets past this point.
+        if (action != currentAction && action != installAction && action != updateAction) {
             return
         }
         // A null or empty package name is dropped here, before any coroutine starts.

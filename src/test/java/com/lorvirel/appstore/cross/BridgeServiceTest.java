@@ -136,6 +136,14 @@ public class BridgeServiceTest {
         assertTrue(screen.get().isFinishing());
     }
 
+    /** The install action 1 opens the bridge install screen as well. */
+    @Test
+    public void installWithInstallActionOpensTheBridgeScreen() throws Exception {
+        String title = Base64.getEncoder().encodeToString("Files".getBytes(StandardCharsets.UTF_8));
+        post("/install", "{\"devMark\":\"phone\",\"action\":1,\"apkpkgname\":\"org.sample.filebox\",\"title\":\"" + title + "\"}");
+        assertEquals(BridgeAppActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     /** An app already installed at (or above) the store's version is not installed again: no screen opens. */
     @Test
     public void installOfAnInstalledAppOpensNoScreen() throws Exception {
