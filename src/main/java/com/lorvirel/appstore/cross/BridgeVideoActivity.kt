@@ -80,7 +80,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
 
         var assetId = intent.getStringExtra("assetId") ?: ""
         if (assetId.isEmpty()) {
-            assetId = intent.data?.getQueryParameter("assetId").toString()
+            assetId = intent.data?.getQueryParameter("assetId") ?: ""
             if (assetId.isEmpty()) {
                 assetId = "0"
             }
@@ -101,7 +101,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
             30 -> {
                 val cricleId = intent.getStringExtra("cricle_id") ?: ""
                 val mossId = if (cricleId.isEmpty()) {
-                    val id = intent.data?.getQueryParameter("cricle_id").toString()
+                    val id = intent.data?.getQueryParameter("cricle_id") ?: ""
                     if (id.isNotEmpty()) id else "0"
                 } else {
                     cricleId
@@ -111,7 +111,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
             35 -> {
                 var videoList = intent.getStringExtra("videoList") ?: ""
                 if (videoList.isEmpty()) {
-                    videoList = intent.data?.getQueryParameter("videoList").toString()
+                    videoList = intent.data?.getQueryParameter("videoList") ?: ""
                 }
                 mViewModel.getListAssets(videoList)
             }
