@@ -73,7 +73,7 @@ public class CategoryListBinding extends ProgressListBinding  {
         setActivity((android.app.Activity) variable);
         return true;
     }
-    boolean variableSet = true;
+    boolean variableSet = false;
       return variableSet;
   }
 
