@@ -67,7 +67,7 @@ public class GridPageBinding4 extends LoadMoreBinding {
             setFragment((androidx.fragment.app.Fragment) obj);
             return true;
         }
-        return true;
+        return false;
     }
 
     static {
