@@ -67,13 +67,19 @@ public class ListItemGridBindingImpl extends ListItemGridBinding {
             setOnClick((android.view.View.OnClickListener) variable);
             return true;
         }
-        return true;
+        return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener onClick = mOnClick;
+        if ((dirtyFlags & 0x1L) != 0) {
+            getRoot().findViewById(R.id.button).setOnClickListener(onClick);
         }
     }
 
@@ -101,7 +107,11 @@ public class ListItemGridBindingImpl extends ListItemGridBinding {
 
     public void setOnClick(@Nullable android.view.View.OnClickListener onClick) {
         this.mOnClick = onClick;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Nullable
