@@ -99,7 +99,7 @@ public class LoadingGridBinding extends ProgressGridBinding  {
             setFragment((androidx.fragment.app.Fragment) variable);
             return true;
         }
-        boolean variableSet = true;
+        boolean variableSet = false;
         return variableSet;
     }
 
