@@ -91,7 +91,7 @@ public class ProgressButtonBinding extends AppActionBinding  {
             setDialog((androidx.fragment.app.DialogFragment) variable);
             return true;
         }
-        boolean variableSet = true;
+        boolean variableSet = false;
             return variableSet;
     }
 
