@@ -131,7 +131,11 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                             }
                             val responseBody = response.body()!!
                             var length: Long = responseBody.contentLength()//下载的文件长度
-                            if (isTestMultiSupport) {
+                            if (isTestMultiSupport && responseCode == 200) {
+                                //服务器未按范围返回，从头写入完整文件
+                                downloadedBytes = 0L
+                            }
+                            if (isTestMultiSupport && responseCode == 206) {
                                 length += downloadedBytes
                             }
                             totalSize = length.toInt()
@@ -176,7 +180,8 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 is DownloadException -> {
                     val apkPackageName = downloadInfo!!.apkpkgname
                     val isValidity = getValidityApkUrl(apkPackageName)
-                    if (isValidity) {
+                    if (isValidity && retryCount < maxRetry) {
+                        retryCount++
                         start()
                     } else {
                         handleException(e)
@@ -261,8 +266,8 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                 isMutiDown = isMutiDown,
                 value = response
             )
-            finishedCount++
-            if (finishedCount != getThreadCount()) {
+            val finished = synchronized(this@DownloadJobImpl) { ++finishedCount }
+            if (finished != getThreadCount()) {
                 return@launch
             }
             logInfo("downloadByLaunch", "协程完成个数 $finishedCount",
@@ -505,7 +510,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                         }
                         if (isMultiService) {
                             multiModel.current += len
-                            downloadedBytes += len
+                            synchronized(this@DownloadJobImpl) { downloadedBytes += len }
                             downloadInfo?.let { downloadInfo ->
                                 val progress = (downloadedBytes.toFloat() / totalSize * 100).toInt()
                                 if (lastProgress != progress) {
