@@ -347,7 +347,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
     }
 
     override fun observeState(owner: LifecycleOwner, observer: Observer<DownState>) {
-        if (!lifecycleObservers.contains(observer)) {
+        if (!lifecycleObservers.containsKey(observer)) {
             lifecycleObservers[observer] = owner
         }
     }
