@@ -10,19 +10,28 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Streaming
 import retrofit2.http.Url
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 object DownloadClient {
+
+    private fun platformTrustManager(): X509TrustManager {
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(null as KeyStore?)
+        return factory.trustManagers.filterIsInstance<X509TrustManager>().first()
+    }
 
     private fun buildSslSocketFactory(): SSLSocketFactory? {
         return runCatching {
             val sslContext = SSLContext.getInstance("TLS")
             sslContext.init(
-                null, arrayOf<TrustManager>(TrustAllCertificates()),
+                null, arrayOf<TrustManager>(platformTrustManager()),
                 SecureRandom()
             )
             sslContext.socketFactory
@@ -42,11 +51,11 @@ object DownloadClient {
         val sslFactory = buildSslSocketFactory()
         DownloadClient.tryCatch {
             if (sslFactory != null) {
-                client.sslSocketFactory(sslFactory, TrustAllCertificates())
+                client.sslSocketFactory(sslFactory, platformTrustManager())
             }
         }
-        // Host names are not verified for downloads
-        val httpClient = client.hostnameVerifier { _, _ -> true }.build()
+        // Host names are verified with the default verifier for downloads
+        val httpClient = client.build()
 
         val api = Retrofit.Builder()
             .client(httpClient)
