@@ -106,7 +106,7 @@ object GlobalConfig {
             return false
         }
         if (checkVideo || isDetail) {
-            return AppConfig.isEnableLog()
+            return defaultValue || AppConfig.isEnableLog()
         }
         return defaultValue || AppConfig.isEnableLog()
     }
