@@ -43,10 +43,6 @@ open class AppInfo :App(), Comparable<AppInfo> {
      * Sorts by lastUpdateTime descending, newest first.
      */
     override fun compareTo(other: AppInfo): Int {
-        return if (lastUpdateTime >= other.lastUpdateTime) {
-            -1
-        } else {
-            1
-        }
+        return other.lastUpdateTime.compareTo(lastUpdateTime)
     }
 }
