@@ -51,7 +51,7 @@ data class HomeMenuModel(
     }
 
     override fun hashCode(): Int {
-        return id
+        return menuCode.hashCode()
     }
 
 
