@@ -55,6 +55,6 @@ open class SearchApp : App(), Comparable<SearchApp>, StayItemModel {
      * Orders by lastUpdateTime descending, so newer entries sort first.
      */
     override fun compareTo(other: SearchApp): Int {
-        return if (lastUpdateTime >= other.lastUpdateTime) -1 else 1
+        return other.lastUpdateTime.compareTo(lastUpdateTime)
     }
 }
