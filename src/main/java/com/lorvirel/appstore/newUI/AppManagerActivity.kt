@@ -442,7 +442,8 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
                                 // instead of adding a row.
                                 if (!dataList.contains(appInfo)) {
                                     (dataList as ArrayList<AppInfo>).add(appInfo)
-                                    mBinding.recyclerList.adapter?.notifyItemInserted(dataList.size)
+                                    val adapter = getAdapter()
+                                    adapter?.notifyItemInserted(adapter.headerCount + dataList.size - 1)
                                 } else {
                                     // The ad header takes adapter slots, so the list index is
                                     // shifted by headerCount.
@@ -538,7 +539,7 @@ open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 window.decorView.findFocus()?.apply {
                     when (this.id) {
-                        2131362389 -> {//升级
+                        mBinding.upgradeEntry.id -> {//升级
                             headBinding?.apply {
                                 adGroupView.requestFocus()
                             } ?: apply {
