@@ -117,7 +117,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
                     // Only code 0 refreshes the user info and credit.
                     if (loginEvent.code == 0) {
                         refreshAnchorInfo()
-                        mViewModel.getTotalCredit()
+                        if (goodsLoaded) mViewModel.getTotalCredit()
                     }
                 }
             )
