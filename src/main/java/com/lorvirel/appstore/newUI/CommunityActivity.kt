@@ -81,7 +81,7 @@ class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListVie
         val uri=intent.data
         // -2 marks "no communityId in the URI" so the Intent extra is tried next. The extra
         // defaults to -1, which means no id was given at all.
-        communityId=uri?.getQueryParameter("communityId")?.toInt()?:-2
+        communityId=uri?.getQueryParameter("communityId")?.toIntOrNull()?:-2
         if(communityId==-2){
             communityId= intent.getIntExtra("communityId",-1)
         }

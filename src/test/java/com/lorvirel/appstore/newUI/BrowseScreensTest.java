@@ -111,6 +111,13 @@ public class BrowseScreensTest {
         }
     }
 
+    /** A community link with an empty id closes with the parameter error. */
+    @Test
+    public void communityLinkWithAnEmptyIdCloses() throws Exception {
+        Activity community = Screens.route(Screens.opener(), "community?communityId=");
+        assertTrue(community.isFinishing());
+    }
+
     @Test
     public void backReturnsToTheOpeningScreen() throws Exception {
         FragmentActivity opener = Screens.opener();
