@@ -121,10 +121,10 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 }
             }
         }
-        // Writes into the header created by initComponentBinding, so it needs content to have
-        // loaded first.
+        // Writes into the header created by initComponentBinding, so it does nothing until content
+        // has loaded.
         mViewModel.creditTotal.observe(this) {
-            viewBinding!!.sizeText.text = it
+            viewBinding?.sizeText?.text = it
         }
     }
 
@@ -197,6 +197,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
         viewBinding!!.secondImage.visibility = View.GONE
         viewBinding!!.titleText.visibility = View.GONE
         viewBinding!!.sizeText.visibility = View.GONE
+        viewBinding!!.tagText.visibility = View.GONE
         viewBinding!!.secondButton.visibility = View.GONE
         viewBinding!!.firstButton.visibility = View.GONE
         viewBinding!!.thirdButton.visibility = View.VISIBLE
@@ -232,6 +233,7 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
 
         }
         // 响应式请求获取用户积分
+        creditObserver?.let { UpgradeListViewModel.instance.totalCredit.removeObserver(it) }
         creditObserver = Observer<CreditTotalModel> {
             if (it != null) {
                 viewBinding!!.sizeText.text = it.credits.toString()
