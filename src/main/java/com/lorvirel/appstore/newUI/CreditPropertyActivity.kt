@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
@@ -95,11 +94,14 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
 
     fun menuSelected(parent: TvRecyclerView, itemView: View, position: Int) {
         if (selectedIndex != -1 && selectedIndex != position) {
-            // the previous entry is looked up by child index in the list
-            val oldTitle = parent[selectedIndex].findViewById<TextView>(R.id.title)
+            // the previous entry is looked up by adapter position in the list
+            val oldView = parent.layoutManager?.findViewByPosition(selectedIndex)
+            val oldTitle = oldView?.findViewById<TextView>(R.id.title)
             oldTitle?.setBackgroundColor(0)
             oldTitle?.setTextColor(resources.getColor(dradelor.sdk.support.ui.R.color.white_50))
-            ViewCompat.animate(itemView.findViewById<FrameLayout>(R.id.root)!!).scaleX(1.0f).scaleY(1.0f)
+            oldView?.findViewById<FrameLayout>(R.id.root)?.let {
+                ViewCompat.animate(it).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
+            }
         }
         val newTitle = itemView.findViewById<TextView>(R.id.title)
         newTitle?.setBackgroundResource(R.drawable.shape_category_selected)
