@@ -79,13 +79,12 @@ class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecord
 
     override fun bind(dataBinding: ViewDataBinding, data: CreditRecordsModel, position: Int) {
         dataBinding as CreditRecordsBinding
-        // The tag holds the position this view was last bound for. Binding again at the same
-        // position returns early, so the listeners and image visibility from that bind stay in
-        // place.
-        if (dataBinding.root.tag == position) {
+        // The tag holds the record this view was last bound for. Binding the same record again
+        // returns early, so the listeners and image visibility from that bind stay in place.
+        if (dataBinding.root.tag == data) {
             return
         }
-        dataBinding.root.tag = position
+        dataBinding.root.tag = data
         // An endTime of zero or less means the record never expires. Otherwise it counts as
         // expired once server time reaches endTime; with endTime 1000, a serverTime of 1000 is
         // already expired.
