@@ -26,7 +26,6 @@ import com.lorvirel.common.ext.logDebug
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), ComponentBinder {
@@ -39,9 +38,9 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
      * @param info 当前正在操作的应用
      */
     private fun downRelation(info: DownloadInfo) {
-        // Blocks the caller until the database lookup and every task start have finished, so the
-        // dialog action returns only after all tasks are queued.
-        runBlocking {
+        // Runs the database lookup off the main thread and then starts the tasks on the main
+        // thread, so the dialog action returns at once.
+        CoroutineScope(Dispatchers.Main).launch {
             when (info.state) {
                 IDownloadManager.MODEL_DOWNLOADING -> this@DownloadActivity.down(
                     info,
@@ -60,16 +59,15 @@ class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), 
                         this@DownloadActivity.down(info, mViewModel.repository, true)
                     } else {
                         for (downloadInfo in downloadInfoList) {
-                            // Stops at the first related app already installed at its listed
-                            // version code, so later entries are not started, though the main app
-                            // still is.
+                            // Skips each related app already installed at its listed version
+                            // code, so later entries are still started, as is the main app.
                             if (PackageUtil.isInstalled(
                                     this@DownloadActivity,
                                     downloadInfo.apkpkgname,
                                     downloadInfo.apkvercode.toInt()
                                 )
                             ) {
-                                break
+                                continue
                             }
                             logDebug(
                                 "downRelationApp",
