@@ -138,10 +138,6 @@ class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View
                     if (model != IDownloadManager.MODEL_NEW)
                         model = IDownloadManager.MODEL_NEW
                     downloadManager.execute(model, downloadInfo, false)
-                    downloadManager.execute(IDownloadManager.MODEL_NEW, downloadManager.updateDownloadInfo(installDownloadInfo)
-                        ?: installDownloadInfo,
-                        false
-                    )
                 }
                 this.arrayObjectAdapter?.run {
                     // Every item is notified, because any of them may have changed state.
