@@ -88,7 +88,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
                         this@MessageBoxActivity.arrayObjectAdapter?.clear()
                     }
                     this@MessageBoxActivity.arrayObjectAdapter!!
-                        .notifyItemRangeChanged(0, list.size - 1)
+                        .notifyItemRangeChanged(0, list.size)
                 }
             }
         }
@@ -276,6 +276,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
             withContext(Dispatchers.IO) {
                 // 稍后再刷新已读状态
                 delay(1000)
+                withContext(Dispatchers.Main) {
                 val adapterLists = mViewModel.getListData().value!!
                 // The index is taken before the item is moved, so the refresh and removeAt use its
                 // old slot.
@@ -294,6 +295,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
                     data.setReadable(false)
                 }
                 this@MessageBoxActivity.arrayObjectAdapter!!.notifyItemRangeChanged(position, 1)
+                }
                 // Type 0 messages are stored whole, while other types are stored by messageId
                 // alone.
                 if (data.type == 0) {
