@@ -126,6 +126,8 @@ class PermissionActivity : BaseActivity2(), View.OnClickListener {
                 url = this.authPriUrl
             }
         }
+        job?.cancel()
+        job = null
         binding.thirdButton.text = contentTitle
         binding.scrollView.scrollTo(0, 0)
         binding.contentText.text = content
