@@ -18,6 +18,8 @@ import com.lorvirel.appstore.utils.ext.compatShowDialog
 import com.lorvirel.appstore.utils.ext.startIntent
 import com.lorvirel.appstore.utils.ext.toast
 import com.lorvirel.appstore.viewmodel.AppUninstallViewModel
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * APP卸载清理
@@ -26,12 +28,17 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
 
     private lateinit var mBinding: RecommendUninstallBinding
 
+    private val boundApps: MutableSet<UninstallAppInfo> = Collections.newSetFromMap(IdentityHashMap<UninstallAppInfo, Boolean>())
+
     override fun bind(dataBinding: ViewDataBinding, data: UninstallAppInfo, position: Int) {
         val binding = dataBinding as UninstallAppItemBinding
-        // Each bound row starts checked and is added to uninstallApps, so every listed app is
-        // selected by default. This runs again whenever the row is bound.
-        data.checkState = true
-        mViewModel.uninstallApps.add(data)
+        // Each row starts checked and is added to uninstallApps on its first bind, so every listed app is
+        // selected by default. Later binds keep the user's choice and only refresh the icon.
+        if (boundApps.add(data)) {
+            data.checkState = true
+            mViewModel.uninstallApps.add(data)
+        }
+        binding.actionIcon.setImageResource(if (data.checkState) R.drawable.ic_check else R.drawable.ic_un_check)
 
         //单击事件
         binding.root.setOnClickListener {
