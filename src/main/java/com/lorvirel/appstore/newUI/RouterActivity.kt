@@ -128,7 +128,7 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
             "SEARCH" -> {
                 val keyword = intent.data?.getQueryParameter("keyWord") ?: intent.getStringExtra("keyWord")
 
-                url = "SEARCH?keyword=${if (keyword.isNullOrEmpty()) "" else keyword}"
+                url = "SEARCH?keyword=${if (keyword.isNullOrEmpty()) "" else Uri.encode(keyword)}"
             }
 
             "APP_MANAGER" -> {
@@ -212,7 +212,7 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
                 val replay = intent.data?.getQueryParameter("replay") ?: intent.getStringExtra("replay")
 
                 url =
-                    "BRIDGEVIDEO?" + "assetType=${assetType?.toInt()}" + "&cricle_id=${cricleId}" + "&assetId=$assetId" + "&metaDataId=$metaDataId" + "&episodeId=$episodeId" + "&videoList=$videoList" + "&replay=$replay"
+                    "BRIDGEVIDEO?" + "assetType=${assetType?.toIntOrNull()}" + "&cricle_id=${cricleId}" + "&assetId=$assetId" + "&metaDataId=$metaDataId" + "&episodeId=$episodeId" + "&videoList=$videoList" + "&replay=$replay"
             }
             "ESKITAPP" -> {
                 val appName = intent.data?.getQueryParameter("appName") ?: intent.getStringExtra("appName")

@@ -80,6 +80,13 @@ public class RouterActivityTest {
         assertEquals("org.sample.chessChess Board", page.getTag());
     }
 
+    /** A search word with an ampersand reaches the search screen whole. */
+    @Test
+    public void searchWordWithAnAmpersandReachesTheSearchWhole() throws Exception {
+        Intent search = started(RouterActivity.class, "appstore://?action=SEARCH&keyWord=Tom%20%26%20Jerry");
+        assertEquals("Tom & Jerry", search.getData().getQueryParameter("keyword"));
+    }
+
     /** The recommend link opens the home screen on its app-detail tab, which shows the app's detail. */
     @Test
     public void recommendLinkShowsTheAppsDetailOnTheHomeScreen() throws Exception {
