@@ -50,7 +50,7 @@ class SaleDetailActivity : BaseViewModelActivity<SaleDetailViewModel>() {
             if (it.size <= 1) {
                 price.toString()
             } else {
-                val dec = if (it[1].startsWith("0")) {
+                val dec = if (it[1] == "0") {
                     it[1].substring(0, 1).run {
                         if (endsWith("0")) {
                             ""
