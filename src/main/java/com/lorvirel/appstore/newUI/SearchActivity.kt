@@ -780,7 +780,7 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             }
         }
         EventBus.getInstance().with(SearchHotKeyEvent::class.java).observe(this) {
-            if (it.hotkey != null && mViewModel.selectedHotKey.value!!.id  != it.hotkey!!.id ){
+            if (it.hotkey != null && mViewModel.selectedHotKey.value?.id  != it.hotkey!!.id ){
                 mViewModel.selectedHotKey.value = it.hotkey
             }
         }
@@ -807,7 +807,6 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 val size = recommendArrayObjectAdapter?.size()
                 if (size != null && size > 0) {
                     recommendArrayObjectAdapter?.clear()
-                    recommendItemBridgeAdapter?.notifyItemMoved(0, size)
                 }
                 currRecommendListPager = 0
                 mViewModel.loadSearchDataByHotKey(it.id, it.title,currRecommendListPager)
@@ -894,7 +893,6 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
                 recommendArrayObjectAdapter?.clear()
             }
             recommendArrayObjectAdapter?.addAll(0, value)
-            recommendItemBridgeAdapter?.notifyItemRangeInserted(0, value.size)
         }
         EventBus.getInstance().with(SearchContentIndexEvent::class.java).observe(this) {
             isLeftContent = it.isLeft!!
@@ -1055,6 +1053,11 @@ open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
             mViewModel.currentKeyword = intent?.data?.getQueryParameter("keyword")
         }
         if (!mViewModel.currentKeyword.isNullOrEmpty()){
+            tryCatch {
+                mViewModel.currentKeyword = URLDecoder.decode(mViewModel.currentKeyword!!, "UTF-8")
+            }
+            mViewModel.lastSearchTitle = intent?.getStringExtra("keywordId") ?: intent?.data?.getQueryParameter("keywordId")
+            mViewModel.lastHotKey = intent?.getStringExtra("keyword") ?: intent?.data?.getQueryParameter("keyword")
             // When nothing is typed, the input is reset and the keyboard panel is brought back
             // from whichever panel is open. Only then does the keyword search start.
             if (mViewModel.searchTitle.isNullOrEmpty()){
