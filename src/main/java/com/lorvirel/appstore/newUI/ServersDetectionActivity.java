@@ -235,7 +235,7 @@ public class ServersDetectionActivity extends AppCompatActivity implements View.
     private String stackTraceToString(Exception e) {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        e.fillInStackTrace().printStackTrace(pw);
+        e.printStackTrace(pw);
         return sw.toString();
     }
 
