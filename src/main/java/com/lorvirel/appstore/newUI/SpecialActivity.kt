@@ -3,7 +3,6 @@ package com.lorvirel.appstore.newUI
 import android.view.KeyEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentTransaction
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseViewModelActivity
 import com.lorvirel.appstore.databinding.ContainerBindingImpl
@@ -24,8 +23,6 @@ open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
     private lateinit var mBinding: ContainerBindingImpl
 
     private var specialId: String? = null
-
-    private val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
 
     /**
      * Focus moves to the buttonDetail that shares a ConstraintLayout parent with the given view. A
@@ -142,8 +139,9 @@ open class SpecialActivity : BaseViewModelActivity<SpecialViewModel>() {
                 else -> TopicFiveFragment()
             }
             // The fragment is tagged with its class's simple name.
-            fragmentTransaction.add(R.id.container, topicFragment, topicFragment.javaClass.simpleName)
-            fragmentTransaction.commit()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, topicFragment, topicFragment.javaClass.simpleName)
+                .commit()
         }
     }
 }
