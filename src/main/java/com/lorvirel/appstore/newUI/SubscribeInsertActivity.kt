@@ -53,6 +53,9 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
                 return@Observer
             }
             if (event.status != 0) {
+                mViewModel.localSubscribeLiveData.value
+                        ?.firstOrNull { app -> app.apkpkgname == event.packageName }
+                        ?.subscribeInsert = false
                 return@Observer
             }
             val list = mViewModel.localSubscribeLiveData.value ?: return@Observer
@@ -80,7 +83,7 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
                         if (temp == -1) {
                             localSubscribeList.add(subscribeModel)
                         } else {
-                            localSubscribeList.add(temp, subscribeModel)
+                            localSubscribeList[temp] = subscribeModel
                         }
                     }
                     getString(R.string.subscribe_success).toast()
