@@ -60,9 +60,12 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
         MouseFocusHelper.attach(mBinding.secondButton)
 
         val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.uninstallApps
-        // With an empty list the dialog returns before subscribing to install events, so it never
-        // refreshes or dismisses itself.
-        if (uninstallCache.isNullOrEmpty()) return
+        // With an empty list the dialog returns before subscribing to install events. In batch mode
+        // it finishes at once through refreshUi().
+        if (uninstallCache.isNullOrEmpty()) {
+            if (batchMode) refreshUi()
+            return
+        }
         totalCount = uninstallCache.size
         if (batchMode) {
             uninstallAll()
