@@ -30,7 +30,9 @@ import com.lorvirel.common.ext.logDebug
 import com.lorvirel.common.utils.PreferenceUtils
 import com.lorvirel.widget.GenericMotionUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -45,6 +47,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
     private var selectedIndex: Int? = null
     private var database: AppDatabase? = null
     private var selectedInfo: DownloadInfo? = null
+    private val uiScope = MainScope()
     override fun getLayoutId(): Int =
             R.layout.activity_upgrade
     override fun getViewModel(): Class<UpgradeListViewModel> =
@@ -148,9 +151,9 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                         // lookup key. indexOf matches rows by DownloadInfo equality.
                         selectedInfo = DownloadInfo().also { info ->
                             info.apkpkgname = it
-                            info.apkvercode = versionCode!!
+                            info.apkvercode = versionCode ?: "0"
                         }
-                        selectedIndex = list.indexOf(selectedInfo!!)
+                        selectedIndex = list.indexOf(selectedInfo!!).takeIf { index -> index >= 0 }
                     }
                     updateCountText(list.size)
                     mBinding.button.visibility = View.VISIBLE
@@ -158,8 +161,8 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                     mStatusLayoutManager?.showSuccessLayout()
                     GenericMotionUtil.setOnGenericMotionListener(mBinding.button)
                     // Selection and button focusability are deferred 300 ms after the success
-                    // layout is shown. selectedIndex is null, and row 0 is used, only when no
-                    // target package was passed.
+                    // layout is shown. selectedIndex is null, and row 0 is used, when no
+                    // target package was passed or it is not in the list.
                     mBinding.recyclerView.postDelayed({
                         mBinding.recyclerView.setSelection(selectedIndex ?: 0)
                         mBinding.button.isFocusable = true
@@ -224,8 +227,8 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
      * 处理关联应用一起更新
      */
     private fun downRelation(info: DownloadInfo, view: Button, position: Int) {
-        // The caller waits here until the relation lookup on the IO dispatcher has finished.
-        runBlocking {
+        // The relation lookup runs on the IO dispatcher; the rest continues on the main thread.
+        uiScope.launch {
             // Relation handling applies only to entries still in MODEL_NEW. Any other state goes
             // straight to the installed check below.
             if (info.state == IDownloadManager.MODEL_NEW) {
@@ -284,7 +287,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                     )
                     // When related apps exist, the main app is started here and the installed
                     // check below never runs.
-                    return@runBlocking
+                    return@launch
                 }
             }
             // If the listed version is already installed, the row is removed as on install success
@@ -430,6 +433,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
 
     override fun onDestroy() {
         super.onDestroy()
+        uiScope.cancel()
         // Clearing the state callback and the manager reference stops later download callbacks
         // from reaching this activity's views.
         mViewModel.getListData().value = null
