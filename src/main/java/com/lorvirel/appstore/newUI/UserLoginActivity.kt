@@ -30,6 +30,7 @@ import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.NetworkAddressHelper
 import com.lorvirel.common.utils.PackageLabelHelper
 import com.lorvirel.common.utils.PreferenceUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -134,6 +135,9 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
                 logInfo("getQRCode ","pollingAddress is null return")
                 return
             }
+            if (isFinishing || isDestroyed) {
+                return
+            }
             loggingIn = true
             fetchUserInfo(qrcode);
         } else {
@@ -210,6 +214,13 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
                 // no further poll is scheduled.
                 e.printStackTrace();
                 loggingIn = false;
+                if (e !is CancellationException) {
+                    withContext(Dispatchers.Main) {
+                        mBinding.badgeImage.visibility = View.GONE
+                        mBinding.actionButton.visibility = View.VISIBLE
+                        mBinding.actionButton.requestFocus()
+                    }
+                }
             }
         }
     }
