@@ -88,6 +88,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
     }
 
     private fun readIntentParams(intent: Intent?) {
+        var ready = false
         tryCatch {
             appOpen = intent?.getStringExtra("appOpen")
             if (TextUtils.isEmpty(appOpen)) {
@@ -182,14 +183,18 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                     }
                 }
             }
+            ready = true
+        }
+        if (!ready) {
+            closeActivity()
         }
     }
 
     private fun onDownStateChanged(state: DownState) {
-        taskinfo = state.downApp
         if (apkpkgname != state.downApp.apkpkgname) {
             return
         }
+        taskinfo = state.downApp
         updateProgressView(state.downApp)
     }
 
@@ -255,6 +260,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 //  显示安装中
                 mBinding.progressBar.progress = 70
                 mBinding.nameText.text = getString(R.string.startapp)
+                handler?.removeMessages(progressWhat)
                 handler?.sendEmptyMessage(progressWhat)
             }
         }
