@@ -98,14 +98,13 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
             }
             childFragmentManager.beginTransaction().apply {
                 detailContent = childFragmentManager.findFragmentByTag(childFragmentTag) as BaseDetailFragment?
-                if (detailContent == null) {
-                    detailContent = DetailFragment(true).also {
-                        add(R.id.scrollContainer, it, childFragmentTag)
-                    }
-                } else {
-                    // If a fragment with this tag is still found, it is hidden rather than added a
-                    // second time.
-                    hide(detailContent!!)
+                if (detailContent != null) {
+                    // If a fragment with this tag is still found, it is removed before a new one is
+                    // added.
+                    remove(detailContent!!)
+                }
+                detailContent = DetailFragment(true).also {
+                    add(R.id.scrollContainer, it, childFragmentTag)
                 }
             }.commit()
             //延迟300ms后再挂载滚动监听
