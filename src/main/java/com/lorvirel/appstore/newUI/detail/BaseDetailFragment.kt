@@ -122,8 +122,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     BaseOnItemViewClickedListener<Any>, View.OnClickListener {
 
     /**
-     * Taken at construction with index 0 and cleared in onDestroyView, so every use goes through a
-     * null-safe call.
+     * Taken at construction and again in onViewCreated with index 0, and cleared in onDestroyView,
+     * so every use goes through a null-safe call.
      */
     var downloadManager: IDownloadManager? = DownloadPathManager.getDownloader(0)
         private set
@@ -181,6 +181,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     var detailLoadedCallback: ((DetailModel) -> Unit)? = null
 
     private var downStateObserver: Observer<DownState>? = null
+
+    private var installEventsObserved = false
 
     /**
      * When both SDK values are 1 or less, the check is skipped. Otherwise the incompatible view is
@@ -245,6 +247,14 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 upgradeInfo(this@BaseDetailFragment)
             }
             mViewModel.favorite = downloadInfo != null
+            if (downloadInfo != null) {
+                val detail = mViewModel.detailLiveData.value ?: return@launch
+                if (mViewModel.downloaded && parentDownloadInfo.state != MODEL_NEW) {
+                    openButton?.isGone = true
+                    downloadButton?.isGone = true
+                }
+                checkCompatibility(detail)
+            }
         }
     }
 
@@ -314,9 +324,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     private fun downloadRelationApps() {
         if (!mViewModel.downloaded) return
         if (mViewModel.downloadInfos.isNullOrEmpty()) return
-        // The bare return inside this inline forEach exits downloadRelationApps itself, so once
-        // one relation app is found by canDownload, the entries after it are not checked or
-        // queued.
+        // A relation app already in the task queue is skipped, and the entries after it are
+        // still checked and queued.
         mViewModel.downloadInfos!!.forEach { relationApp ->
             val downloadInfo = DownloadInfo(relationApp)
             // Relation downloads are queued with isActive and showInstallTip off, and only when
@@ -327,7 +336,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     "downRelationApp",
                     "关联任务 ${downloadInfo.apkpkgname} 已在任务队列中"
                 )
-                return
+                return@forEach
             }
             val versionCode = relationApp.apkvercode.toInt()
             val installedVersionCode =
@@ -563,6 +572,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     }
 
     private fun observeInstallEvents() {
+        if (installEventsObserved) return
+        installEventsObserved = true
         // Bound to viewLifecycleOwner and filtered to this page's package. Codes 1, 4, 5 and 6
         // adjust buttons and return. Any other code leads to auto-open or upgrade handling, then
         // notifyButton.
@@ -657,7 +668,9 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     @SuppressLint("SimpleDateFormat")
     fun initMenuAdapter() {
         // The -100 entry goes first and is handled as the home action in onItemClick.
-        if (applicationContext().canGoHome()) {
+        if (applicationContext().canGoHome() &&
+            mViewModel.menuModels.none { it.contentType == -100 }
+        ) {
             mViewModel.menuModels.add(0, DetailMenuModel(-100))
         }
 
@@ -835,6 +848,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
      */
     private fun addTagViews(layout: LinearLayout, operatetype: String?) {
         // display static tags
+        layout.removeAllViews()
         mViewModel.detailTitles.clear()
         mViewModel.detailTitles.add("安全")
         mViewModel.detailTitles.add("官方")
@@ -1346,6 +1360,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        downloadManager = DownloadPathManager.getDownloader(0)
         super.onViewCreated(view, savedInstanceState)
 
         // A back event returns the page to its top state.
@@ -1390,6 +1405,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         downloadManager = null
         detailLoadedCallback = null
         downStateObserver = null
+        installEventsObserved = false
         database = null
     }
 
