@@ -83,7 +83,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
         mViewModel.activeNumLiveData.observe(viewLifecycleOwner) {
             onCountChanged(it)
         }
-        mViewModel.activeTimeLiveData.observe(this) {
+        mViewModel.activeTimeLiveData.observe(viewLifecycleOwner) {
             onQrCodeResult(it)
         }
     }
