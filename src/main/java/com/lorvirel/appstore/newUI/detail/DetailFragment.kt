@@ -85,7 +85,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
     }
     /**
      * The callback inserts the description row at index 2 when status is true and descriptions
-     * exist. Otherwise it removes index 2, which expects the adapter to hold at least three rows.
+     * exist. Otherwise it removes index 2, but only when that row holds the description images.
      */
     override fun createRowHelper(): DetailPresenterSelector2 {
         return DetailPresenterSelector2(
@@ -97,11 +97,16 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
                 descriptionAdapter.addAll(0, (mViewModel as DetailViewModel).descriptionModels)
                 arrayObjectAdapter!!.add(2, ListRow(descriptionAdapter))
                 recyclerAdapter?.notifyItemRangeChanged(2, 1)
-            } else {
+            } else if (arrayObjectAdapter!!.size() > 2 && isDescriptionRow(arrayObjectAdapter!!.get(2))) {
                 arrayObjectAdapter!!.removeItems(2, 1)
                 recyclerAdapter?.notifyItemRangeChanged(2, 1)
             }
         }
+    }
+
+    private fun isDescriptionRow(row: Any?): Boolean {
+        val rowAdapter = (row as? ListRow)?.adapter ?: return false
+        return rowAdapter.size() > 0 && rowAdapter.get(0) is DetailDescriptionModel
     }
  override   fun hasAiRecommendation(aiList: List<App>): Boolean {
      // The row goes right after the header rows: index 2 when the description is shown (header
