@@ -47,8 +47,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     private var coverView: ImageView? = null
     private var maskView: View? = null
     /**
-     * The animator binds to whatever coverView holds on first access, so this target must first be
-     * used after initPlayer assigns coverView.
+     * The animator is bound to whatever coverView holds each time it starts.
      */
     private val imageTarget: SimpleTarget<Drawable> by lazy {
         object : SimpleTarget<Drawable>() {
@@ -62,6 +61,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
 
             private fun animateAlpha(a: Float, b: Float) {
                 if (coverView?.visibility == View.VISIBLE) {
+                    animator?.target = coverView
                     animator?.setFloatValues(a, b)
                     animator?.start()
                 }
@@ -574,6 +574,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
             released = true
             platePlayer?.release(true, true, true)
         } else {
+            released = false
             platePlayer?.pause()
         }
     }
