@@ -794,6 +794,7 @@ OnChildSelectedListener,View.OnClickListener{
                                 val onlineApp = withContext(Dispatchers.IO){
                                     OnlineCacheManager.instance.getOnlineApp(config.packageName!!)
                                 }
+                                if (!isAdded) return@launch
                                 if((onlineApp?.apkvercode ?: -1) < minVer){
                                     isBusiness = false
                                 }
@@ -960,7 +961,7 @@ OnChildSelectedListener,View.OnClickListener{
                 } else if(assetFlag != null){
                     rowAdapter.notifyItemRangeChanged(i,1,listOf(null,assetFlag))
                 } else if(isResume){
-                    rowAdapter.notifyItemRangeChanged(0,size-1)
+                    rowAdapter.notifyItemRangeChanged(i,1)
                 }
                 // Both values are reset for each item so the previous item's match does not carry
                 // over.
