@@ -101,7 +101,7 @@ class RankFragment() : BaseTabGridFragment<RankViewModel>(), ItemClickListener {
         val view = binding?.rankGrid
         view?.setTabView((activity as HomeActivity?)?.getTabLayout())
         presenter = RankConvertPresenter(this)
-        rowAdapter = ArrayObjectAdapter(RankConvertPresenter(this))
+        rowAdapter = ArrayObjectAdapter(presenter!!)
         bridgeAdapter = ItemBridgeAdapter(rowAdapter!!)
         binding?.rankGrid?.setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM)
         binding?.rankGrid?.adapter = bridgeAdapter;
