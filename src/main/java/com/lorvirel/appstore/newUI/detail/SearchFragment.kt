@@ -88,7 +88,6 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
         if(loadingRow == null){
             loadingRow = EmptyModel()
             getArrayObjectAdapter()?.add( loadingRow)
-            getItemBridgeAdapter()?.notifyItemInserted(getPageCount() + 1)
         }
     }
 
