@@ -283,12 +283,13 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         // 2.
         val offset = mViewModel.searchOffset
         mViewModel.searchOffset = mViewModel.searchOffset + combinedPosterList.size
-        // Adds this batch's size to the short-video page count. For example, 6 + 6 stores 12.
-        mViewModel.appPage = mViewModel.shortVideoPage + longList.size
+        // Adds this batch's size to the long-video count kept in appPage. For example, 6 + 6
+        // stores 12.
+        mViewModel.appPage = mViewModel.appPage + longList.size
         // The footer keeps its loading text when a full batch of 6 came back and fewer than the
         // total have been counted, or when the total fits in one batch. Otherwise the footer row
         // is removed.
-        if ((longList.size >= 6 && mViewModel.shortVideoPage < mViewModel.longVideoTotal) || mViewModel.longVideoTotal <= 6) {
+        if ((longList.size >= 6 && mViewModel.appPage < mViewModel.longVideoTotal) || mViewModel.longVideoTotal <= 6) {
             handler?.postDelayed({ showLoadingText() }, 200)
         } else {
             handler?.postDelayed({ removeLoadMoreRow() }, 200)
@@ -570,8 +571,7 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
     }
 
     /**
-     * Dismisses the popup and clears cached views. The handler is set to null, so any later
-     * postDelayed calls in loadRows are skipped.
+     * Dismisses the popup and clears cached views. Pending handler callbacks are removed.
      */
     override fun onFragmentShown() {
         super.onFragmentShown()
@@ -583,7 +583,6 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
         moreTextView = null
         if (handler != null) {
             handler?.removeCallbacksAndMessages(null)
-            handler = null
         }
     }
 
