@@ -111,14 +111,6 @@ class TopicFiveFragment : TopicFragment() {
                     }
                 }
             }
-            if (assetId == binding.player.tag && playStatus == 2) {
-                if (!autoPlay) {
-                    binding.player.preparedPlay()
-                }
-                binding.player.visibility = View.VISIBLE
-                getArrayObjectAdapter()!!.notifyItemRangeChanged(selectedPosition, 1, "play")
-                playingPosition = selectedPosition
-            }
         }
         childSelectedListener = object : OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
@@ -269,7 +261,8 @@ class TopicFiveFragment : TopicFragment() {
         // again on return.
         if (pendingRefresh) {
             pendingRefresh = false
-            bindTopic(binding.gridView.selectedPosition)
+            selectedPosition = binding.gridView.selectedPosition
+            bindTopic(selectedPosition)
         }
     }
 
