@@ -26,6 +26,9 @@ import com.lorvirel.widget.ProgressButton
  */
 abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), ItemBinder<TopicModel> {
 
+	// One state observer per button; each bind replaces the callback it forwards to.
+	private val stateCallbacks = HashMap<ProgressButton, (DownloadInfo) -> Unit>()
+
 	override fun getViewModel(): Class<SpecialViewModel> {
 		return SpecialViewModel::class.java
 	}
@@ -49,6 +52,7 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 		// Drops the state observers that bindDownloadButton registered against this view
 		// lifecycle.
 		mViewModel.getDownloadManager()?.removeObservers(viewLifecycleOwner)
+		stateCallbacks.clear()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,15 +99,19 @@ abstract class TopicFragment : PagingFragment<TopicModel, SpecialViewModel>(), I
 			if (containsUpgrade) {
 				downApp.downloadtype = 100
 			}
-			mViewModel.getDownloadManager()?.observeState(viewLifecycleOwner) {
-				if (data.uuidStr == it.downApp.uuidStr) {
-					// The tag is set to idx on every bind, so an observer left from an earlier
-					// bind of a recycled button stops updating it once the button shows another
-					// position.
+			val onState: (DownloadInfo) -> Unit = { info ->
+				if (data.uuidStr == info.uuidStr) {
+					// The tag is set to idx on every bind, so this callback stops updating the
+					// button once the button shows another position.
 					if (progressButton.tag == idx) {
-						downApp = it.downApp
-						progressButton.notify(it.downApp, true)
+						downApp = info
+						progressButton.notify(info, true)
 					}
+				}
+			}
+			if (stateCallbacks.put(progressButton, onState) == null) {
+				mViewModel.getDownloadManager()?.observeState(viewLifecycleOwner) {
+					stateCallbacks[progressButton]?.invoke(it.downApp)
 				}
 			}
 			// 统一更新按钮状态（安装/打开/更新）
