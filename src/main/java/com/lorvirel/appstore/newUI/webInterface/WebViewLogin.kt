@@ -84,7 +84,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
                         "setProvince('${JsonMerge.getProvince()}');" +
                         "setCity('${JsonMerge.getCity()}');" +
                         "setLatitude('${JsonMerge.getLatitude()}');" +
-                        "setLongitude('${JsonMerge.getLatitude()}');"
+                        "setLongitude('${JsonMerge.getLongitude()}');"
             )
         }
     }
