@@ -23,7 +23,9 @@ class WebViewPackage(weakActivity: WebViewActivity) {
         val isPackageInstall = PackageUtil.isInstalled(applicationContext(), packageName)
         // The result reaches the page as the quoted string 'true' or 'false'. Nothing is sent once
         // the activity is collected or release() has run.
-        activityRef?.get()?.webView?.loadUrl("javascript:setPackageInstall('$isPackageInstall');")
+        activityRef?.get()?.runOnUiThread {
+            activityRef?.get()?.webView?.loadUrl("javascript:setPackageInstall('$isPackageInstall');")
+        }
     }
 
     fun release() {
