@@ -176,6 +176,7 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
         if (fragment != null) {
             transaction.remove(fragment)
         }
+        transaction.commitAllowingStateLoss()
         this.currentFragment = null
     }
 
