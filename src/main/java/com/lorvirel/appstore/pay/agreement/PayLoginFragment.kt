@@ -168,8 +168,15 @@ class PayLoginFragment : BaseFragment() {
                 }
             }.onFailure {
                 it.printStackTrace()
-                // Any request error ends polling for good, and the retry button is not shown
-                // again.
+                // A request error ends polling; the retry button is shown again unless polling
+                // was already stopped.
+                if (polling) {
+                    mBinding.run {
+                        progressBar.visibility = View.GONE
+                        focusButton.visibility = View.VISIBLE
+                        focusButton.requestFocus()
+                    }
+                }
                 polling = false
             }
         }
@@ -183,6 +190,11 @@ class PayLoginFragment : BaseFragment() {
         mBinding.focusButton.setOnClickListener(null)
         polling = false
         fetchJob?.cancel()
+    }
+
+    override fun onDestroyView() {
+        dismiss()
+        super.onDestroyView()
     }
 
     private fun user(): User {
