@@ -54,9 +54,13 @@ object PluginUpgrader {
                         // Success is reported only once every part is in CancelledState,
                         // checked again on each completion.
                         var allSuccess = true
+                        var pending = false
                         map.forEach {
                             if (it.value !is DownloadState.CancelledState) {
                                 allSuccess = false
+                            }
+                            if (it.value is DownloadState.FailedState) {
+                                pending = true
                             }
                         }
                         if (allSuccess) {
@@ -64,6 +68,10 @@ object PluginUpgrader {
                             // Posted so the caller's callback always runs on the main thread.
                             mainHandler.post {
                                 notifySuccess(callback, requestPartKey)
+                            }
+                        } else if (!pending) {
+                            mainHandler.post {
+                                notifyFailure(callback, requestPartKey)
                             }
                         }
                     }
@@ -75,13 +83,13 @@ object PluginUpgrader {
                         if (partKey != "ALL") {
                             map[partKey] = DownloadState.PausedState()
                             map.forEach {
-                                if (it.value !is DownloadState.PausedState) {
+                                if (it.value is DownloadState.FailedState) {
                                     failed = false
                                 }
                             }
                         }
-                        // For a single part, failure is reported only when every tracked part has
-                        // failed.
+                        // For a single part, failure is reported only when no tracked part is
+                        // still pending.
                         if (failed) {
                             logDebug("checkUpgrade", "全部下载完成-> 更新状态")
                             mainHandler.post {
