@@ -128,13 +128,19 @@ class ReportManager : CoroutineScope,IReport {
     }
 
     /** 上报任务 */
+    @Volatile
     private var reportJob: Job? = null
 
     /** 开始上报 */
+    @Synchronized
     private fun startReport() {
+        if (reportJob?.isActive == true) return
         reportJob = launch {
             while (true) {
-                if (reportQueue.isEmpty()) break
+                val empty = synchronized(this@ReportManager) {
+                    reportQueue.isEmpty().also { if (it) reportJob = null }
+                }
+                if (empty) break
                 // The queue is drained until empty, then the job ends. A task polled while offline
                 // is not put back, so it is lost.
                 val task = reportQueue.poll() ?: break
@@ -188,10 +194,11 @@ class ReportManager : CoroutineScope,IReport {
      * 埋点上报
      * @param [monitorPoints] 埋点事件
      */
+    @Synchronized
     override fun pointMonitor(monitorPoints: List<Any>, type: Int?, title: String?) {
         val taskQueue = buildTasks(monitorPoints, type?.toString(), title)
-        // While one call is still copying its tasks into reportQueue, queueStates is non-null, so
-        // a concurrent call's whole list goes to batchReportQueue instead of mixing with it.
+        // Calls are serialised, so each call's tasks are copied into reportQueue whole and
+        // queueStates is null on entry.
         if (queueStates == null) {
             queueStates = taskQueue
             taskQueue.forEach { reportQueue.offer(it) }
@@ -199,7 +206,7 @@ class ReportManager : CoroutineScope,IReport {
         } else {
             batchReportQueue.offer(taskQueue)
         }
-        if (reportJob == null || !reportJob!!.isActive) {
+        if (reportJob?.isActive != true) {
             startReport()
         }
     }
@@ -335,8 +342,8 @@ class ReportManager : CoroutineScope,IReport {
      * 刷新上报信息
      */
     fun refreshUserId() {
-        // baseParameter is built once, so the user id is updated on that same object. Fields like
-        // ip copied into it at first use do not follow later refreshNetworkInfo calls.
+        // baseParameter is built once, so the user id is updated on that same object.
+        // refreshNetworkInfo updates its network fields the same way.
         baseParameter.userid = LoginManager.instance.getUserId()
     }
 
@@ -344,13 +351,18 @@ class ReportManager : CoroutineScope,IReport {
      * 刷新网络信息
      */
     fun refreshNetworkInfo() {
-        // These new values reach only the URL placeholders in replacePlaceholders, not the already
-        // built baseParameter.
+        // These new values reach the URL placeholders in replacePlaceholders and the built
+        // baseParameter.
         ip = JsonMerge.getIp()
         province = JsonMerge.getProvince()
         city = JsonMerge.getCity()
         longitude = JsonMerge.getLongitude().toString()
         latitude = JsonMerge.getLatitude().toString()
+        baseParameter.ip = ip
+        baseParameter.prov = province
+        baseParameter.city = city
+        baseParameter.lo = longitude
+        baseParameter.la = latitude
 
     }
 
@@ -414,7 +426,7 @@ class ReportManager : CoroutineScope,IReport {
             }
             item.requestBody = JsonUtils.toJson2(model)
             reportQueue.offer(item)
-            if (reportJob == null || !reportJob!!.isActive) {
+            if (reportJob?.isActive != true) {
                 startReport()
             }
         } catch (t: Throwable) {
