@@ -6,6 +6,7 @@ import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.model.video.CommunityVideoModel
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class CommunityRepository : BaseRepository() {
     suspend fun getData(page: Int): ApiResponseModel<CommunityVideoModel> {
@@ -26,6 +27,7 @@ internal class CommunityRepository : BaseRepository() {
                     }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         // Without a response, fall back to an empty model built through its no-arg constructor
