@@ -19,6 +19,7 @@ import com.lorvirel.common.utils.JsonUtils
 import com.lorvirel.common.utils.NetworkStatusHelper
 import java.net.URLEncoder
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class CreditRepository : BaseRepository() {
 
@@ -43,6 +44,8 @@ class CreditRepository : BaseRepository() {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {
