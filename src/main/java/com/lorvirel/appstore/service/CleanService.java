@@ -26,7 +26,7 @@ public class CleanService extends Service implements View.OnClickListener {
     private View contentView = null;
 
     /**
-     * Removes the view added by the latest showOverlay call. Both buttons end up here.
+     * Removes the view held in contentView. Both buttons end up here.
      */
     private void removeOverlay() {
         windowManager.removeView(contentView);
@@ -81,6 +81,7 @@ public class CleanService extends Service implements View.OnClickListener {
             intent.putExtra("STARTUP", true);
             startActivity(intent);
         }
+        contentView = v.getRootView();
         removeOverlay();
     }
 

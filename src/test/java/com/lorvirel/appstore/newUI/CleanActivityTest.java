@@ -1,25 +1,35 @@
 package com.lorvirel.appstore.newUI;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.lorvirel.appstore.R;
+import com.lorvirel.appstore.service.CleanService;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** The clean screen's scan ends by deleting other apps' cache files. */
+/** The clean screen's scan ends by deleting other apps' cache files; the clean service's window asks first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.syvovio.appstore.StandInApplication.class,
         qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -44,5 +54,27 @@ public class CleanActivityTest {
         }
         assertFalse(cached.exists());
         assertTrue(kept.exists());
+    }
+
+    /** Started twice, the clean service shows two windows: Cancel in the first closes the first, then Cancel in the second the second. */
+    @Test
+    public void cancelClosesTheWindowItIsIn() {
+        Intent start = new Intent("com.lorvirel.appstore.service.CleanService").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ServiceController<CleanService> service = Robolectric.buildService(CleanService.class, start).create();
+        service.startCommand(0, 1);
+        service.startCommand(0, 2);
+        List<View> windows = cleanWindows();
+        assertEquals(2, windows.size());
+        windows.get(0).findViewById(R.id.txt_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(windows.get(1)), cleanWindows());
+        windows.get(1).findViewById(R.id.txt_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cleanWindows().isEmpty());
+    }
+
+    private static List<View> cleanWindows() {
+        return WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .filter(v -> v.findViewById(R.id.txt_cancel) != null).collect(Collectors.toList());
     }
 }
