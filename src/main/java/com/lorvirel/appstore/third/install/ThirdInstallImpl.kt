@@ -150,6 +150,8 @@ object ThirdInstallImpl : IThirdInstall {
                     } else if (downloadBean.apkvercode.toInt() > cacheApp.apkvercode.toInt()) {
                         //下载记录版本高于缓存版本，需要重新获取
                         needOnline = true
+                    } else {
+                        data = cacheApp
                     }
                 } else {
                     needOnline = true
@@ -327,6 +329,7 @@ object ThirdInstallImpl : IThirdInstall {
             logDebug("start", "参数错误，请传递应用包名")
             return
         }
+        val callingUid = Binder.getCallingUid()
         // The download starts on a coroutine, so start returns before any data is fetched;
         // failures are only logged.
         CoroutineScope(Dispatchers.Main).launch {
@@ -353,7 +356,7 @@ object ThirdInstallImpl : IThirdInstall {
                 val dm = getNormalDm()
 
                 //获取调用方包名
-                val callingPackage = dm.applicationContext().packageManager.getNameForUid(Binder.getCallingUid())
+                val callingPackage = dm.applicationContext().packageManager.getNameForUid(callingUid)
 
                 dm.logDebug("start", "callingPackage = $callingPackage")
 
