@@ -51,7 +51,7 @@ class ThirdInstallServiceStub : IThirdInstallService.Stub() {
     }
 
     override fun observe(listener: IThirdStatusObserve?) {
-        if (listener != null && !this.observers.contains(listener)) {
+        if (listener != null && this.observers.none { it.asBinder() == listener.asBinder() }) {
             this.observers.add(listener)
         }
 
