@@ -36,12 +36,14 @@ class ThirdUpgradeServiceImpl : com.lorvirel.appstore.third.ThirdUpgradeService.
     }
 
     private fun findCached(packageName: String) : DownloadInfo? {
-        if (cachedDownloads.isEmpty()){
-            return null
-        }
-        cachedDownloads.forEach {
-            if (it.apkpkgname == packageName){
-                return it
+        synchronized(cachedDownloads) {
+            if (cachedDownloads.isEmpty()){
+                return null
+            }
+            cachedDownloads.forEach {
+                if (it.apkpkgname == packageName){
+                    return it
+                }
             }
         }
         return null
@@ -72,8 +74,10 @@ class ThirdUpgradeServiceImpl : com.lorvirel.appstore.third.ThirdUpgradeService.
         }else{
             DownloadInfo(detailModel).also {
                 it.isThirdParty = true
-                if (!cachedDownloads.contains(it)){
-                    cachedDownloads.add(it)
+                synchronized(cachedDownloads) {
+                    if (!cachedDownloads.contains(it)){
+                        cachedDownloads.add(it)
+                    }
                 }
             }
         }
