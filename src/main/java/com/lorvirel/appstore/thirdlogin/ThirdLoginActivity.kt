@@ -182,6 +182,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
         supportFragmentManager.findFragmentByTag(PAGER.PAGER_BIND.toString())?.let {
             ft.remove(it)
         }
+        ft.commitAllowingStateLoss()
         lastFragment = null
     }
 
@@ -252,7 +253,9 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
                             checkByLoginMode()
                         }
                         "1"-> {
-                            mViewModel.checkPhone(appPackageName!!,apploginMode!!)
+                            appPackageName?.let { packageName ->
+                                mViewModel.checkPhone(packageName,apploginMode!!)
+                            }
                         }
                         "3" -> {
                             showUserSwitch()
@@ -282,7 +285,9 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
                            }
                         }
                         LOGIN_MODEL_WECHAT -> {
-                           mViewModel.checkPhone(appPackageName!!,apploginMode!!)
+                           appPackageName?.let { packageName ->
+                               mViewModel.checkPhone(packageName,apploginMode!!)
+                           }
                         }
                     }
                 }
@@ -351,7 +356,9 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
                 }
             }
             LOGIN_MODEL_WECHAT -> {
-                mViewModel.checkPhone(appPackageName!!,apploginMode!!)
+                appPackageName?.let { packageName ->
+                    mViewModel.checkPhone(packageName,apploginMode!!)
+                }
             }
         }
     }
@@ -423,7 +430,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
             return
         }
 
-        when(apploginMode!!.toInt()){
+        when(apploginMode!!.toIntOrNull()){
             LOGIN_MODEL_OFFICIAL,LOGIN_MODEL_WECHAT -> {
 
             }

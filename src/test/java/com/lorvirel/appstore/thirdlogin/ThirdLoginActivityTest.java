@@ -41,6 +41,16 @@ public class ThirdLoginActivityTest {
     }
 
     @Test
+    public void unknownLoginModeFinishesWithTheLoginModeError() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdLoginActivity.class)
+                .putExtra("loginChannel", "tv").putExtra("loginMode", "wechat").putExtra("appPn", "com.example.chess");
+        ThirdLoginActivity activity = Robolectric.buildActivity(ThirdLoginActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(99, shadowOf(activity).getResultCode());
+        assertEquals(-1, shadowOf(activity).getResultIntent().getIntExtra("code", -9));
+    }
+
+    @Test
     public void signedInUserAuthorisesCallerAndGetsResult99WithUserinfo() throws Exception {
         PackageInfo chess = new PackageInfo();
         chess.packageName = "com.example.chess";
