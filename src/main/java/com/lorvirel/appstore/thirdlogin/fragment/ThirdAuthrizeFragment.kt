@@ -78,10 +78,10 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
             mBinding.priceLayout.visibility=View.VISIBLE
             userResponse?.phone?.let {
                 // mask the middle digits of the phone number
-                val phone = userResponse?.phone?.substring(3, 7)
+                val phone = if (it.length >= 7) it.substring(3, 7) else null
                 // For example, 13812345678 has characters 3..6 equal to "1234", which gives
                 // 138****5678.
-                val phoneReplasce = userResponse?.phone?.replace(phone!!, "****")
+                val phoneReplasce = if (phone != null) it.replaceRange(3, 7, "****") else it
                 mBinding.timeText.text=phoneReplasce
             }
 
@@ -112,9 +112,9 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
             mBinding.priceText.setOnClickListener {
                 mViewModel.loadAgreementUrlObservable.value=url
                 mViewModel.agreeTitleText.value = getString(com.lorvirel.appstore.R.string.umeng_eu_medium_network_str)
-                // Only oldPriceText is remembered for focus, so focus returns there rather than to
-                // priceText.
-                itemAgreementView=mBinding.oldPriceText
+                // priceText is remembered for focus, so focus returns to it when this fragment is
+                // shown again.
+                itemAgreementView=mBinding.priceText
 
             }
         }
