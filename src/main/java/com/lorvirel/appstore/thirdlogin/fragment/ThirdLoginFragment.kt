@@ -41,14 +41,14 @@ class ThirdLoginFragment : BaseThirdFragment() {
         mBinding.actionButton.setOnClickListener {
             mBinding.progressBar.visibility = View.VISIBLE
             mBinding.actionButton.visibility = View.GONE
-            CoroutineScope(Dispatchers.Main).launch { getQRCode() }
+            fetchJob = CoroutineScope(Dispatchers.Main).launch { getQRCode() }
         }
     }
 
     override fun initData() {
         mViewModel.adData.observe(this) { mBinding.adView.bind(it) }
         mViewModel.getAdSource()
-        CoroutineScope(Dispatchers.Main).launch { getQRCode() }
+        fetchJob = CoroutineScope(Dispatchers.Main).launch { getQRCode() }
     }
 
     private suspend fun getQRCode() {
