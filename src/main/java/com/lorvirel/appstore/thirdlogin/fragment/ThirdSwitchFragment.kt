@@ -123,6 +123,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
             .observe(this) {
                 // A null or empty history leaves the grid unchanged.
                 if (it.isNullOrEmpty()) return@observe
+                arrayObjectAdapter?.clear()
                 arrayObjectAdapter?.addAll(0, it)
                 itemBridgeAdapter?.notifyItemRangeChanged(0, it.size)
             }
@@ -251,10 +252,10 @@ class ThirdSwitchFragment : BaseThirdFragment() {
             mBinding.gridView.postDelayed({
                 if (list.size > 1) {
                     mBinding.gridView.scrollToPosition(1)
-                    mBinding.gridView.requestFocus(1)
+                    mBinding.gridView.findViewHolderForAdapterPosition(1)?.itemView?.requestFocus()
                 } else {
                     mBinding.gridView.scrollToPosition(0)
-                    mBinding.gridView.requestFocus(0)
+                    mBinding.gridView.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
                 }
             }, 100)
 
@@ -273,7 +274,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
             itemBridgeAdapter?.notifyDataSetChanged()
             mBinding.gridView.postDelayed({
                 mBinding.gridView.scrollToPosition(list.size - 1)
-                mBinding.gridView.requestFocus(list.size - 1)
+                mBinding.gridView.findViewHolderForAdapterPosition(list.size - 1)?.itemView?.requestFocus()
             }, 100)
         }
     }
