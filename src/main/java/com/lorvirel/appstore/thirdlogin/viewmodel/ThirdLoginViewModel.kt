@@ -346,7 +346,7 @@ class ThirdLoginViewModel : BaseViewModel() {
             }
             // A phone was found, or loadingBound was cleared, so the loop stops here.
             isCloseBound = true
-            userModel?.let {
+            userModel?.takeIf { !TextUtils.isEmpty(it.phone) }?.let {
                 val user = LoginManager.instance.getUserInfo()
                 user?.run {
                     this.phone = it.phone
