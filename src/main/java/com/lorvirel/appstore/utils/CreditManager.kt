@@ -126,9 +126,10 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
                 val score: String? = creditApp.score ?: "30"
                 logDebug("postActiveApp", "active app $packageName creditCode:$code creditScore:$score")
                 postCredit(code, packageName, null, false) { success, message ->
-                    pendingMessage = if (success) {
+                    val text = if (success) {
                         String.format(getString(R.string.credit_install_active_target), score)
                     } else message
+                    synchronized(this@CreditManager) { pendingMessage = text }
                     // The record is cleared whether or not the server accepted it, so each app is
                     // posted at most once.
                     creditApp.hasCredit = false
@@ -209,9 +210,9 @@ class CreditManager private constructor() : CoroutineScope by CoroutineScope(Dis
     fun flushPendingMessage() {
         // Shows the message once, then clears it. It also notifies listeners and refreshes the
         // total credit.
-        if (pendingMessage != null) {
-            pendingMessage?.toast()
-            pendingMessage = null
+        val message = synchronized(this) { pendingMessage.also { pendingMessage = null } }
+        if (message != null) {
+            message.toast()
             EventBus.getInstance().with(CreditEvent::class.java).value = CreditEvent()
             UpgradeListViewModel.instance.fetchTotalCredit()
         }
