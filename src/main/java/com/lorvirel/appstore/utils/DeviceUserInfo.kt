@@ -187,7 +187,7 @@ object DeviceUserInfo : DeviceInfoProvider {
             // 104.06 and latitude 30.67.
             IpInfoBean().apply {
                 //格式：省-市-区-街道
-                val cityInfoList = cityInfoStr.split("-")
+                val cityInfoList = cityInfoStr.orEmpty().split("-")
                 if (cityInfoList.size == 4) {
                     province = cityInfoList[0]
                     city = cityInfoList[1]
@@ -196,7 +196,7 @@ object DeviceUserInfo : DeviceInfoProvider {
                     address = cityInfoStr
                 }
                 //格式：Gps-经度-纬度
-                val longitudeInfoList = longitudeInfoStr.split("-")
+                val longitudeInfoList = longitudeInfoStr.orEmpty().split("-")
                 if (longitudeInfoList.size == 3) {
                     val longitudeStr = longitudeInfoList[1]
                     // A non-numeric part throws and the catch returns null, which also drops any
