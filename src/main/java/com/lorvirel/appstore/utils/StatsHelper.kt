@@ -47,6 +47,7 @@ class StatsHelper private constructor() {
     fun setEnabled(enable: Boolean) {
         enabled = enable
         if (!enable) {
+            whiteList = emptySet()
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
