@@ -75,7 +75,7 @@ public class SystemUtils {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger.INSTANCE.netD("chmodPath fault1 msg=$e", true);
+            Logger.INSTANCE.netD("chmodPath fault1 msg=" + e, true);
         } finally {
             if (rwxProcess != null) {
                 try {
@@ -219,7 +219,11 @@ public class SystemUtils {
     }
 
     public static String getExternalRootDir(Context context) {
-        return context.getExternalFilesDir(null).getPath() + File.separator;
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            return null;
+        }
+        return dir.getPath() + File.separator;
     }
 
     public static long getFileSize(String path) {
@@ -431,19 +435,24 @@ public class SystemUtils {
 
     public static boolean isTranslucentOrFloating(Activity activity) {
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
             // Reads the hidden Window styleable array; the result is false whenever any reflection
             // step fails.
             Class styleableClass = Class.forName("com.android.internal.R$styleable");
             Field field = styleableClass.getField("Window");
             Object obj = field.get(null);
-            TypedArray ta = activity.obtainStyledAttributes((int[]) obj);
+            ta = activity.obtainStyledAttributes((int[]) obj);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }
@@ -451,9 +460,8 @@ public class SystemUtils {
     public static SpannableStringBuilder keywordHighLight(String sourceString, String keyword) {
         if (sourceString != null && keyword != null) {
             SpannableStringBuilder spannable = new SpannableStringBuilder(sourceString);
-            // The keyword is compiled as a case-insensitive regex, so metacharacters keep their
-            // regex meaning and an invalid pattern throws.
-            Pattern p = Pattern.compile(keyword, Pattern.CASE_INSENSITIVE);
+            // The keyword is matched literally and case-insensitively.
+            Pattern p = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(sourceString);
             while (m.find()) {
                 // 改变color
