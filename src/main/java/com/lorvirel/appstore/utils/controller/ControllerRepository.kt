@@ -7,6 +7,7 @@ import com.lorvirel.appstore.json.model.ControllerModel
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class ControllerRepository: PlaceholderBase() {
 
@@ -37,6 +38,7 @@ class ControllerRepository: PlaceholderBase() {
             }
 
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Failures are only logged, and the caller then gets the empty model below.
             throwable.printStackTrace()
         }
