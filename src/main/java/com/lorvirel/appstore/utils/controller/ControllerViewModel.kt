@@ -1,6 +1,7 @@
 package com.lorvirel.appstore.utils.controller
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
@@ -28,6 +29,8 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
 
     val controllerLiveData: MediatorLiveData<ControllerModel?> = MediatorLiveData()
     val controllerListLiveData: MutableLiveData<List<ControllerModel>?> = MutableLiveData()
+
+    private var controllerSource: LiveData<Resource2<ControllerModel?>>? = null
 
     val apiKey: String = "ApiController"
 
@@ -80,6 +83,8 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
 
         // Only Success is forwarded, so a failure keeps the last posted model. postValue lets this
         // run off the main thread.
+        controllerSource?.let { controllerLiveData.removeSource(it) }
+        controllerSource = controllerNetworkResource
         controllerLiveData.addSource(controllerNetworkResource) { value: Resource2<ControllerModel?> ->
             if (value is Resource2.Success) {
                 controllerLiveData.postValue(value.data)
