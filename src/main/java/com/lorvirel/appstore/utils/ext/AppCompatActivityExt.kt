@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import org.json.JSONArray
@@ -305,6 +306,7 @@ fun Context.mossRouter(packageName: String,parameter: String?,openType:String,ro
                 PackageUtil.runApp(this, config.packageName)
             }
         } else {
+            config.routerType = type
             outRouter(config)
         }
     } catch (e: Throwable) {
@@ -526,7 +528,7 @@ fun Context.startActivityCompat(intent: Intent) {
         // guarded.
         val isActivity = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             var context = this
-            while (this is ContextWrapper) {
+            while (context is ContextWrapper) {
                 if (context is Activity) {
                     startActivity(intent)
                     return
@@ -626,8 +628,11 @@ fun CoroutineScope.countDownCoroutines(
     .onStart {
         onStart?.invoke()
     }
+    .onCompletion { cause ->
+        if (cause == null) withContext(Dispatchers.Main) { onFinish?.invoke() }
+    }
     .catch {
-        // onFinish is invoked only from catch, that is, when the upstream throws.
+        // onFinish is also invoked from catch, that is, when the upstream throws.
         withContext(Dispatchers.Main){ onFinish?.invoke() }
     }
     .onEach {
