@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Falls back to the ActivityThread application when the singleton is unset; if both are null the
  * process is killed, so callers never get null.
  */
-inline fun Any.applicationContext() = AppStoreApplication.getInstance() ?: ActivityThread.currentApplication() as AppStoreApplication
+inline fun Any.applicationContext() = AppStoreApplication.getInstance() ?: ActivityThread.currentApplication() as? AppStoreApplication
     ?: kotlin.run { Process.killProcess(Process.myPid());throw Exception("low memory kill") }
 
 inline fun Any.getResources() = applicationContext().resources
