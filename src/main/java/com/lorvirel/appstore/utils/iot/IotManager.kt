@@ -299,8 +299,8 @@ class IotManager: CoroutineScope{
             val content = dto.content
             val pushId = dto.pushId
             val cpId = dto.cpId
-            // A content without an integer tpnsAction throws here, so neither branch below runs.
-            val tpnsAction = JsonParser().parse(content).asJsonObject["tpnsAction"].asInt
+            // A content without an integer tpnsAction throws when it is first read, in the type 0 branch.
+            val tpnsAction by lazy { JsonParser().parse(content).asJsonObject["tpnsAction"].asInt }
             when {
                 // Type 0 triggers an install only for tpnsAction 1 or 2. Type 10 is passed to the
                 // plugin. All other types are ignored.
