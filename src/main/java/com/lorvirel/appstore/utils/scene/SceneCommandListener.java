@@ -73,7 +73,10 @@ public class SceneCommandListener extends Observable implements SceneListener {
                     String command = "" + intent.getExtras().get("_command");
                     Log.i("SceneListener", "command=" + command + "-> " + commandMessages.containsKey(command));
                     // Speaks the first message registered for the command, after the prefix.
-                    mNotifier.showFeedback("已为您:" + commandMessages.get(command)[0], 10);
+                    String[] messages = commandMessages.get(command);
+                    if (messages != null && messages.length > 0) {
+                        mNotifier.showFeedback("已为您:" + messages[0], 10);
+                    }
                 }
             }
 
