@@ -6,6 +6,7 @@ import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.request.Param
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * silence repository
@@ -44,6 +45,7 @@ class SilenceRepository : BaseRepository() {
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Failures are only logged, and the caller then receives the empty fallback instead of
             // an exception.
             e.printStackTrace()
@@ -83,6 +85,7 @@ class SilenceRepository : BaseRepository() {
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
 
