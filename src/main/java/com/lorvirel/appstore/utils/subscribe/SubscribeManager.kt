@@ -28,6 +28,7 @@ class SubscribeManager {
 
     private val pending = ConcurrentLinkedQueue<SubscribeModel>()
 
+    @Volatile
     private var posting: SubscribeModel? = null
 
     private var postJob: Job? = null
@@ -59,6 +60,7 @@ class SubscribeManager {
         ensurePosting()
     }
 
+    @Synchronized
     private fun ensurePosting() {
         // A finished or cancelled job is replaced. While one is active, the new model is left to
         // its running loop.
@@ -70,22 +72,26 @@ class SubscribeManager {
     private fun startPost() {
         postJob = CoroutineScope(Dispatchers.IO).launch {
             try {
-                while (!pending.isEmpty()) {
-                    posting = pending.poll()
+                while (synchronized(this@SubscribeManager) {
+                        pending.isNotEmpty() || run { postJob = null; false }
+                    }) {
                     if (!NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                         logDebug("startPost", "网络断开，跳过提交应用订阅事件")
                         // Returning ends the whole loop, so the remaining models stay queued until
                         // the next enqueue starts a new job.
                         return@launch
                     }
+                    posting = pending.poll()
                     SubscribeViewModel.instance.postSubscribedApp(posting!!)
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
             } finally {
-                // Cleared on every exit, including network loss and errors, so isPending stops
-                // reporting that model.
-                posting = null
+                // Cleared on every exit of the current loop, including network loss and errors, so
+                // isPending stops reporting that model.
+                synchronized(this@SubscribeManager) {
+                    if (postJob == null || postJob == coroutineContext[Job]) posting = null
+                }
             }
         }
     }
