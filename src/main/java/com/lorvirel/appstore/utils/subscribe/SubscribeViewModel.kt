@@ -213,9 +213,9 @@ class SubscribeViewModel : AndroidViewModel(applicationContext()),
                 )
             }
         }
-        // This drops the oldest queued model. If the post throws, this line is not reached, so the
-        // model stays queued and is sent again with the next call.
-        pendingSubscribes?.removeAt(0)
+        // This empties the queue, as every queued model was just sent. If the post throws, this
+        // line is not reached, so the model stays queued and is sent again with the next call.
+        pendingSubscribes?.clear()
     }
 
     fun postSubscribedAppList() {
