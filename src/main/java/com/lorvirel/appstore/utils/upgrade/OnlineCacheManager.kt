@@ -23,6 +23,11 @@ class OnlineCacheManager {
     private var isRequesting = false
 
     /**
+     * Callbacks of calls that came while a request was running; that request runs them when it ends.
+     */
+    private val waitingCallbacks = java.util.concurrent.ConcurrentLinkedQueue<() -> Unit>()
+
+    /**
      * 上架应用信息接口请求数据对象
      */
     private val repository = OnlineRepository()
@@ -160,14 +165,20 @@ class OnlineCacheManager {
     suspend fun requestOnlineInfo(requestFinish: (() -> Unit)? = null) {
 
         var isRequestFinish = false
+        var ownsRequest = false
+        var waiting = false
         try {
             val canReqeust = shouldRequestOnlineInfo()
             if (!canReqeust) {
                 logDebug("requestOnlineInfo","跳过获取上架信息 ")
                 return
             }
-            if (isRequesting) return
+            if (isRequesting) {
+                waiting = requestFinish?.let { waitingCallbacks.offer(it) } ?: false
+                return
+            }
             isRequesting = true
+            ownsRequest = true
             var list = repository.getOnline().data
             // Old rows and the stamp are cleared only after a non-empty response, so a failed or
             // empty request keeps the previous cache.
@@ -181,8 +192,12 @@ class OnlineCacheManager {
             error.printStackTrace()
         } finally {
             // finally also runs after the early returns, so requestFinish is invoked on every
-            // path, including a skipped request.
-            isRequesting = false
+            // path, including a skipped request; a call that came while another request was
+            // running is answered when that request ends.
+            if (ownsRequest) {
+                isRequesting = false
+                while (true) (waitingCallbacks.poll() ?: break).invoke()
+            }
             logDebug("requestOnlineInfo","应用上架信息请求完成  $isRequestFinish")
             if (isRequestFinish) {
                 // Stamped only after rows were saved, so checks within the next hour skip the
@@ -190,7 +205,7 @@ class OnlineCacheManager {
                 saveCacheStamp()
             }
             // 不在请求中时执行回调
-            if (!isRequesting)
+            if (!isRequesting && !waiting)
                 requestFinish?.invoke()
         }
     }
