@@ -67,9 +67,8 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
     override fun prepare() {
         upgradeObserver = Observer<List<DownloadInfo>> { data ->
             onUpgradeDataChanged(data)
-        }.also {
-            viewModel.upgradeList.observeForever(it)
         }
+        viewModel.upgradeList.observeForever(upgradeObserver!!)
     }
 
     override val viewModel: UpgradeListViewModel
@@ -120,7 +119,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
                         dialog.negativeClick("暂不升级") {
                             sendAlertBroadcast()
                         }
-                        activity.compatShowDialog(true) { dialog.show(this, TAG) }
+                        activity.compatShowDialog(true) { if (!dialog.isAdded) dialog.show(this, TAG) }
                     }
                 }
             }
@@ -144,7 +143,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
                         dialog.setTitle("当前已是最新版本")
                         dialog.setMessage("当前版本：V${dialog.applicationContext().versionName()}")
                         dialog.setNegativeButton {}
-                        activity.compatShowDialog(false) { dialog.show(this, TAG) }
+                        activity.compatShowDialog(false) { if (!dialog.isAdded) dialog.show(this, TAG) }
                     }
                 }
             }
@@ -226,9 +225,10 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
                                 /**
                                  * 如果正在下载或者已经下载完成，则使用当前下载信息
                                  */
-                                val oldDownloadInfo = manager?.updateDownloadInfo(downloadInfo)
+                                var oldDownloadInfo = manager?.updateDownloadInfo(downloadInfo)
                                 if (oldDownloadInfo != null && oldDownloadInfo.apkvercode.toInt() <= apkCode) {
                                     manager?.removeDownload(downloadInfo)
+                                    oldDownloadInfo = null
                                 }
                                 upgradeInfo = oldDownloadInfo ?: downloadInfo
                             }
