@@ -42,8 +42,10 @@ class BridgeIotViewModel : BaseViewModel() {
 
     private fun decodeBitmap(responseBody: ResponseBody?): Bitmap? {
         if (responseBody != null){
+            val bytes = responseBody.bytes()
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
 
             //计算采样率
             options.inSampleSize = calculateSampleSize(options, 1920, 1080)
@@ -52,7 +54,7 @@ class BridgeIotViewModel : BaseViewModel() {
             options.inPurgeable = true
             options.inInputShareable = true
             options.inJustDecodeBounds = false
-            return BitmapFactory.decodeStream(responseBody.byteStream())
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
         }
         return null
     }
@@ -65,7 +67,7 @@ class BridgeIotViewModel : BaseViewModel() {
 
             // Only the first content item is used. It takes the task's openMaterielType before it
             // is posted.
-            adModel.adTaskContentModelList?.get(0)?.let {content ->
+            adModel.adTaskContentModelList?.firstOrNull()?.let {content ->
                 content.openMaterielType = adModel.openMaterielType
                 adContent.value = content
             }
