@@ -87,9 +87,9 @@ class ConsumerLoginViewModel : ListViewModel<ResponseUser>() {
                 if (userList?.isNotEmpty() == true)
                     cacheList.addAll(userList)
 
-                // The cap of 6 counts the placeholder. Only one entry is trimmed per call, and its
-                // stored row is deleted too.
-                if (cacheList.size > 6) { //控制最多6条
+                // The cap of 6 counts the placeholder. Entries are trimmed from the end until the cap
+                // is met, and their stored rows are deleted too.
+                while (cacheList.size > 6) { //控制最多6条
                     //用户数大于6条，删除最后一条
                     val user = cacheList[cacheList.size - 1]
                     cacheList.remove(user)
