@@ -50,11 +50,13 @@ class ConsumerViewModel : BaseViewModel() {
         launch {
             if (cancelled) return@launch
             // Each poll waits five seconds before requesting, so the first check comes five
-            // seconds after the code is shown; cancellation is checked only before that wait.
+            // seconds after the code is shown; cancellation is checked before that wait and
+            // after the request.
             delay(5000)
             val data = withContext(Dispatchers.IO) {
                 repository.getCreditPhone()
             }
+            if (cancelled) return@launch
             val creditPhone = data.data
             // Keeps polling only while fetching is true; if fetching was cleared, a result without
             // a phone is still published below.
@@ -95,15 +97,17 @@ class ConsumerViewModel : BaseViewModel() {
             return null
         } else {
             //压缩bitmap
+            val bytes = body.bytes()
             val opt = BitmapFactory.Options()
             opt.inJustDecodeBounds = true
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size, opt)
             opt.inSampleSize = computeInSampleSize(opt, 128, 128)
             opt.inPreferredConfig = Bitmap.Config.ARGB_4444 // 默认是Bitmap.Config.ARGB_8888
             opt.inPurgeable = true
             opt.inInputShareable = true
             //解码图片
             opt.inJustDecodeBounds = false
-            return BitmapFactory.decodeStream(body.byteStream(), null, opt)
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, opt)
         }
     }
 
