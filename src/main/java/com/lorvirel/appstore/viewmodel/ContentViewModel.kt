@@ -197,7 +197,7 @@ class ContentViewModel : BaseViewModel() {
                 // This is the right edge on a 12-column grid. For example, columnStart 9 with
                 // columnSpan 4 gives 9 - 1 + 4 = 12, which closes the group.
                 itemRowXEnd = metroItem.columnStart - 1 + metroItem.columnSpan
-                if (itemRowXEnd == 12) {
+                if (itemRowXEnd == 12 || index == size - 1) {
                     val rowItems: List<MetroItem> = list.subList(listRowStart, index + 1)
                     val listRowAdapter = ArrayObjectAdapter(presenter)
                     listRowAdapter.addAll(0, rowItems)
