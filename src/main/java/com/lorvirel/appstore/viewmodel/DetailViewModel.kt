@@ -42,6 +42,8 @@ class DetailViewModel : BaseViewModel() {
 
     private var loadJob: Job? = null
 
+    private var relationVersion = 0
+
     var assetRows: ArrayList<Any>? = null
         private set
 
@@ -56,8 +58,9 @@ class DetailViewModel : BaseViewModel() {
     var autoPlay = false
 
     private fun saveRelationApps(list: ArrayList<App>, mainApp: App) {
+        val version = relationVersion
         launch {
-            withContext(Dispatchers.IO) {
+            val infos = withContext(Dispatchers.IO) {
                 val db = AppDatabase.instance
 
                 // 110 marks the main app, 111 its related apps
@@ -74,9 +77,12 @@ class DetailViewModel : BaseViewModel() {
                         }
                     )
                 }
-                // Assigned on the IO thread after all writes; updateDetail sets it to null first,
-                // so readers see null until this finishes.
-                downloadInfos = db.getChildDownloads(mainApp.apkpkgname)
+                // Assigned after all writes, unless a newer page was set meanwhile; updateDetail
+                // sets it to null first, so readers see null until this finishes.
+                db.getChildDownloads(mainApp.apkpkgname)
+            }
+            if (version == relationVersion) {
+                downloadInfos = infos
             }
 
         }
@@ -288,6 +294,7 @@ class DetailViewModel : BaseViewModel() {
         }
 
         downloadInfos = null
+        relationVersion++
         detailModel.relationApps?.let { apps ->
             if (apps.size > 0) {
                 saveRelationApps(apps, detailModel)
