@@ -157,7 +157,7 @@ class EnvConfigViewModel : BaseViewModel() {
         // 更新 DeviceModel
         val deviceModel = list[3].name
         // 参数改变时标记用户事件
-        if (cache.deviceModel != deviceModel) {
+        if ((GlobalConfig.globalServicesCache ?: GlobalConfig.defaultService).deviceModel != deviceModel) {
             cache.isUserEvent = true
         }
         cache.deviceModel = deviceModel
