@@ -25,7 +25,7 @@ import com.lorvirel.appstore.thirdpay.ThirdPayInfo
 import com.lorvirel.appstore.adapter.setup.ViewBindings
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.eventBus.event.PayEvent
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -127,10 +127,10 @@ class PayViewModel : BaseViewModel() {
     }
 
     fun searchOrder() {
-        // Polls the order status every 5 seconds. Each retry launches a fresh coroutine on its own
-        // Main scope and replaces searchJob, so only resetPayState stops the loop; clearing the
-        // view model's scope does not.
-        searchJob = CoroutineScope(Dispatchers.Main).launch {
+        // Polls the order status every 5 seconds. Each retry launches a fresh coroutine on the
+        // view model's scope and replaces searchJob, so resetPayState or clearing the view model
+        // stops the loop.
+        searchJob = launch {
             try {
                 val repeatSearch: PayResultModel? = withContext(Dispatchers.IO) {
                     payApi.searchOrder(validateType, accountId, payOrderNo)
@@ -165,7 +165,7 @@ class PayViewModel : BaseViewModel() {
      * while isAuthorizing is true; otherwise it makes a single request.
      */
     private fun startAuthorizationPolling() {
-        authPollJob = CoroutineScope(Dispatchers.Main).launch {
+        authPollJob = launch {
             try {
                 val pollResponse: PayUserStatusModel? = withContext(Dispatchers.IO) {
                     payApi.getAuthStatus(validateType, accountId)
@@ -194,13 +194,13 @@ class PayViewModel : BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                setAuthorizing(false)
+                if (e !is CancellationException) setAuthorizing(false)
             }
         }
     }
 
 
-    private fun buildOrderCreateModel(): OrderCreateModel {
+    private fun buildOrderCreateModel(): OrderCreateModel? {
         val model = OrderCreateModel()
         // validateType and accountId are copied only when payment info exists. Later polling,
         // unbinding and reporting calls read them, so this must run before those calls.
@@ -233,10 +233,9 @@ class PayViewModel : BaseViewModel() {
             accountId = model.accountID
             return model
         } else {
-            // With no payment info, PayEvent(4) is posted and the model is returned with no fields
-            // filled in.
+            // With no payment info, PayEvent(4) is posted and no model is returned.
             EventBus.getInstance().with(PayEvent::class.java).value = PayEvent(4)
-            return model
+            return null
         }
     }
 
