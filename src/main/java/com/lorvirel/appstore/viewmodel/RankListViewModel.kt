@@ -31,7 +31,7 @@ class RankListViewModel : ListViewModel<RankAppModel>() {
                 // Only the first rank model of the response is read; its title and app list fill
                 // the page.
                 it.data?.let { data ->
-                    data[0]?.let { rankModel ->
+                    data.getOrNull(0)?.let { rankModel ->
                         title.value = rankModel.title
                         getListData().value = rankModel.app
                     }
