@@ -295,6 +295,8 @@ class SearchViewModel : ListViewModel<Any>() {
                 hotKeyEmpty.postValue(false)
             } catch (t: Throwable) {
                 t.printStackTrace()
+            } finally {
+                isSearching = false
             }
         }
     }
