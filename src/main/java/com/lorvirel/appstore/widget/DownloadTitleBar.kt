@@ -103,6 +103,10 @@ class DownloadTitleBar : FrameLayout {
 
                     IDownloadManager.MODEL_INSTALLING -> {
                         subTitle = "安装中，请稍后......"
+                        this@DownloadTitleBar.handler?.removeCallbacksAndMessages(null)
+                        this@DownloadTitleBar.handler = null
+                        this.progressText.visibility = VISIBLE
+                        this.subtitleText.visibility = VISIBLE
                     }
 
                     IDownloadManager.MODEL_WAIT_DOWN -> {
