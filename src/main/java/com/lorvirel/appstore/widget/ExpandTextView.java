@@ -52,7 +52,7 @@ public class ExpandTextView extends RelativeLayout {
                 if (layout == null) return;
 
                 int lineCount = layout.getLineCount();
-                // With fewer than maxLines lines, the button's visibility is left as it was.
+                // With fewer than maxLines lines, the button is hidden.
                 if(lineCount >= maxLines){
                     int endIndex = layout.getLineEnd(maxLines - 1);
                     if(endIndex < text.length()){
@@ -65,6 +65,8 @@ public class ExpandTextView extends RelativeLayout {
                     }else{
                         expandButton.setVisibility(GONE);
                     }
+                }else{
+                    expandButton.setVisibility(GONE);
                 }
             }
         }, 150);
