@@ -166,9 +166,9 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         val searchString = binding.titleView.text
                         val maxWordCount: Int = 15
 
-                        // The check runs before appending, so a key press at 15 characters is
-                        // rejected with a toast.
-                        if (searchString.length == maxWordCount) {
+                        // The check runs before appending, so a key press at 15 characters or
+                        // more is rejected with a toast.
+                        if (searchString.length >= maxWordCount) {
                             "输入不能超过${maxWordCount}个字符".toast()
                             return
                         }
