@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.TabVerticalGridView;
@@ -36,6 +38,7 @@ import com.lorvirel.appstore.databinding.ButtonGridBinding2;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.LoginManager;
 import com.lorvirel.appstore.newUI.AppManageTest;
+import com.lorvirel.appstore.json.model.HomeMenuModel;
 import com.lorvirel.appstore.json.model.PersonalBannerModel;
 import com.lorvirel.appstore.json.model.PersonalFunctionModel;
 import com.lorvirel.appstore.newUI.HomeActivity;
@@ -45,6 +48,7 @@ import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.newUI.UpgradeActivity;
 import com.lorvirel.appstore.newUI.SubscribeTest;
 import com.lorvirel.appstore.newUI.UserLoginActivity;
+import com.lorvirel.appstore.viewmodel.HomeViewModel;
 import com.lorvirel.appstore.widget.TabLayout;
 import com.lorvirel.appstore.widget.dialog.CleanDialog;
 import com.lorvirel.appstore.widget.dialog.ExitRetentionDialog;
@@ -112,6 +116,24 @@ public class HomeScreenTest {
         HomeActivity home = launch();
         List<String> texts = Screens.texts(home.findViewById(com.lorvirel.appstore.R.id.title_bar_436));
         assertTrue(texts.toString(), texts.contains("Try Chess Board"));
+    }
+
+    @Test
+    public void menusThatComeAgainWithoutTheCommunityTabKeepTheHomeRunning() throws Exception {
+        // The menus come twice at a start, the cached ones and then the server's; the cached ones still have a community tab.
+        HomeActivity home = launch();
+        MediatorLiveData<ArrayList<HomeMenuModel>> menus = new ViewModelProvider(home).get(HomeViewModel.class).getMenuData();
+        ArrayList<HomeMenuModel> served = new ArrayList<>(menus.getValue());
+        ArrayList<HomeMenuModel> cached = new ArrayList<>(served);
+        HomeMenuModel community = new HomeMenuModel();
+        community.setMenuType(3);
+        community.setCommunityId(1);
+        cached.add(community);
+        menus.setValue(cached);
+        menus.setValue(served);
+        idle(3000);
+        List<String> labels = Screens.texts(home.getTabLayout());
+        assertTrue(labels.toString(), labels.containsAll(List.of("推荐", "Games", "Tools")));
     }
 
     @Test

@@ -579,7 +579,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
             // The community stub is inflated 2000 ms later, reading communityMenu as it is at that
             // moment.
             postDelayed({
-                inflateStub(binding.stub, communityMenu!!)
+                communityMenu?.let { inflateStub(binding.stub, it) }
             }, 2000)
         }
     }
