@@ -124,6 +124,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             updateUserInfo()
             updateTime()
             startTimeUpdates()
+            countDownTimer?.cancel()
             countDownTimer?.start()
         } else {
             timeJob?.cancel()
@@ -456,9 +457,17 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         focusBinding?.roundFrame4?.visibility = GONE
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (eventBus == null) {
+            registerEventObservers()
+        }
+    }
+
     /**
      * Stops both timers and removes the exact observer instances registered in
-     * registerEventObservers. The !! calls rely on that registration having run from initView.
+     * registerEventObservers. The !! calls rely on that registration having run from initView or
+     * onAttachedToWindow.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
