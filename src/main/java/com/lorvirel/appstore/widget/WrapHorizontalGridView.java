@@ -72,6 +72,10 @@ public class WrapHorizontalGridView extends HorizontalGridView {
 
     @Override
     public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
+        RecyclerView.Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null && dataObserver != null) {
+            oldAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
         super.setAdapter(adapter);
         // A null adapter registers nothing.
         if (adapter != null && dataObserver != null) {
