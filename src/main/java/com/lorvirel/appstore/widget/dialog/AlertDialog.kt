@@ -124,10 +124,11 @@ open class AlertDialog : BaseBindingDialogFragment(), ItemBinder<App> {
         positiveBackgroundRes?.also { id ->
             mBinding.secondaryButton.setBackgroundResource(id)
         }
-        // This is the last focus request, so it wins over the action, negative and
-        // focusPositiveOnShow requests whenever the positive button is visible. When that button
-        // is hidden the request fails and the earlier focus stays.
-        mBinding.secondaryButton.requestFocus()
+        // This is the last focus request, so it wins over the action and focusPositiveOnShow
+        // requests whenever the positive button is visible, unless the shown negative button asked
+        // for focus. When that button is hidden the request fails and the earlier focus stays.
+        if (!focusNegativeOnShow || negativeText.isNullOrEmpty())
+            mBinding.secondaryButton.requestFocus()
         negativeBackgroundRes?.also { id ->
             mBinding.primaryButton.setBackgroundResource(id)
         }
