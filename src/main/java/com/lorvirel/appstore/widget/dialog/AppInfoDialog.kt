@@ -35,6 +35,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
     private var stateObserver: Observer<DownState>? = null
     private var tipText: String? = null
     private var dismissWhenNegative = true
+    private var dismissed = false
 
 
     /**
@@ -42,8 +43,10 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
      * views of a dialog that is closing.
      */
     override fun dismiss() {
+        if (dismissed) return
+        dismissed = true
         downManager?.removeStateObserver(stateObserver)
-        // This runs on every call to dismiss, including the one routed through onDismiss.
+        // This runs once per dismissal, even when dismiss is routed again through onDismiss.
         dismissCallback?.invoke()
         // tryCatch absorbs any exception thrown by dismissAllowingStateLoss.
         tryCatch { dismissAllowingStateLoss() }
@@ -69,6 +72,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
+        dismissed = false
         binding = getDataBinding() as FocusButtonBindingImpl
         binding.setDialog(this)
         MouseFocusHelper.attach(binding.buttonFirst)
@@ -100,7 +104,7 @@ open class AppInfoDialog : BaseBindingDialogFragment() {
                 // applied.
                 if (downApp.uuidStr == it.downApp.uuidStr) {
                     downloadInfo = it.downApp
-                    if (it.downApp.active) {
+                    if (it.downApp.active && onNegative != null && showInstallButton) {
                         if (it.downApp.state == IDownloadManager.MODEL_INSTALLING) {
                             // INVISIBLE rather than GONE keeps the layout from shifting while
                             // installing.
