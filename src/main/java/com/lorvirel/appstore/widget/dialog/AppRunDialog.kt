@@ -68,11 +68,14 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
         // and in the coroutine below.
         binding = mDataBinding as ItemDetailBinding
         // 获取应用信息
-        val packageInfo =
+        val packageInfo = try {
             applicationContext().packageManager.getPackageInfo(
                 packageName!!,
                 PackageManager.GET_CONFIGURATIONS
             )
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
         // 如果应用信息为空，关闭对话框
         if (packageInfo == null) {
             dismiss()
