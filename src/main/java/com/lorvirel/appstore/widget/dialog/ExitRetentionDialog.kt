@@ -102,7 +102,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
             // Any subType other than 0, 1 or 2 closes the dialog.
             when (subType){
                 0 -> {
-                    app?.let {detail->
+                    app?.takeIf { it.isNotEmpty() }?.let {detail->
                         binding.thirdLayout.setBackgroundResource(R.color.transparent)
                         binding.firstLayout.visibility = View.GONE
                         binding.secondLayout.visibility = View.GONE
