@@ -41,6 +41,12 @@ class PermissionDialog : BaseBindingDialogFragment() {
         job = null
     }
 
+    override fun onDestroyView() {
+        job?.cancel()
+        job = null
+        super.onDestroyView()
+    }
+
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun renderPermissions(list: List<PermissionDescriptionModel>?, isSensitive: Boolean = true) {
         // A null or empty list adds nothing, not even the section icon or heading.
