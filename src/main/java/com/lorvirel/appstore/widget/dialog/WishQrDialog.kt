@@ -23,9 +23,9 @@ class WishQrDialog : BaseBindingDialogFragment() {
         } else{
             city = province+cityName
         }
-        // Only the address is URL-encoded as UTF-8. The other query values are inserted as
-        // returned.
-        val bitmap = QrCodeUtil.createQrCodeWithLogo("https://wish.example/shop_question/add_wish.html?model=${JsonMerge.getDeviceModel()}&dnum=${JsonMerge.getDeviceNumber()}&ip=${JsonMerge.getIp()}&mac="+DeviceUserInfo.getMac(applicationContext())+"&address="+ URLEncoder.encode(city, "UTF-8")+"&netBand="+JsonMerge.getIsp(), 300, 300, "UTF-8", "H", "0", Color.BLACK, Color.WHITE, null, 0.2F)
+        // The address is URL-encoded as UTF-8. The other query values are URL-encoded as
+        // well.
+        val bitmap = QrCodeUtil.createQrCodeWithLogo("https://wish.example/shop_question/add_wish.html?model=${URLEncoder.encode("${JsonMerge.getDeviceModel()}", "UTF-8")}&dnum=${URLEncoder.encode("${JsonMerge.getDeviceNumber()}", "UTF-8")}&ip=${URLEncoder.encode("${JsonMerge.getIp()}", "UTF-8")}&mac="+URLEncoder.encode("${DeviceUserInfo.getMac(applicationContext())}", "UTF-8")+"&address="+ URLEncoder.encode(city, "UTF-8")+"&netBand="+URLEncoder.encode("${JsonMerge.getIsp()}", "UTF-8"), 300, 300, "UTF-8", "H", "0", Color.BLACK, Color.WHITE, null, 0.2F)
         binding.imageView.setImageBitmap(bitmap)
     }
 
