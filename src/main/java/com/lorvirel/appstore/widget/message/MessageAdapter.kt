@@ -18,11 +18,11 @@ class MessageAdapter<T : Any>(items: MutableLiveData<List<T>>, defaultViewType:I
 
 
     /**
-     * Reports Int.MAX_VALUE rows so the list keeps scrolling, and positions are wrapped by modulo
-     * below.
+     * Reports Int.MAX_VALUE rows so the list keeps scrolling, or none while the list is empty or not
+     * loaded, and positions are wrapped by modulo below.
      */
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (getDataSize()==0) 0 else Int.MAX_VALUE
     }
 
     fun getDataSize():Int{
