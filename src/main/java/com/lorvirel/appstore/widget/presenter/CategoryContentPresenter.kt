@@ -54,9 +54,15 @@ class CategoryContentPresenter(
         }
         // The listener is set before the stub is made visible, because showing a ViewStub inflates
         // it and fires the listener. Once the stub has been inflated, viewStub is null and the
-        // inflated root is shown instead. No inflate event fires then, so fillCornerStub does not
-        // run again.
+        // inflated root is shown instead. No inflate event fires then, so the existing binding is
+        // filled here with the current item's badge.
         stubProxy.setOnInflateListener(inflateListener)
+        if (stubProxy.isInflated) {
+            val subscriptBinding = stubProxy.binding as SubscriptBinding2
+            subscriptBinding.subscriptText.setBackColor(cornerColor)
+            subscriptBinding.subscriptText.setStyle(cornerStyle)
+            subscriptBinding.subscriptText.setText(cornerContent)
+        }
         val root = stubProxy.viewStub ?: stubProxy.root
         if (root.visibility == View.GONE) {
             root.visibility = View.VISIBLE
