@@ -51,6 +51,12 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
             // Before inflation root is null, so the stub itself is shown, which inflates it and
             // runs the listener. After inflation viewStub is null and the inflated layout is shown
             // again.
+            if (cornerStub.isInflated) {
+                val subscriptBinding = cornerStub.binding as SubscriptBinding2
+                subscriptBinding.subscriptText.backColor = backColor
+                subscriptBinding.subscriptText.style = style
+                subscriptBinding.subscriptText.text = content
+            }
             val root = cornerStub.root ?: cornerStub.viewStub
             if (root?.visibility == View.GONE) {
                 root.visibility = View.VISIBLE
