@@ -27,6 +27,9 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
     : ClassPresenterSelector() {
 
     init {
+        val itemClickedListener = BaseOnItemViewClickedListener<Any> { itemViewHolder, item, rowViewHolder, row ->
+            clickedListener?.onItemClicked(itemViewHolder, item, rowViewHolder, row)
+        }
         addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_section_title))
         addPresenter(PlateSearch::class.java, SearchEntryPresenter())
         addPresenter(PlateSearchKey::class.java, PlateSearchPresenter())
@@ -34,12 +37,12 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
 
         // Metro rows are wired only to the item-clicked listener, not to the selection listeners.
         val metroListPresenter = ListRowMetroPresenter(1)
-        metroListPresenter.setOnItemClickListener(clickedListener)
+        metroListPresenter.setOnItemClickListener(itemClickedListener)
         addPresenter(MetroListRow::class.java, metroListPresenter)
 
         // Video rows are the only rows that also get the plain view click listener and the
         // child-selected listener.
-        val videoListRowPresenter = VideoListRowPresenter(clickListener, clickedListener, selectedListener, childSelectedListener, zoomLevel = 4)
+        val videoListRowPresenter = VideoListRowPresenter(clickListener, itemClickedListener, selectedListener, childSelectedListener, zoomLevel = 4)
         videoListRowPresenter.setShadowEnabled(false)
         videoListRowPresenter.setSelectEffectEnabled(false)
         videoListRowPresenter.setKeepChildForeground(false)
@@ -47,14 +50,14 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
 
         // ListRow and SingleListRow are given separate presenter instances with the same settings,
         // so each row class keeps its own presenter object.
-        val listPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, zoomFactor = 4, focusScrollStrategy = 1, focusable = true)
+        val listPresenter = ConfigurableListRowPresenter(itemClickedListener, selectedListener, zoomFactor = 4, focusScrollStrategy = 1, focusable = true)
         listPresenter.headerPresenter = PaddedRowHeaderPresenter()
         listPresenter.shadowEnabled = false
         listPresenter.setSelectEffectEnabled(false)
         listPresenter.setKeepChildForeground(false)
         addPresenter(ListRow::class.java, listPresenter)
 
-        val singleRowPresenter = ConfigurableListRowPresenter(clickedListener, selectedListener, zoomFactor = 4, focusScrollStrategy = 1, focusable = true)
+        val singleRowPresenter = ConfigurableListRowPresenter(itemClickedListener, selectedListener, zoomFactor = 4, focusScrollStrategy = 1, focusable = true)
         singleRowPresenter.headerPresenter = PaddedRowHeaderPresenter()
         singleRowPresenter.shadowEnabled = false
         singleRowPresenter.setSelectEffectEnabled(false)
