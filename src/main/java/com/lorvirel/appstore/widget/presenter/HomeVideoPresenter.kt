@@ -59,6 +59,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
         }
         (item as PlateDetail).config ?: return
         val holder = viewHolder as HomeVideoHolder
+        holder.assetModel = null
     }
 
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
@@ -180,7 +181,9 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
             }
         }
         // The player is inserted at child index 1 of frameLayout.
-        binding.frameLayout.addView(holder.player, 1)
+        if (holder.player?.parent == null) {
+            binding.frameLayout.addView(holder.player, 1)
+        }
 
         val assetModel = holder.assetModel
         val playUrl = assetModel?.playUrl
@@ -206,6 +209,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
             if (it.isNotEmpty()) {
                 viewModel?.getAssetData(it) { model ->
                     val currentItem = model ?: return@getAssetData
+                    if (holder.player == null) return@getAssetData
                     binding.imageView.visibility = View.GONE
                     // Name falls back from appname to sceneTitle to the app_name string.
                     val appname = item.config!!.appname.ifEmpty { item.config!!.sceneTitle }
