@@ -161,6 +161,7 @@ class InstallationPresenter(
                     progress.progress = 70
                     // Starts the ticker handled in onCreateViewHolder. Message 1000 is posted
                     // after 1000 ms and re-posts itself until the bar reaches 99.
+                    handler?.removeMessages(1000)
                     handler?.sendEmptyMessageDelayed(1000, 1000)
                 }
 
@@ -206,7 +207,7 @@ class InstallationPresenter(
             // A partial update only toggles the open button and progress, then returns without a
             // full rebind. The "true" flag marks install done: the bar goes to 100 and the ticker
             // stops.
-            if (parts[1] == "true") {
+            if (parts.last() == "true") {
                 binding.progress.progress = 100
                 binding.button.visibility = View.VISIBLE;
                 holder.handler?.removeCallbacksAndMessages(null)
@@ -217,6 +218,10 @@ class InstallationPresenter(
         }
         val app = item as App
         holder.item = item
+        holder.observer?.let {
+            downloadManager?.removeStateObserver(it)
+            downloadManager?.addStateObserver(it)
+        }
         var downloadInfo = DownloadInfo(app)
         downloadInfo.pointChannel = pointChannel;
         downloadInfo.pointType = 32;
@@ -275,9 +280,9 @@ class InstallationPresenter(
                 )
             } else {
                 val downloadInfo = holder.downloadInfo ?: return@setOnClickListener
+                var newDownloadInfo = downloadInfo
                 val hxcontext = view.context
                 if (hxcontext != null) {
-                    var newDownloadInfo = downloadInfo
                     // Re-reads the tracked info before acting, because the copy kept at bind time
                     // may hold an older state.
                     downloadManager?.updateDownloadInfo(newDownloadInfo)?.let {
@@ -288,7 +293,7 @@ class InstallationPresenter(
                         downloadManager, false
                     )
                 }
-                updateProgressView(binding, holder.handler, downloadInfo)
+                updateProgressView(binding, holder.handler, newDownloadInfo)
             }
         }
 
@@ -301,9 +306,7 @@ class InstallationPresenter(
         // Stops pending ticks and detaches the observer so a recycled view gets no updates for its
         // previous app.
         holder.handler?.removeCallbacksAndMessages(null)
-        holder.handler = null
         downloadManager?.removeStateObserver(holder.observer)
-        holder.observer = null
         holder.downloadInfo = null
     }
 }
