@@ -2,6 +2,7 @@ package com.lorvirel.appstore.widget.presenter
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -49,7 +50,7 @@ constructor(
             0, DisplayUtil.dpToPxByContext(10, vh.view.context), 0,
                 bottomPadding
         )
-        tv.setTextSize(DisplayUtil.getDimensionPx(com.lorvirel.appstore.R.dimen.lb_browse_title_text_size).toFloat())
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.getDimensionPx(com.lorvirel.appstore.R.dimen.lb_browse_title_text_size).toFloat())
         return vh
     }
 }
