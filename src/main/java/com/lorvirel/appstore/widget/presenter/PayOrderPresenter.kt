@@ -59,6 +59,8 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
         if (payOrderModel.refundMoney > 0) {
             cardBinding.address.visibility = View.VISIBLE
             cardBinding.address.text = payOrderModel.getRefundPrice()
+        } else {
+            cardBinding.address.visibility = View.GONE
         }
         GlideLoader.loadImage(payOrderModel.appIcon, cardBinding.image, R.color.white_10, R.color.white_10, false)
         val payChannelIcon = payOrderModel.payChannelIcon
@@ -105,9 +107,9 @@ class PayOrderPresenter(layoutId: Int, itemClickListener: ItemClickListener?
     }
 
     private fun setPayChannelIcon(view: ImageView, paySource: String?) {
-        // A null or empty source leaves the icon's visibility unchanged, while an unrecognised
-        // source hides it.
+        // A null or empty source, like an unrecognised source, hides the icon.
         if (TextUtils.isEmpty(paySource)) {
+            view.visibility = View.GONE
             return
         }
         when (paySource) {
