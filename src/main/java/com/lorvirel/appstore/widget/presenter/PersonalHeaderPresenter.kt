@@ -122,12 +122,19 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         // it.
         eventBus?.with(UserEvent::class.java)?.observeForever(userEventObserver!!)
 
+        if (creditObserver == null) {
+            creditManager = UpgradeListViewModel.instance
+            creditObserver = Observer { onCreditCountChanged(it) }
+        }
+        creditManager?.upgradeCount?.observeForever(creditObserver!!)
+
         // 初始刷新用户信息
         refreshUser()
     }
 
     override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
         binding = dataBinding as AppDetailHeaderBinding
+        creditObserver?.let { creditManager?.upgradeCount?.removeObserver(it) }
         creditManager = UpgradeListViewModel.instance
         creditObserver = Observer { onCreditCountChanged(it) }
         // The upgrade count drives the badge on subtitleText and is registered once for each
