@@ -81,13 +81,11 @@ public class Md5Util {
         byte[] buffer = new byte[byteByffer];
         int len;
         MessageDigest digest;
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             digest = MessageDigest.getInstance("MD5");
-            FileInputStream in = new FileInputStream(file);
             while ((len = in.read(buffer, 0, byteByffer)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            in.close();
         } catch (Exception e) {
             Logger.INSTANCE.d(Md5Util.class.getSimpleName(), "getFileMD5" , "Get MD5 Failed" , true);
             e.printStackTrace();
