@@ -12,15 +12,15 @@ import com.lorvirel.appstore.utils.ext.getString
 class SaleCommodityPresenter(layoutId: Int) : ComponentPresenter(layoutId) {
 
     /**
-     * Drops a fractional part that starts with zero, e.g. 12.0 gives "￥12" while 12.5 stays
-     * "￥12.5".
+     * Drops a fractional part of zero, e.g. 12.0 gives "￥12" while 12.5 stays "￥12.5" and 12.05
+     * stays "￥12.05".
      */
     private fun formatPrice(price: Float): String {
         var priceStr = price.toString()
         val splits = priceStr.split(".")
         if (splits.size > 1) {
             var point = splits[1]
-            if (point.startsWith("0")) {
+            if (point == "0") {
                 point = point.substring(0, 1)
                 if (point.endsWith("0")) {
                     point = ""
