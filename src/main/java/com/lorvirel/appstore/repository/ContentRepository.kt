@@ -6,6 +6,7 @@ import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.model.contentPage.PageModel
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ContentRepository : BaseRepository() {
     suspend fun getData(path: String): ApiResponseModel<PageModel> {
@@ -27,6 +28,7 @@ internal class ContentRepository : BaseRepository() {
                     }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         // Without a response, fall back to an empty model built through its no-arg constructor
