@@ -7,6 +7,7 @@ import com.lorvirel.appstore.login.model.response.ResponseUser
 import com.lorvirel.appstore.utils.AppConfig
 import okhttp3.ResponseBody
 import java.net.URL
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The signed-in user's account on the user server: account checks, phone binding QR codes, member
@@ -57,6 +58,7 @@ class ConsumerRepository : BaseRepository() {
             this.type = type
         }))
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         null
     }
