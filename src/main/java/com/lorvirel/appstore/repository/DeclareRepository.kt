@@ -7,6 +7,7 @@ import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.model.DeclareModel
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeclareRepository : BaseRepository()  {
 
@@ -35,6 +36,7 @@ class DeclareRepository : BaseRepository()  {
                     }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         // Without a response, fall back to an empty model built through its no-arg constructor
