@@ -7,6 +7,7 @@ import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.json.request.Param
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every call returns a non-null response. When offline, or when the request throws, an empty
@@ -32,6 +33,7 @@ class DetailRepository : BaseRepository() {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         } finally {
             // Fall back to an empty response when offline or the request failed
@@ -78,6 +80,7 @@ class DetailRepository : BaseRepository() {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         } finally {
             // Fall back to an empty response when offline or the request failed
@@ -114,6 +117,7 @@ class DetailRepository : BaseRepository() {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         } finally {
             // Fall back to an empty response when offline or the request failed
