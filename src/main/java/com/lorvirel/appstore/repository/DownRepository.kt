@@ -6,6 +6,7 @@ import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.request.Param
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class DownRepository : BaseRepository() {
     @Suppress("UNCHECKED_CAST")
@@ -27,6 +28,7 @@ class DownRepository : BaseRepository() {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         } finally {
             // Fall back to an empty response when offline or the request failed
