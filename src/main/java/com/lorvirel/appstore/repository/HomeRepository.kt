@@ -7,11 +7,12 @@ import com.lorvirel.appstore.json.model.HomeMenuModel
 import com.lorvirel.appstore.json.model.TopMenuModel
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class HomeRepository : BaseRepository() {
     /**
-     * Never throws: when offline or on any failure, including coroutine cancellation, it returns
-     * an empty ApiResponseModel instead.
+     * When offline or on any failure it returns an empty ApiResponseModel instead; only a
+     * coroutine cancellation is passed on.
      */
     suspend fun getMenuData(): ApiResponseModel<List<HomeMenuModel>> {
         return try {
@@ -34,6 +35,7 @@ class HomeRepository : BaseRepository() {
                 ApiResponseModel()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             ApiResponseModel()
         }
@@ -54,6 +56,7 @@ class HomeRepository : BaseRepository() {
                 ApiResponseModel()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             ApiResponseModel()
         }
