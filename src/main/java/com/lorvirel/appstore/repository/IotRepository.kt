@@ -7,6 +7,7 @@ import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class IotRepository : BaseRepository() {
     suspend fun bindIOTDevice(): ApiResponseModel<String> {
@@ -28,8 +29,7 @@ class IotRepository : BaseRepository() {
                 ApiResponseModel()
             }
         } catch (e: Throwable) {
-            // Throwable also covers coroutine cancellation, so a cancelled call returns an empty
-            // model here.
+            if (e is CancellationException) throw e
             e.printStackTrace()
             ApiResponseModel()
         }
@@ -54,6 +54,7 @@ class IotRepository : BaseRepository() {
                 ApiResponseModel()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             ApiResponseModel()
         }
