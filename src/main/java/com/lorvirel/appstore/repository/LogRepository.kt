@@ -11,6 +11,7 @@ import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 class LogRepository : BaseRepository() {
     /** Uploads the log file; true when the server answers with code 0. */
@@ -40,6 +41,7 @@ class LogRepository : BaseRepository() {
                 ApiResponseModel<String>()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             ApiResponseModel<String>()
         }.code == 0
