@@ -6,6 +6,7 @@ import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class OnlineRepository : BaseRepository() {
 
@@ -30,6 +31,7 @@ class OnlineRepository : BaseRepository() {
                 }
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             t.printStackTrace()
         }
         // Offline or failed requests yield an empty model instead of null
