@@ -7,6 +7,7 @@ import com.lorvirel.appstore.json.model.RankModel
 import com.lorvirel.appstore.json.request.Param
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class RankRepository : BaseRepository() {
 
@@ -40,6 +41,7 @@ class RankRepository : BaseRepository() {
                 }
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             t.printStackTrace()
         }
         // Offline or failed requests yield an empty model instead of null
