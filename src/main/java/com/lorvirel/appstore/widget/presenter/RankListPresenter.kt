@@ -43,6 +43,13 @@ class RankListPresenter(
             binding.subscriptText.setStyle(cornerStyle)
             binding.subscriptText.text = cornerContent
         }
+        // No inflate event fires for a badge inflated on an earlier bind, so it is filled here.
+        if (stubProxy.isInflated) {
+            val binding = stubProxy.binding as SubscriptBinding2
+            binding.subscriptText.setBackColor(cornerName)
+            binding.subscriptText.setStyle(cornerStyle)
+            binding.subscriptText.text = cornerContent
+        }
         val subscriptView = stubProxy.let {
             it.viewStub ?: it.root
         }
