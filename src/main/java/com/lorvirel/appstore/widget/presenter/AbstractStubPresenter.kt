@@ -106,6 +106,13 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
                 viewBinding.subscriptText.style = style
                 viewBinding.subscriptText.text = text
             }
+            // No inflate event fires for a badge inflated on an earlier bind, so it is filled here.
+            if (stub.isInflated) {
+                val viewBinding = stub.binding as SubscriptBinding2
+                viewBinding.subscriptText.backColor = backColor
+                viewBinding.subscriptText.style = style
+                viewBinding.subscriptText.text = text
+            }
             val subscriptView = stub.viewStub ?: stub.root
             if (subscriptView.visibility == View.GONE) {
                 subscriptView.visibility = View.VISIBLE
