@@ -83,8 +83,7 @@ public class FocusButtonBindingImpl extends FocusButtonsBinding {
         setDialog((androidx.fragment.app.DialogFragment) variable);
         return true;
     }
-    // Accepts every id and stores nothing.
-    boolean variableSet = true;
+    boolean variableSet = false;
     return variableSet;
   }
 
