@@ -69,8 +69,7 @@ public class ImageLayoutBinding2 extends ImageBinding4 {
         setDialog((androidx.fragment.app.DialogFragment) variable);
         return true;
     }
-    // Every variable id is accepted and ignored.
-    boolean variableSet = true;
+    boolean variableSet = false;
       return variableSet;
   }
 
