@@ -72,8 +72,7 @@ public class ImageTextItemBinding extends ImageTextBinding {
             setDialog((androidx.fragment.app.DialogFragment) variable);
             return true;
         }
-        // Returns true for every id without storing anything; this binding has no variables.
-        return true;
+        return false;
     }
 
     @Override
