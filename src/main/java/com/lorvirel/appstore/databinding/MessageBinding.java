@@ -82,7 +82,7 @@ public class MessageBinding extends TitleTextBinding  {
             setHandler((androidx.fragment.app.DialogFragment) variable);
             return true;
         }
-        boolean variableSet = true;
+        boolean variableSet = false;
             return variableSet;
     }
 
