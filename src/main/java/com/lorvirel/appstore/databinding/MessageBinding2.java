@@ -65,7 +65,7 @@ public class MessageBinding2 extends SpanTextBinding  {
         setHandler((androidx.fragment.app.DialogFragment) variable);
         return true;
     }
-    boolean variableSet = true;
+    boolean variableSet = false;
       return variableSet;
   }
 
