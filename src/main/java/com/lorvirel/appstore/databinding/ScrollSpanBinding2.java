@@ -70,7 +70,7 @@ public class ScrollSpanBinding2 extends ScrollSpanBinding {
             setDialog((androidx.fragment.app.DialogFragment) obj);
             return true;
         }
-        return true;
+        return false;
     }
 
     static {
