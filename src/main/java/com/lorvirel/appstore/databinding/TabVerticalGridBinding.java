@@ -79,8 +79,9 @@ public class TabVerticalGridBinding extends TabGridBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         if (9 == variableId) {
             setFragment((androidx.fragment.app.Fragment) variable);
+            return true;
         }
-        return true;
+        return false;
     }
 
     /** The fragment the screen hands to this binding. */
