@@ -16,6 +16,7 @@ import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.DeviceUserInfo
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every method here follows one pattern. It checks connectivity, calls the service, marks and
@@ -60,6 +61,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // Errors are logged and swallowed rather than rethrown. If the throw came from
             // setServerTime after the call returned, the assigned response is still returned
             // below.
@@ -104,6 +106,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
 
@@ -136,6 +139,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
 
@@ -174,6 +178,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
 
@@ -212,6 +217,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
 
@@ -255,6 +261,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
 
@@ -305,6 +312,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
 
@@ -344,6 +352,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
 
@@ -390,6 +399,7 @@ class SearchRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
 
