@@ -5,6 +5,7 @@ import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 获取权限信息
@@ -30,6 +31,7 @@ class PermissionRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         } finally {
             // 无网络或请求失败时返回空的响应对象
@@ -59,6 +61,7 @@ class PermissionRepository : PlaceholderBase() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         } finally {
             // 无网络或请求失败时返回空的响应对象
