@@ -7,6 +7,7 @@ import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.request.Param
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpgradeRepository : BaseRepository() {
 
@@ -35,6 +36,7 @@ class UpgradeRepository : BaseRepository() {
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // The error is printed, not rethrown; the empty response below is returned instead.
             error.printStackTrace()
         } finally {
