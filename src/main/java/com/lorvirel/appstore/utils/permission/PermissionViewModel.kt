@@ -1,6 +1,7 @@
 package com.lorvirel.appstore.utils.permission
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.google.gson.reflect.TypeToken
 import com.lorvirel.appstore.architecture.db.AppDatabase
@@ -29,6 +30,8 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
     val repository by lazy { PermissionRepository() }
 
     val permissionLiveData = MediatorLiveData<PermissionModel>()
+
+    private var permissionSource: LiveData<Resource2<PermissionModel?>>? = null
 
     val tag: String = "Permission"
 
@@ -76,6 +79,8 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
         }.liveResult
         // Only Success results reach permissionLiveData, so failures never clear a value already
         // posted.
+        permissionSource?.let { permissionLiveData.removeSource(it) }
+        permissionSource = data
         permissionLiveData.addSource(data) {
             if (it is Resource2.Success) {
                 permissionLiveData.postValue(it.data)
