@@ -112,6 +112,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
                     progressBar.progress = 70
                     // Starts the +1-per-second tick from 70, which needs about 29 seconds to reach
                     // 99.
+                    handler?.removeMessages(1000)
                     handler?.sendEmptyMessageDelayed(1000, 1000)
                 } else if (state == IDownloadManager.MODEL_ERROR) {
                     progressBar.progress = (progernt * 0.7f).toInt()
@@ -154,7 +155,6 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         viewHolder as PlateVideoViewHolder
         // Drops pending install ticks so they cannot move the bar of a recycled view.
         viewHolder.handler?.removeCallbacksAndMessages(null)
-        viewHolder.handler = null
         viewHolder.downloadManager?.removeStateObserver(viewHolder.downloadObserver)
         viewHolder.downloadObserver = null
         viewHolder.downloadInfo = null
@@ -206,6 +206,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
             return
         }
         val packageName = item.packageName
+        viewHolder.bindState(IDownloadManager.MODEL_NEW, 0)
 
         if (packageName == null || packageName.isEmpty()) {
             return
