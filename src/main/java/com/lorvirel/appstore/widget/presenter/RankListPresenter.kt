@@ -75,6 +75,8 @@ class RankListPresenter(
                 item.appSimpleIntroduce
             if (!category.isNullOrEmpty()) {
                 viewHolder.binding.name.text = category
+            } else {
+                viewHolder.binding.name.text = ""
             }
         } else {
             viewHolder.binding.name.visibility = View.GONE
