@@ -14,10 +14,12 @@ import com.lorvirel.appstore.utils.eventBus.event.SearchRecommendSelectEvent
 class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layout.item_recommend_title) {
 
     /**
-     * One observer per presenter. It is created on the first createViewHolder and captures that
-     * holder's binding.
+     * One observer per holder. Each createViewHolder creates one that captures that holder's
+     * binding; this field holds the most recently created one.
      */
     private var selectObserver: Observer<SearchRecommendSelectEvent>? = null
+
+    private val selectObservers = HashMap<ViewDataBinding, Observer<SearchRecommendSelectEvent>>()
 
     private var eventBus: EventBus? = null
 
@@ -37,12 +39,11 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
         val textBinding = binding as SimpleTextBinding2
         eventBus = EventBus.getInstance()
 
-        if (selectObserver == null) {
-            selectObserver =
-                Observer {
-                    applyVisibility(binding, it)
-                }
-        }
+        selectObserver =
+            Observer {
+                applyVisibility(binding, it)
+            }
+        selectObservers[binding] = selectObserver!!
 
         eventBus?.run {
             val selectObserverLive = this.with(SearchRecommendSelectEvent::class.java)
@@ -70,13 +71,12 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        if (eventBus != null && selectObserver != null) {
+        val observer = selectObservers.remove((viewHolder as ComponentViewHolder).binding as ViewDataBinding)
+        if (eventBus != null && observer != null) {
             eventBus!!.with(SearchRecommendSelectEvent::class.java)
-                .removeObserver(selectObserver!!)
+                .removeObserver(observer)
         }
-        // Clearing both fields means the next createViewHolder builds and registers a new
-        // observer.
-        eventBus = null
+        // Only this holder's observer is removed; observers of other holders stay registered.
         selectObserver = null
     }
 }
