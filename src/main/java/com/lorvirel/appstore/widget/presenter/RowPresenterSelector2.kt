@@ -16,12 +16,19 @@ class RowPresenterSelector2(
     private var clickListener: BaseOnItemViewClickedListener<Any>?
 ) : ClassPresenterSelector() {
 
+    /**
+     * Given to the row presenters, so clicks reach the listener set last.
+     */
+    private val rowClickListener = BaseOnItemViewClickedListener<Any> { itemViewHolder, item, rowViewHolder, row ->
+        clickListener?.onItemClicked(itemViewHolder, item, rowViewHolder, row)
+    }
+
     init {
         addPresenter(PersonalHeaderModel::class.java, PersonalHeaderPresenter(fragment))
 
         // Plain ListRow uses rowType 0 with default shadow and select effects and a padded header.
         var presenter = ConfigurableListRowPresenter(
-            itemClickedListener = clickListener,
+            itemClickedListener = rowClickListener,
             focusScrollStrategy = 0
         )
 
@@ -33,7 +40,7 @@ class RowPresenterSelector2(
 
         // FunctionListRow uses rowType 1 with shadow, select effect and kept foreground turned
         // off.
-        presenter = ConfigurableListRowPresenter(this.clickListener, focusScrollStrategy = 1)
+        presenter = ConfigurableListRowPresenter(rowClickListener, focusScrollStrategy = 1)
         presenter.apply {
             this.setHeaderPresenter(PaddedRowHeaderPresenter())
             this.setShadowEnabled(false)
@@ -43,7 +50,7 @@ class RowPresenterSelector2(
         addPresenter(FunctionListRow::class.java, presenter)
 
         // ExtendListRow gets the same effects as FunctionListRow but no header presenter is set.
-        presenter = ConfigurableListRowPresenter(this.clickListener, focusScrollStrategy = 1)
+        presenter = ConfigurableListRowPresenter(rowClickListener, focusScrollStrategy = 1)
         presenter.apply {
             this.setShadowEnabled(false)
             this.setSelectEffectEnabled(false)
@@ -52,7 +59,7 @@ class RowPresenterSelector2(
         addPresenter(ExtendListRow::class.java, presenter)
 
         // SingleListRow is the only row given focusZoomFactor 4.
-        presenter = ConfigurableListRowPresenter(this.clickListener, zoomFactor = 4, focusScrollStrategy = 1)
+        presenter = ConfigurableListRowPresenter(rowClickListener, zoomFactor = 4, focusScrollStrategy = 1)
         presenter.apply {
             this.setHeaderPresenter(PaddedRowHeaderPresenter())
             this.setShadowEnabled(false)
