@@ -35,6 +35,8 @@ class SearchRecommendPresenter : ComponentPresenter(R.layout.item_search_recomme
             val description = if (app.appSimpleIntroduce.isNullOrEmpty()) app.category else app.appSimpleIntroduce
             if (!description.isNullOrEmpty()) {
                 (componentViewHolder.binding as AppItemBinding3).sizeText.setText(description)
+            } else {
+                (componentViewHolder.binding as AppItemBinding3).sizeText.setText("")
             }
 
         } else {  // 标签
