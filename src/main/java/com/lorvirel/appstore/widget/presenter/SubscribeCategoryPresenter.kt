@@ -23,7 +23,10 @@ class SubscribeCategoryPresenter(itemCall: ItemClickListener?) :
         item as AppCategoryModel
         if (item.checked) {
             viewHolder.binding.iconView.setImageResource(R.drawable.rg)
+        } else {
+            viewHolder.binding.iconView.setImageDrawable(null)
         }
+        viewHolder.binding.containerLayout.removeAllViews()
         // Every icon shares this one LayoutParams instance: a 27dp square with a 13dp right
         // margin.
         val w = DisplayUtil.dpToPxByContext(27)
