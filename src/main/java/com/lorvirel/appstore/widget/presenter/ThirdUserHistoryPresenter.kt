@@ -346,7 +346,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                 binding.dividerTop.visibility = View.VISIBLE   // 初始显示第一个分割线
                 binding.dividerBottom.visibility = View.VISIBLE  // 初始显示第二个分割线
                 // 按当前登录用户刷新vip标签
-                if (resultUser.userToken == LoginManager.instance.getUser()!!.userToken) {
+                if (resultUser.userToken == LoginManager.instance.getUser()?.userToken) {
                     binding.vipText.visibility = View.VISIBLE // 刷新后显示vip标签
                 } else {
                     binding.vipText.visibility = View.INVISIBLE // 其他用户隐藏vip标签
@@ -361,7 +361,7 @@ class ThirdUserHistoryPresenter : ComponentPresenter(R.layout.item_third_user_hi
                 binding.dividerTop.visibility = View.VISIBLE   // 初始显示第一个分割线
                 binding.dividerBottom.visibility = View.VISIBLE  // 初始显示第二个分割线
                 // 隐藏后再次刷新
-                if (resultUser.userToken == LoginManager.instance.getUser()!!.userToken) {
+                if (resultUser.userToken == LoginManager.instance.getUser()?.userToken) {
                     binding.vipText.visibility = View.VISIBLE // 刷新后显示vip标签
                 } else {
                     binding.vipText.visibility = View.INVISIBLE // 其他用户隐藏vip标签
