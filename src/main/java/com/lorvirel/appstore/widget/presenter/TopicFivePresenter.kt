@@ -100,6 +100,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
                                 progress = 70
                                 // Starts the countdown ticks that the handler set up in
                                 // onCreateViewHolder advances.
+                                this@TopicViewHolder.handler?.removeMessages(1000)
                                 this@TopicViewHolder.handler?.sendEmptyMessageDelayed(1000, 1000)
                             }
                             IDownloadManager.MODEL_INSTALL_ERROR -> {
@@ -184,7 +185,6 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         // Stops pending countdown ticks so they cannot advance the bar after the view is reused
         // for another item.
         holder.handler?.removeCallbacksAndMessages(null)
-        holder.handler = null
         holder.downloadManager?.removeStateObserver(holder.observer)
         holder.observer = null
     }
@@ -211,7 +211,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
                     binding.voiceImage.start()
                     binding.voiceImage.visibility = View.VISIBLE
                 }
-                "package_true" -> {
+                "package_true", "package_false" -> {
                     // The installed payload fills the bar, shows the button and ends the
                     // countdown.
                     if (payloads[0].toString().split("_")[1] == "true") {
