@@ -1,12 +1,15 @@
 package com.lorvirel.appstore.login;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.lorvirel.appstore.architecture.db.AppDatabase;
 import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.newUI.ConsumerLoginActivity;
 import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.HomeScreenTest;
@@ -17,8 +20,10 @@ import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,30 @@ public class SignInTest {
         HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_UP); // up from the tabs: the title bar's entries
         Screens.waitFor(() -> DownloadInstallTest.offMain(() -> AppDatabase.Companion.getInstance().getCurrentUser()) == null);
         assertNull(LoginManager.Companion.getInstance().getUser());
+    }
+
+    /** Signed out, the accounts screen lists an account kept on the device: a long press on its tile, then BACK, redraws the tiles. */
+    @Test
+    public void signedOutALongPressOnAKeptAccountThenBackRedrawsTheTiles() throws Exception {
+        ResponseUser user = new ResponseUser();
+        user.setUserToken("tok-kept-user");
+        user.setNickname("Kept Viewer");
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.Companion.getInstance().saveUserLogin(user)).get();
+        assertNull(LoginManager.Companion.getInstance().getUser());
+        ActivityController<ConsumerLoginActivity> screen = Robolectric.buildActivity(ConsumerLoginActivity.class).setup();
+        ConsumerLoginActivity accounts = screen.get();
+        Screens.waitFor(() -> accounts.getArrayObjectAdapter() != null && accounts.getArrayObjectAdapter().size() == 2, 8000);
+        accounts.mBinding.gridView.setSelectedPosition(1);
+        Screens.idle(300);
+        View tile = accounts.mBinding.gridView.getLayoutManager().findViewByPosition(1);
+        tile.requestFocus();
+        tile.performLongClick();
+        Screens.idle(300);
+        accounts.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.idle(300);
+        accounts.mBinding.gridView.setSelectedPosition(1);
+        Screens.idle(300);
+        assertTrue(Screens.texts(accounts).toString(), Screens.texts(accounts).contains("Kept Viewer"));
+        screen.pause().stop().destroy();
     }
 }

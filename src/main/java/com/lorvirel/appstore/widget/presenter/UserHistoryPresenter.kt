@@ -253,7 +253,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             (viewHolder.binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
             (viewHolder.binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
             (viewHolder.binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
-            if ((item as ResponseUser).userToken == LoginManager.instance.getUser()!!.userToken) {
+            if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUser()?.userToken) {
                 (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
             } else {
                 (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
@@ -263,7 +263,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             (viewHolder.binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
             (viewHolder.binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
             (viewHolder.binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
-            if ((item as ResponseUser).userToken == LoginManager.instance.getUser()!!.userToken) {
+            if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUser()?.userToken) {
                 (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
             } else {
                 (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
