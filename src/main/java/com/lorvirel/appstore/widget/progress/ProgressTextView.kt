@@ -98,6 +98,8 @@ open class ProgressTextView constructor(
     }
 
     fun bindDownManager(manager: IDownloadManager?, forceBind: Boolean = false){
+        // A forced bind moves the observer already set (a caller's own) to the new manager.
+        if (forceBind) stateObserver?.let { downManager?.removeStateObserver(it); manager?.addStateObserver(it) }
         downManager = manager
         if (!forceBind) {
             // Keeps a single observer. Once it exists, later calls without forceBind only replace
