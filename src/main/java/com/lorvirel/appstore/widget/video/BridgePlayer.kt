@@ -3,6 +3,7 @@ package com.lorvirel.appstore.widget.video
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -68,9 +69,9 @@ open class BridgePlayer @JvmOverloads constructor(
     }
 
     private fun scrollToList() {
-        binding.textOne.textSize = resources.getDimension(com.lorvirel.widget.R.dimen.sp_20)
+        binding.textOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.lorvirel.widget.R.dimen.sp_20))
         binding.textOne.isSelected = true
-        binding.textTwo.textSize = resources.getDimension(dradelor.sdk.support.ui.R.dimen.sp_16)
+        binding.textTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(dradelor.sdk.support.ui.R.dimen.sp_16))
         binding.textTwo.isSelected = false
         binding.rootLayout.visibility = View.GONE
         binding.listView.visibility = View.VISIBLE
@@ -83,9 +84,9 @@ open class BridgePlayer @JvmOverloads constructor(
     }
 
     private fun scrollToSetting() {
-        binding.textOne.textSize = resources.getDimension(dradelor.sdk.support.ui.R.dimen.sp_16)
+        binding.textOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(dradelor.sdk.support.ui.R.dimen.sp_16))
         binding.textOne.isSelected = false
-        binding.textTwo.textSize = resources.getDimension(com.lorvirel.widget.R.dimen.sp_20)
+        binding.textTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.lorvirel.widget.R.dimen.sp_20))
         binding.textTwo.isSelected = true
         binding.rootLayout.visibility = View.VISIBLE
         binding.listView.visibility = View.GONE
