@@ -32,6 +32,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
     private var changeHandler: Handler? = Handler()
     private var emptyTipHandler: Handler? = null
     private var dataSourceList: List<AssetModel>? = null
+        get() = dataSourceObservable?.value ?: field
     private var dataSourceObservable: MutableLiveData<List<AssetModel>>? = null
     private var adSplashSource: AdTaskContentModel? = null
     private var isVisibleStart: Boolean = true
@@ -297,7 +298,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
     fun setPlayList(liveData: MutableLiveData<List<AssetModel>>?) {
         if (null == liveData) return
         this.dataSourceObservable = liveData
-        // dataSourceList takes the value held at this moment.
+        // dataSourceList reads the value the observable holds at each access.
         dataSourceList = dataSourceObservable?.value
     }
 
