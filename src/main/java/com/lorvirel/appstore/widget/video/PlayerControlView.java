@@ -140,7 +140,7 @@ public class PlayerControlView extends FrameLayout implements IMediaController, 
                 return;
             }
             long pos = 0;
-            if (player.isInPlaybackState()) {
+            if (player.isInPlaybackState() && !mDragging) {
                 pos = setProgress();
             }
             postDelayed(mShowProgress, 1000 - (pos % 1000));
@@ -185,7 +185,9 @@ public class PlayerControlView extends FrameLayout implements IMediaController, 
         public void onStopTrackingTouch(SeekBar bar) {
             mDragging = false;
             setProgress();
-            updatePausePlay(player.isPlaying());
+            if (player != null) {
+                updatePausePlay(player.isPlaying());
+            }
             show(showTimeoutMs);
         }
     };
@@ -306,7 +308,11 @@ public class PlayerControlView extends FrameLayout implements IMediaController, 
         int totalSeconds = (int) (milliseconds / 1000);
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
+        int hours = totalSeconds / 3600;
         mFormatBuilder.setLength(0);
+        if (hours > 0) {
+            return mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+        }
         return mFormatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
