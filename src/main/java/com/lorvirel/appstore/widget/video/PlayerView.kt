@@ -134,7 +134,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val mPreparedListener = OnPreparedListener { mp ->
         try {
             mMediaPlayer?.playbackState = 2
-            mTargetState = 2
+            if (mTargetState != 3) mTargetState = 2
             logDebug("OnPreparedListener", "prepared  $mTargetState")
             if (mSurfaceHolder != null) {
                 bindSurfaceHolder(mp, mSurfaceHolder)
@@ -184,10 +184,12 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             hidePlaceholder()
         } catch (e: Throwable) {
-            // Any exception in the prepared handling marks the player as error (-1) without
-            // calling the error listeners.
+            // Any exception in the prepared handling marks the player as error (-1) and reports
+            // it through the error listeners.
             mMediaPlayer?.playbackState = -1
             e.printStackTrace()
+            mErrorListener.onError(mMediaPlayer, 1, -1010)
+            showError()
         }
     }
 
@@ -623,6 +625,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // here.
         if (!customPlayer) {
             // 创建指定的播放器
+            mMediaPlayer?.release()
             mMediaPlayer = createPlayer(playerType) as Player
         }
 
@@ -667,12 +670,13 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // thread after 500 ms; a failure is reported back on the main thread, since the error
         // listeners touch views. A cancel during the delay ends the job before the try block, and
         // nothing is reported.
+        val player = mMediaPlayer
         preparedJob = CoroutineScope(Dispatchers.IO).launch {
             // 延时后再设置数据源
             delay(500)
             try {
-                mMediaPlayer?.setDataSource(mUri.toString())
-                mMediaPlayer?.prepareAsync()
+                player?.setDataSource(mUri.toString())
+                player?.prepareAsync()
                 // at this point we don't set the state to STATE_PREPARING
                 // the wait for the callback to call onPrepared
             } catch (ex: IOException) {
@@ -687,6 +691,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, -300) }
             } catch (t: Throwable) {
                 t.printStackTrace()
+                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, -300) }
             }
         }
     }
@@ -731,9 +736,9 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * release the media player in any state
      */
     private fun syncReleaseMediaPlayer(clearTargetstate: Boolean, clearSurface: Boolean = true) {
-        // This requires mMediaPlayer to be non-null, because a null player also passes the state
-        // check and then fails at !!. release() checks for null before calling.
-        if (mMediaPlayer?.playbackState != 0) {
+        // The player is released in any state, including idle. release() checks for null before
+        // calling.
+        if (mMediaPlayer != null) {
             mMediaPlayer!!.release()
         }
 
@@ -755,7 +760,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // are changed back on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                if (mMediaPlayer?.playbackState != 0) {
+                if (mMediaPlayer != null) {
                     withContext(Dispatchers.IO) {
                         mMediaPlayer?.release()
                     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -89,6 +90,31 @@ public class VideoPlayersTest {
         for (int i = 0; i < 6 && !videos.hasFocus(); i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
         HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT); // the next video, whose source fails
         waitFor(() -> player.getErrorView() != null && player.getErrorView().getVisibility() == View.VISIBLE && !player.isPlaying());
+    }
+
+    /** RIGHT on the detail page's videos moves the plate player on to the next one, and the player of the video before is released. */
+    @Test
+    public void platePlayerReleasesThePlayerOfTheVideoItMovesOnFrom() throws Exception {
+        String first = clip("701", 20000);
+        clip("702", 20000);
+        List<MediaPlayer> created = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> created.add(mediaPlayer));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.fitness");
+        waitFor(() -> find(detail.getWindow().getDecorView(), PlatePlayer.class) != null);
+        PlatePlayer player = find(detail.getWindow().getDecorView(), PlatePlayer.class);
+        waitFor(() -> player.isPlaying() && "701".equals(player.getCurrentAsset().getId()));
+        List<MediaPlayer> playingFirst = new ArrayList<>();
+        for (MediaPlayer mediaPlayer : created) {
+            if (DataSource.toDataSource(first).equals(shadowOf(mediaPlayer).getDataSource())) playingFirst.add(mediaPlayer);
+        }
+        assertEquals(1, playingFirst.size());
+
+        View videos = detail.findViewById(R.id.grid_view_1ac);
+        for (int i = 0; i < 6 && !videos.hasFocus(); i++) HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> player.isPlaying() && "702".equals(player.getCurrentAsset().getId()));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playingFirst.get(0)).getState());
     }
 
     /** OK on a video of the detail page opens the video dialog, whose player plays the video ad before the first of every five items. */
