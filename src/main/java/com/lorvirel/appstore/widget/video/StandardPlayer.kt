@@ -54,6 +54,7 @@ open class StandardPlayer @JvmOverloads constructor(
     lateinit var videoView: PlayerView
     lateinit var videoContainer: ViewGroup
     private var assetJob: Job? = null
+    private var controllerDisabledByError = false
     lateinit var defaultViewParent: ViewGroup
     open fun getControllerRes() = R.layout.player_standard_control_layout
 
@@ -130,6 +131,7 @@ open class StandardPlayer @JvmOverloads constructor(
     override fun onError(iMediaPlayer: IHuanMediaPlayer?, what: Int, extra: Int): Boolean {
         logDebug("onError", "$what $extra")
         videoView.showError()
+        if (videoView.getUseController()) controllerDisabledByError = true
         videoView.setUseController(false)
         hideController()
         onPlayerStateChanged()
@@ -233,6 +235,7 @@ open class StandardPlayer @JvmOverloads constructor(
     open fun playAsset(assetModel: AssetModel, position: Int = 0) {
         // Runs on the main dispatcher and only the provider lookup moves to IO. The job is kept so
         // onStop can cancel it.
+        assetJob?.cancel()
         assetJob = CoroutineScope(Dispatchers.Main).launch {
             var cancelled = false
             try {
@@ -311,6 +314,10 @@ open class StandardPlayer @JvmOverloads constructor(
         videoView.setControllerShowTimeoutMs(5000)
         videoView.setVideoTitle(asset.assetName)
         videoView.tag = asset.id
+        if (controllerDisabledByError) {
+            controllerDisabledByError = false
+            videoView.setUseController(true)
+        }
         if (videoView.getUseController() && isDynamicController) videoView.setCustomControllerView(
             getControllerRes()
         )
