@@ -56,7 +56,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
             AdManager.instance.getAdTask(adType, packageName)?.adTaskModel1
         } ?: return null
         // Only the first content entry is returned, and it takes on the task's openMaterielType.
-        val contentModel = taskModel.adTaskContentModelList?.get(0)
+        val contentModel = taskModel.adTaskContentModelList?.firstOrNull()
         contentModel?.openMaterielType = taskModel.openMaterielType
         return contentModel
 
@@ -163,7 +163,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
                 assetName = value?.assetName ?: ""
                 cover = value?.cover ?: ""
                 duration = value?.duration ?: 0
-                playUrl = value?.mediaList?.get(0)?.filepath
+                playUrl = value?.mediaList?.firstOrNull()?.filepath
                 monitorCodes = value?.monitorCodes
             }
         })
