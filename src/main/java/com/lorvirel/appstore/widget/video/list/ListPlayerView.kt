@@ -145,9 +145,10 @@ open class ListPlayerView: FrameLayout,
         // Looked up by pageName on every activation, so cells with the same pageName share one
         // player and one player view.
         pageListPlay = PageListPlayManager.instance.getPagePlay(pageName)
+        val player = pageListPlay?.getPlayer()
         val playerView = pageListPlay?.playerView
         controlView = createControllerView()
-        controlView?.setMediaPlayer(pageListPlay?.getPlayer())
+        controlView?.setMediaPlayer(player)
 
         // The controller is handed over before the null check below, so the page keeps it even
         // when no player view exists.
