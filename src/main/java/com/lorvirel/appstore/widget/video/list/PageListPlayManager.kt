@@ -100,7 +100,7 @@ class PageListPlayManager {
     }
 
     fun removeTarget(playTarget: IPlayTarget) {
-        playingTarget = null
+        if (playingTarget === playTarget) playingTarget = null
     }
 
     /**
@@ -120,6 +120,7 @@ class PageListPlayManager {
 
     fun preparedMediaSource(assetModel: AssetModel, block : () -> Unit) {
         var toStart = false
+        assetJob?.cancel()
         assetJob = CoroutineScope(Dispatchers.Main).launch {
                 try {
                     // only fetch the media source when no play url is present yet
