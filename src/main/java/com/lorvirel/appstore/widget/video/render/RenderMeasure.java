@@ -38,7 +38,7 @@ final class RenderMeasure {
                     videoRatio = videoRatio * sarNum / sarDen;
                 }
             }
-            if (rotation == 90 || rotation == 270) {
+            if ((aspectRatio == 4 || aspectRatio == 5) && (rotation == 90 || rotation == 270)) {
                 videoRatio = 1f / videoRatio;
             }
             if (aspectRatio == 2) {
