@@ -70,7 +70,7 @@ object Logger {
      * Builds the text in one shared buffer that is cleared first. Example: tag "Net", from "load",
      * msg "ok" gives "[Net] load : ok".
      */
-    private fun createLogPrefix(tag: String?, from: String?, msg: String): String {
+    private fun createLogPrefix(tag: String?, from: String?, msg: String): String = synchronized(Logger.logBuffer) {
         Logger.logBuffer.setLength(0)
         tag?.let {
             Logger.logBuffer.append("[").append(it).append("] ")
