@@ -270,21 +270,17 @@ object GlideHelper : ImageLoader {
                         when (child) {
                             is ImageView -> {
                                 val drawable = child.drawable
-                                // The view is detached from the bitmap before recycle, so it never
-                                // draws a recycled bitmap.
+                                // The view is detached from the bitmap, and the bitmap is left to
+                                // its owner (for example Glide's pool) rather than recycled here.
                                 if (drawable is BitmapDrawable) {
                                     val bitmap = drawable.bitmap
                                     if (!(bitmap == null || bitmap.isRecycled)) {
                                         //断开imageview对bitmap的引用
                                         child.setImageBitmap(null)
-                                        bitmap.recycle()
-                                        Log.v("GlideLoader", "have recycled ImageView Bitmap")
+                                        Log.v("GlideLoader", "have released ImageView Bitmap")
                                     }
                                 }
                                 Glide.with(child.context).clear(child)
-                                // Stops at the first ImageView child. Later siblings and their
-                                // subtrees are not visited.
-                                return
                             }
                             is ViewGroup -> clearImages(child)
                         }
