@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -88,6 +89,9 @@ class IpLocationManager private constructor(private val context: Context) : Loca
                 newIpInfo.longitude = ipInfo?.longitude ?: 1.0
                 newIpInfo.writeTime = System.currentTimeMillis()
                 logDebug("getIpByService", "缓存城市信息 ${newIpInfo.city} ${newIpInfo.latitude}")
+                if (!isActive) {
+                    return@launch
+                }
                 PreferenceUtils.putObject(context, cacheKey, newIpInfo, cacheName)
                 cachedIpInfo = newIpInfo
                 onLocated?.invoke()
@@ -124,27 +128,30 @@ class IpLocationManager private constructor(private val context: Context) : Loca
             "user-agent",
             "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/37.0.2062.120 Safari/537.36"
         )
-        // Any status of 300 or above yields null.
-        if (connection.responseCode >= 300) {
-            logDebug("getIpByService",
-                "HTTP Request is not success, Response code is ${connection.responseCode}"
-            )
-            return null
-        }
-        val inputStream = connection.inputStream
-        val inputStreamReader = InputStreamReader(inputStream, charset)
-        val reader = BufferedReader(inputStreamReader)
-        reader.use {
-            // Only the first line of the body is read, so the JSON must arrive on a single line.
-            val line = it.readLine()
-            if (line != null) {
-                resultBuffer.append(line)
+        try {
+            // Any status of 300 or above yields null.
+            if (connection.responseCode >= 300) {
+                logDebug("getIpByService",
+                    "HTTP Request is not success, Response code is ${connection.responseCode}"
+                )
+                return null
             }
+            val inputStream = connection.inputStream
+            val inputStreamReader = InputStreamReader(inputStream, charset)
+            val reader = BufferedReader(inputStreamReader)
+            reader.use {
+                // Only the first line of the body is read, so the JSON must arrive on a single line.
+                val line = it.readLine()
+                if (line != null) {
+                    resultBuffer.append(line)
+                }
+            }
+            reader.close()
+            inputStreamReader.close()
+            inputStream.close()
+        } finally {
+            connection.disconnect()
         }
-        reader.close()
-        inputStreamReader.close()
-        inputStream.close()
-        connection.disconnect()
         val result = resultBuffer.toString()
         logDebug("sendGetRequest", "-->END  $result")
         val listType = IpServiceBeanType().type
