@@ -45,7 +45,7 @@ class ApiClient {
             stringRetrofitBuilder.addInterceptor { chain ->
                 val original = chain.request()
                 val builder = original.newBuilder()
-                for ((key, value) in headers!!) {
+                for ((key, value) in headers.orEmpty()) {
                     // header() replaces any existing value with the same name rather than adding a
                     // second one.
                     builder.header(key, value)
