@@ -97,8 +97,7 @@ public class RsaCrypto {
     }
 
     /**
-     * Returns an empty string on any failure, so an empty result can mean either empty input or an
-     * error.
+     * Throws an unchecked exception on any failure, so an empty result means empty input only.
      */
     public static String encrypt(String originData) {
         try {
@@ -113,7 +112,7 @@ public class RsaCrypto {
             return encData;
         } catch (Throwable e) {
             e.printStackTrace();
-            return "";
+            throw new RuntimeException(e);
         }
     }
 
