@@ -35,8 +35,10 @@ object NetworkStatusHelper {
                 if (networkCapabilities != null) {
                     if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         netStatus = ConnectivityManager.TYPE_WIFI //0x00001
-                    } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                    } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                         netStatus = ConnectivityManager.TYPE_ETHERNET
+                    } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                        netStatus = ConnectivityManager.TYPE_MOBILE
                     }
                 }else{
                     netStatus = -1001
