@@ -108,8 +108,8 @@ object PreferenceUtils {
 
     fun putInt(context: Context, key: String, value: Int) {
         val prefs = getPrefs(context)
-        // A missing key reads as -1, so writing -1 to an absent key writes nothing.
-        if (prefs.getInt(key, -1) == value) {
+        // The write is skipped only when the key exists and already holds value.
+        if (prefs.contains(key) && prefs.getInt(key, -1) == value) {
             return
         }
         prefs.edit().apply {
@@ -131,8 +131,8 @@ object PreferenceUtils {
 
     fun putString(context: Context, key: String, value: String, keyBucketName: String? = null) {
         val prefs = getPrefs(context, keyBucketName)
-        // The write is skipped only when a non-empty stored string equals value as given.
-        if (prefs.getString(key, "").run { !isNullOrEmpty() && value == this }) {
+        // The write is skipped only when a non-empty stored string equals value once encoded.
+        if (prefs.getString(key, "").run { !isNullOrEmpty() && URLEncoder.encode(value, "UTF-8") == this }) {
             return
         }
         prefs.edit().apply {
