@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 
 import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.download.DownloadInstallTest;
+import com.lorvirel.appstore.newUI.AppManageTest;
 import com.lorvirel.appstore.widget.video.BridgePlayer;
 import com.syvovio.appstore.StandInApplication;
 
@@ -111,6 +112,15 @@ public class BridgeServiceTest {
         assertEquals(app.getPackageName(), data.get("pkgName").getAsString());
         assertEquals(1, data.get("state").getAsInt());
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode, data.get("localVercode").getAsInt());
+    }
+
+    /** An app uninstalled with its data kept is not installed. */
+    @Test
+    public void stateReportsAnAppUninstalledWithItsDataKeptAsNotInstalled() throws Exception {
+        AppManageTest.install("org.sample.chess", "Chess Board", 7);
+        shadowOf(app.getPackageManager()).deletePackage("org.sample.chess");
+        JsonObject data = post("/state", "{\"devMark\":\"phone\",\"pkgName\":\"org.sample.chess\"}").getAsJsonObject("data");
+        assertEquals(0, data.get("state").getAsInt());
     }
 
     private Intent nextStarted() throws Exception {

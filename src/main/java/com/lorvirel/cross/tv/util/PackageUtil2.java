@@ -13,7 +13,7 @@ public class PackageUtil2 {
 			return false;
 		
 		try {
-			ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+			ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(packageName, 0);
 			LogUtil.debug("PackageUtil", info.toString());	
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
