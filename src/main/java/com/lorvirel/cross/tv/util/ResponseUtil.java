@@ -35,7 +35,7 @@ public class ResponseUtil {
 		
 		String[] querys = query.split("&");
 		for(String p : querys) {
-			String[] kv = p.split("=");
+			String[] kv = p.split("=", 2);
 			// 无值的参数（如 "a=" 或 "a"）按空字符串处理
 			params.put(kv[0], kv.length > 1 ? kv[1] : "");
 		}
