@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.StaticLayout
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
 class ExpandableTextView
@@ -34,7 +35,8 @@ constructor(
     }
 
     private var originalText: CharSequence? = null
-    private var mMaxLines = 2
+    private var mMaxLines =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && maxLines in 1 until Int.MAX_VALUE) maxLines else 2
     private var mSuffixCount = 0
     private var mExpandViewWidth = 0f
     private var canExpandable = true
@@ -131,15 +133,16 @@ constructor(
         )
     }
 
-    // Only fields declared on this class are searched. With no match, defaultValue is returned.
+    // Only fields declared on TextView are searched. With no match, defaultValue is returned.
     private fun getFloatField(key: String, defaultValue: Float): Float {
         if (TextUtils.isEmpty(key)) return defaultValue
         var value: Float
         try {
             value = defaultValue
-            val declaredFields = this.javaClass.declaredFields
+            val declaredFields = TextView::class.java.declaredFields
             declaredFields.forEach {
                 if (TextUtils.equals(key, it.name)) {
+                    it.isAccessible = true
                     value = it.getFloat(this)
                     return value
                 }
@@ -163,10 +166,10 @@ constructor(
             var endLineNumber = 0
             if (canExpandable) {
                 // The line that must fit the expand view: 0 for single-line text, otherwise
-                // mMaxLines - 1.
+                // the last laid-out line, at most mMaxLines - 1.
                 val lastLineNumber = when (staticLayout.lineCount) {
                     1 -> staticLayout.lineCount
-                    else -> mMaxLines
+                    else -> minOf(mMaxLines, staticLayout.lineCount)
                 }.minus(1)
                 endLineNumber = staticLayout.getLineEnd(lastLineNumber)
                 val lastLineWidth = staticLayout.getLineWidth(lastLineNumber)
@@ -176,11 +179,11 @@ constructor(
                 if (staticLayout.lineCount <= mMaxLines) {
                     if (totalWidth > measuredWidth) {
                         expandFillState = false
-                        // The overflow width divided by the average char width, plus 1. With
-                        // lastLineWidth 300, endLineNumber 60, totalWidth 380 and measuredWidth
-                        // 360: 20 / 5 + 1 = 5 chars.
+                        // The overflow width divided by the average char width of the last line,
+                        // plus 1. With lastLineWidth 300 over 60 chars, totalWidth 380 and
+                        // measuredWidth 360: 20 / 5 + 1 = 5 chars.
                         mSuffixCount =
-                            ((totalWidth - measuredWidth) / (lastLineWidth / endLineNumber) + 1).toInt()
+                            ((totalWidth - measuredWidth) / (lastLineWidth / (endLineNumber - staticLayout.getLineStart(lastLineNumber))) + 1).toInt()
                     } else {
                         expandFillState = true
                     }
