@@ -75,7 +75,7 @@ public class SwitchButton extends View {
 
         mPaint.setColor(thumbColor);
         canvas.drawCircle(getHeight() / 2F, getHeight() / 2F, getHeight() / 2F - OFFSET, mPaint);
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(thumbColor);
         canvas.drawCircle(getHeight() / 2F, getHeight() / 2F, getHeight() / 2F - OFFSET, mPaint);
 
         if (scale > 0f) {
