@@ -64,6 +64,9 @@ public class ZoomButton extends CenterDrawableButton {
         mFocusFontColor = array.getColor(R.styleable.ZoomButton_focusFontColor, 65536);
         mNormalFontColor = array.getColor(R.styleable.ZoomButton_normalFontColor, 65536);
         array.recycle();
+        if (mNormalFontColor == 65536) {
+            mNormalFontColor = getCurrentTextColor();
+        }
 
         initDrawable();
 
@@ -198,6 +201,9 @@ public class ZoomButton extends CenterDrawableButton {
 
     public void setNormalColor(int normalColor) {
         this.mNormalColor = normalColor;
+        if (mNormalColorDrawable != null) {
+            mNormalColorDrawable.setColor(normalColor);
+        }
         invalidate();
     }
 
