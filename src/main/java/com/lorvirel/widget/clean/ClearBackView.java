@@ -16,8 +16,8 @@ import com.lorvirel.widget.R;
 public class ClearBackView extends View {
     private Paint gressPaint, backPaint;
     private float x = 0f;
-    private int width, height;
-    private boolean isMove;
+    private volatile int width, height;
+    private volatile boolean isMove;
 
     public ClearBackView(Context context) {
         this(context, null);
@@ -96,7 +96,7 @@ public class ClearBackView extends View {
     }
 
     public ClearBackView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
 
     }
 
