@@ -45,7 +45,7 @@ public class Progress extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // height holds half the view height, so the line runs along the vertical center.
-        canvas.drawLine(0,height,procress,height,procressPaint);
+        canvas.drawLine(0,height,procress*width,height,procressPaint);
     }
 
     @Override
@@ -61,9 +61,9 @@ public class Progress extends View {
     }
 
     public void setProcress(float procress){
-        // Stored in pixels using the current width, e.g. 0.25 with width 400 draws to x=100; a
-        // later size change does not rescale it.
-        this.procress = procress*width;
+        // Stored as a fraction and scaled by the width when drawn, e.g. 0.25 with width 400 draws
+        // to x=100.
+        this.procress = procress;
         postInvalidate();
     }
 }
