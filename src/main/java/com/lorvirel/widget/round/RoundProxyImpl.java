@@ -156,6 +156,7 @@ public class RoundProxyImpl {
     }
 
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        roundLayer = null;
         if (!mIsBorder) {
             return;
         }
@@ -172,7 +173,7 @@ public class RoundProxyImpl {
     public void dispatchDrawBefore(Canvas canvas) {
 
         // The offscreen layer keeps the DST_OUT masks from erasing whatever lies beneath this
-        // view. Its size is fixed at the first draw after attach.
+        // view. Its size is taken at the first draw after attach or after a size change.
         if (layerStyle == 1) {
             if (roundLayer == null) {
                 roundLayer = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
