@@ -34,7 +34,7 @@ public class CompelDownloadInstaller {
             info.setDownloadtype(90);
 
 
-            InstallManager.Companion.getInstanceLazy().startInstall(new DownloadInfo(app), downloadInfo.getFile().getAbsolutePath(), false);
+            InstallManager.Companion.getInstanceLazy().startInstall(info, downloadInfo.getFile().getAbsolutePath(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
