@@ -51,7 +51,7 @@ class ThirdPartReceiver : BroadcastReceiver() {
                     val file_name = info_url[info_url.size - 1] //安装包名
                     val file_name2 = file_name.substring(
                         0,
-                        file_name.indexOf(".")
+                        file_name.indexOf(".").takeIf { it >= 0 } ?: file_name.length
                     ) // 获取 apk 包的名字 作为 appid appkey
                     info.appid = file_name2
                     info.appkey = file_name2
