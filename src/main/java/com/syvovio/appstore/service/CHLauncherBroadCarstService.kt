@@ -39,6 +39,7 @@ class CHLauncherBroadCarstService:Service() {
     private val detailRepository: DetailRepository = DetailRepository()
     private val downManager = DownloadPathManager.getDownloader(0)
     private var stateObserver: Observer<DownState>? = null
+    private val requestedPkgs = mutableSetOf<String?>()
 
     internal val PACKAGE_NAME = "packageName"
     internal val TYPE = "type"
@@ -61,7 +62,8 @@ class CHLauncherBroadCarstService:Service() {
     }
 
     private suspend fun executeService(type: String, pkgName: String?) {
-        if (pkgName == null || pkgName.isEmpty()) return
+        if (type != GET_ALL_ONLINE_APPS && (pkgName == null || pkgName.isEmpty())) return
+        val pkgName = pkgName.orEmpty()
         when (type) {
             "start" -> {
                 if (PackageUtil.isInstalledApp(applicationContext, pkgName)) {
@@ -80,9 +82,10 @@ class CHLauncherBroadCarstService:Service() {
 
                 var downInfo = DownloadInfo(appDetail)
                 downInfo.downloadtype = 80
+                requestedPkgs.add(appDetail.apkpkgname)
                 if (stateObserver == null) {
                     stateObserver = Observer {
-                        if (appDetail.apkpkgname == it.downApp.apkpkgname) {
+                        if (it.downApp.apkpkgname in requestedPkgs) {
                             val state = it.downApp.state
                             // 1004：存储空间不足
                             val success = when {
@@ -95,7 +98,7 @@ class CHLauncherBroadCarstService:Service() {
                                 else -> ""
                             }
                             if (success.isNotEmpty()) sendBroadcast(
-                                appDetail.apkpkgname,
+                                it.downApp.apkpkgname,
                                 success
                             )
                         }

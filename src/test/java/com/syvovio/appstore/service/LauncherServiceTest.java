@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /** The launcher's requests to CHLauncherBroadCarstService come back as its download broadcasts. */
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 public class LauncherServiceTest {
     private final List<String> answers = new ArrayList<>();
     private Application app;
+    private ServiceController<CHLauncherBroadCarstService> service;
 
     @Before
     public void listen() {
@@ -49,7 +51,9 @@ public class LauncherServiceTest {
     private void request(String type, String pkg, String answer) throws Exception {
         Intent intent = new Intent(CHLauncherBroadCarstService.class.getName())
                 .putExtra("type", type).putExtra("packageName", pkg);
-        Robolectric.buildService(CHLauncherBroadCarstService.class, intent).create().startCommand(0, 1);
+        // the launcher's later requests reach the service that is already running
+        if (service == null) service = Robolectric.buildService(CHLauncherBroadCarstService.class, intent).create();
+        service.withIntent(intent).startCommand(0, 1);
         Screens.await(() -> answers.contains(answer));
         assertTrue(answers.toString(), answers.contains(answer));
     }
@@ -69,5 +73,15 @@ public class LauncherServiceTest {
         request("start", "org.sample.fitness", "org.sample.fitness download-start");
         // downloaded, the app goes to the installer
         DownloadInstallTest.answerInstall("org.sample.fitness");
+    }
+
+    @Test
+    public void startAnswersEachAppTheRunningServiceIsAskedFor() throws Exception {
+        DownloadInstallTest.readyToDownload();
+        // a second app asked of the running service is answered as the first
+        for (String pkg : List.of("org.sample.filebox", "org.sample.kids")) {
+            request("start", pkg, pkg + " download-start");
+            DownloadInstallTest.answerInstall(pkg);
+        }
     }
 }
