@@ -167,13 +167,14 @@ class ThirdPartyService : Service() {
             if (oneKeyJob?.isActive == true) {
                 oneKeyJob?.cancel()
             }
+            val callingPackage = getCallingPackage()
             oneKeyJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     logInfo("initOneKeyDownloaders", "开机一键安装延迟5分钟启动")
                     TaskManager.getInstance.finishTaskB = false
                     delay(1000 * 60 * 5L)
                     val oneKeyInstallCommand = OneKeyInstallCommand.instance
-                    oneKeyInstallCommand.setCallingPackage(getCallingPackage())
+                    oneKeyInstallCommand.setCallingPackage(callingPackage)
                     oneKeyInstallCommand.downloadApps(appList)
                     logInfo("initOneKeyDownloaders", "一键安装开始执行了")
                 } catch (e: Throwable) {
