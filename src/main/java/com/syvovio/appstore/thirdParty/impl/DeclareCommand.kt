@@ -104,6 +104,7 @@ class DeclareCommand : IVoiceCommand {
                 }
                 return null
             } else {
+                getDeclareFailed()
                 return null
             }
         }
