@@ -11,10 +11,12 @@ import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.newUI.Screens;
 import com.lorvirel.appstore.third.device.ThirdDeviceService;
 import com.lorvirel.appstore.third.upgrade.ThirdUpgradeService;
 import com.syvovio.appstore.thirdParty.AppInfo;
+import com.syvovio.appstore.thirdParty.DownloadInfoState;
 import com.syvovio.appstore.thirdParty.OnLineStatus;
 import com.syvovio.appstore.thirdParty.ThirdPartyService;
 import com.syvovio.appstore.thirdParty.install.ThirdAppInfo;
@@ -22,6 +24,7 @@ import com.syvovio.appstore.thirdParty.install.ThirdInstallService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +120,28 @@ public class BoundServicesTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("org.sample.weather", opened.getData().getQueryParameter("apkpkgname"));
         assertEquals(0, searched(party, "Qqzzx", "voice"));
+    }
+
+    /** download4launcher reports each app's download to the launcher's listener, a later app's too. */
+    @Test
+    public void partyServiceReportsEachLauncherDownload() throws Exception {
+        DownloadInstallTest.readyToDownload();
+        IBinder party = bind(ThirdPartyService.class);
+        List<String> reported = new CopyOnWriteArrayList<>();
+        for (String pkg : List.of("org.sample.filebox", "org.sample.kids")) {
+            Parcel data = request(PARTY);
+            data.writeString(pkg);
+            data.writeStrongBinder(new DownloadInfoState.Stub() {
+                @Override
+                public void onChange(String id, int percent, int speed, int state) {
+                    reported.add(id);
+                }
+            });
+            call(party, IBinder.FIRST_CALL_TRANSACTION + 25, data);
+            Screens.await(() -> reported.contains(pkg));
+            assertTrue(reported.toString(), reported.contains(pkg));
+            DownloadInstallTest.answerInstall(pkg);
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.lorvirel.common.utils.NetworkStatusHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Collections
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
@@ -39,6 +40,7 @@ class DownloadCommand : IVoiceCommand {
     private var callingPackageName: String? = null
     private var isLoading = false
     private var stateObserver: Observer<DownState>? = null
+    private val observedPackages = Collections.synchronizedSet(HashSet<String?>())
 
     var outState: DownloadInfoState? = null
 
@@ -67,12 +69,13 @@ class DownloadCommand : IVoiceCommand {
                     } else {
                         val mDownloadInfo = DownloadInfo(data)
                         mDownloadInfo.downloadtype = 80
+                        observedPackages.add(data.apkpkgname)
                         if (stateObserver == null) {
                             stateObserver = Observer {
-                                if (data.apkpkgname == it.downApp.apkpkgname) {
+                                if (it.downApp.apkpkgname in observedPackages) {
                                     // Bytes done from percent progress: progress 50 of
                                     // downloadsize 2000 gives 50 * 0.01 * 2000 = 1000.
-                                    val os: Int = (if (mDownloadInfo.progress == 0) 0 else mDownloadInfo.progress * 0.01f * mDownloadInfo.downloadsize).toInt()
+                                    val os: Int = (if (it.downApp.progress == 0) 0 else it.downApp.progress * 0.01f * it.downApp.downloadsize).toInt()
                                     outState?.onChange(
                                         it.downApp.apkpkgname,
                                         it.downApp.downloadsize,
@@ -84,7 +87,7 @@ class DownloadCommand : IVoiceCommand {
                         }
                         val downloader = downManager
                         downloader?.also {
-                            it.removeStateObserver(stateObserver)
+                            it.addStateObserver(stateObserver)
                             val result =
                                 downloader.updateDownloadInfo(mDownloadInfo) ?: mDownloadInfo
                             // Without a calling package, the launcher channel is used instead.
@@ -99,7 +102,14 @@ class DownloadCommand : IVoiceCommand {
             } catch (e: Throwable) {
                 e.printStackTrace()
             } finally {
-                isLoading = false
+                synchronized(this@DownloadCommand) {
+                    isLoading = false
+                    // Names still queued after the loop ends start another drain.
+                    if (!taskQueue.isEmpty()) {
+                        isLoading = true
+                        executeDown()
+                    }
+                }
             }
 
         }
@@ -118,9 +128,11 @@ class DownloadCommand : IVoiceCommand {
             return null
         }
         // Only one drain coroutine runs at a time; executeDown clears isLoading when it finishes.
-        if (!isLoading) {
-            isLoading = true
-            executeDown()
+        synchronized(this) {
+            if (!isLoading) {
+                isLoading = true
+                executeDown()
+            }
         }
         return null
     }
