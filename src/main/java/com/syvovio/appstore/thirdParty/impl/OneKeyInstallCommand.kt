@@ -35,6 +35,7 @@ class OneKeyInstallCommand : IVoiceCommand {
 
     private val recommendRepository = RecommendRepository()
 
+    @Volatile
     private var isLoading = false
 
     private var callingPackageName: String? = null
@@ -52,9 +53,9 @@ class OneKeyInstallCommand : IVoiceCommand {
         if (!NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
             return
         }
+        isLoading = true
         val coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
-            ::isLoading.set(true)
             try {
                 recommendRepository.getRecommendData(
                     5
