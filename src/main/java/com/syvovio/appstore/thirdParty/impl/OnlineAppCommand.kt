@@ -49,10 +49,21 @@ class OnlineAppCommand {
                     logDebug("isOnLine", "isActive 加入队列，等待服务器获取到结果，在返回")
                     // Queued before the request, which returns only once its callback has run
                     // the queue.
-                    taskQueue.offer(StateCache(pkgName, versionCode, state))
-                    if (!isLoading) {
-                        isLoading = true
-                        requestOnlineInfo()
+                    var start = false
+                    synchronized(taskQueue) {
+                        taskQueue.offer(StateCache(pkgName, versionCode, state))
+                        if (!isLoading) {
+                            isLoading = true
+                            start = true
+                        }
+                    }
+                    if (start) {
+                        try {
+                            requestOnlineInfo()
+                        } catch (e: Exception) {
+                            logDebug("isOnLine", "查询异常 $e")
+                            drainQueue()
+                        }
                     }
                 }else{
                     state.status(pkgName, versionCode, false)
@@ -66,6 +77,12 @@ class OnlineAppCommand {
 
     private suspend fun requestOnlineInfo() {
         OnlineCacheManager.instance.requestOnlineInfo {
+            drainQueue()
+        }
+    }
+
+    private fun drainQueue() {
+        synchronized(taskQueue) {
             isLoading = false
             // Each queued query is re-run once with reset as false, so none of them waits on a
             // further refresh.
@@ -79,10 +96,12 @@ class OnlineAppCommand {
     fun execute(pkgName: String, i: Int, state: OnLineStatus) {
         // While a refresh is in flight, a query waits in the queue for its result instead of
         // reading the cache now.
-        if (isLoading) {
-            taskQueue.offer(StateCache(pkgName, i, state))
-        } else {
-            isOnLine(pkgName, i, state)
+        synchronized(taskQueue) {
+            if (isLoading) {
+                taskQueue.offer(StateCache(pkgName, i, state))
+            } else {
+                isOnLine(pkgName, i, state)
+            }
         }
 
     }
