@@ -108,9 +108,9 @@ public class ThirdAppInfo extends ThirdAppInfo2 implements Parcelable {
      */
     protected ThirdAppInfo(Parcel in) {
         byte tmpId = in.readByte();
-        // A 0 marker means no long follows, and the id is set to 0L.
+        // A 0 marker means no long follows, and the id is set to null.
         if (tmpId == 0) {
-            this.id = 0L;
+            this.id = null;
         } else {
             this.id = in.readLong();
         }
