@@ -110,13 +110,14 @@ public class MacAddresses {
      * 读取文件
      */
     public static String readFileText(String FileName) {
+        BufferedReader bufReader = null;
         try{
             File delFile=new File(FileName);
             if(!delFile.exists()) {
                 return "";
             }
             InputStreamReader inputReader = new InputStreamReader(new FileInputStream(delFile) );
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line="";
 
             StringBuffer result = new StringBuffer("");
@@ -124,6 +125,10 @@ public class MacAddresses {
                 result.append( line);
             return result.toString();
         }catch(Exception ex){
+        }finally{
+            if (bufReader != null) {
+                try { bufReader.close(); } catch (Exception ignored) { }
+            }
         }
         return "";
     }
