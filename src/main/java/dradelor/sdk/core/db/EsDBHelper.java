@@ -38,7 +38,7 @@ public class EsDBHelper {
      * Returns the cached database while the soft reference still holds it; otherwise builds
      * "es_rpk.db" with StartTimeColumnsMigration and caches that.
      */
-    public EsDataBase getDatabase() {
+    public synchronized EsDataBase getDatabase() {
         if (null != dbRef) {
             EsDataBase cached = dbRef.get();
             if (null != cached) {
