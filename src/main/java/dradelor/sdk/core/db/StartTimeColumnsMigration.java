@@ -19,6 +19,7 @@ public class StartTimeColumnsMigration extends androidx.room.migration.Migration
             database.execSQL("ALTER TABLE rpk ADD COLUMN lastStartTime TEXT");
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
