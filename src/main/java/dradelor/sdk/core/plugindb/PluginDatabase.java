@@ -103,13 +103,14 @@ public class PluginDatabase extends SQLiteOpenHelper {
                     "plugin");
             SQLiteDatabase database = getWritableDatabase();
             try {
-                // String.valueOf stores null values as the text "null"
+                // String.valueOf stores a null ID, name or package as the text "null"; URL, MD5
+                // and paths are stored as SQL NULL
                 database.execSQL(sql, new Object[]{
                         String.valueOf(plugin.getId()), String.valueOf(plugin.getName()),
-                        String.valueOf(plugin.getPackageName()), String.valueOf(plugin.getUrl()),
-                        String.valueOf(plugin.getMd5()),
-                        plugin.getVersionCode(), String.valueOf(plugin.getPluginPath()),
-                        String.valueOf(plugin.getPluginInstallPath())});
+                        String.valueOf(plugin.getPackageName()), plugin.getUrl(),
+                        plugin.getMd5(),
+                        plugin.getVersionCode(), plugin.getPluginPath(),
+                        plugin.getPluginInstallPath()});
             } finally {
                 if (database != null) {
                     database.close();
