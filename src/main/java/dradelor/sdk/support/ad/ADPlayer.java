@@ -1012,7 +1012,9 @@ public class ADPlayer implements IPlayer {
                         // 2.保存角标广告
                         bumperAd = normBumperAd;
                         adView = normBumperAd.getBumperView();
-                        adView.setFocusable(false);
+                        if (adView != null) {
+                            adView.setFocusable(false);
+                        }
 
                         if (L.DEBUG) {
                             L.logD(this + "----ADPlayer--INormBumperAd---角标广告----2-->>>>>>>>>" +
@@ -1072,19 +1074,6 @@ public class ADPlayer implements IPlayer {
                                     "clickable:" + playerClickable);
                         }
 
-
-                        // 1.广播可点击状态
-                        PlayerStatus status = new PlayerStatus(PlayerType.AD);
-                        status.status = PlayerStatusEnum.PLAYER_STATE_PLAYER_CLICKABLE;
-                        status.putData("playerClickable", playerClickable);
-                        notifyStatus(status);
-
-                        // 2.保存打点广告
-                        aiAd = ad;
-                        if (aiAd != null) {
-                            adView = aiAd.getAIView();
-                        }
-
                         try {
                             map.put("AD_CLICKABLE_KEY", playerClickable);
                         } catch (Throwable e) {
@@ -1096,6 +1085,18 @@ public class ADPlayer implements IPlayer {
                                 L.logD(this + "----ADPlayer-------不可用，拦截---->>>>>>>>>");
                             }
                             return;
+                        }
+
+                        // 1.广播可点击状态
+                        PlayerStatus status = new PlayerStatus(PlayerType.AD);
+                        status.status = PlayerStatusEnum.PLAYER_STATE_PLAYER_CLICKABLE;
+                        status.putData("playerClickable", playerClickable);
+                        notifyStatus(status);
+
+                        // 2.保存打点广告
+                        aiAd = ad;
+                        if (aiAd != null) {
+                            adView = aiAd.getAIView();
                         }
                     }
 
