@@ -140,6 +140,13 @@ public class AndroidADMediaPlayer implements IADMediaPlayer {
                 if (PLog.isLoggable(Log.DEBUG)) {
                     PLog.d("AndroidADPlayer", this + "--3--surfaceCreated--->>>>>>>>>");
                 }
+                if (surfaceHolder != null) {
+                    // A recreated surface only needs to be rebound to the running player.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.setDisplay(holder);
+                    }
+                    return;
+                }
                 // The holder is kept so later opens skip creating another view.
                 surfaceHolder = holder;
                 startPlayback(url, startPosition);
@@ -184,7 +191,7 @@ public class AndroidADMediaPlayer implements IADMediaPlayer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                return false;
+                return true;
             }
 
             @Override
@@ -227,8 +234,9 @@ public class AndroidADMediaPlayer implements IADMediaPlayer {
             public boolean onError(IMediaPlayer mp, int what, int extra) {
                 if (errorListener != null) {
                     // The error code is passed through and the extra value is sent as text.
-                    // Returning false reports the error as unhandled.
+                    // Returning true marks the error as handled, so completion is not also reported.
                     errorListener.onError(what, extra + "", 1);
+                    return true;
                 }
                 return false;
             }
@@ -300,6 +308,9 @@ public class AndroidADMediaPlayer implements IADMediaPlayer {
             // released player.
             textureView.setSurfaceTextureListener(null);
             textureView = null;
+            if (surface != null) {
+                surface.release();
+            }
             surface = null;
         }
 
