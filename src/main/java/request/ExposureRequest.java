@@ -24,12 +24,12 @@ public class ExposureRequest extends BaseRequest<JSONObject> {
             return null;
         }
         Response response = networkResult.getResponse();
-        // Transport failures and error statuses carry no response, so they end here without a
-        // callback.
-        if (response == null ) {
+        // Transport failures and error statuses carry no response; they are reported through the
+        // failure callback below.
+        if (response == null && networkResult.getError() == null) {
             return null;
         }
-        if (response.isSuccessful()) {
+        if (response != null && response.isSuccessful()) {
             //曝光成功回调信息
             HwLogUtils.e( "the expoure is ok, url is:"+response.request().url());
             try {
