@@ -42,6 +42,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
             byte[] buf = new byte[2048];
             int len = 0;
             FileOutputStream fos = null;
+            boolean succeeded = false;
 
             // 储存下载文件的目录
             File dir = new File(path);
@@ -64,6 +65,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
                 }
                 fos.flush();
                 HwLogUtils.e("download ok");
+                succeeded = true;
                 deliverResponse(listener, Result.success(file));
             } catch (Exception e) {
                 // Read and write errors, and the close errors below, all use code 11.
@@ -71,13 +73,18 @@ public class FileDownloadRequest extends BaseRequest<File> {
                 deliverResponse(listener, Result.failure(error));
             } finally {
                 try {
-                    if (is != null)
-                        is.close();
-                    if (fos != null)
-                        fos.close();
+                    try {
+                        if (is != null)
+                            is.close();
+                    } finally {
+                        if (fos != null)
+                            fos.close();
+                    }
                 } catch (IOException e) {
-                    RequestError error = new RequestError(e,11);
-                    deliverResponse(listener, Result.failure(error));
+                    if (!succeeded) {
+                        RequestError error = new RequestError(e,11);
+                        deliverResponse(listener, Result.failure(error));
+                    }
                 }
             }
         } else {
