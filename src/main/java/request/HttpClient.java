@@ -21,7 +21,7 @@ import tv.scene.ad.opensdk.utils.HwLogUtils;
  */
 public class HttpClient {
     private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private static  OkHttpClient client = null;
 
     /**
@@ -101,6 +101,7 @@ public class HttpClient {
                         baseRequest.parseNetworkResponse(new NetworkResult(response, null));
                     } else {
                         NetworkResult networkResult = new NetworkResult(null, new RequestError(new Exception(response.message()),response.code()));
+                        response.close();
                         baseRequest.parseNetworkResponse(networkResult);
                     }
                 }
@@ -126,6 +127,7 @@ public class HttpClient {
                         baseRequest.parseNetworkResponse(new NetworkResult(response, null));
                     } else {
                         NetworkResult networkResult = new NetworkResult(null, new RequestError(new Exception(response.message()),response.code()));
+                        response.close();
                         baseRequest.parseNetworkResponse(networkResult);
                     }
                 }
