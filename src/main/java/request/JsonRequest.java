@@ -20,8 +20,11 @@ public class JsonRequest extends BaseRequest<JSONObject> {
 
     @Override
     protected Result<JSONObject> parseNetworkResponse(NetworkResult networkResult) {
-        // Without a listener the response is ignored and its body is never read.
+        // Without a listener the response is ignored and its body is closed unread.
         if (listener == null) {
+            if (networkResult.getResponse() != null) {
+                networkResult.getResponse().body().close();
+            }
             return null;
         }
         if (networkResult.getResponse() != null && networkResult.getResponse().isSuccessful()) {
