@@ -18,7 +18,6 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import solradex.shimmer.view.Shimmer.ShimmerOptions
 import java.lang.ref.WeakReference
-import kotlin.math.abs
 
 /**
  * Gradient applies to the whole view.
@@ -367,8 +366,8 @@ abstract class ShimmerDrawable protected constructor(
         val hostViewLeft = hostBounds.left - hostRect.left
         val hostViewTop = hostBounds.top - hostRect.top
         //根据计算的宽高计算出偏移量。实现中心对齐
-        val offsetX = hostViewLeft - abs(offset - targetWidth) / 2
-        val offsetY = hostViewTop - abs(getHostView()!!.measuredHeight - targetHeight) / 2f
+        val offsetX = hostViewLeft + (offset - targetWidth) / 2
+        val offsetY = hostViewTop + (getHostView()!!.measuredHeight - targetHeight) / 2f
         val builtinAnimators: MutableList<Animator> = ArrayList()
         val mainAnimators = createMainAnimators(
             offsetX.toFloat(),
