@@ -114,7 +114,7 @@ public class WsUtil {
             return result;
         }
 
-        if (connInfo.getConnAddress() == "" || connInfo.getApiAddress() == null || connInfo.getAuthInfoDTO() == null) {
+        if (connInfo.getConnAddress() == null || "".equals(connInfo.getConnAddress()) || connInfo.getApiAddress() == null || connInfo.getAuthInfoDTO() == null) {
             result.setCode((byte) 1);
             result.setSuccess(false);
             if (debug) {
@@ -124,7 +124,7 @@ public class WsUtil {
         }
 
         // A missing device version is treated as 19, so the newer client is used.
-        if (connInfo.getAuthInfoDTO().getDeviceVerCode() == null || connInfo.getAuthInfoDTO().getDeviceVerCode() == "") {
+        if (connInfo.getAuthInfoDTO().getDeviceVerCode() == null || "".equals(connInfo.getAuthInfoDTO().getDeviceVerCode())) {
             connInfo.getAuthInfoDTO().setDeviceVerCode("19");
         }
 
@@ -205,8 +205,12 @@ public class WsUtil {
         // All failures are swallowed, so this returns quietly when no heartbeat or client exists
         // yet.
         try {
-            timerTask.cancel();
-            timer.cancel();
+            if (timerTask != null) {
+                timerTask.cancel();
+            }
+            if (timer != null) {
+                timer.cancel();
+            }
             timerTask = null;
             timer = null;
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
@@ -266,7 +270,7 @@ public class WsUtil {
                     // A type 1 push with a push id is acknowledged with type 80 before it is
                     // handed to the caller. Pushes without an id are neither acknowledged nor
                     // delivered.
-                    if (msgDTO.getMsgType() == 1 && msgDTO.getPushId() != null && msgDTO.getPushId() != "") {
+                    if (msgDTO.getMsgType() == 1 && msgDTO.getPushId() != null && !"".equals(msgDTO.getPushId())) {
                         MsgDTO confirm = new MsgDTO();
                         confirm.setMsgType((byte) 80);
                         confirm.setPushId(msgDTO.getPushId());
@@ -363,7 +367,7 @@ public class WsUtil {
                     }
                     MsgDTO msgDTO = JSON.parseObject(message, MsgDTO.class);
 
-                    if (msgDTO.getMsgType() == 1 && msgDTO.getPushId() != null && msgDTO.getPushId() != "") {
+                    if (msgDTO.getMsgType() == 1 && msgDTO.getPushId() != null && !"".equals(msgDTO.getPushId())) {
                         MsgDTO confirm = new MsgDTO();
                         confirm.setMsgType((byte) 80);
                         confirm.setPushId(msgDTO.getPushId());
@@ -460,7 +464,7 @@ public class WsUtil {
         if (debug) {
             System.out.println(getLogInfo() + " :: auth result = " + authResult);
         }
-        if (authResult != null && authResult != "") {
+        if (authResult != null && !"".equals(authResult)) {
             JSONObject authResultObject = JSON.parseObject(authResult);
             // Auth counts as passed only with code 0 and a result object. The heartbeat, reconnect
             // and pull-limit values below all come from that object.
@@ -563,7 +567,7 @@ public class WsUtil {
     public static void reconn() {
         // reconnStatus keeps this method from being entered twice. It is set on entry and flipped
         // back on every exit path, so at most one reconnect loop runs at a time.
-        if (reconnStatus) {
+        if (reconnStatus || connInfo == null) {
             return;
         } else {
             if (debug) {
@@ -571,9 +575,13 @@ public class WsUtil {
             }
             reconnStatus = !reconnStatus;
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140.close();
+                if (wsClient140 != null) {
+                    wsClient140.close();
+                }
             } else {
-                wsClient152.close();
+                if (wsClient152 != null) {
+                    wsClient152.close();
+                }
             }
             int connCount = 0;
             //达到重连次数后则不继续重连
