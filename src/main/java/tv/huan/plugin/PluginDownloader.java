@@ -96,14 +96,27 @@ public class PluginDownloader {
                 dir.mkdirs();
                 File tmp = new File(dir, file.getName() + ".tmp");
                 InputStream in = open(plugin.getPath());
-                OutputStream out = new FileOutputStream(tmp);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                OutputStream out = null;
+                try {
+                    out = new FileOutputStream(tmp);
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                    out.close();
+                } catch (Exception e) {
+                    tmp.delete();
+                    throw e;
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
                 }
-                out.close();
-                in.close();
                 if (!TextUtils.isEmpty(plugin.getMd5()) && !plugin.getMd5().equals(FileMd5.md5(tmp))) {
                     PluginLog.e(plugin.getName() + " md5 mismatch");
                     tmp.delete();
@@ -134,26 +147,29 @@ public class PluginDownloader {
 
     private static List<Plugin> parse(InputStream in) throws Exception {
         List<Plugin> plugins = new ArrayList<>();
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setInput(in, "UTF-8");
-        Plugin plugin = null;
-        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-            if (event == XmlPullParser.START_TAG && "plugin".equals(parser.getName())) {
-                plugin = new Plugin();
-                plugin.setName(parser.getAttributeValue(null, "name"));
-                plugin.setPath(parser.getAttributeValue(null, "path"));
-                plugin.setMd5(parser.getAttributeValue(null, "md5"));
-                plugin.setFileType(parser.getAttributeValue(null, "fileType"));
-                plugin.setVersion(Integer.parseInt(parser.getAttributeValue(null, "version")));
-                plugin.setSystemVersion(parser.getAttributeValue(null, "systemVersion"));
-            } else if (event == XmlPullParser.START_TAG && "class".equals(parser.getName()) && plugin != null) {
-                plugin.setClassName(parser.nextText().trim());
-            } else if (event == XmlPullParser.END_TAG && "plugin".equals(parser.getName()) && plugin != null) {
-                plugins.add(plugin);
-                plugin = null;
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            Plugin plugin = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && "plugin".equals(parser.getName())) {
+                    plugin = new Plugin();
+                    plugin.setName(parser.getAttributeValue(null, "name"));
+                    plugin.setPath(parser.getAttributeValue(null, "path"));
+                    plugin.setMd5(parser.getAttributeValue(null, "md5"));
+                    plugin.setFileType(parser.getAttributeValue(null, "fileType"));
+                    plugin.setVersion(Integer.parseInt(parser.getAttributeValue(null, "version")));
+                    plugin.setSystemVersion(parser.getAttributeValue(null, "systemVersion"));
+                } else if (event == XmlPullParser.START_TAG && "class".equals(parser.getName()) && plugin != null) {
+                    plugin.setClassName(parser.nextText().trim());
+                } else if (event == XmlPullParser.END_TAG && "plugin".equals(parser.getName()) && plugin != null) {
+                    plugins.add(plugin);
+                    plugin = null;
+                }
             }
+        } finally {
+            in.close();
         }
-        in.close();
         return plugins;
     }
 }
