@@ -208,6 +208,9 @@ public class PluginManager {
 			public void onPlugin(Plugin plugin) {
 				if (plugin != null && PluginManager.this.getPlugin(plugin.getName()) == null) {
 					if(plugin.getName().contains("-plugin-01")){
+						if (loadState == LOADING) {
+							loadState = LOAD_NORMAL;
+						}
 						return;
 					}
 					PluginLog.i(plugin.getName() + " 开始加载插件");
@@ -219,9 +222,9 @@ public class PluginManager {
 						for (PluginClass pluginClass : classes) {
 							if (pluginClass != null) {
 								try {
+									pluginClass.onLoad();
 									loadState = LOAD_SUCCESS;
 									loadTime = System.currentTimeMillis();
-									pluginClass.onLoad();
 									flag = true;
 									PluginLog.i("加载..." + pluginClass.getClass()
 											+ ", code = " + (pluginClass.getClass().hashCode()));
@@ -235,13 +238,20 @@ public class PluginManager {
 						if(flag && completionListener != null){
 							completionListener.onComplete();
 						}
-						allPlugins.put(plugin.getName(), plugin);
+						if (flag) {
+							allPlugins.put(plugin.getName(), plugin);
+						} else if (loadState == LOADING) {
+							loadState = LOAD_NORMAL;
+						}
 					} else {
 						PluginLog.i(plugin.getName() + " 没有要加载的类");
 						loadState = LOAD_NORMAL;
 					}
 				} else {
 					PluginLog.e("插件下载失败");
+					if (loadState == LOADING) {
+						loadState = LOAD_NORMAL;
+					}
 				}
 
 			}
