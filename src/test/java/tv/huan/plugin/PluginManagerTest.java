@@ -1,6 +1,8 @@
 package tv.huan.plugin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +63,29 @@ public class PluginManagerTest {
         VersionUtil.setVersion(context, plugin);
         manager.loadLocalPlugin("hw-plugin-message");
         assertTrue(loaded);
+    }
+
+    /** A recorded plugin whose file is gone is forgotten, so the next look-up finds the other plugins again. */
+    @Test
+    public void pluginWhoseFileIsGoneDoesNotHideTheOthers() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getFilesDir(), "plugin");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "hw-plugin-message.apk"))) {
+            out.write("plugin".getBytes());
+        }
+        for (String name : new String[]{"hw-plugin-message", "hw-plugin-gone"}) {
+            Plugin plugin = new Plugin();
+            plugin.setName(name);
+            plugin.setPath("http://127.0.0.1/" + name + ".apk");
+            plugin.setVersion(1);
+            VersionUtil.setVersion(context, plugin);
+        }
+
+        VersionUtil.findLocalPlugins(context); // meets hw-plugin-gone's missing file
+        List<Plugin> plugins = VersionUtil.findLocalPlugins(context);
+        assertNotNull(plugins);
+        assertEquals(1, plugins.size());
+        assertEquals("hw-plugin-message", plugins.get(0).getName());
     }
 }

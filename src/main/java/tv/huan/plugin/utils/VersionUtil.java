@@ -90,7 +90,8 @@ public class VersionUtil {
             if (plugin.getName() == null || plugin.getPath() == null
                     || plugin.getFileType() == null || plugin.getVersion() == -1) {
                 Log.i(TAG, "本地数据异常！");
-                sp.edit().remove(haName).commit();
+                sp.edit().clear().commit();
+                sharedPreferences.edit().remove(name).commit();
                 psp.edit().clear().commit();
             } else {
                 plugins.add(plugin);
@@ -103,7 +104,8 @@ public class VersionUtil {
                 File plugin_tem = new File(file, plugin.getName() + plugin.getFileType());
                 if (!plugin_tem.exists()) {
                     Log.i(TAG, "数据异常，本地文件不存在");
-                    sp.edit().remove(haName).commit();
+                    sp.edit().clear().commit();
+                    sharedPreferences.edit().remove(name).commit();
                     psp.edit().clear().commit();
                     // A single missing file makes the whole call return null rather than a shorter
                     // list, so callers must handle null.
