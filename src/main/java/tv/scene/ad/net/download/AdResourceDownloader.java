@@ -98,9 +98,9 @@ public class AdResourceDownloader {
                 File file = response.data;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                // HARDWARE and RGBA_F16 are honoured only when SDK_INT is above O (26). Any other
+                // HARDWARE and RGBA_F16 are honoured only when SDK_INT is O (26) or above. Any other
                 // config, including null, keeps ARGB_8888.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (config == Bitmap.Config.ALPHA_8
                             || config == Bitmap.Config.ARGB_8888
                             || config == Bitmap.Config.HARDWARE
@@ -119,9 +119,13 @@ public class AdResourceDownloader {
                     }
                 }
                 HwLogUtils.e("download file ok==" + file.getAbsolutePath());
-                // decodeFile returns null for an unreadable image, and that null is passed on to
-                // loadSuccess.
+                // decodeFile returns null for an unreadable image, and that case is reported as
+                // an error.
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                if (bitmap == null) {
+                    bitmapDownLoadCallBack.loadError(new Exception("decode error"));
+                    return;
+                }
                 bitmapDownLoadCallBack.loadSuccess(bitmap);
             }
 
