@@ -47,7 +47,7 @@ public class DisplayVideoActivity extends Activity {
         adView = new LoadingView(this);
         RelativeLayout.LayoutParams mpBuffer = new RelativeLayout.LayoutParams(200, 200);
         mpBuffer.addRule(17);
-        rootLayout.addView(adView);
+        rootLayout.addView(adView, mpBuffer);
     }
 
 
