@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -123,6 +124,17 @@ public class SceneAdSdkTest {
         WebViewAdActivity landing = Robolectric.buildActivity(WebViewAdActivity.class, started).setup().get();
         WebView web = (WebView) ((ViewGroup) landing.findViewById(dradelor.sdk.support.ad.R.id.mainview)).getChildAt(0);
         assertEquals(server.baseUrl() + "/landing/splash.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void d_webLandingShowsItsPageAgainAfterReturn() throws Exception {
+        Intent intent = new Intent(activity, WebViewAdActivity.class).putExtra("url", server.baseUrl() + "/landing/splash.html");
+        ActivityController<WebViewAdActivity> landing = Robolectric.buildActivity(WebViewAdActivity.class, intent).setup();
+        // the viewer goes home and comes back to the landing
+        landing.pause().stop().restart().start().resume();
+        ViewGroup main = landing.get().findViewById(dradelor.sdk.support.ad.R.id.mainview);
+        assertEquals(1, main.getChildCount());
+        assertEquals(server.baseUrl() + "/landing/splash.html", shadowOf((WebView) main.getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test

@@ -97,4 +97,13 @@ public class WebViewAdActivity extends Activity {
         removeViews();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The WebView detached in onStop is put back when the activity becomes visible again.
+        if (webView != null && webView.getParent() == null) {
+            container.addView(webView);
+        }
+    }
+
 }
