@@ -214,8 +214,8 @@ public class AdFlagView extends View {
         int width = flag != null && flag.getWidth() != 0 ? flag.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
         int height = flag != null && flag.getHeight() != 0 ? flag.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
         // The flag's pixel size is scaled by the same screen factor as the text.
-        width = (int) (width * getScale());
-        height = (int) (height * getScale());
+        width = width == ViewGroup.LayoutParams.WRAP_CONTENT ? width : (int) (width * getScale());
+        height = height == ViewGroup.LayoutParams.WRAP_CONTENT ? height : (int) (height * getScale());
         imageView = new ImageView(context);
         imageView.setImageBitmap(bitmap);
         // 图片布局
@@ -278,7 +278,7 @@ public class AdFlagView extends View {
                 // The cached image is named by its md5 inside the ad directory, the same name the
                 // download writes to.
                 File file = new File(AdFileUtils.getAdDir(context) + "/" + flag.getImage_md5());
-                if (!file.exists() || file.getFreeSpace() <= 0) {
+                if (!file.exists() || file.length() <= 0) {
                     // 下载图片
                     AdResourceDownloader.getInstance(context).downloadBitmap(flag.getImage(), AdFileUtils.getAdDir(context), flag.getImage_md5(), Bitmap.Config.ARGB_4444, new IBitmapDownLoadCallBack() {
                         @Override
