@@ -64,12 +64,14 @@ public class MediaSurfaceView extends FrameLayout {
         //保持屏幕常亮
         surfaceHolder.setKeepScreenOn(true);
         // Playback waits for the surface: surfaceCreated stores the holder and then calls
-        // startPlay.
+        // startPlay, unless an external player is in use.
         surfaceHolder.addCallback(new SimpleSurfaceHolder() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 MediaSurfaceView.this.holder = holder;
-                startPlay();
+                if (playerState != 2) {
+                    startPlay();
+                }
             }
         });
         //布局参数铺满父布局
@@ -157,6 +159,9 @@ public class MediaSurfaceView extends FrameLayout {
         } catch (Exception e) {
             HwLogUtils.e(e + "");
             AdReportUtils.report("009", "playStart:" + e.getMessage());
+            if (listener != null) {
+                listener.onPlayError(e);
+            }
         }
     }
 
