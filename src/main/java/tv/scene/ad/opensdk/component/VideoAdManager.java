@@ -28,6 +28,7 @@ public class VideoAdManager {
     private Handler handler;
     private final List<PointInfo> points = new ArrayList<>();
     private Runnable poll;
+    private int generation;
 
     private VideoAdManager(Context context) {
         this.context = context.getApplicationContext();
@@ -58,9 +59,13 @@ public class VideoAdManager {
     public void showAd(final ViewGroup container, final AdSlot slot, final TVPlayCallback playCallback,
                        final INormAdCreate.AIAdListener listener) {
         init();
+        final int gen = generation;
         AdRequestProvider.getAdRequest().loadPoints(slot, new IAdRequest.PointsLoadCallback() {
             @Override
             public void onSuccess(ArrayList<PointInfo> pointInfos) {
+                if (gen != generation) {
+                    return;
+                }
                 points.addAll(pointInfos);
                 watch(container, slot, playCallback, listener);
             }
@@ -113,6 +118,7 @@ public class VideoAdManager {
             handler.removeCallbacks(poll);
         }
         poll = null;
+        generation++;
     }
 
     /**
