@@ -57,6 +57,7 @@ import tv.scene.ad.opensdk.component.splashad.INormSplashAd;
 import tv.scene.ad.opensdk.component.teaser.INormTeaserAd;
 import tv.scene.ad.opensdk.core.INormAdCreate;
 import tv.scene.ad.opensdk.core.SdkStatusCode;
+import tv.scene.ad.opensdk.loader.AiAdLoader;
 import tv.scene.ad.opensdk.utils.ConfigPreferences;
 
 /**
@@ -312,6 +313,46 @@ public class SceneAdSdkTest {
         waitFor(() -> events.contains("loaded"));
         assertTrue(events.contains("start"));
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void hb_releasedPointShowsNoAd() throws Exception {
+        AdSdk.getManager().setAppKey("test-app-key");
+        ConfigPreferences.getInstance(activity).putString("pointConfigUrl", server.baseUrl() + "/api/v1/getPoint");
+        AdSlot slot = new AdSlot.Builder().setCodeId("point-1").setMediaId("video-1").build();
+        INormAdCreate.AIAdListener listener = new INormAdCreate.AIAdListener() {
+            @Override
+            public void onAdLoad(IAIAd ad, boolean clickable) {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onStart(View view) {
+                events.add("start");
+            }
+
+            @Override
+            public void onComplete(View view) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onAdClicked(View view) {
+            }
+        };
+        INormAdCreate create = AdSdk.getManager().createAdNative(activity);
+        // the viewer leaves the programme while its cue points load, and again while a point's ad loads
+        create.loadPoint(container, slot, () -> 5, listener);
+        create.releasePoint();
+        AiAdLoader.showAiAd(activity, container, slot, listener);
+        create.releasePoint();
+        waitFor(() -> !events.isEmpty(), 5000);
+        assertEquals(List.of(), events);
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

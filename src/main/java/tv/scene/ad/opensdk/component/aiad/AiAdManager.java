@@ -33,6 +33,7 @@ public class AiAdManager {
     private WeakReference<Context> contextRef;
     private final IAdRequest adRequest;
     private AiAdView current;
+    private int generation;
 
     private AiAdManager(Context context) {
         contextRef = new WeakReference<>(context);
@@ -53,9 +54,13 @@ public class AiAdManager {
     }
 
     public void showAd(final ViewGroup container, final AdSlot slot, final INormAdCreate.AIAdListener listener) {
+        final int seq = generation;
         adRequest.loadAd(slot, 1, new IAdRequest.AdLoadCallback() {
             @Override
             public void onSuccess(AdSourceDescription description) {
+                if (seq != generation) {
+                    return;
+                }
                 if (description == null || !description.isSuccessful() || description.getAdInfos() == null
                         || description.getAdInfos().isEmpty() || description.getAdInfos().get(0).getImage() == null
                         || TextUtils.isEmpty(description.getAdInfos().get(0).getImage().getUrl())) {
@@ -76,6 +81,7 @@ public class AiAdManager {
     private void loadImage(final ViewGroup container, final AdSlot slot, final AdSourceDescription description,
                            final INormAdCreate.AIAdListener listener) {
         final Context context = contextRef.get();
+        final int seq = generation;
         final AdInfo adInfo = description.getAdInfos().get(0);
         final NormalImageInfo image = adInfo.getImage();
         final AdComponent component = new AdComponent(image.isDynamicImage()
@@ -101,6 +107,9 @@ public class AiAdManager {
                     new IFileDownloadListener() {
                         @Override
                         public void loadSuccess(String absolutePath) {
+                            if (seq != generation) {
+                                return;
+                            }
                             component.setFilePath(absolutePath);
                             show(container, slot, description, component, listener);
                         }
@@ -115,6 +124,9 @@ public class AiAdManager {
                     slot.getBitmapOptionsInPreferredConfig(), new IBitmapDownLoadCallBack() {
                         @Override
                         public void loadSuccess(Bitmap bitmap) {
+                            if (seq != generation) {
+                                return;
+                            }
                             component.setBitmap(bitmap);
                             show(container, slot, description, component, listener);
                         }
@@ -129,7 +141,9 @@ public class AiAdManager {
 
     private void show(ViewGroup container, AdSlot slot, AdSourceDescription description, AdComponent component,
                       INormAdCreate.AIAdListener listener) {
+        int seq = generation;
         release();
+        generation = seq;
         final AiAdView view = new AiAdView(contextRef.get(), container, slot, description.getAdControlBean(),
                 description.getAdFlag(), component, listener);
         current = view;
@@ -162,6 +176,7 @@ public class AiAdManager {
      * Takes the ad on screen away.
      */
     public void release() {
+        generation++;
         if (current != null) {
             current.release();
             current = null;
