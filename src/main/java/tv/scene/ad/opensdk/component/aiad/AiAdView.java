@@ -81,7 +81,10 @@ public class AiAdView extends BaseAdView2 {
         this.adFlag = adFlag;
         // Without render info nothing is built and no countdown is scheduled, so the listener is
         // never called.
-        if (adRenderInfo == null) return;
+        if (adRenderInfo == null) {
+            cancelTimer();
+            return;
+        }
         this.adRenderInfo = adRenderInfo;
         // Tracker, adExt and listener must be set before setupView(). Adding to an attached parent
         // can run onAttachedToWindow(), which uses them, at once.
