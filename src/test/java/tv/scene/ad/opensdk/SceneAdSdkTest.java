@@ -278,6 +278,60 @@ public class SceneAdSdkTest {
     }
 
     @Test
+    public void g_bumperCarouselTurnsOnAfterResume() throws Exception {
+        AdSdk.getManager().setAppKey("test-app-key");
+        INormBumperAd[] ad = new INormBumperAd[1];
+        AdSdk.getManager().createAdNative(activity).loadBumperAd(new AdSlot.Builder().setCodeId("bumper-1").setAdCount(2).build(), new INormAdCreate.BumperAdListener() {
+            @Override
+            public void onBumperAdLoad(INormBumperAd bumperAd, boolean clickable) {
+                ad[0] = bumperAd;
+            }
+
+            @Override
+            public void onStart(View view) {
+            }
+
+            @Override
+            public void onUpdate(int current, int total, int canExitTime) {
+            }
+
+            @Override
+            public void onComplete(View view) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onPlayError(Exception e) {
+                events.add("playError");
+            }
+
+            @Override
+            public void onSkip() {
+            }
+
+            @Override
+            public void onAdClicked(View view) {
+            }
+        });
+        waitFor(() -> ad[0] != null || !events.isEmpty());
+        container.setLayoutParams(new FrameLayout.LayoutParams(1920, 1080));
+        ad[0].start(container);
+        waitFor(() -> shownColor(ad[0]) == 0xFF28A028);
+        ad[0].pauseAdPlay();
+        ad[0].resumeAdPlay();
+        waitFor(() -> shownColor(ad[0]) == 0xFF2828C8);
+    }
+
+    private static int shownColor(INormBumperAd ad) {
+        ImageView image = firstImage((ViewGroup) ad.getBumperView());
+        return image != null && image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+    }
+
+    @Test
     public void h_pointAdShowsAtItsCuePoint() throws Exception {
         AdSdk.getManager().setAppKey("test-app-key");
         ConfigPreferences.getInstance(activity).putString("pointConfigUrl", server.baseUrl() + "/api/v1/getPoint");

@@ -179,6 +179,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
                     // wrap around to the first image
                     resetIndex();
                 }
+                playStopped = true;
                 loadCurrentImage();
                 return false;
             }
@@ -217,6 +218,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             showMedia(adSlot);
             totalDuration = countDownTime = currentImageInfo.getDuration();
             exitTime = currentImageInfo.getExit_time();
+            playStopped = false;
             // The timer runs only for several images, and only one schedule at a time. A single
             // image keeps no countdown.
             if (!countingDown && hasMultipleImages()) {
@@ -234,6 +236,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             showMedia(adSlot);
             totalDuration = countDownTime = currentImageInfo.getDuration();
             exitTime = currentImageInfo.getExit_time();
+            playStopped = false;
             if (!countingDown && hasMultipleImages()) {
                 startTimer();
             }
@@ -251,6 +254,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
                                 countDownTime = currentImageInfo.getDuration();
                                 totalDuration = countDownTime;
                                 exitTime = currentImageInfo.getExit_time();
+                                playStopped = false;
                                 if (!countingDown && hasMultipleImages()) {
                                     startTimer();
                                 }
@@ -314,6 +318,9 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
                 } else {
                     // release() removed the children, so the current image is loaded again before
                     // this view is added back to the parent.
+                    if (hasMultipleImages() && timer == null) {
+                        createTimer();
+                    }
                     loadAndShow();
                     parentView.addView(this);
                 }
@@ -519,6 +526,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
 
     public void resumeAdPlay() {
         HwLogUtils.e("resumeAdPlay");
+        paused = false;
         resumeInternal();
     }
 
@@ -664,6 +672,8 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             playStopped = false;
         }
         if (needRestartTimer) {
+            needRestartTimer = false;
+            stopTimer();
             createTimer();
             startTimer();
         }
