@@ -187,10 +187,14 @@ public class NativeAdLoader {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageBitmap(bitmap);
             NativeImageAd nativeImageAd = new NativeImageAd(bitmap, imageView, image.getUrl());
-            // Only the cache-hit branch sets the size; w and h must hold decimal integers here, or
-            // parseInt throws NumberFormatException.
-            nativeImageAd.setWidth(Integer.parseInt(image.getW()));
-            nativeImageAd.setHeight(Integer.parseInt(image.getH()));
+            // Only the cache-hit branch sets the size; when w or h is not a decimal integer the
+            // size is left unset, as in the download branch.
+            try {
+                nativeImageAd.setWidth(Integer.parseInt(image.getW()));
+                nativeImageAd.setHeight(Integer.parseInt(image.getH()));
+            } catch (NumberFormatException e) {
+                HwLogUtils.e("image size not set: " + e.toString());
+            }
             nativeAd.setImageAd(nativeImageAd);
             notifyIfReady(normNativeAdListener, nativeAd);
         }
@@ -237,9 +241,13 @@ public class NativeAdLoader {
             imageView.setImageBitmap(bitmap);
             NativeThumbnailAd nativeThumbnailAd =
                     new NativeThumbnailAd(bitmap, imageView, nativeThumbnail.getUrl());
-            // Same rule as for the image: w and h must parse as integers.
-            nativeThumbnailAd.setWidth(Integer.parseInt(nativeThumbnail.getW()));
-            nativeThumbnailAd.setHeight(Integer.parseInt(nativeThumbnail.getH()));
+            // Same rule as for the image: the size is set only when w and h parse as integers.
+            try {
+                nativeThumbnailAd.setWidth(Integer.parseInt(nativeThumbnail.getW()));
+                nativeThumbnailAd.setHeight(Integer.parseInt(nativeThumbnail.getH()));
+            } catch (NumberFormatException e) {
+                HwLogUtils.e("thumbnail size not set: " + e.toString());
+            }
             nativeAd.setThumbnailAd(nativeThumbnailAd);
             notifyIfReady(normNativeAdListener, nativeAd);
         }
