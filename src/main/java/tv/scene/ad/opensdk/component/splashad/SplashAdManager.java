@@ -139,7 +139,7 @@ public class SplashAdManager{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 final Bitmap.Config config = adSlot.getBitmapOptionsInPreferredConfig();
                 // only take the slot's config if it is one this API level accepts
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (adSlot.getBitmapOptionsInPreferredConfig() == Bitmap.Config.ALPHA_8
                             || config == Bitmap.Config.ARGB_8888
                             || config == Bitmap.Config.HARDWARE
@@ -158,6 +158,9 @@ public class SplashAdManager{
                 }
 
                 Bitmap bitmap = BitmapFactory.decodeFile(adPath, options);
+                if (bitmap == null) {
+                    throw new IllegalStateException("decode cached image failed");
+                }
 
                 AdComponent adComponent = new AdComponent(BumperImageType.STATIC_IAMGE, adInfo.getExt());
                 adComponent.setExitTime(imageInfo.getExit_time());
