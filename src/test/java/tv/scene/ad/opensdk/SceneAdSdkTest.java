@@ -3,6 +3,7 @@ package tv.scene.ad.opensdk;
 import static com.lorvirel.appstore.newUI.Screens.idle;
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -519,6 +520,18 @@ public class SceneAdSdkTest {
         });
         waitFor(() -> events.size() == 3);
         assertTrue(events.containsAll(List.of("bumper true", "none false", "image true")));
+    }
+
+    @Test
+    public void m_pausedSplashImageAdWaitsForResume() throws Exception {
+        INormSplashAd ad = loadSplash();
+        ad.startPlay(container);
+        waitFor(() -> events.contains("update 3/3"));
+        ad.pauseAdPlay();
+        idle(5000);
+        assertFalse(events.contains("complete"));
+        ad.resumeAdPlay();
+        waitFor(() -> events.contains("complete"));
     }
 
     private INormSplashAd loadSplash() throws Exception {

@@ -304,6 +304,7 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
     public void pauseAdPlay() {
         HwLogUtils.e("pauseAdPlay");
         paused = true;
+        playStopped = true;
         stopAdPlay();
     }
 
@@ -376,6 +377,7 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
             }
         } catch (Exception e) {
             HwLogUtils.e("" + e);
+            onPlayError(e);
         }
     }
 
@@ -416,7 +418,9 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
                 // code "009", including the one that triggers a retry.
                 if (extra != null && extra.equals("ad_play_time_out")) {
                     release();
-                    mediaListener.onTimeout();
+                    if (mediaListener != null) {
+                        mediaListener.onTimeout();
+                    }
                 } else {
                     if (playerType == 0 && canSwitchPlayer()) {
                         // The old player's views must be cleared before showAd adds a new player
