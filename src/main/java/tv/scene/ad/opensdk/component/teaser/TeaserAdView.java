@@ -236,8 +236,8 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
     }
 
     /**
-     * At 0 the countdown is hidden, completion is reported and the timer is cancelled, so no
-     * further ticks run.
+     * At 0 the countdown is hidden, completion is reported and the player and timer are released,
+     * so no further ticks run.
      */
     private boolean checkCountDownEnd() {
         if (remainingTime <= 0) {
@@ -250,7 +250,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
                 listener.onComplete();
             }
 
-            cancelTimer();
+            releasePlayer();
             return true;
         }
         return false;
@@ -376,7 +376,9 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
                 // a play error. Both non-timeout paths are reported.
                 if (error != null && error.equals("ad_play_time_out")) {
                     releasePlayer();
-                    listener.onTimeout();
+                    if (listener != null) {
+                        listener.onTimeout();
+                    }
                 } else {
                     if (code == 0 && canSwitchPlayer()) {
                         // The parent is cleared first because startPlayWithShell adds this view
@@ -617,7 +619,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
             setAdShowing(false);
         }
         // setDataSource also resets the index to 0 and re-arms autoStart.
-        AdEntry baseAdEntry = adEntries.get(0);
+        AdEntry baseAdEntry = (adEntries != null && adEntries.size() > 0) ? adEntries.get(0) : null;
         if (baseAdEntry != null && baseAdEntry.getPath() != null) {
             this.setDataSource(baseAdEntry.getPath());
         }
