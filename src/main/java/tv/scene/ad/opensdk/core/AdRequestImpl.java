@@ -353,13 +353,16 @@ public class AdRequestImpl implements IAdRequest {
 
                             @Override
                             public void onFailure(Result<JSONObject> result) {
-                                HwLogUtils.e("the error==" + result.error.getCode());
                                 RequestError error = result.error;
-                                // onError is only called when both the error and its cause are
-                                // present.
-                                if (error != null && error.getException() != null) {
-                                    loadCallback.onError(result.error.getCode(), result.error.getException().getMessage());
-                                    AdReportUtils.report("001", "AdRequestImpl loadAd onError adNetError code:" + result.error.getCode() + " msg:" + result.error.getException().getMessage());
+                                HwLogUtils.e("the error==" + (error != null ? error.getCode() : null));
+                                // onError is called for every failure, with the cause's message
+                                // when one is present.
+                                if (error != null) {
+                                    String message = error.getException() != null ? error.getException().getMessage() : null;
+                                    loadCallback.onError(error.getCode(), message);
+                                    AdReportUtils.report("001", "AdRequestImpl loadAd onError adNetError code:" + error.getCode() + " msg:" + message);
+                                } else {
+                                    loadCallback.onError(SdkStatusCode.RESPONSE_CODE_NULL, "the error is empty");
                                 }
                             }
 
@@ -422,11 +425,14 @@ public class AdRequestImpl implements IAdRequest {
 
                     @Override
                     public void onFailure(Result<JSONObject> result) {
-                        HwLogUtils.e("the error==" + result.error.getCode());
                         RequestError error = result.error;
-                        if (error != null && error.getException() != null) {
-                            loadCallback.onError(result.error.getCode(), result.error.getException().getMessage());
-                            AdReportUtils.report("003", "AdRequestImpl loadPoints onError adNetError code:" + result.error.getCode() + ":" + result.error.getException().getMessage());
+                        HwLogUtils.e("the error==" + (error != null ? error.getCode() : null));
+                        if (error != null) {
+                            String message = error.getException() != null ? error.getException().getMessage() : null;
+                            loadCallback.onError(error.getCode(), message);
+                            AdReportUtils.report("003", "AdRequestImpl loadPoints onError adNetError code:" + error.getCode() + ":" + message);
+                        } else {
+                            loadCallback.onError(SdkStatusCode.RESPONSE_CODE_NULL, "the error is empty");
                         }
                     }
 
@@ -434,7 +440,7 @@ public class AdRequestImpl implements IAdRequest {
                     public void onSuccess(Result<JSONObject> result) {
                         if (result.isSuccess()) {
                             JSONObject object = result.getData();
-                            HwLogUtils.e("the result ===" + object.toString());
+                            HwLogUtils.e("the result ===" + object);
                             try {
 
                                 String code = object.getString("code");
@@ -469,6 +475,8 @@ public class AdRequestImpl implements IAdRequest {
                                 AdReportUtils.report("003", "onSuccessful load points, parse jo exception:" + e.getMessage());
                             }
 
+                        } else {
+                            loadCallback.onError(SdkStatusCode.RESPONSE_CODE_NULL, "the result is empty");
                         }
                     }
                 }) {
