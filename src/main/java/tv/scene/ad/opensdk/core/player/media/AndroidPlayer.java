@@ -203,6 +203,9 @@ public class AndroidPlayer extends BasePlayer {
             parentView.removeView(textureView);
             textureView.setSurfaceTextureListener(null);
             textureView = null;
+            if (this.surface != null) {
+                this.surface.release();
+            }
             this.surface = null;
         }
 
@@ -380,10 +383,10 @@ public class AndroidPlayer extends BasePlayer {
 
                 }
 
-                // Returning false leaves the SurfaceTexture unreleased by TextureView.
+                // Returning true lets TextureView release the SurfaceTexture.
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                    return false;
+                    return true;
                 }
 
                 @Override
