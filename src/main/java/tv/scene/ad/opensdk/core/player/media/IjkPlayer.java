@@ -54,7 +54,9 @@ public class IjkPlayer extends BasePlayer {
 
     @Override
     protected void onPlayTimeout() {
-        errorListener.onError(-1, "ad_play_time_out", 1);
+        if (errorListener != null) {
+            errorListener.onError(-1, "ad_play_time_out", 1);
+        }
     }
 
     @Override
@@ -187,6 +189,9 @@ public class IjkPlayer extends BasePlayer {
             parentView.removeView(textureView);
             textureView.setSurfaceTextureListener(null);
             textureView = null;
+            if (surface != null) {
+                surface.release();
+            }
             surface = null;
         }
         if (ijkPlayer == null) {
@@ -325,9 +330,18 @@ public class IjkPlayer extends BasePlayer {
             SurfaceHolder viewHolder = surfaceView.getHolder();
             viewHolder.setKeepScreenOn(true);
             viewHolder.addCallback(new SimpleSurfaceHolder() {
+                private boolean started;
+
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
                     surfaceHolder = holder;
+                    if (started) {
+                        if (ijkPlayer != null) {
+                            ijkPlayer.setDisplay(holder);
+                        }
+                        return;
+                    }
+                    started = true;
                     startIjkPlayback(videoPath, position);
                 }
             });
@@ -358,10 +372,10 @@ public class IjkPlayer extends BasePlayer {
 
                 }
 
-                // false leaves releasing the SurfaceTexture to this class rather than TextureView.
+                // true lets TextureView release the SurfaceTexture.
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                    return false;
+                    return true;
                 }
 
                 @Override
