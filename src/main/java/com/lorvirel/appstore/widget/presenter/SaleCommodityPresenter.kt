@@ -58,6 +58,8 @@ class SaleCommodityPresenter(layoutId: Int) : ComponentPresenter(layoutId) {
                 text = formatPrice(data.price!!)
                 visibility = View.VISIBLE
             }
+        } else {
+            binding.originalPriceText.visibility = View.GONE
         }
         binding.tagText.text = String.format(getString(R.string.sale_number_format), data.salesVolume)
 
