@@ -50,9 +50,11 @@ class PlateDataPresenter(val fragment: Fragment?) : AbstractStubPresenter(R.layo
         } else {
             item.tags
         }
-        // When tags, introduction and category are all empty, countText is left unchanged.
+        // When tags, introduction and category are all empty, countText is cleared.
         if (!tag.isNullOrEmpty()) {
             binding.countText.text = tag
+        } else {
+            binding.countText.text = ""
         }
     }
 
