@@ -100,6 +100,8 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
                 if (any.appSimpleIntroduce.isNullOrEmpty()) any.category else any.appSimpleIntroduce
             if (!categoryText.isNullOrEmpty()) {
                 binding.priceText.text = categoryText
+            } else {
+                binding.priceText.text = ""
             }
         } else {
             binding.priceText.visibility = View.GONE
