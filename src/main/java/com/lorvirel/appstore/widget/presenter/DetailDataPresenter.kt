@@ -22,10 +22,12 @@ class DetailDataPresenter : AbstractStubPresenter(R.layout.item_detail_data_hori
         } else {
             app.tags
         }
-        // When all three are empty, ratingText is not written, so a reused view keeps its previous
+        // When all three are empty, ratingText is cleared, so a reused view drops its previous
         // text.
         if (!text.isNullOrEmpty()) {
             binding.ratingText.text = text
+        } else {
+            binding.ratingText.text = ""
         }
     }
 
