@@ -585,7 +585,7 @@ object PackageUtil {
             try {
                 val sysV = android.os.Build.VERSION.SDK_INT
                 val pkgInfo = context.packageManager.getPackageInfo(
-                    packageName, PackageManager.GET_UNINSTALLED_PACKAGES
+                    packageName, 0
                 )
                 if (pkgInfo != null && packageName == pkgInfo.packageName) {
                     if (versionCode > MINUS_ONE) {
@@ -618,7 +618,7 @@ object PackageUtil {
                 val pkgInfo = context.packageManager
                         .getPackageInfo(
                                 aimPkg,
-                                PackageManager.GET_UNINSTALLED_PACKAGES)
+                                0)
 
                 if (pkgInfo != null && aimPkg == pkgInfo.packageName)
                 {
