@@ -120,12 +120,9 @@ public class PackageUtil {
             // Null or empty names return false without querying.
             if (packagename != null
                     && !"".equalsIgnoreCase(packagename)) {
-                // GET_UNINSTALLED_PACKAGES also matches packages removed with their data kept, so
-                // those count as installed.
                 PackageInfo packageinfo = context
                         .getPackageManager()
-                        .getPackageInfo(packagename,
-                                PackageManager.GET_UNINSTALLED_PACKAGES);
+                        .getPackageInfo(packagename, 0);
                 if (packageinfo != null
                         && packageinfo.packageName.equals(packagename)) {
                     return true;
