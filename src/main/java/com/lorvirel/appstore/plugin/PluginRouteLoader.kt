@@ -276,7 +276,7 @@ class PluginRouteLoader : IRouterLoader {
 
     /**
      * Returns null when the path has no "?". Each pair needs an "=": a bare key throws
-     * IndexOutOfBounds, which startRoute reports through onError. "a=b=c" stores "b" under "a".
+     * IndexOutOfBounds, which startRoute reports through onError. "a=b=c" stores "b=c" under "a".
      */
     private fun parseQuery(path: String): Bundle? {
         if (path.contains("?")) {
@@ -284,7 +284,7 @@ class PluginRouteLoader : IRouterLoader {
             val params = path.substring(path.indexOf("?") + 1)
             val kvs = params.split("&")
             for (kv in kvs) {
-                val k_v = kv.split("=")
+                val k_v = kv.split("=", limit = 2)
                 bundle.putString(k_v[0], k_v[1])
             }
             return bundle
