@@ -63,8 +63,7 @@ public class RoundFrameLayout extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Only this layout forwards size changes, which the proxy needs to build the border
-        // rectangle.
+        // The proxy needs size changes to build the border rectangle and to resize its layer.
         mProxyImpl.onSizeChanged(w, h, oldw, oldh);
     }
 
