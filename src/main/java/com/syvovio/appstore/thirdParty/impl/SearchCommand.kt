@@ -56,8 +56,8 @@ class SearchCommand : IVoiceCommand {
             return
         }
 
+        isSearch = true
         CoroutineScope(Dispatchers.IO).launch {
-            isSearch = true
             // count is -1 while a search runs, 0 after a failure, and otherwise the size of the
             // raw result list.
             count = -1
