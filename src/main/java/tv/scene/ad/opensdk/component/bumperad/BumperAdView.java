@@ -418,8 +418,8 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
         // ARGB_8888 is used unless the requested config is in the accepted list for this SDK
         // level.
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        // HARDWARE and RGBA_F16 are accepted only above API level O.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        // HARDWARE and RGBA_F16 are accepted only from API level O on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (inPreferredConfig == Bitmap.Config.ALPHA_8 ||
                     inPreferredConfig == Bitmap.Config.HARDWARE ||
                     inPreferredConfig == Bitmap.Config.RGB_565 ||
