@@ -183,6 +183,10 @@ public class NativeAdLoader {
                             });
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
+            if (bitmap == null) {
+                normNativeAdListener.onError(11, "decode error");
+                return;
+            }
             ImageView imageView = new ImageView(contextRef.get());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageBitmap(bitmap);
@@ -236,6 +240,10 @@ public class NativeAdLoader {
                             });
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
+            if (bitmap == null) {
+                normNativeAdListener.onError(11, "decode error");
+                return;
+            }
             ImageView imageView = new ImageView(contextRef.get());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageBitmap(bitmap);
