@@ -96,7 +96,12 @@ public class AiAdManager {
         if (!TextUtils.isEmpty(cached)) {
             component.setFilePath(cached);
             if (!image.isDynamicImage()) {
-                component.setBitmap(BitmapFactory.decodeFile(cached));
+                Bitmap bitmap = BitmapFactory.decodeFile(cached);
+                if (bitmap == null) {
+                    listener.onError(11, "decode error");
+                    return;
+                }
+                component.setBitmap(bitmap);
             }
             show(container, slot, description, component, listener);
             return;
