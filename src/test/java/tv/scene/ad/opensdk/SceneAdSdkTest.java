@@ -211,9 +211,25 @@ public class SceneAdSdkTest {
 
     @Test
     public void g_bumperAdShowsItsImageCarousel() throws Exception {
+        INormBumperAd ad = startBumperAd();
+        List<Integer> colors = new ArrayList<>();
+        waitFor(() -> {
+            ImageView image = firstImage((ViewGroup) ad.getBumperView());
+            if (image != null && image.getDrawable() instanceof BitmapDrawable) {
+                int color = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
+                if (colors.isEmpty() || colors.get(colors.size() - 1) != color) {
+                    colors.add(color);
+                }
+            }
+            return colors.size() == 2;
+        });
+        assertEquals(List.of(0xFF28A028, 0xFF2828C8), colors);
+    }
+
+    /** Loads the stand-in's two-image bumper ad and starts it in the container. */
+    private INormBumperAd startBumperAd() throws Exception {
         AdSdk.getManager().setAppKey("test-app-key");
         INormBumperAd[] ad = new INormBumperAd[1];
-        List<View> shown = new ArrayList<>();
         AdSdk.getManager().createAdNative(activity).loadBumperAd(new AdSlot.Builder().setCodeId("bumper-1").setAdCount(2).build(), new INormAdCreate.BumperAdListener() {
             @Override
             public void onBumperAdLoad(INormBumperAd bumperAd, boolean clickable) {
@@ -255,18 +271,7 @@ public class SceneAdSdkTest {
         waitFor(() -> ad[0] != null || !events.isEmpty());
         container.setLayoutParams(new FrameLayout.LayoutParams(1920, 1080));
         ad[0].start(container);
-        List<Integer> colors = new ArrayList<>();
-        waitFor(() -> {
-            ImageView image = firstImage((ViewGroup) ad[0].getBumperView());
-            if (image != null && image.getDrawable() instanceof BitmapDrawable) {
-                int color = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
-                if (colors.isEmpty() || colors.get(colors.size() - 1) != color) {
-                    colors.add(color);
-                }
-            }
-            return colors.size() == 2;
-        });
-        assertEquals(List.of(0xFF28A028, 0xFF2828C8), colors);
+        return ad[0];
     }
 
     private static ImageView firstImage(ViewGroup group) {
@@ -280,51 +285,11 @@ public class SceneAdSdkTest {
 
     @Test
     public void g_bumperCarouselTurnsOnAfterResume() throws Exception {
-        AdSdk.getManager().setAppKey("test-app-key");
-        INormBumperAd[] ad = new INormBumperAd[1];
-        AdSdk.getManager().createAdNative(activity).loadBumperAd(new AdSlot.Builder().setCodeId("bumper-1").setAdCount(2).build(), new INormAdCreate.BumperAdListener() {
-            @Override
-            public void onBumperAdLoad(INormBumperAd bumperAd, boolean clickable) {
-                ad[0] = bumperAd;
-            }
-
-            @Override
-            public void onStart(View view) {
-            }
-
-            @Override
-            public void onUpdate(int current, int total, int canExitTime) {
-            }
-
-            @Override
-            public void onComplete(View view) {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onPlayError(Exception e) {
-                events.add("playError");
-            }
-
-            @Override
-            public void onSkip() {
-            }
-
-            @Override
-            public void onAdClicked(View view) {
-            }
-        });
-        waitFor(() -> ad[0] != null || !events.isEmpty());
-        container.setLayoutParams(new FrameLayout.LayoutParams(1920, 1080));
-        ad[0].start(container);
-        waitFor(() -> shownColor(ad[0]) == 0xFF28A028);
-        ad[0].pauseAdPlay();
-        ad[0].resumeAdPlay();
-        waitFor(() -> shownColor(ad[0]) == 0xFF2828C8);
+        INormBumperAd ad = startBumperAd();
+        waitFor(() -> shownColor(ad) == 0xFF28A028);
+        ad.pauseAdPlay();
+        ad.resumeAdPlay();
+        waitFor(() -> shownColor(ad) == 0xFF2828C8);
     }
 
     private static int shownColor(INormBumperAd ad) {
