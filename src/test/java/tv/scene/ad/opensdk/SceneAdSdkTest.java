@@ -303,30 +303,7 @@ public class SceneAdSdkTest {
         ConfigPreferences.getInstance(activity).putString("pointConfigUrl", server.baseUrl() + "/api/v1/getPoint");
         int[] playTime = {0};
         AdSlot slot = new AdSlot.Builder().setCodeId("point-1").setMediaId("video-1").build();
-        AdSdk.getManager().createAdNative(activity).loadPoint(container, slot, () -> playTime[0], new INormAdCreate.AIAdListener() {
-            @Override
-            public void onAdLoad(IAIAd ad, boolean clickable) {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onStart(View view) {
-                events.add("start");
-            }
-
-            @Override
-            public void onComplete(View view) {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onAdClicked(View view) {
-            }
-        });
+        AdSdk.getManager().createAdNative(activity).loadPoint(container, slot, () -> playTime[0], pointListener());
         idle(1500);
         assertTrue(events.isEmpty());
         playTime[0] = 5;
@@ -340,7 +317,21 @@ public class SceneAdSdkTest {
         AdSdk.getManager().setAppKey("test-app-key");
         ConfigPreferences.getInstance(activity).putString("pointConfigUrl", server.baseUrl() + "/api/v1/getPoint");
         AdSlot slot = new AdSlot.Builder().setCodeId("point-1").setMediaId("video-1").build();
-        INormAdCreate.AIAdListener listener = new INormAdCreate.AIAdListener() {
+        INormAdCreate.AIAdListener listener = pointListener();
+        INormAdCreate create = AdSdk.getManager().createAdNative(activity);
+        // the viewer leaves the programme while its cue points load, and again while a point's ad loads
+        create.loadPoint(container, slot, () -> 5, listener);
+        create.releasePoint();
+        AiAdLoader.showAiAd(activity, container, slot, listener);
+        create.releasePoint();
+        waitFor(() -> !events.isEmpty(), 5000);
+        assertEquals(List.of(), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    /** A point-ad listener that records loads, starts and errors in events. */
+    private INormAdCreate.AIAdListener pointListener() {
+        return new INormAdCreate.AIAdListener() {
             @Override
             public void onAdLoad(IAIAd ad, boolean clickable) {
                 events.add("loaded");
@@ -364,15 +355,6 @@ public class SceneAdSdkTest {
             public void onAdClicked(View view) {
             }
         };
-        INormAdCreate create = AdSdk.getManager().createAdNative(activity);
-        // the viewer leaves the programme while its cue points load, and again while a point's ad loads
-        create.loadPoint(container, slot, () -> 5, listener);
-        create.releasePoint();
-        AiAdLoader.showAiAd(activity, container, slot, listener);
-        create.releasePoint();
-        waitFor(() -> !events.isEmpty(), 5000);
-        assertEquals(List.of(), events);
-        assertEquals(0, container.getChildCount());
     }
 
     @Test
