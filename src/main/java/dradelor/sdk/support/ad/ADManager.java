@@ -118,12 +118,12 @@ public class ADManager {
                 .setAdNotRequestFocus(true)
                 .build(), new INormAdCreate.BumperAdListener() {
             @Override
-            public void onBumperAdLoad(INormBumperAd ad, boolean b) {
+            public void onBumperAdLoad(INormBumperAd ad, boolean clickable) {
                 if(L.DEBUG){
-                    L.logD("#-----广告是否可用----onBumperAdLoad---->>>>>--->>>>----->>>b:" + b);
+                    L.logD("#-----广告是否可用----onBumperAdLoad---->>>>>--->>>>----->>>b:" + clickable);
                 }
                 if(enableCallback != null){
-                    // Reports true whatever value b has.
+                    // Reports true whatever value clickable has.
                     enableCallback.onADEnabled(true);
                 }
             }
@@ -134,7 +134,7 @@ public class ADManager {
             }
 
             @Override
-            public void onUpdate(int i, int i1, int i2) {
+            public void onUpdate(int current, int total, int canExitTime) {
 
             }
 
@@ -144,11 +144,11 @@ public class ADManager {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if(L.DEBUG){
                     L.logD("#-----广告是否可用----onError---->>>>>--->>>>"
-                            + "i:" + i
-                            + "----->>>s:" + s);
+                            + "i:" + code
+                            + "----->>>s:" + message);
                 }
                 if(enableCallback != null){
                     enableCallback.onADEnabled(false);
@@ -207,16 +207,16 @@ public class ADManager {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if(L.DEBUG){
                     L.logD("#-----加载信息流封面----onError---->>>>>--->>>>"
-                            + "i:" + i
-                            + "----->>>s:" + s);
+                            + "i:" + code
+                            + "----->>>s:" + message);
                 }
                 if (imageCallback != null) {
                     // The SDK's message text becomes the error message; the numeric code is only
                     // logged.
-                    imageCallback.onFlowADImageLoadError(new Exception(s));
+                    imageCallback.onFlowADImageLoadError(new Exception(message));
                 }
             }
         });
