@@ -271,12 +271,12 @@ public class AndroidPlayer extends BasePlayer {
     }
 
     @Override
-    public void setVolume(float v, float v1) {
+    public void setVolume(float left, float right) {
         if (mediaPlayer == null) {
             HwLogUtils.e("mediaPlayer is null");
             return;
         }
-        mediaPlayer.setVolume(v, v1);
+        mediaPlayer.setVolume(left, right);
     }
 
     @Override
@@ -373,13 +373,13 @@ public class AndroidPlayer extends BasePlayer {
             textureView.setKeepScreenOn(true);
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
-                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                     surface = new Surface(surfaceTexture);
                     startPlayback(videoPath, position, true);
                 }
 
                 @Override
-                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
                 }
 

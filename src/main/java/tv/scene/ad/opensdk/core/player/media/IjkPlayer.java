@@ -86,11 +86,11 @@ public class IjkPlayer extends BasePlayer {
         // null, and public methods only log until initPlayer runs again.
         ijkPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 // Cancels the play timeout so this error is the only one reported.
                 cancelPlayTimeout();
                 if (errorListener != null) {
-                    errorListener.onError(i, "" + i1, 1);
+                    errorListener.onError(what, "" + extra, 1);
                 }
                 // Returning false lets IjkMediaPlayer follow the error with a completion callback,
                 // so completionListener fires as well.
@@ -109,8 +109,8 @@ public class IjkPlayer extends BasePlayer {
 
         ijkPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-                switch (i) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+                switch (what) {
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         HwLogUtils.e("buffering start");
                         onBufferingStart();
@@ -256,12 +256,12 @@ public class IjkPlayer extends BasePlayer {
     }
 
     @Override
-    public void setVolume(float v, float v1) {
+    public void setVolume(float left, float right) {
         if (ijkPlayer == null) {
             HwLogUtils.e("mediaPlayer is null");
             return;
         }
-        ijkPlayer.setVolume(v, v1);
+        ijkPlayer.setVolume(left, right);
     }
 
     @Override
@@ -362,13 +362,13 @@ public class IjkPlayer extends BasePlayer {
             textureView.setKeepScreenOn(true);
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
-                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                     surface = new Surface(surfaceTexture);
                     startIjkPlayback(videoPath, position);
                 }
 
                 @Override
-                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
                 }
 
