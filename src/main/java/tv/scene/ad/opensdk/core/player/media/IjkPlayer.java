@@ -285,10 +285,10 @@ public class IjkPlayer extends BasePlayer {
      */
     private void startIjkPlayback(final String videoPath, final int position) {
         try {
-            ijkPlayer.setOption(4, "mediacodec-hevc", 1L);
-            ijkPlayer.setOption(4, "mediacodec", 1L);
-            ijkPlayer.setOption(4, "mediacodec-auto-rotate", 1L);
-            ijkPlayer.setOption(4, "mediacodec-handle-resolution-change", 1L);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-hevc", 1L);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1L);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1L);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", 1L);
             ijkPlayer.setDataSource(videoPath);
             if (useTexture) {
                 ijkPlayer.setSurface(surface);
