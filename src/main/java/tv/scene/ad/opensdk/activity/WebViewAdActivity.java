@@ -70,7 +70,7 @@ public class WebViewAdActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key walks the page history first, and only closes the activity when there is
         // nothing left to go back to.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return true;
