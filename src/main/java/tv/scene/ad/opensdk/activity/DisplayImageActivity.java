@@ -53,7 +53,7 @@ public class DisplayImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_image);
-        adImageView = (ImageView) findViewById(R.id.ad_iamge_activity_view);
+        adImageView = findViewById(R.id.ad_iamge_activity_view);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class DisplayImageActivity extends Activity {
         super.onStart();
         // Extras are read in onStart, so the image is resolved again each time the activity
         // becomes visible.
-        AdExt adExt = (AdExt) getIntent().getParcelableExtra("adext");
+        AdExt adExt = getIntent().getParcelableExtra("adext");
         if (adExt == null) {
             return;
         }

@@ -42,7 +42,7 @@ public class DisplayVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_video);
-        videoView = (MediaSurfaceView) findViewById(R.id.ad_video_activity_view);
+        videoView = findViewById(R.id.ad_video_activity_view);
         rootLayout = findViewById(R.id.displayVideoRoot);
         adView = new LoadingView(this);
         RelativeLayout.LayoutParams mpBuffer = new RelativeLayout.LayoutParams(200, 200);
@@ -55,7 +55,7 @@ public class DisplayVideoActivity extends Activity {
     protected void onStart() {
         super.onStart();
 
-        AdExt adExt = (AdExt) getIntent().getParcelableExtra("adext");
+        AdExt adExt = getIntent().getParcelableExtra("adext");
 
         // When true, the ldp URL is streamed directly and the cache is skipped.
         boolean useVideoServerResource = getIntent().getBooleanExtra("useVideoServerResource", false);

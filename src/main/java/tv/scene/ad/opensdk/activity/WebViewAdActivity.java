@@ -60,7 +60,7 @@ public class WebViewAdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_layout);
-        container = (LinearLayout) findViewById(R.id.mainview);
+        container = findViewById(R.id.mainview);
         attachWebView();
         String currenUrl = getIntent().getStringExtra("url");
         loadUrl(currenUrl);

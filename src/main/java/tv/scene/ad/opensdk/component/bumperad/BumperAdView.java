@@ -20,7 +20,6 @@ import java.util.TimerTask;
 import tv.scene.ad.net.bean.AdControlBean;
 import tv.scene.ad.net.bean.AdExt;
 import tv.scene.ad.net.bean.AdFlag;
-import tv.scene.ad.net.bean.AdTm;
 import tv.scene.ad.net.bean.NormalImageInfo;
 import tv.scene.ad.net.bean.NormalVideoInfo;
 import tv.scene.ad.net.download.AdResourceDownloader;
@@ -701,7 +700,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
             // The elapsed value is total - left, e.g. 15 - 12 = 3. Any failure, such as an empty
             // tm list, skips this update and is only logged.
             if (imageInfos != null) {
-                HwLogUtils.e("current ：" + currentIndex + ",tm:" + ((AdTm) imageInfos.get(currentIndex).getAdExt().getTm().get(0)).getT());
+                HwLogUtils.e("current ：" + currentIndex + ",tm:" + imageInfos.get(currentIndex).getAdExt().getTm().get(0).getT());
                 exposureTracker.reportProgress(total - left, currentIndex, 0, false, imageInfos.get(currentIndex).getAdExt().getTm());
             } else {
                 // Video also passes the previous item's duration.
