@@ -26,7 +26,7 @@ import tv.scene.ad.opensdk.utils.HwLogUtils;
 public class PowerOnSplashAd implements INormSplashAd {
 
     private Context context;
-    private ExposureTracker cacheLoader;
+    private ExposureTracker exposureTracker;
     private AdSlot adSlot;
 
     private INormAdCreate.SplashAdListener listener;
@@ -45,7 +45,7 @@ public class PowerOnSplashAd implements INormSplashAd {
             this.adSlot = adSlot;
             this.listener = listener;
             this.adPath = adSlot.getPowerOnAdPath();
-            cacheLoader = new ExposureTracker();
+            exposureTracker = new ExposureTracker();
             AdInfo adInfo = description.getAdInfos().get(0);
             if (adInfo == null || adInfo.getVideo() == null) {
                 listener.onError(17, "e: adInfo is null");
@@ -58,8 +58,8 @@ public class PowerOnSplashAd implements INormSplashAd {
                 @Override
                 public void onDownloadSuccess(String splashPath) {
                     // Exposure data is attached before the listener gets the ad.
-                    cacheLoader.setAdExt(adInfo.getExt(), 0);
-                    cacheLoader.setTm(adInfo.getExt().getTm());
+                    exposureTracker.setAdExt(adInfo.getExt(), 0);
+                    exposureTracker.setTm(adInfo.getExt().getTm());
                     listener.onSplashAdLoad(PowerOnSplashAd.this, false);
                 }
 
