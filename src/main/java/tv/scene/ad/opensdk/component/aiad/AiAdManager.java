@@ -20,6 +20,7 @@ import tv.scene.ad.opensdk.component.bumperad.BumperImageType;
 import tv.scene.ad.opensdk.core.AdRequestProvider;
 import tv.scene.ad.opensdk.core.IAdRequest;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.adrelative.AdSourceDescription;
 import tv.scene.ad.opensdk.utils.AdFileUtils;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
@@ -98,7 +99,7 @@ public class AiAdManager {
             if (!image.isDynamicImage()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(cached);
                 if (bitmap == null) {
-                    listener.onError(11, "decode error");
+                    listener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, "decode error");
                     return;
                 }
                 component.setBitmap(bitmap);
@@ -121,7 +122,7 @@ public class AiAdManager {
 
                         @Override
                         public void loadError(Exception e) {
-                            listener.onError(11, e == null ? "download error" : e.toString());
+                            listener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, e == null ? "download error" : e.toString());
                         }
                     });
         } else {
@@ -138,7 +139,7 @@ public class AiAdManager {
 
                         @Override
                         public void loadError(Exception e) {
-                            listener.onError(11, e == null ? "download error" : e.toString());
+                            listener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, e == null ? "download error" : e.toString());
                         }
                     });
         }

@@ -19,6 +19,7 @@ import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.core.AdRequestProvider;
 import tv.scene.ad.opensdk.core.IAdRequest;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.adrelative.AdSourceDescription;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
@@ -108,7 +109,7 @@ public class BumperAdManager {
                     } catch (Exception e) {
                         // Exceptions from building either ad type land here as code 12, including
                         // a null image or video in a later ad.
-                        listener.onError(12, "exception:" + e);
+                        listener.onError(SdkStatusCode.OTHER_ERROR, "exception:" + e);
                         AdReportUtils.report("010", "exception:" + e);
                     }
                 } else {
@@ -204,7 +205,7 @@ public class BumperAdManager {
             String msg = "image exist, not load error : " + e;
             // Failures here, including ones thrown by onBumperAdLoad, are reported as code 11 and
             // do not reach the caller's catch.
-            adListener.onError(11, msg);
+            adListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, msg);
             AdReportUtils.report("005", "BumperManager createNormBumperAd Exception:" + msg);
 
         }

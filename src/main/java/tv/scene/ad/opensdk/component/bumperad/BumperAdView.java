@@ -31,6 +31,7 @@ import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.component.BaseAdView;
 import tv.scene.ad.opensdk.component.INormalMediaPlayListener;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.click.AdClickHandler;
 import tv.scene.ad.opensdk.core.click.AdClickListener;
 import tv.scene.ad.opensdk.core.tracking.exposure.ImageExposureTracker;
@@ -543,7 +544,7 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
         } catch (Exception e) {
             HwLogUtils.e("e:" + e);
             // Exceptions from loading are reported as error 12.
-            listener.onError(12, "bumper is error:" + e);
+            listener.onError(SdkStatusCode.OTHER_ERROR, "bumper is error:" + e);
         }
     }
 

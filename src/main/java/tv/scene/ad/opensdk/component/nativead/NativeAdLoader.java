@@ -23,6 +23,7 @@ import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.core.AdRequestProvider;
 import tv.scene.ad.opensdk.core.IAdRequest;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.adrelative.AdSourceDescription;
 import tv.scene.ad.opensdk.utils.AdFileUtils;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
@@ -175,16 +176,16 @@ public class NativeAdLoader {
 
                                 @Override public void loadError(Exception error) {
                                     if (error != null) {
-                                        normNativeAdListener.onError(11, error.toString());
+                                        normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, error.toString());
                                     } else {
-                                        normNativeAdListener.onError(11, "load error");
+                                        normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, "load error");
                                     }
                                 }
                             });
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
             if (bitmap == null) {
-                normNativeAdListener.onError(11, "decode error");
+                normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, "decode error");
                 return;
             }
             ImageView imageView = new ImageView(contextRef.get());
@@ -232,16 +233,16 @@ public class NativeAdLoader {
 
                                 @Override public void loadError(Exception error) {
                                     if (error != null) {
-                                        normNativeAdListener.onError(11, error.toString());
+                                        normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, error.toString());
                                     } else {
-                                        normNativeAdListener.onError(11, "load error");
+                                        normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, "load error");
                                     }
                                 }
                             });
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
             if (bitmap == null) {
-                normNativeAdListener.onError(11, "decode error");
+                normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, "decode error");
                 return;
             }
             ImageView imageView = new ImageView(contextRef.get());
@@ -297,9 +298,9 @@ public class NativeAdLoader {
                                 @Override public void loadError(Exception error) {
                                     if (error != null) {
                                         HwLogUtils.e("load error=" + error.toString());
-                                        normNativeAdListener.onError(11, error.toString());
+                                        normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, error.toString());
                                     } else {
-                                        normNativeAdListener.onError(11, "load error");
+                                        normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, "load error");
                                     }
                                 }
                             });
@@ -313,7 +314,7 @@ public class NativeAdLoader {
                 nativeAd.setVideoAd(nativeVideoAd);
                 notifyIfReady(normNativeAdListener, nativeAd);
             } catch (Exception e) {
-                normNativeAdListener.onError(11, e.toString());
+                normNativeAdListener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, e.toString());
             }
         }
     }

@@ -14,6 +14,7 @@ import tv.scene.ad.net.download.AdResourceDownloader;
 import tv.scene.ad.net.download.IFileDownloadListener;
 import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.adrelative.AdSourceDescription;
 import tv.scene.ad.opensdk.core.tracking.exposure.ExposureTracker;
 import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
@@ -48,7 +49,7 @@ public class PowerOnSplashAd implements INormSplashAd {
             exposureTracker = new ExposureTracker();
             AdInfo adInfo = description.getAdInfos().get(0);
             if (adInfo == null || adInfo.getVideo() == null) {
-                listener.onError(17, "e: adInfo is null");
+                listener.onError(SdkStatusCode.POWER_ON_ERROR, "e: adInfo is null");
                 // Without a usable video, the old power-on files are cleared so no earlier ad
                 // stays on disk.
                 AdFileUtils.clearPowerOnAdFiles(adSlot);
@@ -65,7 +66,7 @@ public class PowerOnSplashAd implements INormSplashAd {
 
                 @Override
                 public void onDownloadFailed() {
-                    listener.onError(17, "download ad file failure");
+                    listener.onError(SdkStatusCode.POWER_ON_ERROR, "download ad file failure");
                 }
 
                 @Override
@@ -74,7 +75,7 @@ public class PowerOnSplashAd implements INormSplashAd {
                 }
             });
         } catch (Exception e) {
-            listener.onError(17, "e:" + e);
+            listener.onError(SdkStatusCode.POWER_ON_ERROR, "e:" + e);
         }
     }
 
@@ -86,7 +87,7 @@ public class PowerOnSplashAd implements INormSplashAd {
     private void downloadAd(String url, String md5, String suffix, final SplashDownloadCallback callback) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(md5)) {
             HwLogUtils.e("ad info url or md5 is empty");
-            listener.onError(17, "ad info url or md5 is empty");
+            listener.onError(SdkStatusCode.POWER_ON_ERROR, "ad info url or md5 is empty");
             AdFileUtils.clearPowerOnAdFiles(adSlot);
             return;
         }

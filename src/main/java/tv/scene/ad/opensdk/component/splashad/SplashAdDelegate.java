@@ -14,6 +14,7 @@ import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.component.AdComponent;
 import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
@@ -168,7 +169,7 @@ public class SplashAdDelegate implements INormSplashAd {
         } catch (Exception e) {
             HwLogUtils.e("e:" + e);
             if (listener != null) {
-                listener.onError(12, "release error:" + e);
+                listener.onError(SdkStatusCode.OTHER_ERROR, "release error:" + e);
             }
         }
     }
@@ -198,7 +199,7 @@ public class SplashAdDelegate implements INormSplashAd {
         } else {
             // Reported both to the listener (code 12) and through AdReportUtils as "010".
             if (listener != null) {
-                listener.onError(12, "splashView is null");
+                listener.onError(SdkStatusCode.OTHER_ERROR, "splashView is null");
             }
             AdReportUtils.report("010", "splashView is null");
         }

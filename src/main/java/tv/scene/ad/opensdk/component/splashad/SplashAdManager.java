@@ -23,6 +23,7 @@ import tv.scene.ad.opensdk.component.bumperad.BumperImageType;
 import tv.scene.ad.opensdk.core.AdRequestProvider;
 import tv.scene.ad.opensdk.core.IAdRequest;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.adrelative.AdSourceDescription;
 import tv.scene.ad.opensdk.utils.AdFileUtils;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
@@ -101,7 +102,7 @@ public class SplashAdManager{
                             // Download failures reach the listener as code 11 and are reported as
                             // "005".
                             String msg = (e != null) ? e.getMessage() : "downloadImage load error";
-                            listener.onError(11, msg);
+                            listener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, msg);
                             AdReportUtils.report("005",
                                     "SplashManager handleImageAd loadError :" + msg);
                         }
@@ -180,7 +181,7 @@ public class SplashAdManager{
             } catch (Exception e) {
                 // A failure while decoding or building from the cached file is reported like a
                 // download failure, with code 11 and "005".
-                listener.onError(11, e.getMessage());
+                listener.onError(SdkStatusCode.DOWNLOAD_FILE_ERROR, e.getMessage());
                 AdReportUtils.report("005",
                         "SplashManager handleImageAd Exception:" + e.getMessage());
             }
@@ -247,7 +248,7 @@ public class SplashAdManager{
                         if (adInfo.getShow_style() == 1) {
                             if (TextUtils.isEmpty(adSlot.getPowerOnAdPath())) {
                                 HwLogUtils.e("power on ad path is empty");
-                                listener.onError(18, "power on ad path is empty");
+                                listener.onError(SdkStatusCode.POWER_ON_AD_PATH_EMPTY, "power on ad path is empty");
                                 return;
                             }
                             HwLogUtils.e("PowerOnNormAd");
@@ -281,7 +282,7 @@ public class SplashAdManager{
                     // Exceptions thrown synchronously while building the ad become code 12 and
                     // "010". Unlike the other failures, this path does not clear the power-on
                     // files.
-                    listener.onError(12, "exception:" + e);
+                    listener.onError(SdkStatusCode.OTHER_ERROR, "exception:" + e);
                     AdReportUtils.report("010", "exception:" + e);
                 }
             }

@@ -13,6 +13,7 @@ import tv.scene.ad.net.bean.AdFlag;
 import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.player.listener.IAdCorePlayerShell;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
 
@@ -175,7 +176,7 @@ public class TeaserAdImpl implements INormTeaserAd {
         } catch (Exception e) {
             HwLogUtils.e("" + e);
             if (listener != null) {
-                listener.onError(12, "release error:" + e);
+                listener.onError(SdkStatusCode.OTHER_ERROR, "release error:" + e);
             }
         }
     }

@@ -12,6 +12,7 @@ import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.core.AdRequestProvider;
 import tv.scene.ad.opensdk.core.IAdRequest;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.adrelative.AdSourceDescription;
 import tv.scene.ad.opensdk.utils.AdReportUtils;
 
@@ -94,7 +95,7 @@ public class TeaserAdManager {
                         AdReportUtils.report("001", "TeaserManager loadSuccess info not null,but adInfo is null or size is 0.");
                     }
                 } catch (Exception e) {
-                    listener.onError(12, "exception:" + e);
+                    listener.onError(SdkStatusCode.OTHER_ERROR, "exception:" + e);
                     AdReportUtils.report("010", "exception:" + e);
                 }
             }

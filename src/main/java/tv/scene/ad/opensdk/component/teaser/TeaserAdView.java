@@ -18,6 +18,7 @@ import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.component.AdEntry;
 import tv.scene.ad.opensdk.component.BaseAdView;
 import tv.scene.ad.opensdk.core.INormAdCreate;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.click.AdClickHandler;
 import tv.scene.ad.opensdk.core.click.AdClickListener;
 import tv.scene.ad.opensdk.core.tracking.exposure.ExposureTracker;
@@ -186,7 +187,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
             remainingTime = (this.duration - playedTime);
         } catch (Exception e) {
             HwLogUtils.e("" + e);
-            listener.onError(12, "exception:" + e);
+            listener.onError(SdkStatusCode.OTHER_ERROR, "exception:" + e);
         }
     }
 
