@@ -23,7 +23,7 @@ import tv.scene.ad.opensdk.utils.FileNameUtils;
 public class DisplayVideoActivity extends Activity {
     MediaSurfaceView videoView;
 
-    private LoadingView adView;
+    private LoadingView loadingView;
 
     RelativeLayout rootLayout;
 
@@ -44,10 +44,10 @@ public class DisplayVideoActivity extends Activity {
         setContentView(R.layout.activity_display_video);
         videoView = findViewById(R.id.ad_video_activity_view);
         rootLayout = findViewById(R.id.displayVideoRoot);
-        adView = new LoadingView(this);
-        RelativeLayout.LayoutParams mpBuffer = new RelativeLayout.LayoutParams(200, 200);
-        mpBuffer.addRule(17);
-        rootLayout.addView(adView, mpBuffer);
+        loadingView = new LoadingView(this);
+        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(200, 200);
+        loadingParams.addRule(17);
+        rootLayout.addView(loadingView, loadingParams);
     }
 
 
