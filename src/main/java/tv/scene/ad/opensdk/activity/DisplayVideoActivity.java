@@ -46,7 +46,7 @@ public class DisplayVideoActivity extends Activity {
         rootLayout = findViewById(R.id.displayVideoRoot);
         loadingView = new LoadingView(this);
         RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(200, 200);
-        loadingParams.addRule(17);
+        loadingParams.addRule(RelativeLayout.END_OF);
         rootLayout.addView(loadingView, loadingParams);
     }
 
