@@ -179,17 +179,15 @@ public class ProxyMediaPlayer implements IHuanMediaPlayer{
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
         // The lambda captures the Huan listener. Each callback passes a new ProxyMediaPlayer, not
         // this instance, so comparing it with == against this proxy is always false.
-        IMediaPlayer.OnBufferingUpdateListener tmp = (iMediaPlayer, percent) -> {
+        player.setOnBufferingUpdateListener((iMediaPlayer, percent) -> {
             notifyBufferingUpdate(listener, iMediaPlayer, percent);
-        };
-        player.setOnBufferingUpdateListener(tmp);
+        });
     }
 
     @Override
     public void setOnCompletionListener(OnCompletionListener listener) {
         // Unlike the notify helpers, this wraps the player handed to the callback.
-        IMediaPlayer.OnCompletionListener tmp = iMediaPlayer -> listener.onCompletion(new ProxyMediaPlayer(iMediaPlayer));
-        player.setOnCompletionListener(tmp);
+        player.setOnCompletionListener(iMediaPlayer -> listener.onCompletion(new ProxyMediaPlayer(iMediaPlayer)));
     }
 
     /**
@@ -202,8 +200,7 @@ public class ProxyMediaPlayer implements IHuanMediaPlayer{
 
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
-        IMediaPlayer.OnErrorListener tmp = (iMediaPlayer, what, extra) -> notifyError(listener, iMediaPlayer, what, extra);
-        player.setOnErrorListener(tmp);
+        player.setOnErrorListener((iMediaPlayer, what, extra) -> notifyError(listener, iMediaPlayer, what, extra));
     }
 
     /**
@@ -215,14 +212,12 @@ public class ProxyMediaPlayer implements IHuanMediaPlayer{
 
     @Override
     public void setOnInfoListener(OnInfoListener listener) {
-        IMediaPlayer.OnInfoListener tmp = (iMediaPlayer, what, extra) -> notifyInfo(listener, iMediaPlayer, what, extra);
-        player.setOnInfoListener(tmp);
+        player.setOnInfoListener((iMediaPlayer, what, extra) -> notifyInfo(listener, iMediaPlayer, what, extra));
     }
 
     @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
-        IMediaPlayer.OnPreparedListener tmp = iMediaPlayer -> listener.onPrepared(new ProxyMediaPlayer(iMediaPlayer));
-        player.setOnPreparedListener(tmp);
+        player.setOnPreparedListener(iMediaPlayer -> listener.onPrepared(new ProxyMediaPlayer(iMediaPlayer)));
     }
 
     private void notifySeekComplete(OnSeekCompleteListener listener, IMediaPlayer iMediaPlayer){
@@ -231,8 +226,7 @@ public class ProxyMediaPlayer implements IHuanMediaPlayer{
 
     @Override
     public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
-        IMediaPlayer.OnSeekCompleteListener tmp = ip -> notifySeekComplete(listener, ip);
-        player.setOnSeekCompleteListener(tmp);
+        player.setOnSeekCompleteListener(ip -> notifySeekComplete(listener, ip));
     }
 
     /**
@@ -245,8 +239,7 @@ public class ProxyMediaPlayer implements IHuanMediaPlayer{
 
     @Override
     public void setOnTimedTextListener(OnTimedTextListener listener) {
-        IMediaPlayer.OnTimedTextListener tmp = (iMediaPlayer, text) -> notifyTimedText(listener, iMediaPlayer, text);
-        player.setOnTimedTextListener(tmp);
+        player.setOnTimedTextListener((iMediaPlayer, text) -> notifyTimedText(listener, iMediaPlayer, text));
     }
 
     /**
@@ -258,10 +251,9 @@ public class ProxyMediaPlayer implements IHuanMediaPlayer{
 
     @Override
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
-        IMediaPlayer.OnVideoSizeChangedListener tmp = (iMediaPlayer, width, height, sar_num, sar_den) -> {
+        player.setOnVideoSizeChangedListener((iMediaPlayer, width, height, sar_num, sar_den) -> {
             notifyVideoSizeChanged(listener, iMediaPlayer, width, height, sar_num, sar_den);
-        };
-        player.setOnVideoSizeChangedListener(tmp);
+        });
     }
 
     @Override
