@@ -1438,8 +1438,7 @@ public class ADPlayer implements IPlayer {
         if (countDownView == null) {
             return 0;
         } else {
-            long time = countDownView.getCanExitTime();
-            return time;
+            return countDownView.getCanExitTime();
         }
     }
 
@@ -1452,8 +1451,7 @@ public class ADPlayer implements IPlayer {
         if (countDownView == null) {
             return 0;
         } else {
-            long time = countDownView.getCurrentPosition();
-            return time;
+            return countDownView.getCurrentPosition();
         }
     }
 
