@@ -44,7 +44,7 @@ public abstract class BaseAdView extends RelativeLayout {
     /**
      * Layout of the count-down text at scale 1, kept for applySize.
      */
-    protected RelativeLayout.LayoutParams sizeInfo;
+    protected RelativeLayout.LayoutParams countDownParams;
     protected AdFlag adFlag;
     protected AdFlagView adFlagView;
 
@@ -117,12 +117,12 @@ public abstract class BaseAdView extends RelativeLayout {
             countDownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDefaultTextSize() * 2 * scale);
             int padding = (int) (10 * scale);
             countDownText.setPadding(padding, padding / 2, padding, padding / 2);
-            sizeInfo = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            sizeInfo.addRule(ALIGN_PARENT_TOP);
-            sizeInfo.addRule(ALIGN_PARENT_RIGHT);
-            sizeInfo.topMargin = (int) (40 * scale);
-            sizeInfo.rightMargin = (int) (40 * scale);
-            addView(countDownText, new RelativeLayout.LayoutParams(sizeInfo));
+            countDownParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            countDownParams.addRule(ALIGN_PARENT_TOP);
+            countDownParams.addRule(ALIGN_PARENT_RIGHT);
+            countDownParams.topMargin = (int) (40 * scale);
+            countDownParams.rightMargin = (int) (40 * scale);
+            addView(countDownText, new RelativeLayout.LayoutParams(countDownParams));
         }
         setAdShowing(true);
     }
@@ -131,10 +131,10 @@ public abstract class BaseAdView extends RelativeLayout {
      * Rescales the count-down text and badge when the ad is shown at a share of the screen.
      */
     protected void applySize(float widthPercent, float heightPercent) {
-        if (countDownText != null && sizeInfo != null) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(sizeInfo);
-            lp.topMargin = (int) (sizeInfo.topMargin * heightPercent);
-            lp.rightMargin = (int) (sizeInfo.rightMargin * widthPercent);
+        if (countDownText != null && countDownParams != null) {
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(countDownParams);
+            lp.topMargin = (int) (countDownParams.topMargin * heightPercent);
+            lp.rightMargin = (int) (countDownParams.rightMargin * widthPercent);
             countDownText.setLayoutParams(lp);
         }
         if (adFlagView != null) {

@@ -25,12 +25,12 @@ public abstract class BaseAdView2 extends BaseAdView {
      */
     protected void initCountDownView(AdSlot slot, int anchorId) {
         showCountDownView(slot);
-        if (countDownText != null && sizeInfo != null) {
-            sizeInfo.removeRule(ALIGN_PARENT_TOP);
-            sizeInfo.removeRule(ALIGN_PARENT_RIGHT);
-            sizeInfo.addRule(ALIGN_TOP, anchorId);
-            sizeInfo.addRule(ALIGN_RIGHT, anchorId);
-            countDownText.setLayoutParams(new RelativeLayout.LayoutParams(sizeInfo));
+        if (countDownText != null && countDownParams != null) {
+            countDownParams.removeRule(ALIGN_PARENT_TOP);
+            countDownParams.removeRule(ALIGN_PARENT_RIGHT);
+            countDownParams.addRule(ALIGN_TOP, anchorId);
+            countDownParams.addRule(ALIGN_RIGHT, anchorId);
+            countDownText.setLayoutParams(new RelativeLayout.LayoutParams(countDownParams));
         }
     }
 

@@ -660,7 +660,7 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
     public void applySizeChange(float widthPercent, float heightPercent) {
         HwLogUtils.e("onSizeChange_widthPercent:" + widthPercent);
         HwLogUtils.e("onSizeChange_heightPercent:" + heightPercent);
-        if (sizeInfo != null) {
+        if (countDownParams != null) {
             applySize(widthPercent, heightPercent);
         }
 
