@@ -194,14 +194,14 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
         // is a single image or every image failed. Otherwise it wraps to the first image that did
         // load.
         if (currentIndex >= imageInfos.size()) {
-            boolean allImageErro = true;
+            boolean allImagesFailed = true;
             for (NormalImageInfo imageInfo : imageInfos) {
                 if (imageInfo.isDownloadOk()) {
-                    allImageErro = false;
+                    allImagesFailed = false;
                 }
             }
             // report an error unless there are several images and at least one of them loaded
-            if (!hasMultipleImages() || allImageErro) {
+            if (!hasMultipleImages() || allImagesFailed) {
                 if (listener != null) {
                     listener.onPlayError(new Exception("code12,pic download error"));
                 }
