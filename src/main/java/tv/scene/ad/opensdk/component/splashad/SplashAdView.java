@@ -566,7 +566,7 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
     }
 
     @Override
-    public void onSplashAdLoad(INormSplashAd splashAd, boolean isFromServer) {
+    public void onSplashAdLoad(INormSplashAd splashAd, boolean clickable) {
 
     }
 
@@ -619,18 +619,18 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
     }
 
     @Override
-    public void onUpdate(int type, int current, int tolal) {
+    public void onUpdate(int left, int total, int canExitTime) {
         try {
             if (adType == AdType.IAMGE_AD) {
-                // The arguments arrive as (countDown, totalDuration, delayCanExitTime), so current
-                // - type is the elapsed seconds. With a total of 15 and countDown 7 that is 8.
+                // The arguments arrive as (countDown, totalDuration, delayCanExitTime), so total -
+                // left is the elapsed seconds. With a total of 15 and countDown 7 that is 8.
                 // Failures are logged and never stop the countdown.
-                exposureTracker.reportProgress(current - type, currentIndex, totalDuration, false, imageAdData.getAdExt().getTm());
+                exposureTracker.reportProgress(total - left, currentIndex, totalDuration, false, imageAdData.getAdExt().getTm());
             } else {
                 // Only the duration of the item just before the current one is passed, not the sum
                 // of all earlier items.
                 int pre = currentIndex > 0 ? videoItems.get(currentIndex - 1).getVideoInfo().getDuration() : 0;
-                exposureTracker.reportProgress(current - type, currentIndex, pre, true, videoItems.get(currentIndex).getAdExt().getTm());
+                exposureTracker.reportProgress(total - left, currentIndex, pre, true, videoItems.get(currentIndex).getAdExt().getTm());
             }
         } catch (Exception ex) {
             HwLogUtils.e("center exposure exception:" + ex);
