@@ -139,7 +139,7 @@ public class SplashAdDelegate implements INormSplashAd {
     @Override
     public int getSkipTime() {
         if (view != null) {
-            return view.getmDelayCanExitTime();
+            return view.getDelayCanExitTime();
         }
         return 0;
     }

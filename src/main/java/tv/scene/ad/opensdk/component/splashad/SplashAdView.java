@@ -187,7 +187,7 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
         countDown = totalDuration - playedSeconds;
     }
 
-    private void initAd(AdSlot slot, AdType adType, List<AdEntry> videoItems, AdComponent componentReal) {
+    private void initAd(AdSlot slot, AdType adType, List<AdEntry> videoItems, AdComponent component) {
         adSlot = slot;
         this.adType = adType;
         exposureTracker = new ExposureTracker();
@@ -214,16 +214,16 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
             }
             countDown = totalDuration;
             HwLogUtils.e("showDuration:" + totalDuration);
-        } else if (componentReal != null) {
-            this.imageAdData = componentReal;
+        } else if (component != null) {
+            this.imageAdData = component;
             if (controlBean != null) {
                 delayCanExitTime = controlBean.getExit_time();
                 totalDuration = controlBean.getTotal_duration();
                 countDown = totalDuration;
             } else {
-                delayCanExitTime = componentReal.getExitTime();
-                if (componentReal.getDuration() > 0) {
-                    totalDuration = componentReal.getDuration();
+                delayCanExitTime = component.getExitTime();
+                if (component.getDuration() > 0) {
+                    totalDuration = component.getDuration();
                     countDown = totalDuration;
                 }
             }
@@ -394,7 +394,7 @@ public class SplashAdView extends BaseAdView implements INormAdCreate.SplashAdLi
         return totalDuration;
     }
 
-    public int getmDelayCanExitTime() {
+    public int getDelayCanExitTime() {
         return delayCanExitTime;
     }
 
