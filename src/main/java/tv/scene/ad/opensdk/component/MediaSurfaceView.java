@@ -108,13 +108,13 @@ public class MediaSurfaceView extends FrameLayout {
         });
         this.player.setOnErrorListener(new OnErrorListener() {
             @Override
-            public void onError(int what, String msg, int pos) {
+            public void onError(int what, String extra, int playerType) {
                 if (listener != null) {
-                    listener.onPlayError(new Exception("what:" + what + ",extra:" + msg));
+                    listener.onPlayError(new Exception("what:" + what + ",extra:" + extra));
                 }
 
                 // Errors are reported even when no listener is set.
-                AdReportUtils.report("009", "what:" + what + ",extra:" + msg);
+                AdReportUtils.report("009", "what:" + what + ",extra:" + extra);
             }
         });
         this.player.setOnCompletionListener(new OnCompletionListener() {

@@ -574,15 +574,15 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
         });
         player.setOnErrorListener(new OnErrorListener() {
             @Override
-            public void onError(int what, String extra, int position) {
+            public void onError(int what, String extra, int playerType) {
                 // A failure after the first item sets needRestartTimer, so the next onStart recreates the
                 // timer.
                 if (currentIndex != 0) {
                     needRestartTimer = true;
                 }
-                // An error before any progress switches the slot to player type 1 and rebuilds the
-                // view in the same parent. Other errors end playback.
-                if (position == 0 && canSwitchPlayer()) {
+                // An error of the SDK's Android player (type 0) switches the slot to player type 1
+                // and rebuilds the view in the same parent. Other errors end playback.
+                if (playerType == 0 && canSwitchPlayer()) {
                     parentView.removeAllViews();
                     adSlot.setPlayerType(1);
                     setParent(parentView);

@@ -371,26 +371,26 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
 
         player.setOnErrorListener(new OnErrorListener() {
             @Override
-            public void onError(int what, String error, int code) {
-                // A play timeout ends the whole ad. Other errors with code 0 restart through
+            public void onError(int what, String extra, int playerType) {
+                // A play timeout ends the whole ad. Other errors of player type 0 restart through
                 // startPlayWithShell with player type 1 while canRetry allows; any other error is
                 // a play error. Both non-timeout paths are reported.
-                if (error != null && error.equals("ad_play_time_out")) {
+                if (extra != null && extra.equals("ad_play_time_out")) {
                     releasePlayer();
                     if (listener != null) {
                         listener.onTimeout();
                     }
                 } else {
-                    if (code == 0 && canSwitchPlayer()) {
+                    if (playerType == 0 && canSwitchPlayer()) {
                         // The parent is cleared first because startPlayWithShell adds this view
                         // again.
                         parentView.removeAllViews();
                         adSlot.setPlayerType(1);
                         startPlayWithShell(parentView, null);
                     } else {
-                        onPlayError(new Exception("playError what:" + what + ",extra:" + error));
+                        onPlayError(new Exception("playError what:" + what + ",extra:" + extra));
                     }
-                    AdReportUtils.report("009", "what:" + what + ",extra:" + error);
+                    AdReportUtils.report("009", "what:" + what + ",extra:" + extra);
                 }
             }
         });
