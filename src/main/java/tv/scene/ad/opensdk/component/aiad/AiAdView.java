@@ -514,12 +514,12 @@ public class AiAdView extends BaseAdView2 {
     }
 
     /**
-     * The elapsed value is max - progress; with 15 total and 12 left that is 3. After release()
+     * The elapsed value is total - left; with 15 total and 12 left that is 3. After release()
      * the null render info throws here, and the exception is only logged.
      */
-    public void onUpdate(int progress, int max, int speed) {
+    public void onUpdate(int left, int total, int canExitTime) {
         try {
-            exposureTracker.reportProgress(max - progress, 0, totalDuration, false,
+            exposureTracker.reportProgress(total - left, 0, totalDuration, false,
                     adRenderInfo.getAdExt().getTm());
         } catch (Exception e) {
             HwLogUtils.e("center exposure exception:" + e);
