@@ -44,7 +44,7 @@ public class AiAdView extends BaseAdView2 {
     private int totalDuration = 15;
     private int remainingSeconds = 15;
     private int exitTime = 3;
-    private int backPressCount = 0;
+    private int elapsedSeconds = 0;
     private Timer timer = new Timer();
     private Context context;
     private ViewGroup parentView;
@@ -108,7 +108,7 @@ public class AiAdView extends BaseAdView2 {
 
     // Called once per second: counts elapsed seconds and the remaining time.
     void tick() {
-        backPressCount = backPressCount + 1;
+        elapsedSeconds = elapsedSeconds + 1;
         remainingSeconds -= 1;
     }
 
@@ -364,7 +364,7 @@ public class AiAdView extends BaseAdView2 {
         onUpdate(remainingSeconds, totalDuration, exitTime);
         if (adSlot.isDisplayCountDown() && countDownText != null) {
             // With exitTime 3 and 15 s, ticks show 15, 14, 13, and the hint first appears at 12.
-            String text = backPressCount >= exitTime ? remainingSeconds + " s 按返回键跳过" : remainingSeconds + " s";
+            String text = elapsedSeconds >= exitTime ? remainingSeconds + " s 按返回键跳过" : remainingSeconds + " s";
             countDownText.setText(text);
         }
     }
