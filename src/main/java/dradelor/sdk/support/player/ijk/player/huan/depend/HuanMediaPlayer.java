@@ -305,7 +305,7 @@ public class HuanMediaPlayer implements IHuanMediaPlayer {
         if (innerMediaPlayer != null) {
             // A new adapter is made on each call. The inner player reads through it, and closing
             // it closes the wrapped source.
-            innerMediaPlayer.setDataSource(new MyMediaDataSource(mediaDataSource));
+            innerMediaPlayer.setDataSource(new IjkDataSourceAdapter(mediaDataSource));
         }
     }
 
@@ -607,12 +607,12 @@ public class HuanMediaPlayer implements IHuanMediaPlayer {
      * Adapts IHuanMediaDataSource to the ijk IMediaDataSource by passing each call straight
      * through. Return values and exceptions come from the wrapped source unchanged.
      */
-    public static class MyMediaDataSource implements IMediaDataSource {
+    public static class IjkDataSourceAdapter implements IMediaDataSource {
 
         @NonNull
         private final IHuanMediaDataSource dataSource;
 
-        public MyMediaDataSource(@NonNull IHuanMediaDataSource dataSource) {
+        public IjkDataSourceAdapter(@NonNull IHuanMediaDataSource dataSource) {
             this.dataSource = dataSource;
         }
 

@@ -304,19 +304,19 @@ public class ProxyMediaPlayer implements IHuanMediaPlayer{
 
     @Override
     public void setDataSource(IHuanMediaDataSource source) {
-        // The Huan source is adapted back to ijk through MyMediaDataSource, and each call creates
+        // The Huan source is adapted back to ijk through IjkDataSourceAdapter, and each call creates
         // a new adapter.
-        player.setDataSource(new MyMediaDataSource(source));
+        player.setDataSource(new IjkDataSourceAdapter(source));
     }
 
     /**
      * Reverse of ProxyMediaDataSource: exposes an IHuanMediaDataSource to the ijk player,
      * forwarding close, getSize and readAt unchanged.
      */
-    public static class MyMediaDataSource implements IMediaDataSource{
+    public static class IjkDataSourceAdapter implements IMediaDataSource{
 
         private final IHuanMediaDataSource source;
-        public MyMediaDataSource(@NonNull IHuanMediaDataSource source){
+        public IjkDataSourceAdapter(@NonNull IHuanMediaDataSource source){
             this.source = source;
         }
 
