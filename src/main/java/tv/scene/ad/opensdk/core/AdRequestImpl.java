@@ -76,16 +76,16 @@ public class AdRequestImpl implements IAdRequest {
             object.put("did_md5", "");
             object.put("h", DeviceUtils.getScreenHeight(context));
             object.put("w", DeviceUtils.getScreenWidth(context));
-            String andorid_id = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
+            String android_id = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
             String android_id_md5 = "";
             // With no id, both id and hash are sent as empty strings, never null, so the keys stay
             // present.
-            if (TextUtils.isEmpty(andorid_id)) {
-                andorid_id = "";
+            if (TextUtils.isEmpty(android_id)) {
+                android_id = "";
             } else {
-                android_id_md5 = FileNameUtils.md5(andorid_id);
+                android_id_md5 = FileNameUtils.md5(android_id);
             }
-            object.put("android_id", andorid_id);
+            object.put("android_id", android_id);
             object.put("android_id_md5", android_id_md5);
             String macAddress = NetworkAddressUtils.getMacAddress(context);
             String macAddress_md5 = "";
