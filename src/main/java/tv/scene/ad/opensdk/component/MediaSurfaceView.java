@@ -30,7 +30,7 @@ public class MediaSurfaceView extends FrameLayout {
     /**
      * 为 2 时使用外部传入的 player
      */
-    private int playerState;
+    private int playerType;
     /**
      * Assigned only when an external player is adopted, and cleared again after playback
      * completes.
@@ -69,7 +69,7 @@ public class MediaSurfaceView extends FrameLayout {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 MediaSurfaceView.this.holder = holder;
-                if (playerState != 2) {
+                if (playerType != 2) {
                     startPlay();
                 }
             }
@@ -81,11 +81,11 @@ public class MediaSurfaceView extends FrameLayout {
     }
 
     /**
-     * An external player (playerState 2) is adopted, else the SDK's ijk player is made; all
+     * An external player (playerType 2) is adopted, else the SDK's ijk player is made; all
      * listeners are then set on this.player. Mute sets both channels to zero.
      */
     private void attachPlayerListeners(IAdCorePlayerShell player) {
-        if (playerState == 2) {
+        if (playerType == 2) {
             this.player = player;
         } else {
             // Without a given player the view plays on the SDK's ijk player, inside itself.
@@ -139,9 +139,9 @@ public class MediaSurfaceView extends FrameLayout {
     public void play(ViewGroup group, IAdCorePlayerShell player) {
         try {
             if (player != null) {
-                // playerState is never reset, so later startPlay calls also take the external
+                // playerType is never reset, so later startPlay calls also take the external
                 // path.
-                playerState = 2;
+                playerType = 2;
             } else if (holder == null) {
                 return;
             }
@@ -150,7 +150,7 @@ public class MediaSurfaceView extends FrameLayout {
                 attachPlayerListeners(player);
             }
 
-            if (playerState == 2) {
+            if (playerType == 2) {
                 this.player.setParentView(group);
                 this.player.open(dataSource);
             } else {
