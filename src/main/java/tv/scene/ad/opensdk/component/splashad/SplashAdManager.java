@@ -88,7 +88,7 @@ public class SplashAdManager{
         AdExt adExt = adInfo.getExt();
         // True only when ext and dp are both present and ldp_type is above 0. It is passed as the
         // second argument of onSplashAdLoad.
-        boolean ldpType = adExt != null && adExt.getDp() != null && adExt.getDp().getLdp_type() > 0;
+        boolean clickable = adExt != null && adExt.getDp() != null && adExt.getDp().getLdp_type() > 0;
         if (TextUtils.isEmpty(adPath)) {
             // no cached image yet, download it first
             AdResourceDownloader.getInstance(contextRef.get()).downloadBitmap(
@@ -128,7 +128,7 @@ public class SplashAdManager{
                                     description.getAdFlag(),
                                     listener
                             );
-                            listener.onSplashAdLoad(splashAdDelegate, ldpType);
+                            listener.onSplashAdLoad(splashAdDelegate, clickable);
                         }
                     }
             );
@@ -177,7 +177,7 @@ public class SplashAdManager{
                         adComponent,
                         description.getAdFlag(),
                         listener);
-                listener.onSplashAdLoad(splashAdDelegate, ldpType);
+                listener.onSplashAdLoad(splashAdDelegate, clickable);
             } catch (Exception e) {
                 // A failure while decoding or building from the cached file is reported like a
                 // download failure, with code 11 and "005".
@@ -194,19 +194,19 @@ public class SplashAdManager{
 
     /**
      * Every AdInfo becomes one AdEntry, in response order, so each needs a video object. Only the
-     * first AdInfo decides ldpType. Exceptions here reach the catch in loadSplashAd and become
+     * first AdInfo decides clickable. Exceptions here reach the catch in loadSplashAd and become
      * code 12.
      */
     private void handleVideoAd(AdSourceDescription description, AdSlot adSlot,
                                INormAdCreate.SplashAdListener listener) {
         List<AdInfo> adInfoList = description.getAdInfos();
         AdInfo adInfo = null;
-        boolean ldpType = false;
+        boolean clickable = false;
         if (adInfoList.get(0) != null) {
             adInfo = adInfoList.get(0);
             AdExt adExt = adInfo.getExt();
             if (adExt != null && adExt.getDp() != null && adExt.getDp().getLdp_type() > 0) {
-                ldpType = true;
+                clickable = true;
             }
         }
         List<AdEntry> adEntityList = new ArrayList<AdEntry>();
@@ -221,7 +221,7 @@ public class SplashAdManager{
                 null,
                 description.getAdFlag(),
                 listener);
-        listener.onSplashAdLoad(splashAdDelegate, ldpType);
+        listener.onSplashAdLoad(splashAdDelegate, clickable);
     }
 
 
