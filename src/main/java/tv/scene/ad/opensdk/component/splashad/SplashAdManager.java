@@ -209,15 +209,15 @@ public class SplashAdManager{
                 clickable = true;
             }
         }
-        List<AdEntry> adEntityList = new ArrayList<AdEntry>();
-        for (AdInfo avdInfo : description.getAdInfos()) {
-            AdEntry demoAdBean = new AdEntry(avdInfo.getVideo().getUrl(), avdInfo.getExt(), avdInfo.getVideo());
-            adEntityList.add(demoAdBean);
+        List<AdEntry> adEntries = new ArrayList<AdEntry>();
+        for (AdInfo info : description.getAdInfos()) {
+            AdEntry entry = new AdEntry(info.getVideo().getUrl(), info.getExt(), info.getVideo());
+            adEntries.add(entry);
         }
         SplashAdDelegate splashAdDelegate = new SplashAdDelegate(description.getAdControlBean(),
                 contextRef.get(),
                 adSlot,
-                adEntityList,
+                adEntries,
                 null,
                 description.getAdFlag(),
                 listener);
