@@ -11,6 +11,7 @@ import java.util.Map;
 import tv.scene.ad.net.bean.AdExt;
 import tv.scene.ad.net.bean.FilterWords;
 import tv.scene.ad.opensdk.AdSlot;
+import tv.scene.ad.opensdk.core.SdkStatusCode;
 import tv.scene.ad.opensdk.core.click.AdClickHandler;
 import tv.scene.ad.opensdk.core.click.AdClickListener;
 import tv.scene.ad.opensdk.utils.HwLogUtils;
@@ -113,7 +114,7 @@ public class NativeAdImpl implements INormNativeAd {
         if (ext != null
                 && ext.getDp() != null
                 && ext.getDp().getLdp_type() > 0) {
-            if (ext.getDp().getLdp_type() == 4) {
+            if (ext.getDp().getLdp_type() == SdkStatusCode.TOAPP) {
                 bindClickListener(view, listener);
                 return;
             }
