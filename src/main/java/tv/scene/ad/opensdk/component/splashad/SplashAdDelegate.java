@@ -98,9 +98,9 @@ public class SplashAdDelegate implements INormSplashAd {
         try {
             if (view != null) {
                 if (adItems != null && adItems.size() > 0) {
-                    AdEntry mAdEntity = adItems.get(view.getCurrentIndex());
-                    if (null != mAdEntity && mAdEntity.getVideoInfo() != null) {
-                        return mAdEntity.getVideoInfo().getH();
+                    AdEntry entry = adItems.get(view.getCurrentIndex());
+                    if (null != entry && entry.getVideoInfo() != null) {
+                        return entry.getVideoInfo().getH();
                     }
                 }
                 if (adComponent != null) {
@@ -121,9 +121,9 @@ public class SplashAdDelegate implements INormSplashAd {
         try {
             if (view != null) {
                 if (adItems != null && adItems.size() > 0) {
-                    AdEntry mAdEntity = adItems.get(view.getCurrentIndex());
-                    if (null != mAdEntity && mAdEntity.getVideoInfo() != null) {
-                        return mAdEntity.getVideoInfo().getW();
+                    AdEntry entry = adItems.get(view.getCurrentIndex());
+                    if (null != entry && entry.getVideoInfo() != null) {
+                        return entry.getVideoInfo().getW();
                     }
                 }
                 if (adComponent != null) {
