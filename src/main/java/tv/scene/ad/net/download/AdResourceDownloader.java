@@ -44,23 +44,23 @@ public class AdResourceDownloader {
     /**
      * Deletes cached files whose names are not among the md5 values of the current ad images.
      */
-    public synchronized void deleteStaleImages(Context context, AdSourceDescription configContent, String foldName) {
+    public synchronized void deleteStaleImages(Context context, AdSourceDescription configContent, String folderName) {
 
         // Builds a comma-separated list of md5 values. An entry is skipped when it is null, has no
         // image, or has an empty md5.
         int curImageLen = configContent.getAdInfos().size();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < curImageLen; i++) {
-            AdInfo imageInfo = configContent.getAdInfos().get(i);
-            if (imageInfo != null && imageInfo.getImage() != null && !TextUtils.isEmpty(imageInfo.getImage().getMd5())) {
-                stringBuilder.append(imageInfo.getImage().getMd5()).append(',');
+            AdInfo adInfo = configContent.getAdInfos().get(i);
+            if (adInfo != null && adInfo.getImage() != null && !TextUtils.isEmpty(adInfo.getImage().getMd5())) {
+                stringBuilder.append(adInfo.getImage().getMd5()).append(',');
             }
         }
         // If no md5 was collected, the method returns here and no file is deleted, so an empty ad
         // list keeps the whole cache.
         if (TextUtils.isEmpty(stringBuilder)) return;
         HwLogUtils.e("curImageCache=" + stringBuilder);
-        String imageCacheDir = AdFileUtils.getCacheDirPath(context, foldName);
+        String imageCacheDir = AdFileUtils.getCacheDirPath(context, folderName);
         if (TextUtils.isEmpty(imageCacheDir)) return;
         File dir = new File(imageCacheDir);
         File[] fList = dir.listFiles();
