@@ -179,11 +179,11 @@ public class TeaserAdView extends BaseAdView implements INormAdCreate.TeaserAdLi
                 HwLogUtils.e("mPlayer status exception");
             }
 
-            int lastPosition = 0;
+            int preDuration = 0;
             for (int i = currentIndex - 1; i >= 0; i--) {
-                lastPosition += adEntries.get(i).getVideoInfo().getDuration();
+                preDuration += adEntries.get(i).getVideoInfo().getDuration();
             }
-            playedTime = (curPosition + lastPosition);
+            playedTime = (curPosition + preDuration);
             remainingTime = (this.duration - playedTime);
         } catch (Exception e) {
             HwLogUtils.e("" + e);
