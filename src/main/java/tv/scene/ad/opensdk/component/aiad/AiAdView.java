@@ -19,7 +19,7 @@ import tv.scene.ad.net.bean.AdFlag;
 import tv.scene.ad.net.bean.AdLocation;
 import tv.scene.ad.opensdk.AdSlot;
 import tv.scene.ad.opensdk.component.AdComponent;
-import tv.scene.ad.opensdk.component.BaseAdView2;
+import tv.scene.ad.opensdk.component.BasePointAdView;
 import tv.scene.ad.opensdk.component.bumperad.BumperImageType;
 import tv.scene.ad.opensdk.core.INormAdCreate;
 import tv.scene.ad.opensdk.core.click.AdClickHandler;
@@ -34,7 +34,7 @@ import tv.scene.ad.opensdk.utils.HwLogUtils;
  * Full-screen-relative ad view with a per-second countdown. It tears itself and its parent's
  * children down on completion, back key, pause or detach.
  */
-public class AiAdView extends BaseAdView2 {
+public class AiAdView extends BasePointAdView {
     private AdVideoView mediaView;
     private ImageView staticImageView;
     /**

@@ -10,13 +10,13 @@ import tv.scene.ad.opensdk.AdSlot;
  * Base of the views that show an ad inside a programme (point ads): the ad view takes the id
  * adViewId and the count-down sits on its top-right corner.
  */
-public abstract class BaseAdView2 extends BaseAdView {
+public abstract class BasePointAdView extends BaseAdView {
     /**
      * The id of the ad's image or video view; the badge (AdFlagView) anchors to it as well.
      */
     protected final int adViewId = 1;
 
-    public BaseAdView2(Context context) {
+    public BasePointAdView(Context context) {
         super(context);
     }
 
