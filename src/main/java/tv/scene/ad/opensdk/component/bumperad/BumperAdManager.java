@@ -141,16 +141,16 @@ public class BumperAdManager {
             }
         }
 
-        List<AdEntry> adEntrys = new ArrayList<>();
+        List<AdEntry> adEntries = new ArrayList<>();
         for (AdInfo info : adInfoResponse.getAdInfos()) {
             // Every ad is read through getVideo(). A null there throws into the caller's catch.
             AdEntry entry = new AdEntry(info.getVideo().getUrl(), info.getExt(), info.getVideo());
-            adEntrys.add(entry);
+            adEntries.add(entry);
         }
 
         // Video ads pass the entries with no image list, plus the first ad's show_style.
         NormBumperAd normBumperAd = new NormBumperAd(adInfoResponse.getAdControlBean(), contextRef.get(),
-                adEntrys, null, adInfo.getShow_style(), slot, adInfoResponse.getAdFlag(), adListener);
+                adEntries, null, adInfo.getShow_style(), slot, adInfoResponse.getAdFlag(), adListener);
         adListener.onBumperAdLoad(normBumperAd, btnShown);
     }
 
