@@ -5,7 +5,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import device.logging.Logger2;
+import device.logging.MobLogger;
 
 /**
  *
@@ -39,7 +39,7 @@ public class ChmodHelper {
             new Thread(new StreamDrainer(process.getErrorStream(),
                     "ErrorStream")).start();
         } catch (Exception ex) {
-            Logger2.d( "chmodPath fault1 msg=" + ex);
+            MobLogger.d( "chmodPath fault1 msg=" + ex);
         }
     }
 

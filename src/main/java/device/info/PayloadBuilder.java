@@ -16,7 +16,7 @@ import com.data.analysis.bean.Constant;
 
 import java.io.File;
 
-import device.logging.Logger2;
+import device.logging.MobLogger;
 
 public class PayloadBuilder {
 
@@ -75,7 +75,7 @@ public class PayloadBuilder {
             deviceinfo = new org.json.JSONObject();
             Context context = MobAnalysisClient.getContext();
             if (context == null) {
-                Logger2.d( "the context is null will return new objecat");
+                MobLogger.d( "the context is null will return new objecat");
             } else {
                 try {
                     if (DeviceChecks.isAdbEnabled()) {
@@ -166,7 +166,7 @@ public class PayloadBuilder {
             jo.put("bssid", bssid);
         }
 
-        Logger2.d( "the will jo = " + jo.toJSONString());
+        MobLogger.d( "the will jo = " + jo.toJSONString());
         return jo;
     }
 

@@ -12,7 +12,7 @@ import app.analytics.core.net.api.ResponseCallback;
 import app.net.cache.ConfigFetcher;
 import device.info.PayloadBuilder;
 import device.info.PreferenceStore;
-import device.logging.Logger2;
+import device.logging.MobLogger;
 
 /**
  * Sends the device payload to the analytics server for its config, then sends events on its own
@@ -49,7 +49,7 @@ public class ReportManager {
      */
     public void requestConfig(String appKey, String distinctId) {
         if (TextUtils.isEmpty(baseUrl)) {
-            Logger2.d("no report url, config not requested");
+            MobLogger.d("no report url, config not requested");
             return;
         }
         JSONObject payload = PayloadBuilder.buildDeviceInfo(appKey, distinctId);
@@ -57,13 +57,13 @@ public class ReportManager {
         requester.fetchWithEtag(payload.toJSONString(), baseUrl + "config", etag, new ResponseCallback() {
             @Override
             public void onSuccess(String body) {
-                Logger2.d("config=" + body);
+                MobLogger.d("config=" + body);
                 isRunning = true;
             }
 
             @Override
             public void onError(Exception e) {
-                Logger2.d("config error=" + e);
+                MobLogger.d("config error=" + e);
             }
         });
     }
@@ -73,7 +73,7 @@ public class ReportManager {
      */
     public void report(String eventId, String properties) {
         if (!isRunning || handler == null) {
-            Logger2.d("reporting stopped, event dropped: " + eventId);
+            MobLogger.d("reporting stopped, event dropped: " + eventId);
             return;
         }
         final String content = PayloadBuilder.buildEventJson(eventId, properties).toJSONString();
@@ -83,12 +83,12 @@ public class ReportManager {
                 requester.fetch(content, baseUrl + "report", new ResponseCallback() {
                     @Override
                     public void onSuccess(String body) {
-                        Logger2.d("report ok " + body);
+                        MobLogger.d("report ok " + body);
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        Logger2.d("report error=" + e);
+                        MobLogger.d("report error=" + e);
                     }
                 });
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.analytics.core.net.api.ResponseCallback;
 import device.info.PreferenceStore;
-import device.logging.Logger2;
+import device.logging.MobLogger;
 
 import com.data.analysis.MobAnalysisClient;
 
@@ -41,7 +41,7 @@ public class ConfigFetcher implements HttpRequester {
 
     @Override
     public void fetchWithEtag(String content, String url, String etag, ResponseCallback callback) {
-        Logger2.d("request the url=" + url);
+        MobLogger.d("request the url=" + url);
         try {
 
             RequestBody body = RequestBody.create(mediaTypeJson, content);
@@ -70,9 +70,9 @@ public class ConfigFetcher implements HttpRequester {
 
                 if (verifyCacheSuccess) {
                     builder.addHeader("If-None-Match", etag);
-                    Logger2.d("ETag =" + etag);
+                    MobLogger.d("ETag =" + etag);
                 } else {
-                    Logger2.d("ETag =" + etag + " , but cache data verify failed");
+                    MobLogger.d("ETag =" + etag + " , but cache data verify failed");
                 }
             }
 
@@ -85,13 +85,13 @@ public class ConfigFetcher implements HttpRequester {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Logger2.d("request error=" + e);
+                    MobLogger.d("request error=" + e);
                     callback.onError(e);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    Logger2.d("request success will pares ");
+                    MobLogger.d("request success will pares ");
 
                     // OkHttp counts only 2xx as successful, so a 304 falls through to the next
                     // branch.
@@ -110,11 +110,11 @@ public class ConfigFetcher implements HttpRequester {
                             PreferenceStore.getInstance(MobAnalysisClient.getContext())
                                     .putString("config_cache_data", body);
 
-                            Logger2.d("request successful ETag =" + etag);
+                            MobLogger.d("request successful ETag =" + etag);
                         }
 
 
-                        Logger2.d("request successful=" + body);
+                        MobLogger.d("request successful=" + body);
                         callback.onSuccess(body);
 
                     } else if (response.code() == 304) {
@@ -124,11 +124,11 @@ public class ConfigFetcher implements HttpRequester {
                         String cacheData = PreferenceStore.getInstance(
                                 MobAnalysisClient.getContext())
                                 .getString("config_cache_data", "");
-                        Logger2.d("request successful 304 =" + cacheData);
+                        MobLogger.d("request successful 304 =" + cacheData);
                         callback.onSuccess(cacheData);
                     } else {
 
-                        Logger2.d("the response content is errr");
+                        MobLogger.d("the response content is errr");
                         // Any other status, or a 2xx without a body, is reported as an error.
                         callback.onError(new Exception("response is null"));
                     }

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 import stats.report.ReportManager;
 import device.info.PreferenceStore;
 import device.info.AppInfo2;
-import device.logging.Logger2;
+import device.logging.MobLogger;
 import crash.CrashHandler;
 
 import com.data.analysis.bean.Constant;
@@ -57,7 +57,7 @@ public class MobAnalysisClient {
         // Without an appkey nothing else runs: no crash handler, no stored params and no config
         // request.
         if (configs == null || TextUtils.isEmpty(configs.getAppkey())) {
-            Logger2.d("the appkey is null will exit");
+            MobLogger.d("the appkey is null will exit");
             return;
         }
         if (isDefaultCrash) {

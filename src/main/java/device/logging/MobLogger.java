@@ -7,7 +7,7 @@ import com.data.analysis.MobAnalysisClient;
 /**
  * Debug log of the analytics SDK, written only while MobAnalysisClient.setLogEnabled(true).
  */
-public class Logger2 {
+public class MobLogger {
     private static final String TAG = "MobAnalysis";
 
     public static void d(String msg) {
