@@ -60,7 +60,7 @@ public class PayloadBuilder {
         jo.put("os", "android");
         jo.put("sdk_version", "1.4.6");
         jo.put("os_version", Build.VERSION.RELEASE);
-         jo.put("sversion", AppInfo2.getVersionName(MobAnalysisClient.getContext()));
+         jo.put("sversion", MobAppInfo.getVersionName(MobAnalysisClient.getContext()));
 
         if (TextUtils.isEmpty(Constant.MANUFACTURER)) {
             jo.put("manufacturer", Build.MANUFACTURER);
@@ -133,7 +133,7 @@ public class PayloadBuilder {
         // converted by round-tripping through its text form.
         jo.put("device_info", JSON.parseObject(deviceinfo.toString()));
         
-        String pkg_name = AppInfo2.getPackageName(MobAnalysisClient.getContext());
+        String pkg_name = MobAppInfo.getPackageName(MobAnalysisClient.getContext());
         jo.put("pkg_name", pkg_name);
         
         Context wifiContext = MobAnalysisClient.getContext();
@@ -177,14 +177,14 @@ public class PayloadBuilder {
     public static JSONObject buildEventJson(String event_type, String properties) {
 
         JSONObject jo = new JSONObject();
-        jo.put("distinct_id", AppInfo2.getDistinctId(MobAnalysisClient.getContext()));
+        jo.put("distinct_id", MobAppInfo.getDistinctId(MobAnalysisClient.getContext()));
         long now = System.currentTimeMillis();
         // event_time is epoch milliseconds from the device clock.
         jo.put("event_time", now);
         jo.put("appkey", MobAnalysisClient.getAppkey());
         jo.put("event_type", event_type);
 
-        String pkg_name = AppInfo2.getPackageName(MobAnalysisClient.getContext());
+        String pkg_name = MobAppInfo.getPackageName(MobAnalysisClient.getContext());
         jo.put("pkg_name", pkg_name);
 
         PreferenceStore preferenceStore = PreferenceStore.getInstance(MobAnalysisClient.getContext());

@@ -2,7 +2,7 @@ package app.crypto.codec;
 
 import android.text.TextUtils;
 
-import device.info.AppInfo2;
+import device.info.MobAppInfo;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -26,7 +26,7 @@ public class SecureCodec {
         }
         String key = new String(keyChars);
         // the random 16-character key is appended to the ciphertext
-        return AppInfo2.encryptWithKey((String) obj, key) + key;
+        return MobAppInfo.encryptWithKey((String) obj, key) + key;
     }
 
     public static String decrypt(String str) {
@@ -49,7 +49,7 @@ public class SecureCodec {
                         SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
                         Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
                         instance.init(2, secretKeySpec, new IvParameterSpec("kC8pUOEyReOaMRcy".getBytes()));
-                        byte[] cipherBytes = AppInfo2.decodeBytes(payload);
+                        byte[] cipherBytes = MobAppInfo.decodeBytes(payload);
                         try {
                             decrypted = instance.doFinal(cipherBytes);
                         } catch (Exception ignored) {

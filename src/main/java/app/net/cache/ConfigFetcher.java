@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 import app.analytics.core.net.api.HttpRequester;
 import app.crypto.codec.SecureCodec;
-import device.info.AppInfo2;
+import device.info.MobAppInfo;
 
 public class ConfigFetcher implements HttpRequester {
 
@@ -56,7 +56,7 @@ public class ConfigFetcher implements HttpRequester {
                         String cacheData = PreferenceStore.getInstance(MobAnalysisClient.getContext())
                                 .getString("config_cache_data", "");
                         cacheData = SecureCodec.decrypt(cacheData);
-                        cacheData = AppInfo2.normalize(cacheData);
+                        cacheData = MobAppInfo.normalize(cacheData);
                         // If-None-Match is sent only when the stored cache data, after decrypt and
                         // normalize, equals the etag ignoring case. Otherwise the server is asked
                         // for a full response.

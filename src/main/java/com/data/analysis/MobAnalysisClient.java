@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import stats.report.ReportManager;
 import device.info.PreferenceStore;
-import device.info.AppInfo2;
+import device.info.MobAppInfo;
 import device.logging.MobLogger;
 import crash.CrashHandler;
 
@@ -69,7 +69,7 @@ public class MobAnalysisClient {
         handleParams(configs);
         //if the distinctId is empty use the device id instead
         if (TextUtils.isEmpty(configs.getDistinctId())) {
-            ReportManager.getInstance().requestConfig(mAppkey, AppInfo2.getDeviceId(context));
+            ReportManager.getInstance().requestConfig(mAppkey, MobAppInfo.getDeviceId(context));
         } else {
             ReportManager.getInstance().requestConfig(mAppkey, configs.getDistinctId());
         }

@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * App and device facts for the analytics payload, and the cipher steps SecureCodec builds on.
  */
-public class AppInfo2 {
+public class MobAppInfo {
     private static final String IV = "kC8pUOEyReOaMRcy";
 
     /**
