@@ -55,7 +55,7 @@ public class MobAppInfo {
     /**
      * The MD5 of the text as lowercase hex, the form an ETag of that text takes; null for null.
      */
-    public static String normalize(String text) {
+    public static String md5Hex(String text) {
         if (text == null) {
             return null;
         }

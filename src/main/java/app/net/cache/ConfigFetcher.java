@@ -56,9 +56,9 @@ public class ConfigFetcher implements HttpRequester {
                         String cacheData = PreferenceStore.getInstance(MobAnalysisClient.getContext())
                                 .getString("config_cache_data", "");
                         cacheData = SecureCodec.decrypt(cacheData);
-                        cacheData = MobAppInfo.normalize(cacheData);
+                        cacheData = MobAppInfo.md5Hex(cacheData);
                         // If-None-Match is sent only when the stored cache data, after decrypt and
-                        // normalize, equals the etag ignoring case. Otherwise the server is asked
+                        // hashing, equals the etag ignoring case. Otherwise the server is asked
                         // for a full response.
                         if (etag.equalsIgnoreCase(cacheData)) {
                             verifyCacheSuccess = true;

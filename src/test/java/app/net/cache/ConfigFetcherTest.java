@@ -38,7 +38,7 @@ public class ConfigFetcherTest {
     @Test
     public void secondCallIsAnsweredFromEtagCache() throws Exception {
         String config = "{\"report_interval\":60,\"enabled\":true}";
-        String tag = device.info.MobAppInfo.normalize(config);
+        String tag = device.info.MobAppInfo.md5Hex(config);
         AtomicInteger notModified = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/config", ex -> {
