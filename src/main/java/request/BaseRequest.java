@@ -43,7 +43,7 @@ public  abstract class BaseRequest<T> {
     // 使主线程回调数据
     public void deliverResponse(Result.Listener<T> listener, Result<T> t) {
         // Posts through the main looper, so listeners never run on the OkHttp callback thread.
-        RequestDispatcher.getInstance().post2(new DeliveryTask<T>(listener, t));
+        RequestDispatcher.getInstance().post(new DeliveryTask<T>(listener, t));
     }
 
     /**

@@ -35,7 +35,7 @@ public class RequestDispatcher {
         }
     }
 
-    public void post2(DeliveryTask deliveryTask) {
+    public void post(DeliveryTask deliveryTask) {
         mainExecutor.execute(deliveryTask);
     }
 }
