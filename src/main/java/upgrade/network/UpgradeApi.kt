@@ -13,7 +13,7 @@ import tv.huan.baselib.upgrade.logic.model.UpgradeResponse
 interface UpgradeApi {
     @POST
     suspend fun upgrade(
-        @Header("enc") version: Int,
-        @Url java_url: String?, @Body requestBody: RequestBody?
+        @Header("enc") encrypted: Int,
+        @Url url: String?, @Body requestBody: RequestBody?
     ): UpgradeResponse
 }

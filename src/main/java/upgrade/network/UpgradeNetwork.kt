@@ -7,14 +7,14 @@ import tv.huan.baselib.upgrade.logic.model.UpgradeResponse
 class UpgradeNetwork {
     private val api = ServiceLocator.getService(UpgradeApi::class.java)
     suspend fun upgrade(
-        version: Int,
-        java_url: String?,
+        encrypted: Int,
+        url: String?,
         requestBody: RequestBody?
     ): UpgradeResponse {
         // Any exception from the call becomes a response with code -1 and the exception message,
         // so callers never see it thrown.
         return try {
-            api.upgrade(version, java_url, requestBody)
+            api.upgrade(encrypted, url, requestBody)
         } catch (e: Exception) {
             val upgradeResponse = UpgradeResponse()
             upgradeResponse.code = -1
