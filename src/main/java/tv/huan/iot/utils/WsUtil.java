@@ -38,9 +38,9 @@ public class WsUtil {
     //消息下发
     private static IotMsg iotMsg = null;
     //ws 设备版本19及以上
-    private static WebSocketClient wsClient152 = null;
+    private static WebSocketClient wsClientFrom19 = null;
     //ws 设备版本19以下
-    private static WebSocketClient wsClient140 = null;
+    private static WebSocketClient wsClientBelow19 = null;
     //心跳
     private static Timer timer = null;
     //心跳任务
@@ -71,9 +71,9 @@ public class WsUtil {
             // Devices below version 19 use the older client and 19 or above the newer one. This
             // same split is repeated wherever a client is used.
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140.send(JSON.toJSONString(confirm));
+                wsClientBelow19.send(JSON.toJSONString(confirm));
             } else {
-                wsClient152.send(JSON.toJSONString(confirm));
+                wsClientFrom19.send(JSON.toJSONString(confirm));
             }
         } catch (Exception e) {
             if (debug) {
@@ -153,8 +153,8 @@ public class WsUtil {
             // A version string that is not a number throws NumberFormatException here, which the
             // catch below reports as code 99.
             if (Integer.valueOf(WsUtil.connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140 = getClient140();
-                if (wsClient140 == null) {
+                wsClientBelow19 = getClientBelow19();
+                if (wsClientBelow19 == null) {
                     result.setCode((byte) 4);
                     result.setSuccess(false);
                     iotMsg.connectError();
@@ -163,11 +163,11 @@ public class WsUtil {
                     }
                     return result;
                 }
-                wsClient140.setConnectionLostTimeout(0);
-                wsClient140.connect();
+                wsClientBelow19.setConnectionLostTimeout(0);
+                wsClientBelow19.connect();
             } else {
-                wsClient152 = getClient152();
-                if (wsClient152 == null) {
+                wsClientFrom19 = getClientFrom19();
+                if (wsClientFrom19 == null) {
                     result.setCode((byte) 4);
                     result.setSuccess(false);
                     iotMsg.connectError();
@@ -176,8 +176,8 @@ public class WsUtil {
                     }
                     return result;
                 }
-                wsClient152.setConnectionLostTimeout(0);
-                wsClient152.connect();
+                wsClientFrom19.setConnectionLostTimeout(0);
+                wsClientFrom19.connect();
             }
 
             // Success here means the client was created and started. connStatus turns true only
@@ -214,9 +214,9 @@ public class WsUtil {
             timerTask = null;
             timer = null;
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140.close();
+                wsClientBelow19.close();
             } else {
-                wsClient152.close();
+                wsClientFrom19.close();
             }
         } catch (Exception e) {
         }
@@ -234,7 +234,7 @@ public class WsUtil {
     /**
      * 初始化ws客户端
      */
-    private static WebSocketClient getClient140() {
+    private static WebSocketClient getClientBelow19() {
         try {
             // The access token is sent both as a query parameter and, through getHeader, as a
             // header.
@@ -274,7 +274,7 @@ public class WsUtil {
                         MsgDTO confirm = new MsgDTO();
                         confirm.setMsgType((byte) 80);
                         confirm.setPushId(msgDTO.getPushId());
-                        wsClient140.send(JSON.toJSONString(confirm));
+                        wsClientBelow19.send(JSON.toJSONString(confirm));
                         if (iotMsg != null) {
                             iotMsg.msg(msgDTO);
                         }
@@ -334,7 +334,7 @@ public class WsUtil {
     /**
      * 初始化ws客户端
      */
-    private static WebSocketClient getClient152() {
+    private static WebSocketClient getClientFrom19() {
         try {
             URI url = new URI(connInfo.getConnAddress() + "?ACCESS_TOKEN=" + connInfo.getAccessToken());
             return new WebSocketClient(url, getHeader()) {
@@ -373,10 +373,10 @@ public class WsUtil {
                         confirm.setPushId(msgDTO.getPushId());
                         if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
                             FramedataImpl1.get(Opcode.PING);
-                            wsClient140.send(JSON.toJSONString(confirm));
+                            wsClientBelow19.send(JSON.toJSONString(confirm));
                         } else {
                             FramedataImpl1.get(Opcode.PING);
-                            wsClient152.send(JSON.toJSONString(confirm));
+                            wsClientFrom19.send(JSON.toJSONString(confirm));
                         }
                         if (iotMsg != null) {
                             iotMsg.msg(msgDTO);
@@ -540,9 +540,9 @@ public class WsUtil {
             confirm.setPushId(pushId);
             confirm.setAccessToken(connInfo.getAccessToken());
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                wsClient140.send(JSON.toJSONString(confirm));
+                wsClientBelow19.send(JSON.toJSONString(confirm));
             } else {
-                wsClient152.send(JSON.toJSONString(confirm));
+                wsClientFrom19.send(JSON.toJSONString(confirm));
             }
         } catch (Exception e) {
             if (debug) {
@@ -575,12 +575,12 @@ public class WsUtil {
             }
             reconnStatus = !reconnStatus;
             if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
-                if (wsClient140 != null) {
-                    wsClient140.close();
+                if (wsClientBelow19 != null) {
+                    wsClientBelow19.close();
                 }
             } else {
-                if (wsClient152 != null) {
-                    wsClient152.close();
+                if (wsClientFrom19 != null) {
+                    wsClientFrom19.close();
                 }
             }
             int connCount = 0;
@@ -652,13 +652,13 @@ public class WsUtil {
                     // that is still null is skipped, so the task does nothing until one exists.
                     if (Integer.valueOf(connInfo.getAuthInfoDTO().getDeviceVerCode()) < 19) {
                         FramedataImpl1 pingMsg = FramedataImpl1.get(Opcode.PING);
-                        if (wsClient140 != null) {
-                            wsClient140.sendFrame(pingMsg);
+                        if (wsClientBelow19 != null) {
+                            wsClientBelow19.sendFrame(pingMsg);
                         }
                     } else {
                         FramedataImpl1 pingMsg = FramedataImpl1.get(Opcode.PING);
-                        if (wsClient152 != null) {
-                            wsClient152.sendFrame(pingMsg);
+                        if (wsClientFrom19 != null) {
+                            wsClientFrom19.sendFrame(pingMsg);
                         }
                     }
                     if (debug) {
