@@ -38,10 +38,10 @@ public class VersionUtil {
                             0);
             // The class-list file is keyed by the stored name, so the name is read before this
             // record is cleared. Only per-plugin files are cleared here. Index entries remain.
-            String pn = sp.getString("name", null);
-            if (pn != null) {
+            String storedName = sp.getString("name", null);
+            if (storedName != null) {
                 SharedPreferences psp = context.getSharedPreferences(
-                        "plugin-service-library-db_1.0_" + pn + "-plugin-classes",
+                        "plugin-service-library-db_1.0_" + storedName + "-plugin-classes",
                         0);
                 psp.edit().clear().commit();
             }
@@ -62,9 +62,9 @@ public class VersionUtil {
         // Iteration follows the key order of getAll(), which SharedPreferences does not define.
         final Set<String> names = sharedPreferences.getAll().keySet();
         for (String name : names) {
-            final String haName = "plugin-service-library-db_1.0" + "_" + name;
+            final String recordName = "plugin-service-library-db_1.0" + "_" + name;
             final SharedPreferences sp = context
-                    .getSharedPreferences(haName, 0);
+                    .getSharedPreferences(recordName, 0);
             final Plugin plugin = new Plugin();
             plugin.setName(sp.getString("name", null));
             plugin.setPath(sp.getString("path", null));
@@ -78,8 +78,8 @@ public class VersionUtil {
             final int size = psp.getInt("size", 0);
             // Missing entries within class0 to class(size-1) are skipped. A size of 0 sets no
             // class names.
-            for (int i1 = 0; i1 < size; i1++) {
-                String classname = psp.getString("class" + i1, null);
+            for (int i = 0; i < size; i++) {
+                String classname = psp.getString("class" + i, null);
                 if (classname != null) {
                     plugin.setClassName(classname);
                 }
@@ -98,11 +98,11 @@ public class VersionUtil {
 
 
                 //校验文件是否存在，不存在清除
-                File file = new File(context.getFilesDir().getAbsolutePath(), "plugin");
+                File pluginDir = new File(context.getFilesDir().getAbsolutePath(), "plugin");
                 // fileType is appended directly to the name. For example, name "demo" with
                 // fileType ".apk" gives files/plugin/demo.apk.
-                File plugin_tem = new File(file, plugin.getName() + plugin.getFileType());
-                if (!plugin_tem.exists()) {
+                File pluginFile = new File(pluginDir, plugin.getName() + plugin.getFileType());
+                if (!pluginFile.exists()) {
                     Log.i(TAG, "数据异常，本地文件不存在");
                     sp.edit().clear().commit();
                     sharedPreferences.edit().remove(name).commit();
@@ -141,10 +141,10 @@ public class VersionUtil {
                 .getSharedPreferences(
                         "plugin-service-library-db_1.0" + "_"
                                 + plugin.getName(), 0);
-        final int pcode = sp.getInt("version", -1);
+        final int storedVersion = sp.getInt("version", -1);
         // Any difference triggers a write, so a lower version is saved too. An equal version
         // returns false and leaves everything untouched.
-        if (pcode != plugin.getVersion()) {
+        if (storedVersion != plugin.getVersion()) {
             Log.i(TAG, "version不同，更新");
             final SharedPreferences.Editor editor = sp.edit();
             editor.putString("name", plugin.getName());
