@@ -30,19 +30,19 @@ public class VersionUtil {
      */
     public static void clear(Context context) {
         final SharedPreferences sharedPreferences = context
-                .getSharedPreferences("plugin-service-library-db_1.0", 0);
+                .getSharedPreferences("plugin-service-library-db_1.0", Context.MODE_PRIVATE);
         final Set<String> names = sharedPreferences.getAll().keySet();
         for (String name : names) {
             final SharedPreferences sp = context
                     .getSharedPreferences("plugin-service-library-db_1.0_" + name,
-                            0);
+                            Context.MODE_PRIVATE);
             // The class-list file is keyed by the stored name, so the name is read before this
             // record is cleared. Only per-plugin files are cleared here. Index entries remain.
             String storedName = sp.getString("name", null);
             if (storedName != null) {
                 SharedPreferences psp = context.getSharedPreferences(
                         "plugin-service-library-db_1.0_" + storedName + "-plugin-classes",
-                        0);
+                        Context.MODE_PRIVATE);
                 psp.edit().clear().commit();
             }
             sp.edit().clear().commit();
@@ -58,13 +58,13 @@ public class VersionUtil {
     public static List<Plugin> findLocalPlugins(Context context) {
         final List<Plugin> plugins = new ArrayList<Plugin>();
         final SharedPreferences sharedPreferences = context
-                .getSharedPreferences("plugin-service-library-db_1.0", 0);
+                .getSharedPreferences("plugin-service-library-db_1.0", Context.MODE_PRIVATE);
         // Iteration follows the key order of getAll(), which SharedPreferences does not define.
         final Set<String> names = sharedPreferences.getAll().keySet();
         for (String name : names) {
             final String recordName = "plugin-service-library-db_1.0" + "_" + name;
             final SharedPreferences sp = context
-                    .getSharedPreferences(recordName, 0);
+                    .getSharedPreferences(recordName, Context.MODE_PRIVATE);
             final Plugin plugin = new Plugin();
             plugin.setName(sp.getString("name", null));
             plugin.setPath(sp.getString("path", null));
@@ -74,7 +74,7 @@ public class VersionUtil {
             plugin.setSystemVersion(sp.getString("systemVersion", null));
             final SharedPreferences psp = context
                     .getSharedPreferences("plugin-service-library-db_1.0_"
-                            + plugin.getName() + "-plugin-classes", 0);
+                            + plugin.getName() + "-plugin-classes", Context.MODE_PRIVATE);
             final int size = psp.getInt("size", 0);
             // Missing entries within class0 to class(size-1) are skipped. A size of 0 sets no
             // class names.
@@ -121,7 +121,7 @@ public class VersionUtil {
         final SharedPreferences sp = context
                 .getSharedPreferences(
                         "plugin-service-library-db_1.0" + "_"
-                                + plugin.getName(), 0);
+                                + plugin.getName(), Context.MODE_PRIVATE);
         // Returns -1 when no version is stored for this plugin.
         return sp.getInt("version", -1);
     }
@@ -129,7 +129,7 @@ public class VersionUtil {
     public static boolean has(Context context, Plugin plugin) {
         final SharedPreferences sp = context
                 .getSharedPreferences(
-                        "plugin-service-library-db_1.0", 0);
+                        "plugin-service-library-db_1.0", Context.MODE_PRIVATE);
 
         // Checks only the index file, not the per-plugin record or the file on disk.
         return sp.contains(plugin.getName());
@@ -140,7 +140,7 @@ public class VersionUtil {
         final SharedPreferences sp = context
                 .getSharedPreferences(
                         "plugin-service-library-db_1.0" + "_"
-                                + plugin.getName(), 0);
+                                + plugin.getName(), Context.MODE_PRIVATE);
         final int storedVersion = sp.getInt("version", -1);
         // Any difference triggers a write, so a lower version is saved too. An equal version
         // returns false and leaves everything untouched.
@@ -161,7 +161,7 @@ public class VersionUtil {
                 final SharedPreferences csp = context
                         .getSharedPreferences(
                                 "plugin-service-library-db_1.0" + "_"
-                                        + plugin.getName() + "-plugin-classes", 0);
+                                        + plugin.getName() + "-plugin-classes", Context.MODE_PRIVATE);
 
                 final SharedPreferences.Editor cedit = csp.edit();
                 // Clearing first drops old class entries beyond the new size, for example class3
@@ -177,7 +177,7 @@ public class VersionUtil {
             // The index entry is written last, so has() and findLocalPlugins only see a plugin
             // after its record has been committed.
             context.getSharedPreferences(
-                    "plugin-service-library-db_1.0", 0).edit()
+                    "plugin-service-library-db_1.0", Context.MODE_PRIVATE).edit()
                     .putInt(plugin.getName(), plugin.getVersion()).commit();
             Log.i(TAG, plugin.getName() + " 更新到 " + plugin.getVersion());
             return true;
@@ -189,7 +189,7 @@ public class VersionUtil {
     public static int size(Context context) {
         final SharedPreferences sp = context
                 .getSharedPreferences(
-                        "plugin-service-library-db_1.0", 0);
+                        "plugin-service-library-db_1.0", Context.MODE_PRIVATE);
         // Counts index entries, including ones whose record is broken or whose file is missing.
         return sp.getAll().size();
     }
