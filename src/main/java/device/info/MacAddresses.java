@@ -57,18 +57,18 @@ public class MacAddresses {
                         break;
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder address = new StringBuilder();
                     for (byte b : macBytes) {
                         // Formatter prints a negative byte as unsigned, so (byte)0xAB gives AB
                         // rather than a sign-extended value.
-                        res1.append(String.format("%02X:", b));
+                        address.append(String.format("%02X:", b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (address.length() > 0) {
+                        address.deleteCharAt(address.length() - 1);
                     }
 
-                    mac = res1.toString();
+                    mac = address.toString();
                 }
             }
         } catch (Exception ex) {
@@ -109,14 +109,14 @@ public class MacAddresses {
     /**
      * 读取文件
      */
-    public static String readFileText(String FileName) {
+    public static String readFileText(String fileName) {
         BufferedReader bufReader = null;
         try{
-            File delFile=new File(FileName);
-            if(!delFile.exists()) {
+            File file=new File(fileName);
+            if(!file.exists()) {
                 return "";
             }
-            InputStreamReader inputReader = new InputStreamReader(new FileInputStream(delFile) );
+            InputStreamReader inputReader = new InputStreamReader(new FileInputStream(file) );
             bufReader = new BufferedReader(inputReader);
             String line="";
 
@@ -153,16 +153,16 @@ public class MacAddresses {
                         if (macBytes == null) {
                             break;
                         }
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder address = new StringBuilder();
                         for (byte b : macBytes) {
                             // Hex is lowercase here, but the uppercase step below gives the same
                             // format as the eth0 result.
-                            res1.append(String.format("%02x:", b));
+                            address.append(String.format("%02x:", b));
                         }
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (address.length() > 0) {
+                            address.deleteCharAt(address.length() - 1);
                         }
-                        mac = res1.toString();
+                        mac = address.toString();
                     }
                 }
 
