@@ -82,20 +82,20 @@ public class DeviceChecks {
      */
     public static boolean isDebugBuild() {
         // This is a substring match, so any fingerprint containing "debug" anywhere gives true.
-        boolean isDbug = true;
+        boolean isDebug = true;
         try {
             String value = getSystemProperty("ro.build.fingerprint", "");
             Log.d("DeviceInfoUtils", "value:" + value);
             if (value.contains("debug")) {
-                isDbug = true;
+                isDebug = true;
             } else {
-                isDbug = false;
+                isDebug = false;
             }
 
         } catch (Exception e) {
-            isDbug = false;
+            isDebug = false;
         }
-        return isDbug;
+        return isDebug;
     }
 
     // 检测是否是模拟器
