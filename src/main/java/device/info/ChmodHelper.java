@@ -50,7 +50,7 @@ public class ChmodHelper {
     public class StreamDrainer implements Runnable {
         public BufferedReader reader = null;
 
-        public StreamDrainer(InputStream ins, String cmd) {
+        public StreamDrainer(InputStream ins, String name) {
             try {
                 reader = new BufferedReader(new InputStreamReader(
                         new BufferedInputStream(ins), "UTF-8"));
