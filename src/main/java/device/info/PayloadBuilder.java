@@ -24,11 +24,11 @@ public class PayloadBuilder {
      * Builds the device registration payload. mac and macwifi are always present, as an empty
      * string when no address was found. ssid and bssid appear only when a WifiInfo was obtained.
      */
-    public static JSONObject buildDeviceInfo(String appKey, String InstallId) {
+    public static JSONObject buildDeviceInfo(String appKey, String distinctId) {
         JSONObject jo = new JSONObject();
         org.json.JSONObject deviceinfo;
         jo.put("appkey", appKey);
-        jo.put("distinct_id", InstallId);
+        jo.put("distinct_id", distinctId);
         jo.put("eversion", EVERSION);
         jo.put("type", 1);
             jo.put("source", PreferenceStore.getInstance(MobAnalysisClient.getContext()).getString("app_soure", ""));
@@ -99,14 +99,14 @@ public class PayloadBuilder {
                     // Root is flagged if the build tags carry test-keys or any listed su path
                     // exists. The loop stops at the first path found.
                     boolean testKeys = Build.TAGS != null && Build.TAGS.contains("test-keys");
-                    boolean checkRootMethod = testKeys;
+                    boolean rooted = testKeys;
                     for (String path : DeviceChecks.suBinaryPaths) {
                         if (new File(path).exists()) {
-                            checkRootMethod = true;
+                            rooted = true;
                             break;
                         }
                     }
-                    if (checkRootMethod) {
+                    if (rooted) {
                         deviceinfo.put("is_root", 1);
                     }
                     // is_drony
@@ -143,9 +143,9 @@ public class PayloadBuilder {
         try {
             wifi = (WifiManager) wifiContext.getSystemService( Context.WIFI_SERVICE);
             if (wifi != null) {
-               WifiInfo i = wifi.getConnectionInfo();
-               if (i != null) {
-                    wifiinfo = i;
+               WifiInfo info = wifi.getConnectionInfo();
+               if (info != null) {
+                    wifiinfo = info;
                 }
             }
         } catch (Throwable e) {
