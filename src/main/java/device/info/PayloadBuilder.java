@@ -133,8 +133,7 @@ public class PayloadBuilder {
         // converted by round-tripping through its text form.
         jo.put("device_info", JSON.parseObject(deviceinfo.toString()));
         
-        String pkg_name = MobAppInfo.getPackageName(MobAnalysisClient.getContext());
-        jo.put("pkg_name", pkg_name);
+        jo.put("pkg_name", MobAppInfo.getPackageName(MobAnalysisClient.getContext()));
         
         Context wifiContext = MobAnalysisClient.getContext();
         
@@ -184,8 +183,7 @@ public class PayloadBuilder {
         jo.put("appkey", MobAnalysisClient.getAppkey());
         jo.put("event_type", event_type);
 
-        String pkg_name = MobAppInfo.getPackageName(MobAnalysisClient.getContext());
-        jo.put("pkg_name", pkg_name);
+        jo.put("pkg_name", MobAppInfo.getPackageName(MobAnalysisClient.getContext()));
 
         PreferenceStore preferenceStore = PreferenceStore.getInstance(MobAnalysisClient.getContext());
 
