@@ -218,14 +218,14 @@ public class PluginManager {
 					List<PluginClass> classes = plugin.getInitClasses(context);
 					if (classes != null) {
 						PluginLog.i(plugin.getName() + " -----classes === " + classes.size());
-						boolean flag = false;
+						boolean loaded = false;
 						for (PluginClass pluginClass : classes) {
 							if (pluginClass != null) {
 								try {
 									pluginClass.onLoad();
 									loadState = LOAD_SUCCESS;
 									loadTime = System.currentTimeMillis();
-									flag = true;
+									loaded = true;
 									PluginLog.i("加载..." + pluginClass.getClass()
 											+ ", code = " + (pluginClass.getClass().hashCode()));
 								}catch (Throwable t){
@@ -235,10 +235,10 @@ public class PluginManager {
 								PluginLog.e(plugin.getName() + " - 插件主类必须继承于PluginClass");
 							}
 						}
-						if(flag && completionListener != null){
+						if(loaded && completionListener != null){
 							completionListener.onComplete();
 						}
-						if (flag) {
+						if (loaded) {
 							allPlugins.put(plugin.getName(), plugin);
 						} else if (loadState == LOADING) {
 							loadState = LOAD_NORMAL;
