@@ -28,8 +28,8 @@ public class HttpClient {
      * One timeout value, in seconds, applies to connect, read and write.
      */
     private HttpClient(int timeout) {
-        OkHttpClient.Builder builer = new OkHttpClient().newBuilder();
-        client =  builer
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        client =  builder
                 .connectTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
                 .writeTimeout(timeout, TimeUnit.SECONDS)
