@@ -33,9 +33,9 @@ public class ExposureRequest extends BaseRequest<JSONObject> {
             //曝光成功回调信息
             HwLogUtils.e( "the expoure is ok, url is:"+response.request().url());
             try {
-                String string = response.body().string();
+                String body = response.body().string();
                 if (listener != null) {
-                    listener.onSuccess(Result.<JSONObject>success(new JSONObject(string)));
+                    listener.onSuccess(Result.<JSONObject>success(new JSONObject(body)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

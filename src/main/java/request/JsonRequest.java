@@ -31,10 +31,10 @@ public class JsonRequest extends BaseRequest<JSONObject> {
             try {
                 // string() reads the whole body into memory, and a response body can be consumed
                 // only once.
-                String str = networkResult.getResponse().body().string();
+                String body = networkResult.getResponse().body().string();
                 // An empty body is a failure with code 0, not an empty JSONObject.
-                if (!TextUtils.isEmpty(str)) {
-                    deliverResponse(listener, Result.<JSONObject>success(new JSONObject(str)));
+                if (!TextUtils.isEmpty(body)) {
+                    deliverResponse(listener, Result.<JSONObject>success(new JSONObject(body)));
                 } else {
                     deliverResponse(listener, Result.<JSONObject>failure(new RequestError(new Exception("Response is empty"), 0)));
                 }
