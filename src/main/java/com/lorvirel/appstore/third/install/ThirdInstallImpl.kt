@@ -190,7 +190,7 @@ object ThirdInstallImpl : IThirdInstall {
     /**
      * @param packageName  应用包名
      */
-    fun checkOnline(packageName: String?): ThirdAppInfo2? {
+    fun checkOnline(packageName: String?): BaseThirdAppInfo? {
         logDebug("checkOnline", "package:$packageName ")
         try {
             // Null or empty names return null before any network check.
@@ -229,7 +229,7 @@ object ThirdInstallImpl : IThirdInstall {
         return null
     }
 
-    fun getAppInfo(packageName: String?): ThirdAppInfo2? {
+    fun getAppInfo(packageName: String?): BaseThirdAppInfo? {
         if (packageName.isNullOrEmpty()) {
             return null
         }

@@ -4,13 +4,13 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lorvirel.appstore.third.install.ThirdAppInfo2;
+import com.lorvirel.appstore.third.install.BaseThirdAppInfo;
 
 /**
  * Parcelable copy of the inherited app record plus a local row id. Only the inherited fields
  * listed in writeToParcel travel across the parcel.
  */
-public class ThirdAppInfo extends ThirdAppInfo2 implements Parcelable {
+public class ThirdAppInfo extends BaseThirdAppInfo implements Parcelable {
 
     public static final Creator<ThirdAppInfo> CREATOR = new Creator<ThirdAppInfo>() {
         @Override

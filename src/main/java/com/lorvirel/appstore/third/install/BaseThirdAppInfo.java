@@ -4,7 +4,7 @@ package com.lorvirel.appstore.third.install;
  * 第三方应用加载信息
  *
  */
-public   class ThirdAppInfo2 {
+public   class BaseThirdAppInfo {
     /**
      * Row id column name, following the Android cursor convention of "_id".
      */
