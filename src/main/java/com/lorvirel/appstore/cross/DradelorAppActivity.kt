@@ -15,6 +15,7 @@ import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.newUI.RecommendUninstallActivity
+import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -224,8 +225,8 @@ class DradelorAppActivity : BaseViewModelActivity<DradelorViewModel>() {
     override fun getPointParam(intent: Intent?) {
         super.getPointParam(intent)
 
-        // Always 42, replacing whatever the base class read from the intent.
-        this.pointType = 42
+        // Always EXT_DOWNLOAD, replacing whatever the base class read from the intent.
+        this.pointType = PointConstants.EXT_DOWNLOAD
     }
 
     @SuppressLint("SetTextI18n")

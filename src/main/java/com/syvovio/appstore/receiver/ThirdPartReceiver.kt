@@ -64,7 +64,7 @@ class ThirdPartReceiver : BroadcastReceiver() {
             for (info in downloadList!!) {
                 downManager?.run {
                     execute(model = IDownloadManager.MODEL_NEW, data = info.apply {
-                        pointType = 27
+                        pointType = PointConstants.CH_THIRD_INSTALL
                         pointChannel = PointConstants.launcherChannel()
                     }, false)
                 }

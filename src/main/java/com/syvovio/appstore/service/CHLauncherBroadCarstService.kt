@@ -111,7 +111,7 @@ class CHLauncherBroadCarstService:Service() {
                         downInfo = newApp
                     }
                     downInfo.pointChannel = PointConstants.launcherChannel()
-                    downInfo.pointType = 24
+                    downInfo.pointType = PointConstants.CH_LAUNCHER_SERVICE
 
                     execute(
                         IDownloadManager.MODEL_NEW,

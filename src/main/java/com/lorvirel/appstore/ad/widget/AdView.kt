@@ -17,6 +17,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.ad.model.AdTaskContentModel
 import com.lorvirel.appstore.databinding.StubBinding
+import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.ext.getResColor
@@ -69,7 +70,7 @@ class AdView : RoundFrameLayout,
                     model.openParam,
                     model.openType,
                     model.routerStr,
-                    31
+                    PointConstants.MOSS_AD
                 )
             }
         } catch (e: Throwable) {

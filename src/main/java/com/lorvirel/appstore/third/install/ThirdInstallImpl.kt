@@ -365,7 +365,7 @@ object ThirdInstallImpl : IThirdInstall {
                 info.apply {
                     // Falls back to the launcher channel when the uid has no package name.
                     pointChannel = callingPackage ?: PointConstants.launcherChannel()
-                    pointType = 17
+                    pointType = PointConstants.THIRD_SERVICE
                 }
                 //安装失败时重置进度，清除旧记录后重新下载
                 if (info.progress == 100

@@ -3,6 +3,7 @@ package com.lorvirel.appstore.third.pay
 import android.content.Intent
 import com.lorvirel.appstore.pay.PayActivity
 import com.lorvirel.appstore.pay.PayManager
+import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.thirdpay.ThirdPayCallback
 import com.lorvirel.appstore.thirdpay.ThirdPayInfo
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -28,7 +29,7 @@ class ThirdPayServiceImpl : com.lorvirel.appstore.thirdpay.ThirdPayService.Third
         PayManager.instance.setPayInfo(info)
         val application = this@ThirdPayServiceImpl.applicationContext()
         val intent = Intent(this@ThirdPayServiceImpl.applicationContext(), PayActivity::class.java)
-        intent.putPointParam(33)
+        intent.putPointParam(PointConstants.THIRD_PAY)
         intent.setPackage(intent.applicationContext().packageName)
         // NEW_TASK is required because the activity is started from the application context, not
         // from an activity.

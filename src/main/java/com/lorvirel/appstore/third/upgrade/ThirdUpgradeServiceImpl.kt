@@ -6,6 +6,7 @@ import android.os.Binder
 import android.text.TextUtils
 import com.lorvirel.appstore.repository.DetailRepository
 import com.lorvirel.appstore.download.entity.DownloadInfo
+import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.third.ThirdUpgradeInfo
 import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -149,7 +150,7 @@ class ThirdUpgradeServiceImpl : com.lorvirel.appstore.third.ThirdUpgradeService.
             val intent = Intent("com.syvovio.appstore.intent.action.APPDETAIL")
             intent.data = Uri.parse("appstore://?apkpkgname=$packageName")
             // An explicit channel wins; otherwise the calling package name is recorded.
-            intent.putPointParam(28, channel?:callingPackage)
+            intent.putPointParam(PointConstants.THIRD_UPGRADE_SERVICE, channel?:callingPackage)
             intent.setPackage(intent.applicationContext().packageName)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             application.startActivity(intent)

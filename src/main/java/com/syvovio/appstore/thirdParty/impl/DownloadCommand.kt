@@ -93,7 +93,7 @@ class DownloadCommand : IVoiceCommand {
                             // Without a calling package, the launcher channel is used instead.
                             val channel = callingPackageName ?: PointConstants.launcherChannel()
                             result.pointChannel = channel
-                            result.pointType = 26
+                            result.pointType = PointConstants.CH_SYSTEM_SERVICE_DOWN
                             downloader.execute(IDownloadManager.MODEL_NEW, result, true, isDbCallback = true)
                         }
 

@@ -128,7 +128,7 @@ class OneKeyInstallCommand : IVoiceCommand {
                                 model = IDownloadManager.MODEL_NEW,
                                 data = DownloadInfo(data).also { bean ->
                                     bean.pointChannel = callingPackageName ?: PointConstants.launcherChannel()
-                                    bean.pointType = 25
+                                    bean.pointType = PointConstants.CH_SYSTEM_SERVICE_ONE_KEY
                                 },
                                 isForce = true,
                                 isDbCallback = false
