@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 class ThirdPartReceiver : BroadcastReceiver() {
     private val downManager: IDownloadManager? by lazy {
-        DownloadPathManager.getDownloader(1)
+        DownloadPathManager.getDownloader(DownloadPathManager.TYPE_SILENCE)
     }
 
     private var downloadList: ArrayList<DownloadInfo>? = null

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  */
 class CHLauncherBroadCarstService:Service() {
     private val detailRepository: DetailRepository = DetailRepository()
-    private val downManager = DownloadPathManager.getDownloader(0)
+    private val downManager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL)
     private var stateObserver: Observer<DownState>? = null
     private val requestedPkgs = mutableSetOf<String?>()
 

@@ -23,7 +23,7 @@ class ThirdAppInstallManager {
 
     private val downloadManager: IDownloadManager? by lazy {
         DownloadPathManager
-                .getDownloader(0)
+                .getDownloader(DownloadPathManager.TYPE_ORIGINAL)
     }
     //returns: 0=正在下载，1=下载完成，2=正在安装，3=安装完成,4=等待安装,5=下载暂停,6=下载错误
     fun mapState(state: Int): Int {

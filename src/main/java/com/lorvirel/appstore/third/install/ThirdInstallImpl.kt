@@ -122,7 +122,7 @@ object ThirdInstallImpl : IThirdInstall {
     private fun getNormalDm(): IDownloadManager {
         // Downloader 0 is preferred; the default loader is used when it is absent, with a cancel
         // issued on the root download directory first.
-        val manager = DownloadPathManager.getDownloader(0)
+        val manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL)
             ?: DownloadLoaderDefault.getInstance().also {
                 it.setRootDir(SystemUtils.getRootDir() + SystemUtils.getDownloadDir(false) + File.separator)
             }

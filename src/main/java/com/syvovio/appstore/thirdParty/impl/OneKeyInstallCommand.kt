@@ -101,7 +101,7 @@ class OneKeyInstallCommand : IVoiceCommand {
     }
 
     var downManager: DownloadLoaderDefault? =
-        DownloadPathManager.getDownloader(type = 0) as DownloadLoaderDefault?
+        DownloadPathManager.getDownloader(type = DownloadPathManager.TYPE_ORIGINAL) as DownloadLoaderDefault?
 
     fun downloadApps(list: List<OnekeyApp>?) {
         // Downloads are built from the full App records in recommendList, so nothing is queued
