@@ -31,18 +31,18 @@ class ThirdAppInstallManager {
             IDownloadManager.MODEL_START,
             IDownloadManager.MODEL_RESUME,
             IDownloadManager.MODEL_DOWNLOADING -> {
-                0
+                DownThirdAppState.APPINFO_STATUS_DOWNLOADING
             }
-            IDownloadManager.MODEL_WAIT_DOWN -> 8//等待下载
-            IDownloadManager.MODEL_PAUSE_USER -> 5
-            IDownloadManager.MODEL_PAUSE -> 9//中断下载
-            IDownloadManager.MODEL_ERROR -> 6
-            IDownloadManager.MODEL_SUCCESS -> 1
-            IDownloadManager.MODEL_WAIT_INSTALL -> 4
-            IDownloadManager.MODEL_INSTALLING -> 2
-            IDownloadManager.MODEL_INSTALL_SUCCESS -> 3
-            IDownloadManager.MODEL_INSTALL_ERROR -> 7
-            else -> 10000
+            IDownloadManager.MODEL_WAIT_DOWN -> DownThirdAppState.APPINFO_STATUS_WAIT_DOWNLOAD//等待下载
+            IDownloadManager.MODEL_PAUSE_USER -> DownThirdAppState.APPINFO_STATUS_DOWNLOAD_PAUSE
+            IDownloadManager.MODEL_PAUSE -> DownThirdAppState.APPINFO_STATUS_DOWNLOAD_NETERROR_PAUSE//中断下载
+            IDownloadManager.MODEL_ERROR -> DownThirdAppState.APPINFO_STATUS_DOWNLOAD_FAIL
+            IDownloadManager.MODEL_SUCCESS -> DownThirdAppState.APPINFO_STATUS_NOT_INSTALL
+            IDownloadManager.MODEL_WAIT_INSTALL -> DownThirdAppState.APPINFO_STATUS_WAIT_INSTALL
+            IDownloadManager.MODEL_INSTALLING -> DownThirdAppState.APPINFO_STAUTS_INSTALLING
+            IDownloadManager.MODEL_INSTALL_SUCCESS -> DownThirdAppState.APPINFO_STATUS_INSTALLED
+            IDownloadManager.MODEL_INSTALL_ERROR -> DownThirdAppState.APPINFO_STATUS_INSTALL_FAIL
+            else -> DownThirdAppState.APPINFO_STATUS_NOT_DOWNLOAD
         }
     }
 
