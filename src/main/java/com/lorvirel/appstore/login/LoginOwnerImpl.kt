@@ -100,7 +100,7 @@ class LoginOwnerImpl : LoginProvider {
         LoginManager.instance.setUser(null)
         val message = if (refreshCode) getString(R.string.login_check_building_login) else ""
         // Type 2 reports a logout; the message is empty when stored data was deleted.
-        callback?.invoke(message, 2, -1)
+        callback?.invoke(message, LoginEvent.LOGOUT_SUCCESS, -1)
     }
 
     /**
@@ -117,7 +117,7 @@ class LoginOwnerImpl : LoginProvider {
             // Type 3 reports that no activity was available to host the confirmation dialog.
             callback?.invoke(
                 getString(R.string.login_check_building_logout),
-                3,
+                LoginEvent.LOGOUT_FAILED,
                 -1
             )
             return

@@ -81,7 +81,7 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
 
     private fun onLoginEvent(event: LoginEvent) {
         val code = event.code
-        if (code == 0) {
+        if (code == LoginEvent.LOGIN_SUCCESS) {
             changePager(1)
         }
     }

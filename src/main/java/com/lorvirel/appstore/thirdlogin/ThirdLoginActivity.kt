@@ -149,7 +149,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
                     }
                     PAGER.PAGER_SWITCH -> {
                        if(mViewModel.isDeleteShow){
-                           EventBus.getInstance().with(UserWorkEvent::class.java).value = UserWorkEvent(null,5)
+                           EventBus.getInstance().with(UserWorkEvent::class.java).value = UserWorkEvent(null,UserWorkEvent.USER_DELETE_HIDE)
                            return true
                        }
                     }
@@ -296,10 +296,10 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
 
         EventBus.getInstance().with(UserWorkEvent::class.java).observe(this,{
             when(it.state){
-                2 -> {
+                UserWorkEvent.USER_LOGIN -> {
                     showQrLogin()
                 }
-                3 -> {
+                UserWorkEvent.USER_LOGIN_CURRENT -> {
                   checkByLoginMode()
                 }
             }
@@ -308,7 +308,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
 
         EventBus.getInstance().with(LoginEvent::class.java).observe(this,{
             when(it.code){
-                0 ->{
+                LoginEvent.LOGIN_SUCCESS ->{
                     checkByLoginMode()
                 }
             }

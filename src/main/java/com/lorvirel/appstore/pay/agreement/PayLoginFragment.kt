@@ -161,7 +161,7 @@ class PayLoginFragment : BaseFragment() {
                         LoginManager.instance.setUser(model)
                         (mViewModel as PayViewModel).reportThirdAppAction(9)
                         EventBus.getInstance().with(LoginEvent::class.java).value =
-                            LoginEvent(getString(R.string.login_success), 0, loginResultCode)
+                            LoginEvent(getString(R.string.login_success), LoginEvent.LOGIN_SUCCESS, loginResultCode)
                         // This cancels the coroutine running it, so it must stay the last step.
                         dismiss()
                     }

@@ -43,8 +43,8 @@ class ThirdSwitchFragment : BaseThirdFragment() {
         EventBus.getInstance().with(LoginEvent::class.java)
             .observe(this) {
                 when (it.code) {
-                    0 -> mViewModel.getUserHistory()
-                    2 -> {
+                    LoginEvent.LOGIN_SUCCESS -> mViewModel.getUserHistory()
+                    LoginEvent.LOGOUT_SUCCESS -> {
                         val deleteUser = mViewModel.currDeleteUser
 
                         if (deleteUser != null) {
@@ -62,22 +62,22 @@ class ThirdSwitchFragment : BaseThirdFragment() {
         EventBus.getInstance().with(UserWorkEvent::class.java)
             .observe(this) {
                 when (it.state) {
-                    0 -> {
+                    UserWorkEvent.USER_CHANGE -> {
                         val user = it.user
                         if (user != null) {
                             mViewModel.checkUserTimeOut(user)
                         }
                     }
-                    4 -> {
+                    UserWorkEvent.USER_DELETE_SHOW -> {
                         showDelete()
                     }
-                    1 -> {
+                    UserWorkEvent.USER_DELETE -> {
                         val deps = it.user
                         if (deps != null) {
                             deleteUser(deps)
                         }
                     }
-                    5 -> {
+                    UserWorkEvent.USER_DELETE_HIDE -> {
                         hideDelte()
                     }
                 }
@@ -158,7 +158,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
         }
         LoginManager.instance.setUser(user)
         // Code 0 also reaches this fragment's own LoginEvent observer, which reloads the history.
-        EventBus.getInstance().with(LoginEvent::class.java).value = LoginEvent(getString(R.string.str_login), 0, -1)
+        EventBus.getInstance().with(LoginEvent::class.java).value = LoginEvent(getString(R.string.str_login), LoginEvent.LOGIN_SUCCESS, -1)
         "${user.nickname} 欢迎回来".toast()
 
         val userHistoryList = mViewModel.userHistoryList.value

@@ -26,7 +26,7 @@ suspend fun ThirdLoginViewModel.checkUserTimeOut(user: ResponseUser, scope: Coro
             CoroutineScope(Dispatchers.IO).launch(block = { saveTimeoutUser(user) })
             LoginManager.instance.setUser(user)
             EventBus.getInstance().with(LoginEvent::class.java)
-                .value = LoginEvent(scope.getString(2131886401), 0, Activity.RESULT_OK)
+                .value = LoginEvent(scope.getString(2131886401), LoginEvent.LOGIN_SUCCESS, Activity.RESULT_OK)
         }
         // Every non-null response is published, including failure codes.
         userState.value = model
