@@ -132,27 +132,27 @@ class PayActivity : BaseViewModelActivity<PayViewModel>() {
      */
     private fun onPayEvent(event: PayEvent) {
         val code = event.getCode()
-        if (code == 0) {
+        if (code == PayEvent.PAY_LOGIN_FAILED) {
             finish()
-        } else if (code == 1) {
+        } else if (code == PayEvent.PAY_AGREEMENT) {
             changePager(2)
-        } else if (code == 2) {
+        } else if (code == PayEvent.PAY_AGREEMENT_BACK) {
             changePager(1)
-        } else if (code == 3) {
+        } else if (code == PayEvent.PAY_FINISH_BACK) {
             finish()
-        } else if (code == 4 || code == 6) {
+        } else if (code == PayEvent.PAY_FINISH_CREATE || code == PayEvent.PAY_FINISH_PAYTYPE) {
             PayManager.instance.notifyPayResult(-2)
             finish()
-        } else if (code == 5) {
+        } else if (code == PayEvent.PAY_FINISH_QRCODE) {
             PayManager.instance.notifyPayResult(-6)
             finish()
-        } else if (code == 7) {
+        } else if (code == PayEvent.PAY_FINISH_INIT) {
             PayManager.instance.notifyPayResult(-7)
             finish()
-        } else if (code == 8) {
+        } else if (code == PayEvent.PAY_FINISH_ORDERNUM) {
             PayManager.instance.notifyPayResult(-3)
             finish()
-        } else if (code == 9) {
+        } else if (code == PayEvent.PAY_FINISH_AUTOTYPE) {
             PayManager.instance.notifyPayResult(-9)
             finish()
         }

@@ -73,7 +73,7 @@ class PayFragment : BaseFragment() {
                 mViewModel.autoPay()
             } else {
                 EventBus.getInstance()
-                    .with(PayEvent::class.java).value = PayEvent(9)
+                    .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_AUTOTYPE)
                 return
             }
         } else {
@@ -100,7 +100,7 @@ class PayFragment : BaseFragment() {
         val payInfo = PayManager.instance.getPayInfo()
         if (payInfo == null) {
             EventBus.getInstance()
-                .with(PayEvent::class.java).value = PayEvent(4)
+                .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_CREATE)
         } else {
             mBinding.textView1.text = payInfo.productName
             mBinding.textView2.text = payInfo.productDesc
@@ -135,7 +135,7 @@ class PayFragment : BaseFragment() {
 
     private fun clickConfim(view: View?) {
         EventBus.getInstance()
-            .with(PayEvent::class.java).value = PayEvent(1)
+            .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_AGREEMENT)
     }
 
     private fun clickClose(view: View?) {
@@ -152,12 +152,12 @@ class PayFragment : BaseFragment() {
         // visible again.
         mConsumFocus = true
         EventBus.getInstance()
-            .with(PayEvent::class.java).value = PayEvent(1)
+            .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_AGREEMENT)
     }
 
     private fun clickCloseButton(view: View?) {
         EventBus.getInstance()
-            .with(PayEvent::class.java).value = PayEvent(3)
+            .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_BACK)
     }
 
     private fun onChannelBarFocusChange(view: View?, isFocused: Boolean) {
@@ -210,7 +210,7 @@ class PayFragment : BaseFragment() {
             val payUserInfo = it.payUserInfo
             if (TextUtils.isEmpty(payUserInfo)) {
                EventBus.getInstance()
-                   .with(PayEvent::class.java).value = PayEvent(5)
+                   .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_QRCODE)
                return // 没有数据相当于出现异常，退出
             }
             // payUserInfo arrives URL-encoded and is decoded before being loaded as an image
@@ -224,7 +224,7 @@ class PayFragment : BaseFragment() {
             showWaitPay()
         } else {
             EventBus.getInstance()
-                .with(PayEvent::class.java).value = PayEvent(7)
+                .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_INIT)
             it.errorInfo.toast()
         }
     }
@@ -297,7 +297,7 @@ class PayFragment : BaseFragment() {
 
                 override fun onFinish() {
                     EventBus.getInstance()
-                        .with(PayEvent::class.java).value = PayEvent(3)
+                        .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_BACK)
                 }
             }
         )
@@ -320,7 +320,7 @@ class PayFragment : BaseFragment() {
             val qrcodeUrl = it.qrcodeUrl
             if (TextUtils.isEmpty(qrcodeUrl)) {
                 EventBus.getInstance()
-                    .with(PayEvent::class.java).value = PayEvent(5)
+                    .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_QRCODE)
                 return // 没有数据相当于出现异常，退出
             }
             val amendUserInfo = URLDecoder.decode(qrcodeUrl, "UTF-8")
@@ -333,7 +333,7 @@ class PayFragment : BaseFragment() {
             showLoadingState()
         }else {
             EventBus.getInstance()
-                .with(PayEvent::class.java).value = PayEvent(5)
+                .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_QRCODE)
             it.message.toast()
         }
     }
@@ -343,7 +343,7 @@ class PayFragment : BaseFragment() {
             val payUserInfo = it.payUserInfo
             if (TextUtils.isEmpty(payUserInfo)) {
                 EventBus.getInstance()
-                    .with(PayEvent::class.java).value = PayEvent(5)
+                    .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_QRCODE)
                 return // 没有数据相当于出现异常，退出
             }
             val s = URLDecoder.decode(payUserInfo, "UTF-8")
@@ -370,7 +370,7 @@ class PayFragment : BaseFragment() {
             showWaitPay()
         } else {
             EventBus.getInstance()
-                .with(PayEvent::class.java).value = PayEvent(7)
+                .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_INIT)
             it.message.toast()
         }
     }
@@ -397,7 +397,7 @@ class PayFragment : BaseFragment() {
                 mBinding.textView11.text = orderModel?.orderAmount
             }else {
                 EventBus.getInstance()
-                    .with(PayEvent::class.java).value = PayEvent(5)
+                    .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_QRCODE)
                 return
             }
         }else {
@@ -405,10 +405,10 @@ class PayFragment : BaseFragment() {
             val msg = it.message
             if ("订单重复(业务流水号重复)" == msg) {
                 EventBus.getInstance()
-                    .with(PayEvent::class.java).value = PayEvent(4)
+                    .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_CREATE)
             }else {
                 EventBus.getInstance()
-                    .with(PayEvent::class.java).value = PayEvent(4)
+                    .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_CREATE)
             }
         }
     }
@@ -423,10 +423,10 @@ class PayFragment : BaseFragment() {
             val msg = it.errorInfo
             if ("订单重复(业务流水号重复)" == msg) {
                 EventBus.getInstance()
-                    .with(PayEvent::class.java).value = PayEvent(4)
+                    .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_CREATE)
             }else {
                 EventBus.getInstance()
-                    .with(PayEvent::class.java).value = PayEvent(4)
+                    .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_CREATE)
             }
         }
     }
@@ -465,7 +465,7 @@ class PayFragment : BaseFragment() {
         // A null or empty channel list posts PayEvent(6) and builds nothing.
         if (channels == null || channels.isEmpty()) {
             EventBus.getInstance()
-                .with(PayEvent::class.java).value = PayEvent(6)
+                .with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_FINISH_PAYTYPE)
             return
         }
         val size = channels.size

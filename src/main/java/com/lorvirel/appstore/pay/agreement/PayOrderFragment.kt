@@ -34,7 +34,7 @@ class PayOrderFragment : BaseFragment() {
     }
 
     private fun sendPayEvent(view: View) {
-        val payEvent = PayEvent(2)
+        val payEvent = PayEvent(PayEvent.PAY_AGREEMENT_BACK)
         EventBus.getInstance().with(PayEvent::class.java).value = payEvent
     }
 }
