@@ -24,18 +24,18 @@ class ThirdPartReceiver : BroadcastReceiver() {
             return
         }
         try {
-            val jObjResult = JSONObject(thirdPartAppJsonString)
-            val jArrdTteams = jObjResult.getJSONArray("myInstallApplistInfo")
+            val root = JSONObject(thirdPartAppJsonString)
+            val installApps = root.getJSONArray("myInstallApplistInfo")
             if (downloadList == null) {
                 downloadList = ArrayList()
             }
-            val jObjLength = jArrdTteams.length()
-            for (i in 0 until jObjLength) {
-                val jObjWorks = jArrdTteams.opt(i) as JSONObject
-                if ("1" == jObjWorks.getString("bInstallTo3288")) {
+            val appCount = installApps.length()
+            for (i in 0 until appCount) {
+                val appJson = installApps.opt(i) as JSONObject
+                if ("1" == appJson.getString("bInstallTo3288")) {
                     val info = DownloadInfo()
-                    info.apkpkgname = jObjWorks.getString("packagename")
-                    info.fileurl = jObjWorks.getString("appDownUrl")
+                    info.apkpkgname = appJson.getString("packagename")
+                    info.fileurl = appJson.getString("appDownUrl")
                     if (TextUtils.isEmpty(info.fileurl)) {
                         logInfo(
                             "onReceive",
@@ -47,14 +47,14 @@ class ThirdPartReceiver : BroadcastReceiver() {
                     info.isThirdParty = true
                     info.apkvercode = "1"
                     info.downloadtype = 90
-                    val info_url = info.fileurl.split("/").toTypedArray()
-                    val file_name = info_url[info_url.size - 1] //安装包名
-                    val file_name2 = file_name.substring(
+                    val urlParts = info.fileurl.split("/").toTypedArray()
+                    val fileName = urlParts[urlParts.size - 1] //安装包名
+                    val baseName = fileName.substring(
                         0,
-                        file_name.indexOf(".").takeIf { it >= 0 } ?: file_name.length
+                        fileName.indexOf(".").takeIf { it >= 0 } ?: fileName.length
                     ) // 获取 apk 包的名字 作为 appid appkey
-                    info.appid = file_name2
-                    info.appkey = file_name2
+                    info.appid = baseName
+                    info.appkey = baseName
                     if (downloadList != null && !downloadList!!.contains(info)) {
                         downloadList!!.add(info)
                     }
