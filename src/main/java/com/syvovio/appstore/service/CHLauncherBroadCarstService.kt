@@ -46,11 +46,11 @@ class CHLauncherBroadCarstService:Service() {
     internal val ARE_YOU_ONLINE = "areYouOk?"
     private val GET_ALL_ONLINE_APPS = "getOnlineApps"
 
-    private fun doSomething(intent: Intent) {
+    private fun handleIntent(intent: Intent) {
         val pkgName = intent.getStringExtra(PACKAGE_NAME)
         val type = intent.getStringExtra(TYPE)
 
-        logDebug("doSomething", "pkgName=$pkgName type=$type")
+        logDebug("handleIntent", "pkgName=$pkgName type=$type")
         if (type == null || type.isEmpty()) return
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -67,7 +67,7 @@ class CHLauncherBroadCarstService:Service() {
         when (type) {
             "start" -> {
                 if (PackageUtil.isInstalledApp(applicationContext, pkgName)) {
-                    logDebug("doSomething", "当前包名($pkgName)已经被安装过，不执行下载！")
+                    logDebug("handleIntent", "当前包名($pkgName)已经被安装过，不执行下载！")
                     return
                 }
                 val appDetail = withContext(Dispatchers.IO) {
@@ -88,7 +88,7 @@ class CHLauncherBroadCarstService:Service() {
                         if (it.downApp.apkpkgname in requestedPkgs) {
                             val state = it.downApp.state
                             // 1004：存储空间不足
-                            val success = when {
+                            val status = when {
                                 (state == IDownloadManager.MODEL_NEW || state == IDownloadManager.MODEL_START) && it.downApp.tipStatus == 1004 -> "download-space-error"
                                 state == IDownloadManager.MODEL_ERROR -> if (it.downApp.tipStatus == 1004) "download-space-error" else "download-error"
                                 state == IDownloadManager.MODEL_START -> "download-start"
@@ -97,9 +97,9 @@ class CHLauncherBroadCarstService:Service() {
                                 state == IDownloadManager.MODEL_DESTROY -> "download-cancel"
                                 else -> ""
                             }
-                            if (success.isNotEmpty()) sendBroadcast(
+                            if (status.isNotEmpty()) sendBroadcast(
                                 it.downApp.apkpkgname,
-                                success
+                                status
                             )
                         }
                     }
@@ -179,7 +179,7 @@ class CHLauncherBroadCarstService:Service() {
             GET_ALL_ONLINE_APPS -> {
                 withContext(Dispatchers.IO) {
                     val allOnlineApps = dataBase.onlineAppDao().getAll()
-                    val string = if (allOnlineApps.isNullOrEmpty()) "{}"
+                    val appsJson = if (allOnlineApps.isNullOrEmpty()) "{}"
                         else {
                         val onLineResponse = OnLineResponse()
                         val onlineAppClass = OnlineAppClass().apply {
@@ -190,10 +190,10 @@ class CHLauncherBroadCarstService:Service() {
                     }
                     logDebug(
                             "CHLauncherBroadCarstService",
-                            "返回已上架应用列表:$string"
+                            "返回已上架应用列表:$appsJson"
                     )
                     val intent = Intent("com.syvovio.appstore4launcher.download-broadcast", Uri.parse("package://"))
-                    intent.putExtra("apps",string)
+                    intent.putExtra("apps",appsJson)
                     intent.putExtra(TYPE, GET_ALL_ONLINE_APPS)
                     sendBroadcast(intent)
                 }
@@ -217,7 +217,7 @@ class CHLauncherBroadCarstService:Service() {
         logDebug("onStartCommand", "intent:$intent flags:$flags ")
         if (flags == 0 && intent != null) {
             try {
-                doSomething(intent)
+                handleIntent(intent)
             } catch (e: Throwable) {
                 logDebug("onStartCommand", "service error $e")
             }
