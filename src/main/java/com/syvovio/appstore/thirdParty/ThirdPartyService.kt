@@ -96,8 +96,7 @@ class ThirdPartyService : Service() {
         }
 
         override fun enterAppDetail(pkgname: String): Int {
-            var intent=SearchCommand.instance.enterAppDetailActivity(pkgname);
-            return intent;
+            return SearchCommand.instance.enterAppDetailActivity(pkgname)
         }
 
         override fun getSearchResult(): Int {

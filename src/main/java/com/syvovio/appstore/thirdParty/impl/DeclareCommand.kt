@@ -41,8 +41,8 @@ class DeclareCommand : IVoiceCommand {
         if (NetworkStatusHelper.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val mDeclareReportReponse = repository.reportDeclare()
-                    if (mDeclareReportReponse.code == 0) {
+                    val response = repository.reportDeclare()
+                    if (response.code == 0) {
                         // The flag is set only when the server returns code 0; any other code or
                         // exception leaves it at "0".
                         setting?.edit()?.putString(HAS_AGREE, "1")?.apply()
@@ -89,10 +89,10 @@ class DeclareCommand : IVoiceCommand {
                         if (result?.content === null) {
                             getDeclareFailed()
                         } else {
-                            val mIntent = Intent("CHAPPSTORE_get_declare_info_SUCCESS")
-                            mIntent.putExtra("title", result.content?.title)
-                            mIntent.putExtra("declare_info", result.content?.text)
-                            applicationContext().sendBroadcast(mIntent)
+                            val intent = Intent("CHAPPSTORE_get_declare_info_SUCCESS")
+                            intent.putExtra("title", result.content?.title)
+                            intent.putExtra("declare_info", result.content?.text)
+                            applicationContext().sendBroadcast(intent)
                         }
                     } catch (e: Exception) {
                         getDeclareFailed()

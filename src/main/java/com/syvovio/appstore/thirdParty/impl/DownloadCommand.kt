@@ -67,19 +67,19 @@ class DownloadCommand : IVoiceCommand {
                             }
                         )
                     } else {
-                        val mDownloadInfo = DownloadInfo(data)
-                        mDownloadInfo.downloadtype = 80
+                        val downloadInfo = DownloadInfo(data)
+                        downloadInfo.downloadtype = 80
                         observedPackages.add(data.apkpkgname)
                         if (stateObserver == null) {
                             stateObserver = Observer {
                                 if (it.downApp.apkpkgname in observedPackages) {
                                     // Bytes done from percent progress: progress 50 of
                                     // downloadsize 2000 gives 50 * 0.01 * 2000 = 1000.
-                                    val os: Int = (if (it.downApp.progress == 0) 0 else it.downApp.progress * 0.01f * it.downApp.downloadsize).toInt()
+                                    val downloadedBytes: Int = (if (it.downApp.progress == 0) 0 else it.downApp.progress * 0.01f * it.downApp.downloadsize).toInt()
                                     outState?.onChange(
                                         it.downApp.apkpkgname,
                                         it.downApp.downloadsize,
-                                        os,
+                                        downloadedBytes,
                                         it.downApp.state
                                     )
                                 }
@@ -89,7 +89,7 @@ class DownloadCommand : IVoiceCommand {
                         downloader?.also {
                             it.addStateObserver(stateObserver)
                             val result =
-                                downloader.updateDownloadInfo(mDownloadInfo) ?: mDownloadInfo
+                                downloader.updateDownloadInfo(downloadInfo) ?: downloadInfo
                             // Without a calling package, the launcher channel is used instead.
                             val channel = callingPackageName ?: PointConstants.launcherChannel()
                             result.pointChannel = channel

@@ -93,14 +93,14 @@ class OnlineAppCommand {
         }
     }
 
-    fun execute(pkgName: String, i: Int, state: OnLineStatus) {
+    fun execute(pkgName: String, versionCode: Int, state: OnLineStatus) {
         // While a refresh is in flight, a query waits in the queue for its result instead of
         // reading the cache now.
         synchronized(taskQueue) {
             if (isLoading) {
-                taskQueue.offer(StateCache(pkgName, i, state))
+                taskQueue.offer(StateCache(pkgName, versionCode, state))
             } else {
-                isOnLine(pkgName, i, state)
+                isOnLine(pkgName, versionCode, state)
             }
         }
 

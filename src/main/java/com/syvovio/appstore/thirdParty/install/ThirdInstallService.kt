@@ -7,18 +7,18 @@ import com.lorvirel.appstore.third.install.ThirdInstallServiceStub
 
 class ThirdInstallService : Service() {
 
-    private lateinit var iThirdPartyService: IThirdInstallService
+    private lateinit var installService: IThirdInstallService
 
     /**
      * The system calls onCreate before onBind, so the lateinit field is already assigned when it
      * is cast here.
      */
     override fun onBind(intent: Intent): IBinder {
-        return iThirdPartyService as IBinder
+        return installService as IBinder
     }
 
     override fun onCreate() {
         super.onCreate()
-        iThirdPartyService = ThirdInstallServiceStub()
+        installService = ThirdInstallServiceStub()
     }
 }
