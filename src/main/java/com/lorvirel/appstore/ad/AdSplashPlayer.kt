@@ -87,8 +87,8 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
      *  下载广告资源
      */
     private fun downloadAdFile(adContentModel: AdTaskContentModel) {
-        val downloadTaskId = DownloadTask(adContentModel.url, buildAdFileName(adContentModel))
-        downloadTaskId.setEventListener {
+        val downloadTask = DownloadTask(adContentModel.url, buildAdFileName(adContentModel))
+        downloadTask.setEventListener {
             when (it) {
                 is FileDownloadEvent.Connected -> this@AdSplashPlayer.logDebug("downAdFile", "开始缓存广告资源")
                 is FileDownloadEvent.Failure -> this@AdSplashPlayer.logDebug(
@@ -107,7 +107,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                 else -> {}
             }
         }
-        downloadTaskId.start()
+        downloadTask.start()
     }
 
     /**

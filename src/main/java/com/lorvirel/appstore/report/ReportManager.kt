@@ -374,7 +374,7 @@ class ReportManager : CoroutineScope,IReport {
     }
 
     /** 还原非 http 开头的上报地址 */
-    fun encodeUrl(urlStr: String): String? {
+    fun decryptUrl(urlStr: String): String? {
         return RsaCrypto.decrypt(urlStr.toByteArray(), true)
     }
 
@@ -440,7 +440,7 @@ class ReportManager : CoroutineScope,IReport {
         // In debug builds a URL not starting with "http" is decrypted first; if that yields null
         // the whole URL is dropped, and buildTasks skips it.
         if (AppConfig.isDebugBuild && !url.startsWith("http")) {
-            report = encodeUrl(url) ?: return null
+            report = decryptUrl(url) ?: return null
         }
         // The index in the when below must match the position in placeholders; any index past 16
         // (only __SOURCECODE__ now) takes sourceCode. Reordering the array without the when swaps

@@ -93,7 +93,7 @@ object ThirdInstallImpl : IThirdInstall {
     }
 
     @Synchronized
-    private fun getCity(province: String?) {
+    private fun resolveProvince(province: String?) {
         if (province.isNullOrEmpty()) {
             return
         }
@@ -211,10 +211,10 @@ object ThirdInstallImpl : IThirdInstall {
                 if (PackageUtil.isInstalled(applicationContext(), packageName)) {
                     //已安装
                     val versionCodeLocal = PackageUtil.getVersionCode(applicationContext(), packageName)
-                    val versionCodeOline = it.apkvercode.toInt()
+                    val versionCodeOnline = it.apkvercode.toInt()
                     // Online 25 against installed 24 sets hasUpdate; an equal or lower online
                     // version leaves it untouched.
-                    if (versionCodeOline > versionCodeLocal) {
+                    if (versionCodeOnline > versionCodeLocal) {
                         //需要更新
                         result.hasUpdate = true
                     }
@@ -301,7 +301,7 @@ object ThirdInstallImpl : IThirdInstall {
     fun setProvince(province: String?) {
         // Only the first non-empty result is kept; once mProvinceStr is set, later calls only log.
         if (mProvinceStr.isNullOrEmpty()) {
-            getCity(province)
+            resolveProvince(province)
         }
         logDebug("setProvince", "mProvinceStr $mProvinceStr")
     }
