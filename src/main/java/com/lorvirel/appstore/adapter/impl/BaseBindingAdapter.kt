@@ -75,7 +75,7 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
         }
     }
 
-    private fun requestFocus2(binding: ViewDataBinding) {
+    private fun requestRootFocus(binding: ViewDataBinding) {
         binding.root.requestFocus()
     }
 
@@ -170,7 +170,7 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
         // before focusing.
         if (focusFirst && i - headerCount == 0) {
             focusFirst = false
-            binding.root.post { requestFocus2(binding) }
+            binding.root.post { requestRootFocus(binding) }
 
         }
 
@@ -249,17 +249,17 @@ open class BaseBindingAdapter<T>() : RecyclerView.Adapter<DataBindingViewHolder>
     }
 
     override fun getItemViewType(position: Int): Int {
-        var i1 = position
+        var viewType = position
         if (position >= headerCount) {
-            i1 = if (footer != null && position == itemCount - 1) {
+            viewType = if (footer != null && position == itemCount - 1) {
                 footerViewType
             } else {
                 viewTypeOf(position - headerCount)
             }
         }
 
-        if (i1 > -1) {
-            return i1
+        if (viewType > -1) {
+            return viewType
         }
 
         return defaultViewType!!

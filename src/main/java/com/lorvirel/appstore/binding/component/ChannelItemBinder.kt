@@ -88,12 +88,12 @@ class ChannelItemBinder(private var recycledPool: RecyclerView.RecycledViewPool?
             val dataLiveData = MutableLiveData<List<Any>?>()
             dataLiveData.value = items as List<Any>
 
-            val bingingAdapter = BaseBindingAdapter(dataLiveData, itemResId)
-            bingingAdapter.groups = itemWrappers
-            bingingAdapter.binder = itemBindCall
-            bingingAdapter.clickListener = itemClickCall
+            val bindingAdapter = BaseBindingAdapter(dataLiveData, itemResId)
+            bindingAdapter.groups = itemWrappers
+            bindingAdapter.binder = itemBindCall
+            bindingAdapter.clickListener = itemClickCall
 
-            binding.componentList.adapter = bingingAdapter
+            binding.componentList.adapter = bindingAdapter
         }
 
         // Set last, so the next bind at this position swaps the items in place.
