@@ -8,12 +8,11 @@ suspend fun ThirdLoginViewModel.queryAuthResult(
     loginModel: Int
 ): ApiResponseModel<List<ConsumerAuthModel>> {
     // Paging arguments are fixed at 0 and 20; loginModel is sent as text.
-    val type2 = grantType
     return repository.getAuthList(
         0,
         20,
         appPn,
         "$loginModel",
-        type2
+        grantType
     )
 }
