@@ -73,7 +73,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
     private var loginChannel:String ?= ""
 
 
-    var pollingSecondTotal : Long ?= 0
+    var pollingMillisTotal : Long ?= 0
 
     private fun changePager(position: Int){
         if(mBinding.progressBar.visibility == View.VISIBLE){
@@ -160,7 +160,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
     }
 
     override fun finish() {
-        mViewModel?.clearCache()
+        mViewModel?.stopPolling()
         releaseFragment()
         super.finish()
     }
@@ -244,7 +244,7 @@ class ThirdLoginActivity : BaseViewModelActivity<ThirdLoginViewModel>() {
             loginBack(currBackCode)
         })
 
-        mViewModel.accountHeathObservable.observe(this,{
+        mViewModel.accountHealthObservable.observe(this,{
             when{
                 it -> {
                     isLoginPast = true

@@ -81,8 +81,8 @@ class ThirdAuthrizeFragment : BaseThirdFragment() {
                 val phone = if (it.length >= 7) it.substring(3, 7) else null
                 // For example, 13812345678 has characters 3..6 equal to "1234", which gives
                 // 138****5678.
-                val phoneReplasce = if (phone != null) it.replaceRange(3, 7, "****") else it
-                mBinding.timeText.text=phoneReplasce
+                val maskedPhone = if (phone != null) it.replaceRange(3, 7, "****") else it
+                mBinding.timeText.text=maskedPhone
             }
 
         }

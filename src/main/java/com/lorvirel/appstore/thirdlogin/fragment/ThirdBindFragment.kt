@@ -13,8 +13,8 @@ class ThirdBindFragment : BaseThirdFragment() {
         // current image.
         mViewModel.phoneStateMode.observe(this) {
             it?.let {
-                qrCodeUrl ->
-                if (!qrCodeUrl.qrcodeImage.isNullOrEmpty()) {
+                phoneModel ->
+                if (!phoneModel.qrcodeImage.isNullOrEmpty()) {
                     GlideLoader.loadImage(mViewModel.phoneStateMode.value?.qrcodeImage,
                         mBinding.iconImage,
                         R.color.white_10,

@@ -72,13 +72,13 @@ class ThirdSwitchFragment : BaseThirdFragment() {
                         showDelete()
                     }
                     UserWorkEvent.USER_DELETE -> {
-                        val deps = it.user
-                        if (deps != null) {
-                            deleteUser(deps)
+                        val user = it.user
+                        if (user != null) {
+                            deleteUser(user)
                         }
                     }
                     UserWorkEvent.USER_DELETE_HIDE -> {
-                        hideDelte()
+                        hideDelete()
                     }
                 }
             }
@@ -180,7 +180,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
                 arrayObjectAdapter?.removeItems(index, 1)
 
                 if (list.isEmpty()) {
-                    hideDelte()
+                    hideDelete()
                 } else {
                     itemBridgeAdapter?.notifyDataSetChanged()
                 }
@@ -234,7 +234,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
 
     }
 
-    private fun hideDelte() {
+    private fun hideDelete() {
         mViewModel.isDeleteShow = false
         itemPresenter?.resetFocusRequestFlag()
 
@@ -268,7 +268,7 @@ class ThirdSwitchFragment : BaseThirdFragment() {
 
         val list = mViewModel.userHistoryList.value
         if (list != null) {
-            // This assumes slot 0 holds the placeholder that hideDelte added.
+            // This assumes slot 0 holds the placeholder that hideDelete added.
             list.removeAt(0)
             arrayObjectAdapter?.removeItems(0, 1)
             itemBridgeAdapter?.notifyDataSetChanged()

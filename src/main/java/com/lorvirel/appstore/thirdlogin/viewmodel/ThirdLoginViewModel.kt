@@ -30,13 +30,13 @@ class ThirdLoginViewModel : BaseViewModel() {
     val authResultObservable = MutableLiveData<Boolean>()
     val authExitObservable = MutableLiveData<Boolean>()
     val agreementList = MutableLiveData<List<AgreementModel>?>()
-    val accountHeathObservable = MutableLiveData<Boolean>()
+    val accountHealthObservable = MutableLiveData<Boolean>()
     val userHistoryList = MutableLiveData<MutableList<ResponseUser>?>()
     val newUser = MutableLiveData<ResponseUser?>()
     val oldUser = MutableLiveData<ResponseUser?>()
     val delUser = MutableLiveData<ResponseUser?>()
     val userState = MutableLiveData<ApiResponseModel<String?>>()
-    var pollingSecondTotal: Long? = 0L
+    var pollingMillisTotal: Long? = 0L
     val LOGIN_MODEL_WECHAT = "1"
 
     var appPackageName: String? = null
@@ -58,7 +58,7 @@ class ThirdLoginViewModel : BaseViewModel() {
     /**
      * Makes any running poll loop exit at its next round.
      */
-    fun clearCache() {
+    fun stopPolling() {
         isCloseBound = true
         loadingBound = true
     }
@@ -140,7 +140,7 @@ class ThirdLoginViewModel : BaseViewModel() {
                         val pollingMilli: Long = data?.pollingMilli?.let { if (it > 0L) it else 15 * 60 * 1000L } ?: 15 * 60 * 1000L
 
                         // The timeout counter restarts for every new polling session.
-                        pollingSecondTotal = 0L
+                        pollingMillisTotal = 0L
                         fetchUserInfo(this, interval, pollingMilli)
                     }
                     phoneStateMode.value = data
@@ -189,7 +189,7 @@ class ThirdLoginViewModel : BaseViewModel() {
                 checkAccountUserResult(userModel)
             }
             // A null response counts as unhealthy.
-            accountHeathObservable.value = responseModel?.code == 0
+            accountHealthObservable.value = responseModel?.code == 0
         }
     }
 
@@ -198,13 +198,13 @@ class ThirdLoginViewModel : BaseViewModel() {
             val responseModel = withContext(Dispatchers.IO) {
                 checkAccountTokenResult(token)
             }
-            accountHeathObservable.value = responseModel?.code == 0
+            accountHealthObservable.value = responseModel?.code == 0
         }
     }
 
     fun reportThirdAppAction(actionModel: Int) {
         launch {
-            val responseModel = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 reportThirdAppActionResult(actionModel)
             }
         }
@@ -331,8 +331,8 @@ class ThirdLoginViewModel : BaseViewModel() {
             if ((userModel == null || TextUtils.isEmpty(userModel.phone)) && loadingBound) {
                 // Counts elapsed time in delay steps, not wall time. For example, with a 5000 ms
                 // interval and the 15-minute default, the limit is reached after 180 empty rounds.
-                pollingSecondTotal = pollingSecondTotal?.plus(time)
-                if (pollingSecondTotal!! >= pollingMilli) {
+                pollingMillisTotal = pollingMillisTotal?.plus(time)
+                if (pollingMillisTotal!! >= pollingMilli) {
                     loadingBound = false
                     isCloseBound = true
                     // On timeout, rechecks the phone state, which may restart polling.
