@@ -284,8 +284,8 @@ class PluginRouteLoader : IRouterLoader {
             val params = path.substring(path.indexOf("?") + 1)
             val kvs = params.split("&")
             for (kv in kvs) {
-                val k_v = kv.split("=", limit = 2)
-                bundle.putString(k_v[0], k_v[1])
+                val pair = kv.split("=", limit = 2)
+                bundle.putString(pair[0], pair[1])
             }
             return bundle
         }

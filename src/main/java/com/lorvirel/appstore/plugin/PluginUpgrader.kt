@@ -37,8 +37,8 @@ object PluginUpgrader {
             )
             // With partKey "foo" the request asks for "plugin-base,plugin-manager,foo"; with a
             // null partKey no part list is sent.
-            val uploadPhartKey = partKey?.let { "plugin-base,plugin-manager,$it" }
-            val param = Param("ch", uploadPhartKey)
+            val requestedParts = partKey?.let { "plugin-base,plugin-manager,$it" }
+            val param = Param("ch", requestedParts)
             val upgradeRequest = UpgradeRequest(developer = developer, param = param)
             UpgradeManager.checkUpgrade(
                 applicationContext(),

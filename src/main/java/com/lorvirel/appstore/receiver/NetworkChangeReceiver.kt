@@ -51,16 +51,16 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
      * 恢复下载任务，如果任务处于等待状态或者错误状态。转换成开始下载状态
      */
     private fun resumeDownloads() {
-        val instance = DownloadPathManager.getInstance().getNormalManager()
-        val list = instance.getDownloadList()
+        val manager = DownloadPathManager.getInstance().getNormalManager()
+        val list = manager.getDownloadList()
         for (downloadInfo in list) {
             val state: Int = downloadInfo.state
             val isNeedStart =
                 state == IDownloadManager.MODEL_ERROR || state == IDownloadManager.MODEL_NEW
             || state == IDownloadManager.MODEL_START
             || state == IDownloadManager.MODEL_WAIT_DOWN || state == IDownloadManager.MODEL_PAUSE
-            if (isNeedStart && instance.isTaskRunning(downloadInfo) == false) {
-                instance.execute(IDownloadManager.MODEL_START, downloadInfo, false)
+            if (isNeedStart && manager.isTaskRunning(downloadInfo) == false) {
+                manager.execute(IDownloadManager.MODEL_START, downloadInfo, false)
             }
         }
     }

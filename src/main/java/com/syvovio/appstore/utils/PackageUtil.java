@@ -27,8 +27,8 @@ public class PackageUtil {
     /**
      * 获取所有已安装应用信息
      */
-    public static List<PackageInfo> getAllApps(Context context, boolean isThree,
-                                               boolean isFour) {
+    public static List<PackageInfo> getAllApps(Context context, boolean excludeSelf,
+                                               boolean excludeSystem) {
         List<PackageInfo> apps = new ArrayList<>();
         // Flag 0 asks for no extra package details.
         List<PackageInfo> packages = context.getPackageManager()
@@ -38,14 +38,14 @@ public class PackageUtil {
             PackageInfo packageinfo = packages.get(i);
             if (context.getPackageName().equalsIgnoreCase(
                     packageinfo.applicationInfo.packageName)) {// 排除自身程序
-                // isThree drops only this app's own package, matched case-insensitively.
-                if (isThree) {
+                // excludeSelf drops only this app's own package, matched case-insensitively.
+                if (excludeSelf) {
                     continue;
                 }
             }
 
-            // isFour drops every package flagged as system.
-            if (isFour) {
+            // excludeSystem drops every package flagged as system.
+            if (excludeSystem) {
                 if (isSystemApp(packageinfo)) {
                     continue;
                 }

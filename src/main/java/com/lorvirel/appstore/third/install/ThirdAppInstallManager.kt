@@ -46,7 +46,7 @@ class ThirdAppInstallManager {
         }
     }
 
-    fun toThirdAppInfo(downloadInfo: DownloadInfo, progrossValid: Boolean = false): ThirdAppInfo {
+    fun toThirdAppInfo(downloadInfo: DownloadInfo, progressValid: Boolean = false): ThirdAppInfo {
         val appState = mapState(downloadInfo.state)
         val alreadyDownloadSize = if (downloadInfo.progress == 0) {
             0
@@ -85,18 +85,18 @@ class ThirdAppInstallManager {
      * 存储app
      */
     fun saveApp(appDownLoad: DownloadInfo) {
-        val data = dataBase.thirdAppInfoDao()
-        val resultInfo = data.findByPackageName(appDownLoad.apkpkgname)
+        val dao = dataBase.thirdAppInfoDao()
+        val resultInfo = dao.findByPackageName(appDownLoad.apkpkgname)
         if (resultInfo != null) {
             val updatedInfo = toThirdAppInfo(appDownLoad, false)
             updatedInfo.id = resultInfo.id
-            data.update(updatedInfo)
+            dao.update(updatedInfo)
             applicationContext().contentResolver.notifyChange(Uri.parse(AppConfig.appInfoUri), null)
 
         } else {
             val appDownLoadSize = appDownLoad.downloadsize
             if (appDownLoadSize != 0) {
-                data.insert(toThirdAppInfo(appDownLoad))
+                dao.insert(toThirdAppInfo(appDownLoad))
                 applicationContext().contentResolver.notifyChange(
                     Uri.parse(AppConfig.appInfoUri),
                     null
@@ -109,10 +109,10 @@ class ThirdAppInstallManager {
      * 插入APP
      */
     fun insertApp(appDownLoad: DownloadInfo) {
-        val data = dataBase.thirdAppInfoDao()
-        val resultInfo = data.findByPackageName(appDownLoad.apkpkgname)
+        val dao = dataBase.thirdAppInfoDao()
+        val resultInfo = dao.findByPackageName(appDownLoad.apkpkgname)
         if (resultInfo == null) {
-            data.insert(toThirdAppInfo(appDownLoad))
+            dao.insert(toThirdAppInfo(appDownLoad))
             applicationContext().contentResolver.notifyChange(Uri.parse(AppConfig.appInfoUri), null)
         }
     }

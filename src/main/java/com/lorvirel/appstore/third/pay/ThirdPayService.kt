@@ -9,16 +9,16 @@ import android.os.IBinder
  */
 class ThirdPayService : Service() {
 
-    private lateinit var iThirdPayeService: com.lorvirel.appstore.thirdpay.ThirdPayService
+    private lateinit var payService: com.lorvirel.appstore.thirdpay.ThirdPayService
 
     override fun onCreate() {
         super.onCreate()
         // Created once per service instance, so every client that binds receives this same object.
-        iThirdPayeService = ThirdPayServiceImpl()
+        payService = ThirdPayServiceImpl()
     }
 
     override fun onBind(intent: Intent?): IBinder {
-        return iThirdPayeService as IBinder
+        return payService as IBinder
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
