@@ -41,7 +41,7 @@ class LoginManager {
 
     fun refresh() = provider.refresh()
 
-    fun clear2() = provider.clear()
+    fun clear() = provider.clear()
     fun getUser(): ResponseUser? = user
     fun getUserId(): Long? = getUserInfo()?.userId
     fun getUserInfo(): ResponseUser? = user

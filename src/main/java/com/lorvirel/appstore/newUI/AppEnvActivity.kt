@@ -103,7 +103,7 @@ class AppEnvActivity : BaseViewModelActivity<EnvConfigViewModel>(), ItemBinder<E
         // This runs on the IO dispatcher in a scope not tied to the activity's lifecycle, so the
         // clearing goes on even if the screen is closed.
         CoroutineScope(Dispatchers.IO).launch {
-            LoginManager.instance.clear2()
+            LoginManager.instance.clear()
             AppDatabase.instance.clearApiCache()
             AppDatabase.instance.clearDownloads()
             AppDatabase.instance.clearMessages()
