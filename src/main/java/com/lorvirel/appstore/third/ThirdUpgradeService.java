@@ -11,9 +11,9 @@ import android.os.RemoteException;
  * reportUpgrade.
  */
 public interface ThirdUpgradeService extends IInterface {
-    ThirdUpgradeInfo queryUpgradeInfo(String str, String str2) throws RemoteException;
+    ThirdUpgradeInfo queryUpgradeInfo(String packageName, String channel) throws RemoteException;
 
-    void reportUpgrade(String str, String str2) throws RemoteException;
+    void reportUpgrade(String packageName, String channel) throws RemoteException;
 
     public abstract class ThirdUpgradeBinder extends Binder implements ThirdUpgradeService {
         public ThirdUpgradeBinder() {
@@ -21,33 +21,33 @@ public interface ThirdUpgradeService extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == IBinder.INTERFACE_TRANSACTION) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 // Descriptor queries get the same token that callers must write before their
                 // arguments.
-                parcel2.writeString("com.lorvirel.appstore.third.IThirdUpgradeService");
+                reply.writeString("com.lorvirel.appstore.third.IThirdUpgradeService");
                 return true;
-            } else if (i != 1) {
-                if (i != 2) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 1) {
+                if (code != 2) {
+                    return super.onTransact(code, data, reply, flags);
                 }
                 // Throws if the caller wrote a different interface token. The two strings are then
                 // read in the order they were written.
-                parcel.enforceInterface("com.lorvirel.appstore.third.IThirdUpgradeService");
-                reportUpgrade(parcel.readString(), parcel.readString());
-                parcel2.writeNoException();
+                data.enforceInterface("com.lorvirel.appstore.third.IThirdUpgradeService");
+                reportUpgrade(data.readString(), data.readString());
+                reply.writeNoException();
                 return true;
             } else {
-                parcel.enforceInterface("com.lorvirel.appstore.third.IThirdUpgradeService");
-                ThirdUpgradeInfo queryUpgradeInfo = queryUpgradeInfo(parcel.readString(), parcel.readString());
-                parcel2.writeNoException();
+                data.enforceInterface("com.lorvirel.appstore.third.IThirdUpgradeService");
+                ThirdUpgradeInfo upgradeInfo = queryUpgradeInfo(data.readString(), data.readString());
+                reply.writeNoException();
                 // A marker int comes before the result: 1 means a parcelled object follows, and 0
                 // means null. Readers must check the marker first.
-                if (queryUpgradeInfo != null) {
-                    parcel2.writeInt(1);
-                    queryUpgradeInfo.writeToParcel(parcel2, 1);
+                if (upgradeInfo != null) {
+                    reply.writeInt(1);
+                    upgradeInfo.writeToParcel(reply, 1);
                 } else {
-                    parcel2.writeInt(0);
+                    reply.writeInt(0);
                 }
                 return true;
             }
