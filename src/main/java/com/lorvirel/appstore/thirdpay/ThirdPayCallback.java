@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Callback contract for payment results. onPayResult goes out as transaction code 1.
  */
 public interface ThirdPayCallback extends IInterface {
-    void onPayResult(int i) throws RemoteException;
+    void onPayResult(int result) throws RemoteException;
 
     public static abstract class ThirdPayCallbackBinder extends Binder implements ThirdPayCallback {
 
@@ -51,26 +51,26 @@ public interface ThirdPayCallback extends IInterface {
             }
 
             @Override
-            public void onPayResult(int i) throws RemoteException {
+            public void onPayResult(int result) throws RemoteException {
                 // Both parcels come from the pool and are recycled in finally, even when transact
                 // throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The token must match the descriptor that the receiving side enforces.
-                    obtain.writeInterfaceToken("com.lorvirel.appstore.thirdpay.IThirdPayCallBack");
-                    obtain.writeInt(i);
+                    data.writeInterfaceToken("com.lorvirel.appstore.thirdpay.IThirdPayCallBack");
+                    data.writeInt(result);
                     // A false return from transact means code 1 was not handled, and the call then
                     // goes to defaultImpl. If defaultImpl is unset, the reply is still checked for
                     // an exception.
-                    if (this.remote.transact(1, obtain, obtain2, 0) || ThirdPayCallbackBinder.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(1, data, reply, 0) || ThirdPayCallbackBinder.getDefaultImpl() == null) {
+                        reply.readException();
                         return;
                     }
-                    ThirdPayCallbackBinder.getDefaultImpl().onPayResult(i);
+                    ThirdPayCallbackBinder.getDefaultImpl().onPayResult(result);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -24,20 +24,20 @@ public interface ThirdPayService extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == IBinder.INTERFACE_TRANSACTION) {
-                parcel2.writeString("com.lorvirel.appstore.thirdpay.IThirdPayService");
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.lorvirel.appstore.thirdpay.IThirdPayService");
                 return true;
-            } else if (i != 1) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                parcel.enforceInterface("com.lorvirel.appstore.thirdpay.IThirdPayService");
+                data.enforceInterface("com.lorvirel.appstore.thirdpay.IThirdPayService");
                 // A 0 marker gives pay a null info. The callback binder is wrapped through
                 // fromBinder and may be null too.
-                pay(parcel.readInt() != 0 ? ThirdPayInfo.CREATOR.createFromParcel(parcel) : null, ThirdPayCallback.ThirdPayCallbackBinder.fromBinder(parcel.readStrongBinder()));
+                pay(data.readInt() != 0 ? ThirdPayInfo.CREATOR.createFromParcel(data) : null, ThirdPayCallback.ThirdPayCallbackBinder.fromBinder(data.readStrongBinder()));
                 // The reply carries only the no-exception header. The outcome comes back through
                 // the callback.
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             }
         }
