@@ -20,10 +20,10 @@ abstract class NetworkBoundResource<RequestType, ResultType> : CoroutineScope {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    val liveResult = MediatorLiveData<Resource2<ResultType>>()
+    val liveResult = MediatorLiveData<Resource<ResultType>>()
 
     init {
-        liveResult.postValue(Resource2.Loading())
+        liveResult.postValue(Resource.Loading())
 
         // init runs inside this base constructor, before a subclass's constructor has set its own
         // fields; launched at once, the IO coroutine could call the overrides while those fields
@@ -91,5 +91,5 @@ abstract class NetworkBoundResource<RequestType, ResultType> : CoroutineScope {
 
     protected abstract fun shouldFetch(apiCache: ApiCache): Boolean
 
-    protected abstract suspend fun loadFromDb(json: String?): Resource2<ResultType>
+    protected abstract suspend fun loadFromDb(json: String?): Resource<ResultType>
 }

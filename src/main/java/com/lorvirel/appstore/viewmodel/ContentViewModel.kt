@@ -29,7 +29,7 @@ import com.lorvirel.appstore.repository.ContentRepository
 import com.lorvirel.appstore.repository.DetailRepository
 import com.lorvirel.appstore.repository.SearchRepository
 import com.lorvirel.appstore.resource.NetworkBoundResource
-import com.lorvirel.appstore.resource.Resource2
+import com.lorvirel.appstore.resource.Resource
 import com.lorvirel.appstore.utils.controller.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.currentTimeMillis
@@ -58,11 +58,11 @@ class ContentViewModel : BaseViewModel() {
     fun loadPage(menuCode: String, presenter: PlateDetailPresenterSelector?) {
         val source = ContentPageSource(menuCode, this).liveResult
         rows.addSource(source) { it ->
-            if (it is Resource2.Loading) {
+            if (it is Resource.Loading) {
                 dataState?.value = DataState.LOADING
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 dataState?.value = DataState.FAILED
-            } else if (it is Resource2.Success) {
+            } else if (it is Resource.Success) {
                 val data = it.data
                 // Null data means EMPTY, except for SEARCH, which is still built.
                 if (data == null && menuCode != "SEARCH") {
@@ -281,11 +281,11 @@ class ContentViewModel : BaseViewModel() {
             return viewModel.dataRepository.getData(menuCode)
         }
 
-        override suspend fun loadFromDb(json: String?): Resource2<PageModel?> {
+        override suspend fun loadFromDb(json: String?): Resource<PageModel?> {
             // A missing cache is a failure, except for SEARCH, which falls back to an empty
             // PageModel.
             if ((json == null || json.isEmpty()) && menuCode != "SEARCH") {
-                return Resource2.Failure()
+                return Resource.Failure()
             }
             // The TypeToken keeps the generic PageModel argument that type erasure would drop.
             val type = object : TypeToken<ApiResponseModel<PageModel>>() {}.type
@@ -303,7 +303,7 @@ class ContentViewModel : BaseViewModel() {
                     pageModel.keyList = repository.getHotSearchKeyData().data
                 }
             }
-            return Resource2.Success(pageModel)
+            return Resource.Success(pageModel)
         }
 
 

@@ -18,7 +18,7 @@ import com.lorvirel.appstore.json.model.HomeMenuModel
 import com.lorvirel.appstore.json.model.RecommendModel
 import com.lorvirel.appstore.json.model.TopMenuModel
 import com.lorvirel.appstore.resource.NetworkBoundResource
-import com.lorvirel.appstore.resource.Resource2
+import com.lorvirel.appstore.resource.Resource
 import com.lorvirel.appstore.repository.DetailRepository
 import com.lorvirel.appstore.repository.HomeRepository
 import com.lorvirel.appstore.repository.RecommendRepository
@@ -117,7 +117,7 @@ class HomeViewModel : BaseViewModel() {
                 })
             }
 
-            override suspend fun loadFromDb(rawData: String?): Resource2<ArrayList<HomeMenuModel>?> {
+            override suspend fun loadFromDb(rawData: String?): Resource<ArrayList<HomeMenuModel>?> {
                 return parseMenuData(rawData)
             }
 
@@ -126,9 +126,9 @@ class HomeViewModel : BaseViewModel() {
         /* 自定义DataState */
         menuData.addSource(menuResult) {
             // Other states change neither dataState nor menuData, so the last menus stay shown.
-            if (it is Resource2.Loading) {
+            if (it is Resource.Loading) {
                 dataState?.value = DataState.LOADING
-            } else if (it is Resource2.Success) {
+            } else if (it is Resource.Success) {
                 dataState?.value = DataState.SUCCESS
                 menuData.value = it.data
             }
@@ -218,7 +218,7 @@ class HomeViewModel : BaseViewModel() {
     /**
      * 处理菜单数据
      */
-    private fun parseMenuData(rawData: String?): Resource2.Success<ArrayList<HomeMenuModel>?> {
+    private fun parseMenuData(rawData: String?): Resource.Success<ArrayList<HomeMenuModel>?> {
         var menuListData: ArrayList<HomeMenuModel>? = null
         var useNetData = false
         if (rawData != null) {
@@ -328,7 +328,7 @@ class HomeViewModel : BaseViewModel() {
                 )
             }
         }
-        return Resource2.Success(localMenuData);
+        return Resource.Success(localMenuData);
     }
 
     /**

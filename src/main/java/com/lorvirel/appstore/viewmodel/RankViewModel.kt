@@ -12,7 +12,7 @@ import com.lorvirel.appstore.json.model.RankConvertModel
 import com.lorvirel.appstore.json.model.RankModel
 import com.lorvirel.appstore.repository.RankRepository
 import com.lorvirel.appstore.resource.NetworkBoundResource
-import com.lorvirel.appstore.resource.Resource2
+import com.lorvirel.appstore.resource.Resource
 import com.lorvirel.appstore.utils.controller.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.currentTimeMillis
@@ -46,12 +46,12 @@ class RankViewModel : BaseViewModel() {
     fun loadRank(rankType: Int) {
         val data = RankLoader(rankType, this).liveResult
         rankData.addSource(data) {
-            val b: Resource2<List<RankModel>?> = it
-            if (b is Resource2.Loading) {
+            val b: Resource<List<RankModel>?> = it
+            if (b is Resource.Loading) {
                 dataState?.setValue(DataState.LOADING)
-            } else if (b is Resource2.Failure) {
+            } else if (b is Resource.Failure) {
                 dataState?.setValue(DataState.FAILED)
-            } else if (b is Resource2.Success) {
+            } else if (b is Resource.Success) {
                 //成功获取到了数据
                 val data = b.data
                 // A Success with null data, such as from an empty cache, is reported as FAILED.
@@ -144,7 +144,7 @@ class RankViewModel : BaseViewModel() {
             return viewModel.repository.getRankData(rankType)
         }
 
-        override suspend fun loadFromDb(json: String?): Resource2<List<RankModel>?> {
+        override suspend fun loadFromDb(json: String?): Resource<List<RankModel>?> {
             //解析数据返回
             val type = RankTypeToken().type
             // A null or empty cache string gives Success(null) rather than a failure.
@@ -155,7 +155,7 @@ class RankViewModel : BaseViewModel() {
             } else {
                 null
             }
-            return Resource2.Success(data)
+            return Resource.Success(data)
         }
 
         /**

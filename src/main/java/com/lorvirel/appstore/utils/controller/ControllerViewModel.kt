@@ -10,7 +10,7 @@ import com.lorvirel.appstore.architecture.db.entity.ApiCache
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.model.ControllerModel
 import com.lorvirel.appstore.resource.NetworkBoundResource
-import com.lorvirel.appstore.resource.Resource2
+import com.lorvirel.appstore.resource.Resource
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.currentTimeMillis
 import com.lorvirel.common.utils.JsonUtils
@@ -30,7 +30,7 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
     val controllerLiveData: MediatorLiveData<ControllerModel?> = MediatorLiveData()
     val controllerListLiveData: MutableLiveData<List<ControllerModel>?> = MutableLiveData()
 
-    private var controllerSource: LiveData<Resource2<ControllerModel?>>? = null
+    private var controllerSource: LiveData<Resource<ControllerModel?>>? = null
 
     val apiKey: String = "ApiController"
 
@@ -44,18 +44,18 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
                 return repository.getControllerData()
             }
 
-            override suspend fun loadFromDb(value: String?): Resource2<ControllerModel?> {
+            override suspend fun loadFromDb(value: String?): Resource<ControllerModel?> {
                 // Without a cached string there is nothing to parse, so this is reported as a
                 // failure.
                 if (value.isNullOrEmpty()) {
-                    return Resource2.Failure()
+                    return Resource.Failure()
                 }
 
                 val type = object : TypeToken<ApiResponseModel<ControllerModel>>() {}.type
                 val data = JsonUtils.parseJsonType<ApiResponseModel<ControllerModel>>(value, type)
                 // The response may carry no data. That Success(null) is still posted, and the
                 // manager's observer ignores it.
-                return Resource2.Success(data.data)
+                return Resource.Success(data.data)
             }
 
             override fun queryCache(): ApiCache? {
@@ -85,8 +85,8 @@ class ControllerViewModel : AndroidViewModel(applicationContext()) {
         // run off the main thread.
         controllerSource?.let { controllerLiveData.removeSource(it) }
         controllerSource = controllerNetworkResource
-        controllerLiveData.addSource(controllerNetworkResource) { value: Resource2<ControllerModel?> ->
-            if (value is Resource2.Success) {
+        controllerLiveData.addSource(controllerNetworkResource) { value: Resource<ControllerModel?> ->
+            if (value is Resource.Success) {
                 controllerLiveData.postValue(value.data)
             }
         }

@@ -8,7 +8,7 @@ import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.architecture.db.entity.ApiCache
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.resource.NetworkBoundResource
-import com.lorvirel.appstore.resource.Resource2
+import com.lorvirel.appstore.resource.Resource
 import com.lorvirel.appstore.utils.controller.AppConfig
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.currentTimeMillis
@@ -31,7 +31,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
 
     val permissionLiveData = MediatorLiveData<PermissionModel>()
 
-    private var permissionSource: LiveData<Resource2<PermissionModel?>>? = null
+    private var permissionSource: LiveData<Resource<PermissionModel?>>? = null
 
     val tag: String = "Permission"
 
@@ -42,17 +42,17 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
                 return repository.getInitData()
             }
 
-            override suspend fun loadFromDb(jsonData: String?): Resource2<PermissionModel?> {
+            override suspend fun loadFromDb(jsonData: String?): Resource<PermissionModel?> {
                 // Missing or empty cached JSON is reported as Failure instead of being parsed.
                 if (jsonData.isNullOrEmpty()) {
-                    return Resource2.Failure()
+                    return Resource.Failure()
                 }
                 val listType =
                     object : TypeToken<ApiResponseModel<PermissionModel>>() {}.type
                 val result = JsonUtils.parseJsonType<ApiResponseModel<PermissionModel>>(
                     jsonData, listType
                 )
-                return Resource2.Success(result.data)
+                return Resource.Success(result.data)
             }
 
             override fun queryCache(): ApiCache? {
@@ -82,7 +82,7 @@ class PermissionViewModel : AndroidViewModel(applicationContext()) {
         permissionSource?.let { permissionLiveData.removeSource(it) }
         permissionSource = data
         permissionLiveData.addSource(data) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 permissionLiveData.postValue(it.data)
             }
         }
