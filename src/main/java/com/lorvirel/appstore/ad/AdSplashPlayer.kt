@@ -55,7 +55,7 @@ class AdSplashPlayer(private val activity: AppCompatActivity) {
                 //
                 // 缓存广告资源
                 //
-                adTaskModel = adContent?.adTaskModel1
+                adTaskModel = adContent?.adTaskModel
                 // Only the first content entry is used. An empty list leaves nothing to cache and
                 // clears the cached ad.
                 adTaskContentModel = adTaskModel?.adTaskContentModelList?.firstOrNull()

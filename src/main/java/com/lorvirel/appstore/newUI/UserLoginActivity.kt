@@ -274,7 +274,7 @@ class UserLoginActivity : BaseActivity2(), View.OnClickListener {
     private suspend fun showAdSource() {
         try {
             val adModel = withContext(Dispatchers.IO) {
-                AdManager.instance.getAdTask(1)?.adTaskModel1
+                AdManager.instance.getAdTask(1)?.adTaskModel
             } ?: return
 
             // Only the first content entry is shown. A null list or entry returns early, and an

@@ -49,9 +49,9 @@ class PayRepository : BaseRepository() {
 
     suspend fun getPayAdSource(): AdContentModel? = AdManager.instance.getAdTask(13)
 
-    suspend fun getPayBgAd(): AdTaskModel? = AdManager.instance.getAdTask(14)?.adTaskModel1
+    suspend fun getPayBgAd(): AdTaskModel? = AdManager.instance.getAdTask(14)?.adTaskModel
 
-    suspend fun getPayResultAd(): AdTaskModel? = AdManager.instance.getAdTask(12)?.adTaskModel1
+    suspend fun getPayResultAd(): AdTaskModel? = AdManager.instance.getAdTask(12)?.adTaskModel
 
     suspend fun createOrder(model: OrderCreateModel): OrderDataModel {
         model.initParam()

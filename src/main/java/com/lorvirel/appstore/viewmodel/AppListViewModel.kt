@@ -24,7 +24,7 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 	private fun loadAdTasks() {
 		launch {
 			val adTaskModel = withContext(Dispatchers.IO) {
-				AdManager.instance.getAdTask(9)?.adTaskModel1
+				AdManager.instance.getAdTask(9)?.adTaskModel
 			} ?: return@launch
 			val adTaskContentModelList = adTaskModel.adTaskContentModelList
 			if (adTaskContentModelList.isNullOrEmpty()) {

@@ -63,7 +63,7 @@ class BridgeIotViewModel : BaseViewModel() {
         launch {
             val adModel = withContext(Dispatchers.IO){
                 AdManager.instance.getAdTask(2)
-            }?.adTaskModel1 ?: return@launch
+            }?.adTaskModel ?: return@launch
 
             // Only the first content item is used. It takes the task's openMaterielType before it
             // is posted.

@@ -170,7 +170,7 @@ class DetailViewModel : BaseViewModel() {
                 AdManager.instance.getAdTask(3, pkg)
             }
             adTask?.run {
-                adTaskModel1?.let { taskModel ->
+                adTaskModel?.let { taskModel ->
                     if (taskModel.adTaskContentModelList.isNullOrEmpty()) {
                         return@let
                     }

@@ -10,6 +10,6 @@ import com.lorvirel.appstore.ad.model.AdTaskModel
 suspend fun payBgAdTaskLoader(): AdTaskModel? {
     val adManager = AdManager.instance
     val payBgAdResult = adManager.getAdTask(14)
-    // A null getAdTask result gives null; only adTaskModel1 is returned.
-    return payBgAdResult?.adTaskModel1
+    // A null getAdTask result gives null; only adTaskModel is returned.
+    return payBgAdResult?.adTaskModel
 }

@@ -10,6 +10,6 @@ import com.lorvirel.appstore.ad.model.AdTaskModel
 suspend fun payResultAdTaskLoader(): AdTaskModel? {
     val adManager = AdManager.instance
     val paySuccessAdResult = adManager.getAdTask(12)
-    // A null getAdTask result gives null; only adTaskModel1 is returned.
-    return paySuccessAdResult?.adTaskModel1
+    // A null getAdTask result gives null; only adTaskModel is returned.
+    return paySuccessAdResult?.adTaskModel
 }

@@ -71,7 +71,7 @@ class PayViewModel : BaseViewModel() {
             val withContext: AdContentModel? = withContext(Dispatchers.IO) {
                 payApi.getPayAdSource()
             }
-            val adTaskContentModelList = withContext?.adTaskModel1?.adTaskContentModelList
+            val adTaskContentModelList = withContext?.adTaskModel?.adTaskContentModelList
             if (adTaskContentModelList.isNullOrEmpty()) {
                 // Returning here still runs the finally block, so an empty list shows the
                 // placeholder ad.

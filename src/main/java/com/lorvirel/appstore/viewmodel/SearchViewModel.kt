@@ -183,7 +183,7 @@ class SearchViewModel : ListViewModel<Any>() {
         launch {
             try {
                 val model = withContext(Dispatchers.IO) {
-                    AdManager.instance.getAdTask(0x13)?.adTaskModel1
+                    AdManager.instance.getAdTask(0x13)?.adTaskModel
                 }
                 // A missing task or an empty content list returns early and leaves recommendRows
                 // as it was.

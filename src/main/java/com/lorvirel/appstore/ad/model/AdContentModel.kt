@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 class AdContentModel {
     @SerializedName("dntObject")
-    var adTaskModel1: AdTaskModel? = null
+    var adTaskModel: AdTaskModel? = null
 }

@@ -5,5 +5,5 @@ import com.lorvirel.appstore.ad.model.AdTaskModel
 
 suspend fun ThirdLoginViewModel.getAdSourceTaskModel(): AdTaskModel? {
     // Returns null when getAdTask yields nothing for 16 and appPackageName.
-    return AdManager.instance.getAdTask(16, appPackageName)?.adTaskModel1
+    return AdManager.instance.getAdTask(16, appPackageName)?.adTaskModel
 }

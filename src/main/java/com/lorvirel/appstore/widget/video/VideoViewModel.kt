@@ -53,7 +53,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
         // The ad task lookup runs on the IO dispatcher. When no task is found, this returns null
         // before any content is read.
         val taskModel = withContext(Dispatchers.IO) {
-            AdManager.instance.getAdTask(adType, packageName)?.adTaskModel1
+            AdManager.instance.getAdTask(adType, packageName)?.adTaskModel
         } ?: return null
         // Only the first content entry is returned, and it takes on the task's openMaterielType.
         val contentModel = taskModel.adTaskContentModelList?.firstOrNull()
