@@ -2,6 +2,7 @@ package com.lorvirel.appstore.ad.widget
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -252,20 +253,20 @@ class AdView : RoundFrameLayout,
         startCountDown(true)
     }
 
-    override fun onInfo(player: IHuanMediaPlayer, p1: Int, p2: Int): Boolean {
+    override fun onInfo(player: IHuanMediaPlayer, what: Int, extra: Int): Boolean {
 
-        logDebug("onInfo", "p1：$p1 p2：$p2")
+        logDebug("onInfo", "what：$what extra：$extra")
 
-        when (p1) {
+        when (what) {
             // buffering started
-            701 -> {
+            MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
                 // Pausing the countdown while buffering keeps stalled seconds from counting toward
                 // the ad.
                 cancelCountDown()
             }
 
             // buffering ended
-            702 -> {
+            MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
                 startCountDown(true)
             }
         }
@@ -283,7 +284,7 @@ class AdView : RoundFrameLayout,
         }
     }
 
-    override fun onError(player: IHuanMediaPlayer, p1: Int, p2: Int): Boolean {
+    override fun onError(player: IHuanMediaPlayer, what: Int, extra: Int): Boolean {
         // A playback error ends the ad the same way as reaching the end. Returning true marks the
         // error as handled.
         callback?.invoke(0, true)
