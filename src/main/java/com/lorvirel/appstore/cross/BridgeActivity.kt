@@ -85,7 +85,7 @@ class BridgeActivity : CrossScreenActivity() {
         val targetSdkVersion = applicationContext().applicationInfo.targetSdkVersion
         // Below target SDK 30 no location permission is requested, and the network name is read
         // directly.
-        if (targetSdkVersion < 30) {
+        if (targetSdkVersion < android.os.Build.VERSION_CODES.R) {
             updateNetworkStatus()
             return
         }
