@@ -99,12 +99,12 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
         when (assetType) {
             0 -> mViewModel.getShortDetail(assetId)
             30 -> {
-                val cricleId = intent.getStringExtra("cricle_id") ?: ""
-                val mossId = if (cricleId.isEmpty()) {
+                val circleId = intent.getStringExtra("cricle_id") ?: ""
+                val mossId = if (circleId.isEmpty()) {
                     val id = intent.data?.getQueryParameter("cricle_id") ?: ""
                     if (id.isNotEmpty()) id else "0"
                 } else {
-                    cricleId
+                    circleId
                 }
                 mViewModel.getCommunityAssetsWithMoss(mossId)
             }
@@ -162,7 +162,7 @@ class BridgeVideoActivity : BaseViewModelActivity<VideoViewModel>() {
 
     override fun initData() {
         mViewModel.assetSource.observe(this) { model -> onAssetChanged(model) }
-        mViewModel.assetSourceList.observe(this) { model -> onAssetListChanged(model) }
+        mViewModel.assetSourceList.observe(this) { list -> onAssetListChanged(list) }
         handleIntent(intent)
     }
 

@@ -107,9 +107,9 @@ class LoginOwnerImpl : LoginProvider {
      * 退出
      */
     override fun logout() {
-        val activitys = applicationContext().activityStack
+        val activities = applicationContext().activityStack
 
-        if (activitys.isNullOrEmpty()) {
+        if (activities.isNullOrEmpty()) {
             logWarn(
                 "logout",
                 "未找到Activity视图，不能弹出DialogFragment"
@@ -123,7 +123,7 @@ class LoginOwnerImpl : LoginProvider {
             return
         }
         // The last entry of the stack is only the starting point for finding the top activity.
-        val activity = activitys[activitys.size - 1]
+        val activity = activities[activities.size - 1]
 
         tryCatch {
             val title = getString(R.string.login_check_building_sure_quit)

@@ -250,13 +250,13 @@ class ReportManager : CoroutineScope,IReport {
         } else 3
         // An explicit isSuccess wins; otherwise destroyed, error or install-error states give 200,
         // any other state 100.
-        val isDown = isSuccess ?: if (app.state == IDownloadManager.MODEL_DESTROY ||
+        val activeResult = isSuccess ?: if (app.state == IDownloadManager.MODEL_DESTROY ||
                 app.state == IDownloadManager.MODEL_ERROR ||
                 app.state == IDownloadManager.MODEL_INSTALL_ERROR) 200 else 100
 
-        // 1007 is used only when the event is activeType 0, isDown equals MODEL_DESTROY and no
+        // 1007 is used only when the event is activeType 0, activeResult equals MODEL_DESTROY and no
         // explicit failure code was given.
-        val code = if (activeType == 0 && isDown == IDownloadManager.MODEL_DESTROY && failed == null) 1007 else failed
+        val code = if (activeType == 0 && activeResult == IDownloadManager.MODEL_DESTROY && failed == null) 1007 else failed
         val builder = AppReportBuilder()
         val model = AppPointModel().apply {
             name = app.title ?: app.appName
@@ -269,7 +269,7 @@ class ReportManager : CoroutineScope,IReport {
             sourceVersionName = app.sourceVersionName
             this.type = type
             this.activeType = activeType
-            this.activeResult = isDown
+            this.activeResult = activeResult
             downErrorType = convertToSeconds(code)
             downErrorCode = code
             pointType = app.pointType

@@ -109,20 +109,20 @@ open class ComponentGroupView @JvmOverloads constructor(context: Context, attrs:
     fun add(dataModel: ComponentDataModel, position: Int = -1) {
         tryCatch {
             dataLiveData?.value?.let {
-                var res = chooseBinderLayout(dataModel.parent)
-                res = if (res == -1) {
+                var layoutRes = chooseBinderLayout(dataModel.parent)
+                layoutRes = if (layoutRes == -1) {
                     // Any type other than 2 or 4 must carry itemLayoutId, or this throws.
                     dataModel.itemLayoutId!!
                 } else {
-                    res
+                    layoutRes
                 }
                 if (position > -1) {
                     // The filter goes in first, so an invalid index throws before either list
                     // changes. This keeps both lists the same length and index-aligned.
-                    itemWrappers.add(position, ItemFilter(limit = res))
+                    itemWrappers.add(position, ItemFilter(limit = layoutRes))
                     it.add(position,dataModel)
                 } else {
-                    itemWrappers.add(ItemFilter(limit = res))
+                    itemWrappers.add(ItemFilter(limit = layoutRes))
                     it.add(dataModel)
                 }
 

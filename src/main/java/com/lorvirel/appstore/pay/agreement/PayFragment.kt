@@ -481,7 +481,7 @@ class PayFragment : BaseFragment() {
         }
         for (i in 0 until size) {
             val channelData = channels[i]
-            val channels1 = channelData.paymentMethod
+            val paymentMethod = channelData.paymentMethod
             val layoutInflater = LayoutInflater.from(context)
             val itemBind =
                 DataBindingUtil.inflate<CardItemBinding2>(
@@ -515,7 +515,7 @@ class PayFragment : BaseFragment() {
             if (i == 0) {
                 mFocusPostion = i
             }
-            if (channels1 == "SCANNING_CODE") {
+            if (paymentMethod == "SCANNING_CODE") {
                 itemBind.container.setOnFocusChangeListener { _, isFocused ->
                     if (mConsumFocus) return@setOnFocusChangeListener
                     val itemTextView = itemBind.title
@@ -554,7 +554,7 @@ class PayFragment : BaseFragment() {
                         logInfo(">>>>${itemBind.container.top}>>${itemBind.container.measuredHeight}>>")
                     }
                 }
-            }else if (channels1 == "ONEKEY") {
+            }else if (paymentMethod == "ONEKEY") {
                 // When a one-key channel exists, the loading view is hidden until that item is
                 // focused.
                 mBinding.progressBar.visibility = View.GONE
