@@ -111,7 +111,7 @@ class PayLoginFragment : BaseFragment() {
                 dismiss()
                 logError(null, tag = "getQRCode ", msg = "pollingAddress is null return")
                 //重置支付状态
-                EventBus.getInstance().with(PayEvent::class.java).value = PayEvent(0)
+                EventBus.getInstance().with(PayEvent::class.java).value = PayEvent(PayEvent.PAY_LOGIN_FAILED)
                 // Non-local return from getQRCode, allowed because onSuccess is inline.
                 return
             }
