@@ -18,7 +18,6 @@ import com.lorvirel.appstore.utils.eventBus.event.PayEvent
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.formatMac
 import com.lorvirel.appstore.utils.ext.getString
-import com.lorvirel.appstore.viewmodel.PayViewModel
 import com.lorvirel.common.ext.logError
 import com.lorvirel.common.glide.GlideLoader
 import com.lorvirel.common.utils.NetworkAddressHelper
@@ -159,7 +158,7 @@ class PayLoginFragment : BaseFragment() {
                             AppDatabase.instance.saveUserLogin(model)
                         }
                         LoginManager.instance.setUser(model)
-                        (mViewModel as PayViewModel).reportThirdAppAction(9)
+                        mViewModel.reportThirdAppAction(9)
                         EventBus.getInstance().with(LoginEvent::class.java).value =
                             LoginEvent(getString(R.string.login_success), LoginEvent.LOGIN_SUCCESS, loginResultCode)
                         // This cancels the coroutine running it, so it must stay the last step.
