@@ -39,10 +39,10 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
      * -1 shows the error layout and -2 the empty layout. Any other value, including null, leaves
      * the current layout.
      */
-    private fun onOrderStateChanged(integer: Int?) {
-        if (integer == -1) {
+    private fun onOrderStateChanged(state: Int?) {
+        if (state == -1) {
             mStatusLayoutManager?.showErrorLayout()
-        } else if (integer == -2) {
+        } else if (state == -2) {
             mStatusLayoutManager?.showEmptyLayout()
         }
     }
@@ -105,7 +105,6 @@ class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() 
         val orderModel = data as PayOrderModel
         val simpleName = PayOrderDialog::class.java.simpleName
         supportFragmentManager.fragments
-        val supportFragmentManager = supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = supportFragmentManager.findFragmentByTag(simpleName)
         val dialog: PayOrderDialog
