@@ -31,10 +31,10 @@ import com.lorvirel.cross.tv.util.LogUtil;
 import com.lorvirel.cross.tv.util.PackageUtil2;
 
 import app.config.ChannelConfig;
-import app.res.DrawableRes2;
+import app.res.DrawableRes;
 import app.res.IdRes;
-import app.res.LayoutRes2;
-import app.res.StringRes2;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -518,7 +518,7 @@ public class CrossScreenActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_cross);
+        setContentView(LayoutRes.activity_cross);
         readIntentExtras();
         initViews();
     }
@@ -560,7 +560,7 @@ public class CrossScreenActivity extends Activity {
                 hideNoNetText();
 
                 if (!lastIp.equals(ip) && !TextUtils.isEmpty(ip)) {
-                    Toast.makeText(this, getString(StringRes2.throw_ip_change), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(StringRes.throw_ip_change), Toast.LENGTH_SHORT).show();
                 }
 
                 ip = lastIp;
@@ -596,14 +596,14 @@ public class CrossScreenActivity extends Activity {
                         break;
                     case 2:
                         if (activity.adResponse == null) {
-                            activity.bgImage.setImageResource(DrawableRes2.screen_bg);
+                            activity.bgImage.setImageResource(DrawableRes.screen_bg);
                         } else {
                             activity.loadPoster(activity.adResponse.getPoster());
                         }
                         break;
                     case 3:
                         if (activity.posterBitmap == null) {
-                            activity.bgImage.setImageResource(DrawableRes2.screen_bg);
+                            activity.bgImage.setImageResource(DrawableRes.screen_bg);
                         } else {
                             activity.bgImage.setImageBitmap(activity.posterBitmap);
                         }

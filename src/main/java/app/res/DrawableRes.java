@@ -4,7 +4,7 @@ package app.res;
  * Compile-time constants, which callers inline, so changing a value means rebuilding the code that
  * uses it.
  */
-public final class DrawableRes2 {
+public final class DrawableRes {
     public static final int code_bg = 2131230962;
     public static final int dialog_btn_normal = 2131230969;
     public static final int dialog_btn_select = 2131230970;
