@@ -1,6 +1,6 @@
 package app.download.core
 
-import app.download.launcher.Logger2
+import app.download.launcher.DownloadLogger
 import app.download.launcher.closeQuietly
 import app.download.network.ApiDownloadFactory
 import app.download.network.DownloadDefaults
@@ -64,7 +64,7 @@ class DownloadTask(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logger2.error("DownloadTask", "${request.url} failed: $e")
+                DownloadLogger.error("DownloadTask", "${request.url} failed: $e")
                 transitionTo(stateHolder.getPausedState())
             }
         }

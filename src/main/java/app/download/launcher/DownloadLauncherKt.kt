@@ -12,7 +12,7 @@ fun CoroutineScope.startDownload(
     savePath: String = DownloadDefaults.cacheDir,
     downloadConfig: DownloadConfig = DownloadConfig(),
 ): DownloadTask {
-    Logger2.log("saveName : $saveName , path : $savePath")
+    DownloadLogger.log("saveName : $saveName , path : $savePath")
     val request = DownloadRequest(url, saveName, savePath)
     val task = DownloadTask(this, request, downloadConfig)
     // The listener decides which task the caller receives: the new one or another.

@@ -1,7 +1,7 @@
 package app.upgrade.core
 
 import android.content.Context
-import app.download.launcher.Logger2
+import app.download.launcher.DownloadLogger
 import app.download2.AppContext
 import app.upgrade.core.callback.UpgradeCallback
 import app.upgrade.core.network.ApiClient
@@ -83,7 +83,7 @@ object UpgradeManager {
                     }
                 } else {
                     //接口更新失败
-                    Logger2.log("更新接口获取失败" + response.msg)
+                    DownloadLogger.log("更新接口获取失败" + response.msg)
                     callback?.onError("ALL", 2, "接口更新失败" + response.msg)
                 }
 

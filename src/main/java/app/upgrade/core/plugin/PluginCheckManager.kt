@@ -3,7 +3,7 @@ package app.upgrade.core.plugin
 import android.content.Context
 import android.text.TextUtils
 import app.download.core.DownloadTask
-import app.download.launcher.Logger2
+import app.download.launcher.DownloadLogger
 import app.download.launcher.startDownload
 import app.download.network.DownloadState
 import app.upgrade.core.callback.UpgradeCallback
@@ -59,7 +59,7 @@ internal object PluginCheckManager {
                 FileUtils.deleteQuietly(it)
                 dispatchEvent(plugin.url, "onCompletion",  plugin.pluginCode)
             } else {
-                Logger2.error(
+                DownloadLogger.error(
                     "PluginCheckManager",
                     "Md5check ERROR service: " + plugin.md5 + ", local: " + md5
                 )
@@ -89,18 +89,18 @@ internal object PluginCheckManager {
             partCode += ".apk"
         }
         if (!isInsideDir(savePluginPath, partCode) || !isInsideDir(tmpPluginPath, partCode)) {
-            Logger2.error("PluginCheckManager", "invalid plugin name: $partCode")
+            DownloadLogger.error("PluginCheckManager", "invalid plugin name: $partCode")
             dispatchEvent(
                 plugin.url, "onError", plugin.pluginCode, code = 5, msg = "插件名称无效"
             )
             return
         }
         val file = File(savePluginPath, partCode)
-        Logger2.info(
+        DownloadLogger.info(
             "PluginCheckManager",
             "oldVersion = $oldVersion, newVersion = ${plugin.verName}"
         )
-        Logger2.info("PluginCheckManager", "${file.path} exists ?${file.exists()}")
+        DownloadLogger.info("PluginCheckManager", "${file.path} exists ?${file.exists()}")
         //不需要下载
         if (oldVersion == plugin.verName && file.exists()) {
             dispatchEvent(plugin.url, "onCompletion",  plugin.pluginCode)
@@ -120,34 +120,34 @@ internal object PluginCheckManager {
         onDownloaded: (File) -> Unit
     ) {
         if (downloadTasks[partKey] != null) {
-            Logger2.log("$url 已在下载队列中 return")
+            DownloadLogger.log("$url 已在下载队列中 return")
             return
         }
         val downloadTask = scope.startDownload(url, name, tmpPluginPath)
         downloadTasks[partKey] = downloadTask
-        Logger2.log("downloadTask id = ${downloadTask.javaClass.hashCode()}")
+        DownloadLogger.log("downloadTask id = ${downloadTask.javaClass.hashCode()}")
         downloadTask.stateFlow().onEach { state ->
                 when (state) {
-                    is DownloadState.IdleState -> Logger2.log("未开始任务")
-                    is DownloadState.FailedState -> Logger2.log("等待中")
-                    is DownloadState.RunningState -> Logger2.log("下载中")
+                    is DownloadState.IdleState -> DownloadLogger.log("未开始任务")
+                    is DownloadState.FailedState -> DownloadLogger.log("等待中")
+                    is DownloadState.RunningState -> DownloadLogger.log("下载中")
                     is DownloadState.PausedState -> {
-                        Logger2.log("下载失败")
+                        DownloadLogger.log("下载失败")
                         dispatchEvent(url, "onError", partKey,code = 5, msg = "下载失败")
                     }
 
-                    is DownloadState.CompletedState -> Logger2.log("下载已暂停")
+                    is DownloadState.CompletedState -> DownloadLogger.log("下载已暂停")
                     is DownloadState.CancelledState -> {
-                        Logger2.log("下载成功")
+                        DownloadLogger.log("下载成功")
                         onDownloaded(File(tmpPluginPath, name))
 
                     }
                 }
-                Logger2.log("state : $state")
+                DownloadLogger.log("state : $state")
             }.launchIn(scope)
 
         downloadTask.progressFlow().onEach { progress ->
-                Logger2.log("name : $name , progress : ${progress.percentText}")
+                DownloadLogger.log("name : $name , progress : ${progress.percentText}")
                 dispatchEvent(url, "onProgressChange", partKey, progress.percent)
             }.launchIn(scope)
 
@@ -227,7 +227,7 @@ internal object PluginCheckManager {
         msg: String? = null
     ) {
         val listeners = getListeners(url)
-        Logger2.error("invokeDownload", "method = $method")
+        DownloadLogger.error("invokeDownload", "method = $method")
         if (listeners != null) {
             for (upgradeCallback: UpgradeCallback in listeners) {
                 when (method) {

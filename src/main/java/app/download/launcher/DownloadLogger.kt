@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Log of the download and plugin upgrade libraries.
  */
-object Logger2 {
+object DownloadLogger {
     private const val TAG = "SimpleDownload"
 
     fun log(msg: String) {
