@@ -7,7 +7,7 @@ import android.util.Log;
 
 import dalvik.system.DexClassLoader;
 
-import app.download.DownloadInfo2;
+import app.download.DownloadRecord;
 
 import java.io.File;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class PluginManager {
 					continue;
 				}
 
-				DownloadInfo2 downloadInfo = new DownloadInfo2(plugin.getPath(), -1L);
+				DownloadRecord downloadInfo = new DownloadRecord(plugin.getPath(), -1L);
 				downloadInfo.setFileName(plugin.getName() + plugin.getFileType());
 				downloadInfo.setFile(new File(pluginCacheDir, downloadInfo.getFileName()));
 
