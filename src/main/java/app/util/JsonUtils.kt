@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 
 object JsonUtils {
     /**
-     * HTML escaping is off, so characters such as < > & are written as-is in toJson4 output.
+     * HTML escaping is off, so characters such as < > & are written as-is in toJson output.
      */
     private var gson: Gson? = GsonBuilder().disableHtmlEscaping().create()
     /**
@@ -31,7 +31,7 @@ object JsonUtils {
         }
     }
 
-    fun toJson4(src: Any): String {
+    fun toJson(src: Any): String {
         return gson!!.toJson(src)
     }
 }

@@ -58,7 +58,7 @@ object UpgradeManager {
 
                 val packagename = upgradeRequest.developer.packagename
 
-                val jsonBody: String = JsonUtils.toJson4(upgradeRequest)
+                val jsonBody: String = JsonUtils.toJson(upgradeRequest)
 
                 val response: UpgradeResponse =
                     ApiClient.requestUpgrade(
