@@ -174,9 +174,9 @@ class ReportManager : CoroutineScope,IReport {
                         // enc and the plain parameter is cleared before re-serialising.
                         val isEnc = AppConfig.isDebugBuild && model.parameter != null
                         if (isEnc) {
-                            model.enc = RsaCrypto.encrypt(JsonUtils.toJson2(model.parameter!!))
+                            model.enc = RsaCrypto.encrypt(JsonUtils.toJson(model.parameter!!))
                             model.parameter = null
-                            requestBody = JsonUtils.toJson2(model)
+                            requestBody = JsonUtils.toJson(model)
                         }
                         val result = sender.reportMonitorEncoded(requestBody, task.reportUrl, isEnc)
                         if (result == "succ" || result.contains("成功")) {
@@ -420,11 +420,11 @@ class ReportManager : CoroutineScope,IReport {
             // Debug builds send the base parameters encrypted in enc; other builds send them as
             // plain parameter.
             if (AppConfig.isDebugBuild) {
-                model.enc = RsaCrypto.encrypt(JsonUtils.toJson2(baseParameter))
+                model.enc = RsaCrypto.encrypt(JsonUtils.toJson(baseParameter))
             } else {
                 model.parameter = baseParameter
             }
-            item.requestBody = JsonUtils.toJson2(model)
+            item.requestBody = JsonUtils.toJson(model)
             reportQueue.offer(item)
             if (reportJob?.isActive != true) {
                 startReport()

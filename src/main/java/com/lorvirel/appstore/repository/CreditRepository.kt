@@ -157,7 +157,7 @@ class CreditRepository : BaseRepository() {
         request.userToken = user?.userToken ?: ""
         request.serviceTag = code
         request.exchangeNum = num
-        val actionType = Api.buildMossActionType("add", dataString = JsonUtils.toJson2(request))
+        val actionType = Api.buildMossActionType("add", dataString = JsonUtils.toJson(request))
         return@safeRequest Api.service.changeCreditAsync(url, actionType)
     }
 
@@ -192,7 +192,7 @@ class CreditRepository : BaseRepository() {
         val request = CreditRequestModel()
         request.activeCode = activeCode
         // This is the only call here built with an empty action string instead of "add".
-        val actionType = Api.buildMossActionType("", dataString = JsonUtils.toJson2(request))
+        val actionType = Api.buildMossActionType("", dataString = JsonUtils.toJson(request))
         return@safeRequest Api.service.getCreditPrize(url, actionType)
     }
 

@@ -64,7 +64,7 @@ abstract class NetworkBoundResource<RequestType, ResultType> : CoroutineScope {
         // Only a response with code 0 and non-null data is saved.
         if (apiResponse.code == 0 && apiResponse.data != null) {
             /**返回的json字符串数据*/
-            val responseJson = JsonUtils.toJson2(apiResponse)
+            val responseJson = JsonUtils.toJson(apiResponse)
             respJson = responseJson
             saveCallResult(responseJson)
         }

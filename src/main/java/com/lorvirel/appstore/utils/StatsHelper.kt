@@ -72,7 +72,7 @@ class StatsHelper private constructor() {
         }
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val body = JsonUtils.toJson2(BootCompleteModel())
+                val body = JsonUtils.toJson(BootCompleteModel())
                 Api.service.report(GlobalConfig.REPORT_URL + "service/appstorelog4new/startreport?data=" +
                         java.net.URLEncoder.encode(body, "UTF-8"))
             } catch (e: Throwable) {

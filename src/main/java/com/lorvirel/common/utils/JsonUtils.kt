@@ -76,7 +76,7 @@ object JsonUtils {
     /**
      * 对象转换字符串
      */
-    fun toJson2(src: Any) : String{
+    fun toJson(src: Any) : String{
         return gson!!.toJson(src);
     }
 

@@ -98,7 +98,7 @@ object PreferenceUtils {
     fun putObject(context: Context, key: String, obj: Any, keyBucketName: String? = null) {
         try {
             getPrefs(context, keyBucketName).edit().apply {
-                putEncoded(this, key, JsonUtils.toJson2(obj))
+                putEncoded(this, key, JsonUtils.toJson(obj))
                 apply()
             }
         } catch (e: Throwable) {

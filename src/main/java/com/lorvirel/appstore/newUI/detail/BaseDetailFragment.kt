@@ -1094,7 +1094,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                                     .value
                                     ?.openParam
                                 if (openParam != null) {
-                                    parentDownloadInfo.openParam = JsonUtils.toJson2(openParam)
+                                    parentDownloadInfo.openParam = JsonUtils.toJson(openParam)
                                 }
                             }
                             // The ad section is tried only when starting a fresh task or resuming

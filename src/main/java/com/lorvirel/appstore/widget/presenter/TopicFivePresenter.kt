@@ -254,7 +254,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
         downInfo.isSpecial = true
         // The record carries the launch settings as JSON, so the app can be opened from the
         // download record.
-        downInfo.openParam = JsonUtils.toJson2(componentInfo)
+        downInfo.openParam = JsonUtils.toJson(componentInfo)
 
         // Prefers the manager's stored record, which holds the current state. Falls back to the
         // fresh one when there is no manager or it returns null.
