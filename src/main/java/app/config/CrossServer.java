@@ -74,49 +74,49 @@ public class CrossServer extends HttpResponses {
                 LogUtil.debug("ThrowScreen", "param:" + param);
                 if ("/connect".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toJson3(-1, "lack of content", null);
+                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
                         return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return connect(headerMap.get("http-client-ip"), param);
                     }
                 } else if ("/open".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toJson3(-1, "lack of content", null);
+                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
                         return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return open(param);
                     }
                 } else if ("/install".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toJson3(-1, "lack of content", null);
+                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
                         return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return install(param);
                     }
                 } else if ("/play".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toJson3(-1, "lack of content", null);
+                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
                         return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return play(param);
                     }
                 } else if ("/playcontrol".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toJson3(-1, "lack of content", null);
+                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
                         return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return playControl(param);
                     }
                 } else if ("/infor".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toJson3(-1, "lack of content", null);
+                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
                         return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return info(param);
                     }
                 } else if ("/state".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toJson3(-1, "lack of content", null);
+                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
                         return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
                     } else {
                         return state(param);
@@ -151,7 +151,7 @@ public class CrossServer extends HttpResponses {
     private HttpResponse connect(String clientIP, String param) {
         ConnnectRquest request = JsonUtil.parseObject(param, ConnnectRquest.class);
         if (request == null || TextUtils.isEmpty(request.getDevname())) {
-            String d = ResponseUtil.toJson3(-1, "lack of content", null);
+            String d = ResponseUtil.toDataJson(-1, "lack of content", null);
             return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
         }
         LogUtil.debug("ThrowScreen", "devname:" + request.getDevname());
@@ -165,7 +165,7 @@ public class CrossServer extends HttpResponses {
         if (TextUtils.isEmpty(serverData.getDevMark())) {
             serverData.setDevMark("NORMAL_MARK");
         }
-        String d = ResponseUtil.toJson3(0, "success", serverData);
+        String d = ResponseUtil.toDataJson(0, "success", serverData);
         return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
     }
 
@@ -197,7 +197,7 @@ public class CrossServer extends HttpResponses {
             if (serverInfo == null) {
                 return ResponseUtil.badRequestWithCode(-1, "server has exception");
             }
-            String d = ResponseUtil.toJson3(0, "success", serverInfo);
+            String d = ResponseUtil.toDataJson(0, "success", serverInfo);
             return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public class CrossServer extends HttpResponses {
             if (serverInfo == null) {
                 return ResponseUtil.badRequestWithCode(-1, "server has exception");
             }
-            String d = ResponseUtil.toJson3(0, "success", serverInfo);
+            String d = ResponseUtil.toDataJson(0, "success", serverInfo);
             return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,7 +390,7 @@ public class CrossServer extends HttpResponses {
                 return ResponseUtil.badRequestWithCode(-1, "cross server is error");
             }
             //response success
-            String d = ResponseUtil.toJson3(0, "success", null);
+            String d = ResponseUtil.toDataJson(0, "success", null);
             //stop controll
             controller.stop(request.getAction());
             return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
@@ -442,10 +442,10 @@ public class CrossServer extends HttpResponses {
             }
             ServerData serverInfo = controller.findServerByName(request.getPkgName());
             if (serverInfo == null) {
-                String d = ResponseUtil.toJson3(0, "this app is not on list", null);
+                String d = ResponseUtil.toDataJson(0, "this app is not on list", null);
                 return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
             }
-            String d = ResponseUtil.toJson3(0, "success", serverInfo);
+            String d = ResponseUtil.toDataJson(0, "success", serverInfo);
             return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
         } catch (Exception e) {
             e.printStackTrace();

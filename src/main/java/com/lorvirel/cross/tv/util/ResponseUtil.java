@@ -19,12 +19,12 @@ import java.util.Map;
 public class ResponseUtil {
 
 	public static HttpResponse badRequest(String errMsg) {
-		String json = toJson3(-1, errMsg,null);
+		String json = toDataJson(-1, errMsg,null);
 		return toHttpResponse(HttpStatus.BAD_REQUEST, json);
 	}
 	
 	public static HttpResponse badRequestWithCode(int errNo,String errMsg) {
-		String json = toJson3(errNo, errMsg,null);
+		String json = toDataJson(errNo, errMsg,null);
 		return toHttpResponse(HttpStatus.BAD_REQUEST, json);
 	}
 	
@@ -61,7 +61,7 @@ public class ResponseUtil {
 	/**
 	 * 数据json
 	 */
-	public static String toJson3(int code,String msg,ServerData appData) {
+	public static String toDataJson(int code,String msg,ServerData appData) {
 		ServerResponse resp = new ServerResponse();
 		resp.setCode(code);
 		resp.setMessage(msg);
@@ -79,7 +79,7 @@ public class ResponseUtil {
 	
 	public static HttpResponse okWithCode(int code,String msg) {
 		
-		String json = toJson3(code, msg, null);
+		String json = toDataJson(code, msg, null);
 		return toHttpResponse(HttpStatus.OK, json);
 	}
 }
