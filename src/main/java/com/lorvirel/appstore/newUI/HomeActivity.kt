@@ -407,7 +407,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
     private fun initMessageBox() {
         val applicationContext = applicationContext
-        val value = PreferenceUtils.getBoolean2(applicationContext, "message_readable", false)
+        val value = PreferenceUtils.getBoolean(applicationContext, "message_readable", false)
         mMessageViewModel?.run {
             paused = value
             // The observer is attached once. Later calls only refetch data.
@@ -427,7 +427,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             return
         }
         val applicationContext = applicationContext
-        val messageTip = PreferenceUtils.getBoolean2(applicationContext, "message_tip", true)
+        val messageTip = PreferenceUtils.getBoolean(applicationContext, "message_tip", true)
         // The tip needs the "message_tip" preference, default true, and message type 1.
         val showTip = messageTip && messageViewModel.messageType == 1
         titleBar?.setMessageData(messageViewModel.getListData(), showTip)
@@ -435,7 +435,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
 
     private fun lazy() {
         // Until this runs, exitCache is null.
-        exitCache = PreferenceUtils.getLong2(applicationContext(), "exit_retention_time", 0L)
+        exitCache = PreferenceUtils.getLong(applicationContext(), "exit_retention_time", 0L)
         initMessageBox()
         mMessageViewModel?.unreadLiveData?.observe(this, Observer {
             titleBar?.showMessageTip(it)
@@ -450,7 +450,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             })
         }
         AppConfig.setEnableInstall(
-            PreferenceUtils.getBoolean2(this, "show_back", true)
+            PreferenceUtils.getBoolean(this, "show_back", true)
         )
         titleBar?.setMessageClickBlock {
             startActivityForResult(Intent(this, MessageBoxActivity::class.java), 1000)
@@ -539,7 +539,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             } else {
                 if (position == 0) {
                     val applicationContext1 = applicationContext
-                    if (PreferenceUtils.getBoolean2(applicationContext1, "contentSearchTip", true)) {
+                    if (PreferenceUtils.getBoolean(applicationContext1, "contentSearchTip", true)) {
                         val root: View = mBinding.searchStub.viewStub ?: mBinding.searchStub.root
                         root.visibility = View.VISIBLE
                     }
@@ -729,7 +729,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
     }
 
     fun handlerUpgrade() {
-        val value = PreferenceUtils.getBoolean2(applicationContext,"show_subscribed", false)
+        val value = PreferenceUtils.getBoolean(applicationContext,"show_subscribed", false)
         // The subscription check runs only until "show_subscribed" is true.
         if (!value) {
             SubscribeManager.instance.checkUnsubscribed()

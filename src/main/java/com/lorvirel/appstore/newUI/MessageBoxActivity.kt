@@ -317,7 +317,7 @@ class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(
         super.loadData(offset, count)
         // isPaused is re-read from preferences on every load, so toggling it in settings takes
         // effect on the next reload.
-        mViewModel.paused = PreferenceUtils.getBoolean2(applicationContext, "message_readable", false)
+        mViewModel.paused = PreferenceUtils.getBoolean(applicationContext, "message_readable", false)
         mViewModel.getMessageData()
     }
 }

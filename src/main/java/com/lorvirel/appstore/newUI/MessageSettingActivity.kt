@@ -39,9 +39,9 @@ class MessageSettingActivity : BaseActivity2(), android.view.View.OnClickListene
         binding.frameLeft.setOnClickListener(this@MessageSettingActivity)
         MouseFocusHelper.attach(binding.frameRight)
         MouseFocusHelper.attach(binding.frameLeft)
-        messageTip = PreferenceUtils.getBoolean2(applicationContext, "message_tip", true)
+        messageTip = PreferenceUtils.getBoolean(applicationContext, "message_tip", true)
         binding.switchRight.isChecked = messageTip
-        messageReadable = PreferenceUtils.getBoolean2(applicationContext, "message_readable", false)
+        messageReadable = PreferenceUtils.getBoolean(applicationContext, "message_readable", false)
         binding.switchLeft.isChecked = messageReadable
         // The label choice here is repeated in onClick, so both places must change together.
         binding.labelLeft.text = if (messageReadable) {

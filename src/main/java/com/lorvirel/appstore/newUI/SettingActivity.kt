@@ -62,7 +62,7 @@ class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClic
 
         // The key and default must stay in step with the write in onClick, which stores this flag
         // as a boolean under the same key.
-        messageRecommendEnabled = PreferenceUtils.getBoolean2(
+        messageRecommendEnabled = PreferenceUtils.getBoolean(
             applicationContext,
             "message_recommend",
             true

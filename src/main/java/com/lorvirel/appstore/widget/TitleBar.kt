@@ -365,7 +365,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         titleBinding?.recyclerView?.scrollToPosition(0)
         scrollPosition = 0
         //判断是否需要显示消息红点提示框
-        val hasShow = PreferenceUtils.getBoolean2(this.applicationContext(), "message_tip", true)
+        val hasShow = PreferenceUtils.getBoolean(this.applicationContext(), "message_tip", true)
         if (hasUnread && hasShow) {
             hasUnreadMessage = true
             titleBinding?.posterImage2?.visibility = View.VISIBLE
@@ -402,7 +402,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             posterLayout.setOnFocusChangeListener { v, hasFocus ->
                 onMessageFocusChanged(this, v, hasFocus)
             }
-            val hasShow = PreferenceUtils.getBoolean2(applicationContext(), "message_tip", true)
+            val hasShow = PreferenceUtils.getBoolean(applicationContext(), "message_tip", true)
             // The red dot shows only when the caller reports unread messages and the "message_tip"
             // preference allows it. That preference defaults to true.
             hasUnreadMessage = hasShow && hasUnread

@@ -60,15 +60,15 @@ object PreferenceUtils {
      * These typed readers and writers take no bucket, so they always use the file named after the
      * context class.
      */
-    fun getBoolean2(context: Context, key: String, defaultValue: Boolean): Boolean {
+    fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {
         return getPrefs(context).getBoolean(key, defaultValue)
     }
 
-    fun getInt2(context: Context, key: String, defaultValue: Int): Int {
+    fun getInt(context: Context, key: String, defaultValue: Int): Int {
         return getPrefs(context).getInt(key, defaultValue)
     }
 
-    fun getLong2(context: Context, key: String, defaultValue: Long): Long {
+    fun getLong(context: Context, key: String, defaultValue: Long): Long {
         return getPrefs(context).getLong(key, defaultValue)
     }
 

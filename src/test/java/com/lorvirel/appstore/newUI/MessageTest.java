@@ -72,8 +72,8 @@ public class MessageTest {
         SwitchSettingBinding binding = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
         binding.frameRight.performClick();
         binding.frameLeft.performClick();
-        assertFalse(PreferenceUtils.INSTANCE.getBoolean2(app, "message_tip", true));
-        assertTrue(PreferenceUtils.INSTANCE.getBoolean2(app, "message_readable", false));
+        assertFalse(PreferenceUtils.INSTANCE.getBoolean(app, "message_tip", true));
+        assertTrue(PreferenceUtils.INSTANCE.getBoolean(app, "message_readable", false));
         assertFalse(binding.switchRight.isChecked());
         assertTrue(binding.switchLeft.isChecked());
     }

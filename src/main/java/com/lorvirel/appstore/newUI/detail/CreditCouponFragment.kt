@@ -68,7 +68,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         // if the last claim was at 14:20, the button reads "15:20后再领取" until 15:20. A gap of 0 or
         // a negative gap, as after a clock change, re-enables the button.
         if (data.prizeType != 1) {//券种类
-            val lastModifyTimestamp = PreferenceUtils.getLong2(this.applicationContext(), "${data.prizeId}:${data.createTime}", 0)
+            val lastModifyTimestamp = PreferenceUtils.getLong(this.applicationContext(), "${data.prizeId}:${data.createTime}", 0)
             val now = currentTimeMillis()
             val range = (now - lastModifyTimestamp)
             if (lastModifyTimestamp > 0 && range in 1..3599999) {
@@ -115,7 +115,7 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
             getString(R.string.lose_prize).toast()
             return
         }
-        val lastModifyTimestamp = PreferenceUtils.getLong2(this.applicationContext(), "${(data as CreditCouponModel).prizeId}:${data.createTime}", 0)
+        val lastModifyTimestamp = PreferenceUtils.getLong(this.applicationContext(), "${(data as CreditCouponModel).prizeId}:${data.createTime}", 0)
         val now = currentTimeMillis()
         val range = (now - lastModifyTimestamp)
         // 限制每小时领取优惠券。

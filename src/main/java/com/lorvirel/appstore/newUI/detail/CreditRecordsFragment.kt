@@ -139,7 +139,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         // are left as the view already has them.
         if (model.goodsType.toInt() != 1) {
             //领取按钮,检查领取时间是否已到（上次领取后一小时内不可再领取）
-            val lastThirdClick = PreferenceUtils.getLong2(
+            val lastThirdClick = PreferenceUtils.getLong(
                 applicationContext(),
                 "${model.goodsId}:${model.createTime}",
                 0L
@@ -176,7 +176,7 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
             if (isExpired) {
                 getString(R.string.lose_prize).toast()
             } else {
-                val lastThirdClick = PreferenceUtils.getLong2(
+                val lastThirdClick = PreferenceUtils.getLong(
                     applicationContext(),
                     "${model.goodsId}:${model.createTime}",
                     0L

@@ -125,7 +125,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
         }
 
         // -1 means no version is stored yet.
-        val authVersion = PreferenceUtils.getInt2(applicationContext(), "auth_version", -1)
+        val authVersion = PreferenceUtils.getInt(applicationContext(), "auth_version", -1)
         if (authVersion == model.uavercode) {
             logDebug(
                 "syncPayUrl",
@@ -180,7 +180,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
      * 同步授权协议版本
      */
     private fun syncAuthVersion(model: PermissionModel) {
-        val authVersion = PreferenceUtils.getInt2(applicationContext(), "auth_version", -1)
+        val authVersion = PreferenceUtils.getInt(applicationContext(), "auth_version", -1)
         model.contact?.let { PreferenceUtils.putString(applicationContext(), "auth_contact", it) }
         model.payurl?.let { PreferenceUtils.putString(applicationContext(), "auth_payurl", it) }
         logDebug(

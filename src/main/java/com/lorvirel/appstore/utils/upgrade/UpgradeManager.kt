@@ -183,7 +183,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
         if (!force) {
             // 升级提示 两天之内不出现
             val context = applicationContext()
-            val lastTime = PreferenceUtils.getLong2(context, PREF_AUTO_SELF_UPGRADE, 0L)
+            val lastTime = PreferenceUtils.getLong(context, PREF_AUTO_SELF_UPGRADE, 0L)
             val spaceTime = currentTimeMillis() - lastTime
             // The window is 48 × 3600 × 1000 = 172800000 ms. A stored time of 0 (never shown)
             // gives a huge gap and passes. A gap of 0 or below, such as the same millisecond or a
@@ -338,7 +338,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
         /**
          * 用户在设置中更改的自动更新开关值,或者没修改过，没修改上传-1
          */
-        val mAutoUser = PreferenceUtils.getInt2(applicationContext(), "auto_upgrade_user", -1)
+        val mAutoUser = PreferenceUtils.getInt(applicationContext(), "auto_upgrade_user", -1)
         logDebug("autoUpgrade", "mAutoOnline:$mAutoOnline mAutoUser:$mAutoUser")
         /**
          * 当用户修改和开关时，按用户修改的开关设置处理,否则按后台控制的开关处理

@@ -36,7 +36,7 @@ public class PermissionManagerTest {
         // The stack is cleared after 300 ms; the job ends 3 s later (the app is in front, so it stays).
         Screens.idle(3600);
         assertTrue(home.isFinishing());
-        assertEquals(-1, PreferenceUtils.INSTANCE.getInt2(home.getApplication(), "auth_version", -1));
+        assertEquals(-1, PreferenceUtils.INSTANCE.getInt(home.getApplication(), "auth_version", -1));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class PermissionManagerTest {
         Screens.idle(1000);
         assertFalse(home.isFinishing());
         assertFalse(PermissionManager.Companion.getInstance().isDialogShowing());
-        assertEquals(1, PreferenceUtils.INSTANCE.getInt2(home.getApplication(), "auth_version", -1));
+        assertEquals(1, PreferenceUtils.INSTANCE.getInt(home.getApplication(), "auth_version", -1));
         // The start goes on: the first run offers the stand-in's "apps you may need" (recommend type 2).
         AlertDialog offer = (AlertDialog) home.getSupportFragmentManager().findFragmentByTag("AlertDialog");
         assertEquals(3, offer.getAppList().getValue().size());
