@@ -11,7 +11,7 @@ interface DeviceInfoProvider {
      * The default context is evaluated on each call.
      */
     fun getMac(context: Context = applicationContext()): String {
-        return NetworkAddressHelper.getMacAddress2(context.applicationContext)
+        return NetworkAddressHelper.getMacAddress(context.applicationContext)
     }
 
     /**

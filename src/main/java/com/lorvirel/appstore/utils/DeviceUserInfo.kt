@@ -91,7 +91,7 @@ object DeviceUserInfo : DeviceInfoProvider {
             // mac is refreshed first so that fillDefaults falls back to the current address
             // instead of the getFallbackMac value. If this line throws, mac keeps that earlier
             // value.
-            mac = NetworkAddressHelper.formatMac(NetworkAddressHelper.getMacAddress2(context))
+            mac = NetworkAddressHelper.formatMac(NetworkAddressHelper.getMacAddress(context))
             val clientAuth = HuanClientAuth(context)
             val resolver = context.contentResolver
             deviceId = clientAuth.getDeviceid(resolver)

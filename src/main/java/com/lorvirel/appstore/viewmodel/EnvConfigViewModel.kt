@@ -55,7 +55,7 @@ class EnvConfigViewModel : BaseViewModel() {
             val devName = devInfoName[i]
             when (i) {
                 0 -> devInfoValue = JsonMerge.getIp()
-                1 -> devInfoValue = NetworkAddressHelper.getIpAddress2(applicationContext()) ?: "" // 局域网ip
+                1 -> devInfoValue = NetworkAddressHelper.getIpAddress(applicationContext()) ?: "" // 局域网ip
                 2 -> {
                     devInfoValue = // MAC
                         DeviceUserInfo.getDeviceSerial(applicationContext())

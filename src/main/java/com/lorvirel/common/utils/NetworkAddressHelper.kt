@@ -107,7 +107,7 @@ object NetworkAddressHelper {
         }
 
         if (TextUtils.isEmpty(mac)) {
-            // This differs from the hidden-MAC value, and getMacAddress2 treats it as no wlan MAC.
+            // This differs from the hidden-MAC value, and getMacAddress treats it as no wlan MAC.
             mac = "02:00:00:00:00:01"
         }
 
@@ -134,7 +134,7 @@ object NetworkAddressHelper {
     /**
      * 获取本机IP
      */
-    fun getIpAddress2(context: Context): String? {
+    fun getIpAddress(context: Context): String? {
         var ip = getWifiIpAddress(context)
         var anyIp = anyIpAddress
         // The Wi-Fi address is only a fallback. The interface scan result is returned whenever it
@@ -152,7 +152,7 @@ object NetworkAddressHelper {
      * 获取Mac地址
      */
     @SuppressLint("NewApi", "DefaultLocale")
-    fun getMacAddress2(context: Context): String {
+    fun getMacAddress(context: Context): String {
         // Order is wlan0, then eth0, then the fallback. The result is never empty.
         var Mac: String = getCachedWlanMac(context)
         try {
