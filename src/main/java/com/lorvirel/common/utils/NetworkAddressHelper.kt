@@ -154,17 +154,17 @@ object NetworkAddressHelper {
     @SuppressLint("NewApi", "DefaultLocale")
     fun getMacAddress(context: Context): String {
         // Order is wlan0, then eth0, then the fallback. The result is never empty.
-        var Mac: String = getCachedWlanMac(context)
+        var mac: String = getCachedWlanMac(context)
         try {
-            if (Mac.isEmpty() || Mac == "02:00:00:00:00:01"){
-                Mac =   getEthMac(context)
+            if (mac.isEmpty() || mac == "02:00:00:00:00:01"){
+                mac =   getEthMac(context)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
 
-        if (Mac.isEmpty()) Mac = "02:00:00:00:00:01"
-        return Mac
+        if (mac.isEmpty()) mac = "02:00:00:00:00:01"
+        return mac
     }
 
     fun getCachedWlanMac(context: Context): String {
