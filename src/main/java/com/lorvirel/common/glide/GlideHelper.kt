@@ -206,7 +206,7 @@ object GlideHelper : ImageLoader {
      * reported as not destroyed.
      */
     @SuppressLint("NewApi")
-    fun isDestroyed2(context: Context): Boolean {
+    fun isDestroyed(context: Context): Boolean {
         if (isActivity(context)) {
             try {
                 if ((context as Activity).isDestroyed) {
@@ -228,7 +228,7 @@ object GlideHelper : ImageLoader {
         return view != null
     }
 
-    fun clearMemory2(ctx: Context?) {
+    fun clearMemory(ctx: Context?) {
         if (ctx == null) return
 
         try {
@@ -241,7 +241,7 @@ object GlideHelper : ImageLoader {
 
     }
 
-    fun clearDiskCache2(ctx: Context?) {
+    fun clearDiskCache(ctx: Context?) {
         if (ctx == null) return
 
         try {

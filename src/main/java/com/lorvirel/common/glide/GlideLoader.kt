@@ -15,7 +15,7 @@ object GlideLoader : ImageLoader {
 
     /**
      * The Int overloads take resource ids plus an optional Fragment and pass them to
-     * GlideImageLoader unchanged.
+     * GlideHelper unchanged.
      */
     override fun loadApp(url: String?, view: ImageView?, placeResId: Int?, errorId: Int?, openSrcKey: Boolean, cacheKey: String?, fragment: Fragment?) {
         GlideHelper.loadApp(url, view, placeResId, errorId, openSrcKey, cacheKey, fragment)
@@ -65,14 +65,14 @@ object GlideLoader : ImageLoader {
     }
 
     /**
-     * Forwards to clearDiskCache2. The Context may be null.
+     * Forwards to GlideHelper.clearDiskCache. The Context may be null.
      */
     fun clearDiskCache(context: Context?) {
-        GlideHelper.clearDiskCache2(context)
+        GlideHelper.clearDiskCache(context)
     }
 
     fun clearMemoryCache(context: Context?) {
-        GlideHelper.clearMemory2(context)
+        GlideHelper.clearMemory(context)
     }
 
     fun clearRequest(context: Context?) {
@@ -107,6 +107,6 @@ object GlideLoader : ImageLoader {
      * Takes a non-null Context, unlike the other helpers here.
      */
     fun isActivityDestoryed(activity: Context): Boolean {
-        return GlideHelper.isDestroyed2(activity)
+        return GlideHelper.isDestroyed(activity)
     }
 }
