@@ -18,7 +18,7 @@ import com.lorvirel.cross.tv.json.StateRequest;
 import com.lorvirel.cross.tv.util.DeviceUtil;
 import com.lorvirel.cross.tv.util.JsonUtil;
 import com.lorvirel.cross.tv.util.LogUtil;
-import com.lorvirel.cross.tv.util.PackageUtil2;
+import com.lorvirel.cross.tv.util.PackageUtil;
 import com.lorvirel.cross.tv.util.PlayLauncher;
 import com.lorvirel.cross.tv.util.ResponseUtil;
 
@@ -325,8 +325,8 @@ public class CrossServer extends HttpResponses {
                     } else if (TextUtils.isEmpty(request.getOpentype())) {
                         return ResponseUtil.badRequestWithCode(-1, "opentype is empty");
                     } else {
-                        if (PackageUtil2.isPackageInstalled(context, request.getTarget())) {
-                            if (PackageUtil2.getVersionCode(context, request.getTarget()) >= Integer.parseInt(request.getVercode())) {
+                        if (PackageUtil.isPackageInstalled(context, request.getTarget())) {
+                            if (PackageUtil.getVersionCode(context, request.getTarget()) >= Integer.parseInt(request.getVercode())) {
                                 PlayLauncher.launch(context, request);
                             } else {
                                 if (controller == null) {

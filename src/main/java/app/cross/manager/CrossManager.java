@@ -20,7 +20,7 @@ import com.lorvirel.cross.tv.json.PlayRequest;
 import com.lorvirel.cross.tv.json.ServerData;
 import com.lorvirel.cross.tv.util.DeviceInfo;
 import com.lorvirel.cross.tv.util.LogUtil;
-import com.lorvirel.cross.tv.util.PackageUtil2;
+import com.lorvirel.cross.tv.util.PackageUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -177,9 +177,9 @@ public abstract class CrossManager implements CrossService, ProgressListener {
         ServerData data = new ServerData();
         data.setDevMark(context.getPackageName());
         data.setPkgName(name);
-        if (PackageUtil2.isPackageInstalled(context, name)) {
+        if (PackageUtil.isPackageInstalled(context, name)) {
             data.setState(1);
-            data.setLocalVercode(PackageUtil2.getVersionCode(context, name));
+            data.setLocalVercode(PackageUtil.getVersionCode(context, name));
             try {
                 PackageManager pm = context.getPackageManager();
                 data.setAppname(String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(name, 0))));

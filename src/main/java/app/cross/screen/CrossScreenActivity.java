@@ -28,7 +28,7 @@ import com.lorvirel.cross.tv.util.DeviceInfo;
 import com.lorvirel.cross.tv.util.DeviceUtil;
 import com.lorvirel.cross.tv.util.JsonUtil;
 import com.lorvirel.cross.tv.util.LogUtil;
-import com.lorvirel.cross.tv.util.PackageUtil2;
+import com.lorvirel.cross.tv.util.PackageUtil;
 
 import app.config.ChannelConfig;
 import app.res.DrawableRes;
@@ -143,8 +143,8 @@ public class CrossScreenActivity extends Activity {
             developerBean.setSecretkey(ChannelConfig.appSecret);
             developerBean.setPackagename(ChannelConfig.channelPackage);
 
-            developerBean.setVercode(PackageUtil2.getVersionCode(this, ChannelConfig.channelPackage));
-            developerBean.setVername(PackageUtil2.getVersionName(this, ChannelConfig.channelPackage));
+            developerBean.setVercode(PackageUtil.getVersionCode(this, ChannelConfig.channelPackage));
+            developerBean.setVername(PackageUtil.getVersionName(this, ChannelConfig.channelPackage));
             bdvertRequest.setDeveloper(developerBean);
 
             BdvertRequest.DeviceBean deviceBean = new BdvertRequest.DeviceBean();

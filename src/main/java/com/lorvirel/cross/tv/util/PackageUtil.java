@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-public class PackageUtil2 {
+public class PackageUtil {
 
 	public static boolean isPackageInstalled(Context ctx, String packageName) {
 		if(TextUtils.isEmpty(packageName))
