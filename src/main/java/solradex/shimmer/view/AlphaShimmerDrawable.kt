@@ -37,7 +37,7 @@ class AlphaShimmerDrawable private constructor(
         offsetY: Float,
         targetWidth: Int,
         targetHeight: Int,
-        options: Options2
+        options: Options
     ): List<Animator>? {
         val animations: MutableList<Animator> = ArrayList()
         // No duration is set, so ValueAnimator's default applies.
@@ -50,7 +50,7 @@ class AlphaShimmerDrawable private constructor(
         offsetY: Float,
         targetWidth: Int,
         targetHeight: Int,
-        options: Options2
+        options: Options
     ): List<Animator>? {
         // Null means the shimmer sweep is the only repetitive animator.
         return null

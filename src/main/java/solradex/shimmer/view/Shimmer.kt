@@ -45,11 +45,11 @@ interface Shimmer {
      */
     companion object ShimmerPresets {
         /**
-         * Returns the one shared Options2 with its target offset overwritten, so every caller
+         * Returns the one shared Options with its target offset overwritten, so every caller
          * holding it sees the latest value.
          */
         fun createOptions(targetOffset: Float): ShimmerOptions {
-            return ShimmerDrawable.Options2.create(targetOffset)
+            return ShimmerDrawable.Options.create(targetOffset)
         }
 
     }

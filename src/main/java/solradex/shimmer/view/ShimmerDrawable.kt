@@ -83,7 +83,7 @@ abstract class ShimmerDrawable protected constructor(
         abstract fun build(parent: View): Shimmer
     }
 
-    open class Options2: ShimmerOptions() {
+    open class Options: ShimmerOptions() {
         private var targetOffset = 0f
         private var widthRatio = 1f
         private var heightRatio = 1f
@@ -92,7 +92,7 @@ abstract class ShimmerDrawable protected constructor(
             /**
              * Mutates and returns the shared singleton rather than a new instance.
              */
-            fun create(targetOffset: Float): Options2 {
+            fun create(targetOffset: Float): Options {
                 with(OptionsHolder) {
                     defaultOptions.setTargetOffset(targetOffset)
                     return defaultOptions
@@ -118,7 +118,7 @@ abstract class ShimmerDrawable protected constructor(
     }
 
     object OptionsHolder {
-        val defaultOptions: Options2 = Options2()
+        val defaultOptions: Options = Options()
 
     }
 
@@ -240,7 +240,7 @@ abstract class ShimmerDrawable protected constructor(
         offsetY: Float,
         targetWidth: Int,
         targetHeight: Int,
-        options: Options2
+        options: Options
     ): List<Animator>?
 
     abstract fun createSequentialAnimators(
@@ -248,15 +248,15 @@ abstract class ShimmerDrawable protected constructor(
         offsetY: Float,
         targetWidth: Int,
         targetHeight: Int,
-        options: Options2
+        options: Options
     ): List<Animator>?
 
-    private fun showWithOptions(options: Options2) {
+    private fun showWithOptions(options: Options) {
         setVisible(true)
         startAnimation(options)
     }
 
-    protected fun startAnimation(options: Options2) {
+    protected fun startAnimation(options: Options) {
         // Stops the running set so two sets never drive the same animators.
         if (animatorSet != null) {
             animatorSet!!.cancel()
@@ -313,12 +313,12 @@ abstract class ShimmerDrawable protected constructor(
         if (viewRef != null && viewRef!!.get() != null) {
             viewRef!!.clear()
         }
-        // Null or non-Options2 options fall back to the builder's options; if neither is Options2,
+        // Null or non-Options options fall back to the builder's options; if neither is Options,
         // nothing is shown.
-        if (options != null && options is Options2) {
+        if (options != null && options is Options) {
             showWithOptions(options)
-        } else if (builder.options != null && builder.options is Options2) {
-            showWithOptions(builder.options as Options2)
+        } else if (builder.options != null && builder.options is Options) {
+            showWithOptions(builder.options as Options)
         }
     }
 
@@ -343,7 +343,7 @@ abstract class ShimmerDrawable protected constructor(
     /**
      * Builds the animator set for the given options
      */
-    protected fun buildAnimators(options: Options2) {
+    protected fun buildAnimators(options: Options) {
         // Example: width ratio 1, measured width 300, no padding gives 300; a builder width > 0
         // overrides it.
         var targetWidth =
