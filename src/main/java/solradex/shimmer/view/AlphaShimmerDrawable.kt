@@ -16,16 +16,16 @@ class AlphaShimmerDrawable private constructor(
      */
     private var animatedOffset = 0f
     private var offsetAnimator: ValueAnimator? = null
-    private var hostView2: View? = null
+    private var hostView: View? = null
     /**
      * Replaces the view whose position and measured size drive bounds and mask size.
      */
     override fun setHostView(view: View) {
-        hostView2 = view
+        hostView = view
     }
 
     override fun getHostView(): View? {
-        return hostView2
+        return hostView
     }
 
     override fun getAnimatedOffset(): Float {
@@ -93,6 +93,6 @@ class AlphaShimmerDrawable private constructor(
      * construction.
      */
     init {
-        hostView2 = host
+        hostView = host
     }
 }
