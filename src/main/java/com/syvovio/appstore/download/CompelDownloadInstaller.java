@@ -6,7 +6,7 @@ import com.syvovio.appstore.json.entity.App;
 import com.lorvirel.appstore.download.entity.DownloadInfo;
 import com.lorvirel.appstore.utils.install.InstallManager;
 
-import app.download.DownloadInfo2;
+import app.download.DownloadRecord;
 
 @Deprecated
 public class CompelDownloadInstaller {
@@ -27,7 +27,7 @@ public class CompelDownloadInstaller {
     }
 
     @Deprecated
-    public synchronized void install(Context context, DownloadInfo2 downloadInfo, int tryTime) {
+    public synchronized void install(Context context, DownloadRecord downloadInfo, int tryTime) {
         try {
             App app = (App) downloadInfo.getTag();
             DownloadInfo info = new DownloadInfo(app);
