@@ -8,7 +8,7 @@ package app.config;
 public class ChannelConfig {
 
     /** Port of the phone-to-TV HTTP server. */
-    public static int channelId = 8089;
+    public static int port = 8089;
 
     public static String channelPackage = "com.syvovio.appstore";
 

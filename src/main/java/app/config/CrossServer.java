@@ -40,7 +40,7 @@ public class CrossServer extends HttpResponses {
     private CrossService controller;
 
     public CrossServer(Context context, CrossService controller, ProgressListener listener) {
-        super(ChannelConfig.channelId);
+        super(ChannelConfig.port);
         try {
             this.context = context;
             this.controller = controller;

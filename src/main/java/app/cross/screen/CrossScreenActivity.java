@@ -198,7 +198,7 @@ public class CrossScreenActivity extends Activity {
             param.put("assetType", assetType);
             param.put("assetId", assetId);
             param.put("ip", ip);
-            param.put("port", ChannelConfig.channelId);
+            param.put("port", ChannelConfig.port);
 
             screenRequest.setData(param.toString());
 

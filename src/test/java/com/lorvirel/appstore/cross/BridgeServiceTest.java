@@ -66,7 +66,7 @@ public class BridgeServiceTest {
             try (ServerSocket free = new ServerSocket(0)) {
                 port = free.getLocalPort();
             }
-            ChannelConfig.channelId = port;
+            ChannelConfig.port = port;
         }
         // The pairing screen (its location permission granted) starts the bridge, which ignores
         // requests while the app is in the background.
@@ -79,7 +79,7 @@ public class BridgeServiceTest {
     }
 
     private JsonObject post(String action, String body, int status) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.channelId + action).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ChannelConfig.port + action).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
