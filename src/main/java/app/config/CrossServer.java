@@ -61,68 +61,68 @@ public class CrossServer extends HttpResponses {
                 if (TextUtils.isEmpty(action) || action.equals("/")) {
                     return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, "uri is empty");
                 }
-                Map<String, String> stringStringMap = new HashMap<>();
+                Map<String, String> files = new HashMap<>();
                 Map<String, String> headerMap = new HashMap<>();
-                session.parseBody(stringStringMap);
-                Map<String, String> map2 = ResponseUtil.parseQuery(session.getQueryParameterString());
-                String param = stringStringMap.get("postData");
+                session.parseBody(files);
+                Map<String, String> query = ResponseUtil.parseQuery(session.getQueryParameterString());
+                String param = files.get("postData");
                 headerMap = session.getHeaders();
                 LogUtil.debug("ThrowScreen", "action:" + action);
-                LogUtil.debug("ThrowScreen", "body:" + map2);
+                LogUtil.debug("ThrowScreen", "body:" + query);
                 LogUtil.debug("ThrowScreen", "header:" + headerMap);
                 LogUtil.debug("ThrowScreen", "ip:" + headerMap.get("http-client-ip"));
                 LogUtil.debug("ThrowScreen", "param:" + param);
                 if ("/connect".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
+                        String json = ResponseUtil.toDataJson(-1, "lack of content", null);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, json);
                     } else {
                         return connect(headerMap.get("http-client-ip"), param);
                     }
                 } else if ("/open".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
+                        String json = ResponseUtil.toDataJson(-1, "lack of content", null);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, json);
                     } else {
                         return open(param);
                     }
                 } else if ("/install".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
+                        String json = ResponseUtil.toDataJson(-1, "lack of content", null);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, json);
                     } else {
                         return install(param);
                     }
                 } else if ("/play".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
+                        String json = ResponseUtil.toDataJson(-1, "lack of content", null);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, json);
                     } else {
                         return play(param);
                     }
                 } else if ("/playcontrol".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
+                        String json = ResponseUtil.toDataJson(-1, "lack of content", null);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, json);
                     } else {
                         return playControl(param);
                     }
                 } else if ("/infor".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
+                        String json = ResponseUtil.toDataJson(-1, "lack of content", null);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, json);
                     } else {
                         return info(param);
                     }
                 } else if ("/state".equals(action)) {
                     if (TextUtils.isEmpty(param)) {
-                        String d = ResponseUtil.toDataJson(-1, "lack of content", null);
-                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, d);
+                        String json = ResponseUtil.toDataJson(-1, "lack of content", null);
+                        return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, json);
                     } else {
                         return state(param);
                     }
                 } else if ("/upload".equals(action)) {
-                    return upload(session, stringStringMap);
+                    return upload(session, files);
                 } else {
                     return ResponseUtil.toHttpResponse(HttpStatus.BAD_REQUEST, "uri is error");
                 }
@@ -151,8 +151,8 @@ public class CrossServer extends HttpResponses {
     private HttpResponse connect(String clientIP, String param) {
         ConnnectRquest request = JsonUtil.parseObject(param, ConnnectRquest.class);
         if (request == null || TextUtils.isEmpty(request.getDevname())) {
-            String d = ResponseUtil.toDataJson(-1, "lack of content", null);
-            return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, d);
+            String json = ResponseUtil.toDataJson(-1, "lack of content", null);
+            return ResponseUtil.toHttpResponse(HttpStatus.NO_CONTENT, json);
         }
         LogUtil.debug("ThrowScreen", "devname:" + request.getDevname());
         if (controller == null) {
@@ -165,8 +165,8 @@ public class CrossServer extends HttpResponses {
         if (TextUtils.isEmpty(serverData.getDevMark())) {
             serverData.setDevMark("NORMAL_MARK");
         }
-        String d = ResponseUtil.toDataJson(0, "success", serverData);
-        return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
+        String json = ResponseUtil.toDataJson(0, "success", serverData);
+        return ResponseUtil.toHttpResponse(HttpStatus.OK, json);
     }
 
     private HttpResponse info(String param) {
@@ -197,8 +197,8 @@ public class CrossServer extends HttpResponses {
             if (serverInfo == null) {
                 return ResponseUtil.badRequestWithCode(-1, "server has exception");
             }
-            String d = ResponseUtil.toDataJson(0, "success", serverInfo);
-            return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
+            String json = ResponseUtil.toDataJson(0, "success", serverInfo);
+            return ResponseUtil.toHttpResponse(HttpStatus.OK, json);
         } catch (Exception e) {
             e.printStackTrace();
             return ResponseUtil.badRequest("server has exception");
@@ -227,8 +227,8 @@ public class CrossServer extends HttpResponses {
             if (serverInfo == null) {
                 return ResponseUtil.badRequestWithCode(-1, "server has exception");
             }
-            String d = ResponseUtil.toDataJson(0, "success", serverInfo);
-            return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
+            String json = ResponseUtil.toDataJson(0, "success", serverInfo);
+            return ResponseUtil.toHttpResponse(HttpStatus.OK, json);
         } catch (Exception e) {
             e.printStackTrace();
             return ResponseUtil.badRequest("server has exception");
@@ -390,10 +390,10 @@ public class CrossServer extends HttpResponses {
                 return ResponseUtil.badRequestWithCode(-1, "cross server is error");
             }
             //response success
-            String d = ResponseUtil.toDataJson(0, "success", null);
+            String json = ResponseUtil.toDataJson(0, "success", null);
             //stop controll
             controller.stop(request.getAction());
-            return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
+            return ResponseUtil.toHttpResponse(HttpStatus.OK, json);
         } catch (Exception e) {
             e.printStackTrace();
             return ResponseUtil.badRequest("server has exception");
@@ -410,8 +410,8 @@ public class CrossServer extends HttpResponses {
             }
             ArrayList<ServerData> list = controller.getServers();
             if (list != null && list.size() > 0) {
-                String d = ResponseUtil.toStateJson(0, "success", list);
-                return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
+                String json = ResponseUtil.toStateJson(0, "success", list);
+                return ResponseUtil.toHttpResponse(HttpStatus.OK, json);
             }
             return ResponseUtil.okWithCode(0, "install list is empty");
         } catch (Exception e) {
@@ -442,11 +442,11 @@ public class CrossServer extends HttpResponses {
             }
             ServerData serverInfo = controller.findServerByName(request.getPkgName());
             if (serverInfo == null) {
-                String d = ResponseUtil.toDataJson(0, "this app is not on list", null);
-                return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
+                String json = ResponseUtil.toDataJson(0, "this app is not on list", null);
+                return ResponseUtil.toHttpResponse(HttpStatus.OK, json);
             }
-            String d = ResponseUtil.toDataJson(0, "success", serverInfo);
-            return ResponseUtil.toHttpResponse(HttpStatus.OK, d);
+            String json = ResponseUtil.toDataJson(0, "success", serverInfo);
+            return ResponseUtil.toHttpResponse(HttpStatus.OK, json);
         } catch (Exception e) {
             e.printStackTrace();
             return ResponseUtil.badRequest("server has exception");
