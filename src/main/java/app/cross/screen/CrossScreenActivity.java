@@ -262,15 +262,15 @@ public class CrossScreenActivity extends Activity {
 
                 byte[] sendJsons = null;
                 try {
-                    String ip_aes_;
+                    String apiUrl;
                     if (ChannelConfig.enabled) {
-                        ip_aes_ = "https://api.crossscreen.example/api/v1/bdvert/common";
+                        apiUrl = "https://api.crossscreen.example/api/v1/bdvert/common";
                     } else {
-                        ip_aes_ = GlobalConfig.INSTANCE.getBASE_URL() + "api/v1/bdvert/common";
+                        apiUrl = GlobalConfig.INSTANCE.getBASE_URL() + "api/v1/bdvert/common";
                     }
-                    LogUtil.info("CrossScreenActivity", "url = " + ip_aes_);
+                    LogUtil.info("CrossScreenActivity", "url = " + apiUrl);
                     sendJsons = jsonStr.getBytes("UTF-8");
-                    URL url = new URL(ip_aes_);
+                    URL url = new URL(apiUrl);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setDoInput(true);
                     urlConnection.setDoOutput(true);
@@ -330,8 +330,8 @@ public class CrossScreenActivity extends Activity {
                         JSONObject jsonObj = new JSONObject(sb.toString());
                         int code = jsonObj.optInt("code");
                         if (code == 0) {
-                            JSONObject jSONObject = jsonObj.optJSONObject("data");
-                            adResponse = JsonUtil.parseObject(jSONObject.toString(), AdResponse.class);
+                            JSONObject data = jsonObj.optJSONObject("data");
+                            adResponse = JsonUtil.parseObject(data.toString(), AdResponse.class);
                         }
                         if (handler != null) {
                             handler.sendEmptyMessage(2);
@@ -399,15 +399,15 @@ public class CrossScreenActivity extends Activity {
                 HttpURLConnection urlConnection = null;
                 byte[] sendJsons = null;
                 try {
-                    String ip_aes_;
+                    String apiUrl;
                     if (ChannelConfig.enabled) {
-                        ip_aes_ = "https://api.crossscreen.example/api/v1/miracast/tv/wxacode/scan";
+                        apiUrl = "https://api.crossscreen.example/api/v1/miracast/tv/wxacode/scan";
                     } else {
-                        ip_aes_ = GlobalConfig.INSTANCE.getBASE_URL() + "api/v1/miracast/tv/wxacode/scan";
+                        apiUrl = GlobalConfig.INSTANCE.getBASE_URL() + "api/v1/miracast/tv/wxacode/scan";
                     }
-                    LogUtil.info("CrossScreenActivity", "url = " + ip_aes_);
+                    LogUtil.info("CrossScreenActivity", "url = " + apiUrl);
                     sendJsons = jsonStr.getBytes("UTF-8");
-                    URL url = new URL(ip_aes_);
+                    URL url = new URL(apiUrl);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setDoInput(true);
                     urlConnection.setDoOutput(true);
