@@ -295,7 +295,7 @@ public class CrossScreenActivity extends Activity {
                     LogUtil.info("CrossScreenActivity", "send...");
                     int returnCode = urlConnection.getResponseCode();
                     LogUtil.info("CrossScreenActivity", " returnCode is " + urlConnection.getResponseCode());
-                    if (returnCode == 200) {
+                    if (returnCode == HttpURLConnection.HTTP_OK) {
                         stream = urlConnection.getInputStream();
                         if (stream == null) {
                             LogUtil.info("CrossScreenActivity", "Download InputStream Error!");
@@ -432,7 +432,7 @@ public class CrossScreenActivity extends Activity {
                     LogUtil.info("CrossScreenActivity", "send...");
                     int returnCode = urlConnection.getResponseCode();
                     LogUtil.info("CrossScreenActivity", " returnCode= " + returnCode);
-                    if (returnCode == 200) {
+                    if (returnCode == HttpURLConnection.HTTP_OK) {
                         String encoding = urlConnection.getContentEncoding();
                         InputStream inputStream = urlConnection.getInputStream();
                         if (inputStream == null) {
@@ -638,7 +638,7 @@ public class CrossScreenActivity extends Activity {
                     conn.setConnectTimeout(10000);
                     int code = conn.getResponseCode();
 
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         inputStream = conn.getInputStream();
                         int length = conn.getContentLength();
                         if (length == 0) {
