@@ -132,7 +132,7 @@ public class CrossScreenActivity extends Activity {
 
     }
 
-    private String crossToJson() {
+    private String adRequestJson() {
         try {
             BdvertRequest bdvertRequest = new BdvertRequest();
             BdvertRequest.DeveloperBean developerBean = new BdvertRequest.DeveloperBean();
@@ -180,7 +180,7 @@ public class CrossScreenActivity extends Activity {
         return null;
     }
 
-    private String screenToJson() {
+    private String qrRequestJson() {
         try {
             QrRequest screenRequest = new QrRequest();
             QrRequest.DeveloperBean developerBean = new QrRequest.DeveloperBean();
@@ -250,7 +250,7 @@ public class CrossScreenActivity extends Activity {
             @Override
             public void run() {
                 super.run();
-                String jsonStr = crossToJson();
+                String jsonStr = adRequestJson();
                 if (jsonStr == null) {
                     jsonStr = "";
                 }
@@ -388,7 +388,7 @@ public class CrossScreenActivity extends Activity {
             @Override
             public void run() {
                 super.run();
-                String jsonStr = screenToJson();
+                String jsonStr = qrRequestJson();
                 DataOutputStream out = null;
                 if (TextUtils.isEmpty(jsonStr)) {
                     if (handler != null) {
