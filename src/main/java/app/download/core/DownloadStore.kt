@@ -27,7 +27,7 @@ class DownloadStore(private val tmpFile: File) {
     /**
      * reads the saved state from the .tmp file
      */
-    fun save() {
+    fun load() {
         tmpFile.source().buffer().use {
             tracker.read(it)
             // Read the tracker first, since segment reading needs tracker.progress; this order
@@ -49,7 +49,7 @@ class DownloadStore(private val tmpFile: File) {
 
 
         tmpFile.sink().buffer().use {
-            // Tracker data goes before segment data, the order save reads them back in.
+            // Tracker data goes before segment data, the order load reads them back in.
             tracker.write(it, start, end)
 
             segments.writeRange(it, start, end, size)

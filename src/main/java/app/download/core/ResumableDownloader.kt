@@ -41,7 +41,7 @@ class ResumableDownloader(
 
         var store = DownloadStore(tmpFile)
         val resumed = dataFile.length() == contentLength && tmpFile.exists() &&
-                runCatching { store.save() }.isSuccess && store.hasRange(0, contentLength)
+                runCatching { store.load() }.isSuccess && store.hasRange(0, contentLength)
         if (!resumed) {
             store = DownloadStore(tmpFile)
             dataFile.createPreallocatedFile(contentLength)
