@@ -5,7 +5,7 @@ package app.download.core
  */
 class DownloadConfig(
     val listener: DownloadListener = DefaultDownloadListener,
-    val downloaderFactory: ApkInfoModelFactory = DownloaderFactory,
+    val downloaderFactory: IDownloaderFactory = DownloaderFactory,
 )
 
 /**

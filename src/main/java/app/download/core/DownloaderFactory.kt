@@ -4,7 +4,7 @@ import app.download.launcher.LauncherUtils
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-object DownloaderFactory : ApkInfoModelFactory {
+object DownloaderFactory : IDownloaderFactory {
 
     override fun create(downloadTask: DownloadTask, resp: Response<ResponseBody>): Downloader {
         // The response headers alone choose between ResumableDownloader and SimpleDownloader; resp

@@ -6,6 +6,6 @@ import retrofit2.Response
 /**
  * Chooses the downloader for a task from the server's first answer.
  */
-interface ApkInfoModelFactory {
+interface IDownloaderFactory {
     fun create(downloadTask: DownloadTask, resp: Response<ResponseBody>): Downloader
 }
