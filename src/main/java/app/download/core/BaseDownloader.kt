@@ -20,8 +20,7 @@ abstract class BaseDownloader(protected val coroutineScope: CoroutineScope) : Do
     @OptIn(ObsoleteCoroutinesApi::class)
     open val actor = coroutineScope.actor<ProgressRequest>(Dispatchers.IO) {
         // Messages are handled one at a time, in arrival order.
-        for (msg in channel) {
-            val progressRequest = msg
+        for (progressRequest in channel) {
             // Every request is completed with the same DownloadProgress instance, overwritten each
             // time.
             progressRequest.deferred.complete(

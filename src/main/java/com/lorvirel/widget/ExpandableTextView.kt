@@ -73,7 +73,7 @@ constructor(
     private fun createStaticLayout(spannablestringbuilder: SpannableStringBuilder): StaticLayout {
         // Uses measuredWidth, so this is valid only after super.onMeasure.
         val width = measuredWidth
-        val staticLayout = when {
+        return when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> createStaticLayoutForMeasuring(
                 spannablestringbuilder,
                 width
@@ -87,8 +87,6 @@ constructor(
                 width
             )
         }
-
-        return staticLayout
     }
 
     @TargetApi(Build.VERSION_CODES.M)

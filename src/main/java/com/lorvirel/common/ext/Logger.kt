@@ -78,7 +78,6 @@ object Logger {
         from?.let {
             Logger.logBuffer.append(from).append(" : ")
         }
-        val prefix = Logger.logBuffer.append(msg).toString()
-        return prefix
+        return Logger.logBuffer.append(msg).toString()
     }
 }

@@ -53,9 +53,7 @@ public class ResponseUtil {
 		resp.setStatelist(list);
 		
 		Gson gson = new GsonBuilder().create();
-	    String json = gson.toJson(resp, new TypeToken<ServerResponse>() {}.getType());
-	    
-	    return json;
+	    return gson.toJson(resp, new TypeToken<ServerResponse>() {}.getType());
 	}
 	
 	/**
@@ -68,9 +66,7 @@ public class ResponseUtil {
 		resp.setData(appData);
 		
 		Gson gson = new GsonBuilder().create();
-	    String json = gson.toJson(resp, new TypeToken<ServerResponse>() {}.getType());
-	    
-	    return json;
+	    return gson.toJson(resp, new TypeToken<ServerResponse>() {}.getType());
 	}
 	
 	public static HttpResponse toHttpResponse(HttpResponse.IStatus status,String json) {
