@@ -47,11 +47,11 @@ public class SecureCodec {
                     } else {
                         byte[] bytes = key.getBytes("ASCII");
                         SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
-                        Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                        instance.init(2, secretKeySpec, new IvParameterSpec("kC8pUOEyReOaMRcy".getBytes()));
+                        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                        cipher.init(2, secretKeySpec, new IvParameterSpec("kC8pUOEyReOaMRcy".getBytes()));
                         byte[] cipherBytes = MobAppInfo.decodeBytes(payload);
                         try {
-                            decrypted = instance.doFinal(cipherBytes);
+                            decrypted = cipher.doFinal(cipherBytes);
                         } catch (Exception ignored) {
                             decrypted = null;
                         }
