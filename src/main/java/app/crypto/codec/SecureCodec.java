@@ -48,7 +48,7 @@ public class SecureCodec {
                         byte[] bytes = key.getBytes("ASCII");
                         SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
                         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                        cipher.init(2, secretKeySpec, new IvParameterSpec("kC8pUOEyReOaMRcy".getBytes()));
+                        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec("kC8pUOEyReOaMRcy".getBytes()));
                         byte[] cipherBytes = MobAppInfo.decodeBytes(payload);
                         try {
                             decrypted = cipher.doFinal(cipherBytes);
