@@ -17,7 +17,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class SecureCodec {
     public static String encrypt(Object obj) {
-        char[] alphabet = AlphanumericChars.alphabet;
         Random random = new SecureRandom();
         char[] keyChars = new char[16];
         for (int i = 0; i < 16; i++) {
