@@ -9,6 +9,7 @@ import device.logging.MobLogger;
 import com.data.analysis.MobAnalysisClient;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -117,7 +118,7 @@ public class ConfigFetcher implements HttpRequester {
                         MobLogger.d("request successful=" + body);
                         callback.onSuccess(body);
 
-                    } else if (response.code() == 304) {
+                    } else if (response.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
 
                         // A 304 is answered with the body stored by the last 2xx response that
                         // carried an ETag, or with an empty string if none was stored.
