@@ -10,6 +10,7 @@ import app.download.launcher.parallel
 import app.download.network.ApiDownload
 import app.download.network.DownloadProgress
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +76,7 @@ class ResumableDownloader(
     ) {
         val resp = api.downloadFile(request.url, mapOf("Range" to "bytes=${segment.current}-${segment.end - 1}"))
         val body = resp.body()
-        if (resp.code() != 206 || body == null) {
+        if (resp.code() != HttpURLConnection.HTTP_PARTIAL || body == null) {
             body.closeQuietly()
             throw IOException("range not served: HTTP ${resp.code()}")
         }

@@ -1,6 +1,7 @@
 package app.download.launcher
 
 import java.io.Closeable
+import java.net.HttpURLConnection
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -9,7 +10,7 @@ object LauncherUtils {
      * True when the server answers ranges (206, or Accept-Ranges: bytes) and tells the file size.
      */
     fun isRangeSupported(resp: Response<ResponseBody>): Boolean {
-        val ranged = resp.code() == 206 || resp.headers()["Accept-Ranges"] == "bytes"
+        val ranged = resp.code() == HttpURLConnection.HTTP_PARTIAL || resp.headers()["Accept-Ranges"] == "bytes"
         return ranged && contentLength(resp) > 0
     }
 
