@@ -78,7 +78,7 @@ public class PlayLauncher {
 				intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				ctx.sendBroadcast(intent);
 			} else if(isService){
-				if(android.os.Build.VERSION.SDK_INT > 25)
+				if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N_MR1)
 				    ctx.startForegroundService(intent);    //android8.0起后台启动服务受限
 				else
 			 	    ctx.startService(intent);
