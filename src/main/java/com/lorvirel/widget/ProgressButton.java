@@ -73,7 +73,7 @@ public class ProgressButton extends AppCompatButton {
 
     private Paint mBorderPaint;
 
-    private int mBorderColor = 0x0;
+    private int mBorderColor = Color.TRANSPARENT;
     private int mFocusBorderColor;
 
     private float mBorderRadius;
@@ -151,7 +151,7 @@ public class ProgressButton extends AppCompatButton {
             if (getProgress() == 0) {
                 setBgColor(getResources().getColor(R.color.white_10));
             }
-            mBorderColor = 0x0;
+            mBorderColor = Color.TRANSPARENT;
             ViewCompat.animate(this).scaleX(1.0f)
                     .scaleY(1.0f)
                     .setDuration(50L)

@@ -31,7 +31,7 @@ public class ZoomButton extends CenterDrawableButton {
     /**
      * Starts transparent, so no border shows until the view gains focus.
      */
-    private int mBorderColor = 0;
+    private int mBorderColor = Color.TRANSPARENT;
     private int mFocusFontColor;
     private int mNormalFontColor;
     private RectF mRoundRect;

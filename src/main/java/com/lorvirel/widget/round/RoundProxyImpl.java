@@ -102,7 +102,7 @@ public class RoundProxyImpl {
 
     private void init() {
         roundPaint = new Paint();
-        roundPaint.setColor(0xff000000);
+        roundPaint.setColor(Color.BLACK);
         roundPaint.setAntiAlias(true);
         roundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // DST_OUT erases the layer wherever this paint draws. Only its alpha matters, so opaque
