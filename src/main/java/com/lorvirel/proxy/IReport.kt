@@ -12,7 +12,7 @@ interface IReport {
     /**
      * 上报节点时长
      */
-    fun pointTime(owner: LifecycleOwner, event: String, id: String? = null, type: Int = 1)
+    fun pointTime(owner: LifecycleOwner, event: String, id: String? = null, type: Int = AnalysisType.NORMAL)
 
     /**
      * pointTime's default type of 1 equals NORMAL.
