@@ -25,20 +25,20 @@ public final class GsonConverterFactory extends Converter.Factory {
     /**
      * Forwarded only to request-body converters; responses are parsed without it.
      */
-    private Boolean usePublicKey;
+    private Boolean encryptRequests;
 
-    private GsonConverterFactory(Gson gson, Boolean usePublicKey) {
+    private GsonConverterFactory(Gson gson, Boolean encryptRequests) {
         this.gson = gson;
-        this.usePublicKey = usePublicKey;
+        this.encryptRequests = encryptRequests;
     }
 
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static GsonConverterFactory create(Gson gson, Boolean usePublicKey) {
-        // A null gson is rejected here, but a null usePublicKey is accepted and passed on as is.
+    public static GsonConverterFactory create(Gson gson, Boolean encryptRequests) {
+        // A null gson is rejected here, but a null encryptRequests is accepted and passed on as is.
         if (gson == null) throw new NullPointerException("gson == null");
-        return new GsonConverterFactory(gson, usePublicKey);
+        return new GsonConverterFactory(gson, encryptRequests);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                           Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new JsonRequestBodyConverter<>(gson, adapter, usePublicKey);
+        return new JsonRequestBodyConverter<>(gson, adapter, encryptRequests);
     }
 
     /**
