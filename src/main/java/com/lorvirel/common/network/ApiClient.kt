@@ -38,11 +38,11 @@ class ApiClient {
      */
     fun <T> create(service: Class<T>): T {
         if (baseUrl.isNullOrEmpty()) TODO("Not yet implemented")
-        val stringRetrofitBuilder = OkHttpClient().newBuilder()
+        val clientBuilder = OkHttpClient().newBuilder()
         if (headers != null) {
             // The lambda reads the headers property each time a request is sent, not when create
             // runs, so a later setHeaders call also affects clients already built.
-            stringRetrofitBuilder.addInterceptor { chain ->
+            clientBuilder.addInterceptor { chain ->
                 val original = chain.request()
                 val builder = original.newBuilder()
                 for ((key, value) in headers.orEmpty()) {
@@ -54,15 +54,15 @@ class ApiClient {
                 chain.proceed(builder.build())
             }
         }
-        stringRetrofitBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS)
-        stringRetrofitBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+        clientBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+        clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
         // Added after the header interceptor, so at BODY level it logs requests with the extra
         // headers already applied.
         val logging = HttpLoggingInterceptor()
         if (logBody) logging.setLevel(HttpLoggingInterceptor.LogLevel.BODY)
         else logging.setLevel(HttpLoggingInterceptor.LogLevel.NONE)
-        stringRetrofitBuilder.addInterceptor(logging)
-        httpClient = stringRetrofitBuilder.build()
+        clientBuilder.addInterceptor(logging)
+        httpClient = clientBuilder.build()
 
         // Built once and then reused, so changing encryptRequests after the first create with Gson
         // enabled has no effect on the converter.
