@@ -27,13 +27,13 @@ internal constructor(
     override fun convert(value: T): RequestBody {
         var body = value
         if (encryptEnabled && body is Encryptable<*>) {
-            val waitEncryptEntity = (body as Encryptable<*>).encryptEntity()
+            val waitEncryptEntity = body.encryptEntity()
             // A null entity leaves the body unchanged and unencrypted.
             if (waitEncryptEntity != null) {
                 val encryptStr = RsaCrypto.encrypt(GsonBuilder().disableHtmlEscaping().create().toJson(waitEncryptEntity))
-                (body as Encryptable<*>).setEncryptStr(encryptStr)
+                body.setEncryptStr(encryptStr)
                 // 重新调用convert 将加密实体转换为加密实体字符串
-                (body as Encryptable<*>).encryptConvert()
+                body.encryptConvert()
             }
         }
         val buffer = Buffer()
