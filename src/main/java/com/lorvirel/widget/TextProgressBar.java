@@ -18,7 +18,7 @@ public class TextProgressBar extends ProgressBar {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect textBounds = new Rect();
     /** Text drawn instead of the percentage once set, e.g. a download or install error. */
-    private String locationText;
+    private String statusText;
 
     public TextProgressBar(Context context) {
         this(context, null);
@@ -40,15 +40,15 @@ public class TextProgressBar extends ProgressBar {
         super.onDraw(canvas);
         int max = getMax();
         int percent = max <= 0 ? 0 : (int) (getProgress() * 100L / max);
-        String text = locationText != null ? locationText : percent + "%";
+        String text = statusText != null ? statusText : percent + "%";
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
         float x = (getWidth() - textBounds.width()) / 2f;
         float y = (getHeight() + textBounds.height()) / 2f;
         canvas.drawText(text, x, y, textPaint);
     }
 
-    public void setLocationText(String text) {
-        locationText = text;
+    public void setStatusText(String text) {
+        statusText = text;
         invalidate();
     }
 }

@@ -117,7 +117,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
                 } else if (state == IDownloadManager.MODEL_ERROR) {
                     progressBar.progress = (progernt * 0.7f).toInt()
                     handler?.removeCallbacksAndMessages(null)
-                    progressBar.setLocationText(getResources().getString(R.string.tv_download_error))
+                    progressBar.setStatusText(getResources().getString(R.string.tv_download_error))
                 } else if (state == IDownloadManager.MODEL_INSTALL_ERROR) {
                     // A value from the install tick is kept; only an empty bar is moved to the
                     // start of the install stage.
@@ -125,7 +125,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
                         progressBar.progress = 70
                     }
                     handler?.removeCallbacksAndMessages(null)
-                    progressBar.setLocationText(getResources().getString(R.string.tv_install_error))
+                    progressBar.setStatusText(getResources().getString(R.string.tv_install_error))
                 }
             }
         }

@@ -91,7 +91,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
 
                             }
                             IDownloadManager.MODEL_ERROR -> {
-                                setLocationText(this@TopicViewHolder.getResources().getString(R.string.download_label_download5))
+                                setStatusText(this@TopicViewHolder.getResources().getString(R.string.download_label_download5))
                                 progress = (data.progress * 0.7f).toInt()
                                 // A failed download stops any running install countdown.
                                 this@TopicViewHolder.handler?.removeCallbacksAndMessages(null)
@@ -108,7 +108,7 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
                                 // is shown at 70.
                                 if (progress == 0) progress = 70
                                 this@TopicViewHolder.handler?.removeCallbacksAndMessages(null)
-                                setLocationText(this@TopicViewHolder.getResources().getString(R.string.download_label_reinstall))
+                                setStatusText(this@TopicViewHolder.getResources().getString(R.string.download_label_reinstall))
                             }
                             else -> {}
                         }
