@@ -27,10 +27,10 @@ public class AppIconFetcher implements DataFetcher<Drawable> {
     private String activityName;
     private final PackageManager packageManager;
 
-    public AppIconFetcher(Context context, ApkInfo applicationInfo) {
+    public AppIconFetcher(Context context, ApkInfo apkInfo) {
         this.context = context;
-        packageName = applicationInfo.getAppPackageName();
-        activityName = applicationInfo.getLauncherActivityName();
+        packageName = apkInfo.getAppPackageName();
+        activityName = apkInfo.getLauncherActivityName();
         packageManager = context.getPackageManager();
      }
     @Override

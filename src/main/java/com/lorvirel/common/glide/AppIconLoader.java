@@ -22,15 +22,15 @@ public class AppIconLoader implements ModelLoader<ApkInfo, Drawable> {
 
     @Nullable
     @Override
-    public LoadData<Drawable> buildLoadData(@NonNull ApkInfo applicationInfo, int width, int height, @NonNull Options options) {
+    public LoadData<Drawable> buildLoadData(@NonNull ApkInfo apkInfo, int width, int height, @NonNull Options options) {
         // The ApkInfo itself is the cache key, so cache hits depend on its equals and hashCode.
         // Requested width and height are ignored.
-        return new LoadData<>(new ObjectKey(applicationInfo), new AppIconFetcher(context, applicationInfo));
+        return new LoadData<>(new ObjectKey(apkInfo), new AppIconFetcher(context, apkInfo));
 
     }
 
     @Override
-    public boolean handles(@NonNull ApkInfo applicationInfo) {
+    public boolean handles(@NonNull ApkInfo apkInfo) {
         // Accepts every ApkInfo.
         return true;
     }
