@@ -31,9 +31,9 @@ public class FileMd5 {
     /**
      * Returns null for anything that is not a regular file, and on any read or digest error.
      */
-    public static String md5(File downloadZipFile) {
+    public static String md5(File file) {
         String md5 = null;
-        if (!downloadZipFile.isFile()) {
+        if (!file.isFile()) {
             return null;
         }
         MessageDigest digest;
@@ -42,7 +42,7 @@ public class FileMd5 {
         int len;
         try {
             digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(downloadZipFile);
+            in = new FileInputStream(file);
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
             }
