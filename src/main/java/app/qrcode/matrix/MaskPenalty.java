@@ -13,12 +13,12 @@ final class MaskPenalty {
     }
 
     /**
-     * When isL is true this walks rows left to right, and when false it walks columns top to
+     * When isHorizontal is true this walks rows left to right, and when false it walks columns top to
      * bottom.
      */
-    private static int runPenalty(ByteMatrix image, boolean isL) {
-        int maxLines = isL ? image.getHeight() : image.getWidth();
-        int maxRows = isL ? image.getWidth() : image.getHeight();
+    private static int runPenalty(ByteMatrix image, boolean isHorizontal) {
+        int maxLines = isHorizontal ? image.getHeight() : image.getWidth();
+        int maxRows = isHorizontal ? image.getWidth() : image.getHeight();
         byte[][] array = image.getCells();
         int points = 0;
         for (int i = 0; i < maxLines; i++) {
@@ -26,7 +26,7 @@ final class MaskPenalty {
             byte lastValue = -1;
             int count = 0;
             for (int j = 0; j < maxRows; j++) {
-                byte value = isL ? array[i][j] : array[j][i];
+                byte value = isHorizontal ? array[i][j] : array[j][i];
                 if (value == lastValue) {
                     count++;
                 } else {
