@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.config.HttpResponses.HttpResponse.HttpStatus;
+import app.config.BaseHttpServer.HttpResponse.HttpStatus;
 import app.cross.callback.CrossService;
 import app.cross.callback.ProgressListener;
 
@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class CrossServer extends HttpResponses {
+public class CrossServer extends BaseHttpServer {
     private Context context;
     private CrossService controller;
 

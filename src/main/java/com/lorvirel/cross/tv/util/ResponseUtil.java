@@ -2,9 +2,9 @@ package com.lorvirel.cross.tv.util;
 
 import android.text.TextUtils;
 
-import app.config.HttpResponses;
-import app.config.HttpResponses.HttpResponse;
-import app.config.HttpResponses.HttpResponse.HttpStatus;
+import app.config.BaseHttpServer;
+import app.config.BaseHttpServer.HttpResponse;
+import app.config.BaseHttpServer.HttpResponse.HttpStatus;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -70,7 +70,7 @@ public class ResponseUtil {
 	}
 	
 	public static HttpResponse toHttpResponse(HttpResponse.IStatus status,String json) {
-		return HttpResponses.newFixedLengthResponse(status, "application/json;charset=UTF-8", json);
+		return BaseHttpServer.newFixedLengthResponse(status, "application/json;charset=UTF-8", json);
 	}
 	
 	public static HttpResponse okWithCode(int code,String msg) {

@@ -15,13 +15,13 @@ import fi.iki.elonen.NanoHTTPD;
  * Base of the cross-screen HTTP server: NanoHTTPD under the names the server code uses. Each request
  * reaches {@link #serve(HttpSession)}; the listener is kept for the server's upload progress.
  */
-public abstract class HttpResponses extends NanoHTTPD {
+public abstract class BaseHttpServer extends NanoHTTPD {
 
     /** The socket of the running server, set by start(). */
     protected ServerSocket mServerSocket;
     private ProgressListener progressListener;
 
-    public HttpResponses(int port) {
+    public BaseHttpServer(int port) {
         super(port);
         setServerSocketFactory(() -> mServerSocket = new ServerSocket());
     }
