@@ -37,14 +37,14 @@ internal object PluginCheckManager {
 
     private fun verifyAndInstall(
         context: Context,
-        it: File,
+        file: File,
         plugin: Plugin,
 
         ) {
-        if (it.exists()) {
-            val md5 = FileMd5.md5(it)
+        if (file.exists()) {
+            val md5 = FileMd5.md5(file)
             if (plugin.md5 == md5) {
-                FileUtils.copyFileToDirectory(it, File(savePluginPath))
+                FileUtils.copyFileToDirectory(file, File(savePluginPath))
                 val localPlugin =
                     LocalPlugin(plugin.uuid, plugin.pluginCode, plugin.verName, plugin.md5)
 
@@ -56,14 +56,14 @@ internal object PluginCheckManager {
 
 
 
-                FileUtils.deleteQuietly(it)
+                FileUtils.deleteQuietly(file)
                 dispatchEvent(plugin.url, "onCompletion",  plugin.pluginCode)
             } else {
                 DownloadLogger.error(
                     "PluginCheckManager",
                     "Md5check ERROR service: " + plugin.md5 + ", local: " + md5
                 )
-                it.delete()
+                file.delete()
                 dispatchEvent(
                     plugin.url, "onError", plugin.pluginCode,code = 4, msg = "文件md5不一致"
                 )
