@@ -481,7 +481,7 @@ public class CrossServer extends BaseHttpServer {
                 rootDir = new File(path);
             }
             LogUtil.debug("ThrowScreen", "MyServer.respondUpload:" + rootDir + " rootDir:" + path);
-            String mfileName = "";
+            String fileName = "";
             LogUtil.debug("ThrowScreen", "2parms:" + session.getParms());
             Set k = files.keySet();
             Iterator iter = k.iterator();
@@ -494,11 +494,11 @@ public class CrossServer extends BaseHttpServer {
                 Object tempFiles = files.get(keyName);
                 LogUtil.debug("ThrowScreen", "location.path:" + tempFiles);
                 File saveFile = new File((String) tempFiles);
-                mfileName = session.getParms().get("filename");
-                if (mfileName.endsWith(".apk") || mfileName.endsWith(".1")) {
-                    String afileName = System.currentTimeMillis() + ".apk";
-                    LogUtil.debug("ThrowScreen", "afileName:" + afileName);
-                    String dstPath = rootDir.getPath() + "/" + afileName;
+                fileName = session.getParms().get("filename");
+                if (fileName.endsWith(".apk") || fileName.endsWith(".1")) {
+                    String apkName = System.currentTimeMillis() + ".apk";
+                    LogUtil.debug("ThrowScreen", "afileName:" + apkName);
+                    String dstPath = rootDir.getPath() + "/" + apkName;
                     File dstFile = new File(dstPath);
                     msg += "upload to " + dstFile.getPath();
                     InputStream in = new FileInputStream(saveFile);
@@ -526,7 +526,7 @@ public class CrossServer extends BaseHttpServer {
                         }
                     }
 
-                    mfileName = dstPath;
+                    fileName = dstPath;
                 } else {
                     return ResponseUtil.badRequest("RECEVIE FILE ERROR");
                 }
@@ -540,7 +540,7 @@ public class CrossServer extends BaseHttpServer {
 
             //call back callback
             if (controller != null) {
-                controller.remove(mfileName);
+                controller.remove(fileName);
             }
 
             return ResponseUtil.toHttpResponse(HttpStatus.OK, null);
