@@ -10,8 +10,8 @@ object PreferenceUtils {
     private fun getPrefs(context: Context, keyBucketName: String? = null): SharedPreferences {
         // The file defaults to the context's runtime class name, so an Activity and the
         // Application store the same key in different files.
-        val bucker = keyBucketName ?: context.javaClass.simpleName
-        return context.getSharedPreferences(bucker, Context.MODE_PRIVATE)
+        val bucket = keyBucketName ?: context.javaClass.simpleName
+        return context.getSharedPreferences(bucket, Context.MODE_PRIVATE)
     }
 
     fun remove(context: Context, key: String, keyBucketName: String? = null) {
