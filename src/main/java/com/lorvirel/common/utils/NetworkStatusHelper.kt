@@ -107,8 +107,8 @@ object NetworkStatusHelper {
 
     fun isWifiConnected(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val mWifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-        return mWifi != null && mWifi.isConnected
+        val wifiNetwork = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+        return wifiNetwork != null && wifiNetwork.isConnected
     }
 
 
