@@ -20,9 +20,9 @@ public class RsaDecryptor {
     public static String decrypt(String encryptedData,String packageName) throws Exception {
         // Only the two package names listed in getPublicKey yield a key.
         String pubKey = getPublicKey(packageName);
-        PublicKey mPublicKey = parsePublicKey(pubKey);
+        PublicKey key = parsePublicKey(pubKey);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, mPublicKey);
+        cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] encryptedBytes = Base64.decode(encryptedData, Base64.DEFAULT);
         int inputLen = encryptedBytes.length;
         int offLen = 0;// 偏移量
