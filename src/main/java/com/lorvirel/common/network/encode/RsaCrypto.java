@@ -173,8 +173,7 @@ public class RsaCrypto {
 
             // 通过PKCS#8编码的Key指令获得私钥对象
             PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(privateKeyArray);
-            RSAPrivateKey key2 = (RSAPrivateKey) keyFactory.generatePrivate(pkcs8KeySpec);
-            return key2;
+            return (RSAPrivateKey) keyFactory.generatePrivate(pkcs8KeySpec);
         } catch (InvalidKeySpecException | NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -192,8 +191,7 @@ public class RsaCrypto {
 
             // 通过X509编码的Key指令获得公钥对象
             X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(publicKeyArray);
-            RSAPublicKey key2 = (RSAPublicKey) keyFactory.generatePublic(x509KeySpec);
-            return key2;
+            return (RSAPublicKey) keyFactory.generatePublic(x509KeySpec);
         } catch (InvalidKeySpecException | NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
