@@ -63,8 +63,8 @@ public class SwitchButton extends View {
 
 
         mPaint.setColor(trackOffColor);
-        Rect mOffRect = new Rect(OFFSET, OFFSET, getWidth() - OFFSET, getHeight() - OFFSET);
-        RectF rectF = new RectF(mOffRect);
+        Rect offRect = new Rect(OFFSET, OFFSET, getWidth() - OFFSET, getHeight() - OFFSET);
+        RectF rectF = new RectF(offRect);
         canvas.drawRoundRect(rectF, mHeight / 2F, mHeight / 2F, mPaint);
         canvas.restore();
 
@@ -88,18 +88,18 @@ public class SwitchButton extends View {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        int mWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         // mHeight is taken from the spec size in every mode and sets the corner radius.
         mHeight = MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(mWidth, mHeight);
+        setMeasuredDimension(width, mHeight);
     }
 
     @Override
     protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // The track rect is 10 pixels narrower than the view.
-        Rect mOnRect = new Rect(0, 0, getWidth() - 10, getHeight());
-        rectf = new RectF(mOnRect);
+        Rect onRect = new Rect(0, 0, getWidth() - 10, getHeight());
+        rectf = new RectF(onRect);
     }
 
     public void setChecked(boolean checked) {
