@@ -14,7 +14,7 @@ import com.lorvirel.widget.R;
  * dimmed.
  */
 public class ClearBackView extends View {
-    private Paint gressPaint, backPaint;
+    private Paint linePaint, backPaint;
     private float x = 0f;
     private volatile int width, height;
     private volatile boolean isMove;
@@ -29,13 +29,13 @@ public class ClearBackView extends View {
      * @param context
      */
     private void initlalize(Context context) {
-        gressPaint = new Paint();
-        gressPaint.setColor(getResources().getColor(R.color.bg_scan));
-        gressPaint.setStrokeWidth(3);
-        gressPaint.setStyle(Paint.Style.STROKE);
-        gressPaint.setAntiAlias(true);
+        linePaint = new Paint();
+        linePaint.setColor(getResources().getColor(R.color.bg_scan));
+        linePaint.setStrokeWidth(3);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setAntiAlias(true);
         // Alpha is set after setColor because setColor replaces the alpha as well.
-        gressPaint.setAlpha(25);
+        linePaint.setAlpha(25);
         backPaint = new Paint();
         backPaint.setColor(getResources().getColor(R.color.black));
         backPaint.setStrokeWidth(1);
@@ -47,7 +47,7 @@ public class ClearBackView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(getResources().getColor(R.color.bg_scan));
-        canvas.drawLine(x, 0, x, height, gressPaint);
+        canvas.drawLine(x, 0, x, height, linePaint);
         // Dims the area from the line to the right edge, which is the part not yet swept.
         RectF rect = new RectF(x, 0, width, height);
         canvas.drawRect(rect, backPaint);
