@@ -65,8 +65,8 @@ public class ListRowMetroPresenter extends Presenter {
         rowViewHolder.mRowObject = null;
     }
 
-    public void setOnItemClickListener(BaseOnItemViewClickedListener clickClickListener) {
-        this.mOnItemViewClickedListener = clickClickListener;
+    public void setOnItemClickListener(BaseOnItemViewClickedListener clickListener) {
+        this.mOnItemViewClickedListener = clickListener;
     }
 
     public void setOnItemSelectedListener(BaseOnItemViewSelectedListener selectedListener) {
