@@ -8,7 +8,8 @@ import com.lorvirel.cross.tv.json.ServerData;
 import java.util.ArrayList;
 
 /**
- * Server operations keyed by port for stop and getServer, and by name or md5 elsewhere.
+ * Server operations: stop and getServer get the request's action, findServer the client's IP and
+ * device name, remove the uploaded file's path.
  * CrossManager answers getServer, findServerByName and open from the device; the other methods
  * have empty bodies or return null.
  */
@@ -27,19 +28,19 @@ public interface CrossService {
     void open(final int type, final OpenRequest req);
 
     // stop
-    void stop(final int port);
+    void stop(final int action);
 
     // remove
-    void remove(String name);
+    void remove(String path);
 
     // get server list
     ArrayList<ServerData> getServers();
 
     // server
-    ServerData getServer(final int port, final String name);
+    ServerData getServer(final int action, final String name);
 
     // find server
-    ServerData findServer(final String md5, final String name);
+    ServerData findServer(final String clientIp, final String name);
 
     // find server from name
     ServerData findServerByName(String name);

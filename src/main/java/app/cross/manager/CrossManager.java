@@ -133,7 +133,7 @@ public abstract class CrossManager implements CrossService, ProgressListener {
      * name is given.
      */
     @Override
-    public ServerData getServer(int port, String name) {
+    public ServerData getServer(int action, String name) {
         return findServerByName(TextUtils.isEmpty(name) ? context.getPackageName() : name);
     }
 
@@ -159,7 +159,7 @@ public abstract class CrossManager implements CrossService, ProgressListener {
     }
 
     @Override
-    public ServerData findServer(String md5, String url) {
+    public ServerData findServer(String clientIp, String name) {
         return null;
     }
 
@@ -191,7 +191,7 @@ public abstract class CrossManager implements CrossService, ProgressListener {
     }
 
     @Override
-    public void stop(int port) {
+    public void stop(int action) {
 
     }
 
@@ -201,7 +201,7 @@ public abstract class CrossManager implements CrossService, ProgressListener {
     }
 
     @Override
-    public void remove(String md5) {
+    public void remove(String path) {
 
     }
 
