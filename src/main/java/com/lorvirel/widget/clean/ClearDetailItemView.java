@@ -36,7 +36,7 @@ public class ClearDetailItemView extends RelativeLayout {
 	private TextView clearSize;
 	private ClearDetail clearDeatil;
 	private float clearAllSize;
-	private ArrayList<?> aList;
+	private ArrayList<?> items;
 	private ClearBackView scan;
 
 	/**
@@ -89,14 +89,14 @@ public class ClearDetailItemView extends RelativeLayout {
 				new Thread(){
 					public void run() {
 						if(clearDeatil!=null){
-							if(aList!=null){
-								for (int i=0;i<aList.size();i++) {
-									float clearSize = clearDeatil.clearItem(ClearDetailItemView.this, aList.get(i));
+							if(items!=null){
+								for (int i=0;i<items.size();i++) {
+									float clearSize = clearDeatil.clearItem(ClearDetailItemView.this, items.get(i));
 									clearAllSize+=clearSize;
 									String size=MessageFormat.format(context.getResources().getString(R.string.clear_size), getSizeTextByByte(clearAllSize));
 									// Progress is the fraction of items done: with 3 items it goes
 									// 0.33, 0.67, 1.
-									float processSize = (i+1f)/(float)aList.size();
+									float processSize = (i+1f)/(float)items.size();
 									setTextAndProgress(processSize, size);
 									try {
 										// Pauses between items so each progress step stays
@@ -107,7 +107,7 @@ public class ClearDetailItemView extends RelativeLayout {
 									}
 								}
 							}
-							// Called after every item is done, and also when aList is null.
+							// Called after every item is done, and also when items is null.
 							clearDeatil.lastClear(ClearDetailItemView.this);
 						}else{
 							clearFinish(0);
@@ -198,7 +198,7 @@ public class ClearDetailItemView extends RelativeLayout {
 				if(clearDeatil!=null){
 					// Runs on the UI thread after time ms; the returned list is what clear()
 					// iterates.
-					aList = clearDeatil.startScan(ClearDetailItemView.this);
+					items = clearDeatil.startScan(ClearDetailItemView.this);
 				}
 				stopScan();
 			}

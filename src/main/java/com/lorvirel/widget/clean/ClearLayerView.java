@@ -29,7 +29,7 @@ public class ClearLayerView extends ClearDetailItemView {
 	private ImageView airView;
 	private ClearDetail clearDeatil;
 	private float clearAllSize;
-	private ArrayList<?> aList;
+	private ArrayList<?> items;
 	private Handler workHandler;
 	private Runnable work;
 	private AnimationDrawable animationDrawable;
@@ -53,10 +53,10 @@ public class ClearLayerView extends ClearDetailItemView {
 					new Thread(){
 						public void run() {
 							if(clearDeatil!=null){
-								if(aList!=null){
-									int size = aList.size();
+								if(items!=null){
+									int size = items.size();
 									for (int i=0;i<size;i++) {
-										float clearSize = clearDeatil.clearItem(ClearLayerView.this, aList.get(i));
+										float clearSize = clearDeatil.clearItem(ClearLayerView.this, items.get(i));
 										// Only the total is kept; no per-item text or progress
 										// update happens.
 										clearAllSize+=clearSize;
@@ -183,7 +183,7 @@ public class ClearLayerView extends ClearDetailItemView {
 			@Override
 			public void run() {
 				if(clearDeatil!=null){
-					aList = clearDeatil.startScan(ClearLayerView.this);
+					items = clearDeatil.startScan(ClearLayerView.this);
 				}
 				stopScan();
 			}
