@@ -96,7 +96,7 @@ public class ClearDetailItemView extends RelativeLayout {
 									String size=MessageFormat.format(context.getResources().getString(R.string.clear_size), getSizeTextByByte(clearAllSize));
 									// Progress is the fraction of items done: with 3 items it goes
 									// 0.33, 0.67, 1.
-									float processSize = (i+1f)/(float)items.size();
+									float processSize = (i+1f)/items.size();
 									setTextAndProgress(processSize, size);
 									try {
 										// Pauses between items so each progress step stays
