@@ -94,7 +94,7 @@ public class ListRowMetroPresenter extends Presenter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lb_list_row_metro, parent, false);
-        MetroGridView gridView = (MetroGridView)view.findViewById(R.id.metro_content);
+        MetroGridView gridView = view.findViewById(R.id.metro_content);
         ViewHolder rowViewHolder = new ViewHolder(view, gridView, this);
         // The highlight is set up once per holder, so it always uses the constructor's zoom and
         // dimmer values.

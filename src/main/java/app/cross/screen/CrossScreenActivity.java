@@ -232,13 +232,13 @@ public class CrossScreenActivity extends Activity {
     }
 
     private void initViews() {
-        crossFrame = (FrameLayout) findViewById(IdRes.frame_cross);
-        qrFrame = (FrameLayout) findViewById(IdRes.frame_qr);
-        bgImage = (ImageView) findViewById(IdRes.iv_bg);
-        throwImage = (ImageView) findViewById(IdRes.img_throw);
-        noNetText = (TextView) findViewById(IdRes.txt_noNet);
-        txtLayout = (LinearLayout) findViewById(IdRes.lin_txt);
-        tipLayout = (LinearLayout) findViewById(IdRes.lin_tip);
+        crossFrame = findViewById(IdRes.frame_cross);
+        qrFrame = findViewById(IdRes.frame_qr);
+        bgImage = findViewById(IdRes.iv_bg);
+        throwImage = findViewById(IdRes.img_throw);
+        noNetText = findViewById(IdRes.txt_noNet);
+        txtLayout = findViewById(IdRes.lin_txt);
+        tipLayout = findViewById(IdRes.lin_tip);
 
         layoutQrFrame();
 

@@ -155,11 +155,11 @@ public class ClearDetailItemView extends RelativeLayout {
 	public void initlalize(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.clear_item_view, this,
 				true);
-		lineProgress = (Progress) findViewById(R.id.progress);
+		lineProgress = findViewById(R.id.progress);
 		lineProgress.setColorAndStroke(getResources().getColor(R.color.progress_clear), 3);
-		discribe = (TextView) findViewById(R.id.discribe);
-		clearSize = (TextView) findViewById(R.id.clear_size);
-		completeView = (ImageView) findViewById(R.id.procress);
+		discribe = findViewById(R.id.discribe);
+		clearSize = findViewById(R.id.clear_size);
+		completeView = findViewById(R.id.procress);
 	}
 
 	/**

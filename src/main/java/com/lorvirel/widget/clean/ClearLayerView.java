@@ -127,9 +127,9 @@ public class ClearLayerView extends ClearDetailItemView {
 		// Runs from the base constructor, before this class's constructor body. The fields here
 		// have no initializers, so these assignments are kept.
 		LayoutInflater.from(context).inflate(R.layout.clear_layer_view, this, true);
-		discribe = (TextView) findViewById(R.id.discribe);
-		clearSize = (TextView) findViewById(R.id.clear_size);
-		airView = (ImageView) findViewById(R.id.img_air);
+		discribe = findViewById(R.id.discribe);
+		clearSize = findViewById(R.id.clear_size);
+		airView = findViewById(R.id.img_air);
 		// The Handler is bound to the looper of the thread that constructs the view.
 		workHandler=new Handler();
 
