@@ -64,13 +64,13 @@ object JsonUtils {
         // Null or empty input gives null. Unlike parseJsonList, malformed or non-array JSON
         // throws.
         if(TextUtils.isEmpty(json)) return  null
-        val mList = ArrayList<T>()
-        if(gson == null) return mList
+        val list = ArrayList<T>()
+        if(gson == null) return list
         val array = JsonParser().parse(json).asJsonArray
         for (elem in array) {
-            mList.add(gson!!.fromJson(elem, cls))
+            list.add(gson!!.fromJson(elem, cls))
         }
-        return mList
+        return list
     }
 
     /**
