@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.databinding.DownloadItemBindingImpl
 import com.lorvirel.appstore.widget.video.DetailPlayer
+import com.lorvirel.appstore.widget.video.Player
 import com.lorvirel.appstore.widget.video.VideoViewModel
 
 open class VideoDialog : DownloadDialog() {
@@ -36,9 +37,9 @@ open class VideoDialog : DownloadDialog() {
             }
             player?.playStatusBlock = { _, _, status ->
                 when (status) {
-                    // On status 2, resume at the saved frame once. Clearing framePosition stops
-                    // later status 2 events from seeking again.
-                    2 -> {
+                    // When ready, resume at the saved frame once. Clearing framePosition stops
+                    // later ready events from seeking again.
+                    Player.STATE_READY -> {
                         player?.currentAsset?.let {
                             if (it.framePosition != 0L) {
                                 player?.seekTo(it.framePosition)
@@ -47,7 +48,7 @@ open class VideoDialog : DownloadDialog() {
                             }
                         }
                     }
-                    5 -> {
+                    Player.STATE_ENDED -> {
                         // onExit receives -1 here instead of a play position.
                         onExit?.invoke(-1)
                         dismiss()

@@ -21,6 +21,7 @@ import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.widget.video.AssetModel
 import com.lorvirel.appstore.widget.video.PlatePlayer
+import com.lorvirel.appstore.widget.video.Player
 import com.lorvirel.appstore.widget.video.VideoViewModel
 import com.lorvirel.common.glide.GlideLoader
 
@@ -134,7 +135,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
         }
         presenter.preparePlayer(holder)
         holder.player?.playStatusBlock = { _, _, status ->
-            if (status == 2) {
+            if (status == Player.STATE_READY) {
                 if (holder.player?.windowVisibility == View.VISIBLE) {
                     binding.voiceView.visibility = View.VISIBLE
                     binding.voiceView.start()

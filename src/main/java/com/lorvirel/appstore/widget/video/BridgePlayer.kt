@@ -419,7 +419,7 @@ open class BridgePlayer @JvmOverloads constructor(
                     }
                     KeyEvent.KEYCODE_MENU -> {
                         // A playback state of -1 blocks the menu and the controller.
-                        if (videoView.getPlaybackState() != -1) {
+                        if (videoView.getPlaybackState() != Player.STATE_ERROR) {
                             showPlayList()
                             return true
                         }
@@ -427,7 +427,7 @@ open class BridgePlayer @JvmOverloads constructor(
                     else -> {
                     }
                 }
-                if (videoView.getPlaybackState() != -1) {
+                if (videoView.getPlaybackState() != Player.STATE_ERROR) {
                     showController()
                 }
                 // Keys not consumed above go to the video view. They are reported as handled if

@@ -225,7 +225,7 @@ class DetailPlayer @JvmOverloads constructor(context: Context, attributeSet: Att
             logDebug("playStartAd", "前贴广告不为null，加载广告中 id=${adSplashSource?.id} $isControlVisible")
             if (Thread.currentThread().isAlive) tryCatch {
                 // The previous video is released only when playbackState is non-zero.
-                if (videoView.getPlaybackState() != 0) {
+                if (videoView.getPlaybackState() != Player.STATE_IDLE) {
                     videoView.release(true)
                 }
             }

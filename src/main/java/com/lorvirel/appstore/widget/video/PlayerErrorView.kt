@@ -70,11 +70,11 @@ class PlayerErrorView @JvmOverloads constructor(
         // Only -110 offers a retry. -1004 and -300 share the mistake image, and every other code
         // gets the common image.
         when (errorCode) {
-            -1004, -300 -> {
+            Player.MEDIA_ERROR_IO, Player.MEDIA_ERROR_FILE -> {
                 drawable = R.drawable.ic_default_error_mistake
                 showRetryButton(View.GONE)
             }
-            -110 -> {
+            Player.MEDIA_ERROR_TIMED_OUT -> {
                 drawable = R.drawable.ic_default_error_timeout
                 showRetryButton(View.VISIBLE)
             }
@@ -128,7 +128,7 @@ class PlayerErrorView @JvmOverloads constructor(
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         // -1：播放器处于错误状态
-        if (player?.playbackState == -1) {
+        if (player?.playbackState == Player.STATE_ERROR) {
             val errorCode = player?.errorStatus ?: return
             showErrorStatus(errorCode)
         }
@@ -169,13 +169,13 @@ class PlayerErrorView @JvmOverloads constructor(
     fun showSourceError(errorMsg: String = "DataSource is Empty!!!") {
         // Setting code -1004 and state -1 makes setVisibility below show the mistake image.
         // Without a player that path does nothing, so -300 is applied directly.
-        player?.errorStatus = -1004
-        player?.playbackState = -1
+        player?.errorStatus = Player.MEDIA_ERROR_IO
+        player?.playbackState = Player.STATE_ERROR
         if (parent is ViewGroup) {
             (parent as ViewGroup).visibility = View.VISIBLE
         }
         if (player == null) {
-            showErrorStatus(-300)
+            showErrorStatus(Player.MEDIA_ERROR_FILE)
         }
         visibility = View.VISIBLE
     }

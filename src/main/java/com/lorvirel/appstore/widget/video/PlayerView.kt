@@ -97,7 +97,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var mCurrentBufferPercentage: Int = 0
 
     // 播放状态: 0 空闲, 2 准备完成, 3 播放, 4 暂停, 5 完成, 6 缓冲, -1 错误
-    private var mTargetState = 0
+    private var mTargetState = Player.STATE_IDLE
     private var looping: Boolean = false
     private var customPlayer: Boolean = false
     private var mSeekWhenPrepared: Long = 0 // recording the seek position while preparing, calling from outside
@@ -133,8 +133,8 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     //监听准备
     private val mPreparedListener = OnPreparedListener { mp ->
         try {
-            mMediaPlayer?.playbackState = 2
-            if (mTargetState != 3) mTargetState = 2
+            mMediaPlayer?.playbackState = Player.STATE_READY
+            if (mTargetState != Player.STATE_PLAYING) mTargetState = Player.STATE_READY
             logDebug("OnPreparedListener", "prepared  $mTargetState")
             if (mSurfaceHolder != null) {
                 bindSurfaceHolder(mp, mSurfaceHolder)
@@ -163,7 +163,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         // We didn't actually change the size (it was already at the size
                         // we need), so we won't get a "surface changed" callback, so
                         // start the video here instead of in the callback.
-                        if (mTargetState == 3) {
+                        if (mTargetState == Player.STATE_PLAYING) {
                             start()
                             if (getUseController()) {
                                 showController()
@@ -178,7 +178,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             } else {
                 // We don't know the video size yet, but should start anyway.
                 // The video size might be reported to us later.
-                if (mTargetState == 3) {
+                if (mTargetState == Player.STATE_PLAYING) {
                     start()
                 }
             }
@@ -186,16 +186,16 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         } catch (e: Throwable) {
             // Any exception in the prepared handling marks the player as error (-1) and reports
             // it through the error listeners.
-            mMediaPlayer?.playbackState = -1
+            mMediaPlayer?.playbackState = Player.STATE_ERROR
             e.printStackTrace()
-            mErrorListener.onError(mMediaPlayer, 1, -1010)
+            mErrorListener.onError(mMediaPlayer, Player.MEDIA_ERROR_UNKNOWN, Player.MEDIA_ERROR_UNSUPPORTED)
             showError()
         }
     }
 
     private val mCompletionListener = OnCompletionListener { mp ->
-        mMediaPlayer?.playbackState = 5
-        mTargetState = 5
+        mMediaPlayer?.playbackState = Player.STATE_ENDED
+        mTargetState = Player.STATE_ENDED
         if (mMediaController != null) {
             mMediaController!!.hide()
         }
@@ -212,7 +212,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         when (what) {
             3 -> {
-                mMediaPlayer?.playbackState = 3
+                mMediaPlayer?.playbackState = Player.STATE_PLAYING
                 updateBuffering()
                 Log.v(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:")
             }
@@ -221,21 +221,21 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             701 -> {
                 // Buffering start is ignored after completion (5). Without a network the player is
                 // paused and the error view shown instead of the buffering indicator.
-                if (mMediaPlayer != null && mMediaPlayer!!.playbackState != 5) {
+                if (mMediaPlayer != null && mMediaPlayer!!.playbackState != Player.STATE_ENDED) {
                     Log.v(TAG, "MEDIA_INFO_BUFFERING_START")
                     if (!NetworkStatusHelper.isNetworkAvailable(getContext())) {
                         this.mMediaPlayer!!.pause()
-                        mMediaPlayer!!.playbackState = -1
+                        mMediaPlayer!!.playbackState = Player.STATE_ERROR
                         showError()
                     } else {
-                        mMediaPlayer!!.playbackState = 6
+                        mMediaPlayer!!.playbackState = Player.STATE_BUFFERING
                         updateBuffering()
                     }
                 }
             }
             702 -> {
-                if (mMediaPlayer != null && mMediaPlayer!!.playbackState != 5) {
-                    mMediaPlayer!!.playbackState = 3
+                if (mMediaPlayer != null && mMediaPlayer!!.playbackState != Player.STATE_ENDED) {
+                    mMediaPlayer!!.playbackState = Player.STATE_PLAYING
                     updateBuffering()
                     logDebug("onInfo", "MEDIA_INFO_BUFFERING_END")
                 }
@@ -263,10 +263,10 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (mMediaPlayer != null) {
             // The player state becomes -1 and impl_err is kept as errorStatus before any outer
             // listener runs.
-            mMediaPlayer!!.playbackState = -1
+            mMediaPlayer!!.playbackState = Player.STATE_ERROR
             mMediaPlayer!!.errorStatus = impl_err
         }
-        mTargetState = -1
+        mTargetState = Player.STATE_ERROR
         if (mMediaController != null) {
             mMediaController!!.hide()
         }
@@ -323,7 +323,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // Playback starts here only when the target state is 3. For render views that wait
                 // for a resize, the surface must also match the video size, e.g. 1280x720 video
                 // needs a 1280x720 surface.
-                val isValidState = mTargetState == 3
+                val isValidState = mTargetState == Player.STATE_PLAYING
                 var hasValidSize = true
                 val realRender = mRenderView!!
                 if (realRender.shouldWaitForResize()) {
@@ -426,8 +426,8 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         mVideoWidth = 0
         mVideoHeight = 0
 
-        mMediaPlayer?.playbackState = 0
-        mTargetState = 0
+        mMediaPlayer?.playbackState = Player.STATE_IDLE
+        mTargetState = Player.STATE_IDLE
     }
 
     fun setVideoPath(path: String) {
@@ -611,7 +611,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (mUri == null) {
             // not ready for playback just yet, will try again later
             //尝试打开一个空URL时，同时通知监听器MEDIA_ERROR_FILE_NOT_FOUND错误 （FILE_NOT_FOUND）
-            mErrorListener.onError(mMediaPlayer, 1, -300)
+            mErrorListener.onError(mMediaPlayer, Player.MEDIA_ERROR_UNKNOWN, Player.MEDIA_ERROR_FILE)
             return
         }
 
@@ -634,7 +634,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (mMediaPlayer == null) {
             //无法打开内容
             logDebug("openVideo", "MediaPlayer is null Throw")
-            mErrorListener.onError(mMediaPlayer, 1, -1010)
+            mErrorListener.onError(mMediaPlayer, Player.MEDIA_ERROR_UNKNOWN, Player.MEDIA_ERROR_UNSUPPORTED)
             return
         }
         val audioManager = mAppContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -683,15 +683,15 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 ex.printStackTrace()
                 //无法打开内容1
                 logDebug("openVideo", "Unable to open content1: $mUri ")
-                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, -300) }
+                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, Player.MEDIA_ERROR_FILE) }
             } catch (ex: IllegalArgumentException) {
                 //无法打开内容2
                 logDebug("openVideo", "Unable to open content2: $mUri ")
                 ex.printStackTrace()
-                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, -300) }
+                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, Player.MEDIA_ERROR_FILE) }
             } catch (t: Throwable) {
                 t.printStackTrace()
-                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, -300) }
+                withContext(Dispatchers.Main) { mErrorListener.onError(mMediaPlayer, 100, Player.MEDIA_ERROR_FILE) }
             }
         }
     }
@@ -745,7 +745,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (clearSurface) setRenderView(null)
 
         if (clearTargetstate) {
-            mTargetState = 0
+            mTargetState = Player.STATE_IDLE
         }
         val am = mAppContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         am.abandonAudioFocus(null)
@@ -770,7 +770,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
 
                 if (clearTargetstate) {
-                    mTargetState = 0
+                    mTargetState = Player.STATE_IDLE
                 }
                 val am = mAppContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 am.abandonAudioFocus(null)
@@ -919,7 +919,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun showSourceError() {
         if (customErrorView != null && errorFrame != null) {
             hidePlaceholder()
-            mTargetState = -1
+            mTargetState = Player.STATE_ERROR
             customErrorView!!.showSourceError("FILEW NOT FOUND")
             errorFrame?.visibility = VISIBLE
         }
@@ -971,7 +971,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // Later the indicator shows only in buffering state 6. Mode 1 additionally requires
             // the player to be playing.
             val isBufferingRequired = (mMediaPlayer != null
-                    && getPlaybackState() == 6
+                    && getPlaybackState() == Player.STATE_BUFFERING
                     && (showBuffering == 2
                     || showBuffering == 1 && isPlaying()))
             bufferingView?.visibility = if (isBufferingRequired) VISIBLE else GONE
@@ -1143,7 +1143,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
         // The target state is set to 3 even when the player cannot start yet, so onSurfaceChanged
         // starts playback once a surface of valid size arrives.
-        mTargetState = 3
+        mTargetState = Player.STATE_PLAYING
     }
 
     fun release(clearTargetstate: Boolean, clearSurface: Boolean = true) {
@@ -1184,7 +1184,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             if (!isIdle()) {
                 this.reset()
             }
-            mTargetState = 0
+            mTargetState = Player.STATE_IDLE
         }
     }
 
@@ -1200,7 +1200,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             mMediaPlayer!!.pause()
         }
         // The target state records 4 even if nothing was playing.
-        mTargetState = 4
+        mTargetState = Player.STATE_PAUSED
     }
 
 

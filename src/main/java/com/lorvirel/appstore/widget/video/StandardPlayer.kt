@@ -143,7 +143,7 @@ open class StandardPlayer @JvmOverloads constructor(
     override fun onInfo(iMediaPlayer: IHuanMediaPlayer, what: Int, extra: Int): Boolean {
         if (what == 3) {
             videoView.getPlayer()?.let {
-                it.playbackState = 7
+                it.playbackState = Player.STATE_VIDEO_RENDER
             }
         }
         onPlayerStateChanged()
@@ -270,7 +270,7 @@ open class StandardPlayer @JvmOverloads constructor(
                             }
                         }
                         // On failure, -1 is reported as the playback state, with isPlaying false.
-                        playStatusBlock?.invoke(assetModel.id, false, -1)
+                        playStatusBlock?.invoke(assetModel.id, false, Player.STATE_ERROR)
                         return@launch
                     } else {
                         prepareDataSource(assetModel, position)
