@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.widget.presenter
 
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.SingleListRow
@@ -24,7 +26,7 @@ class ContentPresenterSelector2(private var itemClickListener: BaseOnItemViewCli
         addPresenter(AdTaskContentModel::class.java, ComponentPresenter(R.layout.item_ad_view))
         // 列表行
         val cardModelPresenter = ConfigurableListRowPresenter(itemClickListener,
-                zoomFactor = 1, focusScrollStrategy = 1
+                zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
         )
         cardModelPresenter.setShadowEnabled(false)
         cardModelPresenter.setSelectEffectEnabled(false)
@@ -35,7 +37,7 @@ class ContentPresenterSelector2(private var itemClickListener: BaseOnItemViewCli
 
 
         // 单行列表, 固定行高
-        val appModelPresenter = ConfigurableListRowPresenter(itemClickListener, zoomFactor = 1, focusScrollStrategy = 0)
+        val appModelPresenter = ConfigurableListRowPresenter(itemClickListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ALIGNED)
         // Single-row lists get a fixed height of 60 dp, converted to pixels, and selection is
         // turned off for them.
         appModelPresenter.setRowHeight(DisplayUtil.dpToPxByContext(60))

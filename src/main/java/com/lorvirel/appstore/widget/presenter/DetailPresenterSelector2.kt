@@ -2,6 +2,7 @@ package com.lorvirel.appstore.widget.presenter
 
 import android.annotation.SuppressLint
 
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.ListRow
@@ -52,24 +53,24 @@ class DetailPresenterSelector2(
         // 50dp converted to pixels. The same value is used for row padding and header padding, so
         // rows and headers start at the same inset.
         val paddingLeft = DisplayUtil.dpToPxByContext(50, applicationContext())
-        // Each of the four row classes gets its own presenter instance, all with zoom factor 4, no
-        // vertical padding and the same left inset.
-        ConfigurableListRowPresenter(itemClickedListener = itemClickedListener, zoomFactor = 4, horizontalPadding = paddingLeft).also {
+        // Each of the four row classes gets its own presenter instance, all with the extra-small
+        // focus zoom, no vertical padding and the same left inset.
+        ConfigurableListRowPresenter(itemClickedListener = itemClickedListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_XSMALL, horizontalPadding = paddingLeft).also {
             it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
             addPresenter(ListRow::class.java, it)
         }
         // Video ListRow
-        ConfigurableListRowPresenter(itemClickedListener, itemSelectedListener, zoomFactor = 4, horizontalPadding = paddingLeft).also {
+        ConfigurableListRowPresenter(itemClickedListener, itemSelectedListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_XSMALL, horizontalPadding = paddingLeft).also {
             it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
             addPresenter(VideoListRow::class.java, it)
         }
         // Extend ListRow
-        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = 4, horizontalPadding = paddingLeft).also {
+        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_XSMALL, horizontalPadding = paddingLeft).also {
             it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
             addPresenter(ExtendListRow::class.java, it)
         }
         // Single ListRow
-        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = 4, horizontalPadding = paddingLeft).also {
+        ConfigurableListRowPresenter(itemClickedListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_XSMALL, horizontalPadding = paddingLeft).also {
             it.headerPresenter = PaddedRowHeaderPresenter(paddingLeft)
             addPresenter(SingleListRow::class.java, it)
         }

@@ -2,6 +2,8 @@ package com.lorvirel.appstore.widget.presenter
 
 import android.annotation.SuppressLint
 import android.view.View
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.ListRow
@@ -36,13 +38,13 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
         addPresenter(PlateRank::class.java, PlateRankPresenter())
 
         // Metro rows are wired only to the item-clicked listener, not to the selection listeners.
-        val metroListPresenter = ListRowMetroPresenter(1)
+        val metroListPresenter = ListRowMetroPresenter(FocusHighlight.ZOOM_FACTOR_SMALL)
         metroListPresenter.setOnItemClickListener(itemClickedListener)
         addPresenter(MetroListRow::class.java, metroListPresenter)
 
         // Video rows are the only rows that also get the plain view click listener and the
         // child-selected listener.
-        val videoListRowPresenter = VideoListRowPresenter(clickListener, itemClickedListener, selectedListener, childSelectedListener, zoomLevel = 4)
+        val videoListRowPresenter = VideoListRowPresenter(clickListener, itemClickedListener, selectedListener, childSelectedListener, zoomLevel = FocusHighlight.ZOOM_FACTOR_XSMALL)
         videoListRowPresenter.setShadowEnabled(false)
         videoListRowPresenter.setSelectEffectEnabled(false)
         videoListRowPresenter.setKeepChildForeground(false)
@@ -50,14 +52,14 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
 
         // ListRow and SingleListRow are given separate presenter instances with the same settings,
         // so each row class keeps its own presenter object.
-        val listPresenter = ConfigurableListRowPresenter(itemClickedListener, selectedListener, zoomFactor = 4, focusScrollStrategy = 1, focusable = true)
+        val listPresenter = ConfigurableListRowPresenter(itemClickedListener, selectedListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_XSMALL, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM, focusable = true)
         listPresenter.headerPresenter = PaddedRowHeaderPresenter()
         listPresenter.shadowEnabled = false
         listPresenter.setSelectEffectEnabled(false)
         listPresenter.setKeepChildForeground(false)
         addPresenter(ListRow::class.java, listPresenter)
 
-        val singleRowPresenter = ConfigurableListRowPresenter(itemClickedListener, selectedListener, zoomFactor = 4, focusScrollStrategy = 1, focusable = true)
+        val singleRowPresenter = ConfigurableListRowPresenter(itemClickedListener, selectedListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_XSMALL, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM, focusable = true)
         singleRowPresenter.headerPresenter = PaddedRowHeaderPresenter()
         singleRowPresenter.shadowEnabled = false
         singleRowPresenter.setSelectEffectEnabled(false)

@@ -1,5 +1,7 @@
 package com.lorvirel.appstore.widget.presenter
 
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.SingleListRow
@@ -26,7 +28,7 @@ class RowPresenterSelector(
         // This variable is reused. The presenter registered for ExtendListRow is a separate
         // instance from the one later registered for ListRow.
         var rowItemPresenter = ConfigurableListRowPresenter(
-            zoomFactor = 1, focusScrollStrategy = 0
+            zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ALIGNED
         )
         rowItemPresenter.shadowEnabled = false
         rowItemPresenter.selectEffectEnabled = false
@@ -39,15 +41,15 @@ class RowPresenterSelector(
                     .item_search_recommend_ad_view
             )
         )
-        // Uses rowType 1, while the ExtendListRow and SingleListRow presenters use rowType 0.
+        // Scrolls item by item, while the ExtendListRow and SingleListRow presenters keep focus aligned.
         rowItemPresenter =
-            ConfigurableListRowPresenter(this.itemClickListener, zoomFactor = 1, focusScrollStrategy = 1)
+            ConfigurableListRowPresenter(this.itemClickListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM)
         rowItemPresenter.shadowEnabled = false
         rowItemPresenter.selectEffectEnabled = false
         rowItemPresenter.setKeepChildForeground(false)
         addPresenter(ListRow::class.java, rowItemPresenter)
         val singleRow =
-            ConfigurableListRowPresenter(this.itemClickListener, zoomFactor = 1, focusScrollStrategy = 0)
+            ConfigurableListRowPresenter(this.itemClickListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ALIGNED)
         // Only SingleListRow rows get a fixed height of 60dp. The other row presenters keep their
         // default height.
         singleRow.rowHeight = DisplayUtil.dpToPxByContext(60)

@@ -1,6 +1,8 @@
 package com.lorvirel.appstore.widget.presenter
 
 import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.SingleListRow
@@ -26,10 +28,10 @@ class RowPresenterSelector2(
     init {
         addPresenter(PersonalHeaderModel::class.java, PersonalHeaderPresenter(fragment))
 
-        // Plain ListRow uses rowType 0 with default shadow and select effects and a padded header.
+        // Plain ListRow keeps focus aligned, with default shadow and select effects and a padded header.
         var presenter = ConfigurableListRowPresenter(
             itemClickedListener = rowClickListener,
-            focusScrollStrategy = 0
+            focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ALIGNED
         )
 
         presenter.apply {
@@ -38,9 +40,9 @@ class RowPresenterSelector2(
 
         addPresenter(ListRow::class.java, presenter)
 
-        // FunctionListRow uses rowType 1 with shadow, select effect and kept foreground turned
+        // FunctionListRow scrolls item by item, with shadow, select effect and kept foreground turned
         // off.
-        presenter = ConfigurableListRowPresenter(rowClickListener, focusScrollStrategy = 1)
+        presenter = ConfigurableListRowPresenter(rowClickListener, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM)
         presenter.apply {
             this.setHeaderPresenter(PaddedRowHeaderPresenter())
             this.setShadowEnabled(false)
@@ -50,7 +52,7 @@ class RowPresenterSelector2(
         addPresenter(FunctionListRow::class.java, presenter)
 
         // ExtendListRow gets the same effects as FunctionListRow but no header presenter is set.
-        presenter = ConfigurableListRowPresenter(rowClickListener, focusScrollStrategy = 1)
+        presenter = ConfigurableListRowPresenter(rowClickListener, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM)
         presenter.apply {
             this.setShadowEnabled(false)
             this.setSelectEffectEnabled(false)
@@ -58,8 +60,8 @@ class RowPresenterSelector2(
         }
         addPresenter(ExtendListRow::class.java, presenter)
 
-        // SingleListRow is the only row given focusZoomFactor 4.
-        presenter = ConfigurableListRowPresenter(rowClickListener, zoomFactor = 4, focusScrollStrategy = 1)
+        // SingleListRow is the only row given the extra-small focus zoom.
+        presenter = ConfigurableListRowPresenter(rowClickListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_XSMALL, focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM)
         presenter.apply {
             this.setHeaderPresenter(PaddedRowHeaderPresenter())
             this.setShadowEnabled(false)
