@@ -656,7 +656,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                 return
             }
             /** API 19 及以下手动把控件宽高设为图片尺寸 */
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 with(BitmapFactory.Options()) {
                     inJustDecodeBounds = true
                     BitmapFactory.decodeFile(filePath, this)

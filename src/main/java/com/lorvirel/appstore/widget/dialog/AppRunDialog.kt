@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.databinding.ItemDetailBinding
 import com.lorvirel.appstore.json.model.MossOpenConfig
@@ -312,10 +313,10 @@ class AppRunDialog(mContext: Context) : BaseBindingDialog(mContext), View.OnClic
     override fun onCreate(savedInstanceState: Bundle?) {
         layoutId = R.layout.dialog_app_run
         // The layout must generate ItemDetailBinding. The window is sized after super.onCreate:
-        // the width comes from dradelor_800_pt, and a height of -2 is WRAP_CONTENT.
+        // the width comes from dradelor_800_pt, and the height wraps the content.
         super.onCreate(savedInstanceState)
         // 设置对话框窗口尺寸
-        window?.setLayout(DisplayUtil.getDimensionPx(dradelor.sdk.support.R.dimen.dradelor_800_pt).toInt(), -2)
+        window?.setLayout(DisplayUtil.getDimensionPx(dradelor.sdk.support.R.dimen.dradelor_800_pt).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
 }

@@ -2,6 +2,7 @@ package com.lorvirel.appstore.widget.presenter
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
@@ -147,8 +148,7 @@ class InstallationPresenter(
 
                 IDownloadManager.MODEL_PAUSE_USER -> {
                     label.text = getString(R.string.version_state_pause)
-                    // -0x1 is the ARGB int for opaque white.
-                    label.setTextColor(-0x1)
+                    label.setTextColor(Color.WHITE)
                     label.visibility = View.VISIBLE;
                     progress.progress = (downloadInfo.progress * 0.7f).toInt()
                 }
@@ -169,9 +169,8 @@ class InstallationPresenter(
                     progress.progress = 0
                     progress.visibility = View.GONE
                     label.text = getString(R.string.install_error)
-                    // -0x10000 is the ARGB int for opaque red. Errors also stop the install
-                    // ticker.
-                    label.setTextColor(-0x10000)
+                    // Errors also stop the install ticker.
+                    label.setTextColor(Color.RED)
                     label.visibility = View.VISIBLE;
                     handler?.removeCallbacksAndMessages(null)
                 }
@@ -180,7 +179,7 @@ class InstallationPresenter(
                     progress.progress = 0
                     progress.visibility = View.GONE
                     label.text = getString(R.string.install_error)
-                    label.setTextColor(-0x10000)
+                    label.setTextColor(Color.RED)
                     label.visibility = View.VISIBLE;
                     handler?.removeCallbacksAndMessages(null)
                 }

@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.InputDevice
 import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
@@ -37,7 +38,7 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
             binding.label.text = key.element as CharSequence
             binding.label.setTextColor(Color.parseColor("#FFFFFFFF"))
             // The mode is read on each focus gain, so setFocusMode affects later focus changes.
-            if (presenter.focusMode != 513) return
+            if (presenter.focusMode != InputDevice.SOURCE_DPAD) return
             // Cancel any pending countdown so only one submit is queued per view.
             countDownTimer.element?.cancel()
             countDownTimer.element = null
@@ -69,7 +70,7 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
     }
 
     // Only in this mode does a focused key get searched automatically after a short delay
-    private var focusMode = 513
+    private var focusMode = InputDevice.SOURCE_DPAD
 
     private fun submitSearchKey(key: Ref.ObjectRef<Any>, view: View) {
         // The element is always a String here, set in onBindViewHolder.

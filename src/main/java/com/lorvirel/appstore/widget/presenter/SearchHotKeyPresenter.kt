@@ -2,6 +2,7 @@ package com.lorvirel.appstore.widget.presenter
 
 import android.graphics.Color
 import android.os.CountDownTimer
+import android.view.InputDevice
 import android.view.View
 
 import androidx.leanback.widget.Presenter
@@ -20,8 +21,8 @@ import com.lorvirel.appstore.utils.eventBus.event.SearchHotKeyEvent
  */
 class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
 
-    /** 当前焦点状态, 初始值为 513 */
-    private var focusState = 513
+    /** 当前焦点状态, 初始值为 InputDevice.SOURCE_DPAD */
+    private var focusState = InputDevice.SOURCE_DPAD
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
@@ -48,7 +49,7 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
                 binding.keywordText.setTextColor(Color.parseColor("#FFFFFFFF"))
                 // 仅在初始焦点状态下, 获得焦点 300ms 后发送热词事件
                 when (focusState) {
-                    513 -> {
+                    InputDevice.SOURCE_DPAD -> {
                         // Cancels a pending timer so that refocusing restarts the wait instead of
                         // posting twice.
                         countDowntimer?.cancel()

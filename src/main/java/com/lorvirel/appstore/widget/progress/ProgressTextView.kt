@@ -1,6 +1,7 @@
 package com.lorvirel.appstore.widget.progress
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -32,12 +33,12 @@ open class ProgressTextView constructor(
     private var progressVisible: Boolean = false
     private var textVisible: Boolean = false
     /**
-     * ARGB ints: -0x1 is 0xFFFFFFFF. Without attrs all three status colors keep this value,
-     * because the styled defaults below apply only when attrs are given.
+     * Without attrs all three status colors stay white, because the styled defaults below apply
+     * only when attrs are given.
      */
-    var statusNormalColor: Int = -0x1
-    var statusErrorColor: Int = -0x1
-    var statusSuccessColor: Int = -0x1
+    var statusNormalColor: Int = Color.WHITE
+    var statusErrorColor: Int = Color.WHITE
+    var statusSuccessColor: Int = Color.WHITE
     private var textSize: Float = 0F
 
     var data: DownloadInfo? =  null
@@ -63,10 +64,9 @@ open class ProgressTextView constructor(
             orientation = ta.getInt(3, 0)
             progressVisible = ta.getBoolean(2, false)
             textVisible = ta.getBoolean(4, true)
-            statusNormalColor = ta.getColor(6, -0x1)
-            // As ARGB, -0x10000 is 0xFFFF0000 and -0xff0100 is 0xFF00FF00.
-            statusErrorColor = ta.getColor(5, -0x10000)
-            statusSuccessColor = ta.getColor(7, -0xff0100)
+            statusNormalColor = ta.getColor(6, Color.WHITE)
+            statusErrorColor = ta.getColor(5, Color.RED)
+            statusSuccessColor = ta.getColor(7, Color.GREEN)
             textSize = ta.getDimension(0, 0F)
             layoutId = ta.getResourceId(1, layoutId)
             ta.recycle()
