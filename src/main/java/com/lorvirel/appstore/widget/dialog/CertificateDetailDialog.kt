@@ -21,7 +21,7 @@ open class CertificateDetailDialog(
         // The bitmap is recycled before super.dismiss, and nulling it stops a second dismiss from
         // recycling it again.
         bitmap?.also { nonNullBitmap ->
-            nonNullBitmap?.recycle()
+            nonNullBitmap.recycle()
             bitmap = null
         }
         super.dismiss()

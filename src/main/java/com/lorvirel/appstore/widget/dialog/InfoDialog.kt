@@ -42,7 +42,7 @@ open class InfoDialog : BaseBindingDialogFragment() {
                     if (!app.changeLog.isNullOrEmpty()) {
                         spanedable(getString(R.string.app_change_title)).commit()
                         spanedable("\n").commit()
-                        spanedable(app?.changeLog).commit()
+                        spanedable(app.changeLog).commit()
                     }
                 }
             }

@@ -106,8 +106,7 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
      */
     override fun onClick(v: View) {
         if (v == binding?.primaryButton) {
-            val instance = SubscribeViewModel.instance
-            instance.postSubscribedAppList()
+            SubscribeViewModel.instance.postSubscribedAppList()
         }
         dismiss()
     }

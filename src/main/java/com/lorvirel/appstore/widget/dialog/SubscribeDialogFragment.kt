@@ -102,8 +102,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
                         val initialRenewLocal = if (toggled) 1 else 0
                         val changed = (current != initialChecked) || (initialRenewLocal != initialRenew)
                         if (changed) {
-                            val instance = SubscribeManager.instance
-                            instance.enqueue(
+                            SubscribeManager.instance.enqueue(
                                 SubscribeModel(
                                     appIdLocal,
                                     title,

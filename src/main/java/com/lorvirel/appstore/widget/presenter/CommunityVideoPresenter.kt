@@ -83,7 +83,7 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
         if (null != playDetector) {
             val viewHolder = holder as ComponentViewHolder
             val binding = viewHolder.binding as CommunityAssetItemBinding
-            playDetector?.addTarget((viewHolder.binding as CommunityAssetItemBinding).player)
+            playDetector?.addTarget(binding.player)
         }
     }
 

@@ -17,11 +17,10 @@ class ContentPresenterSelector : ClassPresenterSelector() {
                 zoomFactor = FocusHighlight.ZOOM_FACTOR_SMALL,
                 focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
         ).apply {
-            var presenter = this
-            presenter.shadowEnabled = false
-            presenter.selectEffectEnabled = false
-            presenter.setKeepChildForeground(false)
-            addPresenter(ListRow::class.java, presenter)
+            shadowEnabled = false
+            selectEffectEnabled = false
+            setKeepChildForeground(false)
+            addPresenter(ListRow::class.java, this)
         }
         addPresenter(EmptyModel::class.java, SearchGuessFooterPresenter())
     }

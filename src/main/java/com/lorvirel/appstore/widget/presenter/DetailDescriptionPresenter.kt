@@ -105,6 +105,6 @@ class DetailDescriptionPresenter(private var onExpandChanged: ((isExpand: Boolea
             actionButton.setCompoundDrawables(drawable, null, null, null)
             R.string.label_expand
         }
-        (viewHolder.binding as DetailDescriptionBinding6).actionButton.text = getString(resId)
+        actionButton.text = getString(resId)
     }
 }

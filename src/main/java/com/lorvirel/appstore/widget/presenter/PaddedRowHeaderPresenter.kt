@@ -50,7 +50,7 @@ constructor(
             0, DisplayUtil.dpToPxByContext(10, vh.view.context), 0,
                 bottomPadding
         )
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.getDimensionPx(com.lorvirel.appstore.R.dimen.lb_browse_title_text_size).toFloat())
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.getDimensionPx(com.lorvirel.appstore.R.dimen.lb_browse_title_text_size))
         return vh
     }
 }

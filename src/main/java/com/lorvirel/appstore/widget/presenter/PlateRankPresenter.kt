@@ -55,7 +55,7 @@ class PlateRankPresenter : ComponentPresenter(R.layout.layout_content_rank) {
         // Wraps the plate so the posted task below reads it later.
         val plate = Ref.ObjectRef<Plate>()
         plate.element = item.plate
-        (viewHolder.binding as HorizontalGridItemBinding).root.post {
+        viewHolder.binding.root.post {
             bindPlateVideos(plate, viewHolder)
         }
     }

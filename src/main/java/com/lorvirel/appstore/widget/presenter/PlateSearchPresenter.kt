@@ -40,7 +40,7 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Inflated with attachToRoot true, so each bind appends to the wrap. Unbind must clear
             // it or a reused holder would show the keys twice.
-            val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_search_key, (viewHolder.binding as WrapLayoutItemBinding).wrapLayout, true)
+            val keyBinding: SearchKeyBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_search_key, wrapLayoutBinding.wrapLayout, true)
             keyBinding.setSearchKey(item)
             MouseFocusHelper.attach(keyBinding.cardLayout)
             // Monitor reports are sent before navigating, and only when the key carries them.

@@ -39,9 +39,9 @@ class RankConvertPresenter : ComponentPresenter {
         val objectAdapter = ArrayObjectAdapter(RankPresenterSelector(listener))
         objectAdapter.addAll(0, item.app!!)
 
-        (viewHolder.binding as VerticalGridBinding2).gridView.isScrollEnabled = false
-        (viewHolder.binding as VerticalGridBinding2).gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
-        (viewHolder.binding as VerticalGridBinding2).gridView.adapter = ItemBridgeAdapter(objectAdapter)
+        viewHolder.binding.gridView.isScrollEnabled = false
+        viewHolder.binding.gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ITEM
+        viewHolder.binding.gridView.adapter = ItemBridgeAdapter(objectAdapter)
     }
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {

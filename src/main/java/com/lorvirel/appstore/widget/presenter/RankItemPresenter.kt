@@ -24,7 +24,7 @@ class RankItemPresenter constructor(private var listener: ItemClickListener?) :
         viewHolder as ComponentViewHolder
         viewHolder.binding as RankAppBinding
         item as RankAppModel
-        (viewHolder.binding as RankAppBinding).rankView.setImageResource(rankImageIds[item.position])
+        viewHolder.binding.rankView.setImageResource(rankImageIds[item.position])
     }
 
 }

@@ -71,7 +71,7 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val observer = selectObservers.remove((viewHolder as ComponentViewHolder).binding as ViewDataBinding)
+        val observer = selectObservers.remove((viewHolder as ComponentViewHolder).binding)
         if (eventBus != null && observer != null) {
             eventBus!!.with(SearchRecommendSelectEvent::class.java)
                 .removeObserver(observer)

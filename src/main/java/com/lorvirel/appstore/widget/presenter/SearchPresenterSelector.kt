@@ -2,7 +2,6 @@ package com.lorvirel.appstore.widget.presenter
 
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.json.model.SearchApp
 import com.lorvirel.appstore.json.model.SearchKeyModel
 
@@ -25,10 +24,9 @@ class SearchPresenterSelector : PresenterSelector() {
     override fun getPresenter(item: Any): Presenter? {
         return when (item) {
             is SearchApp -> {
-                val app: App = item
                 // Only styleType "1" uses the poster presenter. "2" and every other value use the
                 // recommend presenter.
-                if ((app as SearchApp).styleType == "1") {
+                if (item.styleType == "1") {
                     presenters[1]
                 } else if (item.styleType == "2") {
                     presenters[0]

@@ -29,28 +29,28 @@ class SearchRecommendPresenter : ComponentPresenter(R.layout.item_search_recomme
         }
 
         if (app.tags.isNullOrEmpty()) {
-            (componentViewHolder.binding as AppItemBinding3).badgeText.visibility = View.GONE
-            (componentViewHolder.binding as AppItemBinding3).sizeText.visibility = View.VISIBLE
+            binding.badgeText.visibility = View.GONE
+            binding.sizeText.visibility = View.VISIBLE
             // The short intro is used first and the category only when the intro is null or empty.
             val description = if (app.appSimpleIntroduce.isNullOrEmpty()) app.category else app.appSimpleIntroduce
             if (!description.isNullOrEmpty()) {
-                (componentViewHolder.binding as AppItemBinding3).sizeText.setText(description)
+                binding.sizeText.setText(description)
             } else {
-                (componentViewHolder.binding as AppItemBinding3).sizeText.setText("")
+                binding.sizeText.setText("")
             }
 
         } else {  // 标签
-            (componentViewHolder.binding as AppItemBinding3).sizeText.visibility = View.GONE
-            (componentViewHolder.binding as AppItemBinding3).badgeText.visibility = View.VISIBLE
+            binding.sizeText.visibility = View.GONE
+            binding.badgeText.visibility = View.VISIBLE
             // An empty tagColor falls back to "#3188ff". Any other value must be parseable by
             // Color.parseColor.
             if (app.tagColor.isNullOrEmpty()) {
-                (componentViewHolder.binding as AppItemBinding3).badgeText.setTextColor(Color.parseColor("#3188ff"))
-                (componentViewHolder.binding as AppItemBinding3).badgeText.setStorkeColor("#3188ff")
+                binding.badgeText.setTextColor(Color.parseColor("#3188ff"))
+                binding.badgeText.setStorkeColor("#3188ff")
 
             } else {
-                (componentViewHolder.binding as AppItemBinding3).badgeText.setTextColor(Color.parseColor(app.tagColor))
-                (componentViewHolder.binding as AppItemBinding3).badgeText.setStorkeColor(app.tagColor)
+                binding.badgeText.setTextColor(Color.parseColor(app.tagColor))
+                binding.badgeText.setStorkeColor(app.tagColor)
             }
         }
     }

@@ -19,6 +19,6 @@ class ShortVideoTitlePresenter : ComponentPresenter(R.layout.item_search_short_t
         viewHolder as ComponentViewHolder
         viewHolder.binding as LinearTextBinding
         item as ShortVideoTitleModel
-        (viewHolder.binding as LinearTextBinding).labelText.text = "“" + item.key + "”"
+        viewHolder.binding.labelText.text = "“" + item.key + "”"
     }
 }

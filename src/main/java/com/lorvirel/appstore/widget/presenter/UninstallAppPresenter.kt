@@ -59,14 +59,14 @@ class UninstallAppPresenter(
             // Only the first payload entry is read, and it must be a Boolean or the cast throws. A
             // payload bind leaves the check image as it was.
             if (list[0] as Boolean) {
-                (itemViewHolder.binding as UninstallAppItemBinding3).badge.setVisibility(View.VISIBLE)
+                binding.badge.setVisibility(View.VISIBLE)
             } else {
-                (itemViewHolder.binding as UninstallAppItemBinding3).badge.setVisibility(View.GONE)
+                binding.badge.setVisibility(View.GONE)
             }
         } else if (appInfo.checkState) {
-            (itemViewHolder.binding as UninstallAppItemBinding3).image.setImageResource(R.drawable.checked_box)
+            binding.image.setImageResource(R.drawable.checked_box)
         } else {
-            (itemViewHolder.binding as UninstallAppItemBinding3).image.setImageResource(R.drawable.check_box)
+            binding.image.setImageResource(R.drawable.check_box)
         }
     }
 
