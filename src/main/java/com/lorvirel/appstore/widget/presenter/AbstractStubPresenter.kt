@@ -34,11 +34,11 @@ abstract class AbstractStubPresenter(layoutId: Int) : ComponentPresenter(layoutI
             // Splits the screen into 12 columns with 11 gaps and padding on both sides. For
             // example, width 1920, gap 20 and padding 60 give (1920 - 220 - 120) / 12 = 131,
             // truncated to whole pixels.
-            val scaleTemperature = ((screenWidth - horizontalScaleMargin * 11 - horizontalScrollPadding * 2) / 12).toInt()
+            val cellSize = ((screenWidth - horizontalScaleMargin * 11 - horizontalScrollPadding * 2) / 12).toInt()
             // A tile spanning 3 columns takes 3 * 131 + 2 * 20 = 433. The height below uses the
             // same cell size and gap.
-            val itemWidth = item.columnSpan * scaleTemperature + (item.columnSpan - 1) * horizontalScaleMargin
-            val itemHeight = item.rowSpan * scaleTemperature + (item.rowSpan - 1) * horizontalScaleMargin
+            val itemWidth = item.columnSpan * cellSize + (item.columnSpan - 1) * horizontalScaleMargin
+            val itemHeight = item.rowSpan * cellSize + (item.rowSpan - 1) * horizontalScaleMargin
             layoutParams.width = itemWidth.toInt()
             layoutParams.height = itemHeight.toInt()
             viewHolder.view.layoutParams = layoutParams

@@ -21,13 +21,13 @@ class AdTaskPresenter(
         val adTaskItem = item as AdTaskContentModel
         val param: ViewGroup.LayoutParams = viewHolder.view.layoutParams
         // The screen is split into 12 columns with 11 gaps and two outer margins
-        val itemCount =
+        val columnWidth =
             ((DisplayUtil.getScreenWidth(viewHolder.view.context) - ViewBindings.getSmallSpacing() * 11 - ViewBindings.getLargeSpacing() * 2) / 12).toInt()
         // spanCount must divide 12; 0 throws ArithmeticException. For example, spanCount 3 gives 4
         // columns.
-        val elementCount = 12 / spanCount
+        val columnSpan = 12 / spanCount
         // The item covers its columns plus the gaps between them, e.g. 4 columns and 3 gaps, so
         // its edges stay on the column grid.
-        param.width = (itemCount * elementCount + (elementCount - 1) * ViewBindings.getSmallSpacing()).toInt()
+        param.width = (columnWidth * columnSpan + (columnSpan - 1) * ViewBindings.getSmallSpacing()).toInt()
     }
 }

@@ -9,8 +9,8 @@ import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.databinding.AssetVideoBinding
 import com.lorvirel.appstore.widget.video.AssetModel
 
-class AssetPresenter(itemCall: ItemClickListener?) :
-    ComponentPresenter(layoutId = R.layout.item_detail_asset, sectionTitle = itemCall) {
+class AssetPresenter(itemClickListener: ItemClickListener?) :
+    ComponentPresenter(layoutId = R.layout.item_detail_asset, sectionTitle = itemClickListener) {
 
     /**
      * The badge hides when no item is bound or focus is lost. On focus it appears only while the

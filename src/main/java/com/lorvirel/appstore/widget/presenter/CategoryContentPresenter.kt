@@ -27,7 +27,7 @@ class CategoryContentPresenter(
      * Read once when the presenter is created, so later installs or removals are not reflected
      * here.
      */
-    private val stayKeys = InstallManager.instanceLazy.installedPackages
+    private val installedPackages = InstallManager.instanceLazy.installedPackages
 
     // The corner badge is shown only when it has content and a style
     private fun bindCornerStub(

@@ -23,7 +23,7 @@ import com.lorvirel.appstore.utils.install.InstallManager
 class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
     ComponentPresenter(layoutId, null, itemClickListener) {
 
-    private val tagList : ArrayList<String>? = InstallManager.instanceLazy.installedPackages
+    private val installedPackages : ArrayList<String>? = InstallManager.instanceLazy.installedPackages
 
     /**
      * 绑定角标
@@ -84,12 +84,12 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
         payloads: MutableList<Any>?
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val h = viewHolder as ComponentViewHolder
-        val binding = h.binding as CategoryItemBinding2
-        val any = item as CategoryModel
+        val holder = viewHolder as ComponentViewHolder
+        val binding = holder.binding as CategoryItemBinding2
+        val model = item as CategoryModel
 
         (item as StayItemModel).reportShowMonitor(12)
-        val tags = any.tags
+        val tags = model.tags
 
         // Without tags the intro or category line takes the slot of the bordered tag.
         if (tags.isNullOrEmpty()) {
@@ -97,7 +97,7 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
             binding.priceText.visibility = View.VISIBLE
             //如果App简介有值优先显示App简介，如果App简介没值则显示category
             val categoryText: CharSequence? =
-                if (any.appSimpleIntroduce.isNullOrEmpty()) any.category else any.appSimpleIntroduce
+                if (model.appSimpleIntroduce.isNullOrEmpty()) model.category else model.appSimpleIntroduce
             if (!categoryText.isNullOrEmpty()) {
                 binding.priceText.text = categoryText
             } else {
@@ -108,9 +108,9 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
             binding.borderText.visibility = View.VISIBLE
             // Color.parseColor throws IllegalArgumentException for an unparsable string, so
             // tagColor must be a valid colour such as "#RRGGBB".
-            if (!any.tagColor.isNullOrEmpty()) {
-                binding.borderText.setTextColor(Color.parseColor(any.tagColor))
-                binding.borderText.setStorkeColor(any.tagColor)
+            if (!model.tagColor.isNullOrEmpty()) {
+                binding.borderText.setTextColor(Color.parseColor(model.tagColor))
+                binding.borderText.setStorkeColor(model.tagColor)
             } else {
                 // Default colour for text and stroke when the model gives none.
                 val color = "#3188ff"
@@ -120,7 +120,7 @@ class CategoryPresenter(layoutId: Int, itemClickListener: ItemClickListener?) :
         }
         //角标
         val cornerStub = binding.firstStub
-        bindCornerStub(cornerStub, any.cornerColor, any.cornerStyle, any.cornerContent)
+        bindCornerStub(cornerStub, model.cornerColor, model.cornerStyle, model.cornerContent)
     }
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {

@@ -12,7 +12,7 @@ import androidx.leanback.widget.PresenterSelector
 open class ClassPresenterSelector : PresenterSelector() {
     private val mPresenters = ArrayList<Presenter>()
     private val mClassMap: ArrayMap<Class<*>, Presenter> = ArrayMap<Class<*>, Presenter>()
-    private val mClassMap2 = ArrayMap<Class<*>, ArrayMap<Class<*>, Presenter>>()
+    private val mRowPresenterMaps = ArrayMap<Class<*>, ArrayMap<Class<*>, Presenter>>()
     fun addPresenter(cls: Class<*>, presenter: Presenter) {
         // Registering a class again replaces its mapping. mPresenters keeps each presenter once,
         // in the order added.
@@ -28,7 +28,7 @@ open class ClassPresenterSelector : PresenterSelector() {
         if (presenter != null) {
             return presenter
         }
-        val presenters = mClassMap2[item.javaClass]
+        val presenters = mRowPresenterMaps[item.javaClass]
         if (presenters != null) {
             // A single entry is used whatever the row's presenter is.
             if (presenters.size == 1) {

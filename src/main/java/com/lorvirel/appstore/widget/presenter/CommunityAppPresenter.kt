@@ -87,12 +87,12 @@ class CommunityAppPresenter(
         val actionItem = item as CommunityAssetModel
 
         // Falls back to the short introduction when appdesc is empty.
-        var video_desc = actionItem.appdesc
-        if (video_desc.isNullOrEmpty()) {
-            video_desc = actionItem.appSimpleIntroduce
+        var description = actionItem.appdesc
+        if (description.isNullOrEmpty()) {
+            description = actionItem.appSimpleIntroduce
         }
         binding.descriptionView.maxLines = 3
-        binding.descriptionView.setOriginalText(video_desc)
+        binding.descriptionView.setOriginalText(description)
         binding.titleView.text = actionItem.assetName
         GlideLoader.loadImage(
             actionItem.bgPic,
@@ -151,11 +151,11 @@ class CommunityAppPresenter(
 
     override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
         val binding = dataBinding as CommunityAssetBinding
-        binding.frameLayout.setOnFocusChangeListener { view: View, b: Boolean ->
+        binding.frameLayout.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
             onFocusChanged(
                 dataBinding,
                 view,
-                b
+                hasFocus
             )
         }
 

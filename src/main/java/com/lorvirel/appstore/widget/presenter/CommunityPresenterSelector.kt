@@ -14,10 +14,10 @@ class CommunityPresenterSelector(private val pageListPlayDetector: PageListPlayD
      * Index 0 is the video presenter and index 1 the app presenter. getPresenter depends on this
      * order.
      */
-    private var plateLinkers: ArrayList<Presenter>
+    private var presenters: ArrayList<Presenter>
 
     init {
-        plateLinkers = ArrayList<Presenter>(2).also {
+        presenters = ArrayList<Presenter>(2).also {
             it.add(CommunityVideoPresenter(R.layout.item_community, pageListPlayDetector, itemClickListener))
             it.add(CommunityAppPresenter(R.layout.item_community_app, pageListPlayDetector, itemClickListener))
         }
@@ -29,10 +29,10 @@ class CommunityPresenterSelector(private val pageListPlayDetector: PageListPlayD
         // layout, and any other value selects the app layout.
         return if (assetModel.bindAppPkg.isNullOrEmpty()) {
             // 视频Presenter
-            plateLinkers[0]
+            presenters[0]
         } else {
             // app Presenter
-            plateLinkers[1]
+            presenters[1]
         }
     }
 }

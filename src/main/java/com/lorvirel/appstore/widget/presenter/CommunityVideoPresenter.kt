@@ -27,34 +27,34 @@ class CommunityVideoPresenter(@LayoutRes layoutId: Int, private val playDetector
      */
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        val binder = (viewHolder as ComponentViewHolder).binding as CommunityAssetItemBinding
-        val any = item as CommunityAssetModel
-        binder.run {
-            titleText.text = any.assetName
-            GlideLoader.loadImage(any.bgPic, cover, R.drawable.image_square, R.drawable.image_square, true)
-            player.bindData(any.assetModel!!)
+        val itemBinding = (viewHolder as ComponentViewHolder).binding as CommunityAssetItemBinding
+        val model = item as CommunityAssetModel
+        itemBinding.run {
+            titleText.text = model.assetName
+            GlideLoader.loadImage(model.bgPic, cover, R.drawable.image_square, R.drawable.image_square, true)
+            player.bindData(model.assetModel!!)
             // Falls back to the asset name when the subtitle is null or empty.
-            countText.text = if (any.subtitle.isNullOrEmpty()) any.assetName else any.subtitle
+            countText.text = if (model.subtitle.isNullOrEmpty()) model.assetName else model.subtitle
         }
     }
 
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
-        val b = binding as CommunityAssetItemBinding
+        val itemBinding = binding as CommunityAssetItemBinding
         // The title and focus layer are visible only while the frame holds focus.
-        b.frame.setOnFocusChangeListener { view, hasFocus ->
+        itemBinding.frame.setOnFocusChangeListener { view, hasFocus ->
             onFocusChanged(binding, view, hasFocus)
         }
         // The holder is created before the click lambda so the lambda can capture it. The item is
         // read at click time and must be bound by then.
         val viewHolder = super.createViewHolder(binding)
-        b.frame.setClickWithTrigger(block = {
+        itemBinding.frame.setClickWithTrigger(block = {
             itemClickListener?.onItemClick(viewHolder, viewHolder.item!!)
         })
         return viewHolder
     }
 
-    private fun onFocusChanged(binding: ViewDataBinding, view: View, b: Boolean) {
-        if (b) {
+    private fun onFocusChanged(binding: ViewDataBinding, view: View, hasFocus: Boolean) {
+        if (hasFocus) {
             (binding as CommunityAssetItemBinding).run {
                 titleText.visibility = View.VISIBLE
                 focusLayer.visibility = View.VISIBLE

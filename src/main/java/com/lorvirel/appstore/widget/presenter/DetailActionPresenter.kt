@@ -26,15 +26,15 @@ class DetailActionPresenter : ComponentPresenter(R.layout.item_search_footer), V
      * most recently created binding.
      */
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {
-        val b = binding as FocusButtonBinding3
-        this.buttonBinding = b
-        b.button.setOnClickListener(this)
+        val itemBinding = binding as FocusButtonBinding3
+        this.buttonBinding = itemBinding
+        itemBinding.button.setOnClickListener(this)
         // Text is white while the button has focus and white_50 otherwise.
-        b.button.setOnFocusChangeListener { _, hasFocus ->
+        itemBinding.button.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                b.button.setTextColor(applicationContext().resources.getColor(com.lorvirel.widget.R.color.white))
+                itemBinding.button.setTextColor(applicationContext().resources.getColor(com.lorvirel.widget.R.color.white))
             } else {
-                b.button.setTextColor(applicationContext().resources.getColor(
+                itemBinding.button.setTextColor(applicationContext().resources.getColor(
                     dradelor.sdk.support.ui.R.color.white_50))
             }
         }
@@ -48,24 +48,24 @@ class DetailActionPresenter : ComponentPresenter(R.layout.item_search_footer), V
                 val dialogTag = WishQrDialog::class.java.simpleName
 
                 val fragments = it.supportFragmentManager.fragments
-                val mFragTransaction = it.supportFragmentManager.beginTransaction()
+                val transaction = it.supportFragmentManager.beginTransaction()
                 // 检查当前dialog是否存在， 如果存在则移除，再重新show新的dialog
-                val mFragment = it.supportFragmentManager.findFragmentByTag(dialogTag)
-                val dialogfragment: BaseBindingDialogFragment
+                val fragment = it.supportFragmentManager.findFragmentByTag(dialogTag)
+                val dialog: BaseBindingDialogFragment
                 // A WishQrDialog already added under this tag is removed in the same transaction
                 // and reused, so only one copy is on screen.
-                if (null != mFragment && mFragment.isAdded) {
-                    dialogfragment = mFragment as WishQrDialog
-                    mFragTransaction.remove(mFragment)
+                if (null != fragment && fragment.isAdded) {
+                    dialog = fragment as WishQrDialog
+                    transaction.remove(fragment)
                 } else {
-                    val mCreate = WishQrDialog::class.java.getDeclaredConstructor()
-                    mCreate.isAccessible = true
-                    dialogfragment = mCreate.newInstance()
+                    val constructor = WishQrDialog::class.java.getDeclaredConstructor()
+                    constructor.isAccessible = true
+                    dialog = constructor.newInstance()
                 }
                 // Once committed, the transaction is on the back stack, so Back reverses it.
-                mFragTransaction.addToBackStack(null)
+                transaction.addToBackStack(null)
 
-                it.compatShowDialog(false) { dialogfragment.show(mFragTransaction, dialogTag) }
+                it.compatShowDialog(false) { dialog.show(transaction, dialogTag) }
             }
         }
     }

@@ -22,12 +22,12 @@ class DetailChangeLogPresenter : ComponentPresenter(R.layout.item_detail_more) {
         super.bindItem(viewHolder, item, payloads)
         // The selector routes DetailModel items here; the value is read through its App type, so
         // any App field is available.
-        val any: App = item as DetailModel
-        val binder = (viewHolder as ComponentViewHolder).binding as DetailInfoBinding
+        val app: App = item as DetailModel
+        val binding = (viewHolder as ComponentViewHolder).binding as DetailInfoBinding
         // A null or empty change log leaves the subtitle as inflated from the layout, with no
         // updates heading added.
-        if (!any.changeLog.isNullOrEmpty()) {
-            binder.subtitleView.text = "${getString(R.string.we_current_app_updates)}\n${any.changeLog}"
+        if (!app.changeLog.isNullOrEmpty()) {
+            binding.subtitleView.text = "${getString(R.string.we_current_app_updates)}\n${app.changeLog}"
         }
     }
 

@@ -7,15 +7,15 @@ import com.lorvirel.appstore.json.model.DetailDescriptionModel
 import com.lorvirel.appstore.widget.video.AssetModel
 
 class DetailPresenterSelector(
-    private val itemCall: ItemClickListener?
+    private val itemClickListener: ItemClickListener?
 ) : ClassPresenterSelector() {
 
     init {
         // 添加Asset的Presenter
-        addPresenter(AssetModel::class.java, AssetPresenter(itemCall))
+        addPresenter(AssetModel::class.java, AssetPresenter(itemClickListener))
 
         // Description rows need no custom binding, so the base presenter is used with the
         // description layout.
-        addPresenter(DetailDescriptionModel::class.java, ComponentPresenter(R.layout.item_detail_asset_video, null, itemCall))
+        addPresenter(DetailDescriptionModel::class.java, ComponentPresenter(R.layout.item_detail_asset_video, null, itemClickListener))
     }
 }

@@ -11,9 +11,9 @@ import com.lorvirel.common.glide.GlideLoader
 import dradelor.sdk.support.ui.R
 
 /**
- * layoutId2 must inflate PlateDetailBinding2, since every override below casts to it.
+ * layoutId must inflate PlateDetailBinding2, since every override below casts to it.
  */
-class GifPlatePresenter(fragment: Fragment?, layoutId2:Int) : PlatePresenter(fragment,layoutId2){
+class GifPlatePresenter(fragment: Fragment?, layoutId:Int) : PlatePresenter(fragment,layoutId){
 
     override fun findTitleStub(holder: ComponentViewHolder): ViewStubProxy? {
        return (holder.binding as PlateDetailBinding2).thirdStub
@@ -24,8 +24,8 @@ class GifPlatePresenter(fragment: Fragment?, layoutId2:Int) : PlatePresenter(fra
     }
 
     override fun loadPoster(item: PlateDetail, viewHolder: Presenter.ViewHolder) {
-        val viewHolder2 = viewHolder as ComponentViewHolder
-        (viewHolder2.binding as PlateDetailBinding2).let {
+        val holder = viewHolder as ComponentViewHolder
+        (holder.binding as PlateDetailBinding2).let {
             // Placeholder and error both use white_10; the fragment is passed along as in
             // PlatePresenter.
             GlideLoader.loadGif(item.config?.poster,it.gifImage, R.color.white_10,R.color.white_10,fragment=fragment)

@@ -43,9 +43,9 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
         if (payloads != null && payloads.isNotEmpty()) {
             // Partial rebind: payloads[0] must be a list whose element 1 is the focus flag;
             // anything else is ignored.
-            val payloadTemp = payloads[0] as? ArrayList<*> ?: return
+            val payload = payloads[0] as? ArrayList<*> ?: return
             val holder = viewHolder as HomeVideoHolder
-            val hasFocus = payloadTemp[1] as Boolean? ?: return
+            val hasFocus = payload[1] as Boolean? ?: return
             // Payload-driven start or stop only runs while this item's root view still holds
             // focus.
             if (holder.binding.root.hasFocus().not()) {

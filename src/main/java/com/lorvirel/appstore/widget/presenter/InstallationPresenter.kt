@@ -280,15 +280,15 @@ class InstallationPresenter(
             } else {
                 val downloadInfo = holder.downloadInfo ?: return@setOnClickListener
                 var newDownloadInfo = downloadInfo
-                val hxcontext = view.context
-                if (hxcontext != null) {
+                val context = view.context
+                if (context != null) {
                     // Re-reads the tracked info before acting, because the copy kept at bind time
                     // may hold an older state.
                     downloadManager?.updateDownloadInfo(newDownloadInfo)?.let {
                         newDownloadInfo = it;
                     }
                     handleDownloadAction(
-                        hxcontext, newDownloadInfo,
+                        context, newDownloadInfo,
                         downloadManager, false
                     )
                 }

@@ -22,7 +22,7 @@ class PlateDetailPresenterSelector(private var fragment: Fragment?) : PresenterS
     init {
         presenters.add(PlatePresenter(fragment, R.layout.item_home_plate))
         presenters.add(PlateBannerPresenter(fragment))
-        presenters.add(GifPlatePresenter(fragment, layoutId2 = R.layout.item_home_gif))
+        presenters.add(GifPlatePresenter(fragment, layoutId = R.layout.item_home_gif))
         presenters.add(PlateDataPresenter(fragment))
         presenters.add(HomeVerticalPresenter(fragment))
         presenters.add(HomeVideoPresenter(fragment, R.layout.item_home_video))

@@ -16,12 +16,12 @@ import com.lorvirel.common.glide.GlideLoader
  * Subclasses with another binding override findTitleStub, findSubscriptStub, loadPoster and
  * getImageView together, or the casts here throw.
  */
-open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :AbstractStubPresenter(layoutId2) {
+open class PlatePresenter(val fragment: Fragment?,layoutId:Int) :AbstractStubPresenter(layoutId) {
 
 
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)
-        val viewHolder2 = viewHolder as ComponentViewHolder
+        val holder = viewHolder as ComponentViewHolder
         item as PlateDetail
         // Reports a show with stay tracking on every bind, not just the first.
         item.config?.let {
@@ -31,8 +31,8 @@ open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :Ab
 
         // With a null config the corner badge and title stubs are left as they were.
         item.config?.let {
-            bindSubscriptStub(it.cornerColor,it.cornerStyle,it.cornerContent,viewHolder2)
-            bindTitleStub(it.showTitle,it.posterTitle,viewHolder2)
+            bindSubscriptStub(it.cornerColor,it.cornerStyle,it.cornerContent,holder)
+            bindTitleStub(it.showTitle,it.posterTitle,holder)
         }
 
 
@@ -62,22 +62,22 @@ open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :Ab
         // Wrapped so an exception from Glide on a torn-down host does not escape unbind.
         tryCatch {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                val myview: ImageView = getImageView(viewHolder)
+                val imageView: ImageView = getImageView(viewHolder)
                 // With no fragment the image is never cleared.
                 if (fragment != null) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        Glide.with(fragment).clear(myview)
+                        Glide.with(fragment).clear(imageView)
                     } else {
                         // isAttachedToWindow needs API 19, which the outer check guarantees. Once
                         // the fragment's view is detached the view's context is used, and skipped
                         // if its activity is destroyed, as Glide.with throws for a destroyed
                         // activity.
                         if (fragment.view?.isAttachedToWindow == true) {
-                            Glide.with(fragment).clear(myview)
+                            Glide.with(fragment).clear(imageView)
                         } else {
-                            val context = myview.context
+                            val context = imageView.context
                             if (!GlideLoader.isActivityDestoryed(context)) {
-                                Glide.with(context).clear(myview)
+                                Glide.with(context).clear(imageView)
                             }
 
                         }
@@ -99,8 +99,8 @@ open class PlatePresenter(val fragment: Fragment?,private val layoutId2:Int) :Ab
     }
 
     open fun loadPoster(item: PlateDetail,viewHolder: Presenter.ViewHolder){
-        val viewHolder2 = viewHolder as ComponentViewHolder
-        (viewHolder2.binding as PlateDetailBinding4).let {
+        val holder = viewHolder as ComponentViewHolder
+        (holder.binding as PlateDetailBinding4).let {
 
             GlideLoader.loadImage(item.config?.poster,it.imageView, dradelor.sdk.support.ui.R.color.white_10,dradelor.sdk.support.ui.R.color.white_10, true, fragment = fragment)
         }

@@ -56,8 +56,8 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val note = (viewHolder as ComponentViewHolder).binding as WrapLayoutItemBinding
-        note.wrapLayout.let {
+        val binding = (viewHolder as ComponentViewHolder).binding as WrapLayoutItemBinding
+        binding.wrapLayout.let {
             val count = it.childCount
             for (i in 0..count) {
                 val keyLayout: View? = it.getChildAt(i)
@@ -68,6 +68,6 @@ class PlateSearchPresenter: ComponentPresenter(R.layout.item_home_plate_search2)
         }
         // Listeners are cleared first, then all key views are dropped so the next bind starts from
         // an empty wrap.
-        note.wrapLayout.removeAllViews()
+        binding.wrapLayout.removeAllViews()
     }
 }

@@ -76,10 +76,10 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         var handler: Handler? = null
 
         /**
-         * The bar splits into two stages: the download fills 0 to 70 (progernt 50 gives 35), and
+         * The bar splits into two stages: the download fills 0 to 70 (progress 50 gives 35), and
          * install covers 70 and up.
          */
-        fun bindState(state: Int, progernt: Int) {
+        fun bindState(state: Int, progress: Int) {
             val viewBinding = binding as PlateVideoBinding
             val progressBar = viewBinding.progressBar
             val divider = viewBinding.divider
@@ -100,11 +100,11 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
                         || state == IDownloadManager.MODEL_PAUSE_USER
                         || state == IDownloadManager.MODEL_DOWNLOADING) {
 
-                    progressBar.progress = (progernt * 0.7f).toInt()
+                    progressBar.progress = (progress * 0.7f).toInt()
 
                 } else if (state == IDownloadManager.MODEL_WAIT_DOWN) {
 
-                    progressBar.progress = (progernt * 0.7f).toInt()
+                    progressBar.progress = (progress * 0.7f).toInt()
 
                 } else if (state == IDownloadManager.MODEL_WAIT_INSTALL) {
                     progressBar.progress = 70
@@ -115,7 +115,7 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
                     handler?.removeMessages(1000)
                     handler?.sendEmptyMessageDelayed(1000, 1000)
                 } else if (state == IDownloadManager.MODEL_ERROR) {
-                    progressBar.progress = (progernt * 0.7f).toInt()
+                    progressBar.progress = (progress * 0.7f).toInt()
                     handler?.removeCallbacksAndMessages(null)
                     progressBar.setStatusText(getResources().getString(R.string.tv_download_error))
                 } else if (state == IDownloadManager.MODEL_INSTALL_ERROR) {
@@ -180,8 +180,8 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
             } else if (payloads[0] == "error") {
                 viewHolder.bindState(IDownloadManager.MODEL_ERROR, 0)
             } else if (payloads[0] == "package_true"){
-                val packetName = payloads[0].toString().split("_")[1]
-                if (packetName == "true"){
+                val installFlag = payloads[0].toString().split("_")[1]
+                if (installFlag == "true"){
                     viewBinding.progressBar.progress = 100
                     viewHolder.handler?.removeCallbacksAndMessages(null)
                 }

@@ -46,30 +46,30 @@ class RankItemPresenter2(
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val viewHolder2 = viewHolder as ComponentViewHolder
-        val mBinding = viewHolder2.binding as ImageCardBinding
+        val holder = viewHolder as ComponentViewHolder
+        val binding = holder.binding as ImageCardBinding
         item as PlateRankFixedRmdConfig
-        mBinding.subtitleText.setBackgroundResource(rankBackgrounds[item.position])
+        binding.subtitleText.setBackgroundResource(rankBackgrounds[item.position])
         // One-based rank: position 0 shows "1".
-        mBinding.subtitleText.text = "${item.position + 1}"
-        mBinding.titleText.text = item.sceneTitle
+        binding.subtitleText.text = "${item.position + 1}"
+        binding.titleText.text = item.sceneTitle
         (item as StayItemModel).reportShowMonitor(44)
-        GlideLoader.loadImage(item.poster, mBinding.firstImage, R.color.transparent)
-        GlideLoader.loadApp(item.icon, mBinding.iconImage, 2131231219, 2131231219)
+        GlideLoader.loadImage(item.poster, binding.firstImage, R.color.transparent)
+        GlideLoader.loadApp(item.icon, binding.iconImage, 2131231219, 2131231219)
 
         // Set both branches on every bind because recycled views keep the visibility of their
         // previous item.
         if(item.position== selectedPosition){
-            mBinding.cardLayout.visibility=View.VISIBLE
-            mBinding.iconImage.visibility=View.GONE
-            mBinding.titleText.visibility=View.GONE
+            binding.cardLayout.visibility=View.VISIBLE
+            binding.iconImage.visibility=View.GONE
+            binding.titleText.visibility=View.GONE
         }else{
-            mBinding.cardLayout.visibility=View.GONE
-            mBinding.iconImage.visibility=View.VISIBLE
-            mBinding.titleText.visibility=View.VISIBLE
+            binding.cardLayout.visibility=View.GONE
+            binding.iconImage.visibility=View.VISIBLE
+            binding.titleText.visibility=View.VISIBLE
         }
 
-        mBinding.root.setOnFocusChangeListener { _, hasFocus ->
+        binding.root.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 val oldSelect = selectedPosition
                 selectedPosition = item.position
@@ -86,10 +86,10 @@ class RankItemPresenter2(
                     }
 
                 }
-                mBinding.secondImage.isVisible = true
-                mBinding.cardLayout.visibility=View.VISIBLE
-                mBinding.iconImage.visibility=View.GONE
-                mBinding.titleText.visibility=View.GONE
+                binding.secondImage.isVisible = true
+                binding.cardLayout.visibility=View.VISIBLE
+                binding.iconImage.visibility=View.GONE
+                binding.titleText.visibility=View.GONE
 
                 verticalContent?.let {
                     handler?.post {
@@ -104,19 +104,19 @@ class RankItemPresenter2(
                 // Collapses immediately only while moving within the list; when leaving, the row
                 // keeps its expanded card.
                 if (!selectEnabled){
-                    mBinding.cardLayout.visibility=View.GONE
-                    mBinding.iconImage.visibility=View.VISIBLE
-                    mBinding.titleText.visibility=View.VISIBLE
+                    binding.cardLayout.visibility=View.GONE
+                    binding.iconImage.visibility=View.VISIBLE
+                    binding.titleText.visibility=View.VISIBLE
                 }
-                mBinding.secondImage.isVisible = false
+                binding.secondImage.isVisible = false
 
             }
         }
 
-        mBinding.root.setOnClickListener {
+        binding.root.setOnClickListener {
             getTopActivity(it.context)?.router(item, pointType = 44, pointChannel = PointConstants.defaultChannel(), pointTitle = sourceTag)
         }
-        mBinding.root.setOnKeyListener { view, keyCode, keyEvent ->
+        binding.root.setOnKeyListener { view, keyCode, keyEvent ->
             selectEnabled = false
             if (keyEvent.action == KeyEvent.ACTION_DOWN){
                 when (keyCode) {

@@ -16,14 +16,14 @@ import com.lorvirel.appstore.utils.install.InstallManager
 
 class RankListPresenter(
     layoutId: Int,
-    itemCall: ItemClickListener?
-) : ComponentPresenter(layoutId, null, itemCall) {
+    itemClickListener: ItemClickListener?
+) : ComponentPresenter(layoutId, null, itemClickListener) {
 
-    private val tagNames = InstallManager.instanceLazy.installedPackages
+    private val installedPackages = InstallManager.instanceLazy.installedPackages
 
     private fun applyCornerStub(
         stubProxy: ViewStubProxy,
-        cornerName: String?,
+        cornerColor: String?,
         cornerStyle: Int,
         cornerContent: String?
     ) {
@@ -39,14 +39,14 @@ class RankListPresenter(
         // the stub first inflates.
         stubProxy.setOnInflateListener { stub: ViewStub, view: View ->
             val binding = DataBindingUtil.bind(view) as SubscriptBinding2
-            binding.subscriptText.setBackColor(cornerName)
+            binding.subscriptText.setBackColor(cornerColor)
             binding.subscriptText.setStyle(cornerStyle)
             binding.subscriptText.text = cornerContent
         }
         // No inflate event fires for a badge inflated on an earlier bind, so it is filled here.
         if (stubProxy.isInflated) {
             val binding = stubProxy.binding as SubscriptBinding2
-            binding.subscriptText.setBackColor(cornerName)
+            binding.subscriptText.setBackColor(cornerColor)
             binding.subscriptText.setStyle(cornerStyle)
             binding.subscriptText.text = cornerContent
         }
@@ -96,7 +96,7 @@ class RankListPresenter(
         val cornerStyle = item.cornerStyle
         applyCornerStub(
             stubProxy = viewHolder.binding.firstMark,
-            cornerName = cornerColor,
+            cornerColor = cornerColor,
             cornerStyle = cornerStyle ?: 0,
             cornerContent = item.cornerContent
         )

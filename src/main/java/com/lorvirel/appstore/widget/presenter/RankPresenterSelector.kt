@@ -8,7 +8,7 @@ import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.json.model.RankAppModel
 
 class RankPresenterSelector(
-    private val itemCall: ItemClickListener?
+    private val itemClickListener: ItemClickListener?
 ) : PresenterSelector() {
 
     /**
@@ -19,9 +19,9 @@ class RankPresenterSelector(
     init {
         presenters.add(RankTitlePresenter())
 
-        presenters.add(RankItemPresenter(itemCall))
+        presenters.add(RankItemPresenter(itemClickListener))
 
-        presenters.add(ComponentPresenter(R.layout.item_rank_more, null, itemCall))
+        presenters.add(ComponentPresenter(R.layout.item_rank_more, null, itemClickListener))
     }
 
     override fun getPresenter(item: Any): Presenter? {

@@ -30,9 +30,9 @@ class RecommendTitlePresenter : ComponentPresenter(com.lorvirel.appstore.R.layou
     ) {
         super.onBindViewHolder(viewHolder, item, payloads)
         val componentViewHolder = viewHolder as ComponentViewHolder
-        val imageTextHolder = componentViewHolder.binding as SimpleTextBinding2
+        val titleBinding = componentViewHolder.binding as SimpleTextBinding2
         val titleModel = item as SectionTitleModel
-        imageTextHolder.label.text = titleModel.title
+        titleBinding.label.text = titleModel.title
     }
 
     override fun createViewHolder(binding: ViewDataBinding): ComponentViewHolder {

@@ -37,8 +37,8 @@ class SaleVideoPresenter(private val activity: FragmentActivity) :
         }
     }
 
-    override fun bindItem(holder: ViewHolder, item: Any, uncheckList: List<Any>?) {
-        super.bindItem(holder, item, uncheckList)
+    override fun bindItem(holder: ViewHolder, item: Any, payloads: List<Any>?) {
+        super.bindItem(holder, item, payloads)
         // The item must be an AssetModel. Any other type throws ClassCastException here.
         val binding = (holder as ComponentViewHolder).binding as PlayerItemBinding
         val assetModel = item as AssetModel

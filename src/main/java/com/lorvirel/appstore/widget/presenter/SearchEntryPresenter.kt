@@ -48,9 +48,9 @@ class SearchEntryPresenter : ComponentPresenter(AppR.layout.item_home_plate_sear
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
-        val note = (viewHolder as ComponentViewHolder).binding as PlateSearchBinding2
-        note.rootLayout.setOnClickListener(null)
-        note.rootLayout.setOnFocusChangeListener(null)
+        val binding = (viewHolder as ComponentViewHolder).binding as PlateSearchBinding2
+        binding.rootLayout.setOnClickListener(null)
+        binding.rootLayout.setOnFocusChangeListener(null)
     }
 
 

@@ -44,25 +44,25 @@ class SearchGuessFooterPresenter : ComponentPresenter(R.layout.item_search_guess
                 val dialogTag = WishQrDialog::class.java.simpleName
 
                 val fragments = it.supportFragmentManager.fragments
-                val mFragTransaction = it.supportFragmentManager.beginTransaction()
+                val transaction = it.supportFragmentManager.beginTransaction()
                 // 检查当前dialog是否存在， 如果存在则移除，再重新show新的dialog
-                val mFragment = it.supportFragmentManager.findFragmentByTag(dialogTag)
-                val dialogfragment: BaseBindingDialogFragment
+                val fragment = it.supportFragmentManager.findFragmentByTag(dialogTag)
+                val dialog: BaseBindingDialogFragment
                 // A WishQrDialog already added under this tag is removed in the same transaction
                 // and reused, so only one is shown.
-                if (null != mFragment && mFragment.isAdded) {
-                    dialogfragment = mFragment as WishQrDialog
-                    mFragTransaction.remove(mFragment)
+                if (null != fragment && fragment.isAdded) {
+                    dialog = fragment as WishQrDialog
+                    transaction.remove(fragment)
                 } else {
                     // The no-arg constructor is called by reflection with access forced, so it
                     // need not be public.
-                    val mCreate = WishQrDialog::class.java.getDeclaredConstructor()
-                    mCreate.isAccessible = true
-                    dialogfragment = mCreate.newInstance()
+                    val constructor = WishQrDialog::class.java.getDeclaredConstructor()
+                    constructor.isAccessible = true
+                    dialog = constructor.newInstance()
                 }
-                mFragTransaction.addToBackStack(null)
+                transaction.addToBackStack(null)
 
-                it.compatShowDialog(false) { dialogfragment.show(mFragTransaction, dialogTag) }
+                it.compatShowDialog(false) { dialog.show(transaction, dialogTag) }
             }
         }
     }

@@ -11,8 +11,8 @@ class SearchGuessHeaderPresenter : ComponentPresenter(R.layout.item_search_guess
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val viewHolder1 = viewHolder as ComponentViewHolder
-        val binding = viewHolder1.binding as ItemTextBinding
+        val holder = viewHolder as ComponentViewHolder
+        val binding = holder.binding as ItemTextBinding
         val data = item as ToggleState
         binding.textView.text = data.label
         if (data.enabled) {

@@ -26,13 +26,13 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
         key: Ref.ObjectRef<Any>,
         presenter: SearchGuessKeyPresenter,
         countDownTimer: Ref.ObjectRef<CountDownTimer?>,
-        data: Ref.ObjectRef<SpannableString?>,
+        highlightText: Ref.ObjectRef<SpannableString?>,
         item: Any,
         view: View,
         hasFocus: Boolean
     ) {
-        val viewHolder1 = viewHolder as ComponentViewHolder
-        val binding = viewHolder1.binding as SimpleTextBinding
+        val holder = viewHolder as ComponentViewHolder
+        val binding = holder.binding as SimpleTextBinding
         if (hasFocus) {
             // While focused, the plain key is shown without the highlight span.
             binding.label.text = key.element as CharSequence
@@ -58,10 +58,10 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
             })
         } else {
             // Losing focus restores the highlighted text when one was built, else the raw item.
-            if (data.element.isNullOrEmpty()) {
+            if (highlightText.element.isNullOrEmpty()) {
                 binding.label.text = item as CharSequence
             } else {
-                binding.label.text = data.element
+                binding.label.text = highlightText.element
             }
             binding.label.setTextColor(Color.parseColor("#80FFFFFF"))
             countDownTimer.element?.cancel()
@@ -85,15 +85,15 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any, payloads: MutableList<Any>?) {
         super.onBindViewHolder(viewHolder, item, payloads)
-        val viewHolder1 = viewHolder as ComponentViewHolder
-        val binding = viewHolder1.binding as SimpleTextBinding
+        val holder = viewHolder as ComponentViewHolder
+        val binding = holder.binding as SimpleTextBinding
         val key = item as String
         val highlightKey = Ref.ObjectRef<Any>()
         // Starts non-null so the click handler always has a value.
         highlightKey.element = ""
         // Each bind gets its own timer holder, so timers never cross between views.
         val countDownTimer = Ref.ObjectRef<CountDownTimer?>()
-        val data = Ref.ObjectRef<SpannableString?>()
+        val highlightText = Ref.ObjectRef<SpannableString?>()
         // Only the first <h>...</h> pair is highlighted.
         if (key.contains("<h>")) {
             val highlightStart = key.indexOf("<h>")
@@ -101,11 +101,11 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
             // 7-3=4, so "cd" is colored in "abcde".
             val highlightEnd = key.indexOf("</h>") - 3
             highlightKey.element = key.replace("<h>", "").replace("</h>", "")
-            data.element = SpannableString(highlightKey.element as CharSequence)
+            highlightText.element = SpannableString(highlightKey.element as CharSequence)
             val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#3188ff"))
-            data.element?.setSpan(foregroundColorSpan, highlightStart, highlightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            highlightText.element?.setSpan(foregroundColorSpan, highlightStart, highlightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            binding.label.text = data.element
+            binding.label.text = highlightText.element
         } else {
             highlightKey.element = item
             binding.label.text = key
@@ -113,7 +113,7 @@ class SearchGuessKeyPresenter : ComponentPresenter(R.layout.item_search_guess_ke
         // A click submits at once, whatever the focus mode.
         binding.container.setOnClickListener { submitSearchKey(highlightKey, it) }
         binding.container.setOnFocusChangeListener { v, hasFocus ->
-            onGuessFocusChanged(viewHolder, highlightKey, this, countDownTimer, data, item, v, hasFocus)
+            onGuessFocusChanged(viewHolder, highlightKey, this, countDownTimer, highlightText, item, v, hasFocus)
         }
     }
 

@@ -31,7 +31,7 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
         val binding = (viewHolder as ComponentViewHolder).binding as SearchHotKeyBinding2
         item as SearchHotKeyDataModel
         // Each bind has its own timer, shared only by the listeners created here.
-        var countDowntimer: CountDownTimer? = null
+        var countDownTimer: CountDownTimer? = null
         //初始化是否是默认选中
         if (item.isSelected) {
             // A focused selected item keeps the white set by the focus listener.
@@ -52,9 +52,9 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
                     InputDevice.SOURCE_DPAD -> {
                         // Cancels a pending timer so that refocusing restarts the wait instead of
                         // posting twice.
-                        countDowntimer?.cancel()
-                        countDowntimer = null
-                        countDowntimer = CountDownHelper.start(
+                        countDownTimer?.cancel()
+                        countDownTimer = null
+                        countDownTimer = CountDownHelper.start(
                             300,
                             1,
                             object : CountDownHelper.CountDownCallback {
@@ -63,8 +63,8 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
 
                                 override fun onFinish() {
                                     EventBus.getInstance().with(SearchHotKeyEvent::class.java).value = SearchHotKeyEvent(item)
-                                    countDowntimer?.cancel()
-                                    countDowntimer = null
+                                    countDownTimer?.cancel()
+                                    countDownTimer = null
                                 }
                             })
                     }
@@ -77,14 +77,14 @@ class SearchHotKeyPresenter : ComponentPresenter(R.layout.item_search_hotkey) {
                 }
                 // Losing focus before the delay ends cancels the event, so moving quickly across
                 // keywords posts nothing.
-                countDowntimer?.cancel()
-                countDowntimer = null
+                countDownTimer?.cancel()
+                countDownTimer = null
             }
         }
     }
 
-    private fun postHotKeyEvent(it: Any?, v: View?) {
-        EventBus.getInstance().with(SearchHotKeyEvent::class.java).value = SearchHotKeyEvent(it as SearchHotKeyDataModel)
+    private fun postHotKeyEvent(item: Any?, v: View?) {
+        EventBus.getInstance().with(SearchHotKeyEvent::class.java).value = SearchHotKeyEvent(item as SearchHotKeyDataModel)
     }
 
 

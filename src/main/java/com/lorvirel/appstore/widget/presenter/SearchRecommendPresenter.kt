@@ -24,8 +24,8 @@ class SearchRecommendPresenter : ComponentPresenter(R.layout.item_search_recomme
         app.reportShowMonitor(app.fType,app.fTitle)
         val binding = componentViewHolder.binding as AppItemBinding3
         // The listener is replaced on each bind, so it captures the current item.
-        binding.itemLayout.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-            postSearchIndexEvent(item, view, b)
+        binding.itemLayout.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            postSearchIndexEvent(item, view, hasFocus)
         }
 
         if (app.tags.isNullOrEmpty()) {
@@ -55,10 +55,10 @@ class SearchRecommendPresenter : ComponentPresenter(R.layout.item_search_recomme
         }
     }
 
-    private fun postSearchIndexEvent(item: Any, view: View?, b: Boolean) {
+    private fun postSearchIndexEvent(item: Any, view: View?, hasFocus: Boolean) {
 
         // Only gaining focus posts the event. Losing focus is ignored.
-        if (b){
+        if (hasFocus){
             EventBus.getInstance().with(SearchContentIndexEvent::class.java).setValue(SearchContentIndexEvent((item as SearchApp).isLeftinList))
         }
     }

@@ -23,27 +23,27 @@ internal class ShowDialogOnClick(val holder: ComponentViewHolder) : (View) -> Un
                 val dialogTag = InfoDialog::class.java.simpleName
 
                 val fragments = activity.supportFragmentManager.fragments
-                val mFragTransaction = activity.supportFragmentManager.beginTransaction()
+                val transaction = activity.supportFragmentManager.beginTransaction()
                 // 检查当前dialog是否存在， 如果存在则移除，再重新show新的dialog
-                val mFragment = activity.supportFragmentManager.findFragmentByTag(dialogTag)
-                val dialogfragment: BaseBindingDialogFragment
+                val fragment = activity.supportFragmentManager.findFragmentByTag(dialogTag)
+                val dialog: BaseBindingDialogFragment
                 // An InfoDialog already added under this tag is removed in the same transaction
                 // and reused, so only one copy is shown.
-                if (null != mFragment && mFragment.isAdded) {
-                    dialogfragment = mFragment as InfoDialog
-                    mFragTransaction.remove(mFragment)
+                if (null != fragment && fragment.isAdded) {
+                    dialog = fragment as InfoDialog
+                    transaction.remove(fragment)
                 } else {
                     // The no-arg constructor is called by reflection with access forced, so it
                     // does not have to be public.
-                    val mCreate = InfoDialog::class.java.getDeclaredConstructor()
-                    mCreate.isAccessible = true
-                    dialogfragment = mCreate.newInstance()
+                    val constructor = InfoDialog::class.java.getDeclaredConstructor()
+                    constructor.isAccessible = true
+                    dialog = constructor.newInstance()
                 }
-                mFragTransaction.addToBackStack(null)
+                transaction.addToBackStack(null)
                 // content
-                (dialogfragment as InfoDialog).appInfo = holder.item
+                (dialog as InfoDialog).appInfo = holder.item
 
-                activity.compatShowDialog(false) { dialogfragment.show(mFragTransaction, dialogTag) }
+                activity.compatShowDialog(false) { dialog.show(transaction, dialogTag) }
             }
         }
     }

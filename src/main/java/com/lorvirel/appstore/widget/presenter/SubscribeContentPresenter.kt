@@ -11,8 +11,8 @@ import com.lorvirel.appstore.databinding.SubscribeItemBinding2
 import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
 
 class SubscribeContentPresenter(
-    private val itemCall: ItemClickListener
-) : ComponentPresenter(R.layout.item_subscribe_content, sectionTitle = itemCall) {
+    private val itemClickListener: ItemClickListener
+) : ComponentPresenter(R.layout.item_subscribe_content, sectionTitle = itemClickListener) {
 
     override fun bindItem(viewHolder: Presenter.ViewHolder, item: Any, payloads: List<Any>?) {
         super.bindItem(viewHolder, item, payloads)

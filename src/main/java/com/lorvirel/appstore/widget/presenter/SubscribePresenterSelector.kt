@@ -11,10 +11,10 @@ import com.lorvirel.appstore.json.model.subscribe.SubscribeModel
  * Each model class maps to one presenter. Section titles and insert rows use a plain layout with
  * no custom binding.
  */
-class SubscribePresenterSelector(itemCall: ItemClickListener) :  ClassPresenterSelector() {
+class SubscribePresenterSelector(itemClickListener: ItemClickListener) :  ClassPresenterSelector() {
     init {
-        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_subscribe_title, sectionTitle = itemCall))
-        addPresenter(SubscribeModel::class.java, SubscribeContentPresenter(itemCall))
-        addPresenter(SubscribeInsertModel::class.java, ComponentPresenter(R.layout.item_subscribe_insert, sectionTitle = itemCall))
+        addPresenter(SectionTitleModel::class.java, ComponentPresenter(R.layout.item_subscribe_title, sectionTitle = itemClickListener))
+        addPresenter(SubscribeModel::class.java, SubscribeContentPresenter(itemClickListener))
+        addPresenter(SubscribeInsertModel::class.java, ComponentPresenter(R.layout.item_subscribe_insert, sectionTitle = itemClickListener))
     }
 }

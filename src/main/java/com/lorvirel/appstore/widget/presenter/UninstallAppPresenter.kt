@@ -22,20 +22,20 @@ class UninstallAppPresenter(
      * The badge shows only when the item gains focus and showOnFocus is false. Every other case
      * hides it. Both changes are posted, so they run after this focus callback returns.
      */
-    private fun onFocusChange(presenter: UninstallAppPresenter, holder: UninstallAppItemBinding3, view: View, hasFocus: Boolean) {
+    private fun onFocusChange(presenter: UninstallAppPresenter, binding: UninstallAppItemBinding3, view: View, hasFocus: Boolean) {
         if (hasFocus && !presenter.showOnFocus) {
-            holder.badge.post(Runnable { presenter.showBadge(holder) })
+            binding.badge.post(Runnable { presenter.showBadge(binding) })
         } else {
-            holder.badge.post(Runnable { presenter.hideBadge(holder) })
+            binding.badge.post(Runnable { presenter.hideBadge(binding) })
         }
     }
 
-    private fun showBadge(viewHolder: UninstallAppItemBinding3) {
-        viewHolder.badge.setVisibility(View.VISIBLE)
+    private fun showBadge(binding: UninstallAppItemBinding3) {
+        binding.badge.setVisibility(View.VISIBLE)
     }
 
-    private fun hideBadge(viewHolder: UninstallAppItemBinding3) {
-        viewHolder.badge.setVisibility(View.GONE)
+    private fun hideBadge(binding: UninstallAppItemBinding3) {
+        binding.badge.setVisibility(View.GONE)
     }
 
     /**
