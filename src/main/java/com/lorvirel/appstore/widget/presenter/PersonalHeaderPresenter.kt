@@ -43,8 +43,8 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
      * holder passed in, so they reach the last created holder only.
      */
     private var binding: AppDetailHeaderBinding? = null
-    private var creditObserver: Observer<Int>? = null
-    private var creditManager: UpgradeListViewModel? = null
+    private var upgradeCountObserver: Observer<Int>? = null
+    private var upgradeViewModel: UpgradeListViewModel? = null
     private var userEventObserver: Observer<UserEvent>? = null
     private var eventBus: EventBus? = null
 
@@ -122,11 +122,11 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
         // it.
         eventBus?.with(UserEvent::class.java)?.observeForever(userEventObserver!!)
 
-        if (creditObserver == null) {
-            creditManager = UpgradeListViewModel.instance
-            creditObserver = Observer { onCreditCountChanged(it) }
+        if (upgradeCountObserver == null) {
+            upgradeViewModel = UpgradeListViewModel.instance
+            upgradeCountObserver = Observer { onUpgradeCountChanged(it) }
         }
-        creditManager?.upgradeCount?.observeForever(creditObserver!!)
+        upgradeViewModel?.upgradeCount?.observeForever(upgradeCountObserver!!)
 
         // 初始刷新用户信息
         refreshUser()
@@ -134,12 +134,12 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
 
     override fun createViewHolder(dataBinding: ViewDataBinding): ComponentViewHolder {
         binding = dataBinding as AppDetailHeaderBinding
-        creditObserver?.let { creditManager?.upgradeCount?.removeObserver(it) }
-        creditManager = UpgradeListViewModel.instance
-        creditObserver = Observer { onCreditCountChanged(it) }
+        upgradeCountObserver?.let { upgradeViewModel?.upgradeCount?.removeObserver(it) }
+        upgradeViewModel = UpgradeListViewModel.instance
+        upgradeCountObserver = Observer { onUpgradeCountChanged(it) }
         // The upgrade count drives the badge on subtitleText and is registered once for each
         // created holder.
-        creditManager?.upgradeCount?.observeForever(creditObserver!!)
+        upgradeViewModel?.upgradeCount?.observeForever(upgradeCountObserver!!)
         eventBus = EventBus.getInstance()
         return super.createViewHolder(dataBinding)
     }
@@ -208,21 +208,21 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
             frameLayout1.onFocusChangeListener = null
         }
 
-        if (creditObserver != null) {
-            creditManager?.upgradeCount?.removeObserver(creditObserver!!)
+        if (upgradeCountObserver != null) {
+            upgradeViewModel?.upgradeCount?.removeObserver(upgradeCountObserver!!)
         }
         eventBus?.with(UserEvent::class.java)?.removeObserver(userEventObserver!!)
 
         // Cleared so that the next createViewHolder and bindItem register new observers.
-        creditObserver = null
-        creditManager = null
+        upgradeCountObserver = null
+        upgradeViewModel = null
         userEventObserver = null
     }
 
     /**
      * 用户信息变化通知
      */
-    private fun onUserEventReceived(it: UserEvent) {
+    private fun onUserEventReceived(event: UserEvent) {
         // Redraws credits from the last cached total. refreshUser also requests a fresh one.
         refreshUser()
         showCreditTotal(UpgradeListViewModel.instance.totalCredit.value)
@@ -230,8 +230,8 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
     /**
      * 数量变化时刷新角标
      */
-    private fun onCreditCountChanged(it: Int) {
-        showCreditBadge(it, binding?.subtitleText)
+    private fun onUpgradeCountChanged(count: Int) {
+        showCreditBadge(count, binding?.subtitleText)
     }
 
     /**
@@ -263,8 +263,8 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
     /**
      * 刷新积分显示
      */
-    private fun showCreditTotal(toReplace: CreditTotalModel?) {
-        if (toReplace == null) {
+    private fun showCreditTotal(total: CreditTotalModel?) {
+        if (total == null) {
             binding?.titleText?.visibility = View.GONE
             binding?.bubbleText?.visibility = View.GONE
             return
@@ -272,15 +272,15 @@ class PersonalHeaderPresenter(private val activity: FragmentActivity?) : Compone
 
         // The bubble appears only when some credits expire next. The count fills the format
         // string.
-        if (toReplace.nextExpireCredits > 0) {
-            binding?.bubbleText?.text = String.format(getString(R.string.personal_credit_expire_title), toReplace.nextExpireCredits)
+        if (total.nextExpireCredits > 0) {
+            binding?.bubbleText?.text = String.format(getString(R.string.personal_credit_expire_title), total.nextExpireCredits)
             binding?.bubbleText?.visibility = View.VISIBLE
         } else {
             binding?.bubbleText?.visibility = View.GONE
         }
 
         // titleText uses the badge rule, so a credit total of 0 hides it.
-        showCreditBadge(toReplace.credits, binding?.titleText)
+        showCreditBadge(total.credits, binding?.titleText)
     }
 
     /**

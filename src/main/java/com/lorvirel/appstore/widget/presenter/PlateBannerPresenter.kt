@@ -73,24 +73,24 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         bindBannerList(item, isInstall)
     }
 
-    private fun bindBannerList(it: PlateDetail, isInstall: Boolean) {
-        val plateDetailConfig = it.banner
+    private fun bindBannerList(plate: PlateDetail, isInstall: Boolean) {
+        val banners = plate.banner
         // -1 means the default config is shown, and isPayloadCompatible reads bannerPosition with
         // the same meaning.
         var position = -1
         // Show the first banner whose app is not installed, otherwise the default config
-        if (isInstall && plateDetailConfig != null && plateDetailConfig.isNotEmpty()) {
-            for (index in 0 until plateDetailConfig.size) {
-                val plateDetail = plateDetailConfig[index]
+        if (isInstall && banners != null && banners.isNotEmpty()) {
+            for (index in 0 until banners.size) {
+                val plateDetail = banners[index]
                 this@PlateBannerPresenter.logDebug("showPlate","轮播index：${index} package:${plateDetail.packageName}  ")
 
                 // True when this banner's package is NOT installed.
-                val plateDetailAppInstalled = if (installedPackages.isNullOrEmpty()) {
+                val bannerAppMissing = if (installedPackages.isNullOrEmpty()) {
                     !PackageUtil.isInstalled(packageName = plateDetail.packageName)
                 } else {
                     !installedPackages.contains(plateDetail.packageName)
                 }
-                if (plateDetailAppInstalled) {
+                if (bannerAppMissing) {
                     this@PlateBannerPresenter.logDebug(
                         "showPlate",
                         "当前展示banner包名 ${plateDetail.packageName} position:${index}"
@@ -98,7 +98,7 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
                     position = index
                     // Stored so that a later "stayRefresh" reports the config on screen. For
                     // example, banners [a installed, b not installed] give position 1.
-                    it.bannerPosition = position
+                    plate.bannerPosition = position
                     bindPlateConfig(plateDetail)
                     break
                 }
@@ -110,8 +110,8 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
         // package is installed.
         if (position == -1) {
             this@PlateBannerPresenter.logDebug("showPlate","展示默认的")
-            it.bannerPosition = position
-            bindPlateConfig(it.config)
+            plate.bannerPosition = position
+            bindPlateConfig(plate.config)
         }
     }
 
@@ -152,11 +152,10 @@ class PlateBannerPresenter(private val fragment: Fragment?) :
      */
     override fun isPayloadCompatible(payload: Any, data: Any): Boolean {
         if (payload is String) {
-            val string = payload
-            if (string == "stayRefresh") {
+            if (payload == "stayRefresh") {
                 data as PlateDetail
-                val planPosition = data.bannerPosition
-                ((if (planPosition == -1) data.config else data.banner?.get(planPosition))
+                val shownPosition = data.bannerPosition
+                ((if (shownPosition == -1) data.config else data.banner?.get(shownPosition))
                     ?: return true).reportShowMonitor(2, null, true)
                 return true
             }
