@@ -78,14 +78,15 @@ class DownloadTitleBar : FrameLayout {
 
         this.binding?.apply {
             val binding = this
-            // p is shown as a percentage and d is a state code. Error and install states hide the
-            // progress views and start the hide timer. All other states cancel any pending hide.
-            progressText.block = blockListener@{ p, d ->
-                val progressText = "${p}%"
+            // progress is shown as a percentage and downState is a state code. Error and install
+            // states hide the progress views and start the hide timer. All other states cancel any
+            // pending hide.
+            progressText.block = blockListener@{ progress, downState ->
+                val progressText = "${progress}%"
                 subtitleText.text = progressText
                 val subTitle: String
                 var showMore = true
-                when (d) {
+                when (downState) {
                     IDownloadManager.MODEL_ERROR -> {
                         subTitle = "下载失败"
                         showMore = false

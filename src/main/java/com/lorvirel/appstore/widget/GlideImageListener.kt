@@ -9,11 +9,11 @@ import com.bumptech.glide.request.target.Target
 import pl.droidsonroids.gif.GifDrawable
 
 /**
- * For GifDrawable drawables, calls reset() and sets the loop count to delay before display. Both callbacks return false, so
+ * For GifDrawable drawables, calls reset() and sets loopCount before display. Both callbacks return false, so
  * Glide still sets the resource or handles the failure itself.
  */
 @SuppressLint("CheckResult")
-class GlideImageListener(private val delay: Int) :
+class GlideImageListener(private val loopCount: Int) :
     RequestListener<Drawable> {
     override fun onResourceReady(
         resource: Drawable,
@@ -24,7 +24,7 @@ class GlideImageListener(private val delay: Int) :
     ): Boolean {
         if (resource is GifDrawable) {
             resource.reset()
-            resource.loopCount = delay
+            resource.loopCount = loopCount
         }
         return false
     }

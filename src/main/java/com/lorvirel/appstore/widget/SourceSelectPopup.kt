@@ -91,10 +91,10 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(longv:LongVideoAppDetailModel){
+    fun setData(model:LongVideoAppDetailModel){
         // A null or empty list returns early and leaves the previous items and detailModel
         // unchanged.
-        if (longv.dataItems.isNullOrEmpty()){
+        if (model.dataItems.isNullOrEmpty()){
             return
         }
 
@@ -102,7 +102,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
 
         // Set before any items are added, so detailModel is non-null whenever an item can be
         // clicked. The !! uses below rely on this.
-        detailModel = longv
+        detailModel = model
 
         // Clear the old rows first so that repeated setData calls replace the list instead of
         // appending to it.
@@ -112,7 +112,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
             }
         }
 
-        itemAdapter?.addAll(0,longv.dataItems)
+        itemAdapter?.addAll(0,model.dataItems)
         gridAdapter?.notifyDataSetChanged()
     }
 

@@ -54,7 +54,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
     private lateinit var binding: ListPageBinding3
 
     /**
-     * Index into menuList, written only by selectItem2. setData does not reset it, so it must stay
+     * Index into menuList, written only by selectItem. setData does not reset it, so it must stay
      * below the new list size.
      */
     var selectPosition: Int = 0
@@ -227,12 +227,12 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                     }
                 }
                 lastItemView = itemView
-                selectItem2(parent, itemView, position)
+                selectItem(parent, itemView, position)
             }
 
             override fun onItemClick(parent: TvRecyclerView, itemView: View, position: Int) {
                 if (inputModel == InputDevice.SOURCE_MOUSE) return
-                selectItem2(parent, itemView, position, true)
+                selectItem(parent, itemView, position, true)
             }
         })
     }
@@ -242,7 +242,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      * selectPosition are overwritten. selectTabBlock fires before the new entry is marked 1, and
      * it fires again when the same position is reselected.
      */
-    private fun selectItem2(parent: TvRecyclerView, itemView: View, position: Int, click: Boolean = false) {
+    private fun selectItem(parent: TvRecyclerView, itemView: View, position: Int, click: Boolean = false) {
         val menu = menuList.liveValue!!
         /** 上一个焦点 */
         if (position != selectPosition) {
@@ -442,7 +442,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                 context.router("SEARCH")
                 return@setOnClickListener
             }
-            selectItem2(binding.recyclerView, itemView, position, true)
+            selectItem(binding.recyclerView, itemView, position, true)
         }
         // Enter shows the focused look. Exit restores either the selected or the plain look,
         // depending on selectPosition, then posts a dimming rebind. Returning false leaves the
@@ -705,16 +705,16 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
      * entry to type 1 for this load.
      */
     private fun checkMenuResources(menu: HomeMenuModel) {
-        val menuView = isImageValid(menu.menuPic)
-        if (!menuView) menu.menuPic.downloadIfMissing()
+        val menuPicValid = isImageValid(menu.menuPic)
+        if (!menuPicValid) menu.menuPic.downloadIfMissing()
 
-        val focus = isImageValid(menu.focusPic)
-        if (!focus) menu.focusPic.downloadIfMissing()
+        val focusPicValid = isImageValid(menu.focusPic)
+        if (!focusPicValid) menu.focusPic.downloadIfMissing()
 
-        val unFocus = isImageValid(menu.unFocusPic)
-        if (!unFocus) menu.unFocusPic.downloadIfMissing()
+        val unFocusPicValid = isImageValid(menu.unFocusPic)
+        if (!unFocusPicValid) menu.unFocusPic.downloadIfMissing()
 
-        if (!(menuView and focus and unFocus)) {
+        if (!(menuPicValid and focusPicValid and unFocusPicValid)) {
             menu.menuType = 1
         }
     }
@@ -766,16 +766,16 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
     }
 
     /**
-     * Returns without loading when the context's activity is destroyed. The default delay of 6
+     * Returns without loading when the context's activity is destroyed. The default loop count of 6
      * goes to GlideImageListener.
      */
-    private fun loadGlideImage(imageView: ImageView?, picUrl: String?, delay: Int = 6) {
+    private fun loadGlideImage(imageView: ImageView?, picUrl: String?, loopCount: Int = 6) {
         if (imageView != null && picUrl != null) {
             if (GlideLoader.isActivityDestoryed(context)) return
             try {
                 Glide.with(context)
                     .load(picUrl)
-                    .listener(GlideImageListener(delay))
+                    .listener(GlideImageListener(loopCount))
                     .into(imageView)
             } catch (e: Throwable) {
                 e.printStackTrace()

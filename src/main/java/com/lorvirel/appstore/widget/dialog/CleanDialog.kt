@@ -43,7 +43,7 @@ class CleanDialog : BaseBindingDialogFragment() {
      * Free flash space measured before freeStorage, so the gain can be computed afterwards.
      */
     private var baselineMemory = 0L
-    private var adCallback: CleanCallback? = null
+    private var cleanCallback: CleanCallback? = null
 
     override fun dismiss() {
         super.dismiss()
@@ -59,7 +59,7 @@ class CleanDialog : BaseBindingDialogFragment() {
 
     }
 
-    private fun showAd(callback: CleanCallback) {
+    private fun clearAppCache(callback: CleanCallback) {
         StatsHelper.instance.clearEsCache(callback)
     }
 
@@ -149,8 +149,8 @@ class CleanDialog : BaseBindingDialogFragment() {
             }
 
             override fun lastClear(view: ClearDetailItemView) {
-                // Only the final step frees storage system-wide through showAd. Earlier steps
-                // finish with 0.
+                // Only the final step frees storage system-wide through clearAppCache. Earlier
+                // steps finish with 0.
                 if (scanStep == scanLabels.size - 1) {
                     baselineMemory = CacheClearUtil.getAvailableFlashSpace()
                     val callback = CleanCallback { size: Long ->
@@ -179,8 +179,8 @@ class CleanDialog : BaseBindingDialogFragment() {
                             )
                         }
                     }
-                    adCallback = callback
-                    showAd(callback)
+                    cleanCallback = callback
+                    clearAppCache(callback)
                 } else {
                     view.clearFinish(0f)
                 }

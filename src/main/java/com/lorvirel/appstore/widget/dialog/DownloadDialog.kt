@@ -32,8 +32,8 @@ abstract class DownloadDialog : BaseBindingDialogFragment() {
             progressView?.apply {
                 // A successful install hides the action view, so centre or enter can no longer
                 // start a download.
-                setBlockListener { progress, model ->
-                    if (model == IDownloadManager.MODEL_INSTALL_SUCCESS) {
+                setBlockListener { progress, downState ->
+                    if (downState == IDownloadManager.MODEL_INSTALL_SUCCESS) {
                         actionView?.visibility = View.GONE
                     }
                 }

@@ -116,8 +116,8 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                             handleSingleAppClick(item, view)
                         }
                         binding.iconImage.onFocusChangeListener =
-                            View.OnFocusChangeListener { view, b ->
-                                onButtonFocusChange(view, b)
+                            View.OnFocusChangeListener { view, hasFocus ->
+                                onButtonFocusChange(view, hasFocus)
                             }
 
                     }
@@ -141,31 +141,31 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                         }
                         // 最多展示3张海报
                         showItem.forEachIndexed { index, item ->
-                            val binding1 =
+                            val posterBinding =
                                 DataBindingUtil.inflate<ImageGridItemBinding>(
                                     LayoutInflater.from(context),
                                     com.lorvirel.widget.R.layout.item_exit_retention_poster,
                                     binding.secondLayout,
                                     false
                                 )
-                            GlideLoader.loadImage(item.poster, binding1.thumbnail, R.color.transparent)
-                            binding1.title.text = item.title
-                            binding1.subtitle.text = item.description
+                            GlideLoader.loadImage(item.poster, posterBinding.thumbnail, R.color.transparent)
+                            posterBinding.title.text = item.title
+                            posterBinding.subtitle.text = item.description
                             if (item.icon.isNullOrEmpty()){
-                                binding1.icon.visibility = View.GONE
+                                posterBinding.icon.visibility = View.GONE
                             } else {
-                                binding1.icon.visibility = View.VISIBLE
-                                GlideLoader.loadImage(item.icon, binding1.icon, R.color.transparent)
+                                posterBinding.icon.visibility = View.VISIBLE
+                                GlideLoader.loadImage(item.icon, posterBinding.icon, R.color.transparent)
                             }
-                            binding1.root.setOnClickListener { view ->
+                            posterBinding.root.setOnClickListener { view ->
                                 handlePosterClick(item, view)
                             }
-                            binding1.root.onFocusChangeListener =
-                                View.OnFocusChangeListener { view, b ->
-                                    onPosterFocusChange(binding1, view, b)
+                            posterBinding.root.onFocusChangeListener =
+                                View.OnFocusChangeListener { view, hasFocus ->
+                                    onPosterFocusChange(posterBinding, view, hasFocus)
                                 }
                             // Inserting at index keeps the posters in list order.
-                            binding.secondLayout.addView(binding1.root, index)
+                            binding.secondLayout.addView(posterBinding.root, index)
                         }
                     }
                 }
@@ -188,31 +188,31 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
                         
                         
                         showItem.forEachIndexed { index, item ->
-                            val binding1 =
+                            val appBinding =
                                 DataBindingUtil.inflate<AppItemBinding11>(
                                     LayoutInflater.from(context),
                                     com.lorvirel.widget.R.layout.item_exit_retention_app,
                                     binding.firstLayout,
                                     false
                                 )
-                            GlideLoader.loadImage(item.icon, binding1.iconView, R.color.transparent)
-                            binding1.nameView.text = item.title
+                            GlideLoader.loadImage(item.icon, appBinding.iconView, R.color.transparent)
+                            appBinding.nameView.text = item.title
                             // The detail line falls back in order: stag, appSimpleIntroduce,
                             // category, then description.
                             if (!item.stag.isNullOrEmpty()){
-                                binding1.sizeView.text = item.stag
+                                appBinding.sizeView.text = item.stag
                             } else if (!item.appSimpleIntroduce.isNullOrEmpty()){
-                                binding1.sizeView.text = item.appSimpleIntroduce
+                                appBinding.sizeView.text = item.appSimpleIntroduce
                             } else if (!item.category.isNullOrEmpty()){
-                                binding1.sizeView.text = item.category
+                                appBinding.sizeView.text = item.category
                             } else {
-                                binding1.sizeView.text = item.description
+                                appBinding.sizeView.text = item.description
                             }
-                            binding1.root.setOnClickListener { view ->
+                            appBinding.root.setOnClickListener { view ->
                                 handleListItemClick(item, view)
                             }
                             
-                            binding.firstLayout.addView(binding1.root, index)
+                            binding.firstLayout.addView(appBinding.root, index)
                         }
                     }
                 }
@@ -227,22 +227,22 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
     private fun handlePosterClick(item: App, view: View){
         routeToApp(item)
     }
-    private fun onButtonFocusChange(view: View, b: Boolean) {
+    private fun onButtonFocusChange(view: View, hasFocus: Boolean) {
 
     }
 
     
-    private fun onPosterFocusChange(binding1: ImageGridItemBinding, view: View, b: Boolean) {
+    private fun onPosterFocusChange(posterBinding: ImageGridItemBinding, view: View, hasFocus: Boolean) {
         // A focused poster switches to dark text on a white index background, and unfocused ones
         // use light text.
-        if (b){
-            binding1.title.setTextColor(Color.parseColor("#000000"))
-            binding1.subtitle.setTextColor(Color.parseColor("#80000000"))
-            binding1.badge.setBackgroundResource(R.color.white)
+        if (hasFocus){
+            posterBinding.title.setTextColor(Color.parseColor("#000000"))
+            posterBinding.subtitle.setTextColor(Color.parseColor("#80000000"))
+            posterBinding.badge.setBackgroundResource(R.color.white)
         } else {
-            binding1.title.setTextColor(Color.parseColor("#ffffff"))
-            binding1.subtitle.setTextColor(Color.parseColor("#80ffffff"))
-            binding1.badge.setBackgroundResource(R.color.white_6)
+            posterBinding.title.setTextColor(Color.parseColor("#ffffff"))
+            posterBinding.subtitle.setTextColor(Color.parseColor("#80ffffff"))
+            posterBinding.badge.setBackgroundResource(R.color.white_6)
         }
     }
     
@@ -293,7 +293,7 @@ class ExitRetentionDialog : BaseBindingDialogFragment() {
     /**
      * Must be called before initData, since the content is read only there.
      */
-    fun setRecommend(recommend1: RecommendModel?){
-        this.recommend = recommend1
+    fun setRecommend(recommend: RecommendModel?){
+        this.recommend = recommend
     }
 }

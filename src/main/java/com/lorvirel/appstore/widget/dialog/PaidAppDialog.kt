@@ -88,7 +88,7 @@ class PaidAppDialog : BaseBindingDialogFragment(), View.OnClickListener {
         if (!iconUrl.isNullOrEmpty()) {
             // The icon is only loaded for a non-empty URL. Otherwise imgIcon keeps whatever the
             // layout gives it.
-            iconUrl.let { binding?.firstImage?.let { it1 -> ViewBindings.loadRoundedImageSimple(it1, it) } }
+            iconUrl.let { binding?.firstImage?.let { imageView -> ViewBindings.loadRoundedImageSimple(imageView, it) } }
         }
         // 显示标题
         binding?.detailText?.text = title ?: ""

@@ -49,10 +49,10 @@ class SubscribeDialog(context: Context) : BaseBindingDialog(context), ItemClickL
         }
         categoryPresenter = SubscribeCategoryPresenter(this)
         categoryAdapter = ArrayObjectAdapter(categoryPresenter)
-        val lazyInstance = SubscribeViewModel.instance
+        val viewModel = SubscribeViewModel.instance
         // The unsubscribed list is read once, when the view is built. Later LiveData changes are
         // not shown, and a null value leaves the grid empty.
-        val list = lazyInstance.unsubscribedData.value
+        val list = viewModel.unsubscribedData.value
         if (list != null) {
             categoryAdapter?.addAll(0, list)
         }

@@ -76,8 +76,8 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
             initialRenew = renewState
             // When renewal starts off, the layout's own icon is kept; only the on state swaps in
             // the white check.
-            toggled = initialRenew == 1
-            if (toggled) {
+            renewChecked = initialRenew == 1
+            if (renewChecked) {
                 it.icon.setImageResource(R.drawable.ic_check_white)
             }
         }
@@ -99,15 +99,15 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
                     // so a model with 0 and 1 is enqueued.
                     if (!appIdLocal.isNullOrEmpty()) {
                         val current = if (b.checkBox.isChecked) 1 else 0
-                        val initialRenewLocal = if (toggled) 1 else 0
-                        val changed = (current != initialChecked) || (initialRenewLocal != initialRenew)
+                        val currentRenew = if (renewChecked) 1 else 0
+                        val changed = (current != initialChecked) || (currentRenew != initialRenew)
                         if (changed) {
                             SubscribeManager.instance.enqueue(
                                 SubscribeModel(
                                     appIdLocal,
                                     title,
                                     current,
-                                    initialRenewLocal,
+                                    currentRenew,
                                     iconUrl
                                 )
                             )
@@ -117,8 +117,8 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
                 dismiss()
             }
             R.id.frame_end -> {
-                toggled = !toggled
-                if (toggled) {
+                renewChecked = !renewChecked
+                if (renewChecked) {
                     binding?.icon?.setImageResource(R.drawable.ic_check_white)
                 } else {
                     binding?.icon?.setImageResource(R.drawable.ic_check)
@@ -127,7 +127,7 @@ class SubscribeDialogFragment : BaseBindingDialogFragment(), View.OnClickListene
         }
     }
 
-    private var toggled: Boolean = false
+    private var renewChecked: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -147,26 +147,26 @@ open class UserLogoutDialog : BaseBindingDialogFragment() {
 
     /**
      * 设置图片URL
-     * @param imageIcon 图片URL地址
+     * @param imageUrl 图片URL地址
      */
-    fun setImageUrl(imageIcon: String?) {
-        this.imageUrl = imageIcon
+    fun setImageUrl(imageUrl: String?) {
+        this.imageUrl = imageUrl
     }
 
     /**
      * 设置对话框标题
-     * @param targetTitle 对话框标题文本
+     * @param title 对话框标题文本
      */
-    fun setTitle(targetTitle: String?) {
-        this.title = targetTitle
+    fun setTitle(title: String?) {
+        this.title = title
     }
 
     /**
      * 设置对话框消息内容
-     * @param pressedMessage 消息内容文本
+     * @param message 消息内容文本
      */
-    fun setMessage(pressedMessage: String?) {
-        this.message = pressedMessage
+    fun setMessage(message: String?) {
+        this.message = message
     }
 
     /**

@@ -142,11 +142,11 @@ class PlayerErrorView @JvmOverloads constructor(
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         event?.let {
             val keyCode = it.keyCode
-            val down = KeyEvent.KEYCODE_ENTER
+            val enter = KeyEvent.KEYCODE_ENTER
             val center = KeyEvent.KEYCODE_DPAD_CENTER
 
             //确认 ，回车，按钮
-            if (keyCode == down || keyCode == center) {
+            if (keyCode == enter || keyCode == center) {
                 //网络正常
                 if (NetworkStatusHelper.isNetworkAvailable(context)) {
                     //重试按钮显示状态

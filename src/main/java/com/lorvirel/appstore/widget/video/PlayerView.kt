@@ -618,7 +618,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // 重置播放器信息，停止播放或其他清空操作
         reset()
         hideError()
-        showReader()
+        showRenderView()
 
         // After setPlayer() the supplied player is reused and none is created. The cast requires
         // the created object to be a Player. setVideoURI and resume catch any throwable raised
@@ -981,16 +981,16 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /**
      * 创建播放器视图
      */
-    private fun showReader() {
+    private fun showRenderView() {
         // In TextureView mode (2) a new render view is built on every open. A SurfaceView render
         // is reused once it exists.
         if (mRenderView == null || surfaceType == 2) {
             initRenders()
         }
-        val reader = mRenderView?.getView()
-        reader?.run {
-            if (reader.getVisibility() != View.VISIBLE) {
-                reader.setVisibility(View.VISIBLE)
+        val renderView = mRenderView?.getView()
+        renderView?.run {
+            if (renderView.getVisibility() != View.VISIBLE) {
+                renderView.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -998,12 +998,12 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /**
      * 停止视图展示，不释放播放器
      */
-    fun clearReader() {
-        val reader = mRenderView?.getView()
-        reader?.run {
+    fun clearRenderView() {
+        val renderView = mRenderView?.getView()
+        renderView?.run {
             // With keepContentOnPlayerReset true (the default) the render view stays visible.
             if (!this@PlayerView.keepContentOnPlayerReset) {
-                reader.setVisibility(View.GONE)
+                renderView.setVisibility(View.GONE)
             }
         }
     }
@@ -1095,11 +1095,11 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun buildTimeMilli(duration: Long): String {
         // Example: 3,725,000 ms gives 3725 s, which is 1 h 2 min 5 s, shown as "01:02:05". 65,000
         // ms gives "01:05", and 360,000,000 ms gives "100:00:00".
-        val total_seconds = duration / 1000
+        val totalSeconds = duration / 1000
 
-        val hours = total_seconds / 3600
-        val minutes = total_seconds % 3600 / 60
-        val seconds = total_seconds % 60
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
 
         // Zero or negative durations print as "--:--".
         if (duration <= 0) {

@@ -257,10 +257,10 @@ open class ListPlayerView: FrameLayout,
                     return@preparedMediaSource
                 }
 
-                val exoPlayerView = pageListPlay?.playerView
+                val playerView = pageListPlay?.playerView
                 // Full screen on SDK 23 or lower clears the render view before a new URI is set.
                 if (fullScreen && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                    exoPlayerView?.setRenderView(null)
+                    playerView?.setRenderView(null)
                 }
 
                 // The URL is read from the model returned by createMediaSource, not from the one
@@ -271,21 +271,21 @@ open class ListPlayerView: FrameLayout,
                     return@preparedMediaSource
                 }
 
-                exoPlayerView?.setVideoURI(Uri.parse(cloneModel.playUrl))
+                playerView?.setVideoURI(Uri.parse(cloneModel.playUrl))
 
-                exoPlayerView?.setLooping(PageListPlayManager.instance.playerRepeatModel)
-                exoPlayerView?.setOnErrorListener(this@ListPlayerView)
-                exoPlayerView?.setOnInfoListener(this@ListPlayerView)
-                exoPlayerView?.setOnCompletionListener(this@ListPlayerView)
-                exoPlayerView?.setOnPreparedListener(this@ListPlayerView)
-                exoPlayerView?.setVideoTitle(assetModel.assetName)
+                playerView?.setLooping(PageListPlayManager.instance.playerRepeatModel)
+                playerView?.setOnErrorListener(this@ListPlayerView)
+                playerView?.setOnInfoListener(this@ListPlayerView)
+                playerView?.setOnCompletionListener(this@ListPlayerView)
+                playerView?.setOnPreparedListener(this@ListPlayerView)
+                playerView?.setVideoTitle(assetModel.assetName)
 
                 val playPosition = PageListPlayManager.instance.playPosition
                 val playAssetId = PageListPlayManager.instance.assetId
                 // Resumes only for the same asset id with a positive position. The id is then
                 // overwritten, so a different asset starts from the beginning.
                 if (playAssetId == assetModel.id && playPosition > 0) {
-                    exoPlayerView?.seekTo(playPosition)
+                    playerView?.seekTo(playPosition)
                 }
 
                 PageListPlayManager.instance.assetId = assetModel.id

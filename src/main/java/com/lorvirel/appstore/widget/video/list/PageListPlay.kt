@@ -17,7 +17,7 @@ import com.lorvirel.appstore.widget.video.impl.AndroidMediaPlayer
 @Keep
 @SuppressLint("InflateParams")
 class PageListPlay {
-    private var exoPlayer: Player? = null
+    private var mediaPlayer: Player? = null
     var playerView: PlayerView? = null
         private set
     private var isRecycler = true
@@ -32,10 +32,10 @@ class PageListPlay {
      * Built lazily, so after releasePlayer or recycle the next call creates a fresh player.
      */
     fun getPlayer(): Player? {
-        if (exoPlayer == null) {
+        if (mediaPlayer == null) {
             createPlayer()
         }
-        return exoPlayer
+        return mediaPlayer
     }
 
     @Keep
@@ -48,17 +48,17 @@ class PageListPlay {
         createPlayerView()
 
         if (GlobalConfig.playerType() == 1) {
-            exoPlayer = AndroidMediaPlayer(1).apply {
+            mediaPlayer = AndroidMediaPlayer(1).apply {
                 init()
             }
         } else {
-            exoPlayer = AndroidMediaPlayer(2).apply {
+            mediaPlayer = AndroidMediaPlayer(2).apply {
                 setOptionType(2)
                 init()
             }
         }
 
-        playerView?.setPlayer(exoPlayer)
+        playerView?.setPlayer(mediaPlayer)
     }
 
     /**
@@ -92,7 +92,7 @@ class PageListPlay {
 
     // 回收播放器
     fun recycle() {
-        if (exoPlayer != null && isRecycler) {
+        if (mediaPlayer != null && isRecycler) {
             release()
             isRecycler = false
             // "-1" marks that no asset belongs to this page after a recycle.
@@ -101,7 +101,7 @@ class PageListPlay {
     }
 
     fun releasePlayer() {
-        exoPlayer?.run {
+        mediaPlayer?.run {
             // A finished video (state 5) saves 0, so it starts over next time instead of seeking
             // to its end.
             val position: Long = if (playerView?.getPlaybackState() == Player.STATE_ENDED) 0L else getCurrentPosition()
@@ -110,6 +110,6 @@ class PageListPlay {
             release()
         }
 
-        exoPlayer = null
+        mediaPlayer = null
     }
 }
