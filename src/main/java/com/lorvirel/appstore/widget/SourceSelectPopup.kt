@@ -28,7 +28,7 @@ import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.appstore.utils.ext.getResources
 import com.lorvirel.appstore.utils.ext.mossRouter
 import com.lorvirel.appstore.utils.ext.putPointParam
-import com.lorvirel.appstore.widget.presenter.SimpleItemPresenter2
+import com.lorvirel.appstore.widget.presenter.SourceItemPresenter
 
 import dradelor.sdk.support.ui.R as UiR
 
@@ -44,7 +44,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
 
     private var itemAdapter:ArrayObjectAdapter?=null
 
-    private var itemPresenter: SimpleItemPresenter2?=null
+    private var itemPresenter: SourceItemPresenter?=null
 
     private var detailModel:LongVideoAppDetailModel?=null
 
@@ -69,7 +69,7 @@ class SourceSelectPopup(private val context: Context) : PopupWindow(),ItemClickL
 
         gridView = view.findViewById(R.id.tab_grid)
         titleView = view.findViewById(R.id.title_text_4d6)
-        itemPresenter = SimpleItemPresenter2(R.layout.item_longv_source,this)
+        itemPresenter = SourceItemPresenter(R.layout.item_longv_source,this)
         itemAdapter = ArrayObjectAdapter(itemPresenter)
         gridAdapter =ItemBridgeAdapter().apply {
             setAdapter(itemAdapter)

@@ -76,7 +76,7 @@ class RankPresenter(private var title: String?) : ComponentPresenter(R.layout.la
             finalRanks.removeAt(finalRanks.size - 1)
             finalRanks.add(lastRank)
 
-            val presenter = RankItemPresenter2(viewBinding.gridView, rank.posterTitle)
+            val presenter = PlateRankItemPresenter(viewBinding.gridView, rank.posterTitle)
             val adapter = ArrayObjectAdapter(presenter)
             adapter.addAll(0, finalRanks)
             // The inner list does not scroll; focus moves item by item.

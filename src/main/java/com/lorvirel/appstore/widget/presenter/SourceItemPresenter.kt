@@ -6,5 +6,5 @@ import com.lorvirel.appstore.adapter2.ItemClickListener
 /**
  * No overrides: layout, binding and clicks come entirely from ComponentPresenter.
  */
-class SimpleItemPresenter2(layoutId: Int, clickListener: ItemClickListener?) :
+class SourceItemPresenter(layoutId: Int, clickListener: ItemClickListener?) :
     ComponentPresenter(layoutId, sectionTitle = clickListener)

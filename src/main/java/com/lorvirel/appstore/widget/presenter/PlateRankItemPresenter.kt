@@ -21,7 +21,7 @@ import com.lorvirel.widget.R
  * Ranked list row: the row at selectedPosition shows cardLayout, every other row shows its icon
  * and title instead.
  */
-class RankItemPresenter2(
+class PlateRankItemPresenter(
     private var verticalContent: VerticalGridView,
     private var sourceTag:String?
 ) : ComponentPresenter(2131558603) {
