@@ -96,7 +96,7 @@ import com.lorvirel.appstore.widget.FocusButton
 import com.lorvirel.appstore.widget.dialog.AppInstallTipDialog
 import com.lorvirel.appstore.widget.presenter.AdTaskPresenter
 import com.lorvirel.appstore.widget.presenter.DetailMenuPresenter
-import com.lorvirel.appstore.widget.presenter.DetailPresenterSelector2
+import com.lorvirel.appstore.widget.presenter.DetailRowPresenterSelector
 import com.lorvirel.appstore.widget.presenter.GridColumnPresenter
 import com.lorvirel.appstore.widget.presenter.PresenterBridgeAdapter
 import com.lorvirel.appstore.widget.presenter.SaleCommodityPresenter
@@ -128,7 +128,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     var downloadManager: IDownloadManager? = DownloadPathManager.getDownloader(0)
         private set
 
-    private var rowHelper: DetailPresenterSelector2? = null
+    private var rowHelper: DetailRowPresenterSelector? = null
 
     var arrayObjectAdapter: ArrayObjectAdapter? = null
 
@@ -698,8 +698,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         return (getTabGridView()?.selectedPosition ?: 0) > 1
     }
 
-    open fun createRowHelper(): DetailPresenterSelector2 {
-        return DetailPresenterSelector2(
+    open fun createRowHelper(): DetailRowPresenterSelector {
+        return DetailRowPresenterSelector(
             headerListener = this,
             itemClickedListener = this,
         )

@@ -29,7 +29,7 @@ import com.lorvirel.appstore.viewmodel.DetailViewModel
 import com.lorvirel.appstore.widget.dialog.BaseBindingDialogFragment
 import com.lorvirel.appstore.widget.dialog.ImagesDialog
 import com.lorvirel.appstore.widget.presenter.DetailDataPresenter
-import com.lorvirel.appstore.widget.presenter.DetailPresenterSelector2
+import com.lorvirel.appstore.widget.presenter.DetailRowPresenterSelector
 import com.lorvirel.appstore.widget.presenter.PresenterBridgeAdapter
 
 /**
@@ -87,8 +87,8 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
      * The callback inserts the description row at index 2 when status is true and descriptions
      * exist. Otherwise it removes index 2, but only when that row holds the description images.
      */
-    override fun createRowHelper(): DetailPresenterSelector2 {
-        return DetailPresenterSelector2(
+    override fun createRowHelper(): DetailRowPresenterSelector {
+        return DetailRowPresenterSelector(
             headerListener = this,
             itemClickedListener = this
         ) { status ->

@@ -34,7 +34,7 @@ import com.lorvirel.appstore.widget.dialog.DescriptionDialog
 import com.lorvirel.appstore.widget.dialog.ImagesDialog
 import com.lorvirel.appstore.widget.dialog.VideoDialog
 import com.lorvirel.appstore.widget.presenter.DetailPresenterSelector
-import com.lorvirel.appstore.widget.presenter.DetailPresenterSelector2
+import com.lorvirel.appstore.widget.presenter.DetailRowPresenterSelector
 import com.lorvirel.appstore.widget.presenter.PresenterBridgeAdapter
 import com.lorvirel.appstore.widget.video.AssetModel
 import com.lorvirel.common.ext.logDebug
@@ -194,8 +194,8 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
 
     }
 
-    override fun createRowHelper(): DetailPresenterSelector2 {
-        return DetailPresenterSelector2(this, this)
+    override fun createRowHelper(): DetailRowPresenterSelector {
+        return DetailRowPresenterSelector(this, this)
     }
 
     override fun setupViews(dataBinding: ViewDataBinding) {

@@ -28,7 +28,7 @@ import com.lorvirel.appstore.utils.ext.applicationContext
  * reassigning these vars later does not reach presenters that were already built.
  */
 @SuppressLint("RestrictedApi")
-class DetailPresenterSelector2(
+class DetailRowPresenterSelector(
     var headerListener: ComponentBinder? = null,
     var itemClickedListener: BaseOnItemViewClickedListener<Any>? = null,
     var itemSelectedListener: BaseOnItemViewSelectedListener<Any>? = null,
