@@ -17,7 +17,7 @@ import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.utils.ext.router
 import com.lorvirel.appstore.widget.presenter.AppPresenterSelector
-import com.lorvirel.appstore.widget.presenter.ContentPresenterSelector2
+import com.lorvirel.appstore.widget.presenter.SearchAppPresenterSelector
 
 /**
  * Search results list that pages through apps found by keyword id or typed keyword.
@@ -32,7 +32,7 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
     private var loadingRow: EmptyModel? = null
 
     private var page = 0
-    private var appPresenter: ContentPresenterSelector2? = null
+    private var appPresenter: SearchAppPresenterSelector? = null
     private var listener: AppPresenterSelector?=null
 
     private var pageSize: Int = 1
@@ -59,7 +59,7 @@ class SearchFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListener<A
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
 
-        val presenter = ContentPresenterSelector2(this)
+        val presenter = SearchAppPresenterSelector(this)
         appPresenter = presenter
         return ArrayObjectAdapter(presenter)
     }

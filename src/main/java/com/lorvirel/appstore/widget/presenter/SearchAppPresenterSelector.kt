@@ -16,7 +16,7 @@ import com.lorvirel.appstore.utils.DisplayUtil
  * Maps each row model class to the presenter that renders it. Every list-row presenter shares the
  * one click listener passed in.
  */
-class ContentPresenterSelector2(private var itemClickListener: BaseOnItemViewClickedListener<Any>?) :
+class SearchAppPresenterSelector(private var itemClickListener: BaseOnItemViewClickedListener<Any>?) :
     ClassPresenterSelector() {
 
     init {
