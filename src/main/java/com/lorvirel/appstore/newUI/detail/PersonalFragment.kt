@@ -39,7 +39,7 @@ import com.lorvirel.appstore.utils.ext.startIntent
 import com.lorvirel.appstore.utils.ext.timePoint
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.utils.upgrade.UpgradeManager
-import com.lorvirel.appstore.widget.presenter.RowPresenterSelector2
+import com.lorvirel.appstore.widget.presenter.PersonalRowPresenterSelector
 import com.lorvirel.common.ext.logDebug
 
 /**
@@ -53,7 +53,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
 
     private var rowAdapter: ArrayObjectAdapter? = null
     private var bridgeAdapter: ItemBridgeAdapter? = null
-    private var presenter: RowPresenterSelector2? = null
+    private var presenter: PersonalRowPresenterSelector? = null
     private var loginObserver: Observer<Int>? = null
 
     override fun getLayoutId() = 2131558575
@@ -106,7 +106,7 @@ class PersonalFragment : BaseTabGridFragment<PersonalViewModel>(),
         // The adapter chain is built and attached before super.initView(), so getRowAdapter()
         // already returns it from then on.
         mStatusLayoutManager?.showLoadingLayout()
-        presenter = RowPresenterSelector2(activity, this)
+        presenter = PersonalRowPresenterSelector(activity, this)
         rowAdapter = ArrayObjectAdapter(presenter!!)
         bridgeAdapter = ItemBridgeAdapter(rowAdapter!!)
         binding?.tabGrid?.adapter = bridgeAdapter

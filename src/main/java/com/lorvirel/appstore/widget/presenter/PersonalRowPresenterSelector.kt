@@ -13,7 +13,7 @@ import com.lorvirel.appstore.json.model.PersonalHeaderModel
 /**
  * Maps each row model class to the presenter that renders it.
  */
-class RowPresenterSelector2(
+class PersonalRowPresenterSelector(
     private var fragment: FragmentActivity?,
     private var clickListener: BaseOnItemViewClickedListener<Any>?
 ) : ClassPresenterSelector() {
