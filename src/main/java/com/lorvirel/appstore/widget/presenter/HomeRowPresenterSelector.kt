@@ -44,7 +44,7 @@ class HomeRowPresenterSelector(private var clickedListener: BaseOnItemViewClicke
 
         // Video rows are the only rows that also get the plain view click listener and the
         // child-selected listener.
-        val videoListRowPresenter = VideoListRowPresenter(clickListener, itemClickedListener, selectedListener, childSelectedListener, zoomLevel = FocusHighlight.ZOOM_FACTOR_XSMALL)
+        val videoListRowPresenter = VideoListRowPresenter(clickListener, itemClickedListener, selectedListener, childSelectedListener, zoomFactor = FocusHighlight.ZOOM_FACTOR_XSMALL)
         videoListRowPresenter.setShadowEnabled(false)
         videoListRowPresenter.setSelectEffectEnabled(false)
         videoListRowPresenter.setKeepChildForeground(false)

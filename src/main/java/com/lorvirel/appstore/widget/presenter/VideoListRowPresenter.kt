@@ -4,8 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
@@ -25,23 +27,23 @@ class VideoListRowPresenter(
     private var itemClickedListener2: BaseOnItemViewClickedListener<Any>? = null,
     private var itemSelectedListener2: BaseOnItemViewSelectedListener<Any>? = null,
     private var childSelectedListener2: OnChildSelectedListener? = null,
-    private var shadowEnabled: Boolean = true,
-    private var zoomLevel: Int = 1,
-    private var paddingStart: Int = 0,
-    private var paddingEnd: Int = 30,
-    private var spacing: Int = 0,
-    private var keepChildForeground: Boolean = false,
+    private var focusable: Boolean = true,
+    private var zoomFactor: Int = FocusHighlight.ZOOM_FACTOR_SMALL,
+    private var focusScrollStrategy: Int = BaseGridView.FOCUS_SCROLL_ALIGNED,
+    private var horizontalSpacing: Int = 30,
+    private var horizontalPadding: Int = 0,
+    private var headerHidden: Boolean = false,
     private var recycledViewPool2: RecyclerView.RecycledViewPool? = null
 ) : ConfigurableListRowPresenter(
     itemClickedListener2,
     itemSelectedListener2,
     childSelectedListener2,
-    shadowEnabled,
-    zoomLevel,
-    paddingStart,
-    paddingEnd,
-    spacing,
-    keepChildForeground,
+    focusable,
+    zoomFactor,
+    focusScrollStrategy,
+    horizontalSpacing,
+    horizontalPadding,
+    headerHidden,
     recycledViewPool2
 ) {
     init {
@@ -58,11 +60,11 @@ class VideoListRowPresenter(
      * The detail button listener is attached once here and is not removed on unbind.
      */
     override fun createRowViewHolder(group: ViewGroup?): RowPresenter.ViewHolder {
-        val a1: VideoRowViewHolder = super.createRowViewHolder(group) as VideoRowViewHolder
+        val rowHolder: VideoRowViewHolder = super.createRowViewHolder(group) as VideoRowViewHolder
         if (buttonClickListener != null) {
-            a1.detailButton?.setOnClickListener(buttonClickListener)
+            rowHolder.detailButton?.setOnClickListener(buttonClickListener)
         }
-        return a1
+        return rowHolder
     }
 
     override fun initializeRowViewHolder(holder: RowPresenter.ViewHolder) {
@@ -76,11 +78,11 @@ class VideoListRowPresenter(
     override fun onBindRowViewHolder(holder: RowPresenter.ViewHolder, o: Any?) {
         super.onBindRowViewHolder(holder, o)
         val row = o as ListRow
-        val a1 = holder as VideoRowViewHolder
-        a1.rowAdapter = row.adapter
-        val k1 = buttonClickListener
-        if (k1 != null) {
-            a1.clickListener = k1
+        val rowHolder = holder as VideoRowViewHolder
+        rowHolder.rowAdapter = row.adapter
+        val listener = buttonClickListener
+        if (listener != null) {
+            rowHolder.clickListener = listener
         }
     }
 
@@ -101,21 +103,21 @@ class VideoListRowPresenter(
         if (holder == null) {
             return
         }
-        var a1 = holder as VideoRowViewHolder
+        var rowHolder = holder as VideoRowViewHolder
         if (childSelectedListener2 != null) {
-            a1.getGridView().setOnChildSelectedListener(null)
+            rowHolder.getGridView().setOnChildSelectedListener(null)
         }
         if (buttonClickListener != null) {
-            a1.clickListener = null
+            rowHolder.clickListener = null
         }
     }
 
     override fun createRowViewHolder(rowView: View): RowPresenter.ViewHolder {
         val view = rowView as VideoListRowView
         val gridView = view.getGridView()
-        val a1 = VideoRowViewHolder(rowView, gridView, this)
-        a1.detailButton = view.getDetailButton()
-        return a1
+        val rowHolder = VideoRowViewHolder(rowView, gridView, this)
+        rowHolder.detailButton = view.getDetailButton()
+        return rowHolder
     }
 
     /**
