@@ -266,14 +266,14 @@ open class BridgePlayer @JvmOverloads constructor(
         }
         // Only "mp3" and "mp4" get a cover. mp3 shows it on imageThree over the player, and mp4
         // loads it into the video view's cover. Other types leave both untouched.
-        if (assetModel.type == "mp3") {
+        if (assetModel.type == AssetModel.AssetType.MP3) {
             binding.imageThree.visibility = View.VISIBLE
             GlideLoader.loadImage(
                 assetModel.cover, binding.imageThree,
                 R.drawable.default_bg, R.drawable.default_bg,
                 openSrcKey = false
             )
-        } else if (assetModel.type == "mp4") {
+        } else if (assetModel.type == AssetModel.AssetType.MP4) {
             binding.imageThree.visibility = View.GONE
             GlideLoader.loadImage(
                 assetModel.cover, videoView.getCover(),
