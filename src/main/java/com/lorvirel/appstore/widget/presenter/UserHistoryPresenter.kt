@@ -50,11 +50,11 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
     }
 
     /**
-     * z is true when the tile gains focus. The scale and selected state change at once, but
+     * hasFocus is true when the tile gains focus. The scale and selected state change at once, but
      * overlay changes are posted to the root so they run after this focus callback returns.
      */
-    private fun handleFocusChanged(viewHolder: Presenter.ViewHolder, presenter: UserHistoryPresenter, item: Any, view: View, z: Boolean) {
-        if (z) {
+    private fun handleFocusChanged(viewHolder: Presenter.ViewHolder, presenter: UserHistoryPresenter, item: Any, view: View, hasFocus: Boolean) {
+        if (hasFocus) {
             ViewCompat.animate(view).scaleX(1.2f).scaleY(1.2f).setDuration(50).start()
             ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).nameView.setSelected(true)
             ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setSelected(true)
@@ -193,8 +193,8 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
         val responseUser = item as ResponseUser
         MouseFocusHelper.attach((viewHolder.binding as UserProfileBinding4).root)
         
-        (viewHolder.binding as UserProfileBinding4).root.setOnFocusChangeListener { view, z ->
-            handleFocusChanged(viewHolder, this, item, view, z)
+        (viewHolder.binding as UserProfileBinding4).root.setOnFocusChangeListener { view, hasFocus ->
+            handleFocusChanged(viewHolder, this, item, view, hasFocus)
         }
         
         (viewHolder.binding as UserProfileBinding4).root.setOnClickListener { view ->
