@@ -77,9 +77,9 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
         ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).levelView.setSelected(false)
         ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).phoneView.setSelected(false)
         ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).backgroundView.setSelected(false)
-        // A tile that loses focus with its overlay showing (getVisibility() 0 is View.VISIBLE) is
-        // reset, unless it is the tile whose overlay was clicked.
-        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.getVisibility() == 0 && (item as ResponseUser).userToken != presenter.selectedUserToken) {
+        // A tile that loses focus with its overlay showing is reset, unless it is the tile whose
+        // overlay was clicked.
+        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.getVisibility() == View.VISIBLE && (item as ResponseUser).userToken != presenter.selectedUserToken) {
             ((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).root.post(object : Runnable {
                 override fun run() {
                     presenter.resetStatusViews(viewHolder, item)
@@ -136,7 +136,7 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
             presenter.login()
             return
         }
-        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.getVisibility() == 0) {
+        if (((viewHolder as ComponentViewHolder).binding as UserProfileBinding4).pointsView.getVisibility() == View.VISIBLE) {
             // Recorded so handleFocusChanged keeps this tile's overlay when focus moves away.
             presenter.selectedUserToken = item.userToken
             EventBus.getInstance().with(UserWorkEvent::class.java).setValue(UserWorkEvent(item, 1))
@@ -191,82 +191,82 @@ class UserHistoryPresenter : ComponentPresenter(2131558705) {
         super.onBindViewHolder(viewHolder, item, list)
         val binding = (viewHolder as ComponentViewHolder).binding as UserProfileBinding4
         val responseUser = item as ResponseUser
-        MouseFocusHelper.attach((viewHolder.binding as UserProfileBinding4).root)
+        MouseFocusHelper.attach(binding.root)
         
-        (viewHolder.binding as UserProfileBinding4).root.setOnFocusChangeListener { view, hasFocus ->
+        binding.root.setOnFocusChangeListener { view, hasFocus ->
             handleFocusChanged(viewHolder, this, item, view, hasFocus)
         }
         
-        (viewHolder.binding as UserProfileBinding4).root.setOnClickListener { view ->
+        binding.root.setOnClickListener { view ->
             handleItemClick(item, this, viewHolder, view)
         }
         
-        (viewHolder.binding as UserProfileBinding4).root.setOnLongClickListener { view ->
+        binding.root.setOnLongClickListener { view ->
             handleItemLongClick(this, viewHolder, item, view)
         }
         
         // While locked, the tile's current scale is left as it is instead of being reset to 1.0.
         if (!this.clickLocked) {
-            ViewCompat.animate((viewHolder.binding as UserProfileBinding4).root).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
+            ViewCompat.animate(binding.root).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
         }
         
         // The "new" tile shows only the add-account layout. Avatar, nickname and overlay views are
         // not touched for it.
-        if ((item as ResponseUser).userToken == "new") {
-            (viewHolder.binding as UserProfileBinding4).footerLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).contentLayout.setVisibility(View.GONE)
+        if (responseUser.userToken == "new") {
+            binding.footerLayout.setVisibility(View.VISIBLE)
+            binding.contentLayout.setVisibility(View.GONE)
         } else {
-            (viewHolder.binding as UserProfileBinding4).footerLayout.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).contentLayout.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).avatarView?.setOval(true)
+            binding.footerLayout.setVisibility(View.GONE)
+            binding.contentLayout.setVisibility(View.VISIBLE)
+            binding.avatarView?.setOval(true)
             // The same colour is passed for both the placeholder and the error image.
-            GlideLoader.loadImage((item as ResponseUser).headImage, (viewHolder.binding as UserProfileBinding4).avatarView, R.color.white_10, R.color.white_10, true)
-            (viewHolder.binding as UserProfileBinding4).nameView.setText((item as ResponseUser).nickname)
-            (viewHolder.binding as UserProfileBinding4).pointsView.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
+            GlideLoader.loadImage(responseUser.headImage, binding.avatarView, R.color.white_10, R.color.white_10, true)
+            binding.nameView.setText(responseUser.nickname)
+            binding.pointsView.setVisibility(View.GONE)
+            binding.badgeView.setVisibility(View.GONE)
+            binding.dividerTop.setVisibility(View.VISIBLE)
+            binding.dividerBottom.setVisibility(View.VISIBLE)
             
-            if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUserInfo()!!.userToken) {
-                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
+            if (LoginManager.instance.hasUser() && responseUser.userToken == LoginManager.instance.getUserInfo()!!.userToken) {
+                binding.levelView.setVisibility(View.VISIBLE)
                 // Each rebind of the logged-in user's tile asks for focus 100 ms later, unless a
                 // long click holds the lock.
                 if (!this.clickLocked) {
-                    (viewHolder.binding as UserProfileBinding4).root.postDelayed(
+                    binding.root.postDelayed(
                         fun() {
                             requestButtonFocus(viewHolder)
                         }, 100
                     )
                 }
             } else {
-                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
+                binding.levelView.setVisibility(View.INVISIBLE)
             }
         }
         
         // A focused tile keeps a visible overlay while locked. Otherwise any overlay left from an
         // earlier bind is reset, whether or not the tile has focus.
-        if ((viewHolder.binding as UserProfileBinding4).root.hasFocus()) {
-            if (this.clickLocked || (viewHolder.binding as UserProfileBinding4).pointsView.getVisibility() != 0) {
+        if (binding.root.hasFocus()) {
+            if (this.clickLocked || binding.pointsView.getVisibility() != View.VISIBLE) {
                 return
             }
-            (viewHolder.binding as UserProfileBinding4).pointsView.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
-            if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUser()?.userToken) {
-                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
+            binding.pointsView.setVisibility(View.GONE)
+            binding.badgeView.setVisibility(View.GONE)
+            binding.dividerTop.setVisibility(View.VISIBLE)
+            binding.dividerBottom.setVisibility(View.VISIBLE)
+            if (LoginManager.instance.hasUser() && responseUser.userToken == LoginManager.instance.getUser()?.userToken) {
+                binding.levelView.setVisibility(View.VISIBLE)
             } else {
-                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
+                binding.levelView.setVisibility(View.INVISIBLE)
             }
-        } else if ((viewHolder.binding as UserProfileBinding4).pointsView.getVisibility() == 0) {
-            (viewHolder.binding as UserProfileBinding4).pointsView.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).badgeView.setVisibility(View.GONE)
-            (viewHolder.binding as UserProfileBinding4).dividerTop.setVisibility(View.VISIBLE)
-            (viewHolder.binding as UserProfileBinding4).dividerBottom.setVisibility(View.VISIBLE)
-            if (LoginManager.instance.hasUser() && (item as ResponseUser).userToken == LoginManager.instance.getUser()?.userToken) {
-                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.VISIBLE)
+        } else if (binding.pointsView.getVisibility() == View.VISIBLE) {
+            binding.pointsView.setVisibility(View.GONE)
+            binding.badgeView.setVisibility(View.GONE)
+            binding.dividerTop.setVisibility(View.VISIBLE)
+            binding.dividerBottom.setVisibility(View.VISIBLE)
+            if (LoginManager.instance.hasUser() && responseUser.userToken == LoginManager.instance.getUser()?.userToken) {
+                binding.levelView.setVisibility(View.VISIBLE)
             } else {
-                (viewHolder.binding as UserProfileBinding4).levelView.setVisibility(View.INVISIBLE)
+                binding.levelView.setVisibility(View.INVISIBLE)
             }
         }
     }
