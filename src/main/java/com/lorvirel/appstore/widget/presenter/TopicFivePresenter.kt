@@ -272,13 +272,13 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
     /**
      * 下载状态回调
      * @param holder TopicViewHolder
-     * @param it DownState
+     * @param downState DownState
      */
-    private fun onDownStateChanged(holder: Presenter.ViewHolder, it: DownState): Unit {
+    private fun onDownStateChanged(holder: Presenter.ViewHolder, downState: DownState): Unit {
         val viewHolder = holder as TopicViewHolder
         // After unbind the item is null, and late state events are ignored.
         val item = viewHolder.item as TopicModel? ?: return
-        val downInfo = it.downApp
+        val downInfo = downState.downApp
         // 判断下载消息是否为当前item，若是则更新view
         if (item.uuidStr != downInfo.uuidStr) return
         viewHolder.bindDownloadInfo(downInfo)
@@ -318,13 +318,13 @@ class TopicFivePresenter (private val pointChannel: String, private val pointTit
      * item 点击事件
      * @param holder TopicViewHolder
      * @param presenter TopicFivePresenter
-     * @param it View
+     * @param view View
      */
-    private fun onItemClick(holder: TopicViewHolder, presenter: TopicFivePresenter, it: View) {
+    private fun onItemClick(holder: TopicViewHolder, presenter: TopicFivePresenter, view: View) {
         // Installed apps are launched. Otherwise the paid check runs and then the download starts.
         val item = holder.item as TopicModel? ?: return
         if (presenter.installedPackages?.contains(item.apkpkgname) == true) {
-            it.run {
+            view.run {
                 //启动参数
                 val componentInfo = RouterConfig()
                 componentInfo.componentName = item.activity
