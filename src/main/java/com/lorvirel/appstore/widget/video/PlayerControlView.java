@@ -109,7 +109,7 @@ public class PlayerControlView extends FrameLayout implements IMediaController, 
     private void fastForward(IHuanMediaPlayer player) {
         fastForwardMs = PlayerControlView.DEFAULT_FAST_FORWARD_MS;
         rewindMs = 0;
-        rewButtonState(false);
+        showSeekButton(false);
         seekToOffset(player, fastForwardMs);
     }
 
@@ -226,8 +226,8 @@ public class PlayerControlView extends FrameLayout implements IMediaController, 
     }
 
 
-    private void rewButtonState(boolean v) {
-        if (v) {
+    private void showSeekButton(boolean rewind) {
+        if (rewind) {
             //展示快退
             if (null != rewindButton) {
                 rewindButton.setVisibility(VISIBLE);
@@ -249,7 +249,7 @@ public class PlayerControlView extends FrameLayout implements IMediaController, 
 
         rewindMs = PlayerControlView.DEFAULT_REWIND_MS;
         fastForwardMs = 0;
-        rewButtonState(true);
+        showSeekButton(true);
         seekToOffset(player, -rewindMs);
     }
 
