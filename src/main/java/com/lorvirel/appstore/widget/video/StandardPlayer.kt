@@ -472,7 +472,7 @@ open class StandardPlayer @JvmOverloads constructor(
      * Hook that runs on the main thread after the URL lookup and before preparing. It is empty by
      * default.
      */
-    open suspend fun loadAssetData(assetModel: AssetModel, state:Int = 0){
+    open suspend fun loadAssetData(assetModel: AssetModel, position:Int = 0){
 
     }
 }
