@@ -108,7 +108,7 @@ class UninstallManagerActivity :
             if (!mViewModel.loading) {
                 mBinding.actionButton.text = getString(R.string.batchUninstall)
                 mViewModel.loading = true
-                adapter?.setShowOnFocus(true)
+                adapter?.setHideBadgeOnFocus(true)
 
             (mViewModel.getListData().value)?.forEach {
                 it.batchModel = true
@@ -139,7 +139,7 @@ class UninstallManagerActivity :
             }else{
                 mBinding.actionButton.text = getString(R.string.cancel)
                 mViewModel.loading = false
-                adapter?.setShowOnFocus(false)
+                adapter?.setHideBadgeOnFocus(false)
 
                 (mViewModel.getListData().value)?.forEach {
                     it.batchModel = false

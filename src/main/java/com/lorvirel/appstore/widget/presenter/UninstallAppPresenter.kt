@@ -17,13 +17,13 @@ class UninstallAppPresenter(
 ) : ComponentPresenter(layoutId = layoutId, sectionTitle = itemClickListener) {
 
 
-    private var showOnFocus = false
+    private var hideBadgeOnFocus = false
     /**
-     * The badge shows only when the item gains focus and showOnFocus is false. Every other case
+     * The badge shows only when the item gains focus and hideBadgeOnFocus is false. Every other case
      * hides it. Both changes are posted, so they run after this focus callback returns.
      */
     private fun onFocusChange(presenter: UninstallAppPresenter, binding: UninstallAppItemBinding3, view: View, hasFocus: Boolean) {
-        if (hasFocus && !presenter.showOnFocus) {
+        if (hasFocus && !presenter.hideBadgeOnFocus) {
             binding.badge.post(Runnable { presenter.showBadge(binding) })
         } else {
             binding.badge.post(Runnable { presenter.hideBadge(binding) })
@@ -41,8 +41,8 @@ class UninstallAppPresenter(
     /**
      * Only the focus handler reads this flag. When true, the badge stays hidden on focus.
      */
-    fun setShowOnFocus(showOnFocus: Boolean) {
-        this.showOnFocus = showOnFocus
+    fun setHideBadgeOnFocus(hideBadgeOnFocus: Boolean) {
+        this.hideBadgeOnFocus = hideBadgeOnFocus
     }
 
     /**
