@@ -141,7 +141,7 @@ public class RankHorizontalGridView extends HorizontalGridView {
         this.headerGroup = group;
     }
 
-    public void setTabView(View _tabView) {
-        this.tabView = _tabView;
+    public void setTabView(View tabView) {
+        this.tabView = tabView;
     }
 }

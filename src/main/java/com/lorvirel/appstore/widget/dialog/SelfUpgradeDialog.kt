@@ -162,8 +162,8 @@ open class SelfUpgradeDialog : BaseBindingDialogFragment() {
     }
 
 
-    fun setDownManager(residencyDownloadManager: IDownloadManager?) {
-        downManager = residencyDownloadManager
+    fun setDownManager(downManager: IDownloadManager?) {
+        this.downManager = downManager
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
