@@ -21,6 +21,7 @@ import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.ext.getString
 import com.lorvirel.appstore.widget.video.AssetModel
 import com.lorvirel.appstore.widget.video.PlatePlayer
+import com.lorvirel.appstore.widget.video.PlayerConfig
 import com.lorvirel.appstore.widget.video.Player
 import com.lorvirel.appstore.widget.video.VideoViewModel
 import com.lorvirel.common.glide.GlideLoader
@@ -176,7 +177,7 @@ class HomeVideoPresenter(fragment: Fragment?, layoutId: Int) : PlatePresenter(fr
                 setRadius(DisplayUtil.getDimensionPx(com.lorvirel.appstore.R.dimen.dp_16))
                 setLoop(true)
                 setPreparePlaceHolder(true)
-                setSurfaceType(2)
+                setSurfaceType(PlayerConfig.RENDER_TEXTURE_VIEW)
                 setResizeMode(scaleMode)
                 showErrorStatus = false
             }

@@ -62,7 +62,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     // 推荐显示loading
     @ShowBuffering
-    private var showBuffering = 1
+    private var showBuffering = PlayerConfig.SHOW_BUFFERING_WHEN_PLAYING
 
     private var contentFrame: FrameLayout? = null
 
@@ -82,7 +82,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var mSurfaceHolder: IRenderView.ISurfaceHolder? = null
 
     // 0 无渲染视图, 1 SurfaceView, 2 TextureView
-    private var surfaceType: Int = 0
+    private var surfaceType: Int = PlayerConfig.RENDER_NONE
 
     private var errorFrame: FrameLayout? = null
     private var mVideoWidth: Int = 0
@@ -366,9 +366,9 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         // Android 6.0 及以下默认使用 TextureView，其余使用 SurfaceView
         surfaceType = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            2
+            PlayerConfig.RENDER_TEXTURE_VIEW
         } else {
-            1
+            PlayerConfig.RENDER_SURFACE_VIEW
         }
 
         var rootView = R.layout.video_content_view
@@ -477,9 +477,9 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     fun setRender(render: Int) {
         when (render) {
-            0 -> setRenderView(null)
-            1 -> setRenderView(SurfaceRenderView(context))
-            2 -> {
+            PlayerConfig.RENDER_NONE -> setRenderView(null)
+            PlayerConfig.RENDER_SURFACE_VIEW -> setRenderView(SurfaceRenderView(context))
+            PlayerConfig.RENDER_TEXTURE_VIEW -> {
                 val renderView = TextureRenderView(context)
                 if (mMediaPlayer != null) {
                     renderView.getSurfaceHolder().bindToMediaPlayer(mMediaPlayer)
@@ -959,8 +959,8 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // At open the indicator shows for modes 1 and 2 whenever a player exists, before any
             // buffering is reported.
             val isBufferingRequired = (mMediaPlayer != null
-                    && (showBuffering == 2
-                    || showBuffering == 1))
+                    && (showBuffering == PlayerConfig.SHOW_BUFFERING_ALWAYS
+                    || showBuffering == PlayerConfig.SHOW_BUFFERING_WHEN_PLAYING))
             bufferingView?.visibility = if (isBufferingRequired) VISIBLE else GONE
         }
 
@@ -972,8 +972,8 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // the player to be playing.
             val isBufferingRequired = (mMediaPlayer != null
                     && getPlaybackState() == Player.STATE_BUFFERING
-                    && (showBuffering == 2
-                    || showBuffering == 1 && isPlaying()))
+                    && (showBuffering == PlayerConfig.SHOW_BUFFERING_ALWAYS
+                    || showBuffering == PlayerConfig.SHOW_BUFFERING_WHEN_PLAYING && isPlaying()))
             bufferingView?.visibility = if (isBufferingRequired) VISIBLE else GONE
         }
     }
@@ -984,7 +984,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun showRenderView() {
         // In TextureView mode (2) a new render view is built on every open. A SurfaceView render
         // is reused once it exists.
-        if (mRenderView == null || surfaceType == 2) {
+        if (mRenderView == null || surfaceType == PlayerConfig.RENDER_TEXTURE_VIEW) {
             initRenders()
         }
         val renderView = mRenderView?.getView()
@@ -1257,7 +1257,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         Log.v(TAG, "setPlayer $player")
 
         if (player == null) {
-            setRender(0)
+            setRender(PlayerConfig.RENDER_NONE)
         } else {
             toggleRender()
         }

@@ -191,7 +191,7 @@ open class StandardPlayer @JvmOverloads constructor(
             var useController = false
             // These defaults apply when no XML attributes are given.
             var resizeMode = 3
-            var showBuffering = 1
+            var showBuffering = PlayerConfig.SHOW_BUFFERING_WHEN_PLAYING
             attrs?.let {
                 val a = context.obtainStyledAttributes(it, R.styleable.StandardPlayer)
                 useController = a.getBoolean(R.styleable.StandardPlayer_use_controller, useController)
@@ -201,7 +201,7 @@ open class StandardPlayer @JvmOverloads constructor(
                 )
                 showBuffering = a.getInteger(
                         R.styleable.StandardPlayer_show_buffering,
-                        1
+                        PlayerConfig.SHOW_BUFFERING_WHEN_PLAYING
                 )
                 a.recycle()
             }
