@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvirel.appstore.json.model.DataState
 import com.lorvirel.appstore.utils.ext.tryCatch
 
-abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity2() {
+abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseActivity() {
 
     open lateinit var mViewModel: VM
 

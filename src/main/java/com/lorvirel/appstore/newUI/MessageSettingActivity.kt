@@ -2,7 +2,7 @@ package com.lorvirel.appstore.newUI
 
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.SwitchSettingBinding
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.common.utils.PreferenceUtils
@@ -11,7 +11,7 @@ import com.lorvirel.common.utils.PreferenceUtils
  * Two toggles persisted in preferences: "message_tip" (default true) and "message_readable"
  * (default false). Each click writes the new value immediately.
  */
-class MessageSettingActivity : BaseActivity2(), android.view.View.OnClickListener {
+class MessageSettingActivity : BaseActivity(), android.view.View.OnClickListener {
 
     private lateinit var binding: SwitchSettingBinding
 

@@ -4,7 +4,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.KeyEvent
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.MouseScrollBinding
 import com.lorvirel.appstore.utils.FileUtil
 import com.lorvirel.appstore.utils.FormatUtil
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 /**
  * describe :授权页
  */
-class PermissionActivity : BaseActivity2(), View.OnClickListener {
+class PermissionActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: MouseScrollBinding
     private var authUrl: String? = null

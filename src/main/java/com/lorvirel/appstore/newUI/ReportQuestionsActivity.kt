@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.HeaderDetailBinding
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.utils.DeviceUserInfo
@@ -19,7 +19,7 @@ import com.lorvirel.appstore.utils.uploadLog.LogManager
 import com.lorvirel.common.log.XLog
 import java.net.URLEncoder
 
-class ReportQuestionsActivity : BaseActivity2(), View.OnClickListener {
+class ReportQuestionsActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mBinding: HeaderDetailBinding
     private var startTime = 0L
     private var serviceKeyEnabled = true

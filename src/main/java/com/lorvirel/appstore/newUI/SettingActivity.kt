@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.SettingsItemBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
@@ -17,7 +17,7 @@ import com.lorvirel.appstore.utils.ext.startIntent
 import com.lorvirel.appstore.utils.upgrade.UpgradeManager
 import com.lorvirel.common.utils.PreferenceUtils
 
-class SettingActivity : BaseActivity2() ,View.OnFocusChangeListener, View.OnClickListener{
+class SettingActivity : BaseActivity() ,View.OnFocusChangeListener, View.OnClickListener{
     private lateinit var mBinding: SettingsItemBinding
 
     /** 默认开启自动更新 */

@@ -2,12 +2,12 @@ package com.lorvirel.appstore.newUI
 
 import android.view.KeyEvent
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.SharedPlayerBindingImpl
 import com.lorvirel.appstore.widget.video.list.PageListPlayManager
 import com.lorvirel.common.ext.logDebug
 
-class SharedPlayActivity : BaseActivity2() {
+class SharedPlayActivity : BaseActivity() {
     private lateinit var binding: SharedPlayerBindingImpl
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

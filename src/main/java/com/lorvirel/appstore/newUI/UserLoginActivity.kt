@@ -5,7 +5,7 @@ import android.view.View
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.ad.AdManager
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.AdItemBinding5
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.portal.JsonMerge
@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class UserLoginActivity : BaseActivity2(), View.OnClickListener {
+class UserLoginActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mBinding: AdItemBinding5
     private var loginResultCode = -1
     private var loginJob: Job? = null

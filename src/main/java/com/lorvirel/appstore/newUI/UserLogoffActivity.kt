@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.WindowManager
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.FocusButtonBinding7
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 
-class UserLogoffActivity : BaseActivity2() {
+class UserLogoffActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_user_logoff
     }

@@ -15,7 +15,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.SimpleFrameBinding
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.login.LoginManager
@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
-open class WebViewActivity : BaseActivity2() {
+open class WebViewActivity : BaseActivity() {
 
     private val requestHeader = HashMap<String, String>()
     private var url: String? = null

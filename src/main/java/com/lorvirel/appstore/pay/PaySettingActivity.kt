@@ -1,10 +1,10 @@
 package com.lorvirel.appstore.pay
 
 import android.view.View
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.ButtonPairBindingImpl
 
-class PaySettingActivity : BaseActivity2() {
+class PaySettingActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         return 2131558467

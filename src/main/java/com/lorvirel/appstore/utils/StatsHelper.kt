@@ -36,7 +36,7 @@ class StatsHelper private constructor() {
     @Volatile
     private var whiteList: Set<String> = emptySet()
 
-    /** The voice scene of each live screen that offers commands (its BaseActivity2 scene). */
+    /** The voice scene of each live screen that offers commands (its BaseActivity scene). */
     private val scenes = WeakHashMap<Activity, SceneCommandListener>()
 
     private fun sceneOf(activity: Activity): SceneCommandListener = synchronized(scenes) {

@@ -6,7 +6,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.TabVerticalGridView
 import androidx.lifecycle.ViewModelProvider
 import com.syvovio.appstore.R
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.FrameBinding2
 import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.newUI.HomeActivity
@@ -92,7 +92,7 @@ class AppDetailFragment : BaseTabGridFragment<DetailViewModel>() {
             mViewModel.downloaded = model.appType == 1 || model.appType == 0
             detachDetailContent()
             model.monitorCodes?.let {
-                (requireActivity() as? BaseActivity2)?.apply {
+                (requireActivity() as? BaseActivity)?.apply {
                     ReportManager.instance.pointMonitor(it, pointType, pointTitle)
                 }
             }

@@ -33,7 +33,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.adapter2.ItemClickListener
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.AdItemBinding4
 import com.lorvirel.appstore.databinding.AdTaskBinding3
 import com.lorvirel.appstore.databinding.AdTaskBinding4
@@ -342,10 +342,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             val installedVersionCode =
                 PackageUtil.getVersionCode(requireActivity(), relationApp.apkpkgname)
             if (installedVersionCode < versionCode) {
-                // The cast is wrapped, so a host that is not a BaseActivity2 leaves the
+                // The cast is wrapped, so a host that is not a BaseActivity leaves the
                 // point fields unset but still queues the download.
                 tryCatch {
-                    val activity = requireActivity() as BaseActivity2
+                    val activity = requireActivity() as BaseActivity
                     downloadInfo.showInstallTip = false
                     downloadInfo.pointChannel = activity.pointChannel
                     downloadInfo.pointTitle = activity.pointTitle
@@ -925,8 +925,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 if (PointConstants.isSupportShowMonitor) {
                     ReportManager.instance.pointMonitor(
                         it,
-                        type = (requireActivity() as BaseActivity2).pointType ?: -1,
-                        title = (requireActivity() as BaseActivity2).pointTitle
+                        type = (requireActivity() as BaseActivity).pointType ?: -1,
+                        title = (requireActivity() as BaseActivity).pointTitle
                     )
                 }
             }
@@ -1072,7 +1072,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         downloadRelationApps()
 
                         tryCatch {
-                            val activity = requireActivity() as BaseActivity2
+                            val activity = requireActivity() as BaseActivity
                             parentDownloadInfo.pointChannel = activity.pointChannel
                             parentDownloadInfo.pointTitle = activity.pointTitle
                             parentDownloadInfo.pointType = activity.pointType
@@ -1121,8 +1121,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     ?.also {
                         ReportManager.instance.pointMonitor(
                             it,
-                            type = (requireActivity() as BaseActivity2).pointType ?: -1,
-                            title = (requireActivity() as BaseActivity2).pointTitle
+                            type = (requireActivity() as BaseActivity).pointType ?: -1,
+                            title = (requireActivity() as BaseActivity).pointTitle
                         )
                     }
                 // A downloaded app with openParam is routed there, and runApp is skipped.
@@ -1185,10 +1185,10 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         ReportManager.instance.pointMonitor(
                             it,
                             type = 46,
-                            title = (requireActivity() as BaseActivity2).pointTitle
+                            title = (requireActivity() as BaseActivity).pointTitle
                         )
                     }
-                (requireActivity() as BaseActivity2?)?.also { it.mGoHome = true }?.goHome()
+                (requireActivity() as BaseActivity?)?.also { it.mGoHome = true }?.goHome()
             }
             -101 -> {
                 mViewModel
@@ -1199,7 +1199,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         ReportManager.instance.pointMonitor(
                             it,
                             type = 46,
-                            title = (requireActivity() as BaseActivity2).pointTitle
+                            title = (requireActivity() as BaseActivity).pointTitle
                         )
                     }
                 requireActivity().router("SEARCH")
@@ -1211,7 +1211,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     ReportManager.instance.pointMonitor(
                         it,
                         type = 46,
-                        title = (requireActivity() as BaseActivity2).pointTitle
+                        title = (requireActivity() as BaseActivity).pointTitle
                     )
                 }
                 requireActivity()
@@ -1221,8 +1221,8 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                 data.clickMonitorCodes?.also {
                     ReportManager.instance.pointMonitor(
                         it,
-                        type = (requireActivity() as BaseActivity2).pointType ?: -1,
-                        title = (requireActivity() as BaseActivity2).pointTitle
+                        type = (requireActivity() as BaseActivity).pointType ?: -1,
+                        title = (requireActivity() as BaseActivity).pointTitle
                     )
                 }
                 val content = data.recommendSource
@@ -1240,7 +1240,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         monitorReports = content.monitorCodes
                     },
                     pointType = 46,
-                    pointChannel = (this.activity as BaseActivity2?)?.pointChannel
+                    pointChannel = (this.activity as BaseActivity?)?.pointChannel
                 )
             }
         }
@@ -1305,7 +1305,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         monitorReports = content.monitorCodes
                     },
                     pointType = 29,
-                    pointChannel = (this.activity as BaseActivity2?)?.pointChannel,
+                    pointChannel = (this.activity as BaseActivity?)?.pointChannel,
                     pointTitle = title
                 )
             }
@@ -1324,7 +1324,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                         monitorReports = content.monitorCodes
                     },
                     pointType = 43,
-                    pointChannel = (this.activity as BaseActivity2?)?.pointChannel,
+                    pointChannel = (this.activity as BaseActivity?)?.pointChannel,
                     pointTitle = title
                 )
             }

@@ -1,15 +1,15 @@
 package com.lorvirel.appstore.newUI.detail
 
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 
 class PointInfoUpdater(
     private val fragment: BaseDetailFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        // The host must be a BaseActivity2 or null; with no activity all three point fields become
+        // The host must be a BaseActivity or null; with no activity all three point fields become
         // null.
-        val act = fragment.activity as BaseActivity2?
+        val act = fragment.activity as BaseActivity?
         fragment.parentDownloadInfo.apply {
             pointChannel = act?.pointChannel
             pointTitle = act?.pointTitle

@@ -1,7 +1,7 @@
 package com.lorvirel.appstore.utils.permission
 
 import android.content.Context
-import com.lorvirel.appstore.base.BaseActivity2
+import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.download.entity.FileDownloadEvent
 import com.lorvirel.appstore.download.file.DownloadTask
 import com.lorvirel.appstore.newUI.RouterActivity
@@ -234,7 +234,7 @@ class PermissionManager : StoreManager<PermissionModel, PermissionViewModel>() {
             logDebug("showAuthDialog", "当前运行页面，不弹出用户协议")
             return
         }
-        if (topActivity !is BaseActivity2) {
+        if (topActivity !is BaseActivity) {
             logDebug("showAuthDialog", "当前运行的是快应用，不展示用户协议弹窗")
             return
         }

@@ -33,7 +33,7 @@ import com.lorvirel.common.utils.NetworkStatusHelper
 import com.lorvirel.widget.statusLayout.OnStatusChildClickListener
 import com.lorvirel.widget.statusLayout.StatusLayoutManager
 
-abstract class BaseActivity2 : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
 
     @LayoutRes
     protected abstract fun getLayoutId(): Int
@@ -162,11 +162,11 @@ abstract class BaseActivity2 : AppCompatActivity() {
                         super.onLoadFailed(errorDrawable)
                         // Ignore a late load for a path that is no longer the requested one, so an
                         // older request finishing last cannot overwrite a newer background.
-                        if (this@BaseActivity2.mBackgroundURI != uriOrPath) return
+                        if (this@BaseActivity.mBackgroundURI != uriOrPath) return
                         // Only an explicit false from the custom handler skips the default; no
                         // handler, or one returning true, falls through to it.
-                        if (this@BaseActivity2.handlerBackgroundBlock?.invoke() == false) return
-                        this@BaseActivity2.window.setBackgroundDrawable(mDefaultBackground)
+                        if (this@BaseActivity.handlerBackgroundBlock?.invoke() == false) return
+                        this@BaseActivity.window.setBackgroundDrawable(mDefaultBackground)
                     }
 
                     override fun onResourceReady(
@@ -175,14 +175,14 @@ abstract class BaseActivity2 : AppCompatActivity() {
                     ) {
                         // Same staleness check as on failure: only the most recently requested
                         // path may set the window background.
-                        if (this@BaseActivity2.mBackgroundURI != uriOrPath) return
+                        if (this@BaseActivity.mBackgroundURI != uriOrPath) return
                         // A custom handler that returns true takes over, and the loaded image is
                         // not shown.
-                        if (this@BaseActivity2.handlerBackgroundBlock?.invoke() == true) return
+                        if (this@BaseActivity.handlerBackgroundBlock?.invoke() == true) return
                         /**
                          * 这里就直接显示背景
                          */
-                        this@BaseActivity2.window.setBackgroundDrawable(resource)
+                        this@BaseActivity.window.setBackgroundDrawable(resource)
                     }
                 })
         } catch (ex: Throwable) {
@@ -428,7 +428,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
                 override fun onErrorChildClick(view: View) {
                     // Without network the error click is ignored.
-                    if (NetworkStatusHelper.isNetworkAvailable(this@BaseActivity2))
+                    if (NetworkStatusHelper.isNetworkAvailable(this@BaseActivity))
                         onErrorClick?.invoke()
                 }
 
