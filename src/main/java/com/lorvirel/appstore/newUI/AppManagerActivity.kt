@@ -15,7 +15,7 @@ import com.lorvirel.appstore.adapter.ItemClickListener
 import com.lorvirel.appstore.holder.DataBindingViewHolder
 import com.lorvirel.appstore.adapter.impl.BaseBindingAdapter
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.ListPageBinding2
 import com.lorvirel.appstore.databinding.AppDetailBinding10
 import com.lorvirel.appstore.databinding.AdContainerBinding
@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class AppManagerActivity : GridPagingFragment<AppInfo, AppListViewModel>(),
+open class AppManagerActivity : GridPagingActivity<AppInfo, AppListViewModel>(),
     ItemClickListener<AppInfo>, ItemBinder<AppInfo> {
     lateinit var mBinding: ListPageBinding2
 

@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.AuthorizeBinding2
 import com.lorvirel.appstore.json.model.ConsumerAuthModel
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -20,7 +20,7 @@ import java.io.Serializable
 /**
  * 授权管理
  */
-class AuthorizeManagerActivity : GridPagingFragment<ConsumerAuthModel, AuthorizeViewModel>() {
+class AuthorizeManagerActivity : GridPagingActivity<ConsumerAuthModel, AuthorizeViewModel>() {
 
     lateinit var mBinding: AuthorizeBinding2
 

@@ -10,7 +10,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.TabVerticalGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.ItemTabGridBinding
 import com.lorvirel.appstore.json.model.video.CommunityAssetModel
 import com.lorvirel.appstore.widget.video.AssetModel
@@ -27,7 +27,7 @@ import com.lorvirel.widget.span.CenterAlignImageSpan
  * Lists community assets in a paged vertical grid and plays video in list rows through the shared
  * PageListPlayManager singleton.
  */
-class CommunityActivity :GridPagingFragment<CommunityAssetModel,CommunityListViewModel>() {
+class CommunityActivity :GridPagingActivity<CommunityAssetModel,CommunityListViewModel>() {
     private lateinit var mBinding:ItemTabGridBinding
     private lateinit var mPresenter: CommunityPresenterSelector
     private var communityId=-1

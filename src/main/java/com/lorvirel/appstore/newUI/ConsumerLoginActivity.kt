@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.ConsumerLoginBinding
 import com.lorvirel.appstore.login.LoginEvent
 import com.lorvirel.appstore.login.LoginManager
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ConsumerLoginActivity :
-    GridPagingFragment<ResponseUser, ConsumerLoginViewModel>() {
+    GridPagingActivity<ResponseUser, ConsumerLoginViewModel>() {
 
 
     /**

@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.CreditAppBinding2
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -18,7 +18,7 @@ import com.lorvirel.appstore.widget.presenter.SimpleContentPresenter
  * Paged grid of CategoryModel entries for the "type" passed in the launching intent, with 20 items
  * per page.
  */
-class CreditAppActivity : GridPagingFragment<CategoryModel, CreditActiveViewModel>() {
+class CreditAppActivity : GridPagingActivity<CategoryModel, CreditActiveViewModel>() {
     lateinit var mBinding: CreditAppBinding2
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {

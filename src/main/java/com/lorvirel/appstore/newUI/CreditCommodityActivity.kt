@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.CreditCommodityBindingImpl
 import com.lorvirel.appstore.databinding.CreditGoodsBinding
 import com.lorvirel.appstore.json.model.credit.CreditGoodsModel
@@ -18,7 +18,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView
  * Credit goods grid whose items are bound through ItemBinder.bind rather than an
  * ArrayObjectAdapter.
  */
-class CreditCommodityActivity : GridPagingFragment<CreditGoodsModel, CreditGoodsViewModel>(), ItemBinder<CreditGoodsModel> {
+class CreditCommodityActivity : GridPagingActivity<CreditGoodsModel, CreditGoodsViewModel>(), ItemBinder<CreditGoodsModel> {
     lateinit var mBinding: CreditCommodityBindingImpl
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter? {

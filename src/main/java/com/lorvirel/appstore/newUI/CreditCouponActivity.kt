@@ -8,7 +8,7 @@ import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.GridPageBinding2
 import com.lorvirel.appstore.databinding.CreditCouponBinding2
 import com.lorvirel.appstore.json.Api
@@ -25,7 +25,7 @@ import com.lorvirel.appstore.widget.dialog.PrizeHandDialog
 /**
  * Coupon list where each item has two buttons. Both are refused once the coupon counts as prized.
  */
-class CreditCouponActivity : GridPagingFragment<CreditCouponModel, CreditCouponViewModel>(), ComponentBinder {
+class CreditCouponActivity : GridPagingActivity<CreditCouponModel, CreditCouponViewModel>(), ComponentBinder {
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         return ArrayObjectAdapter(ComponentPresenter(R.layout.item_credit_coupon, this))

@@ -6,7 +6,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.CreditDetailActivityBinding
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.model.credit.CreditDetailModel
@@ -17,7 +17,7 @@ import com.lorvirel.appstore.utils.ext.startIntent
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel
 import com.lorvirel.appstore.viewmodel.CreditDetailViewModel
 
-class CreditDetailActivity : GridPagingFragment<CreditDetailModel, CreditDetailViewModel>() {
+class CreditDetailActivity : GridPagingActivity<CreditDetailModel, CreditDetailViewModel>() {
     private lateinit var mBinding: CreditDetailActivityBinding
     private var currentPage = 0
 

@@ -9,7 +9,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter.ItemBinder
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.CreditRecordBindingImpl
 import com.lorvirel.appstore.databinding.CreditRecordsBinding
 import com.lorvirel.appstore.json.Api
@@ -25,7 +25,7 @@ import com.lorvirel.appstore.widget.dialog.PrizeHandDialog
 /**
  * 积分记录
  */
-class CreditRecordActivity : GridPagingFragment<CreditRecordsModel, CreditRecordViewModel>(),
+class CreditRecordActivity : GridPagingActivity<CreditRecordsModel, CreditRecordViewModel>(),
     ItemBinder<CreditRecordsModel> {
     private lateinit var mBinding: CreditRecordBindingImpl
 

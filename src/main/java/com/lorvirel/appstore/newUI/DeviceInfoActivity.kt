@@ -4,7 +4,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentPresenter
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.CategoryGridBinding
 import com.lorvirel.appstore.json.model.DeviceModel
 import com.lorvirel.appstore.viewmodel.DeviceInfoViewModel
@@ -12,7 +12,7 @@ import com.lorvirel.appstore.viewmodel.DeviceInfoViewModel
 /**
  * 设备信息
  */
-class DeviceInfoActivity : GridPagingFragment<DeviceModel, DeviceInfoViewModel>() {
+class DeviceInfoActivity : GridPagingActivity<DeviceModel, DeviceInfoViewModel>() {
     private lateinit var mBinding: CategoryGridBinding
 
     override fun getLayoutId(): Int {

@@ -8,7 +8,7 @@ import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.architecture.db.AppDatabase
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.ActivityDownloadBinding
 import com.lorvirel.appstore.databinding.AppItemBinding7
 import com.lorvirel.appstore.download.IDownloadManager
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DownloadActivity : GridPagingFragment<DownloadInfo, DownloadViewModel>(), ComponentBinder {
+class DownloadActivity : GridPagingActivity<DownloadInfo, DownloadViewModel>(), ComponentBinder {
     private lateinit var mBinding: ActivityDownloadBinding
     private var database: AppDatabase? = null
     private var clicking = false

@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.DualButtonGridBinding
 import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.entity.DownloadInfo
@@ -24,7 +24,7 @@ import com.lorvirel.appstore.widget.presenter.InstallationPresenter
  * Paged grid of recommended apps. Install-state events refresh the matching item, and the
  * secondary button queues downloads for every listed app that is not yet installed.
  */
-class InstallationActivity : GridPagingFragment<App, RecommendViewModel>(), View.OnClickListener {
+class InstallationActivity : GridPagingActivity<App, RecommendViewModel>(), View.OnClickListener {
 
     private lateinit var binding: DualButtonGridBinding
     private val downloadManager: IDownloadManager = DownloadPathManager.getInstance().getNormalManager()

@@ -9,7 +9,7 @@ import com.lorvirel.appstore.adapter2.ComponentPresenter
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.architecture.db.AppDatabase
 import com.lorvirel.appstore.architecture.db.entity.MessageInfo
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.cross.BridgeAppActivity
 import com.lorvirel.appstore.databinding.ListItemGridBindingImpl
 import com.lorvirel.appstore.json.model.RouterConfig
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MessageBoxActivity : GridPagingFragment<MessageInfo, MessageBoxViewModel>(),
+class MessageBoxActivity : GridPagingActivity<MessageInfo, MessageBoxViewModel>(),
         View.OnClickListener {
 
     private lateinit var mBinding: ListItemGridBindingImpl

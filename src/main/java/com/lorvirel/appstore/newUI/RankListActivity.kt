@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.TextGridBinding2
 import com.lorvirel.appstore.json.model.RankAppModel
 import com.lorvirel.appstore.utils.ext.router
@@ -14,7 +14,7 @@ import com.lorvirel.appstore.viewmodel.RankListViewModel
 import com.lorvirel.appstore.widget.presenter.RankListPresenter
 
 class RankListActivity :
-    GridPagingFragment<RankAppModel, RankListViewModel>() {
+    GridPagingActivity<RankAppModel, RankListViewModel>() {
 
     private lateinit var binding: TextGridBinding2
 

@@ -19,7 +19,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvirel.appstore.ad.widget.AdView
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.model.ToggleState
 import com.lorvirel.appstore.adapter2.ComponentBinder
 import com.lorvirel.appstore.adapter2.ComponentPresenter
@@ -61,7 +61,7 @@ import com.lorvirel.widget.paging.VerticalPagingImpl
 import tv.huan.iot.R
 import java.net.URLDecoder
 
-open class SearchActivity : GridPagingFragment<Any, SearchViewModel>(),
+open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
     View.OnClickListener,
     View.OnKeyListener,
     BaseOnItemViewClickedListener<Any>,

@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.GridListBinding
 import com.lorvirel.appstore.json.model.CategoryModel
 import com.lorvirel.appstore.report.PointConstants
@@ -15,7 +15,7 @@ import com.lorvirel.appstore.utils.install.InstallManager
 import com.lorvirel.appstore.viewmodel.CategoryViewModel
 import com.lorvirel.appstore.widget.presenter.CategoryPresenter
 
-class SpecialCategoryActivity : GridPagingFragment<Any, CategoryViewModel>() {
+class SpecialCategoryActivity : GridPagingActivity<Any, CategoryViewModel>() {
     private lateinit var mBinding: GridListBinding
 
     /** 专题类型 id */

@@ -7,7 +7,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.ViewModelProvider
 import com.lorvirel.appstore.R
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.adapter2.ComponentViewHolder
 import com.lorvirel.appstore.databinding.CategoryListBinding
 import com.lorvirel.appstore.databinding.UninstallAppItemBinding3
@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * mode toggles its selection. mViewModel.loading serves as the batch-mode flag throughout.
  */
 class UninstallManagerActivity :
-    GridPagingFragment<UninstallAppInfo, AppUninstallViewModel>() {
+    GridPagingActivity<UninstallAppInfo, AppUninstallViewModel>() {
 
 
 

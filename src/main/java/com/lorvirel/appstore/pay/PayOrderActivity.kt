@@ -2,7 +2,7 @@ package com.lorvirel.appstore.pay
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalLoadMoreGridView
-import com.lorvirel.appstore.base.GridPagingFragment
+import com.lorvirel.appstore.base.GridPagingActivity
 import com.lorvirel.appstore.databinding.LoadMoreGridBinding3
 import com.lorvirel.appstore.json.model.pay.PayOrderModel
 import com.lorvirel.appstore.utils.ext.compatShowDialog
@@ -17,7 +17,7 @@ import com.lorvirel.appstore.adapter2.ComponentViewHolder
 /**
  * Paged grid of pay orders. Clicking an order opens a dialog with its complaint QR content.
  */
-class PayOrderActivity : GridPagingFragment<PayOrderModel, PayOrderViewModel>() {
+class PayOrderActivity : GridPagingActivity<PayOrderModel, PayOrderViewModel>() {
 
     override fun getLayoutId(): Int {
         return 2131558466

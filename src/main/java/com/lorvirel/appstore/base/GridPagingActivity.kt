@@ -15,7 +15,7 @@ import com.lorvirel.widget.paging.TvRecyclerViewPagingImpl
 import com.lorvirel.widget.paging.VerticalPagingImpl
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 
-abstract class GridPagingFragment<T, VM : ListViewModel<T>> : BaseViewModelActivity<VM>(),
+abstract class GridPagingActivity<T, VM : ListViewModel<T>> : BaseViewModelActivity<VM>(),
     ItemClickListener {
     var arrayObjectAdapter: ArrayObjectAdapter? = null
     var itemBridgeAdapter: RecyclerView.Adapter<*>? = null
