@@ -208,7 +208,7 @@ public abstract class BaseApplication extends AppStoreApplication
         //如果mFinalCount ==1，说明是从后台到前台
         if (mFinalCount == 1) {
             isHomeModel = false;
-            TaskManager.Companion.getGetInstance().cancelJob();
+            TaskManager.Companion.getInstance().cancelJob();
         }
     }
 
@@ -220,7 +220,7 @@ public abstract class BaseApplication extends AppStoreApplication
         //如果mFinalCount ==0，说明是前台到后台
         if (mFinalCount == 0) {
             isHomeModel = true;
-            TaskManager.Companion.getGetInstance().restartJob(true);
+            TaskManager.Companion.getInstance().restartJob(true);
         }
     }
 

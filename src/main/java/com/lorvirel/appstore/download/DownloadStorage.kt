@@ -18,7 +18,7 @@ fun DownloadInfo.checkStorageSpace(
     val totalLength = apkLength * count + zipLength
     logDebug("checkStorageSpace", "APK SIZE $totalLength")
     var needStorageTotalSpace =
-        SystemUtils.getAvailableInternalMemorySize(if (isAllTask) (totalLength + TaskManager.getInstance
+        SystemUtils.getAvailableInternalMemorySize(if (isAllTask) (totalLength + TaskManager.instance
             .getTaskNeedStorage(this)) else totalLength, 300L)
     return needStorageTotalSpace
 }

@@ -28,7 +28,7 @@ class TaskManager {
 		 * The first access builds the manager, which registers the receivers and arms the exit
 		 * timer.
 		 */
-		val getInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskManager() }
+		val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskManager() }
 	}
 
 	//注销状态回调

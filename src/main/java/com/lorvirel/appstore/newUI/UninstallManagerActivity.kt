@@ -277,7 +277,7 @@ class UninstallManagerActivity :
         // Used space counts storage still needed by queued download tasks plus
         // SystemUtils.getLowBytes(), clamped to the total. Example: total 8 GiB, free 3 GiB,
         // pending 1 GiB, low 0.5 GiB gives 6.5 GiB used, progress 81.
-        val runBytes0AllStorage = TaskManager.getInstance.getTaskNeedStorage(null)
+        val runBytes0AllStorage = TaskManager.instance.getTaskNeedStorage(null)
         var usedBytes0 =
             totalBytes0 - freeBytes0 + runBytes0AllStorage + SystemUtils.getLowBytes()
 

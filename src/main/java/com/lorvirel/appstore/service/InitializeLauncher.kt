@@ -27,7 +27,7 @@ class InitializeLauncher private constructor() {
         started = true
         logDebug("startInitialization", "start from $source in ${application.packageName}")
         ApiControllerManager.instance
-        TaskManager.getInstance
+        TaskManager.instance
         LogManager.instance
     }
 }

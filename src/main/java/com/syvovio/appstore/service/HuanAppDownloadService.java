@@ -6,6 +6,6 @@ import com.lorvirel.appstore.download.TaskManager;
 public class HuanAppDownloadService {
 
     public static long getDownQueueSize() {
-        return TaskManager.Companion.getGetInstance().getTaskNeedStorage(null);
+        return TaskManager.Companion.getInstance().getTaskNeedStorage(null);
     }
 }

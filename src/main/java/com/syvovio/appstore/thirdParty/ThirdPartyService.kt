@@ -170,7 +170,7 @@ class ThirdPartyService : Service() {
             oneKeyJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     logInfo("initOneKeyDownloaders", "开机一键安装延迟5分钟启动")
-                    TaskManager.getInstance.finishTaskB = false
+                    TaskManager.instance.finishTaskB = false
                     delay(1000 * 60 * 5L)
                     val oneKeyInstallCommand = OneKeyInstallCommand.instance
                     oneKeyInstallCommand.setCallingPackage(callingPackage)

@@ -104,7 +104,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                 data.shutDownVm?.apply {
                     val tag = toInt()
                     // A shutDownVm of 0 passes true.
-                    TaskManager.getInstance.setKeepAlive(data.shutDownTime, tag == 0)
+                    TaskManager.instance.setKeepAlive(data.shutDownTime, tag == 0)
                 }
 
                 PreferenceUtils.putObject(applicationContext(), "ApiControllerManager", data)

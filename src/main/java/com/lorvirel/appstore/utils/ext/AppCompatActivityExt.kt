@@ -451,7 +451,7 @@ fun Context.router(detailConfig: PlateDetailConfig?,
     },finallyBlock = {
         if(!hasCrash){
             applicationContext().isHomeModel = true
-            TaskManager.getInstance.restartJob(true)
+            TaskManager.instance.restartJob(true)
             if(isBridge) "自动为您打开第三方应用".toast()
         }
     }) {
