@@ -137,7 +137,7 @@ class TaskManager {
 	}
 
 	//按任务类型更新完成状态
-	fun isKillProcess(taskEvent: TaskOverEvent) {
+	fun onTaskOver(taskEvent: TaskOverEvent) {
 		this@TaskManager.logDebug("executeKillProcess", "taskEvent $taskEvent")
 		// Task types 40 to 43 map to the four flags. Any other type changes nothing but still
 		// restarts the timer.

@@ -62,7 +62,7 @@ class DownloadTaskImpl: DownloadTask {
                     }
                     // Success, failure and cancel all send TaskOverEvent(41, true). This pairs
                     // with the (41, false) sent when a download starts.
-                    TaskManager.instance.isKillProcess(TaskOverEvent(41, true))
+                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
 
                 }
                 is FileDownloadEvent.Failure -> {
@@ -87,7 +87,7 @@ class DownloadTaskImpl: DownloadTask {
                     if (info.pointType == 42) {
                         applicationContext().sendBroadcast(info.apkpkgname, 401)
                     }
-                    TaskManager.instance.isKillProcess(TaskOverEvent(41, true))
+                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
                     this@DownloadTaskImpl.logWarn("FileDownloadEvent",
                         " ${info.apkpkgname} failure code ${event.code}")
                 }
@@ -97,7 +97,7 @@ class DownloadTaskImpl: DownloadTask {
                     if (current) manager.commitState(info.apply {
                         state = if (manager.getDownloadList().contains(this)) event.cancelModel else IDownloadManager.MODEL_DESTROY
                     })
-                    TaskManager.instance.isKillProcess(TaskOverEvent(41, true))
+                    TaskManager.instance.onTaskOver(TaskOverEvent(41, true))
                     this@DownloadTaskImpl.logWarn("FileDownloadEvent", "cancel ${info.apkpkgname}")
                 }
             }
@@ -121,7 +121,7 @@ class DownloadTaskImpl: DownloadTask {
     private fun startDownloader(isRestart: Boolean) {
 
         downloadInfo?.apply {
-            TaskManager.instance.isKillProcess(TaskOverEvent(41, false))
+            TaskManager.instance.onTaskOver(TaskOverEvent(41, false))
             val apkPath = manager.getApkPath(this)
             // On restart only a directory at the APK path is deleted. An existing file is left to
             // the downloader.

@@ -162,7 +162,7 @@ class InstallManager {
     private fun installNext() {
         // An empty queue signals TaskOverEvent(43, true).
         if (taskQueue.size == 0) {
-            TaskManager.instance.isKillProcess(TaskOverEvent(43, true))
+            TaskManager.instance.onTaskOver(TaskOverEvent(43, true))
             return
         }
         val model = taskQueue.removeAt(0)
@@ -243,7 +243,7 @@ class InstallManager {
                 }
             }
             // The task-over signal with false is sent before handing the file to the installer.
-            TaskManager.instance.isKillProcess(TaskOverEvent(43, false))
+            TaskManager.instance.onTaskOver(TaskOverEvent(43, false))
             if (task.downloadtype == 100 || task.downloadtype == 300) {
                 val isInstalled =
                     PackageUtil.isInstalled(applicationContext(), task.apkpkgname)
@@ -310,7 +310,7 @@ class InstallManager {
                 // A result for a package other than the running task only signals
                 // TaskOverEvent(43, true). installTask and the queue are left untouched.
                 if (packageName != installApp.apkpkgname) {
-                    TaskManager.instance.isKillProcess(TaskOverEvent(43, true))
+                    TaskManager.instance.onTaskOver(TaskOverEvent(43, true))
                     logDebug(
                         "installCall", "第三方应用的回调，跳过 $packageName ${installApp.apkpkgname}"
                     )
