@@ -33,9 +33,9 @@ class TaskManager {
 
 	//注销状态回调
 	private var connectivityReceiver: NetworkChangeReceiver? = null
-	private var storageReceiver: TimeChangeReceiver? = null
+	private var timeChangeReceiver: TimeChangeReceiver? = null
 	private var installWatcher: InstallWatcher? = null
-	private var screenReceiver: PluginManagerReceiver? = null
+	private var pluginManagerReceiver: PluginManagerReceiver? = null
 
 
 	private var job: Job? = null
@@ -61,9 +61,9 @@ class TaskManager {
 		// delay until restartJob rebuilds it with the configured values.
 		CoroutineScope(Dispatchers.Main).launch {
 			connectivityReceiver = NetworkChangeReceiver(applicationContext()).apply { register() }
-			storageReceiver = TimeChangeReceiver(applicationContext()).apply { register() }
+			timeChangeReceiver = TimeChangeReceiver(applicationContext()).apply { register() }
 			installWatcher = InstallWatcher(applicationContext()).apply { register() }
-			screenReceiver = PluginManagerReceiver(applicationContext()).apply { register() }
+			pluginManagerReceiver = PluginManagerReceiver(applicationContext()).apply { register() }
 
 			//Home键监听
 			if ("ch" != "tcl" || ("ch" == "tcl" && Build.VERSION.SDK_INT < Build.VERSION_CODES.R)) {
@@ -189,9 +189,9 @@ class TaskManager {
 		this@TaskManager.logDebug("exitProgress", "杀掉自身")
 		//注销所有的
 		connectivityReceiver?.unregister()
-		storageReceiver?.unregister()
+		timeChangeReceiver?.unregister()
 		installWatcher?.unregister()
-		screenReceiver?.unregister()
+		pluginManagerReceiver?.unregister()
 		XLog.flush()
 		//停止进程
 		exitProcess(0)
