@@ -17,8 +17,6 @@ fun DownloadInfo.checkStorageSpace(
     val zipLength = apkLength / 5
     val totalLength = apkLength * count + zipLength
     logDebug("checkStorageSpace", "APK SIZE $totalLength")
-    var needStorageTotalSpace =
-        SystemUtils.getAvailableInternalMemorySize(if (isAllTask) (totalLength + TaskManager.instance
+    return SystemUtils.getAvailableInternalMemorySize(if (isAllTask) (totalLength + TaskManager.instance
             .getTaskNeedStorage(this)) else totalLength, 300L)
-    return needStorageTotalSpace
 }

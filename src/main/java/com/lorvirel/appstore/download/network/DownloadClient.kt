@@ -57,12 +57,11 @@ object DownloadClient {
         // Host names are verified with the default verifier for downloads
         val httpClient = client.build()
 
-        val api = Retrofit.Builder()
+        Retrofit.Builder()
             .client(httpClient)
             .baseUrl("https://dl-appstore.example")
             .build()
             .create(DownloadApi::class.java)
-        api
     }
 
     interface DownloadApi {
