@@ -41,17 +41,17 @@ class APKDownloadLoader : AbsDownloadManager() {
                 }
                 // Codes 4 and 5 only push the task's current state to the manager. The APK and the
                 // task entry are kept.
-                if (it.installCode == 4) {
+                if (it.installCode == InstallEvent.INSTALL_WAIT) {
                     commitState(downloadInfo)
                     return@Observer
                 }
-                if (it.installCode == 5) {
+                if (it.installCode == InstallEvent.INSTALLING) {
                     commitState(downloadInfo)
                     return@Observer
                 }
                 // Code 0 also records the package name and version code in the silence cache, on
                 // an IO coroutine. The cleanup below runs for every code other than 4 and 5.
-                if (it.installCode == 0) {
+                if (it.installCode == InstallEvent.INSTALL_SUCCESS) {
                     CoroutineScope(Dispatchers.IO).launch {
                         val db = database
                         val silenceCache = SilenceCache()

@@ -26,7 +26,7 @@ class DownloadLoaderDefault : AbsDownloadManager() {
             return@Observer
         }
         commitState(it.info)
-        if (it.installCode != 4 && it.installCode != 5 && isTaskRunning(it.info)) {
+        if (it.installCode != InstallEvent.INSTALL_WAIT && it.installCode != InstallEvent.INSTALLING && isTaskRunning(it.info)) {
             registerTask(getTask())
         }
     }
