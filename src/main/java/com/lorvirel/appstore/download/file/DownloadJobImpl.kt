@@ -342,7 +342,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                     callback?.invoke(
                         FileDownloadEvent.Failure(
                             R.string.verify_failed,
-                            1005
+                            FileDownloadEvent.FAILED_MD5
                         )
                     )
                 } else {
@@ -541,7 +541,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
                     "${multiModel.packageName}:协程id=$threadId 下载大小:${allSize} 任务大小:${multiModel.current} multi:$isMutiDown"
                 )
                 if (!isSuccess) {
-                    downloadInfo?.tipStatus = 1008
+                    downloadInfo?.tipStatus = FileDownloadEvent.BAD_BYTES
                     throw FileNotFoundException()
                 }
             }
@@ -728,11 +728,11 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
             state = IDownloadManager.MODEL_ERROR
             val tipStatus = downloadInfo?.tipStatus ?: 0
             var errorCode =
-                if (e is ConnectException || tipStatus == 1003) {
+                if (e is ConnectException || tipStatus == FileDownloadEvent.CONNECT_FILED) {
                     //网络连接异常
-                    1003
+                    FileDownloadEvent.CONNECT_FILED
                 } else {
-                    1006
+                    FileDownloadEvent.OTHER_IO_EXCEPTION
                 }
             if (tipStatus != 0) {
                 errorCode = tipStatus

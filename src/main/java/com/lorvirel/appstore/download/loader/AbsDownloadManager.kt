@@ -11,6 +11,7 @@ import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.entity.DownState
 import com.lorvirel.appstore.download.entity.DownloadInfo
+import com.lorvirel.appstore.download.entity.FileDownloadEvent
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.report.ReportManager
 import com.lorvirel.appstore.service.DownloadPathManager
@@ -396,9 +397,9 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                     logDebug("DownloadManager execute", "下载空间不足")
                     if (!data.isSilence())
                         getString(R.string.text_download_insufficient_space).toast()
-                    data.tipStatus = 1004
+                    data.tipStatus = FileDownloadEvent.NONE_SPACE
                     commitState(data)
-                    ReportManager.instance.reportDownload(data, isSuccess = 200, failed = 1004)
+                    ReportManager.instance.reportDownload(data, isSuccess = 200, failed = FileDownloadEvent.NONE_SPACE)
                     return
                 }
                 //提示下载
@@ -504,7 +505,7 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
                 if (!data.checkStorageSpace(false)) {
                     if (!data.isSilence())
                         getString(R.string.text_download_insufficient_space).toast()
-                    data.tipStatus = 1004
+                    data.tipStatus = FileDownloadEvent.NONE_SPACE
                     data.state = IDownloadManager.MODEL_ERROR
                     commitState(data)
                     // On a failed space check the slot is freed and registerTask(null) moves on to

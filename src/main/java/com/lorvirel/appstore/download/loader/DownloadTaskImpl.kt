@@ -71,7 +71,7 @@ class DownloadTaskImpl: DownloadTask {
                     /**
                      * MD5校验失败 删除这个文件
                      */
-                    if(event.code == 1005){
+                    if(event.code == FileDownloadEvent.FAILED_MD5){
                         manager.deleteDownload(info)
                         this@DownloadTaskImpl.logInfo("FileDownloadEvent.Failure ",
                             "${info.apkpkgname} failure MD5 remove Task")
