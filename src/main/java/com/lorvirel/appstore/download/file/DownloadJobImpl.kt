@@ -368,7 +368,7 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
             model.endLocation = 0
             model.threadId = 0
             model.url = profUrl
-            val audPath = model.run {
+            val profPath = model.run {
                 val path = DownloadPathManager.getInstance().getDmFilePath(downloadInfo!!)
                 downloadTask(
                     this,
@@ -387,13 +387,13 @@ class DownloadJobImpl(httpUrl: String, private var filePath: String, private var
             )
 
             //计算文件MD5
-            val profFileMd5 = Md5Util.getFileMD5(File(audPath))
+            val profFileMd5 = Md5Util.getFileMD5(File(profPath))
             val profMd5 = downloadInfo?.profMd5
             logInfo(
                 "downloadProf",
                 "down ${downloadInfo?.apkpkgname}.prof success profMd5:$profMd5 profFileMd5:$profFileMd5"
             )
-            if (profFileMd5 != profMd5) File(audPath).run { if (exists()) delete() }
+            if (profFileMd5 != profMd5) File(profPath).run { if (exists()) delete() }
         } catch (e: Throwable) {
             e.printStackTrace()
         }

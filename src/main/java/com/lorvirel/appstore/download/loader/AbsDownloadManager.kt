@@ -127,11 +127,11 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
      * Apk所在文件夹下parse目录中的apk路径
      */
     private fun buildApkPath(data: App): String {
-        val apkLyFilePath = getApkPath(data)
+        val apkPath = getApkPath(data)
         // For example, an APK at /d/a.apk with appkey k and apkvercode 3 maps to
         // /d/parse/k_v3.apk.
         val temp = "parse/${data.appkey}_v${data.apkvercode}.apk"
-        return File(File(apkLyFilePath).parent, temp).absolutePath
+        return File(File(apkPath).parent, temp).absolutePath
     }
 
     /**
