@@ -89,7 +89,7 @@ open class BaseViewModel : ViewModel() {
             // dataCallBlock runs on the IO dispatcher. The rest of the block resumes on
             // viewModelScope's dispatcher, so LiveData values are set with value rather than
             // postValue.
-            val invoke = try {
+            val result = try {
                 withContext(Dispatchers.IO) {
                     dataCallBlock()
                 }
@@ -101,16 +101,16 @@ open class BaseViewModel : ViewModel() {
             }
             // A dataStatus of -1 marks failure. With isNotify false, a failed response still goes
             // on to interceptBlock or data.
-            if (isNotify && invoke.dataStatus == -1) {
+            if (isNotify && result.dataStatus == -1) {
                 dataState?.value = DataState.FAILED
                 return@launch
             }
             // An interceptBlock must fill data itself, because EMPTY or SUCCESS is judged from
             // data.value afterwards.
             if (interceptBlock != null) {
-                interceptBlock.invoke(invoke)
+                interceptBlock.invoke(result)
             } else {
-                data.value = invoke.data
+                data.value = result.data
             }
             if (data.value == null) dataState?.value = DataState.EMPTY
             else dataState?.value = DataState.SUCCESS
@@ -128,7 +128,7 @@ open class BaseViewModel : ViewModel() {
         viewModelScope.launch {
             if (data.value == null)
                 dataState?.value = DataState.LOADING
-            val invoke = try {
+            val result = try {
                 withContext(Dispatchers.IO) {
                     dataCallBlock()
                 }
@@ -140,11 +140,11 @@ open class BaseViewModel : ViewModel() {
             }
             // Only ApiResponseModel results are checked for failure. Any other R is always handed
             // to interceptBlock.
-            if (invoke is ApiResponseModel<*> && invoke.dataStatus == -1) {
+            if (result is ApiResponseModel<*> && result.dataStatus == -1) {
                 dataState?.value = DataState.FAILED
                 return@launch
             }
-            interceptBlock?.invoke(invoke)
+            interceptBlock?.invoke(result)
             if (data.value == null) dataState?.value = DataState.EMPTY
             else dataState?.value = DataState.SUCCESS
         }
