@@ -366,9 +366,9 @@ abstract class BaseActivity : AppCompatActivity() {
         mGestureDetector = GestureDetector(this.context(), MouseGestureListener())
     }
 
-    override fun onNewIntent(i: Intent?) {
-        super.onNewIntent(i)
-        getPointParam(i)
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        getPointParam(intent)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -443,7 +443,6 @@ abstract class BaseActivity : AppCompatActivity() {
     fun goHome(){
         // Does nothing unless the launch URI carried goHome=1.
         if (mGoHome){
-            val packageName = packageName
             val activity = PackageUtil.getLauncherActivityName(this, packageName)
             val action = Intent()
             // Throws if no launcher activity is found for this package.
