@@ -210,13 +210,13 @@ class SearchViewModel : ListViewModel<Any>() {
         }
     }
 
-    fun loadGuessHotKeys(key: String, c: Int, e: Int?) {
+    fun loadGuessHotKeys(key: String, start: Int, pageSize: Int?) {
         // Cancelling first stops an older guess request from posting after this one.
         guessJob?.cancel()
         guessJob = launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    searchRemoteSource.getGuessKeyList(key, c, e)
+                    searchRemoteSource.getGuessKeyList(key, start, pageSize)
                 }
                 val model = response.data
                 if (model == null) {
@@ -227,9 +227,9 @@ class SearchViewModel : ListViewModel<Any>() {
                 val rows = ArrayList<Any>()
                 if (!labels.isNullOrEmpty()) {
                     historyKeywords.addAll(labels)
-                    // Only the first call (c == 0) adds the toggle header and sets the guess
+                    // Only the first call (start == 0) adds the toggle header and sets the guess
                     // title.
-                    if (c == 0) {
+                    if (start == 0) {
                         rows.add(ToggleState(key, false))
                     }
                     for (items in labels.chunked(1)) {
@@ -241,18 +241,18 @@ class SearchViewModel : ListViewModel<Any>() {
                     if (labels.size < 20) {
                         rows.add(EmptyModel())
                     }
-                    if (c == 0) {
+                    if (start == 0) {
                         // the first label carries <h> highlight tags
                         guessTitle.value = labels[0].replace("<h>", "").replace("</h>", "")
                     }
-                } else if (c == 0) {
+                } else if (start == 0) {
                     // An empty first page reports empty. An empty later page still posts a lone
                     // EmptyModel row and clears the empty flag.
                     guessEmpty.postValue(true)
                 } else {
                     rows.add(EmptyModel())
                 }
-                // rows is empty only when c == 0 and there are no labels, so the empty flag posted
+                // rows is empty only when start == 0 and there are no labels, so the empty flag posted
                 // above is not overwritten.
                 if (rows.isNotEmpty()) {
                     guessLabels.value = labels
@@ -512,13 +512,13 @@ class SearchViewModel : ListViewModel<Any>() {
         }
     }
 
-    fun searchShortVideoData(keyword: String, i: Int, d: Int, isFixed: Boolean) {
+    fun searchShortVideoData(keyword: String, mode: Int, size: Int, isFixed: Boolean) {
         if (shortVideoJob?.isActive == true) {
             shortVideoJob?.cancel()
         }
-        // shortVideoPage is an accumulated offset advanced before the request. With d = 20, calls
+        // shortVideoPage is an accumulated offset advanced before the request. With size = 20, calls
         // send 20, then 40. It returns to 0 only through resetPaging or resetAll.
-        shortVideoPage += d
+        shortVideoPage += size
         val shortBuilder = StringBuffer()
         shortBuilder.append(keyword)
         shortVideoJob = launchUI(shortVideoData, { result ->
@@ -532,11 +532,11 @@ class SearchViewModel : ListViewModel<Any>() {
             shortVideoList.value = rows
             shortVideoEmpty.value = false
         }, false) {
-            searchRemoteSource.searchShortVideoAppData(shortBuilder.toString(), "", shortVideoPage, d, isFixed)
+            searchRemoteSource.searchShortVideoAppData(shortBuilder.toString(), "", shortVideoPage, size, isFixed)
         }
     }
 
-    fun buildAppRows(i: Int) {
+    fun buildAppRows(pageCount: Int) {
         val apps = appList.value
         val rows = ArrayList<Any>()
         // With no apps, this returns before touching appRows or appEmpty.
