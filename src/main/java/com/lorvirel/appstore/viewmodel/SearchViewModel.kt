@@ -190,8 +190,7 @@ class SearchViewModel : ListViewModel<Any>() {
                 if (model == null) return@launch
                 val ads = model.adTaskContentModelList
                 if (ads.isNullOrEmpty()) return@launch
-                val items = ads
-                for (item in items) {
+                for (item in ads) {
                     // Each content item takes the task's openMaterielType and the ad row height
                     // before display.
                     item.openMaterielType = model.openMaterielType
@@ -201,7 +200,7 @@ class SearchViewModel : ListViewModel<Any>() {
                 // All ads go into one row, which loadSearchDataByHotKey later puts ahead of its
                 // results.
                 val row = ArrayObjectAdapter(presenterSelector)
-                row.addAll(0, items)
+                row.addAll(0, ads)
                 rows.add(ExtendListRow(null, row))
                 recommendRows.value = rows
             } catch (t: Throwable) {
