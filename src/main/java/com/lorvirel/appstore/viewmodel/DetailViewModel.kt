@@ -193,16 +193,16 @@ class DetailViewModel : BaseViewModel() {
 
     val detailExtLiveData = MutableLiveData<DetailExtModel>()
 
-    private fun loadDetailExt(d: DetailModel, cssType: Boolean) {
+    private fun loadDetailExt(detailModel: DetailModel, cssType: Boolean) {
         launch {
             val detailExt = withContext(Dispatchers.IO) {
-                AdManager.instance.getDetailExtData(d.apkpkgname, d.appid)
+                AdManager.instance.getDetailExtData(detailModel.apkpkgname, detailModel.appid)
             }
 
             detailExtLiveData.value = detailExt
             // Ad tasks are loaded only for app-style pages, after the extension data.
             if (cssType) {
-                loadAdTask(d.apkpkgname)
+                loadAdTask(detailModel.apkpkgname)
             }
         }
     }
@@ -312,7 +312,7 @@ class DetailViewModel : BaseViewModel() {
         loadDetailExt(detailModel, appCss)
     }
 
-    fun loadDetail(style: String? = null, privateKey: String? = null, pkg: String? = null) {
+    fun loadDetail(packageName: String? = null, appKey: String? = null, callPackage: String? = null) {
         // Captured by the request block, which sets it before the result callback reads it.
         var white = 0
         // Cancelling the running load keeps an older, slower response from overwriting the newer
@@ -332,16 +332,16 @@ class DetailViewModel : BaseViewModel() {
             }
         }, false, {
             // only the hbgd channel marks updatable packages as white
-            if (!style.isNullOrEmpty() && "ch" == "hbgd" && StatsHelper.instance.isPackageUpdatable(style)) {
+            if (!packageName.isNullOrEmpty() && "ch" == "hbgd" && StatsHelper.instance.isPackageUpdatable(packageName)) {
                 white = 1
             }
             // Together with the cancel above, repeated calls within 500 ms send only the last
             // request.
             delay(500)
             repository.getDetailData(
-                packageName = style,
-                appKey = privateKey,
-                callPackage = pkg
+                packageName = packageName,
+                appKey = appKey,
+                callPackage = callPackage
             )
         })
     }
