@@ -285,11 +285,11 @@ class DetailViewModel : BaseViewModel() {
 
         val pflag = detailModel.pflag
         // The privacy row appears when pflag is 0 even if paurl is null or empty.
-        val flagA = pflag == 0
+        val hasPermission = pflag == 0
         val paurl = detailModel.paurl
-        if (!paurl.isNullOrEmpty() || flagA) {
+        if (!paurl.isNullOrEmpty() || hasPermission) {
             items.add(
-                AppPrivateModel(detailModel.paurl, flagA, detailModel.apkpkgname)
+                AppPrivateModel(detailModel.paurl, hasPermission, detailModel.apkpkgname)
             )
         }
 
