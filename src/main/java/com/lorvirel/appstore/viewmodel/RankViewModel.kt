@@ -46,14 +46,14 @@ class RankViewModel : BaseViewModel() {
     fun loadRank(rankType: Int) {
         val data = RankLoader(rankType, this).liveResult
         rankData.addSource(data) {
-            val b: Resource<List<RankModel>?> = it
-            if (b is Resource.Loading) {
+            val resource: Resource<List<RankModel>?> = it
+            if (resource is Resource.Loading) {
                 dataState?.setValue(DataState.LOADING)
-            } else if (b is Resource.Failure) {
+            } else if (resource is Resource.Failure) {
                 dataState?.setValue(DataState.FAILED)
-            } else if (b is Resource.Success) {
+            } else if (resource is Resource.Success) {
                 //成功获取到了数据
-                val data = b.data
+                val data = resource.data
                 // A Success with null data, such as from an empty cache, is reported as FAILED.
                 if (data == null) {
                     dataState?.setValue(DataState.FAILED)
@@ -86,24 +86,24 @@ class RankViewModel : BaseViewModel() {
                             val bgColor = bgColors[i]
                             //添加app item
                             for (j in 0..4) {
-                                var temp: RankAppModel
+                                var appModel: RankAppModel
                                 // Every group gets exactly five app rows: shorter lists are padded
                                 // with blank models and longer ones are cut. With the title and
                                 // "more" rows, each group therefore holds seven items.
                                 if (j < size) {
-                                    temp = rankAppList[j]
+                                    appModel = rankAppList[j]
                                 } else {
                                     //填充其余空位
                                     val rankAppModel = RankAppModel()
-                                    temp = rankAppModel
+                                    appModel = rankAppModel
                                 }
                                 // These fields are set on the parsed model objects themselves, not
                                 // on copies.
-                                temp.position = j
-                                temp.styleType = RankAppModel.NORMAL
-                                temp.groupTitle = model.title //为item设置所属分组
-                                temp.bgcolor = bgColor
-                                itemList.add(temp)
+                                appModel.position = j
+                                appModel.styleType = RankAppModel.NORMAL
+                                appModel.groupTitle = model.title //为item设置所属分组
+                                appModel.bgcolor = bgColor
+                                itemList.add(appModel)
                             }
                             //添加更多
                             val moreModel = RankAppModel().also { rankAppModel ->
@@ -174,14 +174,14 @@ class RankViewModel : BaseViewModel() {
         }
 
         override fun shouldFetch(data: ApiCache): Boolean {
-            val cacheTime = currentTimeMillis() - data.requestTime
+            val cacheAge = currentTimeMillis() - data.requestTime
             val networkAvailable: Boolean = NetworkStatusHelper.isNetworkAvailable(
                 applicationContext()
             )
             // Fetching happens only when online. A zero or negative age, for example a clock set
             // back, forces a refresh. Otherwise, with a request time of 1000, a current time of
             // 5000 and a configured cacheTime of 3000, the age of 4000 is stale, so it refetches.
-            return networkAvailable && (cacheTime <= 0 || cacheTime > AppConfig.instance.cacheTime)
+            return networkAvailable && (cacheAge <= 0 || cacheAge > AppConfig.instance.cacheTime)
         }
 
         /**
