@@ -94,8 +94,7 @@ class RankViewModel : BaseViewModel() {
                                     appModel = rankAppList[j]
                                 } else {
                                     //填充其余空位
-                                    val rankAppModel = RankAppModel()
-                                    appModel = rankAppModel
+                                    appModel = RankAppModel()
                                 }
                                 // These fields are set on the parsed model objects themselves, not
                                 // on copies.
