@@ -20,7 +20,7 @@ class ConsumerRepository : BaseRepository() {
         get() = AppConfig.mossBaseUrl
 
     /** Whether the account of [token] is still valid. */
-    suspend fun checkUserAccount2(token: String) = apiRequest {
+    suspend fun checkUserAccount(token: String) = apiRequest {
         Api.service.checkUserAccount(base + "api/v1/user/check/account", Api.buildIotActionType("check", token))
     }
 
@@ -63,7 +63,7 @@ class ConsumerRepository : BaseRepository() {
         null
     }
 
-    suspend fun getUserLevel2(userToken: String) = apiRequest {
+    suspend fun getUserLevel(userToken: String) = apiRequest {
         Api.service.getUserLevel(base + "api/v1/user/level", Api.buildIotActionType("level", userToken))
     }
 
@@ -103,7 +103,7 @@ class ConsumerRepository : BaseRepository() {
     }
 
     /** An OAuth2 code for the signed-in user. */
-    suspend fun getOAuth2Code2() = apiRequest {
+    suspend fun getOAuth2Code() = apiRequest {
         Api.service.getOAuth2Code(base + "api/v1/oauth2/code", Api.buildOAuth2ActionType("code"))
     }
 

@@ -165,7 +165,7 @@ class ConsumerViewModel : BaseViewModel() {
 
     fun getUserLevel(userToken: String) {
         launch {
-            val data = withContext(Dispatchers.IO) { repository.getUserLevel2(userToken) }
+            val data = withContext(Dispatchers.IO) { repository.getUserLevel(userToken) }
             // Only code 0 with non-null data updates userLevel; otherwise the previous value
             // stays.
             if (data != null && data.code == 0) {

@@ -7,5 +7,5 @@ import com.lorvirel.appstore.login.model.response.ResponseUser
  * user must be non-null; a null user throws NullPointerException here.
  */
 suspend fun ThirdLoginViewModel.checkAccountUserResult(user: ResponseUser?): ApiResponseModel<String>? {
-    return repository.checkUserAccount2(user!!.userToken)
+    return repository.checkUserAccount(user!!.userToken)
 }

@@ -4,7 +4,7 @@ import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.login.model.response.ResponseUser
 
 /**
- * Uses the timeout endpoint, not checkUserAccount2 like the account checks.
+ * Uses the timeout endpoint, not checkUserAccount like the account checks.
  */
 suspend fun ThirdLoginViewModel.checkUserTimeOutResult(user: ResponseUser): ApiResponseModel<String>? {
     return repository.checkUserAccountTimeout(user.userToken)
