@@ -69,8 +69,7 @@ class ConsumerViewModel : BaseViewModel() {
             if (creditPhone != null) {
                 this@ConsumerViewModel.creditPhone.value = creditPhone
                 // 本地存储
-                val instance = LoginManager.instance
-                val userLogin = instance.getUserInfo()
+                val userLogin = LoginManager.instance.getUserInfo()
                 if (userLogin != null) {
                     userLogin.phone = creditPhone.phone
                     PreferenceUtils.putString(
@@ -84,7 +83,7 @@ class ConsumerViewModel : BaseViewModel() {
                     withContext(Dispatchers.IO) {
                         AppDatabase.instance.saveUserLogin(userLogin)
                     }
-                    instance.setUser(userLogin)
+                    LoginManager.instance.setUser(userLogin)
                 }
             }
             // Clearing this ends the polling chain started by the code requests.

@@ -89,9 +89,8 @@ class CreditActiveViewModel : ListViewModel<CategoryModel>() {
             val prizeModel = withContext(Dispatchers.IO) {
                 repository.getPrize(activeCode!!)
             }
-            val lazy = UpgradeListViewModel.instance
             // Total credit is refetched on every draw, before the prize result is posted.
-            lazy.fetchTotalCredit()
+            UpgradeListViewModel.instance.fetchTotalCredit()
             prizeLiveData.setValue(prizeModel)
             // Cleared only after the result is posted.
             prizeLoading = false

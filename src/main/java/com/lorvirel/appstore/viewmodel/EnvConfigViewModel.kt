@@ -87,9 +87,8 @@ class EnvConfigViewModel : BaseViewModel() {
     fun loadServiceConfig() {
 
         // 加入缓存机制，初次从GlobalConfig读取配置，如果有缓存则使用缓存的
-        val config = GlobalConfig
         // A cached service set always takes priority over the defaults.
-        val service = config.globalServicesCache ?: config.defaultService
+        val service = GlobalConfig.globalServicesCache ?: GlobalConfig.defaultService
 
         // A null URL or deviceModel throws from !!. The throw is caught here and leaves
         // serviceList unchanged.
