@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 class CreditActiveViewModel : ListViewModel<CategoryModel>() {
 
     private val repository: CreditRepository by lazy { CreditRepository() }
-    private val service: CategoryRepository by lazy { CategoryRepository() }
+    private val categoryRepository: CategoryRepository by lazy { CategoryRepository() }
     val downloadManager: IDownloadManager = DownloadPathManager.getDownloader(0)
     val activeLiveData = MutableLiveData<CreditActiveModel>()
     val drawListLiveData = MutableLiveData<List<CreditDrawModel>>()
@@ -134,7 +134,7 @@ class CreditActiveViewModel : ListViewModel<CategoryModel>() {
             getListData().setValue(it.data)
             loadAppRecordList()
         }, false, {
-            service.getSpecialCategoryContentData(activeCode, page, pageSize)
+            categoryRepository.getSpecialCategoryContentData(activeCode, page, pageSize)
         })
     }
 
