@@ -15,7 +15,7 @@ class RecommendRepository : BaseRepository() {
      * Fetches the first page of the "rank" list. A failed request or an offline device returns an
      * empty response instead of null or an exception.
      */
-    suspend fun getRecommendData(updateTime: Int, apkPkgName: String? = null): ApiResponseModel<RecommendModel> {
+    suspend fun getRecommendData(type: Int, apkPkgName: String? = null): ApiResponseModel<RecommendModel> {
         var result: ApiResponseModel<RecommendModel>? = null
         runCatching {
             // Offline means no request is sent, so result stays null and the fallback below is
@@ -27,8 +27,7 @@ class RecommendRepository : BaseRepository() {
                         // Always the first page of ten entries: start is 0 and rows is 10.
                         this.rows = 10
                         this.start = 0
-                        // The caller's updateTime is sent as the request's type field.
-                        this.type = updateTime
+                        this.type = type
                         this.apkpkgname = apkPkgName
                     }
                 ).run { Api.service.getRecommendAppAsync(this) }
@@ -53,7 +52,7 @@ class RecommendRepository : BaseRepository() {
     /**
      * Sends the same "rank" request with the same paging and the same empty-response fallback.
      */
-    suspend fun getExitRecommendData(updateTime: Int, apkPkgName: String? = null): ApiResponseModel<RecommendModel> {
+    suspend fun getExitRecommendData(type: Int, apkPkgName: String? = null): ApiResponseModel<RecommendModel> {
         var result: ApiResponseModel<RecommendModel>? = null
         runCatching {
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
@@ -62,7 +61,7 @@ class RecommendRepository : BaseRepository() {
                     Param().apply {
                         this.rows = 10
                         this.start = 0
-                        this.type = updateTime
+                        this.type = type
                         this.apkpkgname = apkPkgName
                     }
                 ).run { Api.service.getRecommendAppAsync(this) }
