@@ -15,18 +15,18 @@ class OnlineRepository : BaseRepository() {
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun getOnline(): ApiResponseModel<List<OnlineApp>> {
-        var orderBuy: ApiResponseModel<List<OnlineApp>>? = null
+        var result: ApiResponseModel<List<OnlineApp>>? = null
         try {
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                 // This request carries no Param, only the action name.
                 val type = Api.buildActionType("getonline")
-                orderBuy = Api.service.getOnlineApp(type)
-                if (orderBuy != null) {
+                result = Api.service.getOnlineApp(type)
+                if (result != null) {
                     // Set only on a received response, never on the fallback.
-                    orderBuy.dataStatus = 0
+                    result.dataStatus = 0
                     // Non-positive servertime values never overwrite the shared clock.
-                    if (orderBuy.servertime > 0) {
-                        Api.serverTime = orderBuy.servertime
+                    if (result.servertime > 0) {
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -35,7 +35,7 @@ class OnlineRepository : BaseRepository() {
             t.printStackTrace()
         }
         // Offline or failed requests yield an empty model instead of null
-        return orderBuy ?: ApiResponseModel::class.java.getDeclaredConstructor()
+        return result ?: ApiResponseModel::class.java.getDeclaredConstructor()
             .apply { isAccessible = true }
             .newInstance() as ApiResponseModel<List<OnlineApp>>
     }
