@@ -57,7 +57,7 @@ class SpecialViewModel : ListViewModel<TopicModel>() {
         launchUI(specialLiveData, {
             // The topic list is replaced only when both the payload and its app list are non-null,
             // but the special itself is published even when null.
-            it.data?.let { dataSpecial -> dataSpecial.app?.let { it1 -> getListData().value = it1 } }
+            it.data?.let { dataSpecial -> dataSpecial.app?.let { apps -> getListData().value = apps } }
             specialLiveData.value = it.data
         }, false) {
             specialRepository.getSpecialData(specialId)
@@ -68,10 +68,10 @@ class SpecialViewModel : ListViewModel<TopicModel>() {
      * Returns null for a missing or empty list, while an index outside 0 until size throws. A
      * found topic also pushes its background picture to bgPicData.
      */
-    fun selectTopic(i: Int): TopicModel? {
+    fun selectTopic(index: Int): TopicModel? {
         return getListData().value?.run {
             if (isEmpty()) return null
-            val item = this[i]
+            val item = this[index]
             bgPicData.value = item.bgpic
             return@run item
         }
