@@ -168,17 +168,17 @@ class MessageBoxViewModel : ListViewModel<MessageInfo>() {
 
     fun notifyMessage() {
         launch {
-            val value = withContext(Dispatchers.IO) {
+            val latestMessage = withContext(Dispatchers.IO) {
                 AppDatabase.instance.getLatestMessage()
             }
             val currentList = getListData().value
-            if (value != null && !currentList.isNullOrEmpty()) {
+            if (latestMessage != null && !currentList.isNullOrEmpty()) {
                 val list = currentList as ArrayList<MessageInfo>
-                if (!list.contains(value)) {
-                    logDebug("notifyMessage", "add Message " + value.title)
+                if (!list.contains(latestMessage)) {
+                    logDebug("notifyMessage", "add Message " + latestMessage.title)
                     // 最新消息插入到列表最前面
-                    list.add(0, value)
-                    unreadLiveData.value = value.isReadable()
+                    list.add(0, latestMessage)
+                    unreadLiveData.value = latestMessage.isReadable()
                 }
             }
         }
