@@ -121,9 +121,9 @@ class AppListViewModel : ListViewModel<AppInfo>() {
 	}
 
 	private class OrderTimeComparator : Comparator<AppInfo> {
-		override fun compare(p0: AppInfo, p1: AppInfo): Int {
+		override fun compare(first: AppInfo, second: AppInfo): Int {
 			// Arguments are swapped, so apps with the larger orderTime sort first.
-			return compareValues(p1.orderTime, p0.orderTime)
+			return compareValues(second.orderTime, first.orderTime)
 		}
 	}
 
