@@ -16,18 +16,18 @@ class BridgeAppViewModel : BaseViewModel() {
      * The second lookup runs only when isHwSourceEnable is true and the first lookup returned no
      * data.
      */
-    fun loadAssetSource(id: String?,appName:String?,isHwSourceEnable:Boolean){
+    fun loadAssetSource(packageName: String?,appKey:String?,isHwSourceEnable:Boolean){
         launch {
             // Only the lookups run on Dispatchers.IO. LiveData.setValue must be called on the main
             // thread, so the results are posted after returning.
             var response = withContext(Dispatchers.IO){
-                repository.getDetailData(id,appName);
+                repository.getDetailData(packageName,appKey);
             }
             // 商店应用库中没有时，开关打开则再用 getHwDetailData 查询一次
             if (response.data == null && isHwSourceEnable){
-                logDebug("getAssetSource", "未在商店应用库中找到该应用：${id}")
+                logDebug("getAssetSource", "未在商店应用库中找到该应用：${packageName}")
                 response = withContext(Dispatchers.IO){
-                    repository.getHwDetailData(id,appName);
+                    repository.getHwDetailData(packageName,appKey);
                 }
             }
 

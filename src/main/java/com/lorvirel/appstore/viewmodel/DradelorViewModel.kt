@@ -17,12 +17,12 @@ class DradelorViewModel : BaseViewModel() {
     /**
      * 获取app详情中的资源信息
      */
-    fun getAssetSource(appName: String?, pkgName: String?) {
+    fun getAssetSource(packageName: String?, appKey: String?) {
         launch {
             // The detail request runs on the IO dispatcher; the result is handled back in the
             // launching context.
             val result = withContext(Dispatchers.IO) {
-                repository.getDetailData(appName, pkgName)
+                repository.getDetailData(packageName, appKey)
             }
 
             // A missing detail publishes null so observers can tell the lookup failed.

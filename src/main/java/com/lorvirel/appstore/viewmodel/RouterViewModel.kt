@@ -9,11 +9,11 @@ class RouterViewModel : BaseViewModel() {
     private val repository = DetailRepository()
     val detailData = MutableLiveData<DetailModel?>()
 
-    fun loadData(suiteCode: String? = null, action: String? = null) {
-        // The block's result is delivered through detailData; null suiteCode and action are passed
+    fun loadData(packageName: String? = null, appKey: String? = null) {
+        // The block's result is delivered through detailData; null packageName and appKey are passed
         // through unchanged.
         launchUI(detailData) {
-            repository.getDetailData(suiteCode, action)
+            repository.getDetailData(packageName, appKey)
         }
     }
 }
