@@ -3,7 +3,6 @@ package com.lorvirel.appstore.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.lorvirel.appstore.base.BaseViewModel
 import com.lorvirel.appstore.download.entity.DownloadInfo
-import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.repository.DetailRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,8 +28,7 @@ class DradelorViewModel : BaseViewModel() {
             if (result.data == null) {
                 assetSource.value = null
             } else {
-                // Data that is not an App throws ClassCastException.
-                val apk = result.data!! as App
+                val apk = result.data!!
                 assetSource.value = DownloadInfo(apk)
             }
         }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.lorvirel.appstore.base.BaseViewModel
 import com.lorvirel.appstore.repository.DetailRepository
 import com.lorvirel.appstore.download.entity.DownloadInfo
-import com.lorvirel.appstore.json.model.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +23,7 @@ class VideoAppViewModel : BaseViewModel() {
             if (data.data == null) {
                 getAssetSource().value = null
             } else {
-                (data.data as App).let {
+                data.data!!.let {
                     getAssetSource().value = DownloadInfo(it)
                 }
             }
