@@ -28,14 +28,14 @@ class EnvSelectViewModel : BaseViewModel() {
     private fun buildEnvList(@ArrayRes nameId: Int, @ArrayRes valueId: Int): MutableList<EnvDevModel> {
         val nameList: Array<String> = getStringArray(nameId)
         val valueList: Array<String> = getStringArray(valueId)
-        val sparseArray = ArrayList<EnvDevModel>(nameList.size)
+        val envList = ArrayList<EnvDevModel>(nameList.size)
         // The loop length comes from the name array, so the value array must hold at least as many
         // entries or indexing throws; extra values are ignored.
         for (index in nameList.indices) {
-            val videoBean = EnvDevModel(nameList[index], valueList[index])
-            sparseArray.add(videoBean)
+            val envModel = EnvDevModel(nameList[index], valueList[index])
+            envList.add(envModel)
         }
-        return sparseArray
+        return envList
     }
 
 
