@@ -14,9 +14,9 @@ class CreditGoodsViewModel : ListViewModel<CreditGoodsModel>() {
             // Once a list exists, each page is appended and re-set so observers fire. A null
             // payload then changes nothing.
             if (getListData().value != null) {
-                it.data?.let {d ->
+                it.data?.let {goods ->
                     val list = getListData().value as ArrayList<CreditGoodsModel>
-                    list.addAll(list.size, d)
+                    list.addAll(list.size, goods)
                     getListData().value = list
                 }
             } else {
