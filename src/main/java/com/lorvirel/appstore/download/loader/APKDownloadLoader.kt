@@ -108,8 +108,8 @@ class APKDownloadLoader : AbsDownloadManager() {
             return
         }
         logInfo("clearSpace", "清除残余静默文件 empty：$empty")
-        val temp = getDir()
-        temp?.let {
+        val dir = getDir()
+        dir?.let {
             FileUtil.deleteFolder(it, false)
         }
     }

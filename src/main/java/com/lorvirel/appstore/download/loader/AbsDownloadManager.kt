@@ -130,8 +130,8 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         val apkPath = getApkPath(data)
         // For example, an APK at /d/a.apk with appkey k and apkvercode 3 maps to
         // /d/parse/k_v3.apk.
-        val temp = "parse/${data.appkey}_v${data.apkvercode}.apk"
-        return File(File(apkPath).parent, temp).absolutePath
+        val parseApkName = "parse/${data.appkey}_v${data.apkvercode}.apk"
+        return File(File(apkPath).parent, parseApkName).absolutePath
     }
 
     /**
@@ -265,8 +265,8 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         val taskCount = size
         for (index in 0 until taskCount) {
             val task = get(index)
-            val info = task.getInfo()?.uuidStr
-            if (info == uid)
+            val uuidStr = task.getInfo()?.uuidStr
+            if (uuidStr == uid)
                 return task
         }
 
@@ -579,11 +579,11 @@ abstract class AbsDownloadManager : Vector<DownloadTask>(), IDownloadManager, Co
         // Iterates a copy so that changes to downloads during the loop cannot break the iteration.
         val iterator = ArrayList(downloads).iterator()
         while (iterator.hasNext()) {
-            val it = iterator.next()
-            if (it != null && data != it) {
+            val info = iterator.next()
+            if (info != null && data != info) {
                 // Sizes are stored in KB; for example size 2048 adds 2,097,152 bytes. The download
                 // being checked is left out of the sum.
-                size += it.size * 1024L
+                size += info.size * 1024L
             }
         }
         return size
