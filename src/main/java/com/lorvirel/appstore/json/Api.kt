@@ -1243,40 +1243,40 @@ object Api {
     private fun userSetting(): User {
         // The token is re-read from LoginManager on each build, so logging in or out takes effect
         // on the next request. With no user logged in, it becomes the empty string.
-        val getUserToken = LoginManager.instance.getUserInfo()?.userToken ?: ""
+        val token = LoginManager.instance.getUserInfo()?.userToken ?: ""
         return user.apply {
-            userToken = getUserToken
+            userToken = token
         }
     }
 
     private fun userSettingM(): User {
-        val getUserToken = LoginManager.instance.getUserInfo()?.userToken ?: ""
+        val token = LoginManager.instance.getUserInfo()?.userToken ?: ""
         return userM.apply {
-            userToken = getUserToken
+            userToken = token
         }
     }
 
     fun asyncLocationInfo() {
         // Each location value is read once, so user and userM receive identical values even if
         // JsonMerge changes partway through.
-        val c = JsonMerge.getCity()
-        val p = JsonMerge.getProvince()
+        val cityName = JsonMerge.getCity()
+        val provinceName = JsonMerge.getProvince()
         val lat = JsonMerge.getLatitude().toString()
         val lon = JsonMerge.getLongitude().toString()
         val ip = JsonMerge.getIp()
 
         // This replaces any province set earlier by a buildActionType override.
         user.apply {
-            city = c
-            province = p
+            city = cityName
+            province = provinceName
             latitude = lat
             longitude = lon
             this.ip = ip
         }
 
         userM.apply {
-            city = c
-            province = p
+            city = cityName
+            province = provinceName
             latitude = lat
             longitude = lon
             this.ip = ip
