@@ -17,7 +17,7 @@ class MessageBoxRepository : BaseRepository() {
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun getMessageBoxData(): ApiResponseModel<ArrayList<MessageInfo>> {
-        var orderBuy: ApiResponseModel<ArrayList<MessageInfo>>? = null
+        var result: ApiResponseModel<ArrayList<MessageInfo>>? = null
         try {
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                 val param = Param()
@@ -25,14 +25,14 @@ class MessageBoxRepository : BaseRepository() {
                 param.rows = 30
                 param.start = 0
                 val type = Api.buildActionType("param", param)
-                orderBuy = Api.service.getMessageBoxData(type)
-                if (orderBuy != null) {
+                result = Api.service.getMessageBoxData(type)
+                if (result != null) {
                     // Only a response actually received gets dataStatus 0. The fallback model
                     // keeps its default.
-                    orderBuy.dataStatus = 0
+                    result.dataStatus = 0
                     // A zero or negative servertime leaves the shared Api.serverTime unchanged.
-                    if (orderBuy.servertime > 0) {
-                        Api.serverTime = orderBuy.servertime
+                    if (result.servertime > 0) {
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -41,7 +41,7 @@ class MessageBoxRepository : BaseRepository() {
             t.printStackTrace()
         }
         // Offline or failed requests yield an empty model instead of null
-        return orderBuy ?: ApiResponseModel::class.java.getDeclaredConstructor()
+        return result ?: ApiResponseModel::class.java.getDeclaredConstructor()
             .apply { isAccessible = true }
             .newInstance() as ApiResponseModel<ArrayList<MessageInfo>>
     }

@@ -20,7 +20,7 @@ class RankRepository : BaseRepository() {
         start: Int = 0,
         rows: Int? = 18
     ): ApiResponseModel<List<RankModel>> {
-        var orderBuy: ApiResponseModel<List<RankModel>>? = null
+        var result: ApiResponseModel<List<RankModel>>? = null
         try {
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                 val param = Param()
@@ -29,14 +29,14 @@ class RankRepository : BaseRepository() {
                 param.rows = rows
                 param.start = start
                 val type = Api.buildActionType("rank", param)
-                orderBuy = Api.service.getRankAsync(type)
-                if (orderBuy != null) {
+                result = Api.service.getRankAsync(type)
+                if (result != null) {
                     // Only a response actually received gets dataStatus 0. The fallback keeps its
                     // default.
-                    orderBuy.dataStatus = 0
+                    result.dataStatus = 0
                     // A zero or negative servertime leaves Api.serverTime as it was.
-                    if (orderBuy.servertime > 0) {
-                        Api.serverTime = orderBuy.servertime
+                    if (result.servertime > 0) {
+                        Api.serverTime = result.servertime
                     }
                 }
             }
@@ -45,7 +45,7 @@ class RankRepository : BaseRepository() {
             t.printStackTrace()
         }
         // Offline or failed requests yield an empty model instead of null
-        return orderBuy ?: ApiResponseModel::class.java.getDeclaredConstructor()
+        return result ?: ApiResponseModel::class.java.getDeclaredConstructor()
             .apply { isAccessible = true }
             .newInstance() as ApiResponseModel<List<RankModel>>
     }
