@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 internal class CommunityRepository : BaseRepository() {
     suspend fun getData(page: Int): ApiResponseModel<CommunityVideoModel> {
-        var cacheData: ApiResponseModel<CommunityVideoModel>? = null
+        var result: ApiResponseModel<CommunityVideoModel>? = null
         try {
             // When offline, no request is made, so the caller gets the empty fallback model
             // instead of an exception.
@@ -23,7 +23,7 @@ internal class CommunityRepository : BaseRepository() {
                         if (servertime > 0) {
                             Api.serverTime = servertime
                         }
-                        cacheData = this
+                        result = this
                     }
             }
         } catch (e: Throwable) {
@@ -31,7 +31,7 @@ internal class CommunityRepository : BaseRepository() {
             e.printStackTrace()
         }
         // Without a response, fall back to an empty model built through its no-arg constructor
-        return cacheData ?: ApiResponseModel::class.java.getDeclaredConstructor()
+        return result ?: ApiResponseModel::class.java.getDeclaredConstructor()
             .apply { isAccessible = true }
             .newInstance() as ApiResponseModel<CommunityVideoModel>
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 internal class ContentRepository : BaseRepository() {
     suspend fun getData(path: String): ApiResponseModel<PageModel> {
-        var cacheData: ApiResponseModel<PageModel>? = null
+        var result: ApiResponseModel<PageModel>? = null
         try {
             // Being offline and a thrown request both end in the empty fallback below, so getData
             // never throws for them.
@@ -24,7 +24,7 @@ internal class ContentRepository : BaseRepository() {
                         if (servertime > 0) {
                             Api.serverTime = servertime
                         }
-                        cacheData = this
+                        result = this
                     }
             }
         } catch (e: Throwable) {
@@ -32,7 +32,7 @@ internal class ContentRepository : BaseRepository() {
             e.printStackTrace()
         }
         // Without a response, fall back to an empty model built through its no-arg constructor
-        return cacheData ?: ApiResponseModel::class.java.getDeclaredConstructor()
+        return result ?: ApiResponseModel::class.java.getDeclaredConstructor()
             .apply { isAccessible = true }
             .newInstance() as ApiResponseModel<PageModel>
     }

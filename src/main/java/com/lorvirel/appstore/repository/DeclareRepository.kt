@@ -20,7 +20,7 @@ class DeclareRepository : BaseRepository()  {
     }
 
     suspend fun reportDeclare():ApiResponseModel<out Any>{
-        var cacheData: ApiResponseModel<out Any>? = null
+        var result: ApiResponseModel<out Any>? = null
         try {
             // When offline, the report is skipped and the caller receives the empty fallback
             // model, the same as for any caught failure.
@@ -32,7 +32,7 @@ class DeclareRepository : BaseRepository()  {
                         if (servertime > 0) {
                             Api.serverTime = servertime
                         }
-                        cacheData = this
+                        result = this
                     }
             }
         } catch (e: Throwable) {
@@ -40,7 +40,7 @@ class DeclareRepository : BaseRepository()  {
             e.printStackTrace()
         }
         // Without a response, fall back to an empty model built through its no-arg constructor
-        return cacheData ?: ApiResponseModel::class.java.getDeclaredConstructor()
+        return result ?: ApiResponseModel::class.java.getDeclaredConstructor()
             .apply { isAccessible = true }
             .newInstance() as ApiResponseModel<out Any>
     }
