@@ -56,7 +56,7 @@ public abstract class BaseApplication extends AppStoreApplication
     /**
      * Simple class names of live activities. Duplicates are kept, one per instance.
      */
-    public final ArrayList<String> activies = new ArrayList<>();
+    public final ArrayList<String> activityNames = new ArrayList<>();
 
     public boolean isHomeModel = false;
 
@@ -166,7 +166,7 @@ public abstract class BaseApplication extends AppStoreApplication
      * @param activity
      */
     private void doOnActivityCreated(Activity activity) {
-        activies.add(activity.getClass().getSimpleName());
+        activityNames.add(activity.getClass().getSimpleName());
 
         // Created lazily and reset to null once emptied in doOnActivityDestroyed.
         if (activityStack == null) {
@@ -192,7 +192,7 @@ public abstract class BaseApplication extends AppStoreApplication
         }
         // remove drops a single matching name, so two instances of one class leave one entry until
         // both are destroyed.
-        activies.remove(activity.getClass().getSimpleName());
+        activityNames.remove(activity.getClass().getSimpleName());
 
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseApplication extends AppStoreApplication
     /**
      * True only when activities exist, the launcher activity name is known, and the bottom
      * activity is not that one. Full class names are compared here, not the simple names kept in
-     * activies.
+     * activityNames.
      */
     public boolean canGoHome() {
         if (activityStack != null && activityStack.size() > 0) {
