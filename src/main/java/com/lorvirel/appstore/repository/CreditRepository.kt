@@ -59,7 +59,7 @@ class CreditRepository : BaseRepository() {
                 result = declaredConstructor.newInstance()
             }
         }
-        // Non-null here, because the finally step filled any gap.
+        // Non-null here, because the finally block set it whenever it was still null.
         return result!!
     }
 
