@@ -46,13 +46,13 @@ class CreditCouponViewModel : ListViewModel<CreditCouponModel>() {
     /**
      * 请求卡密短信通知信息
      *
-     * @param trade_no 订单号
+     * @param userToken 用户 token
      */
-    fun sendCardMessage(trade_no: String?, couponId: Long, couponType: Long) {
+    fun sendCardMessage(userToken: String?, prizeId: Long, createTime: Long) {
         launch {
             val data = withContext(Dispatchers.IO) {
-                // trade_no must be non-null here; a null value throws before any request is made.
-                couponRepository.sendCardMsg(trade_no!!, couponId, "1")
+                // userToken must be non-null here; a null value throws before any request is made.
+                couponRepository.sendCardMsg(userToken!!, prizeId, "1")
             }
             // Only code 0 counts as sent; on any other code no message is posted and no record is
             // saved.
@@ -62,7 +62,7 @@ class CreditCouponViewModel : ListViewModel<CreditCouponModel>() {
                     data.message.toast()
                 }
                 //保存本地通知记录
-                PreferenceUtils.putLong(applicationContext(), "$couponId:$couponType", System.currentTimeMillis())
+                PreferenceUtils.putLong(applicationContext(), "$prizeId:$createTime", System.currentTimeMillis())
             }
         }
     }
