@@ -35,11 +35,11 @@ class CreditRecordViewModel : ListViewModel<CreditRecordsModel>() {
         )
     }
 
-    fun sendCardMsg(cardNo: String?, _cardNo: Long, serial: Long, exchangeNum: String) {
+    fun sendCardMsg(userToken: String?, goodsId: Long, createTime: Long, exchangeNum: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                // cardNo must not be null here, or this throws. The third argument is always "2".
-                repository.sendCardMsg(cardNo!!, _cardNo, "2", exchangeNum)
+                // userToken must not be null here, or this throws. The third argument is always "2".
+                repository.sendCardMsg(userToken!!, goodsId, "2", exchangeNum)
             }
             // Only code 0 updates message, shows the toast and records the send time.
             if (response?.code == 0) {
@@ -47,9 +47,9 @@ class CreditRecordViewModel : ListViewModel<CreditRecordsModel>() {
                 withContext(Dispatchers.Main) {
                     response.message.toast()
                 }
-                // The key joins both numbers, e.g. card 12 and serial 3 give "12:3". The value is
+                // The key joins both numbers, e.g. goods 12 and create time 3 give "12:3". The value is
                 // the send time in epoch milliseconds.
-                PreferenceUtils.putLong(applicationContext(), "$_cardNo:$serial", System.currentTimeMillis())
+                PreferenceUtils.putLong(applicationContext(), "$goodsId:$createTime", System.currentTimeMillis())
             }
         }
     }
