@@ -183,7 +183,6 @@ class CreditViewModel : BaseViewModel() {
 
         launch {
             withContext(Dispatchers.IO) {
-                val list = ArrayList<Any>()
                 val result = getConfig()
 
                 // If the fetch fails, or there is nothing to merge into, the existing flags stay
