@@ -2,6 +2,7 @@ package com.lorvirel.appstore.newUI
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
 import com.lorvirel.appstore.R
@@ -49,8 +50,7 @@ class ReportQuestionsActivity : BaseActivity(), View.OnClickListener {
                     "UTF-8"
                 )
             }&netBand=${JsonMerge.getIsp()}"
-        // -16777216 is 0xFF000000 (opaque black) and -1 is 0xFFFFFFFF (white). Level "H" gives the
-        // most error tolerance.
+        // Black on white. Level "H" gives the most error tolerance.
         val qrdata = QrCodeUtil.createQrCodeWithLogo(
             url,
             300,
@@ -58,8 +58,8 @@ class ReportQuestionsActivity : BaseActivity(), View.OnClickListener {
             "UTF-8",
             "H",
             "0",
-            -16777216,
-            -1,
+            Color.BLACK,
+            Color.WHITE,
             null,
             0.2f
         )
