@@ -31,10 +31,10 @@ class AuthorizeRelieveActivity : BaseViewModelActivity<AuthorizeViewModel>() {
         mBinding = dataBinding as ConsumerAuthBinding3
         mBinding.activity = this
 
-        val obj: Serializable? = intent.getSerializableExtra("AuthModel")
+        val extra: Serializable? = intent.getSerializableExtra("AuthModel")
         // The cast to a non-null type throws if the "AuthModel" extra is absent or of another
         // type.
-        authModel = obj as ConsumerAuthModel
+        authModel = extra as ConsumerAuthModel
 
         if (authModel != null) {
             mBinding.consumerAuth = authModel
@@ -64,30 +64,30 @@ class AuthorizeRelieveActivity : BaseViewModelActivity<AuthorizeViewModel>() {
 
         val fragment = activity.supportFragmentManager.findFragmentByTag(tag)
 
-        val local: AuthorizeRelieveDialog
+        val dialog: AuthorizeRelieveDialog
         // An already added dialog is reused and removed in this same transaction, so show()
         // re-adds it rather than adding a duplicate under the tag.
         if (fragment != null && fragment.isAdded) {
-            local = fragment as AuthorizeRelieveDialog
+            dialog = fragment as AuthorizeRelieveDialog
             // 如果已经加载过,那么移除
             transaction.remove(fragment)
         } else {
-            val mCreate = AuthorizeRelieveDialog::class.java.getDeclaredConstructor()
-            mCreate.isAccessible = true
-            local = mCreate.newInstance() as AuthorizeRelieveDialog
+            val constructor = AuthorizeRelieveDialog::class.java.getDeclaredConstructor()
+            constructor.isAccessible = true
+            dialog = constructor.newInstance()
         }
 
         // 加入回退栈
         transaction.addToBackStack(null)
 
-        with(local) {
+        with(dialog) {
             message = activity.authModel!!.appName
             // Revokes by package name and app name. The outcome arrives through
             // authResultObservable and is handled by onAuthResult.
             confirmAction = { activity.mViewModel.relieveAuthorization(activity.authModel!!.appPkgName, activity.authModel!!.appName) }
             // Cancel leaves the authorization unchanged.
             cancelAction = {  }
-            activity.compatShowDialog(false) { local.show(transaction, tag) }
+            activity.compatShowDialog(false) { dialog.show(transaction, tag) }
         }
     }
 }
