@@ -62,9 +62,9 @@ class AppEnvActivity : BaseViewModelActivity<EnvConfigViewModel>(), ItemBinder<E
         } else {
             // The dialog is built through its declared no-arg constructor with access forced, so
             // this works even if that constructor is not public.
-            val mCreate = EnvServicesDialog::class.java.getDeclaredConstructor()
-            mCreate.isAccessible = true
-            dialog = mCreate.newInstance() as EnvServicesDialog
+            val constructor = EnvServicesDialog::class.java.getDeclaredConstructor()
+            constructor.isAccessible = true
+            dialog = constructor.newInstance()
         }
 
         // 加入回退栈
