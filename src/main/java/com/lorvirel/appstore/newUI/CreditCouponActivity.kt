@@ -53,7 +53,7 @@ class CreditCouponActivity : GridPagingActivity<CreditCouponModel, CreditCouponV
             // prizeType 1 opens PrizeHandDialog, and every other type goes through mossRouter.
             if (model.prizeType == 1) {
                 val tag = PrizeHandDialog::class.java.simpleName
-                val fragmentTransaction = supportFragmentManager.fragments
+                val fragmentList = supportFragmentManager.fragments
                 val transaction = supportFragmentManager.beginTransaction()
                 val fragment = supportFragmentManager.findFragmentByTag(tag)
                 val alertDialog: PrizeHandDialog
