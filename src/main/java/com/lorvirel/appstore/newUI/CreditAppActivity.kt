@@ -110,7 +110,7 @@ class CreditAppActivity : GridPagingActivity<CategoryModel, CreditActiveViewMode
     private lateinit var presenter: SimpleContentPresenter
     override fun onItemClick(holder: ComponentViewHolder, data: Any) {
         super.onItemClick(holder, data)
-        val obj = data as CategoryModel
-        router("APPDETAIL?apkpkgname=${obj.apkpkgname}", pointType = pointType, spointTitle = pointTitle)
+        val category = data as CategoryModel
+        router("APPDETAIL?apkpkgname=${category.apkpkgname}", pointType = pointType, spointTitle = pointTitle)
     }
 }
