@@ -51,10 +51,10 @@ class CreditDetailActivity : GridPagingActivity<CreditDetailModel, CreditDetailV
         MouseFocusHelper.attach(mBinding.focusButton)
         MouseFocusHelper.attach(mBinding.bubbleText)
         mBinding.focusButton.setOnClickListener {
-            val i = Intent(this@CreditDetailActivity, WebViewActivity::class.java)
-            i.putExtra("channel", "com.example.appstore")
-            i.putExtra( "url", GlobalConfig.CREDIT_RULE)
-            startActivity(i)
+            val intent = Intent(this@CreditDetailActivity, WebViewActivity::class.java)
+            intent.putExtra("channel", "com.example.appstore")
+            intent.putExtra( "url", GlobalConfig.CREDIT_RULE)
+            startActivity(intent)
         }
         // Posted so the focus request runs after the view is laid out.
         mBinding.focusButton.post {
