@@ -133,11 +133,11 @@ class InstallationActivity : GridPagingActivity<App, RecommendViewModel>(), View
                     installDownloadInfo.pointType = 32
                     // A null from updateDownloadInfo falls back to the freshly built info.
                     val downloadInfo = downloadManager.updateDownloadInfo(installDownloadInfo) ?: installDownloadInfo
-                    var model = downloadInfo.state
+                    var state = downloadInfo.state
                     // Whatever state was stored, the task is executed as MODEL_NEW.
-                    if (model != IDownloadManager.MODEL_NEW)
-                        model = IDownloadManager.MODEL_NEW
-                    downloadManager.execute(model, downloadInfo, false)
+                    if (state != IDownloadManager.MODEL_NEW)
+                        state = IDownloadManager.MODEL_NEW
+                    downloadManager.execute(state, downloadInfo, false)
                 }
                 this.arrayObjectAdapter?.run {
                     // Every item is notified, because any of them may have changed state.
