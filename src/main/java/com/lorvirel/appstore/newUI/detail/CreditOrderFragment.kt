@@ -54,11 +54,11 @@ class CreditOrderFragment : PagingFragment<CreditOrderModel, CreditOrderViewMode
             showQrCodeDialog(it)
         }
     }
-    private fun updateCountVisibility(it:Int){
+    private fun updateCountVisibility(count:Int){
         mBinding.progressBar.visibility = View.GONE
         // A count of zero or below shows the empty container instead of the grid. The progress bar
         // is hidden in both cases.
-        if (it <= 0) {
+        if (count <= 0) {
             mBinding.gridView.visibility = View.GONE
             mBinding.container.visibility = View.VISIBLE
         } else {
