@@ -45,8 +45,7 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
     }
 
     override fun initData() {
-        EventBus.getInstance().with(SubscribeEvent::class.java).observe(this, Observer {
-            val event = it
+        EventBus.getInstance().with(SubscribeEvent::class.java).observe(this, Observer { event ->
             // Infix or binds tighter than !=, so this compares (wxSubType or tvSubType) with 1.
             // For example, 0 or 1 passes, and 0 or 0 returns.
             if (event.wxSubType or event.tvSubType != 1) {
@@ -79,11 +78,11 @@ class SubscribeInsertActivity : BaseViewModelActivity<SubscribedViewModel>(), It
                     )
                     subscribeModel.icon = appInfo.icon
                     if (localSubscribeList != null) {
-                        val temp = localSubscribeList.indexOf(subscribeModel)
-                        if (temp == -1) {
+                        val index = localSubscribeList.indexOf(subscribeModel)
+                        if (index == -1) {
                             localSubscribeList.add(subscribeModel)
                         } else {
-                            localSubscribeList[temp] = subscribeModel
+                            localSubscribeList[index] = subscribeModel
                         }
                     }
                     getString(R.string.subscribe_success).toast()
