@@ -114,7 +114,7 @@ class RecommendUninstallActivity : BaseViewModelActivity<AppUninstallViewModel>(
                     return
                 }
                 val tag = UninstallDialog::class.java.simpleName
-                val dialogFragment = supportFragmentManager.fragments
+                val fragmentList = supportFragmentManager.fragments
                 val transaction = supportFragmentManager.beginTransaction()
                 // If a dialog with this tag is already added, that instance is used in this
                 // transaction. Otherwise a new one is made through its no-arg constructor, made
