@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
     private var delayHandler : Handler?= null
-    private var bPause :Boolean = false
+    private var paused :Boolean = false
     private var totalCount :Int = 0
     var batchMode :Boolean = false
     var downloadInfo: DownloadInfo ?= null
@@ -155,7 +155,7 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        bPause = true
+        paused = true
     }
 
     override fun onResume() {
@@ -164,8 +164,8 @@ class UninstallDialog : BaseBindingDialogFragment(), View.OnClickListener {
             val uninstallCache: CopyOnWriteArrayList<UninstallAppInfo> = mViewModel.uninstallApps
             // The check runs only when resuming after a pause while entries remain. The flag is
             // reset so each pause yields at most one check.
-            if (bPause && !uninstallCache.isEmpty()) {
-                bPause = false
+            if (paused && !uninstallCache.isEmpty()) {
+                paused = false
                 if (delayHandler == null)
                     delayHandler = Handler()
                 delayHandler?.postDelayed({
