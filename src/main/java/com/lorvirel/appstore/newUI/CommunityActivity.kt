@@ -46,17 +46,17 @@ class CommunityActivity :GridPagingActivity<CommunityAssetModel,CommunityListVie
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val dispatchKeyEvent=super.dispatchKeyEvent(event)
+        val handled=super.dispatchKeyEvent(event)
         if(event.action==KeyEvent.ACTION_DOWN){
             if(event.keyCode==KeyEvent.KEYCODE_DPAD_RIGHT)
                 // A right key press that the parent already handled closes the screen and is
                 // reported as handled.
-                if(dispatchKeyEvent) {
+                if(handled) {
                     finish()
                     return true
                 }
         }
-        return dispatchKeyEvent
+        return handled
     }
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
