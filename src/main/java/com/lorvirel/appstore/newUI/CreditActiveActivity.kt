@@ -185,13 +185,13 @@ class CreditActiveActivity : BaseViewModelActivity<CreditActiveViewModel>() {
 
     private fun loadBackground(index: Int) {
         mViewModel.activeLiveData.value?.let {
-            val s = if (index == 0) {
+            val imageUrl = if (index == 0) {
                 it.backgroundImage
             } else {
                 it.secondBackgroundImage
             }
             GlideLoader.loadImage(
-                url = s, view = mBinding.image,
+                url = imageUrl, view = mBinding.image,
                 placeResId = dradelor.sdk.support.ui.R.color.white_10,
                 errorId = dradelor.sdk.support.ui.R.color.white_10, openSrcKey = true
             )
