@@ -34,7 +34,7 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
     override fun getLayoutId(): Int = tv.huan.iot.R.layout.activity_app_list
 
     // 当前输入设备类型，默认为方向键
-    private var currinputType = InputDevice.SOURCE_DPAD
+    private var currentInputType = InputDevice.SOURCE_DPAD
 
     /**
      * Highlights the category at lastSectionPosition and shows its fragment, reusing the one
@@ -122,22 +122,22 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
                 position: Int
             ) {
 
-                val findViewById =
+                val categoryText =
                     itemView.findViewById<TextView>(tv.huan.iot.R.id.category_tv)
 
                 // With the D-pad, an item that has lost focus drops its highlight. With other
                 // input, only the last chosen position keeps the hover colour.
-                if (currinputType == InputDevice.SOURCE_DPAD) {
+                if (currentInputType == InputDevice.SOURCE_DPAD) {
                     //非触摸模式下的 hover reset
                     if (!itemView.hasFocus()) {
-                        findViewById?.apply {
+                        categoryText?.apply {
                             setBackgroundColor(Color.TRANSPARENT)
                             setTextColor(this@AppListActivity.resources.getColor(tv.huan.iot.R.color.item_hover_title))     //item标题未获取到焦点时颜色
                         }
                     }
                 } else {
 
-                    findViewById?.apply {
+                    categoryText?.apply {
                         setBackgroundColor(Color.TRANSPARENT)
                         if (lastSectionPosition == position) {
                             setTextColor(this@AppListActivity.resources.getColor(tv.huan.iot.R.color.item_hover_title))
@@ -165,14 +165,14 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
 
                 // With the D-pad, moving focus onto a category is enough to switch content. Other
                 // input only highlights the item here and waits for onItemClick.
-                if (currinputType == InputDevice.SOURCE_DPAD) {
+                if (currentInputType == InputDevice.SOURCE_DPAD) {
                     menuSelected(parent, itemView, position)
                 } else {
-                    val findViewById =
+                    val categoryText =
                         itemView.findViewById<TextView>(tv.huan.iot.R.id.category_tv)
 
-                    findViewById?.setBackgroundResource(tv.huan.iot.R.drawable.drawable_focuse)
-                    findViewById?.setTextColor(Color.WHITE)
+                    categoryText?.setBackgroundResource(tv.huan.iot.R.drawable.drawable_focuse)
+                    categoryText?.setTextColor(Color.WHITE)
                 }
             }
 
@@ -183,7 +183,7 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
 
     override fun noticeInputType(inputType: Int) {
         // Recorded before calling super so the item listener sees the current input source.
-        currinputType = inputType
+        currentInputType = inputType
         super.noticeInputType(inputType)
     }
 
