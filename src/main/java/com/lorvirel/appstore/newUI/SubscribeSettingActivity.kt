@@ -92,9 +92,9 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
         val index = itemAdapter!!.indexOf(subscribeModel)
         // infix or binds tighter than ==, so the app counts as subscribed when (wxSubType or
         // tvSubType) is 1.
-        val flag = subscribeEvent.wxSubType or subscribeEvent.tvSubType == 1
-        logDebug("handleData", "index $index  isSubscribed:$flag ${mViewModel.subscribedCount}")
-        if (!flag) {
+        val subscribed = subscribeEvent.wxSubType or subscribeEvent.tvSubType == 1
+        logDebug("handleData", "index $index  isSubscribed:$subscribed ${mViewModel.subscribedCount}")
+        if (!subscribed) {
             if (index == -1) {
                 return
             }
@@ -150,9 +150,9 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
             }
             // The app is already in the subscribed group, and indexOf matched a SubscribeModel
             // there. Its types are updated in place and only that row is redrawn.
-            val temp = itemAdapter!![index] as SubscribeModel
-            temp.wxSubType = subscribeEvent.wxSubType
-            temp.tvSubType = subscribeEvent.tvSubType
+            val listedModel = itemAdapter!![index] as SubscribeModel
+            listedModel.wxSubType = subscribeEvent.wxSubType
+            listedModel.tvSubType = subscribeEvent.tvSubType
             bridgeAdapter?.notifyItemChanged(index)
         }
 
