@@ -187,8 +187,8 @@ class ConsumerActivity : BaseViewModelActivity<ConsumerViewModel>() {
             mBinding.ratingText.visibility = View.VISIBLE
             // Masks characters 4 to 7, so "13812345678" becomes "138****5678". Any non-empty phone
             // here must be at least 7 characters long.
-            val repone = phone?.replaceRange(3, 7, "****")
-            mBinding.ratingText?.text = repone
+            val maskedPhone = phone?.replaceRange(3, 7, "****")
+            mBinding.ratingText?.text = maskedPhone
             mBinding.secondaryButton.visibility = View.VISIBLE
             mBinding.primaryButton.visibility = View.GONE
         }
