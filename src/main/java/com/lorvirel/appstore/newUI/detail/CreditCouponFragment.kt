@@ -73,11 +73,11 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
             val range = (now - lastModifyTimestamp)
             if (lastModifyTimestamp > 0 && range in 1..3599999) {
                 itemBinding.buttonFirst.isClickable = false
-                val d: Long = 3600000
+                val cooldown: Long = 3600000
                 val dateTimeFormat = SimpleDateFormat("HH:mm", Locale.ROOT)
-                val timeStamp = dateTimeFormat.format(lastModifyTimestamp + d)
-                val t = "${timeStamp}后再领取"
-                itemBinding.buttonFirst.text = t
+                val timeStamp = dateTimeFormat.format(lastModifyTimestamp + cooldown)
+                val label = "${timeStamp}后再领取"
+                itemBinding.buttonFirst.text = label
                 itemBinding.buttonFirst.setTextColor(Color.parseColor("#717E8D"))
             } else {
                 itemBinding.buttonFirst.isClickable = true
@@ -122,9 +122,9 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
         if (lastModifyTimestamp > 0 && range in 1..3599999) {
             return
         }
-        val userLazy = LoginManager.instance.getUser()
+        val user = LoginManager.instance.getUser()
         // A null user also counts as having no phone and is sent to ConsumerActivity.
-        if (TextUtils.isEmpty(userLazy?.phone)) {
+        if (TextUtils.isEmpty(user?.phone)) {
             isNeedFinishTask = true
             currentPrize = data
             val intent = Intent(activity, ConsumerActivity::class.java)
@@ -134,8 +134,8 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
                     }
             startActivity(intent)
         } else {
-            // userLazy is non-null here, because a non-empty phone implies a user.
-            userLazy?.let {
+            // user is non-null here, because a non-empty phone implies a user.
+            user?.let {
                 mViewModel.sendCardMessage(it.userToken, data.prizeId, data.createTime)
             }
         }
@@ -222,9 +222,9 @@ class CreditCouponFragment : PagingFragment<CreditCouponModel, CreditCouponViewM
 
     override fun loadData(page: Int, pageSize: Int) {
         super.loadData(page, pageSize)
-        val userLazy = LoginManager.instance.getUser()
+        val user = LoginManager.instance.getUser()
         // With no user logged in, a null token is passed.
-        mViewModel.loadCouponList(userLazy?.userToken)
+        mViewModel.loadCouponList(user?.userToken)
     }
 
     /**
