@@ -133,25 +133,25 @@ open class AppManagerActivity : GridPagingActivity<AppInfo, AppListViewModel>(),
             return
         }
 
-        val ipt = AlertDialog::class.java.simpleName
-        val newFr: AlertDialog
-        val oldFragment = supportFragmentManager.findFragmentByTag(ipt)
+        val tag = AlertDialog::class.java.simpleName
+        val dialog: AlertDialog
+        val oldFragment = supportFragmentManager.findFragmentByTag(tag)
         val ft = supportFragmentManager.beginTransaction()
 
         // An existing dialog is removed and shown again in the same transaction. Otherwise a new
         // one is built through its no-arg constructor, which is made accessible first.
         if (oldFragment != null && oldFragment.isAdded) {
-            newFr = oldFragment as AlertDialog
+            dialog = oldFragment as AlertDialog
             ft.remove(oldFragment)
         } else {
             val constructor =
                 AlertDialog::class.java.getDeclaredConstructor()
             constructor.isAccessible = true
-            newFr = constructor.newInstance()
+            dialog = constructor.newInstance()
         }
 
         ft.addToBackStack(null)
-        with(newFr) {
+        with(dialog) {
             setTitle(data.title)
             setHighlightText(data.apkvername)
             setMessage("发现新版本：" + data.upgradeVersion)
@@ -177,7 +177,7 @@ open class AppManagerActivity : GridPagingActivity<AppInfo, AppListViewModel>(),
                 }
             })
         }
-        compatShowDialog(false) { newFr.show(ft, ipt) }
+        compatShowDialog(false) { dialog.show(ft, tag) }
     }
 
 
@@ -245,23 +245,23 @@ open class AppManagerActivity : GridPagingActivity<AppInfo, AppListViewModel>(),
                 lastClickTime = System.currentTimeMillis()
                 // currFocusIndex records the row whose uninstall was requested.
                 currFocusIndex = position
-                val ipt = AlertDialog::class.java.simpleName
-                val newFr: AlertDialog
-                val oldFragment = supportFragmentManager.findFragmentByTag(ipt)
+                val tag = AlertDialog::class.java.simpleName
+                val dialog: AlertDialog
+                val oldFragment = supportFragmentManager.findFragmentByTag(tag)
                 val ft = supportFragmentManager.beginTransaction()
 
                 if (oldFragment != null && oldFragment.isAdded) {
-                    newFr = oldFragment as AlertDialog
+                    dialog = oldFragment as AlertDialog
                     ft.remove(oldFragment)
                 } else {
                     val constructor =
                         AlertDialog::class.java.getDeclaredConstructor()
                     constructor.isAccessible = true
-                    newFr = constructor.newInstance()
+                    dialog = constructor.newInstance()
                 }
 
                 ft.addToBackStack(null)
-                with(newFr) {
+                with(dialog) {
                     setTitle(data.title)
                     setHighlightText(data.apkvername)
                     setMessage(this@AppManagerActivity.getString(R.string.uninstall_tips))
@@ -287,7 +287,7 @@ open class AppManagerActivity : GridPagingActivity<AppInfo, AppListViewModel>(),
                         binding.cardLayout.requestFocus()
                     })
                 }
-                compatShowDialog(false) { newFr.show(ft, ipt) }
+                compatShowDialog(false) { dialog.show(ft, tag) }
             }
         }
     }
@@ -417,8 +417,8 @@ open class AppManagerActivity : GridPagingActivity<AppInfo, AppListViewModel>(),
                                     )
                                     return@launch
                                 }
-                                val flag = PackageUtil.hasLauncher(applicationContext, packageName)
-                                if (!flag) {
+                                val hasLauncher = PackageUtil.hasLauncher(applicationContext, packageName)
+                                if (!hasLauncher) {
                                     this.logDebug(
                                         "InstallEvent install",
                                         packageName + " 没有启动项，跳过"
