@@ -64,7 +64,7 @@ public class CleanActivity extends AppCompatActivity {
     private final int[] scanviewsId = {R.id.csiv_clear_log, R.id.csiv_clear_apk, R.id.csiv_clear_process, R.id.csiv_clear_cache, R.id.csiv_clear_webview};
     private ProgressBar mProgressBar;
     private String[] descriptions;
-    private boolean STARTUP = false;
+    private boolean startup = false;
     // 清理过的数据大小
     private float clearedSize;
     private String goHome;
@@ -139,16 +139,16 @@ public class CleanActivity extends AppCompatActivity {
                     CacheClearUtil.freeStorage(getApplicationContext(), new IPackageDataObserver.Stub() {
                         @Override
                         public void onRemoveCompleted(String packageName, boolean succeeded) {
-                            long alibMem = CacheClearUtil.getAvailableFlashSpace();
-                            long clearsize = 0;
+                            long availMemEnd = CacheClearUtil.getAvailableFlashSpace();
+                            long freedBytes = 0;
                             // Freed space is counted only if available flash space grew since
                             // availMemStart. A shrink counts as 0 and never goes negative.
-                            if (alibMem > availMemStart) {
-                                clearsize = alibMem - availMemStart;
+                            if (availMemEnd > availMemStart) {
+                                freedBytes = availMemEnd - availMemStart;
                             }
                             // The gain is divided by 1024 before size is added. For example, a
                             // gain of 204800 with size 50 reports 250.
-                            view.clearFinish(clearsize / 1024f + size, true);
+                            view.clearFinish(freedBytes / 1024f + size, true);
 
                         }
                     }, new CacheClearUtil.CacheClearCallback() {
@@ -242,14 +242,14 @@ public class CleanActivity extends AppCompatActivity {
                 Log.e("ProgressName", info.processName);
 
                 int size = CacheClearUtil.getProcessDirtyMemory(CleanActivity.this, info, true);
-                if (!STARTUP) {
+                if (!startup) {
                     ActivityManager.RunningAppProcessInfo processMem = CacheClearUtil.findProcessInfo(getApplicationContext(), info.processName);
                     if (processMem != null) {
-                        int sizeB = CacheClearUtil.getProcessDirtyMemory(CleanActivity.this, processMem, false);
+                        int sizeAfter = CacheClearUtil.getProcessDirtyMemory(CleanActivity.this, processMem, false);
                         // When not started with STARTUP, the process is looked up again and its
                         // remaining dirty memory is subtracted, clamped at 0. For example, 5000
                         // before and 1200 after gives 3800 * 1024 = 3891200.
-                        size = size > sizeB ? size - sizeB : 0;
+                        size = size > sizeAfter ? size - sizeAfter : 0;
                         return size * 1024;
                     }
                 }
@@ -406,10 +406,10 @@ public class CleanActivity extends AppCompatActivity {
 
         LayoutInflater inflater = this.getLayoutInflater();
         View result = inflater.inflate(R.layout.clear_result_layout, null);
-        TextView leftView = (TextView) result.findViewById(R.id.tv_open_app);
-        TextView rightView = (TextView) result.findViewById(R.id.tv_manager);
-        TextView clearLabel = (TextView) result.findViewById(R.id.tv_clear_label);
-        TextView accumulateLabel = (TextView) result.findViewById(R.id.tv_time_clear);
+        TextView leftView = result.findViewById(R.id.tv_open_app);
+        TextView rightView = result.findViewById(R.id.tv_manager);
+        TextView clearLabel = result.findViewById(R.id.tv_clear_label);
+        TextView accumulateLabel = result.findViewById(R.id.tv_time_clear);
 
 
         clearLabel.setText(MessageFormat.format(getString(R.string.clear_label), SystemUtils.getSizeTextByByte(clearedSize)));
@@ -477,9 +477,9 @@ public class CleanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clear);
 
-        // STARTUP and pm must be set before setupCleanDetail, because processClear reads both
+        // startup and pm must be set before setupCleanDetail, because processClear reads both
         // while clearing.
-        STARTUP = getIntent().getBooleanExtra("STARTUP", false);
+        startup = getIntent().getBooleanExtra("STARTUP", false);
         goHome = getIntent().getStringExtra("goHome");
         // 初始化package管理器
         pm = getPackageManager();
