@@ -78,7 +78,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
     override fun onExpand() {
         val title = mViewModel.commodityDetail.value?.introduction
         val tag = CommodityDetailDialog::class.java.simpleName
-        val dialog = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val existing = supportFragmentManager.findFragmentByTag(tag)
         val fragment: BaseBindingDialogFragment
         // Reuse the attached dialog, otherwise create a new one through its declared constructor
@@ -86,19 +86,19 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
             fragment = existing as CommodityDetailDialog
             // The attached instance is removed in the same transaction that show() re-adds it in,
             // so only one fragment holds the tag.
-            dialog.remove(existing)
+            transaction.remove(existing)
         } else {
             val constructor = CommodityDetailDialog::class.java.getDeclaredConstructor()
             constructor.isAccessible = true
             fragment = constructor.newInstance()
         }
         // With the transaction on the back stack, Back pops the dialog.
-        dialog.addToBackStack(null)
+        transaction.addToBackStack(null)
         (fragment as CommodityDetailDialog).subtitle = title
         fragment.onClickAction = {
             fragment.dismiss()
         }
-        compatShowDialog(false) { fragment.show(dialog, tag) }
+        compatShowDialog(false) { fragment.show(transaction, tag) }
     }
 
     private var contentId: String? = null
@@ -181,18 +181,18 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
     private fun showResultDialog(mode: Int, btn: String, customerQrcode: String = "") {
         val title = mViewModel.commodityDetail.value?.title
         val tag = CommodityExchangeDialog::class.java.simpleName
-        val dialog = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val existing = supportFragmentManager.findFragmentByTag(tag)
         val fragment: BaseBindingDialogFragment
         if (existing != null && existing.isAdded) {
             fragment = existing as CommodityExchangeDialog
-            dialog.remove(existing)
+            transaction.remove(existing)
         } else {
             val constructor = CommodityExchangeDialog::class.java.getDeclaredConstructor()
             constructor.isAccessible = true
             fragment = constructor.newInstance()
         }
-        dialog.addToBackStack(null)
+        transaction.addToBackStack(null)
         (fragment as CommodityExchangeDialog).setSuccessTitle(title)
         fragment.setSubtitle("兑换权益已自动到账，可去“兑换记录”查看")
         fragment.setSecondaryText("返回")
@@ -212,7 +212,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         fragment.setSecondaryClick {
             fragment.dismiss()
         }
-        compatShowDialog(false) { fragment.show(dialog, tag) }
+        compatShowDialog(false) { fragment.show(transaction, tag) }
     }
 
     private fun scheduleQrDialog(imageUrl: String) {
@@ -232,21 +232,21 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
 
     private fun showQrDialog(imageUrl: String) {
         val tag = PayOrderDialog::class.java.simpleName
-        val dialog = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val existing = supportFragmentManager.findFragmentByTag(tag)
         val fragment: BaseBindingDialogFragment
         if (existing != null && existing.isAdded) {
             fragment = existing as PayOrderDialog
-            dialog.remove(existing)
+            transaction.remove(existing)
         } else {
             val constructor = PayOrderDialog::class.java.getDeclaredConstructor()
             constructor.isAccessible = true
             fragment = constructor.newInstance()
         }
-        dialog.addToBackStack(null)
+        transaction.addToBackStack(null)
         (fragment as PayOrderDialog).title = "扫码领取"
         fragment.imageUrl = imageUrl
-        compatShowDialog(false) { fragment.show(dialog, tag) }
+        compatShowDialog(false) { fragment.show(transaction, tag) }
     }
 
     /**
@@ -280,7 +280,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
     private fun updateExchangeButton() {
         // The detail must be loaded, and creditText must hold an integer string. Otherwise this
         // throws.
-        val integer = mViewModel.commodityDetail.value?.virtualCoin!!
+        val virtualCoin = mViewModel.commodityDetail.value?.virtualCoin!!
         // In the not-logged-in and no-phone branches, canExchange keeps its old value.
         // handleExchangeClick checks login and phone before it reads the flag.
         if (!isLogin()) {
@@ -290,8 +290,8 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         } else {
             // Example: virtualCoin 500 and credit "320" give "还差180积分，去赚积分", and canExchange
             // becomes false.
-            if (integer > mViewModel.creditText.value!!.toInt()) {
-                mBinding.downloadButton.setText("还差${integer - mViewModel.creditText.value!!.toInt()}积分，去赚积分")
+            if (virtualCoin > mViewModel.creditText.value!!.toInt()) {
+                mBinding.downloadButton.setText("还差${virtualCoin - mViewModel.creditText.value!!.toInt()}积分，去赚积分")
                 canExchange = false
             } else {
                 canExchange = true
@@ -303,18 +303,18 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
     private fun showExchangeConfirm() {
         val title = mViewModel.commodityDetail.value?.title
         val tag = CommodityExchangeDialog::class.java.simpleName
-        val dialog = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val existing = supportFragmentManager.findFragmentByTag(tag)
         val fragment: BaseBindingDialogFragment
         if (existing != null && existing.isAdded) {
             fragment = existing as CommodityExchangeDialog
-            dialog.remove(existing)
+            transaction.remove(existing)
         } else {
             val constructor = CommodityExchangeDialog::class.java.getDeclaredConstructor()
             constructor.isAccessible = true
             fragment = constructor.newInstance()
         }
-        dialog.addToBackStack(null)
+        transaction.addToBackStack(null)
         (fragment as CommodityExchangeDialog).setConfirmText(title)
         fragment.setSecondaryText("暂不兑换")
         fragment.setPrimaryText("确定兑换")
@@ -332,7 +332,7 @@ class CommodityActivity : BaseViewModelActivity<CommodityViewModel>(), ExpandTex
         fragment.setSecondaryClick {
             fragment.dismiss()
         }
-        compatShowDialog(false) { fragment.show(dialog, tag) }
+        compatShowDialog(false) { fragment.show(transaction, tag) }
     }
 
     private fun refreshAnchorInfo() {
