@@ -33,11 +33,11 @@ class ConsumerLoginActivity :
      * keeps its entry. At most 6 entries are kept: with 6 present, adding one gives 7 and index 6
      * is dropped.
      */
-    private fun addRecentUser(b: ResponseUser) {
+    private fun addRecentUser(user: ResponseUser) {
         val users = mViewModel.getListData().value as? MutableList<ResponseUser> ?: return
         val pos = 1
-        users.add(pos, b)
-        arrayObjectAdapter?.add(pos, b)
+        users.add(pos, user)
+        arrayObjectAdapter?.add(pos, user)
         if (users.size > 6) {
             val last = users.size - 1
             users.removeAt(last)
@@ -66,9 +66,9 @@ class ConsumerLoginActivity :
     /**
      * Redraws every entry except index 0. With 5 entries this refreshes indices 1 to 4.
      */
-    private fun refreshUsers(b: ResponseUser) {
-        val u = mViewModel.getListData().value ?: return
-        itemBridgeAdapter?.notifyItemRangeChanged(1, u.size - 1)
+    private fun refreshUsers(user: ResponseUser) {
+        val users = mViewModel.getListData().value ?: return
+        itemBridgeAdapter?.notifyItemRangeChanged(1, users.size - 1)
     }
 
     private fun changeUser(user: ResponseUser) {
@@ -82,10 +82,10 @@ class ConsumerLoginActivity :
         manager.setUser(user)
         manager.onLoginResult(getString(R.string.please_login), 0, -1)
         "${user.nickname} 欢迎回来".toast()
-        val u = mViewModel.getListData().value
-        if (u != null) {
+        val users = mViewModel.getListData().value
+        if (users != null) {
             // Unlike refreshUsers, this includes index 0.
-            itemBridgeAdapter?.notifyItemRangeChanged(0, u.size)
+            itemBridgeAdapter?.notifyItemRangeChanged(0, users.size)
         }
     }
 
@@ -180,26 +180,26 @@ class ConsumerLoginActivity :
      * LoginEvent with code 2 can finish the delete. In both dialogs only onCancel deletes;
      * onConfirm and onDismiss only clear the selection.
      */
-    private fun showDeleteDialog(b: ResponseUser) {
-        val user = LoginManager.instance.getUser()
+    private fun showDeleteDialog(account: ResponseUser) {
+        val loggedInUser = LoginManager.instance.getUser()
         val cancel = getString(
             R.string.cancel
         )
-        if (user != null && b.userToken == user.userToken) {
-            mViewModel.currDeleteUser = b
+        if (loggedInUser != null && account.userToken == loggedInUser.userToken) {
+            mViewModel.currDeleteUser = account
             showAlertDialog {
                 setTitle("确定从此设备退出并删除该账号吗？")
                 setMessage("")
-                setImageUrl(b.headImage)
-                setSubtitle(b.nickname)
+                setImageUrl(account.headImage)
+                setSubtitle(account.nickname)
                 setCancelText(cancel)
                 setOnConfirm {
                     itemAdapter?.clearSelectedToken()
                 }
                 setOnCancel {
-                    mViewModel.deleteUser(b)
+                    mViewModel.deleteUser(account)
                     this@showAlertDialog.logoutDelete()
-                    deleteFromHistory(b)
+                    deleteFromHistory(account)
                 }
                 setOnDismiss {
                     itemAdapter?.clearSelectedToken()
@@ -209,15 +209,15 @@ class ConsumerLoginActivity :
             showAlertDialog {
                 setTitle("确定从此设备删除该账号吗？")
                 setMessage("")
-                setImageUrl(b.headImage)
-                setSubtitle(b.nickname)
+                setImageUrl(account.headImage)
+                setSubtitle(account.nickname)
                 setCancelText(cancel)
                 setOnConfirm {
                     itemAdapter?.clearSelectedToken()
                 }
                 setOnCancel {
-                    mViewModel.deleteUser(b)
-                    deleteFromHistory(b)
+                    mViewModel.deleteUser(account)
+                    deleteFromHistory(account)
                 }
                 setOnDismiss {
                     itemAdapter?.clearSelectedToken()
@@ -246,9 +246,9 @@ class ConsumerLoginActivity :
                         mViewModel.deleteUser(mViewModel.currDeleteUser!!)
                         deleteFromHistory(mViewModel.currDeleteUser!!)
                     } else {
-                        val u = mViewModel.getListData().value
-                        if (u != null) {
-                            itemBridgeAdapter?.notifyItemRangeChanged(0, u.size)
+                        val users = mViewModel.getListData().value
+                        if (users != null) {
+                            itemBridgeAdapter?.notifyItemRangeChanged(0, users.size)
                         }
                     }
                 }
