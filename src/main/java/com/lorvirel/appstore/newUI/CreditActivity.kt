@@ -139,9 +139,9 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
 
         viewBinding = binding
 
-        binding.container.setOnFocusChangeListener { view, b ->
-            binding.container.isSelected = b
-            if (b) {
+        binding.container.setOnFocusChangeListener { view, hasFocus ->
+            binding.container.isSelected = hasFocus
+            if (hasFocus) {
                 view.setBackgroundResource(R.drawable.ic_text_box_focus_bg_shape)
                 ViewCompat.animate(view).scaleX(1.1f).scaleY(1.1f).setDuration(50L).start()
             } else {
@@ -309,9 +309,9 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 }
             }
             is CreditAppBinding -> {
-                val create = data as CreditAppModel
-                if (create.appname == "更多") {
-                    val action = create.action
+                val app = data as CreditAppModel
+                if (app.appname == "更多") {
+                    val action = app.action
                     if (action.isNullOrEmpty()) {
                         logDebug("router", "action is null")
                         return
@@ -320,8 +320,8 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                     // after "=" of every parameter containing "type", so the last match wins. For
                     // example, "x?id=5&type=12" gives "12". The list screen opens only when a type
                     // was found.
-                    val split = action.split("?")[1]
-                    val params = split.split("&")
+                    val query = action.split("?")[1]
+                    val params = query.split("&")
                     var type = ""
                     params.forEach {
                         if (it.contains("type")) {
@@ -337,10 +337,10 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
                 } else {
                     // An installed app is launched directly. Otherwise the action is routed, with
                     // the point channel falling back to the default channel.
-                    if (PackageUtil.isInstalled(applicationContext(), create.pkage)) {
-                        PackageUtil.runApp(this, create.pkage)
+                    if (PackageUtil.isInstalled(applicationContext(), app.pkage)) {
+                        PackageUtil.runApp(this, app.pkage)
                     } else {
-                        router(create.action, 30, pointChannel ?: PointConstants.defaultChannel(),
+                        router(app.action, 30, pointChannel ?: PointConstants.defaultChannel(),
                             mViewModel.appTitle)
                     }
                 }
@@ -425,8 +425,8 @@ class CreditActivity : BaseViewModelActivity<CreditViewModel>(), ItemClickListen
             // Focused goods get a white icon background with black text; unfocused goods get a
             // dark background with white text. Setting the listener on every bind replaces the one
             // left by the previous item.
-            dataBinding.container.setOnFocusChangeListener { view, b ->
-                if (b) {
+            dataBinding.container.setOnFocusChangeListener { view, hasFocus ->
+                if (hasFocus) {
                     dataBinding.icon.setBackgroundResource(com.lorvirel.widget.R.color.white)
                     dataBinding.countText.setTextColor(getResColor(dradelor.sdk.support.ad.R.color.black))
                     dataBinding.nameText.setTextColor(getResColor(dradelor.sdk.support.ad.R.color.black))
