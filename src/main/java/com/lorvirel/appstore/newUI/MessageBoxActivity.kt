@@ -277,10 +277,10 @@ class MessageBoxActivity : GridPagingActivity<MessageInfo, MessageBoxViewModel>(
                 // 稍后再刷新已读状态
                 delay(1000)
                 withContext(Dispatchers.Main) {
-                val adapterLists = mViewModel.getListData().value!!
+                val messages = mViewModel.getListData().value!!
                 // The index is taken before the item is moved, so the refresh and removeAt use its
                 // old slot.
-                val position = adapterLists.indexOf(data)
+                val position = messages.indexOf(data)
                 // Unread type 1 messages are moved to the end of messageList and removed from the
                 // adapter. They are re-added at the end only while isPaused is false.
                 if (data.type == 1 && data.isReadable() == true) {
