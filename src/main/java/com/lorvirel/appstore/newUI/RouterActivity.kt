@@ -116,13 +116,13 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
             "DETAIL" -> {
                 val app = intent.data?.getQueryParameter("package") ?: intent.getStringExtra("package")
                 val isOpen = intent.data?.getQueryParameter("isOpen") ?: intent.getStringExtra("isOpen")
-                val pkg = intent.data?.getQueryParameter("auto") ?: intent.getStringExtra("auto")
+                val auto = intent.data?.getQueryParameter("auto") ?: intent.getStringExtra("auto")
                 val toRecommend = intent.data?.getQueryParameter("toRecommend") ?: intent.getStringExtra("toRecommend")
                 pointType = 20
                 url = if (toRecommend == "1") {
-                    "HOMEPAGE?apkpkgname=$app&auto=$pkg&isOpen=$isOpen&toRecommend=$toRecommend"
+                    "HOMEPAGE?apkpkgname=$app&auto=$auto&isOpen=$isOpen&toRecommend=$toRecommend"
                 } else {
-                    "APPDETAIL?apkpkgname=$app&auto=$pkg&isOpen=$isOpen"
+                    "APPDETAIL?apkpkgname=$app&auto=$auto&isOpen=$isOpen"
                 }
             }
             "SEARCH" -> {
@@ -357,7 +357,7 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
             ?: intent.getStringExtra("keyWord")
         val isOpen = intent.data?.getQueryParameter("isOpen")
             ?: intent.getStringExtra("isOpen")
-        val pkgName = intent.data?.getQueryParameter("auto")
+        val auto = intent.data?.getQueryParameter("auto")
             ?: intent.getStringExtra("auto")
 
 
@@ -370,7 +370,7 @@ class RouterActivity : BaseViewModelActivity<RouterViewModel>() {
                 } else {
                     val intent = Intent("com.syvovio.appstore.intent.action.APPDETAIL", Uri.parse("appstore://?apkpkgname=$pkg"))
                     intent.putExtra("isOpen", isOpen == "1")
-                    intent.putExtra("auto", pkgName == "1")
+                    intent.putExtra("auto", auto == "1")
                     intent.putPointParam(18, pointSource)
                     startActivity(intent)
                     finish()
