@@ -1016,9 +1016,9 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
             } else {
                 // The no-argument constructor is called through reflection with access enabled, so
                 // it also works when it is not public.
-                val c = WishQrDialog::class.java.getDeclaredConstructor()
-                c.isAccessible = true
-                c.newInstance()
+                val constructor = WishQrDialog::class.java.getDeclaredConstructor()
+                constructor.isAccessible = true
+                constructor.newInstance()
             }
             // The transaction goes on the back stack, so back first pops the dialog.
             transaction.addToBackStack(null)
@@ -1123,7 +1123,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
     }
 
     // true when no further focusable view lies in the given direction inside the grid
-    fun arrowScroll(view: View, gridView: VerticalGridView, i: Int):Boolean {
+    fun arrowScroll(view: View, gridView: VerticalGridView, direction: Int):Boolean {
         // Focus that lies outside the grid is treated as no focus. FocusFinder then searches from
         // the grid's own edge instead of from an unrelated view.
         var currentFocused: View? = view.findFocus()
@@ -1142,11 +1142,11 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
             if (!isChild) {
                 val builder = StringBuilder()
                 builder.append(currentFocused.javaClass.simpleName)
-                var parent1 = currentFocused.parent
-                while (parent1 is ViewGroup) {
+                var ancestor = currentFocused.parent
+                while (ancestor is ViewGroup) {
                     builder.append(" => ")
-                    builder.append(parent1.javaClass.simpleName)
-                    parent1 = parent1.parent
+                    builder.append(ancestor.javaClass.simpleName)
+                    ancestor = ancestor.parent
                 }
                 currentFocused = null
             }
@@ -1155,7 +1155,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
         val nextFocused = FocusFinder.getInstance().findNextFocus(
             gridView,
             currentFocused,
-            i
+            direction
         )
 
         // A result equal to the current view also counts as nothing further, so the caller may
@@ -1256,9 +1256,9 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
                 // to the guess list, whichever is visible.
                 if (mBinding.sortFrame.visibility == View.VISIBLE ){
                     if (mBinding.secondGrid.visibility == View.VISIBLE){
-                        val it = mViewModel.selectedHotKey.value
-                        if (it != null) {
-                            mBinding.secondGrid.requestFocus(it.sort)
+                        val hotKey = mViewModel.selectedHotKey.value
+                        if (hotKey != null) {
+                            mBinding.secondGrid.requestFocus(hotKey.sort)
                         }
                         hideKeyBoard()
 
