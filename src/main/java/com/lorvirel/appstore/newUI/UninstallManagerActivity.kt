@@ -54,7 +54,7 @@ class UninstallManagerActivity :
 
     private var adapter: UninstallAppPresenter? = null
 
-    private var handlerCount:Handler?= null
+    private var storageRefreshHandler:Handler?= null
 
     override fun getArrayDataAdapter(): ArrayObjectAdapter {
         adapter = UninstallAppPresenter(R.layout.item_app_uninstall, this)
@@ -114,12 +114,12 @@ class UninstallManagerActivity :
                 it.batchModel = true
             }
             } else if (mViewModel.loading && mViewModel.uninstallApps.isNotEmpty()){
-                val flag = UninstallDialog::class.java.simpleName
+                val tag = UninstallDialog::class.java.simpleName
                 val transaction = supportFragmentManager.beginTransaction()
                 // An already-added dialog under the same tag is removed in the same transaction
                 // that shows it again, so only one instance holds the tag. Otherwise a new one is
                 // built through its declared constructor.
-                val baseBindingDialogFragment = supportFragmentManager.findFragmentByTag(flag)?.takeIf {it.isAdded}?.also {
+                val dialog = supportFragmentManager.findFragmentByTag(tag)?.takeIf {it.isAdded}?.also {
                     transaction.remove(it)
                 } as UninstallDialog?
                     ?: UninstallDialog::class.java.getDeclaredConstructor().apply {
@@ -128,13 +128,13 @@ class UninstallManagerActivity :
                 transaction.addToBackStack(null)
 
                 // Redraws every row on dismiss so check marks match whatever the dialog changed.
-                baseBindingDialogFragment.dismissCallback = {
+                dialog.dismissCallback = {
                     itemBridgeAdapter?.notifyDataSetChanged()
                 }
                 compatShowDialog(
                     false
                 ) {
-                    baseBindingDialogFragment.show(transaction, flag)
+                    dialog.show(transaction, tag)
                 }
             }else{
                 mBinding.actionButton.text = getString(R.string.cancel)
@@ -176,7 +176,7 @@ class UninstallManagerActivity :
             }
             updateSelectedCount()
         }else {
-            (data as UninstallAppInfo).run {
+            info.run {
                 showUninstallDialog(this)
             }
         }
@@ -234,19 +234,18 @@ class UninstallManagerActivity :
     private fun syncSelection() {
         if (mViewModel.uninstallApps.isEmpty().not()){
             val copyOnWriteArrayList = CopyOnWriteArrayList<UninstallAppInfo>()
-            for (obj in mViewModel.uninstallApps) {
-                val next = obj
-                val apkgName = (next as UninstallAppInfo).apkpkgname
+            for (app in mViewModel.uninstallApps) {
+                val apkgName = app.apkpkgname
                 if (PackageUtil.isInstalled(applicationContext(), apkgName)) {
-                    copyOnWriteArrayList.add(next)
+                    copyOnWriteArrayList.add(app)
                 } else {
-                    val info1 = UninstallAppInfo()
-                    info1.apkpkgname = next.apkpkgname
-                    val indexOf = arrayObjectAdapter?.indexOf(info1) ?: -1
+                    val info = UninstallAppInfo()
+                    info.apkpkgname = app.apkpkgname
+                    val indexOf = arrayObjectAdapter?.indexOf(info) ?: -1
                     if (indexOf == -1) {
                         return
                     }
-                    arrayObjectAdapter?.remove(info1)
+                    arrayObjectAdapter?.remove(info)
                 }
             }
             mViewModel.uninstallApps.clear()
@@ -259,11 +258,11 @@ class UninstallManagerActivity :
      * the last call. Handler() binds to the calling thread's looper.
      */
     private fun scheduleMemoryRefresh(){
-        handlerCount?.removeCallbacksAndMessages(null)
-        if (handlerCount == null) {
-            handlerCount = Handler()
+        storageRefreshHandler?.removeCallbacksAndMessages(null)
+        if (storageRefreshHandler == null) {
+            storageRefreshHandler = Handler()
         }
-        handlerCount?.postDelayed({this@UninstallManagerActivity.updateStorageInfo()}, 1_000)
+        storageRefreshHandler?.postDelayed({this@UninstallManagerActivity.updateStorageInfo()}, 1_000)
     }
 
     /**
@@ -292,13 +291,13 @@ class UninstallManagerActivity :
 
         // 将BYTES转换为GB
         val totalMB = (totalBytes0 / 1024 / 1024).toDouble() // MB（整除）
-        val totalGbInt = totalMB / 1024 // GB
+        val totalGb = totalMB / 1024 // GB
         val usedMB = (usedBytes0 / 1024 / 1024).toDouble() // MB（整除）
-        var usedGbInt = usedMB / 1024 // GB
-        if (usedGbInt > totalGbInt){
-            usedGbInt = totalGbInt
+        var usedGb = usedMB / 1024 // GB
+        if (usedGb > totalGb){
+            usedGb = totalGb
         }
-        mBinding.titleText.text = "下载已用${"%.1f".format(usedGbInt)}GB | 星帆应用总${"%.1f".format(totalGbInt)}GB"
+        mBinding.titleText.text = "下载已用${"%.1f".format(usedGb)}GB | 星帆应用总${"%.1f".format(totalGb)}GB"
         mBinding.progressBar.progress = (percent * 100).toInt()
     }
 
@@ -310,16 +309,16 @@ class UninstallManagerActivity :
      * 显示卸载确认对话框
      */
     private fun showUninstallDialog(data: UninstallAppInfo){
-        val flag = AlertDialog::class.java.simpleName
+        val tag = AlertDialog::class.java.simpleName
         val transaction = supportFragmentManager.beginTransaction()
-        val baseBindingDialogFragment = supportFragmentManager.findFragmentByTag(flag)?.takeIf {it.isAdded}?.also {
+        val dialog = supportFragmentManager.findFragmentByTag(tag)?.takeIf {it.isAdded}?.also {
             transaction.remove(it)
         } as AlertDialog?
             ?: AlertDialog::class.java.getDeclaredConstructor().apply {
                 isAccessible = true
             }.newInstance()
         transaction.addToBackStack(null)
-        baseBindingDialogFragment.run {
+        dialog.run {
             setTitle(data.title)
             setMessage(getString(R.string.uninstall_confirm))
             setNegativeButton {}
@@ -334,9 +333,9 @@ class UninstallManagerActivity :
         compatShowDialog(
             false
         ) {
-            baseBindingDialogFragment.show(
+            dialog.show(
                 transaction,
-                flag
+                tag
             )
         }
     }
@@ -345,8 +344,8 @@ class UninstallManagerActivity :
         super.onDestroy()
         mBinding.unbind()
         // Cancels the delayed storage refresh so it cannot touch the binding after it is unbound.
-        handlerCount?.removeCallbacksAndMessages(null)
-        handlerCount = null
+        storageRefreshHandler?.removeCallbacksAndMessages(null)
+        storageRefreshHandler = null
         adapter?.sectionTitle = null
         adapter = null
         mViewModel.getListData().removeObservers(this)
