@@ -60,10 +60,10 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                 // filter below sees its live state. Without a manager the list entry is used as
                 // is.
                 mViewModel.getListData().value?.forEach { entity ->
-                    val it = mViewModel.downloadManager?.updateDownloadInfo(entity) ?: entity
+                    val info = mViewModel.downloadManager?.updateDownloadInfo(entity) ?: entity
                     // Entries that are downloading, downloaded, installing or waiting to install
                     // are skipped, so a second tap never restarts work already in progress.
-                    when (it.state) {
+                    when (info.state) {
                         IDownloadManager.MODEL_DOWNLOADING,
                         IDownloadManager.MODEL_SUCCESS,
                         IDownloadManager.MODEL_INSTALLING,
@@ -75,14 +75,14 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                             return@forEach
                         }
                     }
-                    val code = if (it.state == IDownloadManager.MODEL_NEW) {
+                    val code = if (info.state == IDownloadManager.MODEL_NEW) {
                         IDownloadManager.MODEL_NEW
                     } else {
                         IDownloadManager.MODEL_NEW
                     }
                     mViewModel.downloadManager?.execute(
                         code,
-                        it,
+                        info,
                         false
                     )
                 }
@@ -339,16 +339,16 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                     data.state = IDownloadManager.MODEL_NEW
                 }
                 info = updated ?: data
-                val containerName = AppInfoDialog::class.java.simpleName
+                val tag = AppInfoDialog::class.java.simpleName
                 supportFragmentManager.fragments
-                val container = supportFragmentManager.beginTransaction()
-                val fragment = supportFragmentManager.findFragmentByTag(containerName)
+                val transaction = supportFragmentManager.beginTransaction()
+                val fragment = supportFragmentManager.findFragmentByTag(tag)
                 val dialog: AppInfoDialog
                 // A dialog that is already added is reused and removed in this same transaction
                 // before being shown again.
                 if (fragment != null && fragment.isAdded) {
                     dialog = fragment as AppInfoDialog
-                    container.remove(fragment)
+                    transaction.remove(fragment)
                 } else {
                     // The dialog is created through its no-arg constructor by reflection, with
                     // isAccessible set so that a non-public constructor also works.
@@ -357,7 +357,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                             isAccessible = true
                         }.newInstance()
                 }
-                container.addToBackStack(null)
+                transaction.addToBackStack(null)
                 dialog.setTipText(info.title)
                 dialog.setDownManager(mViewModel.downloadManager)
                 dialog.setDownloadInfo(info)
@@ -387,7 +387,7 @@ class UpgradeActivity : BaseViewModelActivity<UpgradeListViewModel>(), View.OnCl
                     }
                 }
                 compatShowDialog(false) {
-                    dialog.show(container, containerName)
+                    dialog.show(transaction, tag)
                 }
             }
         }
