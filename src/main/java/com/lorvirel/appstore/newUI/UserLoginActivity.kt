@@ -122,7 +122,7 @@ class UserLoginActivity : BaseActivity(), View.OnClickListener {
             e.printStackTrace()
         }
         // A failed request leaves loginData null, which falls through to the retry button below.
-        val qrcode = loginData?.pollingAddress;
+        val pollingAddress = loginData?.pollingAddress;
         val image = loginData?.qrcodeImage;
         mBinding.progressBar.visibility = View.GONE;
         if (image != null) {
@@ -130,7 +130,7 @@ class UserLoginActivity : BaseActivity(), View.OnClickListener {
             GlideLoader.loadImage(image, mBinding.badgeImage,dradelor.sdk.support.ui.R.color.white_10,dradelor.sdk.support.ui.R.color.white_10,false);
             // Without a polling address fetchUserInfo has nothing to poll, so the screen closes
             // even though the image loads.
-            if(qrcode.isNullOrEmpty()){
+            if(pollingAddress.isNullOrEmpty()){
                 finish()
                 logInfo("getQRCode ","pollingAddress is null return")
                 return
@@ -139,7 +139,7 @@ class UserLoginActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             loggingIn = true
-            fetchUserInfo(qrcode);
+            fetchUserInfo(pollingAddress);
         } else {
             // This shows when the request failed or returned no image. Pressing the button hides
             // it and requests a new code through onClick.
