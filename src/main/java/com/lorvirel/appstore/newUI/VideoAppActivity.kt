@@ -42,10 +42,10 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
 
     private var apkpkgname: String? = null
     private var videoModel = false
-    private var titile: String? = null
+    private var videoTitle: String? = null
     private var videoType: String? = null
     private var videoDes: String? = null
-    private var videCover: String? = null
+    private var videoCover: String? = null
 
     private var appOpen: String? = null //拉起参数
 
@@ -101,9 +101,9 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
             }
 
 
-            titile = intent?.getStringExtra("video_title")
-            if (TextUtils.isEmpty(titile)) {
-                titile = intent?.data?.getQueryParameter("video_title")
+            videoTitle = intent?.getStringExtra("video_title")
+            if (TextUtils.isEmpty(videoTitle)) {
+                videoTitle = intent?.data?.getQueryParameter("video_title")
             }
 
             videoType = intent?.getStringExtra("video_type")
@@ -117,9 +117,9 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
             }
 
 
-            videCover = intent?.getStringExtra("video_cover")
-            if (TextUtils.isEmpty(videCover)) {
-                videCover = intent?.data?.getQueryParameter("video_cover")
+            videoCover = intent?.getStringExtra("video_cover")
+            if (TextUtils.isEmpty(videoCover)) {
+                videoCover = intent?.data?.getQueryParameter("video_cover")
             }
 
             apkpkgname = intent?.getStringExtra("apkpkgname")
@@ -132,11 +132,11 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 mBinding.cardLayout.visibility = View.VISIBLE
                 mBinding.bottomLayout.visibility = View.GONE
 
-                mBinding.titleText.text = titile
+                mBinding.titleText.text = videoTitle
                 mBinding.tagText.text = videoType
                 mBinding.ratingText.text = videoDes
                 GlideLoader.loadImage(
-                    videCover,
+                    videoCover,
                     mBinding.leftThumb,
                     dradelor.sdk.support.ui.R.color.white_10,
                     dradelor.sdk.support.ui.R.color.white_10, false
@@ -146,7 +146,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 mBinding.cardLayout.visibility = View.GONE
                 mBinding.descText.text = videoDes
                 GlideLoader.loadImage(
-                    videCover,
+                    videoCover,
                     mBinding.rightThumb,
                     dradelor.sdk.support.ui.R.color.white_10,
                     dradelor.sdk.support.ui.R.color.white_10, false
@@ -154,7 +154,7 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
             }
 
             val info = downloadManager?.getTask()?.getInfo()
-            val state = downloadManager?.getDownloadInfo(apkpkgname!!)
+            val savedInfo = downloadManager?.getDownloadInfo(apkpkgname!!)
 
 
             if (info != null && apkpkgname == info.apkpkgname) {
@@ -170,16 +170,16 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
                 taskinfo?.isSpecial = true
                 mBinding.progressBar.progress = 0
                 handler?.removeCallbacksAndMessages(null)
-                if (state == null) {
+                if (savedInfo == null) {
                     mViewModel.getAssetSource(apkpkgname!!)
                 } else {
-                    if (state?.state == IDownloadManager.MODEL_INSTALLING || state?.state == IDownloadManager.MODEL_WAIT_INSTALL) {
+                    if (savedInfo?.state == IDownloadManager.MODEL_INSTALLING || savedInfo?.state == IDownloadManager.MODEL_WAIT_INSTALL) {
                         mBinding.progressBar.progress = 70
                         mBinding.nameText.text = getString(R.string.startapp)
                         mBinding.priceText.text = "${mBinding.progressBar.progress}%"
                         handler?.sendEmptyMessage(progressWhat)
                     } else {
-                        down(state, downloadManager, true)
+                        down(savedInfo, downloadManager, true)
                     }
                 }
             }
@@ -230,8 +230,8 @@ class VideoAppActivity : BaseViewModelActivity<VideoAppViewModel>(), View.OnClic
             }
             downloadInfo.passPoint(pointType, pointChannel, pointTitle)
             downloadInfo.isSpecial = mossConfig == null
-            val state = downloadManager?.updateDownloadInfo(downloadInfo)
-            down(state ?: downloadInfo, downloadManager, true)
+            val updatedInfo = downloadManager?.updateDownloadInfo(downloadInfo)
+            down(updatedInfo ?: downloadInfo, downloadManager, true)
         }
     }
 
