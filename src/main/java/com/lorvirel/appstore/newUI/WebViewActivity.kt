@@ -93,8 +93,7 @@ open class WebViewActivity : BaseActivity() {
                 }
 
                 override fun getDefaultVideoPoster(): Bitmap {
-                    val bmp = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)
-                    return bmp
+                    return Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)
                 }
 
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -129,14 +128,14 @@ open class WebViewActivity : BaseActivity() {
         }
         job = CoroutineScope(Dispatchers.Main).launch {
             try {
-                val map = withContext(Dispatchers.IO) {
+                val referer = withContext(Dispatchers.IO) {
                     AppConfig.instance.controllerModel?.referer
                 }
-                if (map.isNullOrEmpty()) {
+                if (referer.isNullOrEmpty()) {
                     checkAuthFailed()
                     return@launch
                 }
-                val packages = map.split(";")
+                val packages = referer.split(";")
                 if (packages.isEmpty()) {
                     checkAuthFailed()
                 } else {
@@ -278,8 +277,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     override fun getAssets(): AssetManager {
-        val am = resources.assets
-        return am
+        return resources.assets
     }
 
     fun goBack(): Boolean {
