@@ -172,12 +172,12 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
             // the open-app branch below.
             if (appVersionCode > -1 && appVersionCode < upgradeVersionCode) {
                 // 已安装应用，且该应用的版本号高于已安装版本号,则为可更新状态
-                val installInfo1 = UpgradeListViewModel.instance.findUpgradeInfo(downInfo.apkpkgname)
-                if (installInfo1 != null) {
-                    downInfo.diffSize = installInfo1.diffSize
-                    downInfo.diffUrl = installInfo1.diffUrl
-                    downInfo.diffMd5 = installInfo1.diffMd5
-                    downInfo.sourceMd5 = installInfo1.sourceMd5
+                val upgradeInfo = UpgradeListViewModel.instance.findUpgradeInfo(downInfo.apkpkgname)
+                if (upgradeInfo != null) {
+                    downInfo.diffSize = upgradeInfo.diffSize
+                    downInfo.diffUrl = upgradeInfo.diffUrl
+                    downInfo.diffMd5 = upgradeInfo.diffMd5
+                    downInfo.sourceMd5 = upgradeInfo.sourceMd5
                 }
                 downInfo.state = IDownloadManager.MODEL_INSTALL_SUCCESS
                 downInfo.downloadtype = 100
@@ -185,15 +185,15 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
 
                 // A new observer is added on every bind and lives until the view lifecycle ends;
                 // the uuid and tag checks keep stale ones from touching this button.
-                mViewModel.downloadManager?.observeState(viewLifecycleOwner) { downInfo2 ->
-                    if (downloadInfo.uuidStr == downInfo2.downApp.uuidStr && progressButton.tag == i) {
-                        downInfo = downInfo2.downApp
-                        if (downInfo2.downApp.state == IDownloadManager.MODEL_INSTALL_SUCCESS) {
+                mViewModel.downloadManager?.observeState(viewLifecycleOwner) { downState ->
+                    if (downloadInfo.uuidStr == downState.downApp.uuidStr && progressButton.tag == i) {
+                        downInfo = downState.downApp
+                        if (downState.downApp.state == IDownloadManager.MODEL_INSTALL_SUCCESS) {
                             // Once the upgrade has installed, type 80 switches the button to the
                             // same open-app state as the non-upgradable branch.
                             downInfo.downloadtype = 80
                         }
-                        progressButton.notify(downInfo2.downApp)
+                        progressButton.notify(downState.downApp)
                     }
                 }
             } else {
@@ -210,10 +210,10 @@ class CreditActiveAppFragment : PagingFragment<CategoryModel, CreditActiveViewMo
             }
             progressButton.notify(downInfo)
             // 监听该应用下载情况 当下载状态更改时就会触发progressButton信息更改
-            mViewModel.downloadManager?.observeState(viewLifecycleOwner) { downInfo2 ->
-                if (downloadInfo.uuidStr == downInfo2.downApp.uuidStr && progressButton.tag == i) {
-                    downInfo = downInfo2.downApp
-                    progressButton.notify(downInfo2.downApp)
+            mViewModel.downloadManager?.observeState(viewLifecycleOwner) { downState ->
+                if (downloadInfo.uuidStr == downState.downApp.uuidStr && progressButton.tag == i) {
+                    downInfo = downState.downApp
+                    progressButton.notify(downState.downApp)
                 }
             }
         }
