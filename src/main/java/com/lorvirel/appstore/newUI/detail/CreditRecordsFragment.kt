@@ -139,24 +139,24 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
         // are left as the view already has them.
         if (model.goodsType.toInt() != 1) {
             //领取按钮,检查领取时间是否已到（上次领取后一小时内不可再领取）
-            val lastThirdClick = PreferenceUtils.getLong(
+            val lastClaimTime = PreferenceUtils.getLong(
                 applicationContext(),
                 "${model.goodsId}:${model.createTime}",
                 0L
             )
-            val timeUntil2Claim = currentTimeMillis() - lastThirdClick
+            val sinceLastClaim = currentTimeMillis() - lastClaimTime
             // Claiming stays blocked only while 1 ms to just under one hour has passed since the
             // stored time for this record (keyed by goodsId and createTime). A stored 0, meaning
             // never claimed, or a time in the future leaves the button active. For example, 10:00
             // stored and 10:30 now is 1,800,000 ms, so it stays blocked.
-            if (lastThirdClick > 0L && 1L <= timeUntil2Claim && timeUntil2Claim < 3600000L) {
+            if (lastClaimTime > 0L && 1L <= sinceLastClaim && sinceLastClaim < 3600000L) {
                 binding.firstButton.isClickable = false
                 val dateFormat = SimpleDateFormat("HH:mm", Locale.ROOT)
                 // The next claim is allowed one hour (3,600,000 ms) after the stored time. It is
                 // formatted as HH:mm in the device time zone, so a claim at 10:15 shows
                 // "11:15后再领取".
-                val lastClaimTime = lastThirdClick + 3600000L
-                val nextClaimTimeText = dateFormat.format(lastClaimTime)
+                val nextClaimTime = lastClaimTime + 3600000L
+                val nextClaimTimeText = dateFormat.format(nextClaimTime)
                 binding.firstButton.text = "${nextClaimTimeText}后再领取"
                 binding.firstButton.setTextColor(Color.parseColor("#717E8D"))
             } else {
@@ -176,15 +176,15 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
             if (isExpired) {
                 getString(R.string.lose_prize).toast()
             } else {
-                val lastThirdClick = PreferenceUtils.getLong(
+                val lastClaimTime = PreferenceUtils.getLong(
                     applicationContext(),
                     "${model.goodsId}:${model.createTime}",
                     0L
                 )
-                val timeUntil2Claim = currentTimeMillis() - lastThirdClick
+                val sinceLastClaim = currentTimeMillis() - lastClaimTime
                 // The cooldown is read again at click time because the label was computed at bind
                 // time and may be out of date. Inside the window the click does nothing.
-                if (lastThirdClick > 0L && 1L <= timeUntil2Claim && timeUntil2Claim < 3600000L) {
+                if (lastClaimTime > 0L && 1L <= sinceLastClaim && sinceLastClaim < 3600000L) {
                     return@setOnClickListener
                 }
                 val userInfo = LoginManager.instance.getUserInfo()
@@ -221,16 +221,16 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                         activity?.let { it ->
                             val tag = PayOrderDialog::class.java.simpleName
                             val manager = it.supportFragmentManager
-                            val t = manager.fragments
-                            val beginTransaction = manager.beginTransaction()
-                            val _front = it.supportFragmentManager.findFragmentByTag(tag)
+                            val fragmentList = manager.fragments
+                            val transaction = manager.beginTransaction()
+                            val existing = it.supportFragmentManager.findFragmentByTag(tag)
                             // A dialog already added under this tag is removed in the same
                             // transaction and reused, so only one PayOrderDialog is shown.
                             // Otherwise a new one is built through its declared no-argument
                             // constructor, which is made accessible first.
-                            val _dialog = if (_front != null && _front.isAdded) {
-                                beginTransaction.remove(_front)
-                                _front as PayOrderDialog
+                            val dialog = if (existing != null && existing.isAdded) {
+                                transaction.remove(existing)
+                                existing as PayOrderDialog
                             } else {
                                 PayOrderDialog::class.java.getDeclaredConstructor().apply {
                                     isAccessible = true
@@ -238,13 +238,13 @@ class CreditRecordsFragment : PagingFragment<CreditRecordsModel, CreditRecordVie
                             }
                             // Adding to the back stack lets Back undo this transaction, including
                             // the removal of the earlier dialog.
-                            beginTransaction.addToBackStack(null)
-                            _dialog.apply {
+                            transaction.addToBackStack(null)
+                            dialog.apply {
                                 title = "扫码领取"
                                 imageUrl = model.customerQrcode
                             }
                             it.compatShowDialog(false) {
-                                _dialog.show(beginTransaction, tag)
+                                dialog.show(transaction, tag)
                             }
                         }
                     }
