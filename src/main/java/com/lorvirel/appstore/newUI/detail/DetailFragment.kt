@@ -25,7 +25,6 @@ import com.lorvirel.appstore.json.model.detail.DetailModel
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.chmouse.MouseFocusHelper
 import com.lorvirel.appstore.utils.ext.compatShowDialog
-import com.lorvirel.appstore.viewmodel.DetailViewModel
 import com.lorvirel.appstore.widget.dialog.BaseBindingDialogFragment
 import com.lorvirel.appstore.widget.dialog.ImagesDialog
 import com.lorvirel.appstore.widget.presenter.DetailDataPresenter
@@ -92,9 +91,9 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
             headerListener = this,
             itemClickedListener = this
         ) { status ->
-            if (status && (mViewModel as DetailViewModel).descriptionModels.isNotEmpty()) {
+            if (status && mViewModel.descriptionModels.isNotEmpty()) {
                 val descriptionAdapter = ArrayObjectAdapter(ComponentPresenter(R.layout.item_detail_description_img))
-                descriptionAdapter.addAll(0, (mViewModel as DetailViewModel).descriptionModels)
+                descriptionAdapter.addAll(0, mViewModel.descriptionModels)
                 arrayObjectAdapter!!.add(2, ListRow(descriptionAdapter))
                 recyclerAdapter?.notifyItemRangeChanged(2, 1)
             } else if (arrayObjectAdapter!!.size() > 2 && isDescriptionRow(arrayObjectAdapter!!.get(2))) {
@@ -131,7 +130,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         val localBinding = getDataBinding() as DownloadPageBinding
         fragmentBinding = localBinding
         localBinding.lifecycleOwner = viewLifecycleOwner
-        localBinding.setData(mViewModel as DetailViewModel)
+        localBinding.setData(mViewModel)
         val horizontalGridView = localBinding.gridView
         horizontalGridView.verticalSpacing = DisplayUtil.dpToPxByContext(15, requireActivity())
         val helper = createRowHelper()
@@ -139,7 +138,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         // wraps it.
         arrayObjectAdapter = ArrayObjectAdapter(helper)
         // 恢复列表数据
-        val list = (mViewModel as DetailViewModel).itemsLiveData.value
+        val list = mViewModel.itemsLiveData.value
         // Restores rows kept in the view model so they survive view recreation.
         if (list != null) {
             arrayObjectAdapter?.addAll(0, list)
@@ -164,18 +163,18 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         super.initData()
 
         // 头部广告
-        (mViewModel as DetailViewModel).adTaskLiveData.observe(this) { adTaskContentModel: AdTaskContentModel? -> bindHeaderAd(adTaskContentModel) }
+        mViewModel.adTaskLiveData.observe(this) { adTaskContentModel: AdTaskContentModel? -> bindHeaderAd(adTaskContentModel) }
     }
 
     private fun bindHeaderAd(model: AdTaskContentModel?) {
         // Ignored until the header is bound; a null ad hides the view.
-        val b = detailBinding ?: return
+        val header = detailBinding ?: return
         if (model == null) {
-            b.adView.visibility = View.GONE
+            header.adView.visibility = View.GONE
             return
         }
-        b.adView.bind(model)
-        b.adView.visibility = View.VISIBLE
+        header.adView.bind(model)
+        header.adView.visibility = View.VISIBLE
     }
 
     /**
@@ -224,16 +223,16 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
             builder.into(backgroundImage!!)
 
             // 2. 调整 Tab 栏位置
-            val kkk = binding!!.constraintLayout.layoutParams
-            val mp: ConstraintLayout.LayoutParams = kkk as ConstraintLayout.LayoutParams
+            val tabLayoutParams = binding!!.constraintLayout.layoutParams
+            val mp: ConstraintLayout.LayoutParams = tabLayoutParams as ConstraintLayout.LayoutParams
             // 设置 Top Margin
             mp.setMargins(0, this.getResources().getDimension(R.dimen.sw_240dp).toInt(), 0, 0)
             // Reassigning the layout params requests a new layout with the margin.
             binding!!.constraintLayout.layoutParams = mp
         } else {
             // 无背景图模式
-            val kkk = binding!!.constraintLayout.layoutParams
-            val mp: ConstraintLayout.LayoutParams = kkk as ConstraintLayout.LayoutParams
+            val tabLayoutParams = binding!!.constraintLayout.layoutParams
+            val mp: ConstraintLayout.LayoutParams = tabLayoutParams as ConstraintLayout.LayoutParams
             // Without an image, the tabs sit close to the top.
             mp.setMargins(0, this.getResources().getDimension(R.dimen.sw_60dp).toInt(), 0, 0)
             binding!!.constraintLayout.layoutParams = mp
@@ -268,7 +267,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         // Clears observers, button references and bindings so nothing keeps the destroyed view
         // alive.
         super.onDestroyView()
-        (mViewModel as DetailViewModel).adTaskLiveData.removeObservers(this)
+        mViewModel.adTaskLiveData.removeObservers(this)
 
         // 释放绑定引用
         downloadButton = null
@@ -294,32 +293,32 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
 
         if (item is DetailDescriptionModel) {
             // This is -1 when the item is not in the list.
-            val index = (mViewModel as DetailViewModel).descriptionModels.indexOf(item)
-            val venting = requireActivity()
+            val index = mViewModel.descriptionModels.indexOf(item)
+            val hostActivity = requireActivity()
             val simpleName = ImagesDialog::class.java.simpleName
-            val sss = venting.supportFragmentManager.beginTransaction()
+            val transaction = hostActivity.supportFragmentManager.beginTransaction()
             var dialogFragment: BaseBindingDialogFragment? = null
             val oldFragment =
-                venting.supportFragmentManager.findFragmentByTag(simpleName)
+                hostActivity.supportFragmentManager.findFragmentByTag(simpleName)
             // Reuses an already added dialog and removes it in the same transaction, so only one
             // dialog carries this tag.
             if (null != oldFragment && oldFragment.isAdded) {
                 dialogFragment = oldFragment as ImagesDialog
-                sss.remove(oldFragment)
+                transaction.remove(oldFragment)
             }
             if (null == dialogFragment) {
                 // Created through the declared no-argument constructor, made accessible first.
                 val constructor = ImagesDialog::class.java.getDeclaredConstructor()
                 constructor.setAccessible(true)
                 dialogFragment =
-                    constructor.newInstance() as BaseBindingDialogFragment
+                    constructor.newInstance()
             }
             // Back then pops the dialog transaction.
-            sss.addToBackStack(null)
+            transaction.addToBackStack(null)
             val selectDialog = dialogFragment as ImagesDialog
-            selectDialog.descriptions = (mViewModel as DetailViewModel).descriptionModels
+            selectDialog.descriptions = mViewModel.descriptionModels
             selectDialog.currentPage = index
-            venting.compatShowDialog(false) { selectDialog.show(sss, simpleName) }
+            hostActivity.compatShowDialog(false) { selectDialog.show(transaction, simpleName) }
         }
     }
 
