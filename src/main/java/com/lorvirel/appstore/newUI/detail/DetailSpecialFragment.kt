@@ -27,7 +27,6 @@ import com.lorvirel.appstore.json.model.detail.DetailMenuModel
 import com.lorvirel.appstore.utils.DisplayUtil
 import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.compatShowDialog
-import com.lorvirel.appstore.viewmodel.DetailViewModel
 import com.lorvirel.appstore.widget.TabLayout
 import com.lorvirel.appstore.widget.dialog.BaseBindingDialogFragment
 import com.lorvirel.appstore.widget.dialog.DescriptionDialog
@@ -222,7 +221,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
             listBinding?.gridView?.apply {
                 val selector = DetailPresenterSelector(this@DetailSpecialFragment)
                 arrayAdapter = ArrayObjectAdapter(selector)
-                (mViewModel as DetailViewModel).let {
+                mViewModel.let {
                     arrayAdapter?.addAll(0, it.assetRows)
                 }
                 val adapter = ItemBridgeAdapter()
@@ -311,7 +310,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
      * index must be within assetRows, and assetRows must be non-null, or this throws.
      */
     private fun playItem(index: Int, delay: Long) {
-        val list = (mViewModel as DetailViewModel).assetRows
+        val list = mViewModel.assetRows
         val data = list!![index]
         playingIndex = index
         // Drops pending loads and auto-play runnables of the previous selection before scheduling
@@ -337,7 +336,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
         // Description items only show the detail's fspic background and never start a preview; a
         // missing fspic becomes an empty url.
         if (data is DetailDescriptionModel) {
-            val fspic = (mViewModel as DetailViewModel).detailLiveData.value?.fspic ?: ""
+            val fspic = mViewModel.detailLiveData.value?.fspic ?: ""
             if (coverView?.tag as String? != fspic) {
                 postBackgroundLoad(fspic)
             }
@@ -399,7 +398,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
             tabGrid.run {
                 setVerticalSpacing(DisplayUtil.dpToPxByContext(15, requireActivity()))
                 arrayObjectAdapter = ArrayObjectAdapter(createRowHelper())
-                arrayObjectAdapter?.addAll(0, (mViewModel as DetailViewModel).itemsLiveData.value)
+                arrayObjectAdapter?.addAll(0, mViewModel.itemsLiveData.value)
                 recyclerAdapter =
                     PresenterBridgeAdapter(
                         arrayObjectAdapter!!,
@@ -475,7 +474,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
         coverView?.visibility = View.VISIBLE
         handler?.removeCallbacksAndMessages(null)
         if (data is DetailDescriptionModel) {
-            val index = (mViewModel as DetailViewModel).descriptionModels.indexOf(data)
+            val index = mViewModel.descriptionModels.indexOf(data)
             val activity = requireActivity()
             val dialogName = ImagesDialog::class.java.simpleName
             activity.supportFragmentManager.fragments
@@ -493,7 +492,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
             (dlg as ImagesDialog).apply {
                 downloadInfo = parentDownloadInfo
                 downloadManager = this@DetailSpecialFragment.downloadManager
-                descriptions = (mViewModel as DetailViewModel).descriptionModels
+                descriptions = mViewModel.descriptionModels
                 currentPage = index
                 dismissListener = {
                     playing = true
@@ -599,7 +598,7 @@ class DetailSpecialFragment : BaseDetailFragment(), View.OnClickListener,
     override fun onDestroyView() {
         super.onDestroyView()
         arrayAdapter = null
-        (mViewModel as DetailViewModel).adTaskLiveData.removeObservers(this)
+        mViewModel.adTaskLiveData.removeObservers(this)
         downloadButton = null
         progressButton = null
         cancelButton = null
