@@ -298,10 +298,10 @@ OnChildSelectedListener,View.OnClickListener{
         selectedChildIndex = position
         val item = (rowAdapter[position] as PlateVideoConfig)
         val parent = (requireActivity() as HomeActivity).getParentView()
-        val v = if(parent.childCount == 0) null else parent[0]
+        val firstChild = if(parent.childCount == 0) null else parent[0]
         // onPause removed these views from the shared parent, so they are re-added in their
         // original order before playing.
-        if(platePlayer != null && v !is PlatePlayer){
+        if(platePlayer != null && firstChild !is PlatePlayer){
                 parent.addView(platePlayer,0)
                 parent.addView(posterView,1)
                 parent.addView(bottomCover,binding!!.container.childCount - 1)
@@ -613,8 +613,8 @@ OnChildSelectedListener,View.OnClickListener{
                 subPosition: Int
             ) {
                 super.onChildViewHolderSelected(parent, child, position, subPosition)
-                val p = binding?.gridView ?: return
-                val childCount = p.childCount
+                val gridView = binding?.gridView ?: return
+                val childCount = gridView.childCount
                 // Shows the back-key hint once, when the selected row index reaches half the
                 // attached child count (e.g. 6 children, position 3). The flag and preference are
                 // cleared first, so it does not repeat.
