@@ -24,7 +24,6 @@ import com.lorvirel.appstore.json.model.TopicModel
 import com.lorvirel.appstore.newUI.SpecialActivity
 import com.lorvirel.appstore.utils.ext.injectViewModel
 import com.lorvirel.appstore.utils.install.InstallManager
-import com.lorvirel.appstore.viewmodel.SpecialViewModel
 import com.lorvirel.appstore.widget.presenter.TopicFivePresenter
 import com.lorvirel.appstore.widget.video.VideoViewModel
 
@@ -125,7 +124,7 @@ class TopicFiveFragment : TopicFragment() {
 
     private fun bindTopic(position: Int) {
         // The topic list must already be loaded and position must be within it, or this throws.
-        val data = (mViewModel as SpecialViewModel).getListData().value!![position]
+        val data = mViewModel.getListData().value!![position]
         binding.titleText.text = data.title
         binding.subtitleText.text = data.description
         // Cancels the pending background load and 3-second video prepare from the previous
