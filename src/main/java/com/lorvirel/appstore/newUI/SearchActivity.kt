@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.FocusFinder
+import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -116,9 +117,9 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
     private var currType : Int = -1
 
     /**
-     * Starts at 513, so tabs switch on focus until another input type is reported.
+     * Starts at SOURCE_DPAD, so tabs switch on focus until another input type is reported.
      */
-    private var currinputType : Int = 513
+    private var currinputType : Int = InputDevice.SOURCE_DPAD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -544,7 +545,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
         })
         // clicks switch tabs only when the input type is not 513
         mBinding.tabFrame.setOnClickListener(View.OnClickListener {
-            if (currinputType == 513){
+            if (currinputType == InputDevice.SOURCE_DPAD){
                 return@OnClickListener
             }
             mBinding.rightFrame.isFocusable = true
@@ -553,7 +554,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
             setSelect(0,0)
         })
         mBinding.rightFrame.setOnClickListener(View.OnClickListener {
-            if (currinputType == 513){
+            if (currinputType == InputDevice.SOURCE_DPAD){
                 return@OnClickListener
             }
             mBinding.tabThreeText.isSelected = true
@@ -565,14 +566,14 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
         mBinding.tabFrame.setOnFocusChangeListener { v, hasFocus ->
             mBinding.tabOneText.isSelected = hasFocus
             if (hasFocus) {
-                if (currinputType != 513){
+                if (currinputType != InputDevice.SOURCE_DPAD){
                     return@setOnFocusChangeListener
                 }
                 mBinding.rightFrame.isFocusable = true
                 setSelectView(0, hasFocus)
                 setSelect(0,0)
             } else {
-                if (currinputType == 513) {
+                if (currinputType == InputDevice.SOURCE_DPAD) {
                     mBinding.tabOneText.setTextColor(resources.getColor(R.color.color_announcement_bg))
                     mBinding.topDivider.visibility = View.VISIBLE
                 }else{
@@ -590,7 +591,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
         mBinding.rightFrame.setOnFocusChangeListener { v, hasFocus ->
             mBinding.tabThreeText.isSelected = hasFocus
             if (hasFocus) {
-                if (currinputType != 513){
+                if (currinputType != InputDevice.SOURCE_DPAD){
                     return@setOnFocusChangeListener
                 }
                 mBinding.tabFrame.isFocusable = true
@@ -598,7 +599,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
                 setSelect(1 ,1)
 
             } else {
-                if (currinputType == 513) {
+                if (currinputType == InputDevice.SOURCE_DPAD) {
                     mBinding.tabThreeText.setTextColor(resources.getColor(R.color.color_announcement_bg))
                     mBinding.bottomDivider.visibility = View.VISIBLE
                 }else{
