@@ -83,7 +83,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
     private var itemHotKeyPresenter: SearchHotKeyPresenter? = null
     private var guesspresenterSelector: ContentPresenterSelector? = null
     private var presenterSelector: RowPresenterSelector? = null
-    private var guessKsyPresenter: SearchGuessKeyPresenter? = null
+    private var guessKeyPresenter: SearchGuessKeyPresenter? = null
     private var guessArrayObjectAdapter: ArrayObjectAdapter? = null
     private var hotKeyitemBridgeAdapter: RecyclerView.Adapter<*>? = null
     private var recommendItemBridgeAdapter: RecyclerView.Adapter<*>? = null
@@ -119,7 +119,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
     /**
      * Starts at SOURCE_DPAD, so tabs switch on focus until another input type is reported.
      */
-    private var currinputType : Int = InputDevice.SOURCE_DPAD
+    private var currentInputType : Int = InputDevice.SOURCE_DPAD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -545,7 +545,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
         })
         // clicks switch tabs only when the input type is not 513
         mBinding.tabFrame.setOnClickListener(View.OnClickListener {
-            if (currinputType == InputDevice.SOURCE_DPAD){
+            if (currentInputType == InputDevice.SOURCE_DPAD){
                 return@OnClickListener
             }
             mBinding.rightFrame.isFocusable = true
@@ -554,7 +554,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
             setSelect(0,0)
         })
         mBinding.rightFrame.setOnClickListener(View.OnClickListener {
-            if (currinputType == InputDevice.SOURCE_DPAD){
+            if (currentInputType == InputDevice.SOURCE_DPAD){
                 return@OnClickListener
             }
             mBinding.tabThreeText.isSelected = true
@@ -566,14 +566,14 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
         mBinding.tabFrame.setOnFocusChangeListener { v, hasFocus ->
             mBinding.tabOneText.isSelected = hasFocus
             if (hasFocus) {
-                if (currinputType != InputDevice.SOURCE_DPAD){
+                if (currentInputType != InputDevice.SOURCE_DPAD){
                     return@setOnFocusChangeListener
                 }
                 mBinding.rightFrame.isFocusable = true
                 setSelectView(0, hasFocus)
                 setSelect(0,0)
             } else {
-                if (currinputType == InputDevice.SOURCE_DPAD) {
+                if (currentInputType == InputDevice.SOURCE_DPAD) {
                     mBinding.tabOneText.setTextColor(resources.getColor(R.color.color_announcement_bg))
                     mBinding.topDivider.visibility = View.VISIBLE
                 }else{
@@ -591,7 +591,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
         mBinding.rightFrame.setOnFocusChangeListener { v, hasFocus ->
             mBinding.tabThreeText.isSelected = hasFocus
             if (hasFocus) {
-                if (currinputType != InputDevice.SOURCE_DPAD){
+                if (currentInputType != InputDevice.SOURCE_DPAD){
                     return@setOnFocusChangeListener
                 }
                 mBinding.tabFrame.isFocusable = true
@@ -599,7 +599,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
                 setSelect(1 ,1)
 
             } else {
-                if (currinputType == InputDevice.SOURCE_DPAD) {
+                if (currentInputType == InputDevice.SOURCE_DPAD) {
                     mBinding.tabThreeText.setTextColor(resources.getColor(R.color.color_announcement_bg))
                     mBinding.bottomDivider.visibility = View.VISIBLE
                 }else{
@@ -903,8 +903,8 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
 
     private fun initGuessKey() {
         guesspresenterSelector = ContentPresenterSelector()
-        guessKsyPresenter = SearchGuessKeyPresenter()
-        mViewModel.labelPresenter = guessKsyPresenter
+        guessKeyPresenter = SearchGuessKeyPresenter()
+        mViewModel.labelPresenter = guessKeyPresenter
         guessArrayObjectAdapter = ArrayObjectAdapter(guesspresenterSelector)
         val adapter = ItemBridgeAdapter()
         adapter.setAdapter(guessArrayObjectAdapter)
@@ -1381,17 +1381,17 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
         // Down from the filter row is blocked when the next focus would be the hot key header or
         // the search layout.
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && view != null && (view.id == R.id.category || view.id == R.id.filter ||view.id == R.id.pricelayout)){
-            val viewfocus = view.focusSearch(View.FOCUS_DOWN)
+            val nextFocus = view.focusSearch(View.FOCUS_DOWN)
 
-            if (viewfocus != null && (viewfocus.id == R.id.secondGridHeader || viewfocus.id == R.id.searckLayout)) {
+            if (nextFocus != null && (nextFocus.id == R.id.secondGridHeader || nextFocus.id == R.id.searckLayout)) {
                 return true
             }
         }
         // Down from a recommend item or the ad is blocked when the next focus would be a hot key
         // item or the footer.
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && view != null && ( view.id == R.id.recommendItem || view.id == R.id.adView)){
-            val viewfocus = view.focusSearch(View.FOCUS_DOWN)
-            if (viewfocus != null && (viewfocus.id == R.id.secondGridItem || viewfocus.id == R.id.footerItem)) {
+            val nextFocus = view.focusSearch(View.FOCUS_DOWN)
+            if (nextFocus != null && (nextFocus.id == R.id.secondGridItem || nextFocus.id == R.id.footerItem)) {
                 return true
             }
         }
@@ -1584,11 +1584,11 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
      * The input type is stored before super is notified. It selects between focus-driven (513) and
      * click-driven tab switching, and both presenters receive it.
      */
-    override fun noticeInputType(currinputType: Int) {
-        this.currinputType = currinputType
-        itemHotKeyPresenter?.setFocusState(currinputType)
-        guessKsyPresenter?.setFocusMode(currinputType)
-        super.noticeInputType(currinputType)
+    override fun noticeInputType(inputType: Int) {
+        this.currentInputType = inputType
+        itemHotKeyPresenter?.setFocusState(inputType)
+        guessKeyPresenter?.setFocusMode(inputType)
+        super.noticeInputType(inputType)
     }
 
     override fun bind(holder: ComponentViewHolder, data: Any, payloads: List<Any>?) {
