@@ -195,7 +195,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
         }
     }
 
-    private fun exitRetentiono() {
+    private fun showExitRetention() {
         val currentTimeMillis = currentTimeMillis()
         // A zero clock reading skips the retention dialog entirely.
         if (currentTimeMillis == 0L) {
@@ -290,37 +290,37 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                             exitCache = currentTimeMillis
                             PreferenceUtils.putLong(applicationContext(), "exit_retention_time", currentTimeMillis)
                             val msgBox = ExitRetentionDialog::class.java.simpleName
-                            val fragments1 = supportFragmentManager.fragments
-                            val ft1 = supportFragmentManager.beginTransaction()
-                            val exitRetentionFg1 = supportFragmentManager.findFragmentByTag(msgBox)
-                            val exitRetention1 = if (exitRetentionFg1 != null && exitRetentionFg1.isAdded) {
-                                ft1.remove(exitRetentionFg1)
-                                exitRetentionFg1 as ExitRetentionDialog
+                            val fragments = supportFragmentManager.fragments
+                            val ft = supportFragmentManager.beginTransaction()
+                            val exitRetentionFg = supportFragmentManager.findFragmentByTag(msgBox)
+                            val exitRetention = if (exitRetentionFg != null && exitRetentionFg.isAdded) {
+                                ft.remove(exitRetentionFg)
+                                exitRetentionFg as ExitRetentionDialog
                             } else {
                                 val messageBoxConstructor = ExitRetentionDialog::class.java.getDeclaredConstructor()
                                 messageBoxConstructor.isAccessible = true
                                 messageBoxConstructor.newInstance()
                             }
-                            ft1.addToBackStack(null)
-                            exitRetention1.apply {
+                            ft.addToBackStack(null)
+                            exitRetention.apply {
                                 setOnConfirmClick {
-                                    exitRetention1.dismiss()
+                                    exitRetention.dismiss()
                                 }
                                 setOnCloseClick {
                                     finish()
                                 }
                                 setRecommend(recommendData)
                             }
-                            compatShowDialog(false) { exitRetention1.show(ft1, msgBox) }
+                            compatShowDialog(false) { exitRetention.show(ft, msgBox) }
                         })
                     }
                     if (ApiManager.getImpl(StringTransformer::class.java) != null) {
                         val transformData = ApiManager.getImpl(StringTransformer::class.java).transform("app_recommend")
                         if (!transformData.isNullOrEmpty()) {
-                            val customs1 = JsonUtils.parseJsonList(transformData, ExitRetentionModel::class.java)
-                            if (!customs1.isNullOrEmpty()) {
+                            val aiApps = JsonUtils.parseJsonList(transformData, ExitRetentionModel::class.java)
+                            if (!aiApps.isNullOrEmpty()) {
                                 logDebug("exitRetentiono", "ai推荐有数据")
-                                val packageName = customs1[0].packageName
+                                val packageName = aiApps[0].packageName
                                 val nextApp = mViewModel.exitAppDetailData.value
                                 // When the first AI package is not the cached detail, the detail
                                 // is loaded and the method returns without closing. The dialog
@@ -358,28 +358,28 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                     exitCache = currentTimeMillis
                     PreferenceUtils.putLong(applicationContext(), "exit_retention_time", currentTimeMillis)
                     val msgBox = ExitRetentionDialog::class.java.simpleName
-                    val fragments1 = supportFragmentManager.fragments
-                    val ft1 = supportFragmentManager.beginTransaction()
-                    val exitRetentionFg1 = supportFragmentManager.findFragmentByTag(msgBox)
-                    val exitRetention1 = if (exitRetentionFg1 != null && exitRetentionFg1.isAdded) {
-                        ft1.remove(exitRetentionFg1)
-                        exitRetentionFg1 as ExitRetentionDialog
+                    val fragments = supportFragmentManager.fragments
+                    val ft = supportFragmentManager.beginTransaction()
+                    val exitRetentionFg = supportFragmentManager.findFragmentByTag(msgBox)
+                    val exitRetention = if (exitRetentionFg != null && exitRetentionFg.isAdded) {
+                        ft.remove(exitRetentionFg)
+                        exitRetentionFg as ExitRetentionDialog
                     } else {
                         val messageBoxConstructor = ExitRetentionDialog::class.java.getDeclaredConstructor()
                         messageBoxConstructor.isAccessible = true
                         messageBoxConstructor.newInstance()
                     }
-                    ft1.addToBackStack(null)
-                    exitRetention1.apply {
+                    ft.addToBackStack(null)
+                    exitRetention.apply {
                         setOnConfirmClick {
-                            exitRetention1.dismiss()
+                            exitRetention.dismiss()
                         }
                         setOnCloseClick {
                             finish()
                         }
                         setRecommend(recommendData)
                     }
-                    compatShowDialog(false) { exitRetention1.show(ft1, msgBox) }
+                    compatShowDialog(false) { exitRetention.show(ft, msgBox) }
                 }
             } else {
                 isBindExitRequest = false
@@ -935,7 +935,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                                     return true
                                 }
                             }
-                            exitRetentiono()
+                            showExitRetention()
                             return true
                         }
                         // Not consumed, so normal focus search still moves focus up into the title
