@@ -524,8 +524,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
             if (mBinding.searchStub.isInflated) {
                 val root: View = mBinding.searchStub.viewStub ?: mBinding.searchStub.root
                 if (root.visibility == View.VISIBLE) {
-                    val applicationContext1 = applicationContext
-                    PreferenceUtils.putBoolean(applicationContext1, "contentSearchTip", false)
+                    PreferenceUtils.putBoolean(applicationContext, "contentSearchTip", false)
                     root.visibility = View.GONE
                 }
             }
@@ -538,8 +537,7 @@ open class HomeActivity : BaseViewModelActivity<HomeViewModel>(), ItemClickListe
                 router("SEARCH")
             } else {
                 if (position == 0) {
-                    val applicationContext1 = applicationContext
-                    if (PreferenceUtils.getBoolean(applicationContext1, "contentSearchTip", true)) {
+                    if (PreferenceUtils.getBoolean(applicationContext, "contentSearchTip", true)) {
                         val root: View = mBinding.searchStub.viewStub ?: mBinding.searchStub.root
                         root.visibility = View.VISIBLE
                     }
