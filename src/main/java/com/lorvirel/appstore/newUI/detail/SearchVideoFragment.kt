@@ -210,8 +210,8 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                         }
                         shortPosterList.add(item)
                     }
-                    val spc = 4
-                    shortPosterList.chunked(spc).forEach {
+                    val columns = 4
+                    shortPosterList.chunked(columns).forEach {
                         val rowAdapter = ArrayObjectAdapter(listRowPresenter)
                         rowAdapter.addAll(0, it)
                         combined.add(ListRow(null, rowAdapter))
@@ -251,8 +251,8 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
             }
             longPosterList.add(item)
         }
-        val spc = 3
-        longPosterList.chunked(spc).forEach {
+        val columns = 3
+        longPosterList.chunked(columns).forEach {
             val rowAdapter = ArrayObjectAdapter(listRowPresenter)
             rowAdapter.addAll(0, it)
             combinedPosterList.add(FunctionListRow(null, rowAdapter))
@@ -458,9 +458,9 @@ class SearchVideoFragment : BaseDetailViewFragment(), BaseOnItemViewClickedListe
                 return@let
             }
             if (detailModel.dataItems.size == 1) {
-                val dls = detailModel.dataItems[0]
-                reportDetailClick(detailModel, dls.sourceCode)
-                dls.let {
+                val dataItem = detailModel.dataItems[0]
+                reportDetailClick(detailModel, dataItem.sourceCode)
+                dataItem.let {
                     if (it.packageName.isNullOrEmpty()) return@let
                     val isExist = PackageUtil.runApp(requireContext(), it.packageName)
                     if (isExist) {
