@@ -92,7 +92,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
             ) as BaseDetailFragment?
 
             if (fragment == null) {
-                // isAppCss selects DetailFragment; every other case uses DetailSpecialFragment.
+                // appCss selects DetailFragment; every other case uses DetailSpecialFragment.
                 fragment = if (mViewModel.appCss) {
                     DetailFragment()
                 } else {

@@ -81,7 +81,7 @@ class MessageBoxActivity : GridPagingActivity<MessageInfo, MessageBoxViewModel>(
                             }
                         }
                     }
-                    // While isPaused is set, paging is reset and the adapter is cleared after
+                    // While paused is set, paging is reset and the adapter is cleared after
                     // marking.
                     if (mViewModel.paused) {
                         resetPaging()
@@ -282,7 +282,7 @@ class MessageBoxActivity : GridPagingActivity<MessageInfo, MessageBoxViewModel>(
                 // old slot.
                 val position = messages.indexOf(data)
                 // Unread type 1 messages are moved to the end of messageList and removed from the
-                // adapter. They are re-added at the end only while isPaused is false.
+                // adapter. They are re-added at the end only while paused is false.
                 if (data.type == 1 && data.isReadable() == true) {
                     data.setReadable(false)
                     mViewModel.messageList?.removeAt(position)
@@ -315,7 +315,7 @@ class MessageBoxActivity : GridPagingActivity<MessageInfo, MessageBoxViewModel>(
 
     override fun loadData(offset: Int, count: Int) {
         super.loadData(offset, count)
-        // isPaused is re-read from preferences on every load, so toggling it in settings takes
+        // paused is re-read from preferences on every load, so toggling it in settings takes
         // effect on the next reload.
         mViewModel.paused = PreferenceUtils.getBoolean(applicationContext, "message_readable", false)
         mViewModel.getMessageData()

@@ -158,7 +158,7 @@ class UninstallManagerActivity :
         super.onItemClick(holder, data)
         val binding = holder.binding as UninstallAppItemBinding3
         val info = data as UninstallAppInfo
-        // The contains checks keep batchUninstallCache free of duplicates however often an item is
+        // The contains checks keep uninstallApps free of duplicates however often an item is
         // toggled.
         if (mViewModel.loading){
             if (info.checkState){

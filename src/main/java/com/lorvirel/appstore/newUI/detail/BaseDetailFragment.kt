@@ -187,7 +187,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     /**
      * When both SDK values are 1 or less, the check is skipped. Otherwise the incompatible view is
      * shown if minSdkVersion is above the device level (e.g. 26 on a device at 24), or if
-     * isFavorite is set and the server targetSdkVersion is below the installed package's.
+     * favorite is set and the server targetSdkVersion is below the installed package's.
      */
     private fun checkCompatibility(model: DetailModel) {
         val minSdkVersion = model.minSdkVersion
@@ -237,7 +237,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     }
 
     /**
-     * isFavorite becomes true when UpgradeInfoCoroutine returns a record. It is written only after
+     * favorite becomes true when UpgradeInfoCoroutine returns a record. It is written only after
      * the IO call returns, on a later main-thread turn than the synchronous steps that follow in
      * setupViews.
      */
@@ -308,7 +308,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     null
                 }
 
-                // Puts the ad task row directly after the first row. isLiked tells the
+                // Puts the ad task row directly after the first row. liked tells the
                 // adTaskListLiveData observer in initData to insert its own row one position
                 // lower.
                 val index = 1
@@ -368,7 +368,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             }
         }
         parentDownloadInfo = info ?: tmpInfo
-        // For isDownloaded, progress is 200dp and download 175dp wide; otherwise 230dp and 133dp.
+        // For downloaded, progress is 200dp and download 175dp wide; otherwise 230dp and 133dp.
         if (mViewModel.downloaded) {
             if (mViewModel.favorite && parentDownloadInfo.state != MODEL_NEW) {
                 openButton?.isGone = true
@@ -441,7 +441,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     }
 
     /**
-     * downloadNew false marks isFavorite, sets the update label and download type 100, and copies
+     * downloadNew false marks favorite, sets the update label and download type 100, and copies
      * diff fields from the cached upgrade info when it exists.
      */
     private fun applyUpgradeState(downloadNew: Boolean) {
@@ -523,7 +523,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
         }
 
         // Cancel is hidden in the new, wait-install, installing, destroyed and install-success
-        // states. In every other state it is shown only when isDownloaded.
+        // states. In every other state it is shown only when downloaded.
         val state = parentDownloadInfo.state
         if (state == MODEL_NEW ||
             state == MODEL_WAIT_INSTALL ||
@@ -540,7 +540,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     }
 
     /**
-     * A fresh or destroyed task that is not an upgrade, when isDownloaded is false, gets the icon
+     * A fresh or destroyed task that is not an upgrade, when downloaded is false, gets the icon
      * label and progress 0; a destroyed one also changes background. Every other case is drawn by
      * progressButton.notify.
      */
@@ -811,7 +811,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
                     // it as a fresh download.
                     parentDownloadInfo.state = MODEL_NEW
                 } else if (state == MODEL_INSTALL_SUCCESS) {
-                    // The open button appears only for isDownloaded, and then for a non-system
+                    // The open button appears only for downloaded, and then for a non-system
                     // package or one with white 0.
                     if ((mViewModel.downloaded && !PackageUtil.isSystemPackage(parentDownloadInfo.apkpkgname))
                         ||
@@ -912,7 +912,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             if (list.isNullOrEmpty()) {
                 return@observe
             }
-            // A dAdType 2 ad row sits at position 1 and sets isLiked, so the first ad task then
+            // A dAdType 2 ad row sits at position 1 and sets liked, so the first ad task then
             // goes to position 2 instead.
             val offset = if (mViewModel.liked) 2 else 1
             arrayObjectAdapter?.add(offset, list[0])

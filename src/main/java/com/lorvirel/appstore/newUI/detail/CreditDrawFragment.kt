@@ -226,7 +226,7 @@ class CreditDrawFragment : BaseBindingFragment<CreditActiveViewModel>(),
             login()
             return
         }
-        // isPrizeLoading covers a request in flight. drawing covers the time the prize dialog is
+        // prizeLoading covers a request in flight. drawing covers the time the prize dialog is
         // open, until it is dismissed.
         if (mViewModel.prizeLoading || drawing) {
             "抽奖进行中，请稍后尝试".toast()
