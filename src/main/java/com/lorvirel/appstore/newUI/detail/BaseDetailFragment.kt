@@ -889,9 +889,9 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
     }
 
     /**
-     * When true, one row position is kept for the AI list before the activity ad.
+     * Adds the AI list row; a true result keeps one row position for it before the activity ad.
      */
-    open fun hasAiRecommendation(aiList: List<App>): Boolean {
+    open fun addAiRecommendationRow(aiList: List<App>): Boolean {
         return false
     }
 
@@ -944,7 +944,7 @@ abstract class BaseDetailFragment : BaseTabGridFragment<DetailViewModel>(), Comp
             // commodity row goes to 8.
             var offset = getHeaderRowCount()
             val appList = detailExt.appList
-            if (!appList.isNullOrEmpty() && this@BaseDetailFragment.hasAiRecommendation(appList)) {
+            if (!appList.isNullOrEmpty() && this@BaseDetailFragment.addAiRecommendationRow(appList)) {
                 offset++
             }
             val activityAd = detailExt.activityAd

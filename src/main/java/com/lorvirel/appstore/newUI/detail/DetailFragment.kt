@@ -107,7 +107,7 @@ class DetailFragment(private var compact: Boolean = false) : BaseDetailFragment(
         val rowAdapter = (row as? ListRow)?.adapter ?: return false
         return rowAdapter.size() > 0 && rowAdapter.get(0) is DetailDescriptionModel
     }
- override   fun hasAiRecommendation(aiList: List<App>): Boolean {
+ override   fun addAiRecommendationRow(aiList: List<App>): Boolean {
      // The row goes right after the header rows: index 2 when the description is shown (header
      // count 1), otherwise index 1.
      val insertPosition = getHeaderRowCount() + 1
