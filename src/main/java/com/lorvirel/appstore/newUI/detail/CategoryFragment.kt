@@ -43,10 +43,9 @@ class CategoryFragment: PagingFragment<Any, CategoryViewModel>() {
             binding?.apply {
                 // Cleared on every count change so the three spans below are rebuilt in order.
                 spanText.text = ""
-                // A colour int of -1 is opaque white.
-                spanText.spanedable("${categoryName}共").color(-1).commit()
+                spanText.spanedable("${categoryName}共").color(Color.WHITE).commit()
                 spanText.spanedable(integer.toString()).color(Color.parseColor("#d38415")).commit()
-                spanText.spanedable("个应用").color(-1).commit()
+                spanText.spanedable("个应用").color(Color.WHITE).commit()
             }
         }
         mViewModel.totalCount.observe(viewLifecycleOwner, observer)
