@@ -54,7 +54,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
                 // For input other than D-pad, a leaving item loses its background and scale. The
                 // chosen entry keeps the accent text color and the others turn white.
                 if (inputType != InputDevice.SOURCE_DPAD) {
-                    titleView?.setBackgroundColor(0)
+                    titleView?.setBackgroundColor(Color.TRANSPARENT)
                     ViewCompat.animate(rootView!!).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
                     if (selectedIndex == position) {
                         titleView?.setTextColor(resources.getColor(R.color.color_FF4D00))
@@ -97,7 +97,7 @@ class CreditPropertyActivity : BaseViewModelActivity<CreditPropertyViewModel>() 
             // the previous entry is looked up by adapter position in the list
             val oldView = parent.layoutManager?.findViewByPosition(selectedIndex)
             val oldTitle = oldView?.findViewById<TextView>(R.id.title)
-            oldTitle?.setBackgroundColor(0)
+            oldTitle?.setBackgroundColor(Color.TRANSPARENT)
             oldTitle?.setTextColor(resources.getColor(dradelor.sdk.support.ui.R.color.white_50))
             oldView?.findViewById<FrameLayout>(R.id.root)?.let {
                 ViewCompat.animate(it).scaleX(1.0f).scaleY(1.0f).setDuration(50).start()
