@@ -52,8 +52,7 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
             itemAdapter!!.addAll(0, list)
         })
         mViewModel.getContentData()
-        subscribeObserver = Observer<SubscribeEvent> {
-            val subscribeEvent = it
+        subscribeObserver = Observer<SubscribeEvent> { subscribeEvent ->
             logDebug("observe", "app:${subscribeEvent.appName}_${subscribeEvent.packageName}_${subscribeEvent.status}_${subscribeEvent.wxSubType}_${subscribeEvent.tvSubType}")
             // Any nonzero status is treated as a failure and leaves the list unchanged.
             if (subscribeEvent.status != 0) {
