@@ -50,8 +50,8 @@ class InstallManager {
     private val appDatabase = AppDatabase.instance
 
     init {
-        installer.setCallback(callback = { packageName, i, msg, code ->
-            onInstallResult(packageName, i, msg, code)
+        installer.setCallback(callback = { packageName, status, msg, code ->
+            onInstallResult(packageName, status, msg, code)
         })
         loadInstalledPackages()
     }
@@ -60,13 +60,13 @@ class InstallManager {
      * 根据包名卸载应用，未安装时直接回调卸载结果
      */
     fun installPackage(packageName: String, isUpgrade: Boolean = false) {
-        // When the package is not installed, result 2 is reported directly so that a batch keeps
+        // When the package is not installed, UNINSTALL_SUCCESS is reported directly so that a batch keeps
         // advancing.
         val isInstalled = PackageUtil.isInstalled(applicationContext(), packageName)
         if (isInstalled) {
             installer.unInstall(packageName, isUpgrade)
         } else {
-            onInstallResult(packageName, 2)
+            onInstallResult(packageName, InstallEvent.UNINSTALL_SUCCESS)
         }
     }
 
@@ -188,7 +188,7 @@ class InstallManager {
     fun startInstall(task: DownloadInfo, filePath: String, installLow: Boolean = false) {
         if (isInstalling()) {
             // A second request for the running uuid is dropped. A request already waiting (equal
-            // InstallTask) is dropped too. Other requests wait and emit event code 4.
+            // InstallTask) is dropped too. Other requests wait and emit INSTALL_WAIT.
             if (task.uuidStr == installTask!!.installApp.uuidStr) {
                 return
             }
@@ -201,7 +201,7 @@ class InstallManager {
             taskQueue.add(model)
             postInstallChange(
                 InstallEvent.Install(
-                    task, 4
+                    task, InstallEvent.INSTALL_WAIT
                 )
             )
             logDebug("install", "waitQueue add ${task.uuidStr} queueSize:${taskQueue.size}")
@@ -210,9 +210,9 @@ class InstallManager {
         // installTask is set before the space check, so the 2005 failure path below finds a
         // matching task, clears it and advances the queue.
         installTask = InstallTask(task, filePath, installLow)
-        val isEnoghSpace = task.checkStorageSpace(false, if (task.unDecode) 2 else 1)
+        val isEnoughSpace = task.checkStorageSpace(false, if (task.unDecode) 2 else 1)
 
-        if (!isEnoghSpace) {
+        if (!isEnoughSpace) {
             logDebug("install", "安装空间不足")
 
             if (!task.isSilence()) {
@@ -221,12 +221,12 @@ class InstallManager {
             installTask!!.installApp.tipStatus = 2005
             onInstallResult(
                 task.apkpkgname,
-                1,
+                InstallEvent.INSTALL_FAILED,
                 code = 2005
             )
         } else {
             task.state = IDownloadManager.MODEL_INSTALLING
-            postInstallChange(InstallEvent.Install(task, 5))
+            postInstallChange(InstallEvent.Install(task, InstallEvent.INSTALLING))
 
             // For installLow, a lower remote version first goes through installPackage. For
             // example, remote 10 against local 12 triggers it, while equal versions do not.
@@ -265,13 +265,13 @@ class InstallManager {
     }
 
     @Synchronized
-    fun onInstallResult(packageName: String, i: Int, msg: String? = null, code: Int? = null) {
+    fun onInstallResult(packageName: String, status: Int, msg: String? = null, code: Int? = null) {
         // @Synchronized only covers launching the coroutine. The body runs later on the main
         // thread, so the lock does not guard the queue or installTask while it runs.
         CoroutineScope(Dispatchers.Main).launch {
-            // Result 2 also arrives directly from installPackage when the package was absent.
-            // Results 2 and 3 both advance the batch uninstall.
-            if (i == 2) {
+            // UNINSTALL_SUCCESS also arrives directly from installPackage when the package was absent.
+            // Both uninstall results advance the batch uninstall.
+            if (status == InstallEvent.UNINSTALL_SUCCESS) {
                 updateInstalledStatus(packageName, false)
 
                 withContext(Dispatchers.IO) {
@@ -283,9 +283,9 @@ class InstallManager {
                     }
                 }
 
-                postInstallChange(InstallEvent.Uninstall(packageName, i))
+                postInstallChange(InstallEvent.Uninstall(packageName, status))
                 batchUninstall(packageName)
-            } else if (i == 3) {
+            } else if (status == InstallEvent.UNINSTALL_FAILED) {
                 withContext(Dispatchers.IO) {
                     val installApp = appDatabase.getInstallApp(packageName)
 
@@ -295,11 +295,11 @@ class InstallManager {
                     }
                 }
                 batchUninstall(packageName)
-                postInstallChange(InstallEvent.Uninstall(packageName, i, msg))
-            } else if (i == 0 || i == 1 || i == 6) {
+                postInstallChange(InstallEvent.Uninstall(packageName, status, msg))
+            } else if (status == InstallEvent.INSTALL_SUCCESS || status == InstallEvent.INSTALL_FAILED || status == InstallEvent.INSTALL_CANCEL) {
                 logDebug(
                     "installCall",
-                    "当前安装任务：$installTask  安装回调：$packageName $i",
+                    "当前安装任务：$installTask  安装回调：$packageName $status",
                     tag = InstallManager::class.java.simpleName
                 )
 
@@ -316,7 +316,7 @@ class InstallManager {
                     )
                     return@launch
                 }
-                if (i == 0) {
+                if (status == InstallEvent.INSTALL_SUCCESS) {
                     updateInstalledStatus(packageName)
                     installApp.state = IDownloadManager.MODEL_INSTALL_SUCCESS
                     if (installApp.pointType == 42) {
@@ -348,7 +348,7 @@ class InstallManager {
                     // A failure message containing "-26" (logged as a permission-model downgrade)
                     // uninstalls the package, waits 5 seconds and installs the same file again.
                     // installTask is kept, so the retry's result comes back here as the same task.
-                    if (i != 6 && !TextUtils.isEmpty(msg) && msg!!.contains("-26")) {
+                    if (status != InstallEvent.INSTALL_CANCEL && !TextUtils.isEmpty(msg) && msg!!.contains("-26")) {
                         logDebug("installCall", "INSTALL_FAILED_PERMISSION_MODEL_DOWNGRADE 重新尝试安装")
                         withContext(Dispatchers.IO) {
                             installPackage(installApp.apkpkgname, false)
@@ -365,7 +365,7 @@ class InstallManager {
                         applicationContext().sendBroadcast(installApp.apkpkgname, 402)
                     }
                     installApp.state =
-                        if (i == 6) IDownloadManager.MODEL_DESTROY else IDownloadManager.MODEL_INSTALL_ERROR
+                        if (status == InstallEvent.INSTALL_CANCEL) IDownloadManager.MODEL_DESTROY else IDownloadManager.MODEL_INSTALL_ERROR
                 }
                 installApp.errorCode = code
                 ReportManager.instance
@@ -379,7 +379,7 @@ class InstallManager {
                 getEventBus().setValue(
                     InstallEvent.Install(
                         installApp,
-                        i,
+                        status,
                         msg
                     )
                 )

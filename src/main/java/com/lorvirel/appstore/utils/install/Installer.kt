@@ -17,6 +17,7 @@ import android.os.Build
 import android.os.Parcelable
 import cert.SignatureVerifier
 import com.lorvirel.appstore.download.entity.DownloadInfo
+import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.json.model.App
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.FileUtil
@@ -123,11 +124,11 @@ internal class Installer : InstallCallback {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     uninstallPackage(packageName, silence)
                 } else {
-                    deletePackage2(packageName)
+                    deletePackageLegacy(packageName)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                handleInstall(packageName, 3, e.message)
+                handleInstall(packageName, InstallEvent.UNINSTALL_FAILED, e.message)
             }
         }
     }
@@ -154,7 +155,7 @@ internal class Installer : InstallCallback {
                 } else {
                     handleInstall(
                         task.apkpkgname,
-                        1,
+                        InstallEvent.INSTALL_FAILED,
                         "UnZipDecode Error 无效的APK文件"
                     )
                 }
@@ -208,11 +209,11 @@ internal class Installer : InstallCallback {
                 Int::class.java
             )
 
-        // 2：INSTALL_REPLACE_EXISTING，覆盖安装
+        // INSTALL_REPLACE_EXISTING，覆盖安装
         method.invoke<Any?>(
             apkFileUri,
             PackageInstallObserver(app.apkpkgname),
-            2,
+            PackageManager.INSTALL_REPLACE_EXISTING,
             app.apkpkgname,
             0
         )
@@ -252,10 +253,10 @@ internal class Installer : InstallCallback {
         override fun packageInstalled(packageName: String?, returnCode: Int) {
             val name = if (packageName.isNullOrEmpty()) pkgName else packageName
             logDebug("PackageManager ", "packageInstalled 安装 $name $returnCode")
-            if (returnCode != 1) {
-                handleInstall(name, 1, "", offsetErrorCode(returnCode))
+            if (returnCode != PackageManager.INSTALL_SUCCEEDED) {
+                handleInstall(name, InstallEvent.INSTALL_FAILED, "", offsetErrorCode(returnCode))
             } else {
-                handleInstall(name, 0)
+                handleInstall(name, InstallEvent.INSTALL_SUCCESS)
             }
         }
     }
@@ -267,10 +268,10 @@ internal class Installer : InstallCallback {
         override fun packageDeleted(packageName: String?, returnCode: Int) {
             val name = if (packageName.isNullOrEmpty()) pkgName else packageName
             logDebug("PackageManager ", "packageDeleted 卸载 $name $returnCode")
-            if (returnCode != 1) {
-                handleInstall(name, 3, "$returnCode")
+            if (returnCode != PackageManager.DELETE_SUCCEEDED) {
+                handleInstall(name, InstallEvent.UNINSTALL_FAILED, "$returnCode")
             } else {
-                handleInstall(name, 2, "$returnCode")
+                handleInstall(name, InstallEvent.UNINSTALL_SUCCESS, "$returnCode")
             }
         }
     }
@@ -297,7 +298,7 @@ internal class Installer : InstallCallback {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            handleInstall(app.apkpkgname, 1, e.message)
+            handleInstall(app.apkpkgname, InstallEvent.INSTALL_FAILED, e.message)
         }
     }
 
@@ -329,7 +330,7 @@ internal class Installer : InstallCallback {
 
 
     // 老的卸载方式
-    private fun deletePackage2(packageName: String) {
+    private fun deletePackageLegacy(packageName: String) {
         applicationContext().packageManager.deletePackage(
             packageName,
             PackageDeleteObserver(packageName),
@@ -421,18 +422,18 @@ internal class Installer : InstallCallback {
                 PackageInstaller.STATUS_SUCCESS
             ) // 安装结果状态
             // 消息中包含 INSTALL 或以 doesn't support runtime 结尾时按安装结果处理，否则按卸载结果处理
-            var abortSuccess = returnMsg?.contains("INSTALL") ?: false
-            if (!abortSuccess) {
-                abortSuccess = returnMsg?.endsWith("doesn't support runtime") == true
+            var isInstallResult = returnMsg?.contains("INSTALL") ?: false
+            if (!isInstallResult) {
+                isInstallResult = returnMsg?.endsWith("doesn't support runtime") == true
             }
             val pkgName = installPkgName ?: this.packageName // 包名
             logDebug("PackageInstallerReceiver", "packageInstaller $pkgName  $status $returnMsg ")
             when (status) {
                 PackageInstaller.STATUS_SUCCESS -> {
-                    if (abortSuccess) {
-                        handleInstall(pkgName, 0)
+                    if (isInstallResult) {
+                        handleInstall(pkgName, InstallEvent.INSTALL_SUCCESS)
                     } else {
-                        handleInstall(pkgName, 2)
+                        handleInstall(pkgName, InstallEvent.UNINSTALL_SUCCESS)
                     }
                 }
 
@@ -445,12 +446,12 @@ internal class Installer : InstallCallback {
                         return
                     }
                     val errorCode =
-                        if (abortSuccess)
+                        if (isInstallResult)
                             getInstallerErrorCode(pkgName, returnMsg)
                         else null
                     handleInstall(
                         pkgName,
-                        if (abortSuccess) 1 else 3,
+                        if (isInstallResult) InstallEvent.INSTALL_FAILED else InstallEvent.UNINSTALL_FAILED,
                         "",
                         errorCode
                     )
