@@ -283,7 +283,7 @@ open class AppManagerActivity : GridPagingActivity<AppInfo, AppListViewModel>(),
                         }
 
                         val huanInstaller = huanInstaller()
-                        huanInstaller.installPackage(data.apkpkgname)
+                        huanInstaller.uninstallPackage(data.apkpkgname)
                         binding.cardLayout.requestFocus()
                     })
                 }

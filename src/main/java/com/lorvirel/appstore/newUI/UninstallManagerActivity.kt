@@ -325,7 +325,7 @@ class UninstallManagerActivity :
             // Only the request is sent here. The result comes back through the InstallEvent
             // channel handled in receiveInstallState.
             setPositiveButton (dismissOnPositive = true) {
-                InstallManager.instanceLazy.installPackage(
+                InstallManager.instanceLazy.uninstallPackage(
                     data.apkpkgname
                 )
             }

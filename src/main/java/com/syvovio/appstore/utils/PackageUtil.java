@@ -20,7 +20,7 @@ public class PackageUtil {
      * outcome of the uninstall is not checked, and context is not used.
      */
     public static synchronized boolean appUninstall(Context context, App app) {
-        InstallManager.Companion.getInstanceLazy().installPackage(app.getApkpkgname(), true);
+        InstallManager.Companion.getInstanceLazy().uninstallPackage(app.getApkpkgname(), true);
         return true;
     }
 

@@ -59,12 +59,12 @@ class InstallManager {
     /**
      * 根据包名卸载应用，未安装时直接回调卸载结果
      */
-    fun installPackage(packageName: String, isUpgrade: Boolean = false) {
+    fun uninstallPackage(packageName: String, silence: Boolean = false) {
         // When the package is not installed, UNINSTALL_SUCCESS is reported directly so that a batch keeps
         // advancing.
         val isInstalled = PackageUtil.isInstalled(applicationContext(), packageName)
         if (isInstalled) {
-            installer.unInstall(packageName, isUpgrade)
+            installer.unInstall(packageName, silence)
         } else {
             onInstallResult(packageName, InstallEvent.UNINSTALL_SUCCESS)
         }
@@ -228,7 +228,7 @@ class InstallManager {
             task.state = IDownloadManager.MODEL_INSTALLING
             postInstallChange(InstallEvent.Install(task, InstallEvent.INSTALLING))
 
-            // For installLow, a lower remote version first goes through installPackage. For
+            // For installLow, a lower remote version first goes through uninstallPackage. For
             // example, remote 10 against local 12 triggers it, while equal versions do not.
             if (installTask!!.installLow) {
                 val remoteVersionCode = task.apkvercode.toInt()
@@ -238,7 +238,7 @@ class InstallManager {
                     val localVersionCode =
                         PackageUtil.getVersionCode(applicationContext(), pkgName)!!
                     if (remoteVersionCode < localVersionCode) {
-                        installPackage(pkgName)
+                        uninstallPackage(pkgName)
                     }
                 }
             }
@@ -269,7 +269,7 @@ class InstallManager {
         // @Synchronized only covers launching the coroutine. The body runs later on the main
         // thread, so the lock does not guard the queue or installTask while it runs.
         CoroutineScope(Dispatchers.Main).launch {
-            // UNINSTALL_SUCCESS also arrives directly from installPackage when the package was absent.
+            // UNINSTALL_SUCCESS also arrives directly from uninstallPackage when the package was absent.
             // Both uninstall results advance the batch uninstall.
             if (status == InstallEvent.UNINSTALL_SUCCESS) {
                 updateInstalledStatus(packageName, false)
@@ -351,7 +351,7 @@ class InstallManager {
                     if (status != InstallEvent.INSTALL_CANCEL && !TextUtils.isEmpty(msg) && msg!!.contains("-26")) {
                         logDebug("installCall", "INSTALL_FAILED_PERMISSION_MODEL_DOWNGRADE 重新尝试安装")
                         withContext(Dispatchers.IO) {
-                            installPackage(installApp.apkpkgname, false)
+                            uninstallPackage(installApp.apkpkgname, false)
                             delay(5 * 1000)
                             installer.install(
                                 installApp,

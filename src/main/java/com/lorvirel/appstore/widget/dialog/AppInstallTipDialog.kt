@@ -55,7 +55,7 @@ class AppInstallTipDialog : BaseBindingDialogFragment(), View.OnClickListener {
             binding?.firstButton -> {
                 // A null or empty id skips the uninstall, but the dialog still closes.
                 appId?.let { if (it.isNotEmpty()) {
-                    huanInstaller().installPackage(it)
+                    huanInstaller().uninstallPackage(it)
                 } }
                 dismiss()
             }
