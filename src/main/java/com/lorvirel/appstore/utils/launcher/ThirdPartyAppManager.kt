@@ -66,14 +66,14 @@ class ThirdPartyAppManager {
 
     private val entryDownloadPageKey: String = "entryDownloadPage"
 
-    private val normalDownloadManager: IDownloadManager by lazy {
-
-        DownloadPathManager.getDownloader(1)
-    }
-
     private val silentDownloadManager: IDownloadManager by lazy {
 
-        DownloadPathManager.getDownloader(0)
+        DownloadPathManager.getDownloader(DownloadPathManager.TYPE_SILENCE)
+    }
+
+    private val normalDownloadManager: IDownloadManager by lazy {
+
+        DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL)
     }
 
     init {
@@ -163,17 +163,17 @@ class ThirdPartyAppManager {
         logDebug("startDownload", "downloadInfo ${downloadInfo}")
 
         if (downloadInfo.isSilence()) {
-            normalDownloadManager?.execute(
+            silentDownloadManager?.execute(
                 IDownloadManager.MODEL_NEW,
-                (normalDownloadManager.updateDownloadInfo(downloadInfo) ?: downloadInfo).apply {
+                (silentDownloadManager.updateDownloadInfo(downloadInfo) ?: downloadInfo).apply {
                     isThirdParty = true
                 },
                 false
             )
         } else {
-            silentDownloadManager?.execute(
+            normalDownloadManager?.execute(
                 IDownloadManager.MODEL_NEW,
-                (silentDownloadManager.updateDownloadInfo(downloadInfo) ?: downloadInfo).apply {
+                (normalDownloadManager.updateDownloadInfo(downloadInfo) ?: downloadInfo).apply {
                     isThirdParty = true
                 },
                 false
