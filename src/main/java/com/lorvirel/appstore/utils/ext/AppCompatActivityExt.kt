@@ -409,7 +409,7 @@ fun Context.outRouter(config: RouterConfig,
                 if (applicationContext().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.O
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Added only when both the target SDK and the running SDK are O or later.
-                    intent.addFlags(0x01400000)
+                    intent.addFlags(Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND or Intent.FLAG_RECEIVER_FROM_SHELL)
                 }
                 sendBroadcast(intent)
             }
@@ -506,7 +506,7 @@ fun Context.sendBroadcast(packageName: String?, status: Int) {
         intent.putExtra("status", status)
         if (applicationContext().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.O) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent.addFlags(0x01000000)
+                intent.addFlags(Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND)
             }
         }
         applicationContext.sendBroadcast(intent)

@@ -124,7 +124,7 @@ class ThirdPartyAppManager {
             if (applicationContext().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.O &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ) {
-                intent.addFlags(20971520)
+                intent.addFlags(Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND or Intent.FLAG_RECEIVER_FROM_SHELL)
 
             }
 
@@ -300,7 +300,7 @@ class ThirdPartyAppManager {
                 if (this@ThirdPartyAppManager.applicationContext().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.O &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ) {
-                    addFlags(20971520)
+                    addFlags(Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND or Intent.FLAG_RECEIVER_FROM_SHELL)
                 }
             }.also {
                 applicationContext().sendBroadcast(it)
@@ -326,7 +326,7 @@ class ThirdPartyAppManager {
                     if (this@ThirdPartyAppManager.applicationContext().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.O &&
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ) {
-                        addFlags(20971520)
+                        addFlags(Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND or Intent.FLAG_RECEIVER_FROM_SHELL)
                     }
                 }.also {
                     applicationContext().sendBroadcast(it)

@@ -266,8 +266,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
             // above.
             if (applicationContext().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.O
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // FLAG_RECEIVER_INCLUDE_BACKGROUND | FLAG_RECEIVER_FROM_SHELL (hidden flags)
-                addFlags(0x01400000)
+                addFlags(Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND or Intent.FLAG_RECEIVER_FROM_SHELL)
             }
             context.sendBroadcast(this)
         }
