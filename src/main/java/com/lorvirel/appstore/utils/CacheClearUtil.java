@@ -113,7 +113,7 @@ public class CacheClearUtil {
                 }
 
                 String filePath = item.getAbsolutePath();
-                if (Build.VERSION.SDK_INT >= 30 && !filePath.contains("/storage/emulated")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !filePath.contains("/storage/emulated")) {
                     // VERSION 30, android11.0 之后
                     continue;
                 }
@@ -168,7 +168,7 @@ public class CacheClearUtil {
             if (cursor.moveToFirst()) {
                 do {
                     String filePath = cursor.getString(pathIndex);
-                    if (Build.VERSION.SDK_INT >= 30 && !filePath.contains("/storage/emulated")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !filePath.contains("/storage/emulated")) {
                         // VERSION 30, android11.0 之后
                         continue;
                     }

@@ -67,7 +67,7 @@ public class SystemUtils {
             // On API 26 and up the wait is capped at 10 s, while older releases wait with no
             // limit; in every case the process is destroyed in finally.
             if (wait) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     rwxProcess.waitFor(10000L, TimeUnit.MILLISECONDS);
                 } else {
                     rwxProcess.waitFor();
@@ -118,7 +118,7 @@ public class SystemUtils {
             };
             // API 17 and up use the hidden overload that takes a user id; older releases use the
             // two-argument form.
-            if (sdkInt > 16) {
+            if (sdkInt > Build.VERSION_CODES.JELLY_BEAN) {
                 Method getUserId = UserHandle.class.getDeclaredMethod("myUserId");
                 // myUserId is static, so the package manager passed as receiver is ignored.
                 int userId = (int) getUserId.invoke(context.getPackageManager());
@@ -277,7 +277,7 @@ public class SystemUtils {
             // 524288000 bytes (500 MB). For example, 8 GB on API 28 gives about 410 MB, while 16
             // GB is capped to 500 MB.
             lowSpaceSize = (long) (totalSpace * 0.05f);
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 lowSpaceSize = (long) (totalSpace * 0.1f);
             }
             if (lowSpaceSize >= 524288000L) {
@@ -301,7 +301,7 @@ public class SystemUtils {
      */
     public static void getPackageSize(Context context, UninstallAppInfo uninstallAppInfo) {
         // API 26 and up query StorageStatsManager; older releases use the hidden observer call.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getAppSizeO(context, uninstallAppInfo);
         } else {
             getAppSize(context, uninstallAppInfo);

@@ -39,9 +39,9 @@ public class WebViewHook {
             Method getProviderClassMethod = null;
             // API 23 and up name the provider lookup getProviderClass, API 22 names it
             // getFactoryClass; below 22 nothing is patched.
-            if (sdkInt > 22) {
+            if (sdkInt > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getProviderClass");
-            } else if (sdkInt == 22) {
+            } else if (sdkInt == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getFactoryClass");
             } else {
                 Log.i("hookWebView", "Don't need to Hook WebView");
@@ -56,7 +56,7 @@ public class WebViewHook {
             // Below API 26 the provider is built through its public constructor taking a
             // WebViewDelegate; from 26 on, through a static factory method named by
             // CHROMIUM_WEBVIEW_FACTORY_METHOD.
-            if (sdkInt < 26) {//低于Android O版本
+            if (sdkInt < Build.VERSION_CODES.O) {//低于Android O版本
                 Constructor<?> providerConstructor = factoryProviderClass.getConstructor(delegateClass);
                 if (providerConstructor != null) {
                     providerConstructor.setAccessible(true);
