@@ -1,5 +1,6 @@
 package com.lorvirel.appstore.utils.uploadLog
 
+import android.util.Log
 import android.widget.Toast
 import com.lorvirel.appstore.repository.LogRepository
 import com.lorvirel.appstore.json.portal.JsonMerge
@@ -52,7 +53,7 @@ class LogManager {
         val sn = JsonMerge.getDeviceNumber()
         val androidAppender =
             AndroidAppender.Builder()
-                .setLevel(6)
+                .setLevel(Log.ERROR)
                 .create()
         val dateInfo = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
         // The date is fixed when the instance is built, and uploadLogFile looks only for this
@@ -62,7 +63,7 @@ class LogManager {
         val fileAppender =
             FileAppender.Builder()
                 .setLogFilePath(logFilePath)
-                .setLevel(6)
+                .setLevel(Log.ERROR)
                 .setCompress(false)
                 .setBufferSize(bufferSize)
                 .create()
