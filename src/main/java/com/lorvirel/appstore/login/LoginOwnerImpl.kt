@@ -200,7 +200,7 @@ class LoginOwnerImpl : LoginProvider {
         PreferenceUtils.remove(applicationContext(), "localUserInfo", "LoginManager")
         // Runs asynchronously; the user is cleared below without waiting for the database work.
         CoroutineScope(Dispatchers.IO).launch {
-            AppDatabase.instance.clearRelationApps()
+            AppDatabase.instance.clearUsers()
         }
         LoginManager.instance.setUser(null)
     }

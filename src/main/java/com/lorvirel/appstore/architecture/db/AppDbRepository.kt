@@ -50,7 +50,7 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         }
     }
 
-    override fun clearRelationApps() {
+    override fun clearUsers() {
         runTransaction {
             dataBase.responseUserDao().deleteAll()
         }

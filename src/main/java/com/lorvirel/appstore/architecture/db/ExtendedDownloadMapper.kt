@@ -22,7 +22,7 @@ interface ExtendedDownloadMapper: DownloadMapper {
     fun clearApiCache()
     fun clearDownloads()
     fun clearDownloadCache()
-    fun clearRelationApps()
+    fun clearUsers()
     fun clearOrder(packageName: String)
     fun addBlack(app: BlackApp)
     fun getBlack(pac: String): AppBlack?
