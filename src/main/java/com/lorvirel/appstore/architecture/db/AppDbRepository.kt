@@ -56,9 +56,9 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         }
     }
 
-    override fun clearOrder(packageName: String) {
+    override fun deleteRelationsByParent(parentPackage: String) {
         runTransaction {
-            dataBase.relationAppDao().deleteByParentPackage(packageName)
+            dataBase.relationAppDao().deleteByParentPackage(parentPackage)
         }
     }
 
@@ -78,10 +78,10 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         }
     }
 
-    override fun getBlack(pac: String): AppBlack? {
+    override fun getBlack(packageName: String): AppBlack? {
         var result: AppBlack? = null
         runTransaction {
-            result = dataBase.appBlackDao().findByPackageName(pac)
+            result = dataBase.appBlackDao().findByPackageName(packageName)
         }
         return result
     }
@@ -382,13 +382,13 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         return result
     }
 
-    override suspend fun getCreditApp(packageName: String, userToken: String): CreditApp? {
+    override suspend fun getCreditApp(userToken: String, packageName: String): CreditApp? {
         var result: CreditApp? = null
         runTransaction {
             result =
                 dataBase.creditAppDao().findByPackageAndUser(
-                    packageName,
-                    userToken
+                    userToken,
+                    packageName
                 )
         }
         return result
@@ -587,11 +587,11 @@ abstract class AppDbRepository : ExtendedDownloadMapper {
         return apiCache
     }
 
-    override fun deleteDownloadByPackage(pac: String) {
+    override fun deleteDownloadByPackage(packageName: String) {
         runTransaction {
             dataBase
                 .appDownloadDao()
-                .deleteByPackageName(pac)
+                .deleteByPackageName(packageName)
         }
     }
 

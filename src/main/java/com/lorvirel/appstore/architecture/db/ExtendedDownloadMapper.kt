@@ -23,9 +23,9 @@ interface ExtendedDownloadMapper: DownloadMapper {
     fun clearDownloads()
     fun clearDownloadCache()
     fun clearUsers()
-    fun clearOrder(packageName: String)
+    fun deleteRelationsByParent(parentPackage: String)
     fun addBlack(app: BlackApp)
-    fun getBlack(pac: String): AppBlack?
+    fun getBlack(packageName: String): AppBlack?
     fun deleteRelation(packageName: String)
     suspend fun getMultiDownModels(packageName: String, versionCode: Int): List<MultiDownModel>?
     suspend fun insertMultiDownModel(model: MultiDownModel)
@@ -52,7 +52,7 @@ interface ExtendedDownloadMapper: DownloadMapper {
     suspend fun getBlackList(): List<AppBlack>?
     suspend fun saveCredit(info: Credit)
     suspend fun getCredit(userToken: String): Credit?
-    suspend fun getCreditApp(packageName: String, userToken: String): CreditApp?
+    suspend fun getCreditApp(userToken: String, packageName: String): CreditApp?
     suspend fun updateCreditApp(app: CreditApp)
     suspend fun insertCreditApp(app: CreditApp)
     suspend fun saveReportTask(task: ReportTask)
@@ -68,5 +68,5 @@ interface ExtendedDownloadMapper: DownloadMapper {
     fun saveAppOrder(packageName: String)
     fun saveApiCache(cache: ApiCache)
     fun getApiCache(apiKey: String): ApiCache?
-    fun deleteDownloadByPackage(pac: String)
+    fun deleteDownloadByPackage(packageName: String)
 }

@@ -14,7 +14,7 @@ interface AppBlackDao {
 
     fun findByPackageName(packageName: String): AppBlack?
 
-    fun insert(appInstall: AppBlack)
+    fun insert(appBlack: AppBlack)
 
     fun deleteAll()
 }

@@ -11,7 +11,7 @@ interface AppOrderDao {
 
     fun findByOrderId(orderId: String): AppOrder?
 
-    fun insert(appInstall: AppOrder)
+    fun insert(appOrder: AppOrder)
 
     /**
      * Removal uses the order ID, the same key as findByOrderId.

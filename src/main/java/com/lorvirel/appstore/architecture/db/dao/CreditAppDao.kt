@@ -7,14 +7,14 @@ import com.lorvirel.appstore.architecture.db.entity.CreditApp
  */
 interface CreditAppDao {
 
-    fun insert(appInstall: CreditApp)
+    fun insert(creditApp: CreditApp)
 
     /**
      * A credit entry is identified by package and user together.
      */
-    fun findByPackageAndUser(packageName: String, userId: String): CreditApp?
+    fun findByPackageAndUser(userToken: String, packageName: String): CreditApp?
 
-    fun findByUserId(userId: String): List<CreditApp>
+    fun findByUserId(userToken: String): List<CreditApp>
 
-    fun update(appInstall: CreditApp)
+    fun update(creditApp: CreditApp)
 }

@@ -10,7 +10,7 @@ interface CreditDao {
     /**
      * Keyed by user ID alone; at most one record is returned.
      */
-    fun findByUserId(userId: String): Credit?
+    fun findByUserId(userToken: String): Credit?
 
     fun insert(credit: Credit)
 }

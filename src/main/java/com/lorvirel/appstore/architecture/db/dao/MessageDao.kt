@@ -12,7 +12,7 @@ interface MessageDao {
      */
     fun getAll(): List<Message>?
 
-    fun insert(appInstall: Message)
+    fun insert(message: Message)
 
     fun deleteAll()
 

@@ -18,7 +18,7 @@ interface MessageInfoDao {
 
     fun insert(message: MessageInfo)
 
-    fun update(appNews: MessageInfo): Int
+    fun update(message: MessageInfo): Int
 
     fun deleteById(id: Long): Int
 

@@ -4,9 +4,9 @@ import com.lorvirel.appstore.architecture.db.entity.MultiDownModel
 
 interface MultiDownModelDao {
 
-    fun insert(appInstall: MultiDownModel)
+    fun insert(model: MultiDownModel)
 
-    fun update(appNews: MultiDownModel)
+    fun update(model: MultiDownModel)
 
     /**
      * One package and thread ID can hold several range rows, hence a list.

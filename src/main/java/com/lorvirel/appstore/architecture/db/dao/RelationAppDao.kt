@@ -7,7 +7,7 @@ import com.lorvirel.appstore.architecture.db.entity.RelationApp
  */
 interface RelationAppDao {
 
-    fun insert(appInstall: RelationApp)
+    fun insert(relationApp: RelationApp)
 
     /**
      * Version code is an Int here, unlike the String used by AppDownloadDao.

@@ -9,13 +9,13 @@ interface ResponseUserDao {
      */
     fun getAll(): List<ResponseUser>?
 
-    fun findByUserId(userId: String): ResponseUser?
+    fun findByUserId(userToken: String): ResponseUser?
 
-    fun insert(appInstall: ResponseUser): Int
+    fun insert(user: ResponseUser): Int
 
-    fun update(appNews: ResponseUser)
+    fun update(user: ResponseUser)
 
-    fun deleteByUserId(userId: String)
+    fun deleteByUserId(userToken: String)
 
     fun deleteAll()
 }

@@ -9,9 +9,9 @@ interface ThirdAppInfoDao {
      */
     fun findByPackageName(packageName: String): ThirdAppInfo?
 
-    fun insert(appInstall: ThirdAppInfo): Long
+    fun insert(appInfo: ThirdAppInfo): Long
 
-    fun update(appNews: ThirdAppInfo): Int
+    fun update(appInfo: ThirdAppInfo): Int
 
     fun deleteByPackageName(packageName: String)
 }
