@@ -583,7 +583,6 @@ object PackageUtil {
     fun isInstalled(context: Context = applicationContext(), packageName: String?, versionCode: Int = -1): Boolean {
         if (packageName != null && !"".equals(packageName, true)) {
             try {
-                val sysV = android.os.Build.VERSION.SDK_INT
                 val pkgInfo = context.packageManager.getPackageInfo(
                     packageName, 0
                 )
@@ -614,7 +613,6 @@ object PackageUtil {
 
         if (aimPkg != null && !"".equals(aimPkg, true)) {
             try {
-                val sysV = android.os.Build.VERSION.SDK_INT
                 val pkgInfo = context.packageManager
                         .getPackageInfo(
                                 aimPkg,

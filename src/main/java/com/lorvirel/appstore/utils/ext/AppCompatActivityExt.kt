@@ -145,8 +145,7 @@ fun Context.getActivityContext(): AppCompatActivity {
             }
         }
     } else {
-        val context = this
-        return context as? AppCompatActivity ?: throw IllegalStateException("The Context is not an Activity.")
+        return this as? AppCompatActivity ?: throw IllegalStateException("The Context is not an Activity.")
     }
 }
 
