@@ -25,15 +25,15 @@ public class ChannelUtil {
     }
 
 
-    static final String getValue(String para1, String para2) {
+    static final String getValue(String key, String defaultValue) {
         Log.i(TAG, "getChannelNum...");
-        String result = para2;
+        String result = defaultValue;
 
         Properties props = new Properties();
         try {
             InputStream input = ChannelUtil.class.getResourceAsStream("/assets/channel.properties");
             props.load(input);
-            Object val = props.get(para1);
+            Object val = props.get(key);
             if (val != null) {
                 result = val.toString();
             }

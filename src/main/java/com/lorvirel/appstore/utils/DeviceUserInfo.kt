@@ -170,12 +170,12 @@ object DeviceUserInfo : DeviceInfoProvider {
             ) {
                 return null
             }
-            val appInfo = applicationContext().contentResolver
-            val cityInfoStr = Settings.Secure.getString(appInfo, "com.syvovio.cityphone")
+            val resolver = applicationContext().contentResolver
+            val cityInfoStr = Settings.Secure.getString(resolver, "com.syvovio.cityphone")
             logDebug("getSystemLocation", "cityInfoStr:$cityInfoStr")
 
             val longitudeInfoStr =
-                Settings.Secure.getString(appInfo, "last.local.longitude_latitude")
+                Settings.Secure.getString(resolver, "last.local.longitude_latitude")
             logDebug("longitudeInfoStr", "longitudeInfoStr:$longitudeInfoStr")
 
             // Null is returned here only when both strings are missing.

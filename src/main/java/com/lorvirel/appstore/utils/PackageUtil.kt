@@ -467,20 +467,20 @@ object PackageUtil {
 
     /**
      * 获取应用程序版本号
-     * @param _context 上下文
+     * @param context 上下文
      * @param packageName 应用包名
      * @return 相应包名的属性versionCode。如果出现异常，则返回-1
      */
-    fun getVersionCode(_context: Context, packageName: String?): Int {
+    fun getVersionCode(context: Context, packageName: String?): Int {
         if (packageName == null || packageName.isEmpty()) {
             return -1
         }
         var versionCode = -1
         try {
-            if (!isInstalled(_context, packageName)) {
+            if (!isInstalled(context, packageName)) {
                 return versionCode
             }
-            val packageInfo = _context.packageManager.getPackageInfo(packageName, 0)
+            val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
             versionCode = packageInfo.versionCode
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -491,15 +491,15 @@ object PackageUtil {
 
     /**
      * 根据包名获取应用版本
-     * @param _context 上下文
-     * @param _package 包名
+     * @param context 上下文
+     * @param packageName 包名
      * @return 版本名，出现异常时返回null
      */
-    fun getVersionName(_context: Context, _package: String): String? {
+    fun getVersionName(context: Context, packageName: String): String? {
         var version: String? = null
         try {
-            val pm = _context.packageManager
-            val packInfo = pm.getPackageInfo(_package, 0)
+            val pm = context.packageManager
+            val packInfo = pm.getPackageInfo(packageName, 0)
             version = packInfo.versionName
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -575,8 +575,8 @@ object PackageUtil {
      * 根据APP包名判断APP是否已安装
      *
      * @param context   上下文
-     * @param aimPkg    APP包名
-     * @param verCode -1 不会验证版本
+     * @param packageName    APP包名
+     * @param versionCode -1 不会验证版本
      * @return true:已经安装
      */
     @Suppress("DEPRECATION")

@@ -134,8 +134,8 @@ public class SystemUtils {
             // When reflection fails, only packageSize is set, from the APK file length in MB;
             // cache, code and data sizes stay unset.
             try {
-                ApplicationInfo aa = context.getPackageManager().getApplicationInfo(appInfo.getApkpkgname(), 0);
-                File file = new File(aa.publicSourceDir);
+                ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(appInfo.getApkpkgname(), 0);
+                File file = new File(applicationInfo.publicSourceDir);
                 appInfo.setPackageSize(file.length() / 1024 / 1024);
             } catch (Throwable e2) {
                 e2.printStackTrace();
@@ -529,9 +529,9 @@ public class SystemUtils {
         return availableBlocks * blockSize;
     }
 
-    public static String getDownloadDir(boolean en) {
+    public static String getDownloadDir(boolean silence) {
         // true selects compel_download, false selects normal_download.
-        if (en) {
+        if (silence) {
             return "compel_download";
         } else {
             return "normal_download";

@@ -56,8 +56,8 @@ class BlackViewModel : AndroidViewModel(applicationContext()) {
                     constructor.isAccessible = true
                     response = constructor.newInstance() as ApiResponseModel<List<BlackApp>?>
                 }
-                val blackLList = response.data
-                blackLList?.forEach {
+                val blackList = response.data
+                blackList?.forEach {
                     // Unlike the local load, there is no check for an existing row before adding.
                     AppDatabase.instance.addBlack(it)
                 }

@@ -39,8 +39,8 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
     }
 
     private fun observeRouter() {
-        routerObserver = Observer { _, p1 ->
-            val intent = p1 as Intent
+        routerObserver = Observer { _, arg ->
+            val intent = arg as Intent
             val command = intent.getStringExtra("_command")
             Log.i("SceneListener", "command:$command")
             // Only "<type>_<value>" commands are handled here. Plain words such as "search" go to
@@ -108,8 +108,8 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
     }
 
     private fun registerMenuItems() {
-        commandObserver = Observer { _, p1 ->
-            val intent = p1 as Intent
+        commandObserver = Observer { _, arg ->
+            val intent = arg as Intent
             // An intent with no "_command" extra is ignored.
             val command = intent.getStringExtra("_command") ?: return@Observer
             when (command) {

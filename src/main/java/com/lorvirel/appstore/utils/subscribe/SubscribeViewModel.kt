@@ -109,7 +109,7 @@ class SubscribeViewModel : AndroidViewModel(applicationContext()),
                     )
                 }
                 // When every installed app is already subscribed, unsubscribedData keeps whatever
-                // value it had before. The same holds when nothing matches at 154.
+                // value it had before. The same holds when no category holds an installed app.
                 if (installList.isEmpty()) {
                     logDebug(
                         "getUnsubscribedData",
@@ -141,9 +141,9 @@ class SubscribeViewModel : AndroidViewModel(applicationContext()),
                                 // most one entry in result and later apps join that entry's list.
                                 val exist = result.indexOf(temp)
                                 val existModel = if (exist == -1) {
-                                    val a = AppCategoryModel(categoryModel.code, categoryModel.name)
-                                    result.add(a)
-                                    a
+                                    val model = AppCategoryModel(categoryModel.code, categoryModel.name)
+                                    result.add(model)
+                                    model
                                 } else {
                                     result[exist]
                                 }
@@ -160,7 +160,7 @@ class SubscribeViewModel : AndroidViewModel(applicationContext()),
                                 )
                                 find = true
                                 // Each category app is placed at most once. A category whose list
-                                // is emptied is dropped at 148, so later packages skip it. This
+                                // is emptied is dropped from the category list, so later packages skip it. This
                                 // edits the list returned by getAppCategory in place.
                                 iteratorAppInfoModel.remove()
                                 break
