@@ -100,15 +100,15 @@ object GlobalConfig {
         checkVideo: Boolean = false
     ): Boolean {
         if (assetId != null) {
-            return assetId.isNotEmpty() && AppConfig.isEnableLog()
+            return assetId.isNotEmpty() && AppConfig.isVideoEnabled()
         }
         if (checkNetwork && !NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
             return false
         }
         if (checkVideo || isDetail) {
-            return defaultValue || AppConfig.isEnableLog()
+            return defaultValue || AppConfig.isVideoEnabled()
         }
-        return defaultValue || AppConfig.isEnableLog()
+        return defaultValue || AppConfig.isVideoEnabled()
     }
 
     private fun withSlash(url: String?): String =

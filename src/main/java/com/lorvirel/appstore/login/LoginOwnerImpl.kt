@@ -72,7 +72,7 @@ class LoginOwnerImpl : LoginProvider {
     }
 
     private fun applyLogoutState(refreshCode: Boolean = true) {
-        if (AppConfig.isEnableSecure()) {
+        if (AppConfig.isIotEnabled()) {
             IotManager.instance.connect()
         }
         UpgradeListViewModel.instance.clearTotalCredit()
@@ -276,7 +276,7 @@ class LoginOwnerImpl : LoginProvider {
         loggedIn = true
         LoginManager.instance.setUser(user)
         // A user restored at start gets the IoT channel as a sign-in does (once the controller has switched it on).
-        if (user != null && AppConfig.isEnableSecure()) IotManager.instance.connect()
+        if (user != null && AppConfig.isIotEnabled()) IotManager.instance.connect()
         // A fresh UserEvent is posted so observers re-read the current user.
         EventBus.getInstance().with(UserEvent::class.java).value = UserEvent()
     }

@@ -244,7 +244,7 @@ open class AppListActivity : BaseViewModelActivity<CategoryMenuViewModel>() {
             if (event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_ESCAPE) {
                 // This only marks that back should return home. The key is still passed on to
                 // super.
-                if (AppConfig.isEnableCache() && applicationContext().canGoHome()) {
+                if (AppConfig.isBackToHome() && applicationContext().canGoHome()) {
                     mGoHome = true
                 }
             }

@@ -154,7 +154,7 @@ open class DetailActivity : BaseViewModelActivity<DetailViewModel>() {
                     EventBus.getInstance().with(BackEvent::class.java).value = BackEvent()
                     return true
                 }
-                if (AppConfig.isEnableCache() && applicationContext().canGoHome()) {
+                if (AppConfig.isBackToHome() && applicationContext().canGoHome()) {
                     // Stays in the app only when the launching channel is this same package and
                     // toIndex is 0; otherwise back goes home.
                     val stayInApp = pointChannel == apkPackage &&

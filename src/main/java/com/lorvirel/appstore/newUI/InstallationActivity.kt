@@ -61,7 +61,7 @@ class InstallationActivity : GridPagingActivity<App, RecommendViewModel>(), View
 
         // The primary (go home) button is made visible only when caching is enabled and the
         // application context reports it can go home.
-        if (AppConfig.isEnableCache() && applicationContext().canGoHome()) {
+        if (AppConfig.isBackToHome() && applicationContext().canGoHome()) {
             binding.primaryButton.visibility = View.VISIBLE
         }
     }

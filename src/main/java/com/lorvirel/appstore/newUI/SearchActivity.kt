@@ -1535,7 +1535,7 @@ open class SearchActivity : GridPagingActivity<Any, SearchViewModel>(),
             }
             // Back reaching this point sets the go-home flag only when both config and application
             // allow it.
-            if (AppConfig.isEnableCache() && applicationContext().canGoHome()) {
+            if (AppConfig.isBackToHome() && applicationContext().canGoHome()) {
                 mGoHome = true
             }
         }

@@ -194,7 +194,7 @@ class UserLoginActivity : BaseActivity(), View.OnClickListener {
                         }
 
                     }
-                    if (AppConfig.isEnableSecure()) {
+                    if (AppConfig.isIotEnabled()) {
                         IotManager.instance.connect();
                     }
                     // 0 goes with the success message. loginResultCode passes back whatever the

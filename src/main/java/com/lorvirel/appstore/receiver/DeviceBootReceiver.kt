@@ -20,7 +20,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
             // 开机启动完成
             StatsHelper.instance
                     .reportBootComplete(context.applicationContext)
-            AppConfig.setDevMode(true)
+            AppConfig.setStartedOnBoot(true)
             InitializeJobImpl.getInstance(context.applicationContext).handleWork("store_silence")
         }
         if (intent.action == "huan.intent.action.setting") {

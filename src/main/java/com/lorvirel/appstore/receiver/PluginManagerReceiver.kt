@@ -49,7 +49,7 @@ class PluginManagerReceiver(private var context: Context) : BroadcastReceiver() 
     override fun onReceive(context: Context?, intent: Intent?) {
         val pluginName = intent?.getStringExtra("pName")
         logDebug(tag, "收到插件加载消息 [ plugin :$pluginName ]")
-        if (pluginName == "message" && AppConfig.isEnableSecure()) {
+        if (pluginName == "message" && AppConfig.isIotEnabled()) {
             //IOT 加载成功
             IotManager.instance.ready()
         }

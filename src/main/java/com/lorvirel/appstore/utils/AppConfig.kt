@@ -53,36 +53,36 @@ object AppConfig {
     val deviceDeleteUrl: String
         get() = iotApiUrl + "/api/v1/iot/device/unbind"
 
-    private var enableLog = true
-    private var enableCache = false
-    private var enableSecure = false
+    private var videoEnabled = true
+    private var backToHome = false
+    private var iotEnabled = false
     private var enableInstall = true
-    private var enableAppUpdate = false
-    private var devMode = false
-    private var stateCode = -1
+    private var showOpenAlert = false
+    private var startedOnBoot = false
+    private var messageType = -1
 
     fun getMessageInfoUri() = messageInfoUri
 
     /** Video previews (the controller's showvideo switch). */
-    fun setEnableLog(enable: Boolean) {
-        enableLog = enable
+    fun setVideoEnabled(enable: Boolean) {
+        videoEnabled = enable
     }
 
-    fun isEnableLog() = enableLog
+    fun isVideoEnabled() = videoEnabled
 
     /** Back from a page opened from outside goes to the home page (the controller's toIndex). */
-    fun setEnableCache(enable: Boolean) {
-        enableCache = enable
+    fun setBackToHome(enable: Boolean) {
+        backToHome = enable
     }
 
-    fun isEnableCache() = enableCache
+    fun isBackToHome() = backToHome
 
     /** The IoT push channel is used (the controller's iotFlag). */
-    fun setEnableSecure(enable: Boolean) {
-        enableSecure = enable
+    fun setIotEnabled(enable: Boolean) {
+        iotEnabled = enable
     }
 
-    fun isEnableSecure() = enableSecure
+    fun isIotEnabled() = iotEnabled
 
     /** The "back to top" hint is still to be shown. */
     fun setEnableInstall(enable: Boolean) {
@@ -92,18 +92,18 @@ object AppConfig {
     fun isEnableInstall() = enableInstall
 
     /** Apps are opened after an upgrade (the controller's showOpenAlert). */
-    fun setEnableAppUpdate(enable: Boolean) {
-        enableAppUpdate = enable
+    fun setShowOpenAlert(enable: Boolean) {
+        showOpenAlert = enable
     }
 
     /** The message type the controller answers. */
-    fun setStateCode(code: Int) {
-        stateCode = code
+    fun setMessageType(code: Int) {
+        messageType = code
     }
 
     /** Set when the store was started by the boot broadcast. */
-    fun setDevMode(enable: Boolean) {
-        devMode = enable
+    fun setStartedOnBoot(enable: Boolean) {
+        startedOnBoot = enable
     }
 
     /** Content types of server items and scene commands. */

@@ -55,17 +55,17 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
 
                 viewModel.controllerListLiveData.value = controllers
 
-                AppConfig.setEnableLog(data.showvideo == 0)
+                AppConfig.setVideoEnabled(data.showvideo == 0)
 
-                AppConfig.setEnableCache(data.toIndex == 1)
+                AppConfig.setBackToHome(data.toIndex == 1)
 
                 // Switched on with a user already signed in (restored at start): the IoT channel opens as a sign-in opens it.
-                if (data.iotFlag == 1 && !AppConfig.isEnableSecure() && LoginManager.instance.hasUser()) IotManager.instance.connect()
-                AppConfig.setEnableSecure(data.iotFlag == 1)
+                if (data.iotFlag == 1 && !AppConfig.isIotEnabled() && LoginManager.instance.hasUser()) IotManager.instance.connect()
+                AppConfig.setIotEnabled(data.iotFlag == 1)
 
                 AppConfig.setEnableInstall(data.supportPush == 0)
 
-                AppConfig.setStateCode(data.messageType)
+                AppConfig.setMessageType(data.messageType)
 
                 if (!data.sarftRecordNumber.isNullOrEmpty()) {
                     UpgradeListViewModel.instance.statusMessage.value = data.sarftRecordNumber
@@ -80,7 +80,7 @@ class ApiControllerManager : StoreManager<List<ControllerModel>, ControllerViewM
                     )
                 }
 
-                AppConfig.setEnableAppUpdate(data.showOpenAlert == 1)
+                AppConfig.setShowOpenAlert(data.showOpenAlert == 1)
 
                 //黑名单列表
                 val cacheBlackUptime = cachedModel()?.blackUptime ?: -1L

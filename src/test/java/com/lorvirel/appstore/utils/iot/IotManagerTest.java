@@ -86,7 +86,7 @@ public class IotManagerTest {
         services.setIotSocketUrl(new ServiceModel("iot", iot.socketAddress()));
         GlobalConfig.INSTANCE.update(services);
         home = HomeScreenTest.launchAndConsent();
-        waitFor(AppConfig.INSTANCE::isEnableSecure, 5000);
+        waitFor(AppConfig.INSTANCE::isIotEnabled, 5000);
     }
 
     @After
