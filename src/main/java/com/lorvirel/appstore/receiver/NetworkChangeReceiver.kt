@@ -13,7 +13,7 @@ import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.service.DownloadPathManager
 import com.lorvirel.appstore.utils.DeviceUserInfo
-import com.lorvirel.appstore.utils.LocationManager2
+import com.lorvirel.appstore.utils.LocationHelper
 import com.lorvirel.appstore.utils.eventBus.event.NetworkEvent
 import com.lorvirel.appstore.utils.bus.EventBus
 import com.lorvirel.appstore.utils.ext.getString
@@ -131,7 +131,7 @@ class NetworkChangeReceiver(private val context: Context) : BroadcastReceiver() 
                 //有网络
                 NetworkStatusHelper.setNetStatus(netType)
                 //启动定位
-                LocationManager2.startLocation()
+                LocationHelper.startLocation()
                 //恢复下载
                 resumeDownloads()
                 //取消 okhttp 请求并清空连接池

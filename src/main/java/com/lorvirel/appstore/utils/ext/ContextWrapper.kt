@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.syvovio.appstore.AppStoreApplication
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.architecture.db.DataBaseHelper
-import com.lorvirel.appstore.utils.LocationManager2
+import com.lorvirel.appstore.utils.LocationHelper
 import com.lorvirel.appstore.utils.install.InstallManager
 import com.lorvirel.widget.span.SpanTextView
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ inline fun Context.getResColor(@ColorRes id: Int) = ContextCompat.getColor(appli
 inline fun Context.getResDrawable(@DrawableRes id: Int) = ContextCompat.getDrawable(applicationContext(), id)
 
 inline val Any.locationBean
-    inline get() = LocationManager2.getLocationInfo()
+    inline get() = LocationHelper.getLocationInfo()
 
 inline val Any.dataBase
     inline get() = DataBaseHelper.getDatabase()

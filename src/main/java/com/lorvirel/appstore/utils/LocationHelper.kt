@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-object LocationManager2 {
+object LocationHelper {
 
     @JvmStatic
     var handler: Handler? = null
