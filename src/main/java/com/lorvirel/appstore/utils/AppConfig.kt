@@ -108,14 +108,14 @@ object AppConfig {
 
     /** Content types of server items and scene commands. */
     object StatusCode {
-        const val codeOne = 1
-        const val codeTwo = 2
-        const val codeThree = 3
-        const val codeFour = 4
-        const val codeFive = 5
-        const val codeSix = 6
-        const val codeTen = 10
-        const val codeEleven = 11
+        const val appDetail = 1
+        const val externalApp = 2
+        const val appList = 3
+        const val special = 4
+        const val web = 5
+        const val specialCategory = 6
+        const val rankList = 10
+        const val openApp = 11
     }
 
     object ContentType {

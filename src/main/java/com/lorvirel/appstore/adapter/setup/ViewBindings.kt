@@ -308,10 +308,10 @@ class ViewBindings {
             var title = ""
             when (any) {
                 is PlateDetail -> {
-                    // A PlateDetail with no config, or whose contentType equals codeTwo, keeps the
+                    // A PlateDetail with no config, or whose contentType equals externalApp, keeps the
                     // key empty and so reports nothing.
                     any.config?.let { config ->
-                        if (config.contentType != AppConfig.StatusCode.codeTwo) {
+                        if (config.contentType != AppConfig.StatusCode.externalApp) {
                             title = config.sceneTitle.toString()
                             // The key is type, data and title joined by underscores. For example,
                             // type 3, data "abc" and title "Game" give "3_abc_Game".
@@ -323,36 +323,36 @@ class ViewBindings {
                     // If the name is null, toString() turns it into the text "null", and that text
                     // ends up in both the key and the event labels.
                     title = any.appname.toString()
-                    pkgOrId = "${AppConfig.StatusCode.codeOne}_${any.pkage}_$title"
+                    pkgOrId = "${AppConfig.StatusCode.appDetail}_${any.pkage}_$title"
                 }
                 is RankAppModel -> {
                     title = any.title.toString()
                     // MORE-style rank entries are keyed by appid; all other styles are keyed by
                     // package name.
                     pkgOrId = if (any.styleType == RankAppModel.MORE) {
-                        "${AppConfig.StatusCode.codeOne}_${any.appid}_$title"
+                        "${AppConfig.StatusCode.appDetail}_${any.appid}_$title"
                     } else {
-                        "${AppConfig.StatusCode.codeOne}_${any.apkpkgname}_$title"
+                        "${AppConfig.StatusCode.appDetail}_${any.apkpkgname}_$title"
                     }
                 }
                 is CategoryModel -> {
                     title = any.appname.toString()
-                    pkgOrId = "${AppConfig.StatusCode.codeOne}_${any.apkpkgname}_$title"
+                    pkgOrId = "${AppConfig.StatusCode.appDetail}_${any.apkpkgname}_$title"
                 }
                 is TopicModel -> {
                     title = any.appName.toString()
-                    pkgOrId = "${AppConfig.StatusCode.codeOne}_${any.apkpkgname}_$title"
+                    pkgOrId = "${AppConfig.StatusCode.appDetail}_${any.apkpkgname}_$title"
                 }
                 is App -> {
                     // Falls back to appName when title is null.
                     title = any.title ?: any.appName
-                    pkgOrId = "${AppConfig.StatusCode.codeOne}_${any.apkpkgname}_$title"
+                    pkgOrId = "${AppConfig.StatusCode.appDetail}_${any.apkpkgname}_$title"
                 }
                 is UsageApp -> {
                     // A UsageApp without a name leaves the method here, so no event is reported
                     // for it.
                     title = any.name ?: return
-                    pkgOrId = "${AppConfig.StatusCode.codeEleven}_${any.packageName}_$title"
+                    pkgOrId = "${AppConfig.StatusCode.openApp}_${any.packageName}_$title"
                 }
                 else -> {
 

@@ -458,9 +458,9 @@ fun Context.router(detailConfig: PlateDetailConfig?,
             config.monitorReports?.let {
                 ReportManager.instance.pointMonitor(it)
             }
-            // Non-codeTwo content goes through the internal router, where a null action is only
+            // Non-externalApp content goes through the internal router, where a null action is only
             // logged.
-            if(config.contentType != AppConfig.StatusCode.codeTwo){
+            if(config.contentType != AppConfig.StatusCode.externalApp){
                 var action = config.action
                 if(action?.contains("SPECIAL") == true){
                     action = config.action +"&title=${config.sceneTitle}"

@@ -55,18 +55,18 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
                     val value = commands[1]
                     // A non-numeric key makes toInt() throw inside tryCatch. A numeric key that
                     // matches no branch does nothing.
-                    if (key.toInt() == AppConfig.StatusCode.codeFour) {
+                    if (key.toInt() == AppConfig.StatusCode.special) {
                         activity.router(
                             "SPECIAL?classid=$value",
                             pointChannel = channel
                         )
-                    } else if (key.toInt() == AppConfig.StatusCode.codeOne) {
+                    } else if (key.toInt() == AppConfig.StatusCode.appDetail) {
                         Log.i("SceneListener", "app detail")
                         activity.router(
                             "APPDETAIL?apkpkgname=$value",
                             pointChannel = channel
                         )
-                    } else if (key.toInt() == AppConfig.StatusCode.codeEleven) {
+                    } else if (key.toInt() == AppConfig.StatusCode.openApp) {
                         Log.i("SceneListener", "usage app")
                         // If the package is installed, it is launched directly. Otherwise its
                         // detail page is shown.
@@ -79,24 +79,24 @@ class ScenePagerParser(private val activity: AppCompatActivity) :
                                 pointChannel = channel
                             )
                         }
-                    } else if (key.toInt() == AppConfig.StatusCode.codeThree) {
+                    } else if (key.toInt() == AppConfig.StatusCode.appList) {
                         Log.i("SceneListener", "open class")
                         activity.router(
                             "APPLIST?classid=$value",
                             pointChannel = channel
                         )
-                    } else if (key.toInt() == AppConfig.StatusCode.codeSix) {
+                    } else if (key.toInt() == AppConfig.StatusCode.specialCategory) {
                         Log.i("SceneListener", "open class")
                         activity.router(
                             "SPECIAL_CATEGORY?type=$value",
                             pointChannel = channel
                         )
-                    } else if (key.toInt() == AppConfig.StatusCode.codeFive) {
+                    } else if (key.toInt() == AppConfig.StatusCode.web) {
                         // Unlike the other routes, the web route is sent without a channel.
                         activity.router(
                             "WEB?url=$value"
                         )
-                    } else if (key.toInt() == AppConfig.StatusCode.codeTen) {
+                    } else if (key.toInt() == AppConfig.StatusCode.rankList) {
                         val rankIntent = Intent(activity, RankListActivity::class.java)
                         rankIntent.putExtra("rankId", value)
                         rankIntent.putExtra("channel", channel)

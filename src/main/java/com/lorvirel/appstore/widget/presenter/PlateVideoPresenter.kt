@@ -197,10 +197,10 @@ class PlateVideoPresenter constructor(private val title: String? = null, private
         }
         (item as StayItemModel).reportShowMonitor(49, null, true)
         viewHolder.item = item
-        // Only the two content types codeOne and codeTwo track an app download; all others hide
+        // Only the two content types appDetail and externalApp track an app download; all others hide
         // the bar.
-        if (item.contentType != AppConfig.StatusCode.codeOne
-                && item.contentType != AppConfig.StatusCode.codeTwo) {
+        if (item.contentType != AppConfig.StatusCode.appDetail
+                && item.contentType != AppConfig.StatusCode.externalApp) {
             viewBinding.progressBar.visibility = View.GONE
             viewBinding.divider.visibility = View.GONE
             return
