@@ -35,7 +35,7 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
 
     private var currentApp: App? = null
     private var downloadManager: DownloadLoaderDefault =
-        (DownloadPathManager.getDownloader(0) as DownloadLoaderDefault)
+        (DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL) as DownloadLoaderDefault)
     private val appDatabase: AppDatabase by lazy {AppDatabase.instance}
 
     val upgradeApi: UpgradeRepository by lazy {UpgradeRepository()}

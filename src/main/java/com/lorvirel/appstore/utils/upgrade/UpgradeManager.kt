@@ -90,7 +90,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
             // This timestamp feeds the two-day check in checkUpgradeData. It is written only when
             // an upgrade dialog is about to show.
             PreferenceUtils.putLong(context, PREF_AUTO_SELF_UPGRADE, currentTimeMillis())
-            val manager = DownloadPathManager.getDownloader(0) as DownloadLoaderDefault?
+            val manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL) as DownloadLoaderDefault?
             SelfUpgradeDialog::class.java.simpleName.let { TAG ->
                 activity.supportFragmentManager.run {
                     beginTransaction().run {
@@ -219,7 +219,7 @@ class UpgradeManager : StoreManager<List<DownloadInfo>, UpgradeListViewModel>() 
                              * 小于80.2.0不更新
                              * */
                             val apkCode = detail?.apkvercode?.toInt() ?: 0
-                            val manager = DownloadPathManager.getDownloader(0) as DownloadLoaderDefault?
+                            val manager = DownloadPathManager.getDownloader(DownloadPathManager.TYPE_ORIGINAL) as DownloadLoaderDefault?
                             if (detail != null && apkCode > 80200000) {
                                 val downloadInfo = DownloadInfo(detail)
                                 /**
