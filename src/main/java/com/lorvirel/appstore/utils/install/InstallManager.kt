@@ -9,8 +9,10 @@ import com.lorvirel.appstore.download.IDownloadManager
 import com.lorvirel.appstore.download.TaskManager
 import com.lorvirel.appstore.download.checkStorageSpace
 import com.lorvirel.appstore.download.entity.DownloadInfo
+import com.lorvirel.appstore.download.entity.FileDownloadEvent
 import com.lorvirel.appstore.download.entity.InstallEvent
 import com.lorvirel.appstore.report.ReportManager
+import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.CreditManager
 import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.bus.EventBus
@@ -207,7 +209,7 @@ class InstallManager {
             logDebug("install", "waitQueue add ${task.uuidStr} queueSize:${taskQueue.size}")
             return
         }
-        // installTask is set before the space check, so the 2005 failure path below finds a
+        // installTask is set before the space check, so the INSTALL_NONE_SPACE path below finds a
         // matching task, clears it and advances the queue.
         installTask = InstallTask(task, filePath, installLow)
         val isEnoughSpace = task.checkStorageSpace(false, if (task.unDecode) 2 else 1)
@@ -218,11 +220,11 @@ class InstallManager {
             if (!task.isSilence()) {
                 getString(R.string.install_error_not_enough_space).toast()
             }
-            installTask!!.installApp.tipStatus = 2005
+            installTask!!.installApp.tipStatus = FileDownloadEvent.INSTALL_NONE_SPACE
             onInstallResult(
                 task.apkpkgname,
                 InstallEvent.INSTALL_FAILED,
-                code = 2005
+                code = FileDownloadEvent.INSTALL_NONE_SPACE
             )
         } else {
             task.state = IDownloadManager.MODEL_INSTALLING
@@ -319,7 +321,7 @@ class InstallManager {
                 if (status == InstallEvent.INSTALL_SUCCESS) {
                     updateInstalledStatus(packageName)
                     installApp.state = IDownloadManager.MODEL_INSTALL_SUCCESS
-                    if (installApp.pointType == 42) {
+                    if (installApp.pointType == PointConstants.EXT_DOWNLOAD) {
                         applicationContext().sendBroadcast(installApp.apkpkgname, 200)
                     }
 
@@ -361,7 +363,7 @@ class InstallManager {
                         }
                         return@launch
                     }
-                    if (installApp.pointType == 42) {
+                    if (installApp.pointType == PointConstants.EXT_DOWNLOAD) {
                         applicationContext().sendBroadcast(installApp.apkpkgname, 402)
                     }
                     installApp.state =
