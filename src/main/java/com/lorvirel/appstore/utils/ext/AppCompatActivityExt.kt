@@ -231,10 +231,10 @@ fun Context.router(url: String?, pointType: Int? = null,
             action = url.substring(0, position)
             parameter = url.substring(position + 1, url.length)
         }
-        // Only a SALE action with pointType 2 is reported as 38; every other value passes through
-        // unchanged.
-        val pointType = if (action == "SALE" && pointType == 2) {
-            38
+        // Only a SALE action from a plate detail is reported as a plate commodity; every other value
+        // passes through unchanged.
+        val pointType = if (action == "SALE" && pointType == PointConstants.PLATE_DETAIL) {
+            PointConstants.PLATE_COMMODITY
         } else {
             pointType
         }

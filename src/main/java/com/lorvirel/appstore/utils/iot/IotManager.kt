@@ -9,6 +9,7 @@ import com.lorvirel.appstore.cross.BridgeAppActivity
 import com.lorvirel.appstore.repository.IotRepository
 import com.lorvirel.appstore.json.model.iot.XGPushAppEntity
 import com.lorvirel.appstore.json.portal.JsonMerge
+import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.Base64Codec
@@ -111,7 +112,7 @@ class IotManager: CoroutineScope{
                     it.putExtra("apkpkgname", entity.apkpkgname)
                     it.putExtra("appIcon", entity.icon)
                     it.putExtra("appName", name)
-                    it.putPointParam(4)
+                    it.putPointParam(PointConstants.PUSH)
                     it.setPackage(it.applicationContext().packageName)
                     it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })

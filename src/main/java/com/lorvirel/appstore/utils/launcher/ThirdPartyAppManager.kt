@@ -8,6 +8,7 @@ import com.lorvirel.appstore.download.entity.DownloadInfo
 import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.newUI.DownloadActivity
 import com.lorvirel.appstore.service.DownloadPathManager
+import com.lorvirel.appstore.report.PointConstants
 import com.lorvirel.appstore.utils.AppConfig
 import com.lorvirel.appstore.utils.PackageUtil
 import com.lorvirel.appstore.utils.ext.applicationContext
@@ -158,7 +159,7 @@ class ThirdPartyAppManager {
         install: Boolean = false
     ) {
 
-        downloadInfo.passPoint(16)
+        downloadInfo.passPoint(PointConstants.TCL_THIRD_INSTALL)
 
         logDebug("startDownload", "downloadInfo ${downloadInfo}")
 
