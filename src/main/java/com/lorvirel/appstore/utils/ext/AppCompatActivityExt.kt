@@ -532,7 +532,7 @@ fun Context.startActivityCompat(intent: Intent) {
                     startActivity(intent)
                     return
                 }
-                context = (context as ContextWrapper).baseContext
+                context = context.baseContext
             }
             false
         } else

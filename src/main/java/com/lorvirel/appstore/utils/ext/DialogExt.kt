@@ -59,7 +59,7 @@ fun getTopActivity(contextWrapper: Context): FragmentActivity? {
             if (context is FragmentActivity) {
                 return context
             }
-            context = (context as ContextWrapper).baseContext
+            context = context.baseContext
         }
     } catch (e: Throwable) {
         e.printStackTrace()
