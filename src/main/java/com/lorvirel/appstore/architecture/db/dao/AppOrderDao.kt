@@ -9,12 +9,12 @@ interface AppOrderDao {
 
     fun getAll(): List<AppOrder>?
 
-    fun findByOrderId(orderId: String): AppOrder?
+    fun findByOrderId(packageName: String): AppOrder?
 
     fun insert(appOrder: AppOrder)
 
     /**
-     * Removal uses the order ID, the same key as findByOrderId.
+     * Removal uses the package name, the same key as findByOrderId.
      */
-    fun deleteByOrderId(orderId: String)
+    fun deleteByOrderId(packageName: String)
 }

@@ -9,9 +9,9 @@ interface MultiDownModelDao {
     fun update(model: MultiDownModel)
 
     /**
-     * One package and thread ID can hold several range rows, hence a list.
+     * One package and version code hold a range row per thread, hence a list.
      */
-    fun findByPackageAndThread(packageName: String, threadId: Int): List<MultiDownModel>
+    fun findByPackageAndThread(packageName: String, versionCode: Int): List<MultiDownModel>
 
-    fun deleteByPackageAndThread(packageName: String, threadId: Int)
+    fun deleteByPackageAndThread(packageName: String, versionCode: Int)
 }

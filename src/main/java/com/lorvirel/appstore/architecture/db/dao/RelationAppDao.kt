@@ -10,9 +10,9 @@ interface RelationAppDao {
     fun insert(relationApp: RelationApp)
 
     /**
-     * Version code is an Int here, unlike the String used by AppDownloadDao.
+     * Despite the name, the second key is the relation type, not a version code.
      */
-    fun findByPackageAndVersion(packageName: String, versionCode: Int): RelationApp?
+    fun findByPackageAndVersion(packageName: String, relationType: Int): RelationApp?
 
     fun deleteByPackageName(packageName: String)
 
