@@ -397,18 +397,18 @@ class InstallManager {
                 return@tryCatch
             }
             val index: Int = installedPackages!!.indexOf(packageName)
-            var isValEffect = false
+            var changed = false
             if (isInstalled) {
                 if (index == -1) {
-                    isValEffect = installedPackages!!.add(packageName)
+                    changed = installedPackages!!.add(packageName)
                 }
             } else {
                 if (index != -1) {
                     installedPackages!!.removeAt(index)
-                    isValEffect = true
+                    changed = true
                 }
             }
-            if (isValEffect) {
+            if (changed) {
                 // LiveData.setValue must run on the main thread. onInstallResult calls this from
                 // Dispatchers.Main.
                 packageStatusLiveData.value = PackageStatusModel(packageName, isInstalled)
