@@ -5,9 +5,9 @@ import com.lorvirel.appstore.architecture.db.entity.ApiCache
 interface ApiCacheDao {
 
     /**
-     * Return type is non-null; a missing key cannot be signalled with null.
+     * Returns null when no row has the key.
      */
-    fun findByKey(key: String): ApiCache
+    fun findByKey(key: String): ApiCache?
 
     fun insert(apiCache: ApiCache)
 
