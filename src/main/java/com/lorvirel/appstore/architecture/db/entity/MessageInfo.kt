@@ -76,11 +76,11 @@ class MessageInfo() : BaseColumns, Parcelable{
     }
 
     /**
-     * Order must match the Parcel constructor. type and monitorCodes are not written, so copies
-     * get type 0, null monitorCodes.
+     * Order must match the Parcel constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
+            writeInt(type)
             writeLong(messageId)
             writeString(poster)
             writeString(title)
@@ -94,6 +94,7 @@ class MessageInfo() : BaseColumns, Parcelable{
             writeString(parameter)
             writeString(urlScheme)
             writeString(action)
+            writeStringList(monitorCodes)
             writeValue(contentType)
             writeValue(minimumVersion)
             writeValue(directInstall)
@@ -106,6 +107,7 @@ class MessageInfo() : BaseColumns, Parcelable{
 
     constructor(parcel: Parcel) : this() {
         parcel.run {
+            type = readInt()
             messageId = readLong()
             // Null keeps the "" default for poster, desc and appName; title becomes null.
             readString()?.let {
@@ -126,6 +128,7 @@ class MessageInfo() : BaseColumns, Parcelable{
             parameter = readString()
             urlScheme = readString()
             action = readString()
+            monitorCodes = createStringArrayList()
             // as? maps null or non-Int values to null.
             readValue(Int::class.java.classLoader).let {
                 contentType = it as? Int
@@ -136,9 +139,10 @@ class MessageInfo() : BaseColumns, Parcelable{
             readValue(Int::class.java.classLoader).let {
                 directInstall = it as? Int
             }
-            // type is still 0 here, so this always sets the message read flag.
+            // For types other than 0 setReadable can only clear the flag, so it runs there only
+            // for a copied false.
             readValue(Boolean::class.java.classLoader).let {
-                setReadable(it as? Boolean)
+                if (type == 0 || it == false) setReadable(it as? Boolean)
             }
             date = readLong()
         }
