@@ -13,6 +13,29 @@ public interface ThirdPayCallback extends IInterface {
     void onPayResult(int result) throws RemoteException;
 
     public static abstract class ThirdPayCallbackBinder extends Binder implements ThirdPayCallback {
+        public ThirdPayCallbackBinder() {
+            attachInterface(this, "com.lorvirel.appstore.thirdpay.IThirdPayCallBack");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.lorvirel.appstore.thirdpay.IThirdPayCallBack");
+                return true;
+            } else if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
+            } else {
+                data.enforceInterface("com.lorvirel.appstore.thirdpay.IThirdPayCallBack");
+                onPayResult(data.readInt());
+                reply.writeNoException();
+                return true;
+            }
+        }
 
         /**
          * A binder from this process returns its local object directly, and any other binder is

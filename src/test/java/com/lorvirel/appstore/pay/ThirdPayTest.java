@@ -25,6 +25,7 @@ import com.lorvirel.appstore.databinding.DetailPageBinding;
 import com.lorvirel.appstore.databinding.LoadMoreGridBinding3;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.newUI.Screens;
+import com.lorvirel.appstore.thirdpay.ThirdPayCallback;
 import com.lorvirel.appstore.viewmodel.PayViewModel;
 import com.syvovio.appstore.StandInApplication;
 
@@ -47,9 +48,7 @@ public class ThirdPayTest {
 
     /** Another app binds the store's pay service and calls pay (transaction 1) with its order; the pay screen it starts. */
     private static PayActivity pay(String payType, List<Integer> results) throws Exception {
-        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
-        SignInTest.startWithStoredUser();
-        Binder callback = new Binder() { // the calling app's side of the result callback
+        return pay(payType, new Binder() { // the calling app's side of the result callback
             @Override
             protected boolean onTransact(int code, Parcel in, Parcel reply, int flags) {
                 in.enforceInterface("com.lorvirel.appstore.thirdpay.IThirdPayCallBack");
@@ -57,7 +56,12 @@ public class ThirdPayTest {
                 reply.writeNoException();
                 return true;
             }
-        };
+        });
+    }
+
+    private static PayActivity pay(String payType, IBinder callback) throws Exception {
+        SignInTest.storeUser("tok-sample-user", "Sample Viewer");
+        SignInTest.startWithStoredUser();
         Intent bind = new Intent("com.lorvirel.appstore.third.pay.ThirdPayService")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         IBinder service = Robolectric.buildService(com.lorvirel.appstore.third.pay.ThirdPayService.class, bind)
@@ -90,6 +94,22 @@ public class ThirdPayTest {
         waitFor(() -> !results.isEmpty(), 20_000);
         waitFor(() -> false, 1000);
         assertEquals(List.of(1), results);
+    }
+
+    @Test
+    public void aCallerUsingTheCallbackBinderGetsMinusFourWhenBackLeavesThePayPage() throws Exception {
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        PayActivity pay = pay("1", new ThirdPayCallback.ThirdPayCallbackBinder() {
+            @Override
+            public void onPayResult(int result) {
+                results.add(result);
+            }
+        });
+        PayViewModel order = new ViewModelProvider(pay).get(PayViewModel.class);
+        waitFor(() -> order.getPayInitDataLiveData().getValue() != null, 20_000);
+        press(KeyEvent.KEYCODE_BACK);
+        waitFor(() -> !results.isEmpty(), 5000);
+        assertEquals(List.of(-4), results);
     }
 
     @Test
