@@ -225,8 +225,8 @@ public class Md5Util {
                 key2 = key.getBytes();
                 msg = message.getBytes();
             }
-            Arrays.fill(innerKeyBuffer, key2.length, 64, (byte) 0x5C);
-            Arrays.fill(outerKeyBuffer, key2.length, 64, (byte) 0x36);
+            Arrays.fill(innerKeyBuffer, key2.length, 64, (byte) 0x36);
+            Arrays.fill(outerKeyBuffer, key2.length, 64, (byte) 0x5C);
             for (int i = 0; i < key2.length; i++) {
                 innerKeyBuffer[i] = (byte) (0x36 ^ key2[i]);
                 outerKeyBuffer[i] = (byte) (0x5C ^ key2[i]);
