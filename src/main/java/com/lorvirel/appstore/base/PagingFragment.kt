@@ -209,8 +209,8 @@ abstract class PagingFragment<T, VM : ListViewModel<T>> : BaseBindingFragment<VM
      * 获取当前分页标记位的页数
      */
     fun getPageCount(): Int {
-        // Reports the implementation's row count, or 0 without one.
-        return pagingImpl?.getPageRowCount() ?: 0
+        // Reports the implementation's page count, or 0 without one.
+        return pagingImpl?.getPageCount() ?: 0
     }
 
     override fun initData() {
