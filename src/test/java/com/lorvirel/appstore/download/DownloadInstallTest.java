@@ -2,6 +2,7 @@ package com.lorvirel.appstore.download;
 
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import com.lorvirel.appstore.utils.install.model.InstallTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -186,6 +188,20 @@ public class DownloadInstallTest {
         assertEquals(IDownloadManager.Companion.getMODEL_INSTALL_SUCCESS(), manager.getDownloadInfo(pkg).getState());
         waitFor(() -> offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> AppDatabase.Companion.getInstance().getInstallApp(pkg, cont))) != null);
+    }
+
+    @Test
+    public void apkGoesToInstallNotWritableByOthers() throws Exception {
+        IDownloadManager manager = readyToDownload();
+        String pkg = "org.sample.fitness";
+        File local = new File(manager.getApkPath(catalogueApp(pkg)));
+        int sessions = storeInstaller().getAllSessions().size();
+        downloadButton(detailPage(pkg)).performClick();
+        waitFor(() -> pkg.equals(endEarlierInstall(pkg)) && storeInstaller().getAllSessions().size() > sessions);
+        for (File f : new File[]{local, local.getParentFile()}) {
+            assertFalse(f.getPath(), Files.getPosixFilePermissions(f.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+        }
+        answerInstall(pkg);
     }
 
     @Test

@@ -286,8 +286,8 @@ internal class Installer : InstallCallback {
         try {
             val apkFile = File(path)
             logDebug("installApk", "apkFile.parent: ${apkFile.parent}")
-            SystemUtils.chmodPath("777", apkFile.parent, true)
-            SystemUtils.chmodPath("777", path, true)
+            SystemUtils.chmodPath("755", apkFile.parent, true)
+            SystemUtils.chmodPath("644", path, true)
             logDebug("installApk", "apkDecodeFilePath：$path")
             // 安装前校验签名，如果相同包名签名不同的app需要先卸载
             checkSignature(app.apkpkgname, path)
