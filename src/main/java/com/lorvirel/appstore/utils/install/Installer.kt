@@ -388,7 +388,7 @@ internal class Installer : InstallCallback {
         val apkSignatureVerifier = SignatureVerifier()
         try {
             if (apkSignatureVerifier.verify(path)) {
-                SystemUtils.chmodPath("777", apkSignatureVerifier.validator.apkPath, true)
+                SystemUtils.chmodPath("644", apkSignatureVerifier.validator.apkPath, true)
                 apkFile = apkSignatureVerifier.validator.apkPath
             } else {
                 logDebug("unDecodeApk", "unDecode sign error " + apkSignatureVerifier.message)
