@@ -200,7 +200,7 @@ internal class Installer : InstallCallback {
             .method(
                 "chInstallPackage",
                 Uri::class.java,
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O)
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1)
                     IPackageInstallObserver::class.java
                 else
                     IPackageInstallObserver2::class.java,
