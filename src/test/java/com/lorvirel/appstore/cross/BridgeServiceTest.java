@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +178,18 @@ public class BridgeServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(screen.get().<BridgePlayer>findViewById(R.id.player_4fb).isPlaying());
+    }
+
+    /** The stand-in's clip 703 went online today: its online time, in milliseconds, is past an int. */
+    @BeforeClass
+    public static void clipOnlineToday() throws Exception {
+        StandInApplication.catalogue(cat -> cat.getAsJsonArray("videos").add(JsonParser.parseString("{\"id\": 703, \"assetName\": \"New today\", \"onlinedateMS\": "
+                + System.currentTimeMillis() + ", \"mediaList\": [{\"id\": 7031, \"assetid\": 703, \"filepath\": \"files/media/clip701.mp4\"}]}")));
+    }
+
+    @Test
+    public void playOfAVideoOnlineSinceTodayPlaysIt() throws Exception {
+        waitFor(play("703").get().<BridgePlayer>findViewById(R.id.player_4fb)::isPlaying);
     }
 
     /** A video the stand-in does not know ends in the source error. */

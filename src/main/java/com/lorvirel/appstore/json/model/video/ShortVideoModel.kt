@@ -44,7 +44,7 @@ data class ShortVideoModel(
     @SerializedName("monitorCodes")
     var monitorCodes: List<String>,
     @SerializedName("onlinedateMS")
-    var onlinedateMS: Int,
+    var onlinedateMS: Long,
     @SerializedName("pinyin")
     var pinyin: String,
     @SerializedName("pinyinInitials")
