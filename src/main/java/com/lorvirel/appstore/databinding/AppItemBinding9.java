@@ -48,8 +48,8 @@ public class AppItemBinding9 extends AppItemBinding8 {
             , (RoundedImageView) bindings[2]
             , (RoundConstraintLayout) bindings[0]
             , (TextView) bindings[3]
-            , (TextView) bindings[6]
             , (TextView) bindings[4]
+            , (TextView) bindings[6]
             , (BorderTextView) bindings[5]
             );
         this.iconImage.setTag(null);
