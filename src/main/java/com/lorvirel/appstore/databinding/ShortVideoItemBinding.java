@@ -51,7 +51,7 @@ public class ShortVideoItemBinding extends ShortVideoBinding {
             , (LinearLayout) bindings[6]
             , (TextView) bindings[2]
             );
-        this.coverImage.setTag(null);
+        this.avatarImage.setTag(null);
         this.infoLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -139,7 +139,7 @@ public class ShortVideoItemBinding extends ShortVideoBinding {
 
             // Unlike the plate and topic bindings, the hide flag here follows the cover's
             // emptiness.
-            com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.coverImage, videoAppCoverH, videoAppCoverHEmpty);
+            com.lorvirel.appstore.adapter.setup.ViewBindings.loadImageOrHide(this.avatarImage, videoAppCoverH, videoAppCoverHEmpty);
             // The click handler receives the model, null included.
             com.lorvirel.appstore.adapter.setup.ViewBindings.bindPlateClick(this.infoLayout, videoApp);
             TextViewBindingAdapter.setText(this.titleText, videoAppTitle);
