@@ -179,18 +179,18 @@ public class AppDetailBinding2 extends AppCardListBinding  {
     }
         @Override
         public void setFirstItem(@Nullable AlertDialog firstItem) {
-            this.secondItem = firstItem;
+            this.firstItem = firstItem;
             synchronized (this) {
-                    mDirtyFlags |= 0x4L;
+                    mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(9);
             super.requestRebind();
         }
         @Override
         public void setSecondItem(@Nullable AlertDialog secondItem) {
-            this.firstItem = secondItem;
+            this.secondItem = secondItem;
             synchronized (this) {
-                    mDirtyFlags |= 0x2L;
+                    mDirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(17);
             super.requestRebind();
