@@ -85,6 +85,20 @@ public class SettingsTest {
         assertEquals("tok-settings-user", LoginManager.Companion.getInstance().getUser().getUserToken());
     }
 
+    /** The terms page with its buttons: the switch button shows the other document, the agree button stores the terms' version. */
+    @Test
+    public void termsPageSwitchesItsDocumentAndAgreeingStoresItsVersion() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionActivity.class).putExtra("authCode", 7);
+        PermissionActivity terms = Robolectric.buildActivity(PermissionActivity.class, intent).setup().get();
+        MouseScrollBinding page = DataBindingUtil.getBinding(((ViewGroup) terms.findViewById(android.R.id.content)).getChildAt(0));
+        page.thirdButton.performClick();
+        assertEquals(terms.getString(R.string.auth_permission2), page.thirdButton.getText().toString());
+        assertTrue(!terms.isFinishing());
+        page.secondButton.performClick();
+        assertEquals(7, com.lorvirel.common.utils.PreferenceUtils.INSTANCE.getInt(RuntimeEnvironment.getApplication(), "auth_version", -1));
+        assertTrue(terms.isFinishing());
+    }
+
     /** Logging out as the user centre does it: the confirmation dialog, then the user is gone, also from storage. */
     @Test
     public void userCentreLogOutAfterConfirmingSignsTheUserOut() throws Exception {
