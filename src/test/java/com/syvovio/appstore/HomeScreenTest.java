@@ -137,6 +137,21 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void menusThatComeAgainFewerWhileTheLastTabIsSelectedSelectTheRecommendTab() throws Exception {
+        HomeActivity home = launchAndConsent();
+        for (int i = 0; i < 3; i++) press(KeyEvent.KEYCODE_DPAD_RIGHT); // from 推荐 to the last tab
+        MediatorLiveData<ArrayList<HomeMenuModel>> menus = new ViewModelProvider(home).get(HomeViewModel.class).getMenuData();
+        ArrayList<HomeMenuModel> served = menus.getValue();
+        int recommend = 0;
+        while (!"推荐".equals(served.get(recommend).getMenuName())) recommend++;
+        menus.setValue(new ArrayList<>(served.subList(0, recommend + 1))); // the menus up to 推荐 only
+        idle(2000);
+        List<String> labels = Screens.texts(home.getTabLayout());
+        assertFalse(labels.toString(), labels.contains("Tools"));
+        assertEquals(recommend, home.getTabLayout().getSelectPosition());
+    }
+
+    @Test
     public void theRemotesKeysMoveTheSelectedTabAndItsPage() throws Exception {
         HomeActivity home = launchAndConsent();
         ViewPager2 pager = home.findViewById(com.lorvirel.appstore.R.id.view_pager);

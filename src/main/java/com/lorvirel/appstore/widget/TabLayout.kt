@@ -54,8 +54,8 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
     private lateinit var binding: ListPageBinding3
 
     /**
-     * Index into menuList, written only by selectItem. setData does not reset it, so it must stay
-     * below the new list size.
+     * Index into menuList, written by selectItem. setData resets it to 0, so it stays below the
+     * new list size.
      */
     var selectPosition: Int = 0
         private set
@@ -569,6 +569,7 @@ class TabLayout : FrameLayout, ItemBinder<HomeMenuModel> {
                 checkMenuResources(menu)
             }
         }
+        selectPosition = 0
         menuList.value = list
 
         val adapter = BaseBindingAdapter(menuList, R.layout.item_tab)
