@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import com.lorvirel.appstore.R
 import com.lorvirel.appstore.base.BaseActivity
 import com.lorvirel.appstore.databinding.SimpleFrameBinding
+import com.lorvirel.appstore.json.GlobalConfig
 import com.lorvirel.appstore.json.portal.JsonMerge
 import com.lorvirel.appstore.login.LoginManager
 import com.lorvirel.appstore.newUI.webInterface.MyWebViewClient
@@ -99,13 +100,13 @@ open class WebViewActivity : BaseActivity() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
                     if (newProgress == 100) {
-                        webViewLogin?.setJsUserInfo()
+                        if (isOwnPage(view?.url)) webViewLogin?.setJsUserInfo()
                         mBinding.divider.visibility = View.GONE
                     }
                 }
             }
         }
-        addJsInterface()
+        if (isOwnPage(url)) addJsInterface()
         if (url.isNullOrEmpty()) {
             "Url Not Found".toast()
             finish()
@@ -181,13 +182,17 @@ open class WebViewActivity : BaseActivity() {
                         e.printStackTrace()
                     }
                     webView?.visibility = View.VISIBLE
-                    view.loadUrl(this, requestHeader)
+                    view.loadUrl(this, if (isOwnPage(this)) requestHeader else HashMap())
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
+
+    /** Whether [page] lies under one of the store's own server URLs (its settings' base URLs, each ending in "/"). */
+    private fun isOwnPage(page: String?) = listOf(GlobalConfig.BASE_URL, GlobalConfig.REPORT_URL, GlobalConfig.BASE_UI_PLUGIN_URL)
+        .any { it.isNotEmpty() && page?.startsWith(it) == true }
 
     private fun webGoHome(): Boolean {
         return !TextUtils.isEmpty(goHome) && goHome == "true"

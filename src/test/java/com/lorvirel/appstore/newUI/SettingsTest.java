@@ -2,6 +2,7 @@ package com.lorvirel.appstore.newUI;
 
 import static com.lorvirel.appstore.newUI.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,22 @@ public class SettingsTest {
         bridge.getClass().getMethod("start").invoke(bridge);
         assertEquals(CreditCommodityActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The settings screen's user agreement, a page off the store's servers, loads without the user's token or the app's bridges. */
+    @Test
+    public void agreementOffTheStoresServersLoadsWithoutTokenOrBridges() throws Exception {
+        signedIn("tok-reading-user");
+        AppManageTest.storeSettingsSaved();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.firstFrame).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        ShadowWebView shadow = shadowOf(webIn(screen.getWindow().getDecorView()));
+        await(() -> shadow.getLastLoadedUrl() != null);
+        assertEquals(open.getStringExtra("url"), shadow.getLastLoadedUrl());
+        assertFalse(shadow.getLastAdditionalHttpHeaders().containsKey("UserToken"));
+        assertNull(shadow.getJavascriptInterface("webview_login"));
     }
 
     static WebView webIn(View view) {
