@@ -178,7 +178,8 @@ class ConsumerLoginActivity :
     /**
      * Deleting the logged-in user also logs out. That user is kept in currDeleteUser so a
      * LoginEvent with code 2 can finish the delete. In both dialogs only onCancel deletes;
-     * onConfirm and onDismiss only clear the selection.
+     * onConfirm and onDismiss only clear the selection, and the first dialog's onDismiss drops
+     * the kept user, so a later log-out does not delete an account whose delete was declined.
      */
     private fun showDeleteDialog(account: ResponseUser) {
         val loggedInUser = LoginManager.instance.getUser()
@@ -203,6 +204,7 @@ class ConsumerLoginActivity :
                 }
                 setOnDismiss {
                     itemAdapter?.clearSelectedToken()
+                    mViewModel.currDeleteUser = null
                 }
             }
         } else {

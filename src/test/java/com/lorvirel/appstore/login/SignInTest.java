@@ -1,16 +1,25 @@
 package com.lorvirel.appstore.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
 import com.lorvirel.appstore.architecture.db.AppDatabase;
+import com.lorvirel.appstore.databinding.DetailBindingImpl;
 import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
+import com.lorvirel.appstore.newUI.ConsumerActivity;
 import com.lorvirel.appstore.newUI.ConsumerLoginActivity;
 import com.lorvirel.appstore.newUI.Screens;
+import com.lorvirel.appstore.widget.dialog.UserLogoutDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
@@ -91,5 +100,35 @@ public class SignInTest {
         Screens.idle(300);
         assertTrue(Screens.texts(accounts).toString(), Screens.texts(accounts).contains("Kept Viewer"));
         screen.pause().stop().destroy();
+    }
+
+    /** Signed in, the delete of the own account is declined in its dialog; a later log-out in the user centre keeps the account on the device. (Its name sorts it after the start test, which must make the process's user manager.) */
+    @Test
+    public void signedInADeclinedDeleteOfTheOwnAccountSurvivesALaterLogOut() throws Exception {
+        storeUser("tok-own-user", "Own Viewer");
+        startWithStoredUser();
+        ConsumerLoginActivity accounts = Robolectric.buildActivity(ConsumerLoginActivity.class).setup().get();
+        Screens.waitFor(() -> accounts.getArrayObjectAdapter() != null && accounts.getArrayObjectAdapter().size() == 2, 8000);
+        accounts.mBinding.gridView.setSelectedPosition(1);
+        Screens.idle(300);
+        View tile = accounts.mBinding.gridView.getLayoutManager().findViewByPosition(1);
+        tile.requestFocus();
+        tile.performLongClick();
+        Screens.idle(300);
+        // the placeholder has gone: the account's tile, now first, shows its delete overlay
+        accounts.mBinding.gridView.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) accounts.getSupportFragmentManager().findFragmentByTag(UserLogoutDialog.class.getSimpleName());
+        ((DetailBindingImpl) DataBindingUtil.getBinding(ask.requireView())).buttonPrimary.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConsumerActivity centre = Robolectric.buildActivity(ConsumerActivity.class).setup().get();
+        centre.mBinding.quaternaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment logOut = (DialogFragment) centre.getSupportFragmentManager().findFragmentByTag(UserLogoutDialog.class.getSimpleName());
+        ((DetailBindingImpl) DataBindingUtil.getBinding(logOut.requireView())).buttonSecondary.performClick();
+        Screens.idle(300);
+        assertNull(LoginManager.Companion.getInstance().getUser());
+        assertEquals(1, DownloadInstallTest.offMain(() -> AppDatabase.Companion.getInstance().getUsers()).size());
     }
 }
