@@ -244,9 +244,11 @@ class ConsumerLoginActivity :
                     mViewModel.getUserHistory()
                 }
                 2 -> {
-                    if (mViewModel.currDeleteUser != null) {
-                        mViewModel.deleteUser(mViewModel.currDeleteUser!!)
-                        deleteFromHistory(mViewModel.currDeleteUser!!)
+                    // Read once: deleteUser clears currDeleteUser, at once when the delete is quick.
+                    val user = mViewModel.currDeleteUser
+                    if (user != null) {
+                        mViewModel.deleteUser(user)
+                        deleteFromHistory(user)
                     } else {
                         val users = mViewModel.getListData().value
                         if (users != null) {
