@@ -100,7 +100,7 @@ open class WebViewActivity : BaseActivity() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
                     if (newProgress == 100) {
-                        if (isOwnPage(view?.url)) webViewLogin?.setJsUserInfo()
+                        webViewLogin?.setJsUserInfo()
                         mBinding.divider.visibility = View.GONE
                     }
                 }
@@ -191,7 +191,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     /** Whether [page] lies under one of the store's own server URLs (its settings' base URLs, each ending in "/"). */
-    private fun isOwnPage(page: String?) = listOf(GlobalConfig.BASE_URL, GlobalConfig.REPORT_URL, GlobalConfig.BASE_UI_PLUGIN_URL)
+    fun isOwnPage(page: String?) = listOf(GlobalConfig.BASE_URL, GlobalConfig.REPORT_URL, GlobalConfig.BASE_UI_PLUGIN_URL)
         .any { it.isNotEmpty() && page?.startsWith(it) == true }
 
     private fun webGoHome(): Boolean {

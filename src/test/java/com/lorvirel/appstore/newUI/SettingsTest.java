@@ -27,6 +27,7 @@ import com.lorvirel.appstore.databinding.DetailBindingImpl;
 import com.lorvirel.appstore.databinding.FocusButtonBinding6;
 import com.lorvirel.appstore.databinding.HeaderDetailBinding;
 import com.lorvirel.appstore.databinding.MouseScrollBinding;
+import com.lorvirel.appstore.login.LoginEvent;
 import com.lorvirel.appstore.login.LoginManager;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.login.model.response.ResponseUser;
@@ -188,6 +189,9 @@ public class SettingsTest {
         assertEquals(open.getStringExtra("url"), shadow.getLastLoadedUrl());
         assertFalse(shadow.getLastAdditionalHttpHeaders().containsKey("UserToken"));
         assertNull(shadow.getJavascriptInterface("webview_login"));
+        // nor the user's info on a sign-in while it is open
+        LoginManager.Companion.getInstance().onLoginResult("", LoginEvent.LOGIN_SUCCESS, -1);
+        assertEquals(open.getStringExtra("url"), shadow.getLastLoadedUrl());
     }
 
     static WebView webIn(View view) {

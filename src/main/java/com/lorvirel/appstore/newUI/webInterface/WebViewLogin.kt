@@ -59,7 +59,7 @@ class WebViewLogin(weakActivity: WebViewActivity) {
 
     fun setJsUserInfo() {
         activityRef?.get()?.run {
-            val webView = this.webView ?: return
+            val webView = this.webView?.takeIf { isOwnPage(it.url) } ?: return
             val user = LoginManager.instance.getUserInfo()
             var userId = user?.userToken ?: "0"
             webView.loadUrl(
