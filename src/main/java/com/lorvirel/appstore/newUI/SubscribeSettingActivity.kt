@@ -245,11 +245,11 @@ class SubscribeSettingActivity : BaseViewModelActivity<SubscribedViewModel>(), I
                 compatShowDialog(false) { dialogFragment.show(ft, tag) }
                 return
             }
-            // Not subscribed. Setting tvSubType to 1 before enqueueing makes the OR 1 for this
-            // request, and a model that is already pending is not queued twice.
+            // Not subscribed. A copy with tvSubType 1 makes the OR 1 for this request while the
+            // row keeps its own until the subscribe event moves it, and a model that is already
+            // pending is not queued twice.
             if (!SubscribeManager.instance.isPending(data)) {
-                data.tvSubType = 1
-                SubscribeManager.instance.enqueue(data)
+                SubscribeManager.instance.enqueue(data.copy(tvSubType = 1))
             }
         }
     }

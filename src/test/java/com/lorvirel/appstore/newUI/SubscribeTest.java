@@ -18,12 +18,14 @@ import com.lorvirel.appstore.R;
 import com.lorvirel.appstore.databinding.GridBinding3;
 import com.lorvirel.appstore.databinding.GridListBinding2;
 import com.lorvirel.appstore.json.model.AppInfo;
+import com.lorvirel.appstore.json.model.subscribe.SubscribeModel;
 import com.lorvirel.appstore.json.model.subscribe.SubscribeInsertModel;
 import com.lorvirel.appstore.login.SignInTest;
 import com.lorvirel.appstore.repository.SubscribeRepository;
 import com.syvovio.appstore.HomeScreenTest;
 import com.syvovio.appstore.StandInApplication;
 
+import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -152,5 +156,29 @@ public class SubscribeTest {
         waitFor(() -> false, 500);
         List<String> shown = Screens.texts(grid);
         assertEquals(shown.toString(), 1, Collections.frequency(shown, "Chess Clock"));
+    }
+
+    /** ENTER on a stopped app while the store can't be reached fails; once it can, the next ENTER follows the app. */
+    @Test
+    public void aStoppedAppWhoseFollowFailedIsFollowedByTheNextEnter() throws Exception {
+        AppManageTest.install("com.example.chessclock", "Chess Clock", 1);
+        SignInTest.storeUser("tok-pass-user", "Pass Viewer");
+        SignInTest.startWithStoredUser();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new SubscribeRepository().postSubscribedAppList(
+                Collections.singletonList(new SubscribeModel("com.example.chessclock", "Chess Clock", 0, 0, null)), cont));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // the remote in use
+        SubscribeSettingActivity screen = subscriptions("Chess Clock");
+        assertTrue(Screens.texts(screen).contains("已停用"));
+
+        int port = URI.create(StandInApplication.server.baseUrl()).getPort();
+        StandInApplication.server.stop();
+        try {
+            HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+            waitFor(() -> ShadowToast.showedToast(screen.getString(R.string.subscribe_failed)));
+        } finally {
+            StandInApplication.server = StoreServer.start(port);
+        }
+        HomeScreenTest.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> Screens.texts(screen).contains("订阅中") && !Screens.texts(screen).contains("已停用"));
     }
 }
