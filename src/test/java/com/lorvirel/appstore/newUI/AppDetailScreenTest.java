@@ -105,6 +105,19 @@ public class AppDetailScreenTest {
         assertEquals(count, rows.getAdapter().getItemCount());
     }
 
+    /** A video app's detail page shows the app's picture after its videos. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
+    public void videoDetailShowsTheAppsPictureAfterItsVideos() throws Exception {
+        Activity detail = Screens.route(Screens.opener(), "APPDETAIL?apkpkgname=org.sample.fitness");
+        Screens.await(() -> detail.findViewById(R.id.grid_view_1ac) != null
+                && picture(((BaseGridView) detail.findViewById(R.id.grid_view_1ac)).getLayoutManager().findViewByPosition(2)) != null);
+        BaseGridView videos = detail.findViewById(R.id.grid_view_1ac);
+        Bitmap shown = picture(videos.getLayoutManager().findViewByPosition(2));
+        int own = BitmapFactory.decodeFile("stubs/server/data/files/pic/fitness.png").getPixel(0, 0);
+        assertTrue(shown != null && own == shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
     /** DOWN to the 更新说明 card and ENTER: the app's information dialog opens, with its change log. */
     @Test
     public void enterOnTheChangeLogCardOpensTheInfoDialog() throws Exception {

@@ -16,6 +16,6 @@ class DetailPresenterSelector(
 
         // Description rows need no custom binding, so the base presenter is used with the
         // description layout.
-        addPresenter(DetailDescriptionModel::class.java, ComponentPresenter(R.layout.item_detail_asset_video, null, itemClickListener))
+        addPresenter(DetailDescriptionModel::class.java, ComponentPresenter(R.layout.item_detail_asset_img, null, itemClickListener))
     }
 }
