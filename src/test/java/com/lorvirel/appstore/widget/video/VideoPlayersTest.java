@@ -193,6 +193,24 @@ public class VideoPlayersTest {
         community.pause().stop().destroy();
     }
 
+    /** The community list plays its videos in turn; when it stops after the last has played to its end, it keeps no position, so that video starts over. */
+    @Test
+    public void communityListKeepsNoPositionForAVideoThatPlayedToItsEnd() throws Exception {
+        clip("701", 1000);
+        clip("702", 1000);
+        ActivityController<CommunityActivity> community = community();
+        TabVerticalGridView grid = community.get().findViewById(R.id.tab_grid);
+        waitFor(() -> {
+            View row = grid.getLayoutManager().findViewByPosition(grid.getSelectedPosition());
+            ListPlayerView player = row == null ? null : find(row, ListPlayerView.class);
+            return player != null && player.getVideoView() != null && "702".equals(player.getAssetModel().getId())
+                    && player.getVideoView().getPlaybackState() == Player.STATE_ENDED;
+        });
+        community.pause().stop();
+        assertEquals(0L, PageListPlayManager.Companion.getInstance().getPlayPosition());
+        community.destroy();
+    }
+
     /** In the shared player a community's video opens, RIGHT shows the controls and skips 30 s, OK pauses, and the controls hide after their 5 s. */
     @Test
     public void sharedPlayersControlsSkipThirtySecondsPauseAndHideAfterTheirTimeout() throws Exception {

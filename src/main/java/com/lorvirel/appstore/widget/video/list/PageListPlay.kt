@@ -104,7 +104,7 @@ class PageListPlay {
         mediaPlayer?.run {
             // A finished video (state 5) saves 0, so it starts over next time instead of seeking
             // to its end.
-            val position: Long = if (playerView?.getPlaybackState() == Player.STATE_ENDED) 0L else getCurrentPosition()
+            val position: Long = if (getPlaybackState() == Player.STATE_ENDED) 0L else getCurrentPosition()
             PageListPlayManager.instance.playPosition = position
 
             release()
