@@ -27,6 +27,8 @@ class PlayerProgressLoadingView : FrameLayout {
     private var mAnimator: ObjectAnimator? = null
 
     private fun startLoopAnimation() {
+        // A loop left from an earlier start is cancelled, so stopAnimation reaches the only one.
+        mAnimator?.cancel()
         // Requires at least two children: child 0 gives the track width and child 1 is moved.
         val backdrop = getChildAt(0)
         val progress = getChildAt(1) // 透明图
