@@ -32,17 +32,18 @@ public class CacheClearUtil {
             return 0;
         }
 
+        float size = 0;
         if (dir.isDirectory()) {
             File[] files = dir.listFiles();
             if (files != null) {
                 for (File file : files) {
                     if (file.exists()) {
                         if (file.isDirectory()) {
-                            return clearDirAndSize(file);
+                            size += clearDirAndSize(file);
                         } else {
                             long length = file.length();
                             file.delete();
-                            return length;
+                            size += length;
                         }
                     }
                 }
@@ -52,7 +53,7 @@ public class CacheClearUtil {
             dir.delete();
             return length;
         }
-        return 0;
+        return size;
     }
 
     public static ActivityManager.RunningAppProcessInfo findProcessInfo(
@@ -84,7 +85,12 @@ public class CacheClearUtil {
         if (dir.isDirectory()) {
             File[] listFiles = dir.listFiles();
             if (listFiles != null && listFiles.length > 0) {
-                return findCacheDir(listFiles[0]);
+                for (File file : listFiles) {
+                    File cacheDir = findCacheDir(file);
+                    if (cacheDir != null) {
+                        return cacheDir;
+                    }
+                }
             }
         }
         return null;

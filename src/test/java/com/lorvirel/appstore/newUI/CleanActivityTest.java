@@ -56,6 +56,25 @@ public class CleanActivityTest {
         assertTrue(kept.exists());
     }
 
+    /** An app folder that holds other folders beside its cache folder still has its cache cleared. */
+    @Test
+    public void cleaningFindsTheCacheFolderBesideOtherFolders() throws Exception {
+        File app = new File(Environment.getExternalStoragePublicDirectory("Android"), "data/org.sample.weather");
+        new File(app, "config").mkdirs();
+        Files.write(new File(app, "config/city.json").toPath(), new byte[16]);
+        new File(app, "cache").mkdirs();
+        File cached = new File(app, "cache/forecast.tmp");
+        Files.write(cached.toPath(), new byte[4096]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(CleanActivity.class).setup();
+        for (int i = 0; i < 600 && cached.exists(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertFalse(cached.exists());
+    }
+
     /** Started twice, the clean service shows two windows: Cancel in the first closes the first, then Cancel in the second the second. */
     @Test
     public void cancelClosesTheWindowItIsIn() {
