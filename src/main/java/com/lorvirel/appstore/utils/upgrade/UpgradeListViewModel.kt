@@ -137,9 +137,16 @@ class UpgradeListViewModel:AndroidViewModel(applicationContext()) {
                     val data = serverApps.data
                     if (data.isNullOrEmpty())return@launch
                     // 将应用新增至本地显示
-                    val list = (upgradeList.value ?: ArrayList<DownloadInfo>()) as ArrayList
-                    parseUpgrade(data, list)
+                    val parsed = ArrayList<DownloadInfo>()
+                    parseUpgrade(data, parsed)
                     withContext(Dispatchers.Main){
+                        // The shown list is read and extended here, under the lock removeUpgrade
+                        // holds, so a list refreshed meanwhile is extended rather than replaced.
+                        val list = synchronized(this@UpgradeListViewModel) {
+                            ((upgradeList.value ?: ArrayList<DownloadInfo>()) as ArrayList).apply {
+                                parsed.forEach { if (!contains(it)) add(it) }
+                            }
+                        }
                         upgradeList.value = list
                         upgradeListData.value = list
                         upgradeCount.value = list.size
