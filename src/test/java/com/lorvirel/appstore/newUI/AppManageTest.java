@@ -4,6 +4,7 @@ import static com.lorvirel.appstore.newUI.Screens.await;
 import static com.lorvirel.appstore.newUI.Screens.waitFor;
 import static com.syvovio.appstore.HomeScreenTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ import com.lorvirel.appstore.download.DownloadInstallTest;
 import com.lorvirel.appstore.widget.dialog.AlertDialog;
 import com.lorvirel.appstore.json.GlobalConfig;
 import com.lorvirel.appstore.utils.controller.ApiControllerManager;
+import com.lorvirel.appstore.utils.controller.ControllerViewModel;
+import com.lorvirel.appstore.json.model.ControllerModel;
 import com.lorvirel.appstore.utils.controller.AppConfig;
 import com.lorvirel.appstore.utils.upgrade.UpgradeListViewModel;
 import com.lorvirel.appstore.utils.upgrade.UpgradeManager;
@@ -45,6 +48,7 @@ import com.lorvirel.appstore.widget.dialog.EnvServicesDialog;
 import com.lorvirel.common.utils.PreferenceUtils;
 import com.syvovio.appstore.StandInApplication;
 
+import java.net.URL;
 import java.security.Permission;
 import java.util.List;
 
@@ -55,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import server.StoreServer;
 
 /** The app manager: the hidden key sequence to the environment screen; the uninstall screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,26 @@ public class AppManageTest {
     static void storeSettingsSaved() throws InterruptedException {
         ApiControllerManager.Companion.getInstance().fetchData();
         await(() -> AppConfig.Companion.getInstance().getControllerModel() != null);
+    }
+
+    /** A newer blacklist that could not be fetched (the server was down) is fetched with the next settings answer; the manager then hides its app. */
+    @Test
+    public void aBlacklistThatFailedToComeIsFetchedWithTheNextSettings() throws Exception {
+        install("org.sample.chess", "Chess", 1);
+        install("org.sample.blocked", "Blocked", 1);
+        storeSettingsSaved();
+        ControllerModel settings = ApiControllerManager.Companion.getInstance().cachedModel();
+        settings.setBlackUptime(5L);
+        int port = new URL(StandInApplication.server.baseUrl()).getPort();
+        StandInApplication.server.stop();
+        ControllerViewModel.Companion.getInstance().getControllerLiveData().setValue(settings);
+        Screens.idle(3000);
+        StandInApplication.server = StoreServer.start(port);
+        ControllerViewModel.Companion.getInstance().getControllerLiveData().setValue(settings);
+        Screens.idle(3000);
+        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        await(() -> Screens.texts(manager.mBinding.recyclerList).contains("Chess"));
+        assertFalse(Screens.texts(manager.mBinding.recyclerList).contains("Blocked"));
     }
 
     @Test

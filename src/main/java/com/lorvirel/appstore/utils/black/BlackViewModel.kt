@@ -6,8 +6,10 @@ import com.lorvirel.appstore.base.PlaceholderBase
 import com.lorvirel.appstore.json.Api
 import com.lorvirel.appstore.json.model.ApiResponseModel
 import com.lorvirel.appstore.json.model.BlackApp
+import com.lorvirel.appstore.utils.controller.ApiControllerManager
 import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.utils.NetworkStatusHelper
+import com.lorvirel.common.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -52,6 +54,12 @@ class BlackViewModel : AndroidViewModel(applicationContext()) {
                 // When offline or after a failed request, an instance is built from the declared
                 // no-arg constructor so the code below needs no null branch.
                 if (response == null) {
+                    // Not fetched: the saved blacklist time is cleared, so the next controller
+                    // answer requests the list again.
+                    ApiControllerManager.instance.cachedModel()?.let {
+                        it.blackUptime = null
+                        PreferenceUtils.putObject(applicationContext(), "ApiControllerManager", it)
+                    }
                     val constructor = ApiResponseModel::class.java.getDeclaredConstructor()
                     constructor.isAccessible = true
                     response = constructor.newInstance() as ApiResponseModel<List<BlackApp>?>
