@@ -329,6 +329,22 @@ public class SceneAdSdkTest {
         assertEquals(0, container.getChildCount());
     }
 
+    /**
+     * A point ad over a player as wide as the 320x470 test screen and 90 high (half of 1080 scaled by
+     * the screen's width factor 1/6) takes half its scaled height: 225 * 470 / 1080 * 0.5 = 48.
+     */
+    @Test
+    public void hc_pointAdOverAHalfHighPlayerIsHalfItsHeight() throws Exception {
+        AdSdk.getManager().setAppKey("test-app-key");
+        ConfigPreferences.getInstance(activity).putString("pointConfigUrl", server.baseUrl() + "/api/v1/getPoint");
+        FrameLayout player = new FrameLayout(activity);
+        container.addView(player, new FrameLayout.LayoutParams(320, 90));
+        AdSlot slot = new AdSlot.Builder().setCodeId("point-1").setMediaId("video-1").build();
+        AdSdk.getManager().createAdNative(activity).loadPoint(player, slot, () -> 5, pointListener());
+        waitFor(() -> events.contains("start"));
+        assertEquals(48, firstImage((ViewGroup) player.getChildAt(0)).getLayoutParams().height);
+    }
+
     /** A point-ad listener that records loads, starts and errors in events. */
     private INormAdCreate.AIAdListener pointListener() {
         return new INormAdCreate.AIAdListener() {

@@ -143,7 +143,7 @@ public class AiAdView extends BasePointAdView {
      */
     private int toScreenHeight(int height) {
         if (context == null) return height;
-        return (int) (((double) height * DeviceUtils.currentScreenHeightPercentByBase(context)) * getParentWidthPercent());
+        return (int) (((double) height * DeviceUtils.currentScreenHeightPercentByBase(context)) * getParentHeightPercent());
     }
 
     private RelativeLayout.LayoutParams applyLocation(RelativeLayout.LayoutParams lp, AdLocation location) {
