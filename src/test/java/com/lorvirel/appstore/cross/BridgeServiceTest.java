@@ -180,16 +180,29 @@ public class BridgeServiceTest {
         assertFalse(screen.get().<BridgePlayer>findViewById(R.id.player_4fb).isPlaying());
     }
 
-    /** The stand-in's clip 703 went online today: its online time, in milliseconds, is past an int. */
+    /**
+     * The stand-in's clip 703 went online today: its online time, in milliseconds, is past an int.
+     * Clip 704 goes online automatically today and its media entry runs from today, all three times in
+     * milliseconds.
+     */
     @BeforeClass
     public static void clipOnlineToday() throws Exception {
-        StandInApplication.catalogue(cat -> cat.getAsJsonArray("videos").add(JsonParser.parseString("{\"id\": 703, \"assetName\": \"New today\", \"onlinedateMS\": "
-                + System.currentTimeMillis() + ", \"mediaList\": [{\"id\": 7031, \"assetid\": 703, \"filepath\": \"files/media/clip701.mp4\"}]}")));
+        StandInApplication.catalogue(cat -> {
+            cat.getAsJsonArray("videos").add(JsonParser.parseString("{\"id\": 703, \"assetName\": \"New today\", \"onlinedateMS\": "
+                    + System.currentTimeMillis() + ", \"mediaList\": [{\"id\": 7031, \"assetid\": 703, \"filepath\": \"files/media/clip701.mp4\"}]}"));
+            cat.getAsJsonArray("videos").add(JsonParser.parseString("{\"id\": 704, \"assetName\": \"Media from today\", \"autoOnlineDateMS\": " + System.currentTimeMillis() + ", \"mediaList\": [{\"id\": 7041, \"assetid\": 704, \"filepath\": \"files/media/clip701.mp4\", \"mtsbegindateMS\": "
+                    + System.currentTimeMillis() + ", \"mtsenddateMS\": " + (System.currentTimeMillis() + 86400000L) + "}]}"));
+        });
     }
 
     @Test
     public void playOfAVideoOnlineSinceTodayPlaysIt() throws Exception {
         waitFor(play("703").get().<BridgePlayer>findViewById(R.id.player_4fb)::isPlaying);
+    }
+
+    @Test
+    public void playOfAVideoWhoseTimesAreInMillisecondsPlaysIt() throws Exception {
+        waitFor(play("704").get().<BridgePlayer>findViewById(R.id.player_4fb)::isPlaying);
     }
 
     /** A video the stand-in does not know ends in the source error. */

@@ -20,9 +20,9 @@ data class AssetMediaModel(
     @SerializedName("id")
     var id: Int,
     @SerializedName("mtsbegindateMS")
-    var mtsbegindateMS: Int,
+    var mtsbegindateMS: Long,
     @SerializedName("mtsenddateMS")
-    var mtsenddateMS: Int,
+    var mtsenddateMS: Long,
     @SerializedName("mtsstatus")
     var mtsstatus: Int,
     @SerializedName("status")

@@ -10,7 +10,7 @@ data class ShortVideoModel(
     @SerializedName("authorHead")
     var authorHead: String,
     @SerializedName("autoOnlineDateMS")
-    var autoOnlineDateMS: Int,
+    var autoOnlineDateMS: Long,
     @SerializedName("categoryId")
     var categoryId: Int,
     @SerializedName("cover")
