@@ -12,7 +12,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -201,6 +204,29 @@ public class DownloadInstallTest {
         for (File f : new File[]{local, local.getParentFile()}) {
             assertFalse(f.getPath(), Files.getPosixFilePermissions(f.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
         }
+        answerInstall(pkg);
+    }
+
+    /** A copy signed by another key is installed: the store uninstalls it and installs only once the system has answered that. */
+    @Test
+    public void otherSignedCopyIsUninstalledBeforeTheInstall() throws Exception {
+        readyToDownload();
+        String pkg = "org.sample.filebox";
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = pkg;
+        installed.versionCode = 1;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = pkg;
+        installed.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        int sessions = storeInstaller().getAllSessions().size();
+        downloadButton(detailPage(pkg)).performClick();
+        waitFor(() -> shadowOf(storeInstaller()).getLastUninstalledStatusReceiver(pkg) != null);
+        Screens.idle(1000);
+        assertEquals(sessions, storeInstaller().getAllSessions().size());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(pkg);
+        deliver(pkg, PackageInstaller.STATUS_SUCCESS, "DELETE_SUCCEEDED");
+        waitFor(() -> storeInstaller().getAllSessions().size() > sessions);
         answerInstall(pkg);
     }
 

@@ -28,6 +28,8 @@ import com.lorvirel.appstore.utils.ext.applicationContext
 import com.lorvirel.common.ext.logDebug
 import java.io.File
 import java.io.FileInputStream
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -59,6 +61,9 @@ internal class Installer : InstallCallback {
     // 用于安装和卸载事件通知的监听器，如果存在的话
     private var callback: ((packageName: String, status: Int, message: String?, errorCode: Int?) -> Unit)? =
         null
+
+    // 签名不符而先卸载的包名，及其卸载结果到达时放开的等待
+    private val uninstallWaits = ConcurrentHashMap<String, CountDownLatch>()
 
     // 安装接收器
     private val _installReceiver by lazy {
@@ -135,6 +140,9 @@ internal class Installer : InstallCallback {
 
     override fun handleInstall(packageName: String, status: Int, message: String?, errorCode: Int?) {
         callback?.invoke(packageName, status, message, errorCode)
+        if (status == InstallEvent.UNINSTALL_SUCCESS || status == InstallEvent.UNINSTALL_FAILED) {
+            uninstallWaits.remove(packageName)?.countDown()
+        }
     }
 
     /**
@@ -240,7 +248,11 @@ internal class Installer : InstallCallback {
                     "appSignature-${appSignature}_apkFileSignature-${apkFileSignature}"
                 )
                 logDebug("checkSignature", "签名不符，卸载应用")
+                val uninstalled = CountDownLatch(1)
+                uninstallWaits[packageName] = uninstalled
                 unInstall(packageName, false)
+                // 卸载结果到达后再安装
+                uninstalled.await()
             }
         }
     }
