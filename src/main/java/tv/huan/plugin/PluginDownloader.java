@@ -117,7 +117,7 @@ public class PluginDownloader {
                         in.close();
                     }
                 }
-                if (!TextUtils.isEmpty(plugin.getMd5()) && !plugin.getMd5().equals(FileMd5.md5(tmp))) {
+                if (TextUtils.isEmpty(plugin.getMd5()) || !plugin.getMd5().equals(FileMd5.md5(tmp))) {
                     PluginLog.e(plugin.getName() + " md5 mismatch");
                     tmp.delete();
                     return null;

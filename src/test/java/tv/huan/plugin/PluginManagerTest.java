@@ -9,8 +9,13 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+
+import com.lorvirel.appstore.newUI.Screens;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,33 @@ public class PluginManagerTest {
         VersionUtil.setVersion(context, plugin);
         manager.loadLocalPlugin("hw-plugin-message");
         assertTrue(loaded);
+    }
+
+    /** A plugin whose entry in the plugin list gives no md5 is downloaded but not loaded. */
+    @Test
+    public void listedPluginWithoutMd5IsNotLoaded() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        byte[] list = ("<plugins><plugin name=\"hw-plugin-listed\" path=\"" + base + "/hw-plugin-listed.apk\" fileType=\".apk\""
+                + " version=\"1\"><class>" + Probe.class.getName() + "</class></plugin></plugins>").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", ex -> {
+            byte[] body = ex.getRequestURI().getPath().endsWith(".xml") ? list : "plugin".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            loaded = false;
+            PluginManager manager = PluginManager.getInstance(RuntimeEnvironment.getApplication());
+            manager.setPluginKeys("hw-plugin-listed");
+            manager.loadPlugin(base + "/plugins.xml");
+            Screens.waitFor(() -> loaded || manager.canLoadPlugin(), 10000);
+            assertTrue(manager.canLoadPlugin());
+            assertFalse(loaded);
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** A recorded plugin whose file is gone is forgotten, so the next look-up finds the other plugins again. */
