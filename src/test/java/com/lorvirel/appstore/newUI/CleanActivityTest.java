@@ -45,15 +45,19 @@ public class CleanActivityTest {
         kept.getParentFile().mkdirs();
         Files.write(kept.toPath(), new byte[16]);
 
-        // the user has let the store read the storage
+        cleanUntilGone(cached);
+        assertFalse(cached.exists());
+        assertTrue(kept.exists());
+    }
+
+    /** Opens the clean screen, as the user who has let the store read the storage, and waits until cached is gone. */
+    private static void cleanUntilGone(File cached) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.buildActivity(CleanActivity.class).setup();
         for (int i = 0; i < 600 && cached.exists(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
-        assertFalse(cached.exists());
-        assertTrue(kept.exists());
     }
 
     /** An app folder that holds other folders beside its cache folder still has its cache cleared. */
@@ -65,13 +69,7 @@ public class CleanActivityTest {
         new File(app, "cache").mkdirs();
         File cached = new File(app, "cache/forecast.tmp");
         Files.write(cached.toPath(), new byte[4096]);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(CleanActivity.class).setup();
-        for (int i = 0; i < 600 && cached.exists(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        cleanUntilGone(cached);
         assertFalse(cached.exists());
     }
 
