@@ -122,6 +122,10 @@ public class AdSlot {
         return powerOnAdPath;
     }
 
+    public boolean isBumperImageViewMatchParent() {
+        return bumperImageViewMatchParent;
+    }
+
     @Keep
     public static class Builder {
         private final AdSlot slot = new AdSlot();

@@ -141,10 +141,31 @@ public class SceneAdSdkTest {
 
     @Test
     public void e_adPlayerPlaysLaunchPositionAsSplashAd() throws Exception {
+        List<String> statuses = new ArrayList<>();
+        Map<String, Object> extra = new HashMap<>();
+        ADPlayer player = playAd("splash-1", ADPositionType.AD_POSITION_TYPE_LAUNCH, statuses, extra);
+        waitFor(() -> statuses.contains("PLAYER_STATE_PLAYING"));
+        assertEquals(List.of("PLAYER_STATE_INITIALIZE_SUCCESS", "PLAYER_STATE_PLAYER_CLICKABLE true"), statuses.subList(0, 2));
+        assertEquals(true, extra.get("AD_CLICKABLE_KEY"));
+        assertTrue(((ViewGroup) player.getPlayerView()).getChildAt(0) instanceof ImageView);
+    }
+
+    /** The player asks for a paused ad's image to fill it, whatever size the image has. */
+    @Test
+    public void ea_adPlayerPausedAdImageFillsThePlayer() throws Exception {
+        ADPlayer player = playAd("pause-1", ADPositionType.AD_POSITION_TYPE_PAUSED, new ArrayList<>(), new HashMap<>());
+        ViewGroup root = (ViewGroup) player.getPlayerView();
+        waitFor(() -> root.getChildCount() > 0 && firstImage((ViewGroup) root.getChildAt(root.getChildCount() - 1)) != null);
+        ViewGroup.LayoutParams params = firstImage((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getLayoutParams();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.height);
+    }
+
+    /** Starts an ADPlayer in the container on the ad position, recording its statuses. */
+    private ADPlayer playAd(String codeId, ADPositionType positionType, List<String> statuses, Map<String, Object> extra) {
         ADPlayer player = new ADPlayer();
         player.init(new PlayerConfiguration.Builder(activity).build());
         player.setEnabled(true);
-        List<String> statuses = new ArrayList<>();
         player.registerPlayerCallback(new IPlayerCallback() {
             @Override
             public void onPlayerStatusChanged(PlayerStatus status) {
@@ -162,13 +183,12 @@ public class SceneAdSdkTest {
         });
         player.init(activity.getApplication(), "test-app-key", "Store", "", false, true);
         container.addView(player.getPlayerView());
-        Map<String, Object> extra = new HashMap<>();
-        extra.put("AD_POSITION_TYPE_KEY", ADPositionType.AD_POSITION_TYPE_LAUNCH);
+        extra.put("AD_POSITION_TYPE_KEY", positionType);
         extra.put("AD_PLAYER_TYPE", 1);
         player.play(new IVideoUrl() {
             @Override
             public String getId() {
-                return "splash-1";
+                return codeId;
             }
 
             @Override
@@ -176,10 +196,7 @@ public class SceneAdSdkTest {
                 return extra;
             }
         });
-        waitFor(() -> statuses.contains("PLAYER_STATE_PLAYING"));
-        assertEquals(List.of("PLAYER_STATE_INITIALIZE_SUCCESS", "PLAYER_STATE_PLAYER_CLICKABLE true"), statuses.subList(0, 2));
-        assertEquals(true, extra.get("AD_CLICKABLE_KEY"));
-        assertTrue(((ViewGroup) player.getPlayerView()).getChildAt(0) instanceof ImageView);
+        return player;
     }
 
     @Test

@@ -83,10 +83,14 @@ public class BumperAdView extends BaseAdView implements INormalMediaPlayListener
     private RelativeLayout.LayoutParams createLayoutParams(AdSlot adSlot) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // When the slot gives no accepted size, the size comes from the image. An image of exactly
+        // A slot that asks for the image view to match its parent keeps it full-size. Else, when
+        // the slot gives no accepted size, the size comes from the image. An image of exactly
         // the base screen size stays full-size and centered, and an image with a zero side, or no
         // image, stays full-size without centering. A slot size, when given, is used as is and is
         // not centered.
+        if (adSlot.isBumperImageViewMatchParent()) {
+            return layoutParams;
+        }
         if (adSlot.getImgAcceptedHeight() == 0 || adSlot.getImgAcceptedWidth() == 0) {
             if (currentImageInfo == null || currentImageInfo.getW() != DeviceUtils.BASE_SCREEN_WIDTH
                     || currentImageInfo.getH() != DeviceUtils.BASE_SCREEN_HEIGHT) {
