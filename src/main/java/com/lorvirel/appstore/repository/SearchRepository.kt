@@ -204,7 +204,7 @@ class SearchRepository : PlaceholderBase() {
                 // keyId goes into the URL path under apiBaseUrl. index and rows are accepted but
                 // never sent.
                 result = Api.service.getListDataByHotSearchKey(
-                    "${ AppConfig.apiBaseUrl }/api/appstore/v1/searchRmd/$keyId",
+                    "${ AppConfig.apiBaseUrl }api/appstore/v1/searchRmd/$keyId",
                     Api.buildActionType("searchRmd")
                 )
 
@@ -291,7 +291,7 @@ class SearchRepository : PlaceholderBase() {
                 // The video searches go to mossUrl and build their action through
                 // buildMossActionType rather than the apiBaseUrl helpers.
                 result = Api.service.searchLongVideoList(
-                    "${ AppConfig.mossBaseUrl }/api/v1/appstore/longvideo/search",
+                    "${ AppConfig.mossBaseUrl }api/v1/appstore/longvideo/search",
                     Api.buildMossActionType("rank", Param().apply {
                         this.keyword = keyword
                         this.rows = rows
@@ -337,7 +337,7 @@ class SearchRepository : PlaceholderBase() {
                 // videoId is placed directly in the URL path, so an empty value yields a path
                 // ending in the longvideo segment.
                 result = Api.service.searchLongVideoDetail(
-                    "${ AppConfig.mossBaseUrl }/api/v1/appstore/longvideo/$videoId",
+                    "${ AppConfig.mossBaseUrl }api/v1/appstore/longvideo/$videoId",
                     Api.buildMossActionType("rank", Param().apply {
                         this.channelCode = DeviceUserInfo.vendor
                     })
@@ -380,7 +380,7 @@ class SearchRepository : PlaceholderBase() {
         try {
             if (NetworkStatusHelper.isNetworkAvailable(applicationContext())) {
                 result = Api.service.searchShortVideoList(
-                    "${ AppConfig.mossBaseUrl }/api/v1/appstore/ugc/list",
+                    "${ AppConfig.mossBaseUrl }api/v1/appstore/ugc/list",
                     Api.buildMossActionType("rank", Param().apply {
                         this.keyword = keyword
                         this.rows = rows

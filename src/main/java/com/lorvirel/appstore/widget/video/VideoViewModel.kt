@@ -75,7 +75,7 @@ class VideoViewModel : BaseViewModel(), DataSourceProvider {
 
     fun getCommunityAssetsWithMoss(communityId: String) {
         launch(handlerDataBlock = {
-            val url = AppConfig.mossBaseUrl + "/api/v1/communitys/" + communityId
+            val url = AppConfig.mossBaseUrl + "api/v1/communitys/" + communityId
             val type = Api.buildMossActionType("detail", Param().apply {
                 rows = 20
                 start = 0
